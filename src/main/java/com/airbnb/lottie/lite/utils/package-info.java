@@ -1,0 +1,4 @@
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+package com.airbnb.lottie.lite.utils;
+
+import androidx.annotation.RestrictTo;

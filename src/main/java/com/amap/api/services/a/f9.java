@@ -1,0 +1,60 @@
+package com.amap.api.services.a;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.SimpleCallback;
+
+/**
+ * 优化ImageView信息，降低无效加载尺寸
+ */
+public final class f9 implements ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
+    public final ls a;
+    public final WeakReference<ImageView> b;
+    public SimpleCallback c;
+
+    public f9(ls builder, ImageView imageView, SimpleCallback simpleCallback) {
+        a = builder;
+        b = new WeakReference<>(imageView);
+        c = simpleCallback;
+        imageView.getViewTreeObserver().addOnPreDrawListener(this);
+    }
+
+    @Override
+    public final boolean onPreDraw() {
+        ImageView targetImageView = b.get();
+        if (targetImageView == null) {
+            return true;
+        }
+        final ViewTreeObserver vto = targetImageView.getViewTreeObserver();
+        if (!vto.isAlive()) {
+            return true;
+        }
+        final int width = targetImageView.getWidth();
+        final int height = targetImageView.getHeight();
+        // Before layout the size is zero; keep listening until a later pre-draw reports a positive
+        // width and height.
+        if (width <= 0 || height <= 0) {
+            return true;
+        }
+        // Removed before loading so the request is issued only once per view.
+        vto.removeOnPreDrawListener(this);
+        a.d = false;
+        // Returning true never cancels the current draw pass.
+        a.a(width, height).a(null, targetImageView, c);
+        return true;
+    }
+
+    @Override
+    public final void onViewAttachedToWindow(View v) {
+        v.getViewTreeObserver().addOnPreDrawListener(this);
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(View v) {
+        v.getViewTreeObserver().removeOnPreDrawListener(this);
+    }
+}

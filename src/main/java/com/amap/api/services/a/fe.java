@@ -1,0 +1,53 @@
+package com.amap.api.services.a;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import unnamed.MockRecordController;
+
+public final class fe implements Runnable {
+    public final MockRecordController d;
+    public final int a;
+    public final int b;
+    public final int c;
+
+    public fe(MockRecordController controller, int sceneType, int routeType, int delayMs) {
+        d = controller;
+        a = sceneType;
+        b = routeType;
+        c = delayMs;
+    }
+
+    @Override
+    public final void run() {
+        String uriScheme;
+        // 按场景类型选择模拟路线规划的 t 参数
+        if (b == 2) {
+            uriScheme = "amapuri://route/plan/?sourceApplication=amap&sid=&sname=\u6211\u7684\u4f4d\u7f6e&did=&dlat=39.8&dlon=116.4&dname=mock\u6d4b\u8bd5&dev=0&t=12";
+        } else if (a == 1) {
+            uriScheme = "amapuri://route/plan/?sourceApplication=amap&sid=&sname=\u6211\u7684\u4f4d\u7f6e&did=&dlat=39.8&dlon=116.4&dname=mock\u6d4b\u8bd5&dev=0&t=3";
+        } else if (a == 2) {
+            uriScheme = "amapuri://route/plan/?sourceApplication=amap&sid=&sname=\u6211\u7684\u4f4d\u7f6e&did=&dlat=39.8&dlon=116.4&dname=mock\u6d4b\u8bd5&dev=0&t=0";
+        } else if (a == 4) {
+            uriScheme = "amapuri://route/plan/?sourceApplication=amap&sid=&sname=\u6211\u7684\u4f4d\u7f6e&did=&dlat=39.8&dlon=116.4&dname=mock\u6d4b\u8bd5&dev=0&t=2";
+        } else if (a == 5) {
+            uriScheme = "amapuri://route/plan/?sourceApplication=amap&sid=&sname=\u6211\u7684\u4f4d\u7f6e&did=&dlat=39.8&dlon=116.4&dname=mock\u6d4b\u8bd5&dev=0&t=7";
+        } else if (a == 9) {
+            uriScheme = "amapuri://route/plan/?sourceApplication=amap&sid=&sname=\u6211\u7684\u4f4d\u7f6e&did=&dlat=39.8&dlon=116.4&dname=mock\u6d4b\u8bd5&dev=0&t=11";
+        } else {
+            throw new IllegalArgumentException("invalid sceneType!");
+        }
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setData(Uri.parse(uriScheme));
+        Activity activity = ne.a();
+        // With no current activity nothing is launched and no next step is scheduled.
+        if (activity != null) {
+            intent.toString();
+            activity.startActivity(intent);
+            // Queues the next step with a delay of 2000.
+            MockRecordController.scheduleNext(c, 2000);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.amap.api.services.a;
+
+import android.text.TextUtils;
+
+import unnamed.ConfigResultCallback;
+import unnamed.MockRecordController;
+
+/**
+ * Callback that persists MockRecordController's eyrieConfig when the returned result differs from
+ * it.
+ */
+public final class ie implements ConfigResultCallback {
+    public final MockRecordController a;
+
+    public ie(MockRecordController mockRecordController) {
+        this.a = mockRecordController;
+    }
+
+    public final void onConfigCallBack(int resultCode) {
+    }
+
+    @Override
+    public final void onConfigResultCallBack(int resultCode, String result) {
+        // The result itself is never stored: only eyrieConfig is written, falling back to the
+        // built-in JSON when it is empty. A null result throws here.
+        if (!result.equalsIgnoreCase(this.a.eyrieConfig)) {
+            if (TextUtils.isEmpty(this.a.eyrieConfig)) {
+                this.a.eyrieConfig = "{\"collision\":1,\"bus\":1,\"routeSwitch\":0,\"footRide\":1,\"drive\":1,\"render\":5}";
+            }
+
+            this.a.declarePreference.putStringValue("engine_eyrie", this.a.eyrieConfig);
+            this.a.declarePreference.applay();
+        }
+
+    }
+}

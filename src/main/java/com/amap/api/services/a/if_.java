@@ -1,0 +1,7 @@
+package com.amap.api.services.a;
+
+/**
+ * Holds no members.
+ */
+public final class if_ {
+}

@@ -1,0 +1,233 @@
+package com.amap.api.services.a;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Looper;
+
+import com.alibaba.mtl.appmonitor.AppMonitor;
+import com.amap.AppInterfaces;
+import com.amap.api.service.AMapServiceHelper;
+import com.amap.api.service.AmapServiceHelperLoadedFlag;
+import com.amap.bundle.pluginframework.hub.Archive;
+import com.amap.location.type.location.Location;
+import com.autonavi.amap.app.AMapAppGlobal;
+import com.autonavi.bundle.location.pluginapi.IPluginLocationService;
+
+import unnamed.PluginBean;
+
+/**
+ * 1202 定位插件
+ */
+public final class jj {
+
+    /**
+     * volatile for the double-checked locking in getInstance.
+     */
+    public static volatile jj instance;
+    public static volatile boolean initialized;
+    public boolean dimLocEnabled;
+    public IPluginLocationService pluginService;
+
+    public jj() {
+        this.dimLocEnabled = false;
+        Application app = AMapAppGlobal.getApplication();
+        // Outside the location service process nothing is loaded, so pluginService stays null and
+        // initialized is not set.
+        if (!lq.isLocationServiceProcess(app)) {
+            w2.ensureLocProcess();
+        } else {
+            IPluginLocationService service;
+            boolean networkProviderEnabled = true;
+            try {
+                PluginBean cloudBean = PluginBean.load("cloud_plugin_info_1202.txt");
+                PluginBean localBean = PluginBean.load("local_plugin_info_1202.txt");
+                // Debug-only calls whose results are discarded.
+                if (w2.DEBUG) {
+                    boolean enabled = cloudBean.enable;
+                    cloudBean.toString();
+                    localBean.toString();
+                    Looper.myLooper();
+                    Looper.getMainLooper();
+                    w2.verifyLocProcess();
+                }
+
+                // The plugin is used only if cloud config enables it, the local copy is up to date
+                // against it, and the app version matches.
+                if (cloudBean.enable && localBean.isUpToDate(cloudBean) &&
+                        cloudBean.matchesAppVersion()) {
+                    if (isArchCompatible(localBean)) {
+                        AppMonitor.Alarm.commitSuccess("location_plugin", "plugin_available");
+                        // If the host helper is already loaded, the plugin is not attempted.
+                        if (AmapServiceHelperLoadedFlag.sLoaded) {
+                            AppMonitor.Alarm.commitFail("location_plugin", "host_loaded_not_ahead", "1", cloudBean.version);
+                        } else {
+                            AppMonitor.Alarm.commitSuccess("location_plugin", "host_loaded_not_ahead");
+                            int count = oi.getLocPluginCount(localBean, "loc_plugin_crash_sp", "loc_plugin_black_list");
+                            // Crash count gate: two or more recorded failures skip the plugin.
+                            if (count < 2) {
+                                AppMonitor.Alarm.commitSuccess("location_plugin", "fine_plugin");
+                                ni.install();
+                                if (PluginLoader.loadPlugin(localBean)) {
+                                    this.pluginService = service = v5.getInstance().getBundleService(IPluginLocationService.class);
+                                    // A plugin that loads but exposes no usable service is
+                                    // dropped, so getLocation falls back to the host.
+                                    if (service == null || !service.isAvailable()) {
+                                        this.pluginService = null;
+                                        AppMonitor.Alarm.commitFail("location_plugin", "load_plugin", "2", cloudBean.version);
+                                        w2.ensureLocProcess();
+                                    } else {
+                                        AppMonitor.Alarm.commitSuccess("location_plugin", "load_plugin");
+                                    }
+                                } else {
+                                    AppMonitor.Alarm.commitFail("location_plugin", "load_plugin", "1", cloudBean.version);
+                                    w2.ensureLocProcess();
+                                }
+                            } else {
+                                AppMonitor.Alarm.commitFail("location_plugin", "fine_plugin", "1", cloudBean.version);
+                                w2.ensureLocProcess();
+                            }
+                        }
+                    } else {
+                        AppMonitor.Alarm.commitFail("location_plugin", "plugin_available", "1", cloudBean.version);
+                    }
+                }
+
+                if (this.pluginService == null) {
+                    w2.ensureLocProcess();
+                    AppMonitor.Alarm.commitSuccess("location_plugin", "use_host");
+                } else {
+                    w2.ensureLocProcess();
+                    AppMonitor.Alarm.commitFail("location_plugin", "use_host", "1", cloudBean.version);
+                }
+                // DimLoc
+                try {
+                    Application locApp = AMapAppGlobal.getApplication();
+                    LocationManager locManager = (LocationManager) locApp.getSystemService(Context.LOCATION_SERVICE);
+                    networkProviderEnabled = locManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+
+                    // Coarse-location mode needs API 31 or later, the "dimloc" switch (default
+                    // true), and an enabled network provider; any exception leaves it false.
+                    this.dimLocEnabled = Build.VERSION.SDK_INT >= 31 && rz.getBoolean("dimloc", true) && networkProviderEnabled;
+                } catch (Exception ex) {
+                    w2.logException(ex);
+                }
+            } catch (Exception ex) {
+                w2.logException(ex);
+            }
+
+            // Reached even after a caught exception, so the flag means construction finished, not
+            // that the plugin was loaded.
+            initialized = true;
+        }
+    }
+
+    /**
+     * Double-checked lazy singleton; the construction itself is serialized by the class lock.
+     */
+    public static jj getInstance() {
+        if (instance == null) {
+            synchronized (jj.class) {
+                if (instance == null) {
+                    instance = new jj();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Coarse-only permission with dim location enabled returns the last known location tagged as
+     * network; otherwise the plugin or host provides the result.
+     */
+    public Location getLocation() {
+        if (this.dimLocEnabled) {
+            Application mca = AMapAppGlobal.getApplication();
+            boolean hasFine = jy.hasPermission(mca, "android.permission.ACCESS_FINE_LOCATION");
+            if (!hasFine && jy.hasPermission(mca, "android.permission.ACCESS_COARSE_LOCATION")) {
+                Location locClient = lj.toAmapLocation(gj.getInstance().lastKnownLocation(false));
+                if (locClient != null) {
+                    locClient.setProvider(LocationManager.NETWORK_PROVIDER);
+                    return locClient;
+                }
+            }
+        }
+
+        if (this.pluginService != null) {
+            Object loc2 = this.pluginService.getLatestLocation();
+            // Results that are not a Location produce null.
+            if (loc2 instanceof Location) {
+                return (Location) loc2;
+            }
+        } else {
+            Object loc = AMapServiceHelper.getInstance(AMapAppGlobal.getApplication()).getLatestLocation();
+            if (loc instanceof Location) {
+                return (Location) loc;
+            }
+        }
+
+        return null;
+    }
+
+    // is arch compatible
+    public static boolean isArchCompatible(PluginBean bean) {
+        try {
+            boolean is64 = AppInterfaces.getPluginFeatures().is64Bit();
+            boolean soBit = "so_64".equals(bean.soBit) && is64 || "so_32".equals(bean.soBit) && !is64;
+            if (w2.DEBUG || !soBit) {
+                bean.toString();
+                w2.ensureLocProcess();
+            }
+            return soBit;
+        } catch (Exception ex) {
+            w2.logException(ex);
+            return false;
+        }
+    }
+
+    public static final class PluginLoader {
+
+        public static volatile boolean loaded;
+
+        /**
+         * synchronized together with the loaded flag means the archive is loaded at most once per
+         * process; later calls skip straight to the timing check.
+         */
+        public static synchronized boolean loadPlugin(PluginBean bean) {
+            if (bean == null) {
+                return false;
+            }
+            long t1 = System.currentTimeMillis();
+            // becomes true once the plugin is loaded; later failures still report success
+            boolean pluginReady = false;
+            try {
+                if (!loaded) {
+                    bean.toString();
+                    w2.assertLocProcess();
+                    Archive archive = new Archive(bean.name, bean.path, bean.version, 3, AppInterfaces.getPluginFeatures().getArchiveArch());
+                    AppInterfaces.getPluginFeatures().loadPlugin(archive);
+                    loaded = true;
+                }
+                pluginReady = true;
+                long t2 = System.currentTimeMillis();
+                // A load taking 5 s or longer still succeeds but adds 1 to the crash count, so two
+                // slow loads block the plugin on later starts.
+                if (t2 - t1 >= 5000) {
+                    AppMonitor.Alarm.commitFail("location_plugin", "load_plugin_fast", "1", bean.name);
+                    oi.addLocPluginCount(bean, "loc_plugin_crash_sp", "loc_plugin_black_list", 1);
+                    w2.ensureLocProcess();
+                } else {
+                    AppMonitor.Alarm.commitSuccess("location_plugin", "load_plugin_fast");
+                    w2.assertLocProcess();
+                }
+            } catch (Exception e) {
+                w2.logException(e);
+                // An exception after the load returns true, and an exception before it returns
+                // false.
+                return pluginReady;
+            }
+            return true;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.amap.api.services.a;
+
+/**
+ * Holder for one config object.
+ */
+public final class jl {
+    public di config;
+}

@@ -1,0 +1,22 @@
+package com.amap.api.services.a;
+
+import android.content.DialogInterface;
+
+import unnamed.MockMenuController;
+
+/**
+ * Clears the owner's dialog reference once the dialog is dismissed.
+ */
+public final class jm implements DialogInterface.OnDismissListener {
+    public final MockMenuController owner;
+
+    public jm(MockMenuController owner) {
+        this.owner = owner;
+    }
+
+    @Override public final void onDismiss(DialogInterface dialog) {
+        MockMenuController mock = this.owner;
+        // Resetting the reference lets a new dialog be shown and releases the old one.
+        mock.dialog = null;
+    }
+}

@@ -1,0 +1,91 @@
+package com.amap.api.services.a;
+
+import android.app.ActivityOptions;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.RequiresApi;
+
+/**
+ * Reflection is used for the ActivityOptions setters; any failure yields a null bundle and the
+ * caller falls back to plain options.
+ */
+@RequiresApi(api = 34)
+public final class jp extends ip {
+    /**
+     * Builds options with creator background start mode 1; returns null if reflection fails or
+     * makeBasic gives null.
+     */
+    public static Bundle b() {
+        try {
+            ActivityOptions options = (ActivityOptions) ActivityOptions.class.getMethod("makeBasic", new Class[0]).invoke(null, new Object[0]);
+            if (options == null) {
+                return null;
+            }
+            ActivityOptions.class.getMethod("setPendingIntentCreatorBackgroundActivityStartMode", Integer.TYPE).invoke(options, Integer.valueOf(1));
+            return options.toBundle();
+        } catch (Exception e) {
+            e.getMessage();
+            return null;
+        }
+    }
+
+    /**
+     * Like b() but sets the sender background start mode to the given value.
+     */
+    public static Bundle c(int i) {
+        try {
+            ActivityOptions options = (ActivityOptions) ActivityOptions.class.getMethod("makeBasic", new Class[0]).invoke(null, new Object[0]);
+            if (options == null) {
+                return null;
+            }
+            ActivityOptions.class.getMethod("setPendingIntentBackgroundActivityStartMode", Integer.TYPE).invoke(options, Integer.valueOf(i));
+            return options.toBundle();
+        } catch (Exception e) {
+            e.getMessage();
+            return null;
+        }
+    }
+
+    @Override // com.amap.api.services.a.ip
+    public final PendingIntent getActivityWithBackgroundStart(Context context, int requestCode, Intent intent, int flag) {
+        // Null context or intent yields null rather than throwing; callers must handle null.
+        if (context == null || intent == null) {
+            return null;
+        }
+        try {
+            // The requested flag goes through a() before use; PendingIntent gets the adjusted
+            // value, not the raw one.
+            int realFlag = a(flag);
+            Bundle options = b();
+            // Without options the intent is still created, just with no background start mode.
+            if (options != null) {
+                return PendingIntent.getActivity(context, requestCode, intent, realFlag, options);
+            }
+            return PendingIntent.getActivity(context, requestCode, intent, realFlag);
+        } catch (Exception e) {
+            e.getMessage();
+            return null;
+        }
+    }
+
+    @Override // com.amap.api.services.a.ip
+    public final PendingIntent getActivityWithSenderBackgroundStart(Context context, int requestCode, Intent intent, int flag, int bgSenderMode) {
+        if (context == null || intent == null) {
+            return null;
+        }
+        try {
+            int realFlag = a(flag);
+            Bundle options = c(bgSenderMode);
+            if (options != null) {
+                return PendingIntent.getActivity(context, requestCode, intent, realFlag, options);
+            }
+            return PendingIntent.getActivity(context, requestCode, intent, realFlag);
+        } catch (Exception e) {
+            e.getMessage();
+            return null;
+        }
+    }
+}

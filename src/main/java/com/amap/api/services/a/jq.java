@@ -1,0 +1,13 @@
+package com.amap.api.services.a;
+
+import com.amap.bundle.mapstorage.MapSharePreference;
+
+public final class jq {
+    /**
+     * Opens the named preference store on each call and reads one boolean, with the default when
+     * absent.
+     */
+    public static boolean a(String sharePrefName, String key, boolean defaultValue) {
+        return new MapSharePreference(sharePrefName).sharedPrefs().getBoolean(key, defaultValue);
+    }
+}

@@ -1,0 +1,108 @@
+package com.amap.api.services.a;
+
+import androidx.annotation.Nullable;
+
+import com.autonavi.minimap.bundle.share.util.ShareFinishCallback;
+import com.autonavi.minimap.bundle.share.util.ShareStatsUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Single shared registry of share-finish callbacks and listeners, created lazily with
+ * double-checked locking.
+ */
+public final class jw {
+    public final ArrayList<ShareFinishCallback> a = new ArrayList<>();
+    public final ArrayList<xw> b = new ArrayList<>();
+    public static volatile jw c;
+
+    public static jw a() {
+        if (c == null) {
+            synchronized (jw.class) {
+                if (c == null) {
+                    c = new jw();
+                }
+            }
+        }
+        return c;
+    }
+
+    /**
+     * Reports share way 5 with error and stage -2.
+     */
+    public final void b() {
+        a(5, -2, -2, null);
+    }
+
+    public final void c() {
+        this.a.clear();
+        this.b.clear();
+    }
+
+    /**
+     * Ignores null and duplicate listeners.
+     */
+    public final void a(xw listener) {
+        if (listener == null) {
+            return;
+        }
+        if (this.b.contains(listener)) {
+            return;
+        }
+        this.b.add(listener);
+    }
+
+    public final void a(int shareWay, int errorCode, int stage, @Nullable ww shareResult) {
+        int analyticsErrorCode;
+        // All callbacks and listeners are told the raw code before any stats mapping.
+        for (int i = 0; i < this.a.size(); i++) {
+            ShareFinishCallback callback = this.a.get(i);
+            if (callback != null) {
+                callback.onFinish(shareWay, errorCode);
+            }
+        }
+        for (int i2 = 0; i2 < this.b.size(); i2++) {
+            xw listener = this.b.get(i2);
+            if (listener != null) {
+                listener.a(shareWay, errorCode);
+            }
+        }
+        int shareWay2 = ShareStatsUtils.normalizeShareCode(shareWay);
+        int errorCode2 = errorCode;
+        // For normalized ways 3 and 4 a positive code becomes -1 if 1 to 4, otherwise 0.
+        if (errorCode2 > 0 && (shareWay2 == 3 || shareWay2 == 4)) {
+            if (errorCode2 == 1 || errorCode2 == 2 || errorCode2 == 3 || errorCode2 == 4) {
+                errorCode2 = -1;
+            } else {
+                errorCode2 = 0;
+            }
+        }
+        int analyticsStage = stage;
+        // Stage 9999 becomes 0 when the code is 0 or -3, else -1.
+        if (analyticsStage == 9999) {
+            if (errorCode2 == 0 || errorCode2 == -3) {
+                analyticsStage = 0;
+            } else {
+                analyticsStage = -1;
+            }
+        }
+        // Stats code is -2 for -3, 0 only for 0 with stage 0, and -1 otherwise.
+        switch (errorCode2) {
+            case -3:
+                analyticsErrorCode = -2;
+                break;
+            case 0:
+                if (analyticsStage == 0) {
+                    analyticsErrorCode = 0;
+                    break;
+                } else {
+                    analyticsErrorCode = -1;
+                    break;
+                }
+            default:
+                analyticsErrorCode = -1;
+                break;
+        }
+        ShareStatsUtils.reportShareStats(shareWay2, analyticsErrorCode, analyticsStage, shareResult);
+    }
+}

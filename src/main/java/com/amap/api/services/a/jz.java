@@ -1,0 +1,17 @@
+package com.amap.api.services.a;
+
+import android.content.Context;
+
+import com.autonavi.map.suspend.ISuspendService;
+import com.autonavi.map.suspend.ISuspendViewCommonTemplate;
+import com.autonavi.minimap.HostKeep;
+
+@HostKeep
+public final class jz {
+    /**
+     * Gets the suspend service and asks it for a view template for this context.
+     */
+    public static ISuspendViewCommonTemplate a(Context context) {
+        return v5.a.a.getBundleService(ISuspendService.class).createSuspendViewCommonTemplate(context);
+    }
+}

@@ -1,0 +1,185 @@
+package com.amap.api.services.a;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.Nullable;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Acts as both the preferences and their editor, so edit() hands back this object and every put
+ * goes into one shared editor until commit or apply.
+ */
+public final class oa implements SharedPreferences, SharedPreferences.Editor {
+    // Editor of the wrapped preferences, created on first use
+    public SharedPreferences.Editor b;
+    public final Object c = new Object();
+    public final SharedPreferences a;
+
+    public oa(Context context, String name) {
+        this.a = context.getSharedPreferences(name, 0);
+    }
+
+    /**
+     * The editor is created lazily and then reused for the life of this object, so edits from
+     * different callers pile up in the same pending batch.
+     */
+    public final SharedPreferences.Editor a() {
+        if (this.b == null) {
+            this.b = this.a.edit();
+        }
+        return this.b;
+    }
+
+    @Override // android.content.SharedPreferences
+    public final SharedPreferences.Editor edit() {
+        return this;
+    }
+
+    @Override // android.content.SharedPreferences.Editor
+    public final void apply() {
+        // The lock only guards the call into the editor; puts of booleans, numbers and string sets
+        // skip it, so they can race with a commit on another thread.
+        synchronized (this.c) {
+            a().apply();
+        }
+    }
+
+    @Override // android.content.SharedPreferences.Editor
+    public final SharedPreferences.Editor clear() {
+        synchronized (this.c) {
+            a().clear();
+        }
+        return this;
+    }
+
+    @Override // android.content.SharedPreferences.Editor
+    public final boolean commit() {
+        boolean commit;
+        synchronized (this.c) {
+            commit = a().commit();
+        }
+        return commit;
+    }
+
+    @Override // android.content.SharedPreferences
+    public final boolean contains(String key) {
+        boolean contains;
+        synchronized (this.c) {
+            contains = this.a.contains(key);
+            if (!contains) {
+                // When the plain key is missing, the check falls back to the key as transformed by
+                // qy.a, so an entry stored under either form counts as present.
+                contains = this.a.contains(qy.a(key));
+            }
+        }
+        return contains;
+    }
+
+    @Override // android.content.SharedPreferences
+    public final Map<String, ?> getAll() {
+        Map<String, ?> all;
+        synchronized (this.c) {
+            // The map comes straight from the wrapped preferences, and only the plain keys are
+            // read here, with no fallback to the qy.a form.
+            all = this.a.getAll();
+        }
+        return all;
+    }
+
+    @Override // android.content.SharedPreferences
+    public final boolean getBoolean(String key, boolean defValue) {
+        // Unlike getString, these typed reads take no lock and have no fallback key.
+        return this.a.getBoolean(key, defValue);
+    }
+
+    @Override // android.content.SharedPreferences
+    public final float getFloat(String key, float defValue) {
+        return this.a.getFloat(key, defValue);
+    }
+
+    @Override // android.content.SharedPreferences
+    public final int getInt(String key, int defValue) {
+        return this.a.getInt(key, defValue);
+    }
+
+    @Override // android.content.SharedPreferences
+    public final long getLong(String key, long defValue) {
+        return this.a.getLong(key, defValue);
+    }
+
+    @Override // android.content.SharedPreferences
+    @Nullable
+    public final String getString(String key, String defValue) {
+        String string;
+        synchronized (this.c) {
+            string = this.a.getString(key, defValue);
+        }
+        return string;
+    }
+
+    @Override // android.content.SharedPreferences
+    @Nullable
+    public final Set<String> getStringSet(String key, Set<String> defValues) {
+        return this.a.getStringSet(key, defValues);
+    }
+
+    @Override // android.content.SharedPreferences.Editor
+    public final SharedPreferences.Editor putBoolean(String key, boolean value) {
+        // Nothing is written until commit() or apply() runs on this same object.
+        a().putBoolean(key, value);
+        return this;
+    }
+
+    @Override // android.content.SharedPreferences.Editor
+    public final SharedPreferences.Editor putFloat(String key, float value) {
+        a().putFloat(key, value);
+        return this;
+    }
+
+    @Override // android.content.SharedPreferences.Editor
+    public final SharedPreferences.Editor putInt(String key, int value) {
+        a().putInt(key, value);
+        return this;
+    }
+
+    @Override // android.content.SharedPreferences.Editor
+    public final SharedPreferences.Editor putLong(String key, long value) {
+        a().putLong(key, value);
+        return this;
+    }
+
+    @Override // android.content.SharedPreferences.Editor
+    public final SharedPreferences.Editor putString(String key, String value) {
+        synchronized (this.c) {
+            a().putString(key, value);
+        }
+        return this;
+    }
+
+    @Override // android.content.SharedPreferences.Editor
+    public final SharedPreferences.Editor putStringSet(String key, Set<String> values) {
+        a().putStringSet(key, values);
+        return this;
+    }
+
+    @Override // android.content.SharedPreferences
+    public final void registerOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
+        this.a.registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
+    }
+
+    @Override // android.content.SharedPreferences.Editor
+    public final SharedPreferences.Editor remove(String key) {
+        synchronized (this.c) {
+            a().remove(key);
+        }
+        return this;
+    }
+
+    @Override // android.content.SharedPreferences
+    public final void unregisterOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
+        this.a.unregisterOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
+    }
+}

@@ -1,0 +1,32 @@
+package com.amap.api.services.a;
+
+import android.content.res.AssetManager;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.airbnb.lottie.lite.utils.Logger;
+
+import java.util.HashMap;
+
+public final class ob {
+    public final AssetManager d;
+    public final pm<String> a = new pm();
+    public final HashMap b = new HashMap();
+    public final String e = ".ttf";
+    public final HashMap c = new HashMap();
+
+    /**
+     * Without a View callback there is no Context to reach assets from, so d stays null and
+     * anything that loads assets through it must handle null.
+     */
+    public ob(Drawable.Callback callback) {
+        AssetManager assetManager;
+        if (!(callback instanceof View)) {
+            Logger.a("LottieDrawable must be inside of a view for images to work.");
+            assetManager = null;
+        } else {
+            assetManager = ((View) callback).getContext().getAssets();
+        }
+        this.d = assetManager;
+    }
+}

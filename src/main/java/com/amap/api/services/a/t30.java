@@ -1,0 +1,8 @@
+package com.amap.api.services.a;
+
+/**
+ * Plain holder with one mutable int field.
+ */
+public class t30 {
+	public int a;
+}

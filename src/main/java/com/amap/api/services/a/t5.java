@@ -1,0 +1,8 @@
+package com.amap.api.services.a;
+
+/**
+ * Holds a boxed Integer constant of 0.
+ */
+public final class t5 {
+    public static final Integer a = 0;
+}

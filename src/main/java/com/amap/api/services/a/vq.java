@@ -1,0 +1,24 @@
+package com.amap.api.services.a;
+
+import android.view.View;
+
+import com.autonavi.mine.qrcode.QRCodeScanActivity;
+
+/**
+ * Click listener that closes the scan activity.
+ */
+public final class vq implements View.OnClickListener
+{
+    public final QRCodeScanActivity a;
+
+    public vq(QRCodeScanActivity activity)
+    {
+        this.a = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        this.a.finish();
+    }
+}

@@ -1,0 +1,31 @@
+package com.amap.api.services.a;
+
+import android.view.View;
+
+import com.autonavi.map.mapinterface.IMapView;
+import com.autonavi.minimap.bundle.locationselect.page.SelectPoiFromMapPage;
+
+public final class vu implements Runnable {
+    public final SelectPoiFromMapPage a;
+
+    public vu(final SelectPoiFromMapPage page) {
+        this.a = page;
+    }
+
+    @Override
+    public final void run() {
+        final View footerView = a.footerView;
+        if (footerView == null) {
+            return;
+        }
+        // Heights are read when this runs, so it must run after layout or both are 0.
+        final int height = footerView.getHeight();
+        final int height2 = a.headerView.getHeight();
+        final IMapView mapView = a.mapView;
+        if (mapView == null) {
+            return;
+        }
+        // Center the map between the header and the footer
+        a.mapView.setMapViewLeftTop(mapView.getWidth() / 2, (a.mapView.getHeight() - height - height2) / 2 + height2);
+    }
+}

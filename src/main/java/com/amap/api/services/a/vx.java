@@ -1,0 +1,41 @@
+package com.amap.api.services.a;
+
+import android.app.Application;
+
+import com.amap.network.api.http.body.RequestBinaryBody;
+import com.amap.network.api.http.body.RequestBody;
+import com.amap.network.api.http.request.HttpRequest;
+import com.cynetia.navisdk.slog.SNetLog;
+
+public final class vx extends tx {
+    public vx(Application application, HttpRequest request) {
+        super(application, request);
+    }
+
+    @Override
+    public final void f() {
+        // Builds the request URL from its URL, host key and path.
+        this.r = tw.a(this.s.getUrl(), this.s.getHostKey(), this.s.getPath());
+    }
+
+    @Override
+    public final byte[] g() {
+        // Only binary bodies are sent; null or other body types yield null.
+        byte[] bytes = null;
+        RequestBody body = this.s.getBody();
+        if (body == null) {
+            return bytes;
+        }
+        SNetLog.d("shareNet", "CynetiaOriginalRequest", "getBody", "CynetiaOriginalRequest : requestBody = " + body.getBodyType());
+        if ((body instanceof RequestBinaryBody)) {
+            bytes = ((RequestBinaryBody) body).getData();
+        }
+        return bytes;
+    }
+
+    @Override
+    public final boolean isSupportIPV6() {
+        // IPv6 is always disabled for these requests.
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+package com.amap.api.services.a;
+
+public final class wd {
+    public static String a(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
+        return sb.toString();
+    }
+}

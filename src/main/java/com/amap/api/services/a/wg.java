@@ -1,0 +1,20 @@
+package com.amap.api.services.a;
+
+import android.content.SharedPreferences;
+
+import unnamed.MethodInvoker;
+
+public final class wg implements MethodInvoker {
+    public final String a;
+
+    public wg(Class<?> cls, SharedPreferences sharedPreferences) {
+        // The key joins the class name and the preferences' toString with "&", and invoke always
+        // returns it whatever the arguments.
+        this.a = cls.getName() + "&" + sharedPreferences.toString();
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object... args) throws Exception {
+        return this.a;
+    }
+}

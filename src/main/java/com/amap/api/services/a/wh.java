@@ -1,0 +1,28 @@
+package com.amap.api.services.a;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+
+import com.amap.bundle.utils.ui.ToastHelper;
+import com.autonavi.map.fragmentcontainer.page.dialog.NodeAlertDialogPage;
+
+public final class wh implements NodeAlertDialogPage.NodeDialogFragmentOnClickListener {
+    public final Activity a;
+
+    public wh(Activity activity) {
+        this.a = activity;
+    }
+
+    @Override
+    public final void onClick(NodeAlertDialogPage page) {
+        try {
+            Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+            intent.setFlags(268435456);
+            this.a.startActivityForResult(intent, 4098);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            ToastHelper.showToast("");
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.amap.api.services.support;
+
+public final class AMapLogUtil {
+
+    /**
+     * Any Throwable from the recorder is reported under "Log"/"logI" and never propagates to the
+     * caller.
+     */
+    public static void logInfo(String src, String content) {
+        try {
+            ((SLogManager.Holder) null).logRecorder.recordSLogD("AMapUtilCore", src, "", content);
+        } catch (Throwable e) {
+            Log.reportError("Log", "logI", e);
+        }
+    }
+}

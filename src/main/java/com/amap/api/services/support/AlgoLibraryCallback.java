@@ -1,0 +1,29 @@
+package com.amap.api.services.support;
+
+import android.text.TextUtils;
+
+import java.io.File;
+
+import unnamed.PathCallback;
+
+public final class AlgoLibraryCallback implements PathCallback {
+  public final SettingsHolder settings;
+
+  public AlgoLibraryCallback(SettingsHolder holder) {
+    this.settings = holder;
+  }
+
+  public final void success(String str) {
+    // The library path is the directory of the given path joined with libmindAlgo.so.
+    this.settings.text = StringAppender2.appendTwo(StringJoiner.dirOf(str),
+        File.separator, "libmindAlgo.so");
+    if (!TextUtils.isEmpty(this.settings.text)) {
+      new File(this.settings.text).exists();
+    }
+  }
+
+  /**
+   * Failures are ignored; settings.text keeps its earlier value.
+   */
+  public final void failure(int errorCode, String errorMsg) {}
+}

@@ -1,0 +1,53 @@
+package com.amap.api.services.support;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+
+import com.autonavi.amap.app.AMapAppGlobal;
+import com.autonavi.minimap.photograph.LaunchOnlyGalleryPage;
+
+public final class BitmapLoadTask implements Runnable {
+    public final Uri uri;
+    public final LaunchOnlyGalleryPage page;
+    public final int targetSize;
+
+    public BitmapLoadTask(LaunchOnlyGalleryPage launchOnlyGalleryPage, Uri uri, int i) {
+        this.page = launchOnlyGalleryPage;
+        this.uri = uri;
+        this.targetSize = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Bitmap bitmap;
+        // The resolved path is stored on the page even when loading later fails.
+        this.page.imagePath = UriResolver.resolvePath(AMapAppGlobal.getApplication(), this.uri);
+        Uri uri = this.uri;
+        // From API 29 the bitmap is read through the Uri; older versions need a file path and stop
+        // if none resolved.
+        if (Build.VERSION.SDK_INT >= 29) {
+            bitmap = BitmapUtil3.loadBitmapFromUri(uri, this.targetSize);
+        } else {
+            String str = this.page.imagePath;
+            if (str == null) {
+                return;
+            }
+            bitmap = BitmapUtil3.loadBitmapFromFile(this.targetSize, str);
+        }
+        if (bitmap == null) {
+            return;
+        }
+        bitmap.getWidth();
+        bitmap.getHeight();
+        Bitmap scaleBitmap = BitmapUtil3.scaleBitmap(this.targetSize, bitmap);
+        // The original is recycled only when scaling produced a new bitmap, so the shown bitmap is
+        // never recycled.
+        if (scaleBitmap != bitmap) {
+            BitmapUtil3.recycleBitmap(bitmap);
+        }
+        scaleBitmap.getWidth();
+        scaleBitmap.getHeight();
+        LaunchOnlyGalleryPage.showBitmap(this.page, scaleBitmap);
+    }
+}

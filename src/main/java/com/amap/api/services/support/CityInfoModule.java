@@ -1,0 +1,94 @@
+package com.amap.api.services.support;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.autonavi.amap.manager.AMapServiceManager;
+
+import unnamed.CityInfoHolder;
+import unnamed.CityInfoManager;
+import unnamed.ICityInfoService;
+import unnamed.IDistrictService;
+import unnamed.IdleTasks;
+
+public final class CityInfoModule extends AssembleLoader
+{
+    public final Object lock = new Object();
+
+    @Override
+    public final void load(Application app)
+    {
+        synchronized (lock)
+        {
+            if (refCount.get() == 0)
+            {
+                CityInfoHolder.cityInfoSource = new CityInfoProvider();
+
+                CityInfoManager.getInstance();
+                IdleTasks.addIdleHandler(new NoOpIdleHandler());
+                refCount.set(1);
+            }
+            return;
+        }
+    }
+
+    @Override
+    @NonNull
+    public final String getLoaderName()
+    {
+        return "CityInfo";
+    }
+
+    public static final class CityInfoProvider implements CityInfoHolder.CityInfoSource
+    {
+        @Override
+        public final int getAddressCode(int key, int type_id)
+        {
+            ICityInfoService iCityInfoService = AMapServiceManager.getService(ICityInfoService.class);
+            long result = iCityInfoService.getAdcode(key, type_id);
+            return (int) result;
+        }
+
+        @Override
+        public final String getCity(int key)
+        {
+            ICityInfoService iCityInfoService = AMapServiceManager.getService(ICityInfoService.class);
+            CityInfo info = iCityInfoService.getCityInfo(key);
+
+            String city = null;
+            if (info != null)
+            {
+                city = info.city;
+            }
+            return city;
+        }
+
+        @Override
+        public final String getProvince(int key)
+        {
+            ICityInfoService iCityInfoService = AMapServiceManager.getService(ICityInfoService.class);
+            CityInfo info = iCityInfoService.getCityInfo(key);
+            String prov = null;
+            if (info != null)
+            {
+                prov = info.province;
+            }
+            return prov;
+        }
+
+        public final boolean isMainland(int number)
+        {
+            ICityInfoService iCityInfoService = AMapServiceManager.getService(ICityInfoService.class);
+            CityInfo info = iCityInfoService.getCityInfo(number);
+            if (info == null)
+            {
+                return false;
+            }
+
+            IDistrictService iDistrictService = AMapServiceManager.getService(IDistrictService.class);
+            boolean ret = iDistrictService.isMainlandCity(info.code);
+            return ret;
+        }
+    }
+}

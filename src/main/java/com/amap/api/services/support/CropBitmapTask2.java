@@ -1,0 +1,63 @@
+package com.amap.api.services.support;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+
+import com.autonavi.amap.app.AMapAppGlobal;
+import com.autonavi.minimap.photograph.CropPhotoPage;
+
+/**
+ * Loads the image at uri, scales it to size, and posts the result to the page's handler.
+ */
+public final class CropBitmapTask2 implements Runnable {
+    public final CropPhotoPage page;
+    public final int size;
+    public final Uri uri;
+
+    public CropBitmapTask2(CropPhotoPage cropImageView, Uri uri2, int i) {
+        page = cropImageView;
+        uri = uri2;
+        size = i;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // The path is resolved on every API level but is used only below API 29. From 29 on,
+            // loading goes through the uri.
+            String resolvePath = UriResolver.resolvePath(AMapAppGlobal.getApplication(), uri);
+            Bitmap bitmapFromMediaUri;
+            if (Build.VERSION.SDK_INT >= 29) {
+                bitmapFromMediaUri = BitmapUtil3.loadBitmapFromUri(uri, size);
+            } else {
+                bitmapFromMediaUri = BitmapUtil3.loadBitmapFromFile(size, resolvePath);
+            }
+            // A null load returns without posting anything, so the page is neither updated nor
+            // cancelled.
+            if (bitmapFromMediaUri == null) {
+                return;
+            }
+            final Bitmap scaleBitmap = BitmapUtil3.scaleBitmap(size, bitmapFromMediaUri);
+            // Recycle the original only when scaling made a new bitmap. Otherwise the view would
+            // receive a recycled one.
+            if (scaleBitmap != bitmapFromMediaUri) {
+                BitmapUtil3.recycleBitmap(bitmapFromMediaUri);
+            }
+            page.handler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    page.cropView.setCropBitmap(scaleBitmap);
+                }
+            });
+        } catch (Throwable th) {
+            // Any Throwable, including out of memory, cancels the page on its handler.
+            page.handler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    page.cancelPage();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.amap.api.services.support;
+
+import com.cynetia.navisdk.slog.SExceptionLog;
+import com.cynetia.solution.push.interfaces.CynetiaWebSocketCallback;
+import com.cynetia.solution.push.interfaces.TrackPushClientListener;
+import com.cynetia.solution.push.interfaces.WebSocketClientListener;
+import com.cynetia.solution.service.interfaces.ISocketService;
+
+/**
+ * Facade over the CynetiaSocketManager singleton; every call logs client state first, and
+ * failures are logged instead of thrown.
+ */
+public final class CynetiaSocketService implements ISocketService {
+    public CynetiaSocketService() {
+    }
+
+    @Override // com.cynetia.solution.service.interfaces.ISocketService
+    public final void connectApush(String driverId, String orderId) {
+        CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
+        // The log records whether each client exists and whether the websocket is valid, read
+        // before the connect is tried.
+        StringBuilder builder = new StringBuilder("driverId:").append(driverId).append("|orderId:").append(orderId)
+                .append("|userType:1(\u53f8\u673a)|apushClient\u5b58\u5728:").append(manager.apushClient != null)
+                .append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
+        WsClient wsClient = manager.wsClient;
+        TrackLogger.log("sctxApush", "connect", builder.append(wsClient != null && wsClient.valid).toString());
+        try {
+            // A null apushClient throws here, and the catch below only logs it, so the call
+            // quietly does nothing.
+            manager.apushClient.connect(driverId, orderId);
+        } catch (Throwable e) {
+            SExceptionLog.e("CynetiaSocketManager", "connectApush", e);
+        }
+    }
+
+    @Override // com.cynetia.solution.service.interfaces.ISocketService
+    public final void connectWebsocket(String socketId) {
+        CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
+        StringBuilder builder = new StringBuilder("socketId\uff1a").append(socketId).append("|apushClient\u5b58\u5728:")
+                .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
+        WsClient wsClient = manager.wsClient;
+        TrackLogger.log("sctxWebsocket", "connect", builder.append(wsClient != null && wsClient.valid).toString());
+        try {
+            WsClient client = manager.wsClient;
+            // A missing websocket client is skipped with no error, unlike the apush path, which
+            // relies on the catch.
+            if (client != null) {
+                client.connect();
+            }
+        } catch (Throwable e) {
+            SExceptionLog.e("CynetiaSocketManager", "connectWebsocket", e);
+        }
+    }
+
+    @Override // com.cynetia.solution.service.interfaces.ISocketService
+    public final void disconnectApush() {
+        CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
+        StringBuilder builder = new StringBuilder("disconnectApush\u8c03\u7528|apushClient\u5b58\u5728:")
+                .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
+        WsClient wsClient = manager.wsClient;
+        TrackLogger.log("sctxApush", "disconnect", builder.append(wsClient != null && wsClient.valid).toString());
+        try {
+            manager.apushClient.disconnect();
+        } catch (Throwable e) {
+            SExceptionLog.e("CynetiaSocketManager", "disconnectApush", e);
+        }
+    }
+
+    @Override // com.cynetia.solution.service.interfaces.ISocketService
+    public final void disconnectWebsocket() {
+        CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
+        StringBuilder builder = new StringBuilder("disconnectWebsocket\u8c03\u7528|apushClient\u5b58\u5728:")
+                .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
+        WsClient wsClient = manager.wsClient;
+        TrackLogger.log("sctxWebsocket", "disconnect", builder.append(wsClient != null && wsClient.valid).toString());
+        try {
+            WsClient client = manager.wsClient;
+            if (client != null) {
+                // The false flag is passed through unchanged to WsClient.disconnect.
+                client.disconnect(false);
+            }
+        } catch (Throwable e) {
+            SExceptionLog.e("CynetiaSocketManager", "disconnectWebsocket", e);
+        }
+    }
+
+    @Override // com.cynetia.solution.service.interfaces.ISocketService
+    public final boolean sendMsg(int msgType, String msg, CynetiaWebSocketCallback cynetiaWebSocketCallback) {
+        CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
+        try {
+            WsClient wsClient = manager.wsClient;
+            if (wsClient != null) {
+                return wsClient.send(msgType, CynetiaSocketManager.toPayload(msg), cynetiaWebSocketCallback);
+            }
+        } catch (Throwable e) {
+            SExceptionLog.e("CynetiaSocketManager", "sendMsg", e);
+        }
+        return false;
+    }
+
+    @Override // com.cynetia.solution.service.interfaces.ISocketService
+    public final void setApushListener(TrackPushClientListener trackPushClientListener) {
+        // A listener set before the client exists is dropped, not kept for later.
+        ApushClient apushClient = CynetiaSocketManager.SingletonHolder.INSTANCE.apushClient;
+        if (apushClient != null) {
+            apushClient.listener = trackPushClientListener;
+        }
+    }
+
+    @Override // com.cynetia.solution.service.interfaces.ISocketService
+    public final void setWebSocketListener(WebSocketClientListener webSocketClientListener) {
+        WsClient wsClient = CynetiaSocketManager.SingletonHolder.INSTANCE.wsClient;
+        if (wsClient != null) {
+            wsClient.listener = webSocketClientListener;
+        }
+    }
+}

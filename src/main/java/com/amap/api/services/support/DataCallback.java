@@ -1,0 +1,21 @@
+package com.amap.api.services.support;
+
+import unnamed.AsyncSocket;
+import unnamed.DataAvailableListener;
+
+/**
+ * Drains every incoming chunk into the shared decoder.
+ */
+public final class DataCallback implements DataAvailableListener {
+    public final ByteDecoder decoder;
+
+    @Override
+    public final void onDataAvailable(AsyncSocket webSocket, ByteDecoder byteDecoder) {
+        // Decodes from the event's buffer into the decoder owned by this callback.
+        byteDecoder.decode(this.decoder, byteDecoder.buffer);
+    }
+
+    public DataCallback(ByteDecoder byteDecoder) {
+        this.decoder = byteDecoder;
+    }
+}

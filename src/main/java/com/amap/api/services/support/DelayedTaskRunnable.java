@@ -1,0 +1,24 @@
+package com.amap.api.services.support;
+
+import unnamed.TaskDispatcher;
+
+/**
+ * Forwards the wrapped task to the dispatcher when run, so scheduling code can post it as a plain
+ * Runnable.
+ */
+public final class DelayedTaskRunnable implements Runnable {
+
+    public final Runnable task;
+    public final TaskDispatcher executor;
+
+    public DelayedTaskRunnable(TaskDispatcher executor, PendingTask task) {
+        this.executor = executor;
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // The leading 1 is passed through as given.
+        executor.execute(1, task, null);
+    }
+}

@@ -1,0 +1,31 @@
+package com.amap.api.services.support;
+
+import java.io.File;
+import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.DownloadCallback3;
+
+/**
+ * Forwards a download result to the task after removing the task from pendingDownloads, so it is
+ * no longer listed when its callback runs.
+ */
+public final class DownloadCallback2 extends FileDownloadCallback {
+    public final DownloadCallback3 task;
+    public static final ConcurrentHashMap pendingDownloads = new ConcurrentHashMap();
+
+    public DownloadCallback2(DownloadCallback3 DownloadCallback3) {
+        this.task = DownloadCallback3;
+    }
+
+    @Override
+    public final void onFileDownloaded(File file) {
+        pendingDownloads.remove(this.task);
+        this.task.onSuccess(file);
+    }
+
+    @Override
+    public final void onFileFailed(Exception exc) {
+        pendingDownloads.remove(this.task);
+        this.task.onFailure(exc);
+    }
+}

@@ -1,0 +1,6 @@
+package com.amap.api.services.support;
+
+/**
+ * Declares no members and carries no state or behavior.
+ */
+public final class EmptyHolder2 {}

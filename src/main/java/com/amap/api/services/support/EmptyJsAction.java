@@ -1,0 +1,9 @@
+package com.amap.api.services.support;
+
+import com.amap.bundle.jsadapter.AbstractJsAction;
+
+/**
+ * Placeholder JS action that adds nothing to AbstractJsAction.
+ */
+public final class EmptyJsAction extends AbstractJsAction {
+}

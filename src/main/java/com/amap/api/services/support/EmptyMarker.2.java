@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * Type with no members, used only by its identity.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,3 @@
+package com.amap.api.services.support;
+
+public final class EmptyMarker {}

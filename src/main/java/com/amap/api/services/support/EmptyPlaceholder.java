@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * Holds no members.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,10 @@
+package com.amap.api.services.support;
+
+import com.airbnb.lottie.lite.parser.moshi.JsonReader;
+
+public final class FontKeys {
+    /**
+     * Option names for a JsonReader; their order fixes the index each name selects.
+     */
+    public static final JsonReader.a fontKeys = JsonReader.a.a("fFamily", "fName", "fStyle", "ascent");
+}

@@ -1,0 +1,22 @@
+package com.amap.api.services.support;
+
+import android.net.Uri;
+
+import unnamed.HttpRequest2;
+
+/**
+ * HTTP request fixed to the GET method.
+ */
+public class GetRequest2 extends HttpRequest2 {
+    public static final String METHOD = "GET";
+
+    public GetRequest2(Uri uri) {
+        super(uri, METHOD);
+    }
+
+    public GetRequest2(String str) {
+        // The string is parsed by Uri.parse with no check, so a malformed URL is not rejected
+        // here.
+        super(Uri.parse(str), METHOD);
+    }
+}

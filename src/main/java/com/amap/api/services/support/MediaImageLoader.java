@@ -1,0 +1,629 @@
+package com.amap.api.services.support;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Size;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.webkit.URLUtil;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.autonavi.amap.app.AMapAppGlobal;
+import com.autonavi.minimap.ajx3.IAjx3BundleService;
+import com.autonavi.minimap.loader.picasso.NetworkRequestHandler;
+import com.autonavi.minimap.loader.picasso.Picasso;
+import com.autonavi.scheduler.api.AMapTask;
+import com.autonavi.scheduler.api.TaskDispatcher;
+import com.cynetia.navisdk.slog.SNetLog;
+import com.cynetia.navisdk.utils.AdapterLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.concurrent.ExecutorService;
+
+import unnamed.CacheKey;
+import unnamed.CacheStore;
+import unnamed.CodedException;
+import unnamed.DownloadCallback3;
+import unnamed.Downloader2;
+import unnamed.ImageCache2;
+import unnamed.ImageError2;
+import unnamed.ImageLoadCallback2;
+import unnamed.ImageLoadRequest;
+import unnamed.ImageLoader2;
+import unnamed.ImageLoaderConfig;
+import unnamed.ImageTransformation;
+import unnamed.TaskExecutor2;
+import unnamed.TaskScheduler;
+
+/**
+ * Wraps a Picasso instance. Nearly every public method does nothing, or returns null or "", until
+ * scheduleInit has set picasso.a, so call initCaches or newInstance first.
+ */
+public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
+    public final Picasso picasso;
+    public Size screenSize;
+    public final NetworkImageLoader downloader;
+    public final Context context;
+    public ImageMemoryCache<CacheEntry> bitmapMemCache;
+    public ImageMemoryCache<CacheEntry> gifMemCache;
+    private static final String TAG = "ImageLoaderWrapper";
+
+    public MediaImageLoader(Context context) {
+        this.context = context;
+        this.picasso = Picasso.a(context);
+        this.downloader = new NetworkImageLoader();
+    }
+
+    /**
+     * Caches must be installed before scheduleInit runs, because scheduleInit passes picasso.j
+     * into the picasso.c it builds.
+     */
+    public void initCaches() {
+        LruImageCache memoryCache = new LruImageCache();
+        AMapAppGlobal.getApplication();
+        CustomDiskCache diskCache = new CustomDiskCache();
+        setMemoryCache(memoryCache);
+        setDiskCache(diskCache);
+        // Each runnable becomes its own AMapTask on the shared IO queue, just as TaskExecutor does
+        // it.
+        this.picasso.e = runnable -> TaskDispatcher.postToIoQueue(new AMapTask(37, runnable, "io"));
+        initLoaders();
+        scheduleInit();
+    }
+
+    public void initLoaders() {
+        if (downloader != null) {
+            picasso.d = downloader;
+        }
+
+        ArrayList list = new ArrayList<>();
+        list.add(new AppResourceHandler(context));
+        list.add(new com.autonavi.minimap.loader.picasso.b(context));
+        list.add(new com.autonavi.minimap.loader.picasso.a(context));
+        list.add(new com.autonavi.minimap.loader.picasso.d(context));
+        list.add(new ExtraRequestHandler());
+        list.add(new NetworkRequestHandler(0));
+        // The list is stored unmodifiable, so no handler can be added after this call; calling
+        // initLoaders again replaces the whole list.
+        picasso.b = Collections.unmodifiableList(list);
+    }
+
+    /**
+     * Builds a separate, fully started loader. Caches are set before scheduleInit for the same
+     * reason as in initCaches.
+     */
+    public ImageLoader2 newInstance(
+            Context context,
+            String cachePath,
+            CacheStore<CacheEntry> memCache,
+            ImageCache2 diskCache) {
+        CacheStore<CacheEntry> newCache = ajx3ImageLoader(context, memCache);
+        MediaImageLoader loader = new MediaImageLoader(context);
+        loader.setMemoryCache(newCache);
+        loader.setDiskCache(diskCache);
+        loader.picasso.e = new TaskExecutor();
+        loader.initLoaders();
+        loader.scheduleInit();
+        return loader;
+    }
+
+    /**
+     * 未传入内存缓存时，使用 Ajx3 对 LruCache 的封装
+     */
+    private static CacheStore<CacheEntry> ajx3ImageLoader(Context context, CacheStore<CacheEntry> memCache) {
+        // A cache that is passed in is returned unchanged. If none is passed and the bundle
+        // service is absent, this returns null, and setMemoryCache then keeps whatever cache
+        // picasso already had.
+        if (memCache == null) {
+            IAjx3BundleService service = BundleServiceLocator.Holder.INSTANCE.getBundleService(IAjx3BundleService.class);
+            if (service != null) {
+                memCache = service.newAjx3LruCache(
+                        new BitmapMemoryCache(com.autonavi.minimap.loader.picasso.g.a(context)));
+            }
+        }
+        return memCache;
+    }
+
+
+    /**
+     * Teardown runs only after scheduleInit and only once: it is skipped while picasso.n is set,
+     * and picasso.n is set at the end.
+     */
+    public void shutdown() {
+        if (picasso == null || !picasso.a) {
+            return;
+        }
+        if (!picasso.n) {
+            CacheStore<CacheEntry> memoryCache = picasso.j;
+            if (memoryCache != null) {
+                memoryCache.clear();
+            }
+            ImageCache2 diskCache = picasso.k;
+            if (diskCache != null) {
+                diskCache.shutdown();
+            }
+            com.autonavi.minimap.loader.picasso.c dispatcher = picasso.c;
+            if (dispatcher != null) {
+                ExecutorService primaryExecutor = dispatcher.d;
+                // Only executors of the type scheduleInit creates are shut down; any other
+                // executor on picasso.c is left running.
+                if (primaryExecutor instanceof com.autonavi.minimap.loader.picasso.e) {
+                    primaryExecutor.shutdown();
+                }
+                ExecutorService secondaryExecutor = dispatcher.e;
+                if (secondaryExecutor instanceof com.autonavi.minimap.loader.picasso.e) {
+                    secondaryExecutor.shutdown();
+                }
+                dispatcher.a.quit();
+            }
+            Downloader2 picassoDownloader = picasso.d;
+            if (picassoDownloader != null) {
+                picassoDownloader.shutdown();
+            }
+            for (DeferredImageRequest deferred : (Collection<DeferredImageRequest>) picasso.h.values()) {
+                // Tag and callback are cleared even when the target view has already been
+                // collected.
+                deferred.creator.tag = null;
+                deferred.callback = null;
+                View view = (ImageView) deferred.target.get();
+                if (view == null) {
+                    continue;
+                }
+                // removeOnPreDrawListener throws IllegalStateException on an observer that is no
+                // longer alive, hence the isAlive check.
+                ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
+                if (!viewTreeObserver.isAlive()) {
+                    continue;
+                }
+                viewTreeObserver.removeOnPreDrawListener(deferred);
+            }
+            // The map is cleared only after every listener has been detached, since the loop needs
+            // its entries.
+            picasso.h.clear();
+            picasso.n = true;
+        }
+    }
+
+    @Override
+    public void cancelRequest(ImageLoadCallback2 callback) {
+        if (picasso != null && picasso.a) {
+            picasso.a(callback);
+        }
+    }
+
+    @Override
+    public void bind(ImageView view, String path) {
+        bind(view, path, null, 0, null);
+    }
+
+    public void bind(ImageView view, String path, ImageTransformation transformation, int defaultResId) {
+        bind(view, path, transformation, defaultResId, null);
+    }
+
+    @Override
+    public void bind(ImageView view, String path, ImageTransformation transformation, int defaultResId, ImageLoadCallback2 callback) {
+        if (picasso == null || !picasso.a) {
+            return;
+        }
+        // A null or empty path shows the placeholder when one is given and a view exists, and
+        // starts no request.
+        if (TextUtils.isEmpty(path)) {
+            if (defaultResId > 0 && view != null) {
+                view.setImageResource(defaultResId);
+            }
+            return;
+        }
+        ImageRequestCreator req;
+        // Absolute paths load from the file system. A missing file returns silently, with no
+        // placeholder and no callback.
+        if (path.startsWith("/")) {
+            File file = new File(path);
+            if (!file.exists()) {
+                return;
+            }
+            req = new ImageRequestCreator(picasso, Uri.fromFile(file));
+        } else {
+            // A path made only of whitespace is rejected here instead of being parsed.
+            if (path.trim().length() == 0) {
+                throw new IllegalArgumentException("Path must not be empty.");
+            }
+            req = new ImageRequestCreator(picasso, Uri.parse(path));
+        }
+        if (transformation != null) {
+            ImageRequest.Builder builder = req.builder;
+            // Every transformation needs a non-null key. The list is created on first use with
+            // room for two entries.
+            if (transformation.key() == null) {
+                throw new IllegalArgumentException("Transformation key must not be null.");
+            }
+            if (builder.transformations == null) {
+                builder.transformations = new ArrayList<>(2);
+            }
+            builder.transformations.add(transformation);
+        }
+        if (defaultResId > 0) {
+            if (defaultResId == 0) {
+                throw new IllegalArgumentException("Placeholder image resource invalid.");
+            }
+            if (req.placeholderDrawable != null) {
+                throw new IllegalStateException("Placeholder image already set.");
+            }
+            req.placeholderResId = defaultResId;
+        }
+        // When both view and callback are null, nothing is loaded.
+        if (view == null && callback != null) {
+            req.intoTarget(callback);
+        } else if (view != null && callback != null) {
+            req.intoView(callback, view, null);
+        } else if (view != null) {
+            req.intoView(null, view, null);
+        }
+    }
+
+    public void cancelRequest(ImageView view) {
+        if (picasso != null && picasso.a) {
+            picasso.a(view);
+        }
+    }
+
+    public ImageLoadRequest load(String path) {
+        return load(Uri.parse(path));
+    }
+
+    public ImageLoadRequest load(Uri uri) {
+        SNetLog.d("shareNet", TAG, "load", "load type:url:" + uri.toString());
+        return new ImageLoadRequestImpl(picasso, uri, 0, 0L);
+    }
+
+    public ImageLoadRequest load(Uri uri, long expireTime) {
+        SNetLog.d("shareNet", TAG, "load", "load type:url:" + uri.toString());
+        return new ImageLoadRequestImpl(picasso, uri, 0, expireTime);
+    }
+
+    public ImageLoadRequest load(File file) {
+        return load(Uri.fromFile(file));
+    }
+
+    public ImageLoadRequest load(int resourceId) {
+        return new ImageLoadRequestImpl(picasso, null, resourceId, 0L);
+    }
+
+    public void pauseTag(Object tag) {
+        if (picasso == null || !picasso.a) {
+            return;
+        }
+        com.autonavi.minimap.loader.picasso.c dispatcher = picasso.c;
+        // The pause is queued on the handler from dispatcher.a() and takes effect only after this
+        // method returns. Code 11 here and 12 in resumeTag must match what that handler expects.
+        dispatcher.a().sendMessage(dispatcher.a().obtainMessage(11, tag));
+    }
+
+    public void cancelTag(Object tag) {
+        if (picasso == null || !picasso.a) {
+            return;
+        }
+        com.autonavi.minimap.loader.picasso.g.a();
+        // This loops over a copy of picasso.g_3's values, so cancelling inside the loop cannot
+        // disturb the iteration. Every pending action must have a non-null tag, or equals throws.
+        ArrayList list = new ArrayList<>(picasso.g_3.values());
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            PendingAction action = (PendingAction) list.get(i);
+            if (action.tag.equals(tag)) {
+                picasso.a(action.getTarget());
+            }
+        }
+    }
+
+    public void invalidate(String path) {
+        if (picasso == null || !picasso.a) {
+            return;
+        }
+        // The null check comes after the started check, so a null path is ignored before
+        // scheduleInit and rejected after it.
+        if (path == null) {
+            throw new IllegalArgumentException("path == null");
+        }
+        CacheStore<CacheEntry> memoryCache = picasso.j;
+        if (memoryCache != null) {
+            memoryCache.clearKeyUri(path);
+        }
+    }
+
+    public void resumeTag(Object tag) {
+        if (picasso == null || !picasso.a) {
+            return;
+        }
+        com.autonavi.minimap.loader.picasso.c dispatcher = picasso.c;
+        dispatcher.a().sendMessage(dispatcher.a().obtainMessage(12, tag));
+
+    }
+
+    public boolean isFileExistInWeb3Cache(Uri uri) {
+        return false;
+    }
+
+    public void setMaxMemoryCacheSize(int maxMemDiskCache) {
+        if (picasso == null || !picasso.a) {
+            return;
+        }
+        com.autonavi.minimap.loader.picasso.c dispatcher = picasso.c;
+        // The requested size is capped at g.a(dispatcher.c). With that value at 4,000,000, a
+        // request of 8,000,000 sends 4,000,000, while 2,000,000 is sent unchanged. The float
+        // minimum is truncated to int.
+        float limit = com.autonavi.minimap.loader.picasso.g.a(dispatcher.c);
+        dispatcher.a().sendMessage(dispatcher.a().obtainMessage(17, Integer.valueOf((int) Math.min(limit, maxMemDiskCache))));
+    }
+
+    public ImageMemoryCache<CacheEntry> getBitmapMemCache() {
+        return bitmapMemCache;
+    }
+
+    public ImageMemoryCache<CacheEntry> getGifMemCache() {
+        return gifMemCache;
+    }
+
+    public void setBitmapMemCache(ImageMemoryCache<CacheEntry> bitmapMemCache) {
+        this.bitmapMemCache = bitmapMemCache;
+    }
+
+    public void setGifMemCache(ImageMemoryCache<CacheEntry> gifMemCache) {
+        this.gifMemCache = gifMemCache;
+    }
+
+    public CacheEntry getMemoryCacheByKey(CacheKey cacheKey) {
+        if (picasso == null || !picasso.a) {
+            return null;
+        }
+        CacheStore<CacheEntry> memoryCache = picasso.j;
+        if (memoryCache == null) {
+            return null;
+        }
+        // Returns null before scheduleInit, when there is no memory cache, or when no entry
+        // matches the key built from cacheKey.
+        return memoryCache.get(ImageRequestKeyBuilder.buildKey(cacheKey, new StringBuilder()));
+    }
+
+    public void setThreadPoolSize(int coreSize, int maxSize) {
+        if (picasso == null || !picasso.a) {
+            return;
+        }
+        com.autonavi.minimap.loader.picasso.c dispatcher = picasso.c;
+        // Both sizes are passed as they are, as the message's two int arguments.
+        dispatcher.a().sendMessage(dispatcher.a().obtainMessage(16, coreSize, maxSize));
+    }
+
+
+    public void clearMemoryCache() {
+        if (picasso == null || !picasso.a) {
+            return;
+        }
+        CacheStore<CacheEntry> memoryCache = picasso.j;
+        if (memoryCache != null) {
+            memoryCache.clear();
+        }
+    }
+
+    public void preDownload(@NonNull Uri uri) {
+        FileDownloadCallback callback = new FileDownloadCallback();
+        // Only URLs that URLUtil.isValidUrl accepts start a download. The result goes to a new
+        // FileDownloadCallback, not to the caller.
+        if (uri != null && URLUtil.isValidUrl(uri.toString())) {
+            ImageLoadRequestImpl requestCreator = new ImageLoadRequestImpl(picasso, uri, 0, 0L);
+            requestCreator.setPreDownload();
+            requestCreator.buildRequest().intoTarget(callback);
+        } else {
+            new CodedException(ImageError2.URI_NULL.code, "request uri is illegal");
+        }
+    }
+
+    public void preDownload(@NonNull Uri uri, @NonNull DownloadCallback3 callback) {
+        if (callback == null) {
+            return;
+        }
+        DownloadCallback2 downloadCallback = new DownloadCallback2(callback);
+        // The wrapper is registered before the URI is checked, so an invalid URI is reported
+        // through it by onFileFailed. A null callback returns with no report at all.
+        DownloadCallback2.pendingDownloads.put(callback, downloadCallback);
+        if (uri == null || !URLUtil.isValidUrl(uri.toString())) {
+            downloadCallback.onFileFailed(new CodedException(ImageError2.URI_NULL.code, "request uri is illegal"));
+            return;
+        }
+        ImageLoadRequestImpl requestCreator = new ImageLoadRequestImpl(picasso, uri, 0, 0L);
+        requestCreator.setPreDownload();
+        requestCreator.buildRequest().intoTarget(downloadCallback);
+    }
+
+    public void cutDownPriority(ImageLoadCallback2 callback) {
+        if (picasso == null || !picasso.a) {
+            return;
+        }
+        // The action is removed from picasso.g_3 and handed over in the message. If the callback
+        // has no pending action, nothing is sent.
+        PendingAction action = (PendingAction) picasso.g_3.remove(callback);
+        if (action != null) {
+            com.autonavi.minimap.loader.picasso.c dispatcher = picasso.c;
+            dispatcher.a().sendMessage(dispatcher.a().obtainMessage(15, action));
+        }
+    }
+
+    @Override
+    public boolean shouldCacheOriginImgToDisk() {
+        return true;
+    }
+
+    @Nullable
+    public ImageCache2 getDiskCache() {
+
+        if (picasso == null || !picasso.a) {
+            return null;
+        }
+        return picasso.k;
+    }
+
+    public void clearDiskCache() {
+        if (picasso == null || !picasso.a) {
+            return;
+        }
+        if (picasso.k != null) {
+            picasso.k.clearCache();
+        }
+    }
+
+    @NonNull
+    @Override
+    public Downloader2 getDownloader() {
+        return downloader;
+    }
+
+    @Override
+    public Size getScreenSize() {
+        // Computed once from the application's display metrics and then cached, so later changes
+        // in display size are not seen.
+        if (screenSize == null) {
+            Context context = AMapAppGlobal.getApplication();
+            DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+            screenSize = new Size(displayMetrics.widthPixels, displayMetrics.heightPixels);
+        }
+        return screenSize;
+    }
+
+    public String getImgLocalPath(String path) {
+        SNetLog.d("shareNet", TAG, "getImgLocalPath", "getImgLocalPath:" + path);
+        if (picasso == null || !picasso.a) {
+            return "";
+        }
+        // Returns "" before scheduleInit or when there is no disk cache. With a disk cache, an
+        // empty result throws NullPointerException instead of being returned.
+        String localPath = "";
+        ImageCache2 diskCache = picasso.k;
+        if (diskCache != null) {
+            localPath = diskCache.getLocalPath(path);
+            if (TextUtils.isEmpty(localPath)) {
+                throw new NullPointerException();
+            }
+        }
+        return localPath;
+    }
+
+    public CacheStore<CacheEntry> getMemoryCache() {
+        if (picasso == null || !picasso.a) {
+            return null;
+        }
+        return picasso.j;
+    }
+
+    public static final class CustomDiskCache extends ImageDiskCache {
+        public final String cachePath;
+        public final long maxCacheSize;
+        public final int maxCacheCount;
+
+        public CustomDiskCache() {
+            AdapterLog.debug(TAG,
+                    "CustomDiskCache()" + " tag:horus"
+                            + ", maxCacheSize:" + 5242880
+                            + ", maxCacheCount:" + Integer.MAX_VALUE);
+            // Files live under the sandbox root at /image/horus.
+            cachePath = StringConcat.join(new StringBuilder(),
+                    SandboxManager.getInstance().getSandboxInfo().rootPath, "/image/horus");
+            // 5242880 is 5 × 1024 × 1024. The constructor's log prints the same constants, so
+            // change both together.
+            maxCacheSize = 5242880L;
+            maxCacheCount = Integer.MAX_VALUE;
+            setUrlTransformer(new UrlKeyTransformer());
+        }
+
+        @Override
+        public boolean save(String url, Bitmap bitmap) {
+            AdapterLog.debug(TAG, "save() url:" + url + ", bitmap:" + bitmap);
+            return super.save(url, bitmap);
+        }
+    }
+
+    public static final class LruImageCache extends BitmapMemoryCache {
+
+        private static final String TAG = "ImageLoaderWrapper";
+
+        public LruImageCache() {
+            // 5242880 is 5 × 1024 × 1024, the same figure CustomDiskCache uses.
+            super(5242880);
+        }
+
+        @Override
+        public void set(@NonNull String key, @NonNull CacheEntry img) {
+            AdapterLog.debug(TAG, "set() key:" + key + ", img:" + img);
+            super.set(key, img);
+        }
+    }
+
+    public void startCustomCacheManager() {
+    }
+
+    /**
+     * A null cache leaves the current picasso.j in place.
+     */
+    private void setMemoryCache(CacheStore<CacheEntry> cache) {
+        if (cache != null) {
+            picasso.j = cache;
+        }
+    }
+
+    /**
+     * A null cache leaves picasso.k unchanged.
+     */
+    private synchronized void setDiskCache(ImageCache2 cache) {
+        if (picasso == null || cache == null) {
+            return;
+        }
+        picasso.k = cache;
+    }
+
+    /**
+     * Static, so every loader shares it. It is volatile so other threads see the update made on
+     * the main thread.
+     */
+    public static volatile boolean isInitialized = false;
+
+    public void scheduleInit() {
+        // Each call builds new executors and a new picasso.c from picasso.f and the current
+        // picasso.j, then sets picasso.a, which enables every guarded public method.
+        com.autonavi.minimap.loader.picasso.e primaryExecutor = new com.autonavi.minimap.loader.picasso.e();
+        com.autonavi.minimap.loader.picasso.e secondaryExecutor = new com.autonavi.minimap.loader.picasso.e();
+        picasso.c = new com.autonavi.minimap.loader.picasso.c(picasso.f, primaryExecutor, secondaryExecutor, Picasso.o, picasso.j);
+        picasso.a = true;
+        TaskExecutor2 executor = TaskExecutor2.InstanceHolder.INSTANCE;
+        Runnable initRunnable = new Runnable() {
+            @Override
+            public void run() {
+                if (!isInitialized) {
+                    isInitialized = true;
+                }
+            }
+        };
+        int activeSize = TaskScheduler.DEFAULT_ACTIVE_SIZE;
+        HandlerTask task = new HandlerTask(executor, initRunnable);
+        // 主线程 Handler 按需创建
+        if (executor.mainHandler == null) {
+            synchronized (executor) {
+                if (executor.mainHandler == null) {
+                    executor.mainHandler = new Handler(Looper.getMainLooper());
+                }
+            }
+        }
+        // isInitialized becomes true on the main thread about 2 seconds after the first
+        // scheduleInit; later calls leave it true.
+        executor.mainHandler.postDelayed(task, 2000L);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.amap.api.services.support;
+
+import android.media.MediaMetadataRetriever;
+import android.os.Build;
+
+import com.autonavi.minimap.image.ExifInterface$DataSource;
+
+public final class MediaRetrieverCompat {
+    public static void setDataSourceCompat(MediaMetadataRetriever mediaMetadataRetriever, ExifInterface$DataSource dataSource) {
+        // Does nothing below API 23, which is where setDataSource with a custom source first
+        // became available.
+        if(Build.VERSION.SDK_INT >= 23) {
+            mediaMetadataRetriever.setDataSource(dataSource);
+        }
+    }
+}

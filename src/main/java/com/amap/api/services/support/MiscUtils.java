@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * Has no members.
+ */
+public final class MiscUtils {
+}

@@ -1,0 +1,44 @@
+package com.amap.api.services.support;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.autonavi.minimap.loader.picasso.PicassoUtils;
+import com.cynetia.navisdk.slog.SExceptionLog;
+import com.cynetia.navisdk.slog.SNetLog;
+import com.cynetia.navisdk.utils.AdapterEnv;
+
+import java.nio.charset.Charset;
+
+import unnamed.Downloader2;
+import unnamed.ImageError2;
+
+/**
+ * Image downloader that refuses to work on the main thread and returns null on any failure.
+ */
+public final class NetworkImageLoader implements Downloader2 {
+    @Override
+    public void shutdown() {
+    }
+
+    @Override
+    public Downloader2.ImageResult load(Uri uri) {
+        // Main-thread calls return null without a request. The formatted message is built but not
+        // used.
+        if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+            ImageError2 imageError2 = ImageError2.RESPONSE_NULL;
+            String strValueOf = uri.toString();
+            Charset charset = PicassoUtils.CHARSET;
+            String.format("%d : %s : %s", Integer.valueOf(imageError2.code), strValueOf, "Send network requests on the main thread");
+            return null;
+        }
+        SNetLog.i("shareNet", "ImageDownloader", "load", "load type:url:" + uri.toString());
+        try {
+            // Any exception from the request is logged and turned into a null result.
+            return (Downloader2.ImageResult) new ShareDownloadRequest(AdapterEnv.getApplication(), uri.toString()).getData();
+        } catch (Exception e) {
+            SNetLog.e("shareNet", "ImageDownloader-load", "", SExceptionLog.getExceptionMessage(e));
+            return null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.amap.api.services.support;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class PlaceholderHolder {}

@@ -1,0 +1,9 @@
+package com.amap.api.services.support;
+
+import com.amap.bundle.immersiverender.ui.components.recyclerview.IRSnapHelper;
+
+/**
+ * Adds nothing; a concrete subclass with IRSnapHelper behaviour unchanged.
+ */
+public final class RecyclerSnapHelper extends IRSnapHelper {
+}

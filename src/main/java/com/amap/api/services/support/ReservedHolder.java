@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * Empty class with no members.
+ */
+public final class ReservedHolder {
+}

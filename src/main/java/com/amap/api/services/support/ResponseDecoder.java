@@ -1,0 +1,22 @@
+package com.amap.api.services.support;
+
+/**
+ * Passes the Base64Util2 form of the input to the next stage.
+ */
+public final class ResponseDecoder extends CipherBase {
+    public ResponseDecoder(SafeDecompressor chain) {
+        super(chain);
+    }
+
+    @Override
+    public final byte[] encode(byte[] input) {
+        String text = null;
+        try {
+            text = Base64Util2.encode(input);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        // When encoding fails, text stays null and is still handed to toBytes.
+        return Base64Codec.toBytes(text);
+    }
+}

@@ -1,0 +1,22 @@
+package com.amap.api.services.support;
+
+public final class SafeDecompressor extends CipherBase {
+    public SafeDecompressor() {
+    }
+
+    public SafeDecompressor(CipherStep step) {
+        super(step);
+    }
+
+    @Override
+    public final byte[] process(byte[] data) {
+        try {
+            // Any decode failure yields an empty array rather than an exception, so callers must
+            // treat empty as failure.
+            return Base64Codec.decode(data);
+        } catch (Throwable th) {
+            th.printStackTrace();
+            return new byte[0];
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.amap.api.services.support;
+
+import com.unionpay.UPPayWapActivity;
+
+import unnamed.ResultData2;
+import unnamed.ResultListener3;
+
+/**
+ * Closes the given activity whenever any result arrives, whatever its content.
+ */
+public final class UnionPayCallback2 implements ResultListener3 {
+    public final UPPayWapActivity activity;
+    public UnionPayCallback2(UPPayWapActivity activity) {
+        this.activity = activity;
+    }
+    @Override public final void onResult(String str, ResultData2 mResultLocation) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,4 @@
+package com.amap.api.services.support;
+
+public final class UnusedPlaceholder {
+}

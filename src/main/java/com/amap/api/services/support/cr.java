@@ -1,0 +1,10 @@
+package com.amap.api.services.support;
+
+import com.autonavi.annotation.Router;
+
+/**
+ * Registered with the router under the "qrscan" key; the body adds nothing to q30.
+ */
+@Router("qrscan")
+public final class cr extends q30 {
+}

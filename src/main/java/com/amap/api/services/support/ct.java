@@ -1,0 +1,574 @@
+package com.amap.api.services.support;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.amap.sctx.alclog.util.ALCLogUtils;
+import com.amap.websocket.client.MessageInfo;
+import com.cynetia.jni.alc.ALCLogLevel;
+import com.cynetia.navisdk.slog.SExceptionLog;
+import com.cynetia.solution.core.SCTXException;
+import com.cynetia.solution.push.interfaces.CynetiaWebSocketCallback;
+import com.cynetia.solution.push.interfaces.WebSocketClientListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ConnectionListener;
+import unnamed.WebSocketConnection;
+
+/**
+ * WebSocket client for one business id. Flags d (connected) and e (connecting) are volatile and
+ * are changed together under lock f by connect and disconnect, so two connects never run at once.
+ */
+public final class ct {
+    public Context a;
+    /**
+     * Count of consecutive 4100 disconnects; reaches 5 at most before reconnects stop, and is
+     * reset to 0 by any successful 201/202 send.
+     */
+    public volatile int b = 0;
+    /**
+     * Time of the last logged send failure, so such warnings are written at most once every 5000
+     * ms.
+     */
+    public volatile long c = 0L;
+    public volatile boolean d = false;
+    public volatile boolean e = false;
+    public final Object f = new Object();
+    public String i = "";
+    public WebSocketClientListener j = null;
+    public WebSocketConnection k = null;
+    public c g = null;
+    /**
+     * Callbacks waiting for a result, keyed by message id; each entry is removed once a success or
+     * failure has been reported.
+     */
+    public final HashMap<String, CynetiaWebSocketCallback> l = new HashMap<>();
+    public b h = null;
+    public final ConnectionListener m = new ConnectionListener() {
+        @Override
+        public final void onConnected() {
+            ot.a("sctxWebsocket", "onConnect", "mUniqueId：" + ct.this.i);
+            ct.this.e = false;
+            ct.this.d = true;
+            if (ct.this.j != null) {
+                ct.this.j.onConnected("success! mUniqueId:" + ct.this.i);
+            }
+
+        }
+
+        @Override
+        public final void onDisConnected(int code, String reason, boolean remote) {
+            ct.this.e = false;
+            ct.this.d = false;
+            String disconnectInfo = "mUniqueId：" + ct.this.i + "| code: " + code + "| reason: " + reason + "| remote: " + remote;
+            ot.a("sctxWebsocket", "onDisconnect", disconnectInfo);
+            // Code 4100 is the one this class sends itself after a failed position upload, so only
+            // that path schedules a delayed reconnect.
+            if (code == 4100) {
+                if (ct.this.h != null) {
+                    // Drop any reconnect already pending so only one 60000 ms retry is queued at a
+                    // time.
+                    ct.this.h.removeMessages(1);
+                    ct.this.b++;
+                    String failLog = "位置上传WS失败计数:" + ct.this.b + "/5|code:" + code + "|reason:" + reason + "|remote:" + remote + "|businessId:" + ct.this.i;
+                    d0.c(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "wsFailTimes", failLog);
+                    // Retries happen for counts 1 to 4; on the fifth consecutive failure nothing
+                    // is scheduled, and the connection stays down until the count is reset.
+                    if (ct.this.b < 5) {
+                        String retryLog = "位置上传失败断连，将于60000ms后第" + ct.this.b + "次尝试重连|businessId:" + ct.this.i;
+                        d0.c(ALCLogLevel.LOG_INFO, "sctxWebsocket", "websocketCallback", "onDisconnect", retryLog);
+                        ct.this.h.sendEmptyMessageDelayed(1, 60000L);
+                    } else {
+                        String giveUpLog = "位置上传连续失败" + ct.this.b + "次(上限5)，永久放弃WebSocket长链重连，后续位置上传将全部走HTTP降级|code:" + code + "|reason:" + reason + "|remote:" + remote + "|businessId:" + ct.this.i;
+                        d0.c(ALCLogLevel.LOG_ERROR, "sctxWebsocket", "websocketCallback", "giveUpReconnect", giveUpLog);
+                        String summary = "websocket 上传位置连续失败 " + ct.this.b + " 次，不再使用长链接";
+                        d0.a(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "onDisconnect", summary);
+                    }
+                }
+
+            }
+
+            if (ct.this.j != null) {
+                ct.this.j.onDisConnected(disconnectInfo);
+            }
+
+        }
+
+        @Override
+        public final void onError(Exception exception) {
+            ct.this.e = false;
+            ct.this.d = false;
+            mt.a("onError", "onError", ALCLogUtils.getExceptionMessage(exception));
+            if (ct.this.j != null) {
+                ct.this.j.onDisConnected(exception.getMessage());
+            }
+
+        }
+
+        @Override
+        public final void onReceiveMsg(MessageInfo info) {
+            mt.a("onReceiveMsg", ct.a(ct.this, info));
+        }
+
+        @Override
+        public final void onSendMsgFail(int errorCode, MessageInfo info) {
+            int bizType = info.o0oo00o0ooo;
+            String messageJson = ct.a(ct.this, info);
+            mt.a("onSendMsgFail", messageJson);
+            long now = System.currentTimeMillis();
+            // Throttle: failures within 5000 ms of the last logged one are not logged, though they
+            // are still handled below.
+            if (now - ct.this.c > 5000L) {
+                ct.this.c = now;
+                String failLog = "发送消息失败|errorCode:" + errorCode + "|bizType:" + bizType + "|wsFailTimes:" + ct.this.b + "/5|businessId:" + ct.this.i;
+                d0.c(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "onSendMsgFail", failLog);
+            }
+
+            // A failed position upload (bizType 201 or 202) tears the link down with code 4100,
+            // which feeds the retry count above.
+            if (bizType == 201 || bizType == 202) {
+                ct.this.a(true);
+            }
+
+            String messageId = info.o0oo00oo;
+            if (ct.this.l.containsKey(messageId)) {
+                CynetiaWebSocketCallback callback = ct.this.l.get(messageId);
+                if (callback != null) {
+                    callback.sendMsgFailed(messageId, -13, messageJson);
+                }
+
+                ct.this.l.remove(messageId);
+            }
+
+        }
+
+        @Override
+        public final void onSendMsgSuccess(MessageInfo info) {
+            int bizType = info.o0oo00o0ooo;
+            String content = info.ooo0o00;
+            String messageId = info.o0oo00oo;
+            // Only position uploads carry a receipt that is parsed; other types are only logged.
+            if (bizType == 201 || bizType == 202) {
+                int previousFailCount = ct.this.b;
+                ct.this.b = 0;
+                if (previousFailCount != 0) {
+                    String resetLog = "位置上传成功，失败计数重置为0|原计数:" + previousFailCount + "|businessId:" + ct.this.i;
+                    d0.c(ALCLogLevel.LOG_INFO, "sctxWebsocket", "websocketCallback", "wsFailReset", resetLog);
+                }
+
+                if (!TextUtils.isEmpty(content)) {
+                    CynetiaWebSocketCallback callback = ct.this.l.get(messageId);
+
+                    // Defaults used when the reply has no "errcode"; in that case neither
+                    // sendMsgSuccess nor sendMsgFailed is called, but the receipt still reports
+                    // 1000.
+                    int errorCode = 1000;
+                    String errorMessage = (String) at.a.get(1000);
+                    String errorDetail = (String) at.a.get(1000);
+                    try {
+                        ra.a(ct.this.a, content, "ws/upload/driverPosition", true);
+                        JSONObject response = new JSONObject(content);
+                        if (response.has("errcode")) {
+                            errorCode = response.optInt("errcode");
+                            errorMessage = response.optString("errmsg");
+
+                            if (response.has("errdetail")) {
+                                errorDetail = response.optString("errdetail");
+                            }
+
+                            // Both 0 and 10000 count as success.
+                            if (errorCode != 0 && errorCode != 10000) {
+                                String errorLog = "通过WS上传位置信息失败！info：" + response;
+                                d0.b(ALCLogLevel.LOG_WARN, "uploadPosition", "uploadPositionError", "", errorLog);
+                                if (callback != null) {
+                                    callback.sendMsgFailed(messageId, -14, content);
+                                }
+                            } else if (callback != null) {
+                                callback.sendMsgSuccess(messageId, content);
+                            }
+                        }
+                    } catch (SCTXException exception) {
+                        errorCode = exception.getErrorCode();
+                        errorMessage = exception.getErrorMessage();
+                        errorDetail = errorMessage;
+                        String authLog = "通过WS上传位置信息，鉴权失败！errorCode: " + exception.getErrorCode() + ", detail: " + exception.getErrorMessage();
+                        d0.b(ALCLogLevel.LOG_WARN, "uploadPosition", "uploadPositionError", "", authLog);
+                        if (callback != null) {
+                            callback.sendMsgFailed(messageId, -15, content);
+                        }
+                    } catch (Throwable throwable) {
+                        String exceptionMessage = ALCLogUtils.getExceptionMessage(throwable);
+                        String parseLog = "解析通过WS返回的tsapi信息异常:" + exceptionMessage;
+                        d0.b(ALCLogLevel.LOG_WARN, "uploadPosition", "uploadPositionError", "", parseLog);
+                        if (callback != null) {
+                            callback.sendMsgFailed(messageId, -16, exceptionMessage);
+                        }
+                    } finally {
+                        // the receipt is always reported and the callback released
+                        if (ct.this.j != null) {
+                            ct.this.j.onReceiveUploadPositionReceipt(errorCode, errorMessage, errorDetail);
+                        }
+
+                        // Removed in every outcome so the map does not keep callbacks for finished
+                        // messages.
+                        ct.this.l.remove(messageId);
+                    }
+                }
+            }
+
+            mt.a("onSendMsgSuccess", ct.a(ct.this, info));
+        }
+    };
+
+    /**
+     * A null application or empty id leaves the object without a connection (k stays null), so
+     * connect and send later do nothing or fail with -12.
+     */
+    public ct(Application application, String uniqueId) {
+        if (application == null) {
+            mt.a("initError", "", "context为空");
+        } else {
+            if (!TextUtils.isEmpty(uniqueId)) {
+                this.i = uniqueId;
+                this.a = application.getApplicationContext();
+                this.b();
+                return;
+            }
+
+            mt.a("initError", "", "唯一ID为空");
+        }
+
+    }
+
+    /**
+     * Builds a JSON summary of a message for logging; a JSONException only leaves later fields
+     * out.
+     */
+    public static String a(ct client, MessageInfo info) {
+        int bizType = info.o0oo00o0ooo;
+        String content = info.ooo0o00;
+        String messageId = info.o0oo00oo;
+        String rpcId = info.o00o00oo;
+        JSONObject object = new JSONObject();
+
+        try {
+            object.put("bizType", bizType);
+            object.put("messageId", messageId);
+            object.put("rpcId", rpcId);
+            object.put("content", content);
+        } catch (JSONException ignored) {
+        }
+
+        return object.toString();
+    }
+
+    /**
+     * Starts the handler thread first because the retry handler needs its looper.
+     */
+    public final void b() {
+        this.g = new c();
+        this.g.start();
+        this.h = new b(this.g.getLooper());
+        h1 config = new h1();
+        String url;
+        if (t7.a) {
+            url = t7.e;
+            mt.a("websocketTest", "使用websocket服务地址：" + url);
+        } else {
+            url = "wss://ric-ws.amap.com/ws/openapi/driver/sdk";
+        }
+
+        if (!TextUtils.isEmpty(url)) {
+            config.a = url;
+        }
+
+        config.b = this.i;
+        // Both max calls give constants: d is 3 and c is 60.
+        config.d = Math.max(3, 3);
+        config.c = Math.max(10, 60);
+        // The shared dt instance is built lazily once; if building it throws, config.e is left
+        // null.
+        if (bt.b == null) {
+            try {
+                dt.a builder = new dt.a("sctx", "6.2.4", t7.g);
+                builder.b = "6.2.4";
+                builder.e = true;
+                builder.f = (String[]) bt.a.clone();
+                bt.b = new dt(builder);
+            } catch (Throwable throwable) {
+                SExceptionLog.e("SCTXUtil", throwable);
+            }
+        }
+
+        config.e = bt.b;
+        String testKey = null;
+        // testKey is always null here, so the key always comes from u3.c.
+        if (!TextUtils.isEmpty(testKey)) {
+            config.f = testKey;
+            mt.a("websocketTest", "websocket 使用测试key: " + testKey);
+        } else {
+            config.f = u3.c(this.a);
+        }
+
+        this.k = new WebSocketConnection(this.a, config);
+        if (this.k.listeners == null) {
+            this.k.listeners = new ArrayList<>();
+        }
+
+        // Guards against adding the same listener twice, which would double every callback.
+        if (!this.k.listeners.contains(this.m)) {
+            this.k.listeners.add(this.m);
+        }
+    }
+
+    /**
+     * Passing true sends close code 4100, which the listener counts as an upload failure and may
+     * retry; false sends 4101, which is never retried.
+     */
+    public final void a(boolean disconnect) {
+        WebSocketConnection connection;
+        synchronized (this.f) {
+            ot.a("sctxWebsocket", "disconnect", "disConnect调用|sendMsgFail:" + disconnect + "|hasConnected:" + this.d + "|isConnecting:" + this.e + "|isDestroyed:false|businessId:" + this.i);
+            // The flags are cleared under the lock, but the close message is posted outside it so
+            // the lock is not held during handler work.
+            if (this.k != null && this.d) {
+                connection = this.k;
+                this.d = false;
+                this.e = false;
+            } else {
+                this.d = false;
+                this.e = false;
+                return;
+            }
+        }
+
+        mt.a("disconnect", "断开websocket连接：" + this.i);
+        if (disconnect) {
+            try {
+                Handler handler = connection.handler;
+                if (handler != null) {
+                    handler.removeMessages(1);
+                    Message message = Message.obtain();
+                    message.what = 4;
+                    message.arg1 = 4100;
+                    message.obj = "disConnect by upload position failed.";
+                    connection.handler.sendMessage(message);
+                }
+            } catch (Throwable throwable) {
+                w8.a("sendDisconnectMsg exception！", "AMapWebSocketClient", throwable, "sendDisconnectMsg");
+            }
+        } else {
+            try {
+                Handler handler = connection.handler;
+                if (handler != null) {
+                    handler.removeMessages(1);
+                    Message message = Message.obtain();
+                    message.what = 4;
+                    message.arg1 = 4101;
+                    message.obj = "disConnected";
+                    connection.handler.sendMessage(message);
+                }
+            } catch (Throwable throwable) {
+                w8.a("sendDisconnectMsg exception！", "AMapWebSocketClient", throwable, "sendDisconnectMsg");
+            }
+        }
+
+    }
+
+    /**
+     * Returns true only when the message was handed to the socket and a message id was made; the
+     * callback is then stored until the send succeeds or times out.
+     */
+    public final boolean a(int bizType, String content, CynetiaWebSocketCallback callback) {
+        WebSocketConnection connection;
+        synchronized (this.f) {
+            if (!this.d || this.k == null) {
+                if (callback != null) {
+                    callback.sendMsgFailed("", -12, "长连接未建立连接");
+                }
+
+                return false;
+            }
+            connection = this.k;
+        }
+
+        // the connection must be open, ready and not waiting for a previous send
+        boolean available = connection.isOpen && connection.isReady && connection.isIdle;
+        if (!available) {
+            String reason = "长连接不可用，暂时无法发送消息";
+            d0.b(ALCLogLevel.LOG_WARN, "sctxWebsocket", "sendError", "", reason);
+            if (callback != null) {
+                callback.sendMsgFailed("", -12, reason);
+            }
+            return false;
+        } else {
+            String sendLog = "使用长连接发送消息：" + bizType + "|" + content;
+            d0.b(ALCLogLevel.LOG_DEBUG, "sctxWebsocket", "sendMsg", "", sendLog);
+            // Reads k again outside the lock; the checks are repeated on this reference before
+            // sending.
+            WebSocketConnection current = this.k;
+            String messageId = null;
+            if (current.isOpen && current.isReady && current.isIdle) {
+                try {
+                    String newId = UUID.randomUUID().toString();
+                    if (!TextUtils.isEmpty(current.messageIdPrefix)) {
+                        // With a prefix set, ids look like "prefix#uuid".
+                        newId = current.messageIdPrefix + "#" + newId;
+                    }
+
+                    try {
+                        JSONObject object = new JSONObject();
+                        object.put("bizType", bizType);
+                        object.put("msgType", 1);
+                        object.put("messageId", newId);
+                        object.put("content", content);
+                        // If sending throws, it is only logged; the message is still treated as
+                        // pending and will finish through the timeout path.
+                        current.client.send(object.toString());
+                    } catch (Throwable throwable) {
+                        w8.a("sendMsg2Server exception！", "AMapWebSocketClient", throwable, "sendMsg2Server");
+                    }
+
+                    // Marks the connection busy so later sends are refused until this one is
+                    // resolved.
+                    current.isIdle = false;
+                    Handler handler = current.handler;
+                    if (handler != null) {
+                        Message message = handler.obtainMessage();
+                        message.what = 3;
+                        MessageInfo info = new MessageInfo();
+                        info.o0oo00o0ooo = bizType;
+                        info.o0oo00oo = newId;
+                        info.ooo0o00 = content;
+                        message.obj = info;
+                        // A what=3 message fires after sendTimeout carrying the message info, so a
+                        // send with no reply is still reported later.
+                        current.handler.sendMessageDelayed(message, current.sendTimeout);
+                    }
+
+                    messageId = newId;
+                } catch (Throwable throwable) {
+                    w8.a("webSocket 发送消息出现异常！", "AMapWebSocketClient", throwable, "reConnect");
+                }
+            }
+
+            if (TextUtils.isEmpty(messageId)) {
+                sendLog = "使用长连接发送消息，返回的messageId为空";
+                d0.b(ALCLogLevel.LOG_WARN, "sctxWebsocket", "sendError", "", sendLog);
+                if (callback != null) {
+                    callback.sendMsgFailed(messageId, -11, "messageId is null");
+                }
+                return false;
+            } else {
+                // A null callback is also stored, so the map entry is still released when the
+                // result arrives.
+                this.l.put(messageId, callback);
+                return true;
+            }
+        }
+    }
+
+    /**
+     * Does nothing if there is no connection, or if it is already connecting or connected;
+     * connect() is called outside the lock.
+     */
+    public final void a() {
+        synchronized (this.f) {
+            ot.a("sctxWebsocket", "connect", "connect调用|hasConnected:" + this.d + "|isConnecting:" + this.e + "|isDestroyed:false|businessId:" + this.i + "|wsFailTimes:" + this.b);
+            if (this.k != null && !this.e && !this.d) {
+                this.e = true;
+            } else {
+                return;
+            }
+        }
+
+        mt.a("connect", "开始建立websocket连接：" + this.i);
+        this.k.connect();
+
+    }
+
+    /**
+     * Swallows throwables from the looper so a crash in handler work only prints a trace and does
+     * not propagate out of the thread.
+     */
+    public static final class c extends HandlerThread {
+        public c() {
+            super("SCTXWebSocketThread");
+        }
+
+        @Override
+        public final void onLooperPrepared() {
+            try {
+                super.onLooperPrepared();
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public final void run() {
+            try {
+                super.run();
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
+
+        }
+    }
+
+    public final class b extends Handler {
+        public b(Looper looper) {
+            super(looper);
+        }
+
+        @Override
+        public final void handleMessage(Message message) {
+            // what=1 is the delayed reconnect scheduled after a 4100 disconnect.
+            if (message.what == 1) {
+                synchronized (ct.this.f) {
+                    // State may have changed during the 60000 ms delay; skip if a connect already
+                    // started or succeeded.
+                    if (ct.this.k == null || ct.this.e || ct.this.d) {
+                        String logMsg = "重连触发但无需重连，跳过|isConnecting:" + ct.this.e + "|hasConnected:" + ct.this.d + "|isDestroyed:false|businessId:" + ct.this.i;
+                        ot.a("sctxWebsocket", "reconnect", logMsg);
+                        return;
+                    }
+
+                    String logMsg = "重连触发(位置上传失败后延迟重试)|当前失败次数:" + ct.this.b + "/5|延迟:" + 60000L + "ms|businessId:" + ct.this.i;
+                    ot.a("sctxWebsocket", "reconnect", logMsg);
+                    ct.this.e = true;
+                }
+
+                mt.a("reconnect", "重新建立websocket连接：" + ct.this.i);
+                WebSocketConnection connection = ct.this.k;
+                try {
+                    if (connection.client != null) {
+                        // Calls reconnect only when the socket is not open and no reconnect is
+                        // already under way.
+                        if (!connection.isReconnecting && !connection.isOpen) {
+                            connection.client.reconnect();
+                            connection.isReconnecting = true;
+                        }
+                    } else {
+                        connection.connect();
+                    }
+                } catch (Throwable throwable) {
+                    w8.a("reConnect exception", "AMapWebSocketClient", throwable, "reConnect");
+                }
+            }
+
+        }
+    }
+}

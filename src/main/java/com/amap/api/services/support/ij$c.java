@@ -1,0 +1,22 @@
+package com.amap.api.services.support;
+
+import com.amap.api.service.AMapServiceHelper;
+import com.autonavi.amap.app.AMapAppGlobal;
+import com.autonavi.bundle.location.pluginapi.IPluginLocationService;
+
+/**
+ * Removes all outer-use updates from the plugin if loaded, else from AMapServiceHelper.
+ */
+public final class ij$c implements Runnable {
+
+    @Override
+    public final void run() {
+        jj instance = jj.a();
+        IPluginLocationService iPluginLocationService = instance.b;
+        if (iPluginLocationService != null) {
+            iPluginLocationService.removeOutterUpdates();
+        } else {
+            AMapServiceHelper.getInstance(AMapAppGlobal.getApplication()).removeOutterUpdates();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.amap.api.services.support;
+
+import com.amap.api.service.AMapServiceHelper;
+import com.autonavi.amap.app.AMapAppGlobal;
+import com.autonavi.bundle.location.pluginapi.IPluginLocationService;
+
+/**
+ * Forwards the outer-use flag on the main thread to whichever backend is present at run time.
+ */
+public final class ij$d implements Runnable {
+    public final boolean val$a;
+
+    public ij$d(boolean z) {
+        this.val$a = z;
+    }
+
+    @Override
+    public final void run() {
+        jj instance = jj.a();
+        boolean z = this.val$a;
+        IPluginLocationService iPluginLocationService = instance.b;
+        if (iPluginLocationService != null) {
+            iPluginLocationService.setOutterUse(z);
+        } else {
+            AMapServiceHelper.getInstance(AMapAppGlobal.getApplication()).setOutterUse(z);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.amap.api.services.support;
+
+/**
+ * Plain holder of two values of the same type.
+ */
+public final class ik<T> {
+
+    public T a;
+
+    public T b;
+}

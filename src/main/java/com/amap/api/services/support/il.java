@@ -1,0 +1,9 @@
+package com.amap.api.services.support;
+
+/**
+ * Mutable int holder that starts at 1.
+ */
+public final class il {
+
+    public int a = 1;
+}

@@ -1,0 +1,23 @@
+package com.amap.api.services.support;
+
+import android.content.DialogInterface;
+
+import unnamed.MockMenuController;
+
+/**
+ * Clears the controller's dialog reference when the dialog is dismissed, so a later one can be
+ * created.
+ */
+public final class im implements DialogInterface.OnDismissListener {
+
+    public final MockMenuController a;
+
+    public im(MockMenuController mockMenuController) {
+        this.a = mockMenuController;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        this.a.dialog = null;
+    }
+}

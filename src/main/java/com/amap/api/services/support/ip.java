@@ -1,0 +1,13 @@
+package com.amap.api.services.support;
+
+import androidx.annotation.RequiresApi;
+
+@RequiresApi(api = 31)
+public class ip extends kp {
+    @Override
+    public final int b(int i) {
+        // Adds flag 33554432 only when missing; for example 0 becomes 33554432 and values already
+        // carrying it stay the same.
+        return (i & 33554432) == 0 ? i | 33554432 : i;
+    }
+}

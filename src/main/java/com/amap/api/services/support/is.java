@@ -1,0 +1,10 @@
+package com.amap.api.services.support;
+
+public final class is {
+    /**
+     * Concatenates the two strings; a null argument throws from the StringBuilder constructor.
+     */
+    public static String a(String str, String str2) {
+        return new StringBuilder(str).append(str2).toString();
+    }
+}

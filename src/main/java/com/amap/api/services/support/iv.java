@@ -1,0 +1,26 @@
+package com.amap.api.services.support;
+
+/**
+ * Command 6 carrying a Bluetooth MAC string.
+ */
+public final class iv extends t30 {
+
+    public final String b;
+
+    public iv(String str) {
+        this.a = 6;
+        this.b = str;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuffer stringBuffer = new StringBuffer();
+        stringBuffer.append("cmd : ");
+        stringBuffer.append(this.a);
+        // No separator comes before this label, so the output reads for example "cmd :
+        // 6bluetoothMac : ...".
+        stringBuffer.append("bluetoothMac : ");
+        stringBuffer.append(this.b);
+        return stringBuffer.toString();
+    }
+}

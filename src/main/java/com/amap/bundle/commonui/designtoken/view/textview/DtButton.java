@@ -1,0 +1,79 @@
+package com.amap.bundle.commonui.designtoken.view.textview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.amap.api.services.support.ha;
+import com.amap.bundle.utils.language.view.AmapLocaleButton;
+import com.autonavi.bundle.pageframework.ui.IThemeView;
+
+import unnamed.ProxyProvider;
+
+/**
+ * Button themed through a proxy. Unlike the other views here, the constructors call super directly
+ * instead of chaining.
+ */
+public class DtButton extends AmapLocaleButton implements ProxyProvider<ha>, IThemeView {
+    private final ha mProxy = new ha(this);
+
+    /**
+     * This constructor never calls mProxy.a, so no attribute-driven theming is applied when the
+     * button is built in code.
+     */
+    public DtButton(Context context) {
+        super(context);
+    }
+
+    /**
+     * Default style arguments of 0 are passed to the proxy for this overload.
+     */
+    public DtButton(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        mProxy.a(attrs, 0, 0);
+    }
+
+    public DtButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mProxy.a(attrs, defStyleAttr, 0);
+    }
+
+    public DtButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        mProxy.a(attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mProxy.e();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mProxy.f();
+    }
+
+    /**
+     * The proxy processes the params before super stores them.
+     */
+    @Override
+    public void setLayoutParams(final ViewGroup.LayoutParams params) {
+        super.setLayoutParams(mProxy.a(params));
+    }
+
+    @Override
+    public void updateThemeMode(String resource, int orientation) {
+        mProxy.updateThemeMode(resource, orientation);
+    }
+
+    @NonNull
+    @Override
+    public ha proxy() {
+        return mProxy;
+    }
+}

@@ -1,0 +1,79 @@
+package com.amap.bundle.commonui.designtoken.view.viewgroup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.amap.api.services.support.ia;
+import com.autonavi.bundle.pageframework.ui.IThemeView;
+
+import unnamed.ProxyProvider;
+
+/**
+ * Linear layout themed through a proxy; constructors chain into the four-argument one so the proxy
+ * is set up exactly once.
+ */
+public class DtLinearLayout extends LinearLayout implements ProxyProvider<ia>, IThemeView {
+    private final ia mProxy = new ia(this);
+
+    public DtLinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public DtLinearLayout(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DtLinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    /**
+     * The proxy reads attrs after super has applied styles.
+     */
+    public DtLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+
+        mProxy.a(attrs, defStyleAttr, defStyleRes);
+    }
+
+    @NonNull
+    @Override
+    public ia proxy() {
+        return mProxy;
+    }
+
+    /**
+     * The proxy hooks follow the platform's attach and detach handling.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        mProxy.e();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        mProxy.f();
+    }
+
+    /**
+     * The proxy processes the params before super stores them.
+     */
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        super.setLayoutParams(mProxy.a(params));
+    }
+
+    @Override
+    public void updateThemeMode(String resource, int orientation) {
+        mProxy.updateThemeMode(resource, orientation);
+    }
+}

@@ -1,0 +1,27 @@
+package com.amap.bundle.immersiverender.ui.components.recyclerview;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.amap.api.services.support.ff;
+import com.amap.api.services.support.kf;
+
+import unnamed.LayoutSnapListener;
+
+/**
+ * Vertical, non-reversed linear layout; the helper gets a LayoutSnapListener bound to this manager
+ * at construction.
+ */
+public final class SnapLayoutManager extends LinearLayoutManager {
+
+    public final kf snapHelper = new kf();
+
+    public boolean snapEnabled;
+
+    public SnapLayoutManager(final Context context) {
+        super(context, LinearLayoutManager.VERTICAL, false);
+        this.snapHelper.a(new LayoutSnapListener(this));
+        new ff();
+    }
+}

@@ -1,0 +1,30 @@
+package com.amap.bundle.stepcounter.pedometer;
+
+import android.content.Context;
+
+import com.alibaba.health.pedometer.sdk.JoviPedometer;
+import com.amap.api.services.support.s7;
+
+/**
+ * vivo
+ */
+public class AMapViVoPedometer extends JoviPedometer {
+
+    @Override
+    public boolean checkPermission(Context context) {
+        boolean result = false;
+        if (s7.d()) {
+            result = super.checkPermission(context);
+        }
+        return result;
+    }
+
+    @Override
+    public boolean isSupported(Context context) {
+        boolean result = false;
+        if (s7.d()) {
+            result = super.isSupported(context);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,23 @@
+package com.amap.bundle.tools;
+
+import com.amap.api.services.support.e30;
+import com.autonavi.annotation.VirtualApp;
+
+@VirtualApp(priority = 100)
+public class ToolsVApp extends e30 {
+
+    @Override
+    public final void vAppCreate() {
+        throw null;
+    }
+
+    @Override
+    public final void vAppEnterBackground() {
+        throw null;
+    }
+
+    @Override
+    public final void vAppEnterForeground() {
+        throw null;
+    }
+}

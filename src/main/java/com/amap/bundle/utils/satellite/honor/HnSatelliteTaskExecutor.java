@@ -1,0 +1,45 @@
+package com.amap.bundle.utils.satellite.honor;
+
+import android.os.Handler;
+import android.os.SystemClock;
+
+import com.amap.api.services.support.h7;
+import com.amap.api.services.support.qv;
+import com.amap.api.services.support.s3;
+import com.autonavi.scheduler.api.AMapTask;
+import com.autonavi.scheduler.api.TaskDispatcher;
+import com.autonavi.scheduler.api.TaskRunnable;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Runs vendor callbacks and requests on the shared task dispatcher under the name "HnSatellite".
+ */
+public final class HnSatelliteTaskExecutor implements Executor {
+    @Override
+    public final void execute(Runnable runnable) {
+        AMapTask task = new AMapTask(33, runnable, "HnSatellite");
+        int priority = TaskDispatcher.CORE_COUNT;
+        TaskRunnable taskRunnable = new TaskRunnable(task);
+        // Starts the tick task once, one second later; the flag stops it from being re-posted on
+        // each call.
+        if (!s3.b) {
+            s3.b = true;
+            Handler handler = h7.a;
+            s3.a tickTask = s3.c;
+            handler.removeCallbacks(tickTask);
+            handler.postDelayed(tickTask, 1000L);
+        }
+        taskRunnable.startTick = s3.a + 0L;
+        taskRunnable.timing.deadlineMillis = SystemClock.elapsedRealtime() + 0L;
+        // Double-checked lazy creation, so concurrent callers share one dispatcher cache.
+        if (TaskDispatcher.cache == null) {
+            synchronized (TaskDispatcher.class) {
+                if (TaskDispatcher.cache == null) {
+                    TaskDispatcher.cache = new qv();
+                }
+            }
+        }
+        TaskDispatcher.cache.execute(taskRunnable);
+    }
+}

@@ -1,0 +1,40 @@
+package com.amap.media;
+
+import androidx.annotation.NonNull;
+
+import proguard.annotation.Keep;
+import proguard.annotation.KeepClassMembers;
+
+import unnamed.AlbumProvider;
+import unnamed.ImageLoader2;
+
+/**
+ * media Service
+ */
+@Keep
+@KeepClassMembers
+public interface IMediaService {
+
+    /**
+     * Get the ImageLoader instance
+     *
+     * @return Return an implementation of the ImageLoader interface
+     */
+    @NonNull
+    ImageLoader2 getImageLoader();
+
+    /**
+     * Setting the ImageLoader instance
+     *
+     * @param imageLoader Instance of ImageLoader interface
+     */
+    void setImageLoader(@NonNull ImageLoader2 imageLoader);
+
+    /**
+     * Return implementation of AlbumProvider
+     *
+     * @return Return an implementation of the AlbumProvider interface
+     */
+    @NonNull
+    AlbumProvider getAlbumProvider();
+}

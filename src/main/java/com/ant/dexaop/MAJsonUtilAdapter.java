@@ -1,0 +1,11 @@
+package com.ant.dexaop;
+
+import com.ant.mobile.aspect.runtime.interfaces.MAJsonUtil;
+
+/**
+ * 蚂蚁函数穿插基础库适配
+ */
+public final class MAJsonUtilAdapter implements MAJsonUtil {
+
+
+}

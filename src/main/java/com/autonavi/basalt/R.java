@@ -1,0 +1,5 @@
+package com.autonavi.basalt;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,47 @@
+package com.autonavi.bundle.uitemplate.indoor;
+
+import com.amap.api.services.support.ib;
+import com.amap.api.services.support.nr;
+import com.autonavi.ae.gmap.indoor.IndoorBuilding;
+
+public interface IRedesignFloorWidgetController {
+    boolean isIndoor();
+
+    void reset();
+
+    boolean isSupportIndoorLocation();
+
+    void setSupportIndoorLocation(boolean isSupportIndoorLocation);
+
+    ib getCurrentFloor();
+
+    IndoorBuilding getLastIndoorBuilding();
+
+    IndoorBuilding getIndoorBuilding();
+
+    void setIndoorBuildingToBeActive(String poiID, int i, String str);
+
+    void setCurrentFloorByNumber(int i);
+
+    void setCurrentFloorByName(String str);
+
+    void setLastIndoorBuildingCurrentFloor(String str, String str2, boolean z);
+
+    void setLastIndoorBuildingCurrentFloor(String str, int i, boolean z);
+
+    ib getFloorByNumber(int i);
+
+    ib getFloorByName(String str);
+
+    void indoorBuildingActivity(IndoorBuilding indoorBuilding);
+
+    void indoorBuildingActivity(IndoorBuilding indoorBuilding, boolean z);
+
+    void addFloorWidgetListener(nr floorWidgetListener);
+
+    void removeFloorWidgetListener(nr floorWidgetListener);
+
+    void updateIndoorRealFloor();
+
+    void setFloorWidget(IRedesignFloorWidgetView iRedesignFloorWidgetView);
+}

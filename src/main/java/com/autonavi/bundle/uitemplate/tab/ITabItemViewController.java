@@ -1,0 +1,40 @@
+package com.autonavi.bundle.uitemplate.tab;
+
+import android.view.View;
+
+import com.amap.api.services.support.c00;
+import com.amap.api.services.support.i00;
+import com.amap.api.services.support.l00;
+
+/**
+ * Controls the view of one tab item, including its style, selection and badge.
+ */
+public interface ITabItemViewController {
+    void setSelectItem(boolean selectEnabled, boolean reload);
+
+    /**
+     * Returns a boolean so callers can tell whether the item update was applied.
+     */
+    boolean updateTab(c00 item);
+
+    /**
+     * 更新Tab Item Style
+     */
+    boolean updateTabStyle(l00 tabStyle);
+
+    l00 getShowedStyleModel();
+
+    View getTabItemView();
+
+    c00 getTab();
+
+    boolean isDefaultTheme();
+
+    //添加角标
+    void setTabBadgeStyle(i00 tabBadgeStyleBean);
+
+    //移除角标
+    void removeTabBadgeStyle();
+
+    i00 getTabBadgeStyleBean();
+}

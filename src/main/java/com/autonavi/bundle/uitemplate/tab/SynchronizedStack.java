@@ -1,0 +1,21 @@
+package com.autonavi.bundle.uitemplate.tab;
+
+import com.amap.api.services.support.on;
+
+import java.util.Stack;
+
+/**
+ * pop returns null instead of throwing EmptyStackException when the stack is empty.
+ */
+public class SynchronizedStack extends Stack {
+    @Override
+    public final Object pop() {
+        on top;
+        // The empty check and the pop happen under one lock, so another thread cannot empty the
+        // stack between them.
+        synchronized (this) {
+            top = !isEmpty() ? (on) super.pop() : null;
+        }
+        return top;
+    }
+}

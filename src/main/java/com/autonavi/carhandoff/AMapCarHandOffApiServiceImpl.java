@@ -1,0 +1,108 @@
+package com.autonavi.carhandoff;
+
+import com.amap.api.services.support.k0;
+import com.amap.api.services.support.l0;
+import com.autonavi.annotation.BundleInterface;
+import com.autonavi.minimap.bundle.share.api.IAMapCarHandOffApiService;
+import com.autonavi.minimap.bundle.share.api.OnCarHandOffListener;
+import com.autonavi.minimap.bundle.share.api.OnCarHandOffProxyCallback;
+
+import unnamed.TaskDispatcher;
+
+@BundleInterface(IAMapCarHandOffApiService.class)
+public class AMapCarHandOffApiServiceImpl implements IAMapCarHandOffApiService {
+
+    @Override
+    public final boolean isAMapHandOffReady() {
+        // Read without holding l0.f, unlike the connected flag.
+        return l0.getInstance().d;
+    }
+
+    @Override
+    public final boolean isCarHandoffConnected() {
+        l0 instance = l0.getInstance();
+        // The connected flag is read and written under the shared lock l0.f.
+        synchronized (l0.f) {
+            return instance.c;
+        }
+    }
+
+    @Override
+    public final boolean isExitHandOffListener() {
+        return l0.getInstance().a();
+    }
+
+    @Override
+    public final boolean notifyCarHandOffEvent(int i, int i2) {
+        // Result and meaning come from l0.a(int, int).
+        return l0.getInstance().a(i, i2);
+    }
+
+    @Override
+    public final void registerCarHandOffListener(OnCarHandOffListener onCarHandOffListener) {
+        l0 instance = l0.getInstance();
+        if (onCarHandOffListener != null) {
+            synchronized (l0.f) {
+                if (!instance.a.contains(onCarHandOffListener)) {
+                    instance.a.add(onCarHandOffListener);
+                }
+                // Size becomes 1 only when the first listener arrives, so the proxy hears true
+                // once per empty-to-nonempty change; a duplicate re-register while size is 1 fires
+                // it again.
+                if (instance.a.size() == 1) {
+                    OnCarHandOffProxyCallback onCarHandOffProxyCallback = instance.b;
+                    if (onCarHandOffProxyCallback != null) {
+                        onCarHandOffProxyCallback.onExistStateChanged(true);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void sendCarHandOffData(int i, int i2, String str, String str2, String str3, int i3) {
+        l0 instance = l0.getInstance();
+        // Sending runs on the dispatcher, so this returns before the data goes out.
+        TaskDispatcher.Holder.INSTANCE.execute(new k0(instance, i2, str, str2, str3, i, i3));
+    }
+
+    @Override
+    public final void setAMapHandOffIsReady(boolean z) {
+        // Written without the l0.f lock.
+        l0.getInstance().d = z;
+    }
+
+    @Override
+    public final void setCarHandoffConnected(boolean z) {
+        l0 instance = l0.getInstance();
+        synchronized (l0.f) {
+            instance.c = z;
+        }
+    }
+
+    @Override
+    public final void setOnCarHandOffSendProxyCallback(OnCarHandOffProxyCallback onCarHandOffProxyCallback) {
+        // Replaces any earlier proxy; later listener changes notify only this one.
+        l0.getInstance().b = onCarHandOffProxyCallback;
+    }
+
+    @Override
+    public final void unregisterCarHandOffListener(OnCarHandOffListener onCarHandOffListener) {
+        l0 instance = l0.getInstance();
+        if (onCarHandOffListener != null) {
+            synchronized (l0.f) {
+                if (instance.a.contains(onCarHandOffListener)) {
+                    instance.a.remove(onCarHandOffListener);
+                }
+                // Proxy hears false when the list is empty after the call, including when the
+                // listener was never registered.
+                if (instance.a.size() == 0) {
+                    OnCarHandOffProxyCallback onCarHandOffProxyCallback = instance.b;
+                    if (onCarHandOffProxyCallback != null) {
+                        onCarHandOffProxyCallback.onExistStateChanged(false);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.autonavi.cells;
+
+import com.amap.api.services.support.wd;
+
+import java.util.ArrayList;
+
+/**
+ * List of GSM neighbour cells held as plain Object elements.
+ */
+public class GsmNbCells extends ArrayList<Object> {
+
+    @Override
+    public String toString() {
+        return wd.a(new StringBuilder("GsmNbCells{"), super.toString(), "}");
+    }
+
+}

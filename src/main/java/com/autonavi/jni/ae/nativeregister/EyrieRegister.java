@@ -1,0 +1,4 @@
+package com.autonavi.jni.ae.nativeregister;
+
+public class EyrieRegister {
+}

@@ -1,0 +1,5 @@
+package com.autonavi.jni.ae.pos;
+
+public interface DriveModeObserver {
+    void onDriveModeChanged(int mode);
+}

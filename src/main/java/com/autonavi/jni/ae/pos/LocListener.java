@@ -1,0 +1,5 @@
+package com.autonavi.jni.ae.pos;
+
+public interface LocListener {
+    void updateNaviInfo(LocInfo locInfo);
+}

@@ -1,0 +1,67 @@
+package com.autonavi.minimap.loader.picasso;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import com.amap.api.services.support.js;
+import com.amap.api.services.support.wf;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import unnamed.ImageError2;
+import unnamed.ImageException;
+import unnamed.LoadSource;
+import unnamed.ResourceSource2;
+
+/**
+ * Serves "content" URIs through the app's ContentResolver; the file handler reuses its context.
+ */
+public class ContentRequestHandler extends RequestHandler2 {
+
+    public final Context context;
+
+    public ContentRequestHandler(final Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public boolean canHandleRequest(final js ImageRequest) {
+        return "content".equals(ImageRequest.c.getScheme());
+    }
+
+    @Override
+    public wf load(final Picasso picasso, final js ImageRequest, final int networkPolicy) throws IOException {
+        final long startOffset = System.currentTimeMillis();
+        final ContentResolver contentResolver = context.getContentResolver();
+        final InputStream stream = contentResolver.openInputStream(ImageRequest.c);
+
+        // A null stream is reported as an ImageException with the STREAM_NULL code instead of
+        // returning null.
+        if (stream == null) {
+            throw new ImageException(ImageError2.STREAM_NULL.code);
+        }
+
+        try {
+            // The end time is taken after opening but before decoding, so a and b span only the
+            // open step.
+            final long endOffset = System.currentTimeMillis();
+            final PicassoUtils.DecodeResult decodeRet = PicassoUtils.decodeImage(-1, ImageRequest, stream);
+
+            if (decodeRet == null || decodeRet.value == null) {
+                return null;
+            }
+
+            final wf result = (wf) decodeRet.value;
+            result.a = startOffset;
+            result.b = endOffset;
+            result.k = LoadSource.DISK;
+            final ResourceSource2 source = ResourceSource2.None;
+            return result;
+        }
+        finally {
+            // The stream is closed whether decoding succeeds, returns null or throws.
+            PicassoUtils.closeQuietly(stream);
+        }
+    }
+}

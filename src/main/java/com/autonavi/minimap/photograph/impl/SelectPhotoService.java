@@ -1,0 +1,15 @@
+package com.autonavi.minimap.photograph.impl;
+
+import com.amap.api.services.support.jo;
+import com.amap.api.services.support.p30;
+import com.autonavi.annotation.BundleInterface;
+import com.autonavi.minimap.photograph.api.IOpenPage;
+import com.autonavi.minimap.photograph.api.ISelectPhotoService;
+
+@BundleInterface(ISelectPhotoService.class)
+public class SelectPhotoService extends p30 implements ISelectPhotoService {
+    @Override
+    public final IOpenPage getOpenPage() {
+        return jo.a.a;
+    }
+}

@@ -1,0 +1,64 @@
+package com.autonavi.nbwifi;
+
+import com.amap.api.services.support.cw;
+import com.amap.api.services.support.k40;
+import com.amap.api.services.support.s50;
+
+import java.util.ArrayList;
+
+/**
+ * List of nearby Wi-Fi readings with one shared age for the whole set.
+ */
+public class NbWifis extends ArrayList<NbWifis.NbWifi> {
+
+    public static final class NbWifi {
+
+        public k40 mac = new k40();
+        public String ssid = "";
+        public byte rssi = 0;
+        public short age = 0;
+        public short freq = 0;
+
+        public final String toString() {
+            StringBuilder sb = new StringBuilder();
+            sb.append("NbWifi{mac=");
+            sb.append(this.mac);
+            sb.append(", ssid='");
+            sb.append(this.ssid);
+            sb.append("', rssi=");
+            sb.append(this.rssi);
+            sb.append(", age=");
+            sb.append(this.age);
+            sb.append(", freq=");
+            return cw.a(sb, this.freq, '}');
+        }
+    }
+
+    private short macsAge = 0;
+
+    /**
+     * Clamps the value into the range s50.d to s50.c before storing; if c is above d the lower
+     * bound wins.
+     */
+    public void setMacsAge(int i) {
+        if (i > s50.c) {
+            i = s50.c;
+        }
+        if (i < s50.d) {
+            i = s50.d;
+        }
+        // Only the low 16 bits are kept, so a clamped value above 32767 becomes negative in the
+        // short.
+        this.macsAge = (short) (i & 0x0000FFFF);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("NbWifis{");
+        sb.append(super.toString());
+        sb.append("macsAge=");
+        return cw.a(sb, this.macsAge, '}');
+    }
+
+}

@@ -1,0 +1,178 @@
+package com.cynetia.navisdk.assembly;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.util.Log;
+
+import com.amap.AppInterfaces;
+import com.amap.api.services.support.an;
+import com.amap.api.services.support.c0;
+import com.amap.api.services.support.hi;
+import com.amap.api.services.support.ii;
+import com.amap.api.services.support.j30;
+import com.amap.api.services.support.ji;
+import com.amap.api.services.support.ki;
+import com.amap.api.services.support.lm;
+import com.amap.api.services.support.my;
+import com.amap.api.services.support.q2;
+import com.amap.api.services.support.qi;
+import com.amap.api.services.support.r2;
+import com.amap.api.services.support.t3;
+import com.amap.api.services.support.v5;
+import com.amap.api.services.support.y6;
+import com.amap.api.services.support.yl;
+import com.amap.bundle.cloudconfig.CloudConfigServiceWrapper;
+import com.amap.bundle.maptool.MapToolService;
+import com.amap.bundle.platformadapter.AbilityProviderImpl;
+import com.autonavi.amap.app.AMapAppGlobal;
+import com.autonavi.map.suspend.ISuspendService;
+import com.autonavi.map.suspend.SuspendServiceImpl;
+import com.autonavi.minimap.lifehook.a;
+import com.autonavi.minimap.lite.AmapLaunchTaskScheduler;
+import com.autonavi.wing.BundleServiceManagerWrapper;
+import com.cynetia.navisdk.assembly.business.AssembleLocation;
+import com.cynetia.navisdk.assembly.business.AssembleModuleService;
+import com.cynetia.navisdk.cloudres.CynetiaCloudResourceService;
+import com.cynetia.navisdk.utils.AdapterEnv;
+import com.cynetia.navisdk.utils.AdapterLog;
+
+import unnamed.CloudResourceService;
+import unnamed.LocationService2;
+
+public class AssemblyManager {
+    private String TAG="AssemblyManager";
+    private static volatile boolean bReleased=false;
+    private volatile boolean bInit = false;
+
+    public static AssemblyManager getInstance(){
+        return AssemblyHolder.INSTANCE;
+    }
+    /**
+     * Order matters. Module service, config and SO loader are installed before the launch tasks
+     * are registered. The tasks are registered before the scheduler runs them. The service manager
+     * is initialised before services are registered on it.
+     */
+    private void initBaseEnv() {
+        AppInterfaces.setupModuleService(lm.a);
+        AppInterfaces.setupAppGlobalConfig(q2.a());
+        AppInterfaces.setupSoLoader(new my());
+        AdapterEnv.getApplication();
+        AmapLaunchTaskScheduler scheduler = AmapLaunchTaskScheduler.e;
+        scheduler.d = AdapterEnv.getApplication();
+        ii baseSoTask = new ii();
+        ji mainSoTask = new ji();
+        ki storeSoTask = new ki();
+        hi alcStreamSoTask = new hi();
+        t3 appConfigTask = new t3();
+        c0 alcTask = new c0();
+        an networkContextTask = new an();
+        yl mediaTask = new yl();
+        y6 cityInfoTask = new y6();
+        // Each task is keyed so that AmapLaunchTaskScheduler.a(key) below can trigger it. The
+        // media task is also kept in the separate c map.
+        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOCATION, new qi());
+        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_BASE_SO, baseSoTask);
+        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_MAIN_SO, mainSoTask);
+        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_STORE_SO, storeSoTask);
+        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_ALC_AND_STREAM_SO, alcStreamSoTask);
+        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_ALC, alcTask);
+        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_NETWORK_CONTEXT, networkContextTask);
+        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_APP_CONFIG, appConfigTask);
+        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_MEDIA, mediaTask);
+        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_CITY_INFO, cityInfoTask);
+        scheduler.c.put(AmapLaunchTaskScheduler.TaskKey.INIT_MEDIA, mediaTask);
+        // Launch tasks run on a shared background handler thread
+        if (AmapLaunchTaskScheduler.f == null) {
+            HandlerThread thread = new HandlerThread("launch_async");
+            thread.start();
+            Looper looper = thread.getLooper();
+            AmapLaunchTaskScheduler.f = new Handler(looper);
+        }
+        AmapLaunchTaskScheduler.f.post(new r2());
+        AmapLaunchTaskScheduler.b();
+        BundleServiceManagerWrapper serviceManagerWrapper = BundleServiceManagerWrapper.getInstance();
+        v5 serviceManager = v5.a.a;
+        serviceManagerWrapper.init(serviceManager);
+        // The native libraries are triggered before the location task.
+        AmapLaunchTaskScheduler.a(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_BASE_SO);
+        AmapLaunchTaskScheduler.a(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_MAIN_SO);
+        AmapLaunchTaskScheduler.a(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_STORE_SO);
+        AmapLaunchTaskScheduler.a(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_ALC_AND_STREAM_SO);
+        AmapLaunchTaskScheduler.a(AmapLaunchTaskScheduler.TaskKey.INIT_LOCATION);
+        // These registrations go on the service manager that was passed to the wrapper above.
+        serviceManager.registerService(LocationService2.class, MapToolService.class);
+        serviceManager.registerService(ISuspendService.class, SuspendServiceImpl.class);
+        serviceManager.registerService(CloudResourceService.class, CynetiaCloudResourceService.class);
+    }
+
+
+    private void initFoundationAbility(Application application) {
+        AdapterLog.info(TAG,"initFoundationAbility");
+        initBaseEnv();
+        AppInterfaces.setupCloudConfigService(CloudConfigServiceWrapper.getInstance());
+        AssembleModuleService.init(application);
+    }
+
+    private void startLaunch(Application application) {
+        AdapterLog.info(TAG,"startLaunch()");
+        // j30 is filled in only on the first launch. An exception here is logged, and
+        // initialisation continues.
+        try {
+            if (!j30.a) {
+                j30.b = new AbilityProviderImpl();
+                j30.c = application;
+                j30.a = true;
+            }
+        } catch (Exception e) {
+            AdapterLog.error(TAG,"init() virtualPlatformException:" + Log.getStackTraceString(e));
+        }
+        initFoundationAbility(application);
+    }
+
+    /**
+     * The application is stored on every call, even repeated ones. Later calls then return early.
+     * bInit is set only after startLaunch finishes, so two threads calling at the same time could
+     * both pass the check.
+     */
+    public void init(Application application, String deviceId) {
+        AdapterEnv.setApplication(application);
+        if(bInit) {
+            AdapterLog.error(TAG,"init() has init");
+            return;
+        }
+        AdapterLog.info(TAG,"init() application:"+application);
+        q2.a().b();
+        startLaunch(application);
+        bInit = true;
+    }
+
+    /**
+     * The activity is registered with both environments and reported to the lifecycle hook as
+     * coming to the foreground.
+     */
+    public void initActivity(Activity activity){
+        AdapterEnv.setActivity(activity);
+        AMapAppGlobal.setActivity(activity);
+        a.a().onForeground(activity.getClass());
+    }
+    /**
+     * Location is uninitialised at most once per process. bReleased is static and is never reset.
+     */
+    public void releaseMap(){
+        AdapterLog.error(TAG,"releaseMap()");
+        if(!bReleased) {
+            AdapterLog.error(TAG,"releaseMap() bReleased:"+bReleased);
+            AssembleLocation.unInit();
+            bReleased = true;
+        }
+    }
+    public static class AssemblyHolder {
+        private static final AssemblyManager INSTANCE = new AssemblyManager();
+
+        private AssemblyHolder() {
+        }
+    }
+}

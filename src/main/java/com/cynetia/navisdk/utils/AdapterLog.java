@@ -1,0 +1,37 @@
+package com.cynetia.navisdk.utils;
+
+import com.amap.api.services.support.gt;
+
+/**
+ * Routes debug, error and info to gt.a, gt.b and gt.c respectively. Each call passes an empty
+ * string as the middle argument.
+ */
+public class AdapterLog {
+
+    /**
+     * Send a debug log message
+     * @param tag a name for the module where  the log is sent from
+     * @param msg logged message
+     */
+    public static void debug(String tag, String msg) {
+        gt.a(tag, "", msg);
+    }
+
+    /**
+     * Send an error log message
+     * @param tag a name for the module where  the log is sent from
+     * @param msg logged message
+     */
+    public static void error(String tag, String msg) {
+        gt.b(tag, "", msg);
+    }
+
+    /**
+     * Send an information log message
+     * @param tag a name for the module where  the log is sent from
+     * @param msg logged message
+     */
+    public static void info(String tag, String msg) {
+        gt.c(tag, "", msg);
+    }
+}

@@ -1,0 +1,5 @@
+package com.cynetia.navisdk.utils;
+
+public class ResourcesConfig {
+    public static boolean useExternalResources = false;  // Default to false
+}

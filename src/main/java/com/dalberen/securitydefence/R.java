@@ -1,0 +1,8 @@
+package com.dalberen.securitydefence;
+
+public final class R {
+
+    private R() {
+
+    }
+}

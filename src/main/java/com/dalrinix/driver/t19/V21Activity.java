@@ -1,0 +1,15 @@
+package com.dalrinix.driver.t19;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class V21Activity extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is inflated only after super.onCreate, so the window exists before
+        // setContentView runs.
+        setContentView(com.dalrinix.driver.R.layout.blm_com_dalrinix_driver_t19_activity_v21);
+    }
+}

@@ -1,0 +1,8 @@
+package com.megvii.liveness;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class CameraTask {
+
+}

@@ -1,0 +1,7 @@
+package com.megvii.liveness;
+
+/**
+ * Marker interface with no members.
+ */
+public interface LivenessObserver {
+}

@@ -1,0 +1,82 @@
+package com.megvii.liveness;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+
+public class ShellExecutor {
+
+	/** @Desc 实例单例 */
+	public static class SingletonHolder {
+		public static final ShellExecutor INSTANCE = new ShellExecutor();
+	}
+
+	/**
+	 * Reads in 512-byte chunks and stops after the first read shorter than a full buffer, so
+	 * output arriving in several short pieces may be cut off; bytes decode with the platform
+	 * charset.
+	 */
+	public static String readStream(BufferedInputStream bis) {
+		byte[] buffer = new byte[512];
+		int ch;
+		StringBuilder sb = new StringBuilder();
+		try {
+			do {
+				ch = bis.read(buffer);
+				if (ch > 0) {
+					sb.append(new String(buffer, 0, ch));
+				}
+			} while (ch >= 512);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * @Desc 执行shell联动
+	 */
+	public String runShell(String commandLine) {
+		String result = null;
+		Process process = null;
+		BufferedOutputStream stdout = null;
+		BufferedInputStream stdin = null;
+
+		try {
+			// Starts a plain shell and feeds it the command on stdin, so the whole line is
+			// interpreted by the shell.
+			process = Runtime.getRuntime().exec("sh");
+			stdout = new BufferedOutputStream(process.getOutputStream());
+			stdin = new BufferedInputStream(process.getInputStream());
+			stdout.write(commandLine.getBytes());
+			stdout.write('\n');
+			stdout.flush();
+			// Closing stdin ends the shell's input; without it the shell would keep waiting and
+			// waitFor would not return.
+			stdout.close();
+			process.waitFor();
+			result = readStream(stdin);
+		} catch (Exception e) {
+			// on failure the result stays null
+		} finally {
+			if (stdout != null) {
+				try {
+					stdout.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+			}
+			if (stdin != null) {
+				try {
+					stdin.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+			}
+			if (process != null) {
+				process.destroy();
+			}
+		}
+		return result;
+	}
+}

@@ -1,0 +1,31 @@
+package com.valdevia.ajx3.modules;
+
+import com.autonavi.minimap.ajx3.context.IAjxContext;
+import com.autonavi.minimap.ajx3.modules.AbstractModule;
+import com.autonavi.minimap.ajx3.modules.AjxMethod;
+import com.autonavi.minimap.ajx3.modules.AjxModule;
+
+import unnamed.MemoryLeakService;
+import unnamed.ServiceRegistry3;
+
+/**
+ * 内存泄漏工具
+ */
+@AjxModule("memoryleak")
+public class ModuleMemoryLeak extends AbstractModule {
+    public static final String MODULE_NAME = "memoryleak";
+
+    public ModuleMemoryLeak(IAjxContext context) {
+        super(context);
+    }
+
+    @AjxMethod("print")
+    public void print() {
+        ServiceRegistry3.getDefaultImpl(MemoryLeakService.class).printLeaks();
+    }
+
+    @AjxMethod("start")
+    public void start(String scene) {
+        ServiceRegistry3.getDefaultImpl(MemoryLeakService.class).startTracking(scene);
+    }
+}

@@ -1,0 +1,8 @@
+package com.valdevia.android.advertised.api;
+
+/**
+ * Notified when the advertisement flow ends.
+ */
+public interface IAdFinishListener {
+    void onFinish();
+}

@@ -1,0 +1,7 @@
+package com.valdevia.android.alert.api;
+
+public final class R {
+
+    private R() {
+    }
+}

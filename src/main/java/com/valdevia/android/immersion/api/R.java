@@ -1,0 +1,5 @@
+package com.valdevia.android.immersion.api;
+
+public final class R {
+    private R(){}
+}

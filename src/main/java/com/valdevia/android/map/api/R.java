@@ -1,0 +1,6 @@
+package com.valdevia.android.map.api;
+
+public final class R {
+    private R() {
+    }
+}

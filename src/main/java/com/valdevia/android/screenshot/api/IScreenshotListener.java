@@ -1,0 +1,5 @@
+package com.valdevia.android.screenshot.api;
+
+public interface IScreenshotListener {
+    public void onScreenshot(String path);
+}

@@ -1,0 +1,5 @@
+package com.valdevia.android.screenshot.api;
+
+public final class R {
+    private R() {}
+}

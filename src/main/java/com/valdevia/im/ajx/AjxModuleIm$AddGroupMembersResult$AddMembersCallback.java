@@ -1,0 +1,39 @@
+package com.valdevia.im.ajx;
+
+import java.util.List;
+
+import unnamed.GroupMember;
+import unnamed.IMException;
+import unnamed.Logger4;
+import unnamed.GroupAddCallback;
+
+/**
+ * Reports the result of addGroupMembers to JS and logs the group, the raw member JSON and the
+ * operator nick.
+ */
+public class AjxModuleIm$AddGroupMembersResult$AddMembersCallback
+  implements GroupAddCallback
+{
+  public final AjxModuleIm$AddGroupMembersResult parent;
+  
+  public AjxModuleIm$AddGroupMembersResult$AddMembersCallback(AjxModuleIm$AddGroupMembersResult paramAddGroupMembersResult)
+  {
+    this.parent = paramAddGroupMembersResult;
+  }
+  
+  @Override
+  public void onSuccess(List<GroupMember> paramList)
+  {
+    // JS gets a plain success; the returned member list is not passed on.
+    this.parent.module.successCallback(this.parent.callback);
+    Logger4.i("AjxModuleIm", this.parent.tag + "-OnSuccess()," + "convID:" + this.parent.groupId + "," + "memberIds:" + this.parent.memberIds + "," + "operatorNick:" + this.parent.operatorNick);
+  }
+  
+  @Override
+  public void onFailure(IMException paramIMException)
+  {
+    this.parent.module.failCallback(this.parent.callback, paramIMException);
+    // Logs the same fields as the success path so both outcomes can be matched to one request.
+    Logger4.e("AjxModuleIm", this.parent.tag + "-OnFailure()," + "convID:" + this.parent.groupId + "," + "memberIds:" + this.parent.memberIds + "," + "operatorNick:" + this.parent.operatorNick);
+  }
+}

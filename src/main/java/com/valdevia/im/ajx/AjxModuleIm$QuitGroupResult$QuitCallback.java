@@ -1,0 +1,36 @@
+package com.valdevia.im.ajx;
+
+import unnamed.Conversation;
+import unnamed.CreateGroupCallback;
+import unnamed.IMException;
+import unnamed.Logger4;
+
+/**
+ * Reports the result of quitGroup back to JS and logs it under the parent's tag.
+ */
+public class AjxModuleIm$QuitGroupResult$QuitCallback
+  implements CreateGroupCallback
+{
+  public final AjxModuleIm$QuitGroupResult parent;
+  
+  public AjxModuleIm$QuitGroupResult$QuitCallback(AjxModuleIm$QuitGroupResult paramQuitGroupResult)
+  {
+    this.parent = paramQuitGroupResult;
+  }
+  
+  @Override
+  public void onSuccess(Conversation paramConversation)
+  {
+    // Success carries no payload to JS; the conversation argument is ignored.
+    this.parent.module.successCallback(this.parent.callback);
+    Logger4.i("AjxModuleIm", this.parent.tag + " onSuccess()");
+  }
+  
+  @Override
+  public void onFailure(IMException paramIMException)
+  {
+    // The failure is passed on unchanged, so JS sees the server's error code.
+    this.parent.module.failCallback(this.parent.callback, paramIMException);
+    Logger4.e("AjxModuleIm", this.parent.tag + " onFailure(): " + paramIMException.toString());
+  }
+}

@@ -1,0 +1,38 @@
+package com.valdevia.im.ajx;
+
+import unnamed.Conversation;
+import unnamed.CreateGroupCallback;
+import unnamed.IMException;
+import unnamed.Logger4;
+
+/**
+ * Reports the result of the group call made by SetConversationActive back to JS and logs it under
+ * the parent's tag.
+ */
+public class AjxModuleIm$SetConversationActive$ActiveCallback
+  implements CreateGroupCallback
+{
+  public final AjxModuleIm$SetConversationActive parent;
+  
+  public AjxModuleIm$SetConversationActive$ActiveCallback(AjxModuleIm$SetConversationActive paramSetConversationActive)
+  {
+    this.parent = paramSetConversationActive;
+  }
+  
+  @Override
+  public void onSuccess(Conversation paramConversation)
+  {
+    // Success carries no payload to JS; the returned conversation is not used.
+    this.parent.module.successCallback(this.parent.callback);
+    Logger4.i("AjxModuleIm", this.parent.tag + "-onSuccess().");
+  }
+  
+  @Override
+  public void onFailure(IMException paramIMException)
+  {
+    // The JS callback is notified before logging, so a logging failure cannot keep the caller
+    // waiting.
+    this.parent.module.failCallback(this.parent.callback, paramIMException);
+    Logger4.e("AjxModuleIm", this.parent.tag + "-onFailure()," + "error:" + paramIMException.toString());
+  }
+}

@@ -1,0 +1,105 @@
+package com.valdevia.router.generated;
+
+import unnamed.LifecycleServiceRegistrar;
+import unnamed.IMServiceRegistrar;
+import unnamed.RecordServiceRegistrar;
+import unnamed.ProviderRegistrar3;
+import unnamed.ProviderRegistrar4;
+import unnamed.ComponentRegistrar;
+import unnamed.ProviderRegistrar2;
+import unnamed.ProviderRegistrar5;
+import unnamed.ProviderRegistrar6;
+import unnamed.AlcComponentRegistrar;
+import unnamed.ScreenshotServiceRegistrar;
+import unnamed.ImmersionComponentRegistrar;
+import unnamed.AdvertisedComponentRegistrar;
+import unnamed.OneKeyLoginRegistrar;
+import unnamed.SplashRegistrar;
+import unnamed.MapServiceRegistrar;
+import unnamed.SecurityServiceRegistrar;
+import unnamed.AlertComponentRegistrar;
+import unnamed.ToastComponentRegistrar;
+import unnamed.MegviiFaceRegistrar;
+import unnamed.PayServiceRegistrar;
+import unnamed.ProviderRegistrar8;
+import unnamed.ProviderRegistrar9;
+import unnamed.AliFaceComponentRegistrar;
+import unnamed.ApmComponentRegistrar;
+import unnamed.WakeupServiceRegistry;
+import unnamed.DatabaseServiceRegistry;
+import unnamed.FaceComponentRegistry;
+import unnamed.DeviceIdRegistry;
+import unnamed.MainServiceRegistrar;
+import unnamed.PushServiceRegistrar;
+import unnamed.MultiCloudServiceRegistrar;
+import unnamed.LottieServiceRegistrar;
+import unnamed.CrashServiceRegistrar;
+import unnamed.PagServiceRegistrar;
+import unnamed.ShareServiceRegistrar;
+import unnamed.ProviderRegistrar1;
+import unnamed.ProviderRegistrar7;
+import unnamed.ProviderRegistrar10;
+import unnamed.CroServiceRegistrar;
+import unnamed.ComponentRegistrar2;
+import unnamed.ComponentRegistrar3;
+import unnamed.NetworkComponentRegistry;
+import unnamed.TtsServiceRegistrar;
+import unnamed.CloudConfigRegistry;
+
+public class ServiceLoaderInit {
+
+    /**
+     * Runs every registrar once, in this fixed order. A registrar that looks up another's service
+     * at registration time must come after it, so keep the order when adding or moving entries.
+     * Calling init twice would register everything twice.
+     */
+    public static void init() {
+        // Cloud config registers first, ahead of every other component.
+        CloudConfigRegistry.registerComponents();
+        OneKeyLoginRegistrar.registerComponents();
+        AlertComponentRegistrar.registerServices();
+        ProviderRegistrar1.register();
+        ImmersionComponentRegistrar.registerImmersion();
+        MegviiFaceRegistrar.register();
+        AliFaceComponentRegistrar.registerFaceComponent();
+        RecordServiceRegistrar.registerServices();
+        ScreenshotServiceRegistrar.registerServices();
+        PagServiceRegistrar.registerPagService();
+        ProviderRegistrar2.register();
+        CroServiceRegistrar.registerServices();
+        ProviderRegistrar3.register();
+        IMServiceRegistrar.registerServices();
+        ProviderRegistrar4.register();
+        ToastComponentRegistrar.registerServices();
+        ProviderRegistrar5.register();
+        MainServiceRegistrar.registerMainService();
+        PushServiceRegistrar.registerPushService();
+        SplashRegistrar.registerComponents();
+        ProviderRegistrar6.register();
+        ProviderRegistrar7.register();
+        WakeupServiceRegistry.registerServices();
+        ComponentRegistrar3.register();
+        PayServiceRegistrar.register();
+        NetworkComponentRegistry.registerComponents();
+        CrashServiceRegistrar.registerCrashService();
+        ProviderRegistrar8.register();
+        ShareServiceRegistrar.registerServices();
+        ComponentRegistrar.registerComponents();
+        AlcComponentRegistrar.registerAlcComponents();
+        ProviderRegistrar9.register();
+        AdvertisedComponentRegistrar.registerAdvertised();
+        LottieServiceRegistrar.registerServices();
+        ComponentRegistrar2.registerComponent();
+        DeviceIdRegistry.registerComponents();
+        TtsServiceRegistrar.registerTtsService();
+        FaceComponentRegistry.registerComponents();
+        ApmComponentRegistrar.registerApmComponent();
+        MapServiceRegistrar.registerServices();
+        ProviderRegistrar10.register();
+        SecurityServiceRegistrar.registerServices();
+        LifecycleServiceRegistrar.registerServices();
+        MultiCloudServiceRegistrar.registerServices();
+        // Database services register last, after every other registrar has run.
+        DatabaseServiceRegistry.registerServices();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class AbstractJsAction extends JsAction {
+    /**
+     * A single static shared by all subclasses; this class never assigns it.
+     */
+    public static ImageLoader3 imageLoader;
+}

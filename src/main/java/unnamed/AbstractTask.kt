@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base for tasks that can also be cancelled.
+ */
+abstract class AbstractTask : BaseTask(), Cancellable

@@ -1,0 +1,10 @@
+package unnamed
+
+object AjxDebugSettings {
+
+    @JvmStatic
+    fun isTraceEnabled(): Boolean {
+        // Returns false when no app context or config is available yet.
+        return AppSessionManager.getAppContext()?.config?.isAjxDebug ?: false
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import com.autonavi.jni.ajx3.platform.ackor.AjxFileInfo;
+import com.valdevia.router.interfaces.annotation.RouterService;
+
+/**
+ * Registered as a singleton serving both interfaces; the priority value is passed through as
+ * given.
+ */
+@RouterService(
+   interfaces = {ResourceLoader2.class, ComponentKey.class},
+   priority = 560,
+   singleton = true
+)
+public class AjxResourceProvider extends BaseService implements ResourceLoader2 {
+   public AjxResourceProvider(AppEnvironment2 environment) {
+      super(environment);
+   }
+
+   @Override
+   public byte[] getFile(String path) {
+      String resolvedPath = BundleUtils.resolvePath(path);
+      String bundleName = AjxFileInfo.getBundleName(path);
+      int patchIndex = AjxFileInfo.getLatestPatchIndex(bundleName);
+      return AjxFileInfo.getFileDataByPath(resolvedPath, patchIndex);
+   }
+
+   @Override
+   public Bitmap loadBitmap(String path) {
+      Application application = mAppContext.getApplication();
+      return AjxImageLoader.loadLatestBitmap(application, path);
+   }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Build;
+
+public class AndroidVersion {
+    /**
+     * API 14 and later.
+     */
+    public static boolean isIceCreamSandwichOrLater() {
+        return Build.VERSION.SDK_INT >= 14;
+    }
+
+    /**
+     * API 19 and later.
+     */
+    public static boolean isKitKatOrLater() {
+        return Build.VERSION.SDK_INT >= 19;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class AppStarter {
+
+    /**
+     * Does nothing when called.
+     */
+    public static void start() {
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.lang.reflect.Method;
+
+public class AppUtils {
+
+    /**
+     * 获取渠道标识
+     */
+    public static String getChannel(Context ctx) {
+        SystemInfo2 systemInfo = SystemInfo2.getInstance();
+        return systemInfo
+                .getChannelFromApk(ctx.getApplicationContext(), systemInfo.channelKey);
+    }
+
+    /**
+     * Cached after the first successful lookup, so the reflection lookup runs only until it once
+     * succeeds.
+     */
+    public static Method currentApplicationMethod;
+
+    /**
+     * 通过反射获取当前 Application 并检查其状态
+     */
+    public static final boolean isCurrentApplicationReady() {
+        Context application = null;
+        try {
+            if (currentApplicationMethod == null) {
+                Class<?> activityThreadClz = Class.forName("android.app.ActivityThread");
+                currentApplicationMethod = activityThreadClz.getMethod("currentApplication");
+                currentApplicationMethod.setAccessible(true);
+            }
+            application = (Context) currentApplicationMethod.invoke(null);
+        } catch (Exception e) {
+            String log = ("ActivityThread:currentApplication --> " + e.toString());
+        }
+        if (application == null) {
+            return false;
+        }
+        return SystemInfo2.getInstance().isEnabled(application, false);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * 宿主适配：返回 View 提供者与 Activity。
+ */
+public interface AudioHost extends AppEnvironment2 {
+    /**
+     * View provider of the hosting screen for recording.
+     */
+    ViewProvider getRecordHost();
+
+    Activity getActivity();
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.amap.api.services.support.m20;
+import com.amap.api.services.support.x5;
+
+import java.util.LinkedList;
+
+public final class ByteQueueReader extends DataQueueReader {
+    public final WebSocketHandshake reader;
+
+    public ByteQueueReader(WebSocketHandshake reader, ServerHolder serverHolder) {
+        super(serverHolder);
+        this.reader = reader;
+    }
+
+    /**
+     * Input is parsed at once unless earlier buffers are still waiting, so byte order is kept
+     * across calls.
+     */
+    @Override
+    public final void onDataReceived(byte[] bytes) {
+        WebSocketHandshake reader = this.reader;
+        x5 decoder = new x5(bytes);
+
+        if (reader.pendingBuffers == null) {
+            m20.a(reader, decoder);
+            if (decoder.c > 0) {
+                // We need to process the remaining bytes later, so gotta stash them.
+                reader.pendingBuffers = new LinkedList<>();
+                reader.pendingBuffers.add(decoder);
+            }
+        } else {
+            // Queue the new data behind what is still pending
+            reader.pendingBuffers.add(decoder);
+            // Drains the queue while the stream is not paused; a buffer left partly read goes back
+            // to the front so it is resumed before newer data.
+            while (!reader.pendingBuffers.isEmpty() && !reader.stream.isPaused()) {
+                x5 pending = reader.pendingBuffers.remove();
+                m20.a(reader, pending);
+                if (pending.c > 0) {
+                    reader.pendingBuffers.add(0, pending);
+                }
+            }
+
+            // A null queue marks that nothing is pending, which sends the next call down the
+            // direct path.
+            if (reader.pendingBuffers.size() == 0) {
+                reader.pendingBuffers = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class BytesLoader extends HttpResponse3<byte[]> {
+
+    @Override
+    public byte[] parseResponse() {
+        // The whole body is returned as raw bytes, with no decoding or charset applied.
+        return getBodyBytes();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+public interface Callback {
+    /**
+     * The result may be null, and data accepts any task type.
+     */
+    fun onResult(data: StartupTask3<*>, result: Any?, store: StartupSortStore)
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Collects options for i21. build3 fills every unset field with a default. Types differ from
+ * names: bitmapPool is a MemoryCache, memoryCache a ByteArrayPool, arrayPool a BitmapPool.
+ */
+public final class Callback2 {
+
+  public final ComponentRegistry2.Builder registryBuilder = new ComponentRegistry2.Builder();
+  public final Map<Class<?>, Transcoder<?, ?>> transcoders = new ArrayMap<>();
+  public LoadExecutor sourceExecutor;
+  public LoadExecutor diskCacheExecutor;
+  public LoadExecutor animationExecutor;
+  public DiskCache.Factory diskCacheFactory;
+  public MemorySizeCalculator memorySizeCalculator;
+  public ConnectivityMonitorFactory2 connectivityMonitorFactory;
+  public MemoryCache bitmapPool;
+  public ByteArrayPool memoryCache;
+  public BitmapPool arrayPool;
+  public int logLevel = Log.INFO;
+  public i21.RequestOptionsFactory defaultRequestOptionsFactory = new i21.RequestOptionsFactory() {
+    @NonNull
+    @Override
+    public RequestOptions build() {
+      return new RequestOptions();
+    }
+  };
+  public boolean isActiveResourceEnabled;
+  @Nullable
+  public RequestManagerRetriever.RequestManagerFactory requestManagerFactory;
+  public Engine engine;
+  @Nullable
+  public List<RequestListener<Object>> defaultRequestListeners;
+  public static final class ArrayPoolHolder {
+
+  }
+  public static final class RegistryHolder {
+
+  }
+  public static final class ThreadPoolHolder {
+
+  }
+
+  public void setRequestManagerFactory(@Nullable RequestManagerRetriever.RequestManagerFactory factory) {
+    this.requestManagerFactory = factory;
+  }
+
+  @NonNull
+  public i21 build3(@NonNull Context context) {
+    if (diskCacheExecutor == null) {
+      diskCacheExecutor = LoadExecutor.newDiskCacheExecutor();
+    }
+    if (sourceExecutor == null) {
+      sourceExecutor = LoadExecutor.newSourceExecutor();
+    }
+    if (animationExecutor == null) {
+      animationExecutor = LoadExecutor.newAnimationExecutor();
+    }
+    // Created before the pools and caches because their sizes come from it.
+    if (memorySizeCalculator == null) {
+      memorySizeCalculator = new MemorySizeCalculator.Builder(context).build();
+    }
+    if (connectivityMonitorFactory == null) {
+      connectivityMonitorFactory = new ConnectivityMonitorFactory();
+    }
+    if (arrayPool == null) {
+      int size = memorySizeCalculator.getBitmapPoolSize();
+      // A size of zero or less falls back to BitmapPool2 instead of a sized pool.
+      if (size > 0) {
+        arrayPool = new SizedBitmapPool(size);
+      } else {
+        arrayPool = new BitmapPool2();
+      }
+    }
+    if (memoryCache == null) {
+      memoryCache = new SizedByteArrayPool(
+          memorySizeCalculator.getArrayPoolSize());
+    }
+    if (bitmapPool == null) {
+      bitmapPool =
+          new ResourceLruCache(memorySizeCalculator.getMemoryCacheSize());
+    }
+    if (diskCacheFactory == null) {
+      diskCacheFactory = new ImageDiskCache2(context);
+    }
+    // Built from bitmapPool, diskCacheFactory and the executors above, so those defaults must
+    // exist first. A supplied engine ignores them.
+    if (engine == null) {
+      engine =
+          new Engine(
+              bitmapPool,
+              diskCacheFactory,
+              sourceExecutor,
+              diskCacheExecutor,
+              LoadExecutor.newUnlimitedSourceExecutor(),
+              animationExecutor,
+              isActiveResourceEnabled);
+    }
+
+    // Null becomes an empty list; a supplied list is exposed read-only.
+    if (defaultRequestListeners == null) {
+      defaultRequestListeners = Collections.emptyList();
+    } else {
+      defaultRequestListeners = Collections.unmodifiableList(defaultRequestListeners);
+    }
+    // A fresh registry is built on every build3 call.
+    ComponentRegistry2 registry = registryBuilder.build();
+    RequestManagerRetriever requestManagerRetriever =
+        new RequestManagerRetriever(
+                requestManagerFactory, registry);
+    return new i21(
+        context,
+        engine,
+        bitmapPool,
+        arrayPool,
+        memoryCache,
+        requestManagerRetriever,
+        connectivityMonitorFactory,
+        logLevel,
+        defaultRequestOptionsFactory,
+        transcoders,
+        defaultRequestListeners,
+        registry);
+  }
+}

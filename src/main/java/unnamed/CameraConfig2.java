@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.valdevia.ajx3.ocr.cameraview.AspectRatio;
+
+public class CameraConfig2{
+    /**
+     * Width 4 to height 3.
+     */
+    public static final AspectRatio ASPECT_4_3 = AspectRatio.of(4, 3);
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.renvibex.videorecorder.R;
+
+import java.util.Set;
+
+public class CameraSettings2 {
+    public int cameraIcon = R.drawable.ic_camera;
+    public int flashOnIcon = R.drawable.ic_flash_on;
+    public int flashOffIcon = R.drawable.ic_flash_off;
+    public int flashAutoIcon = R.drawable.ic_flash_auto;
+
+    public Set<CacheListener> features;
+
+    public int maxRetries = 10;
+    public int autoFocusIntervalMs = 1500;
+    public int captureDelayMs = 1000;
+    public int recordingTimeoutMs = 2000;
+    public int maxFileSize = 1600000;
+
+    /**
+     * The holder class creates the single instance lazily, on first getInstance, and class
+     * initialisation makes that creation thread-safe.
+     */
+    private static final class InstanceHolder {
+        private static final CameraSettings2 instance = new CameraSettings2();
+    }
+
+    private CameraSettings2() {}
+
+    public static CameraSettings2 getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    /**
+     * This returns the shared singleton, not a new object, after resetting its icons, retries,
+     * focus interval and features. The capture delay, recording timeout and file size keep any
+     * values set earlier.
+     */
+    public static CameraSettings2 createConfigured() {
+        CameraSettings2 config = getInstance();
+        config.resetDefaults();
+        return config;
+    }
+
+    /**
+     * True only when every feature ImageLoader reports for argument 1 is in featureSet. An empty
+     * reported set gives true.
+     */
+    public boolean isFeatureSetSupported() {
+        Set<CacheListener> config = CacheListener.featureSet();
+        return config.containsAll(ImageLoader.getInstance().getFeatures(1));
+    }
+
+    public boolean isAltFeatureSetSupported() {
+        Set<CacheListener> altConfig = CacheListener.altFeatureSet();
+        return altConfig.containsAll(ImageLoader.getInstance().getFeatures(1));
+    }
+
+    private void resetDefaults() {
+        cameraIcon = R.drawable.ic_camera;
+        flashOnIcon = R.drawable.ic_flash_on;
+        flashOffIcon = R.drawable.ic_flash_off;
+        flashAutoIcon = R.drawable.ic_flash_auto;
+        maxRetries = 10;
+        autoFocusIntervalMs = 1500;
+        features = null;
+    }
+}

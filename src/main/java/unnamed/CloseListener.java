@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback notified when something closes.
+ */
+public interface CloseListener {
+    void onClose();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ConfigAccessor {
+    /**
+     * Shared storage helper held by the AppRuntime singleton; no new instance is made per call.
+     */
+    public static LocalStorageHelper2 getConfig() {
+        return AppRuntime.getInstance().getStorageHelper();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Connection callback that also receives results for a WebSocketConnection.
+ */
+public interface ConnectCallback3<T> extends ResultCallback<WebSocketConnection, T> {
+    void onConnect(WebSocketConnection connection);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ConnectivityMonitor extends LifecycleListener {
+  /**
+   * Receives the outcome of a connectivity check as a single flag.
+   */
+  interface ConnectivityListener {
+    void onResult(boolean isConnected);
+  }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.Window;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.autonavi.minimap.common.R;
+import com.autonavi.utils.ui.CompatDialog;
+
+/**
+ * Bottom-anchored list dialog with a cancel button; by default the button dismisses the dialog.
+ */
+public class CustomListDialog extends CompatDialog {
+    public final ListView listView;
+    public final Button cancelButton;
+    public ListAdapter adapter;
+
+    public CustomListDialog(Activity activity) {
+        super(activity, R.style.custom_dlg);
+        setContentView(R.layout.custom_tel_listview_dialog_layout);
+        this.listView = (ListView) findViewById(R.id.list);
+        this.cancelButton = (Button) findViewById(R.id.btn_cancle);
+        this.cancelButton.setText(R.string.cancel);
+        this.cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CustomListDialog.this.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Replaces the default dismiss listener, so the new listener must dismiss the dialog itself if
+     * needed.
+     */
+    public void setCancelClickListener(View.OnClickListener onClickListener) {
+        this.cancelButton.setOnClickListener(onClickListener);
+    }
+
+    public void setListAdapter(ListAdapter listAdapter) {
+        this.adapter = listAdapter;
+        this.listView.setAdapter(listAdapter);
+        this.listView.setItemsCanFocus(true);
+        // 1 is ListView.CHOICE_MODE_SINGLE, so at most one item is checked.
+        this.listView.setChoiceMode(1);
+    }
+
+    public Adapter getListAdapter() {
+        return this.adapter;
+    }
+
+    public void setItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
+        this.listView.setOnItemClickListener(onItemClickListener);
+    }
+
+    @Override
+    public void show() {
+        Window window = getWindow();
+        // 80 is Gravity.BOTTOM; -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, set
+        // before super.show().
+        window.setGravity(80);
+        window.setLayout(-1, -2);
+        window.setWindowAnimations(R.style.custom_dlg_animation);
+        super.show();
+    }
+}

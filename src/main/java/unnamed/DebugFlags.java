@@ -1,0 +1,12 @@
+package unnamed;
+
+public class DebugFlags {
+
+    /**
+     * Non-volatile statics; a change from another thread may not be seen immediately.
+     */
+    public static boolean debugEnabled = false;
+
+    public static boolean verbose;
+
+}

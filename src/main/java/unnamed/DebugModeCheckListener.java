@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.autonavi.jni.eyrie.amap.tbt.NaviManager;
+
+import java.io.File;
+import java.util.Locale;
+
+public class DebugModeCheckListener implements CompoundButton.OnCheckedChangeListener {
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        com.amap.api.services.a.ce.g(z);
+        NaviDebugConfig config = NaviDebugManager.getInstance().config;
+        File file = com.amap.api.services.a.zd.a();
+        // Config key 1525 gets a JSON debug flag of 1 or 0 and a log path, which is empty when no
+        // file is available.
+        NaviManager.getInstance()
+                .setConfig(config.naviInstanceId, 1525,
+                String.format(Locale.getDefault(), "{\"isDebug\":%d,\"path\":\"%s\"}", Integer.valueOf(z ? 1 : 0),
+                file != null ? file.getAbsolutePath() : ""));
+    }
+}

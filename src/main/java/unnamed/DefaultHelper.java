@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseItem.
+ */
+public class DefaultHelper extends BaseItem {
+}

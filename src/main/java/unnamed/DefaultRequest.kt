@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Open so other request types can extend the default.
+ */
+open class DefaultRequest : BaseRequest()

@@ -1,0 +1,11 @@
+package unnamed
+
+public object Dispatchers {
+    public val defaultDispatcher: LifecycleOwner = LifecycleOwner
+
+    /**
+     * Getter re-reads defaultDispatcher on every access, so both names always give the same
+     * object.
+     */
+    val dispatcher: ResultCallback2 get() = defaultDispatcher
+}

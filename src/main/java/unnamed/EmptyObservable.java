@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Completes each subscriber at once without emitting, and get() always yields null.
+ */
+public final class EmptyObservable extends ko1<Object> implements ValueSupplier<Object> {
+    public static final ko1<Object> INSTANCE = new EmptyObservable();
+
+    @Override
+    public void subscribeActual(Observer2<? super Object> observer) {
+        EmptyDisposable.complete(observer);
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+@PublishedApi
+internal class EventLoopContext : AbstractContextElement(Key) {
+    /**
+     * Starts false; nothing here sets it true.
+     */
+    @JvmField var useEventLoop = false
+
+    companion object Key : CoroutineContext.Key<EventLoopContext>
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.valdevia.router.interfaces.annotation.RouterService;
+
+import java.lang.reflect.Proxy;
+
+@RouterService(interfaces = {FaceVerifier2.class, AppLifecycleCallback.class},
+        priority = 3400, singleton = true)
+public class FaceVerifyServiceImpl extends BaseService implements FaceVerifier2 {
+
+    // Null until onAppCreate; earlier calls throw NullPointerException.
+    public FaceVerifier2 realService;
+
+    public FaceVerifyServiceImpl(AppEnvironment2 appEnvironment) {
+        super(appEnvironment);
+    }
+
+    @Override
+    public String getMetaInfo(Context context) {
+        return realService.getMetaInfo(context);
+    }
+
+    @Override
+    public void startFaceVerify(Context context, String info, ResultCallback10 callback) {
+        realService.startFaceVerify(context, info, callback);
+    }
+
+    @Override
+    public void onAppCreate() {
+        super.onAppCreate();
+
+        // Proxy defers loading the named implementation until the first call.
+        realService = (FaceVerifier2) Proxy.newProxyInstance(
+                getClass().getClassLoader(),
+                new Class[]{FaceVerifier2.class},
+                new LazyInvocationHandler("com.valdevia.face.jr.core.AliJRFaceServiceImpl"));
+    }
+}

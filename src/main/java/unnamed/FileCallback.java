@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+
+public interface FileCallback {
+    /**
+     * Receives the file once it is ready.
+     */
+    void onFileReady(File file);
+}

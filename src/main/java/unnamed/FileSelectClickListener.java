@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.amap.bundle.utils.ui.ToastHelper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FileSelectClickListener implements android.content.DialogInterface.OnClickListener {
+  public final List items;
+  public final Context context;
+
+  public FileSelectClickListener(Context paramContext, ArrayList paramArrayList) {
+    this.items = paramArrayList;
+    this.context = paramContext;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    // Keep the dialog open by clearing its private showing flag.
+    try {
+      Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+      field.setAccessible(true);
+      field.set(dialog, Boolean.valueOf(false));
+    } catch (Exception localException) {
+      localException.printStackTrace();
+    }
+    FileSelectDialog.Item selItem = null;
+    for (Object element : this.items) {
+      FileSelectDialog.Item item = (FileSelectDialog.Item) element;
+      if (!item.isMocked) {
+        continue;
+      }
+
+      selItem = item;
+      break;
+    }
+
+    if (selItem == null) {
+      ToastHelper.showToast("未选择有效的文件！");
+      return;
+    }
+    com.amap.api.services.a.me.a(context);
+
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A generic base type with no members.
+ */
+internal abstract class GenericBase<F>

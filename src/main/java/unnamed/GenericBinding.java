@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with two type parameters and no methods.
+ */
+public interface GenericBinding<T, E> {
+}

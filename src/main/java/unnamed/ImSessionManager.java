@@ -1,0 +1,159 @@
+package unnamed;
+
+import com.alibaba.dingpaas.aim.AIMConvService;
+import com.alibaba.dingpaas.aim.AIMGroupService;
+import com.alibaba.dingpaas.aim.AIMModule;
+import com.alibaba.dingpaas.aim.AIMMsgService;
+import com.alibaba.dingpaas.base.DPSAuthService;
+import com.alibaba.dingpaas.base.DPSManager;
+import com.alibaba.dingpaas.base.DPSUserId;
+import com.alibaba.dingpaas.base.DPSUtService;
+
+/**
+ * Holds the per-session IM state and the helper managers, which all receive this instance.
+ */
+public class ImSessionManager {
+
+    public final String appKey;
+    public String currentUid;
+    public AIMModule imModule;
+    public DPSUserId userId;
+    public DPSManager dpsManager;
+    public ImConversationManager convManager;
+    public ImMessageManager msgManager;
+    public ImJsBridge groupManager;
+    public AudioLoader syncManager;
+    public ImAuthManager authManager;
+
+    public ImSessionManager(String appKey) {
+        this.appKey = appKey;
+        convManager = new ImConversationManager(this);
+        msgManager = new ImMessageManager(this);
+        groupManager = new ImJsBridge(this);
+        syncManager = new AudioLoader(this);
+        authManager = new ImAuthManager(this);
+    }
+
+    public ImAuthManager getContextManager() {
+        return authManager;
+    }
+
+    /**
+     * A null userId throws here, because uid is read straight away.
+     */
+    public void setUserId(DPSUserId userId) {
+        this.userId = userId;
+        currentUid = userId.uid;
+    }
+
+    /**
+     * Removes every listener from the module and DPS services, then drops both references. It
+     * tolerates null services and repeated calls.
+     */
+    public void clearListeners() {
+        if (this.imModule != null) {
+            AIMConvService convService = this.imModule.getConvService();
+            AIMMsgService msgService = this.imModule.getMsgService();
+            AIMGroupService groupService = this.imModule.getGroupService();
+
+            if (convService != null) {
+                convService.removeAllConvListListener();
+                convService.removeAllConvChangeListener();
+            }
+
+            if (msgService != null) {
+                msgService.removeAllMsgListener();
+                msgService.removeAllMsgChangeListener();
+            }
+
+            if (groupService != null) {
+                groupService.removeAllGroupMemberChangeListener();
+                groupService.removeAllGroupChangeListener();
+            }
+        }
+
+        if (this.dpsManager != null) {
+            DPSAuthService authService = this.dpsManager.getAuthService();
+            DPSUtService utService = this.dpsManager.getUtService();
+
+            if (authService != null) {
+                authService.removeAllListeners();
+            }
+
+            if (utService != null) {
+                utService.removeAllListeners();
+            }
+        }
+        // Cleared after the listener removal, so a later clearListeners only skips the removal
+        // steps.
+        this.imModule = null;
+        this.dpsManager = null;
+    }
+
+    public ImMessageManager getMsgManager() {
+
+        return msgManager;
+    }
+
+    public String getCurrentUid() {
+        return currentUid;
+    }
+
+    public DPSUserId getUserId() {
+        return userId;
+    }
+
+    public AIMModule getImModule() {
+        return imModule;
+    }
+
+    /**
+     * Ends the session. Every getter except getAppKey, getImModule and getDpsManager returns null
+     * afterwards, and the latter two are already null.
+     */
+    public void release() {
+        clearListeners();
+
+        // Bridge callbacks are cleared before the reference is dropped, otherwise they would stay
+        // reachable.
+        if (groupManager != null) {
+            groupManager.clearCallbacks();
+        }
+
+        userId = null;
+        msgManager = null;
+        convManager = null;
+        groupManager = null;
+        syncManager = null;
+        currentUid = null;
+        authManager = null;
+    }
+
+    public ImConversationManager getConvManager() {
+        return convManager;
+    }
+
+    public ImJsBridge getGroupManager() {
+        return groupManager;
+    }
+
+    public AudioLoader getSyncManager() {
+        return syncManager;
+    }
+
+    public DPSManager getDpsManager() {
+        return dpsManager;
+    }
+
+    public void setImModule(AIMModule imModule) {
+        this.imModule = imModule;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setDpsManager(DPSManager dpsManager) {
+        this.dpsManager = dpsManager;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+/**
+ * Loads an image from a string source into an ImageView, with optional transformation and
+ * completion callback.
+ */
+public interface ImageLoader2 {
+    void bind(ImageView imageView, String str);
+
+    void bind(ImageView imageView, String str, ImageTransformation imageTransformation, int i, ImageLoadCallback2 imageLoadCallback2);
+
+    /**
+     * Cancels the request that was registered with this callback.
+     */
+    void cancelRequest(ImageLoadCallback2 imageLoadCallback2);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Target that puts a loaded Bitmap straight into its ImageView.
+ */
+public class ImageViewBitmapTarget extends ImageTarget<Bitmap> {
+  public ImageViewBitmapTarget(ImageView view) {
+    super(view);
+  }
+
+  @Override
+  public void setResource(Bitmap resource) {
+    view.setImageBitmap(resource);
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Holds one shared TaskQueueBase; it is null until something assigns it.
+ */
+object InstanceHolder {
+    @JvmField
+    var instance: TaskQueueBase? = null
+
+    @JvmStatic
+    fun current(): TaskQueueBase? = instance
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import kotlinx.coroutines.InternalCoroutinesApi
+
+/**
+ * Opts implementers into internal coroutine APIs.
+ */
+@InternalCoroutinesApi
+interface InternalCoroutineApiMarker

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
+
+/**
+ * Holds a {@link JsFunctionCallback} so it can be passed where a {@link JsCallback2} is expected.
+ */
+public final class JsCallbackWrapper implements JsCallback2 {
+
+    public final JsFunctionCallback callback;
+
+    public JsCallbackWrapper(final JsFunctionCallback callback) {
+        this.callback = callback;
+    }
+
+}

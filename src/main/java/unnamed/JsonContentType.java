@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Request type whose body is declared as JSON.
+ */
+public class JsonContentType extends BaseRequest2 {
+    @Override
+    public String getContentType() {
+        return "application/json";
+    }
+}

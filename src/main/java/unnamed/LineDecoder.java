@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+
+/**
+ * Splits incoming bytes at byte 10 (newline). The newline itself is dropped; the bytes before it
+ * join pending and are emitted as one string.
+ */
+public final class LineDecoder implements DataAvailableListener {
+    public final Charset charset = null;
+    public LineListener listener;
+    public com.amap.api.services.a.x5 pending = new com.amap.api.services.a.x5();
+
+    public interface LineListener {
+        void onStringAvailable(String str);
+    }
+
+    public LineDecoder(int i) {
+    }
+
+    @Override // unnamed.DataAvailableListener
+    public final void onDataAvailable(AsyncSocket asyncSocket, com.amap.api.services.a.x5 data) {
+        // Sized to every available byte, so the puts below cannot overflow.
+        ByteBuffer allocate = ByteBuffer.allocate(data.c);
+        while (data.c > 0) {
+            byte b = data.b(1).get();
+            data.c--;
+            if (b == 10) {
+                allocate.flip();
+                this.pending.a(allocate);
+                this.listener.onStringAvailable(this.pending.a(this.charset));
+                this.pending = new com.amap.api.services.a.x5();
+                // Stops after the first newline; the remaining bytes stay in data.
+                return;
+            }
+            allocate.put(b);
+        }
+        // No newline found: the bytes are kept in pending for the next call.
+        allocate.flip();
+        this.pending.a(allocate);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a single string result.
+ */
+public interface LoginCallback {
+    void onResult(String str);
+}

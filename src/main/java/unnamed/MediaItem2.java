@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.net.Uri;
+
+public final class MediaItem2 {
+    public ItemInfo2.DecodeFormat descriptor;
+    public int index;
+    public Uri uri;
+
+    // Not supported; always throws.
+    public String getSubtitle() {
+        throw null;
+    }
+
+    // Not supported; always throws.
+    public String getTitle() {
+        throw null;
+    }
+}

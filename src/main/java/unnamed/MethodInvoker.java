@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MethodInvoker {
+    Object invoke(Object target, Object... args) throws Exception;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything that exposes a display or lookup name.
+ */
+public interface Nameable {
+    String getName();
+}

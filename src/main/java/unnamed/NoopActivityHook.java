@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Lifecycle listener that ignores every activity callback.
+ */
+public final class NoopActivityHook implements ActivityLifecycleListener2 {
+    @Override
+    public void onActivity(Activity activity) {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+import kotlin.jvm.JvmField
+
+@JvmField
+internal val nullSymbol = Symbol("NULL")

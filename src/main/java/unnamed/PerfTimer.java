@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import com.autonavi.common.utils.DebugConstant;
+import com.autonavi.minimap.HostKeep;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Measures job execution latency in debug builds.
+ */
+@HostKeep
+public final class PerfTimer {
+    public interface JobObserver {
+    }
+
+    public static JobObserver listener;
+    /**
+     * Per-thread start time, so concurrent jobs on different threads do not overwrite each other's
+     * start.
+     */
+    public static final ThreadLocal<Long> jobStartTime;
+
+    static {
+        new HashMap<>();
+        new AtomicInteger(0);
+        new AtomicInteger(0);
+        jobStartTime = new ThreadLocal<>();
+    }
+
+    public static void logJobCost(String taskName) {
+        if (DebugConstant.DEBUG) {
+            // Unboxing throws if no start time was set on this thread, since get() then returns
+            // null.
+            long startTime = jobStartTime.get();
+            // A zero or negative start means timing never began, so no cost is computed.
+            if (startTime > 0) {
+                String.format("Job %s cost: %d", taskName, SystemClock.elapsedRealtime() - startTime);
+            }
+        }
+    }
+}

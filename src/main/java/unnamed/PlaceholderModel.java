@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Model with no fields or behaviour.
+ */
+public class PlaceholderModel {
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.valdevia.jsaction.JavaScriptMethods;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 预加载内容
+ *
+ */
+public class PreloadContentAction extends JsAction {
+
+    @Override
+    public void execute(JSONObject methodParams, Pair methodInfo) throws JSONException {
+        JavaScriptMethods methods = getJavaScriptMethods();
+        if (methods == null) {
+            return;
+        }
+
+        String action = methodParams.optString("action");
+        String url = methodParams.optString("url");
+        String version = methodParams.optString("version");
+        WebLogUtil.logWarn("PreloadContent", "input params = " + methodParams);
+
+        WebViewResponse webViewResponse = ResponseCache.instance.get(url);
+        JSONObject result = new JSONObject();
+        try {
+            result.put("_action", methodInfo.first);
+            result.put("action", action);
+
+            if (webViewResponse == null || !webViewResponse.isValid()) {
+                InterruptReporter.addMissUrl(url);
+                result.put("responseCode", 2);
+            } else {
+                if (webViewResponse.needsUpdate(version)) {
+                    InterruptReporter.addMissLowVersionUrl(url);
+                    result.put("responseCode", 0);
+                } else {
+                    InterruptReporter.addHitUrl(url);
+                    result.put("responseTime", System.currentTimeMillis());
+                    result.put("responseCode", 1);
+                    result.put("content", new JSONObject(webViewResponse.getBody()));
+                }
+            }
+            WebLogUtil.logWarn("PreloadContent", "response = " + webViewResponse);
+            WebLogUtil.logWarn("PreloadContent", "output params = " + result);
+            methods.callJs(methodInfo.second, result.toString());
+        } catch (JSONException ignored) {
+        }
+    }
+}

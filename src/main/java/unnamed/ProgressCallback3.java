@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Download progress callback.
+ */
+public interface ProgressCallback3 {
+    /**
+     * 进度回调
+     *
+     * @param request      请求对象
+     * @param downloaded   已下载大小
+     * @param total        总大小
+     */
+    void onProgress(HttpRequest3 request, long downloaded, long total);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Application;
+
+/**
+ * Gives request code access to the app, its config and an action provider.
+ */
+public interface RequestEnvironment {
+    ClassRegistry2 getActionProvider();
+
+    String getConfig(String str);
+
+    AppConfig getConfig();
+
+    Application getApplication();
+}

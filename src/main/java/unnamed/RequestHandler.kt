@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Implementations must provide everything ResultCallback2 declares, besides handle.
+ */
+abstract interface RequestHandler : ResultCallback2 {
+    fun handle(owner: LifecycleOwner2,model:BaseModel)
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Loads bitmaps and raw file bytes by address.
+ */
+public interface ResourceLoader2 {
+	
+	Bitmap loadBitmap(String url);
+	
+	byte[] getFile(String uri);
+
+}

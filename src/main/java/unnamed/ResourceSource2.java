@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * This enumeration indicates where the resource comes from.
+ */
+public enum ResourceSource2 {
+
+    None(-1),
+    Network(0),
+    AjxMemory(1),
+    ContentStream(2),
+    Asset(3),
+    Web(4),
+    Web3(5),
+    AjxSVG(6),
+    AjxResource(7),
+    Oss(8),
+    Resource(9),
+    File(10),
+    IM(11),
+    PreDownload(12);
+
+    /**
+     * The code argument is not stored, so it cannot be read back from a constant.
+     */
+    ResourceSource2(int code) {
+    }
+
+    /**
+     * Returns a new array on each call, in declaration order.
+     */
+    public static ResourceSource2[] all() {
+        return new ResourceSource2[]{None, Network, AjxMemory, ContentStream, Asset, Web, Web3,
+                AjxSVG, AjxResource, Oss, Resource, File, IM, PreDownload};
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Notified when a scan starts and when it produces a result string.
+ */
+public interface ScanCallback2 {
+	void onStart();
+	void onResult(String result);
+
+}

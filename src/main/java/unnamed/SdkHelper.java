@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+public class SdkHelper {
+
+    /**
+     * 获取唯一ID
+     */
+    public static String getOuid(Context context) {
+        if (!DebugFlags.inited) {
+            throw new RuntimeException("SDK Need Init First!");
+        }
+        return ((SdkProvider.Delegate) null).helper.getStoredValue(context.getApplicationContext(), "OUID");
+    }
+
+    public static boolean isInitialized() {
+        if (!DebugFlags.inited) {
+            throw new RuntimeException("SDK Need Init First!");
+        }
+        return DebugFlags.debugEnabled;
+    }
+
+    public static void init(Context context) {
+        DebugFlags.debugEnabled = ((SdkProvider.Delegate) null).helper.isDebugEnabled(context.getApplicationContext());
+        DebugFlags.inited = true;
+    }
+}

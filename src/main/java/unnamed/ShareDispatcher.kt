@@ -1,0 +1,24 @@
+package unnamed
+
+import org.json.JSONObject
+
+class ShareDispatcher {
+    @JvmOverloads
+    fun dispatch(shareFrom: ShareSource, params: String?, callback: SingleArgCallback<String, Unit>? = null) {
+        // A null params string is dropped silently, without any report.
+        params ?: return
+        val logTag = "ShareBridge"
+        runCatching {
+            val json = JSONObject(params)
+            when (shareFrom) {
+                // Only AJX and H5 sources are handled; other sources are ignored.
+                ShareSource.FROM_AJX, ShareSource.FROM_H5 -> ShareHandler(shareFrom).handle(json, callback)
+                else -> {}
+            }
+        }.onFailure {
+            // JSON parsing and handler errors are both reported with code -101.
+            report(shareFrom, -101, it.message.toString())
+            logError(logTag, "dispatch share exception ", it)
+        }
+    }
+}

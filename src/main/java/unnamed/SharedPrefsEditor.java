@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+public interface SharedPrefsEditor extends SharedPreferences, SharedPreferences.Editor {
+
+    void close();
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Startup task that runs the app initializer off the main thread and is marked critical.
+ */
+public class StartupTask extends StartupTask2<String> {
+    @Override
+    public boolean isAsync() {
+        return true;
+    }
+
+    @Override
+    public boolean isCritical() {
+        return true;
+    }
+
+    @Nullable
+    @Override
+    public String create(@NotNull Context context) {
+        AppInitializer cfg = new AppInitializer();
+        cfg.initialize();
+        // The simple class name is returned as the task's result value.
+        return StartupTask.class.getSimpleName();
+    }
+}

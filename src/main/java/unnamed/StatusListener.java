@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback for start and stop transitions.
+ */
+public interface StatusListener {
+    public void onStarted();
+
+    public void onStopped();
+}

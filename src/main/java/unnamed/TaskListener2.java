@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Receives start and stop calls, each naming the listener involved.
+ */
+public interface TaskListener2 {
+    void onStart(@NonNull LifecycleListener listener);
+
+    void onStop(@NonNull LifecycleListener listener);
+}

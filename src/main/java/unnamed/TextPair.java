@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Mutable holder for two strings.
+ */
+public class TextPair {
+    public String first;
+    public String second;
+}

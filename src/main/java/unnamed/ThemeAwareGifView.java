@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.autonavi.bundle.pageframework.ui.IThemeView;
+import com.autonavi.widget.ui.GifMovieView;
+
+/**
+ * Theme handling is forwarded to the delegate, which must be assigned before either method is
+ * called.
+ */
+public class ThemeAwareGifView extends GifMovieView implements ProxyProvider, IThemeView {
+    public com.amap.api.services.a.da delegate;
+
+    @Override
+    @NonNull
+    public final ThemeProxy proxy() {
+        return delegate;
+    }
+
+    @Override
+    public final void updateThemeMode(String str, int i) {
+        delegate.updateThemeMode(str, i);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Callback fired when a trigger condition occurs.
+ */
+public interface Trigger {
+    /**
+     * on trigger
+     */
+    void onTrigger();
+}

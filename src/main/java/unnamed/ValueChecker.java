@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds a readiness check to the value callback.
+ */
+public interface ValueChecker<T> extends ValueCallback2<T> {
+    boolean isReady();
+}

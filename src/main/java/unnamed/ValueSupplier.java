@@ -1,0 +1,7 @@
+package unnamed;
+
+@FunctionalInterface
+public interface ValueSupplier<T> extends ThrowingSupplier<T> {
+    @Override
+    T get();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.valdevia.android.face.tencent.api.bean.VerifyResult;
+
+/**
+ * Login success and verification outcome arrive as separate calls.
+ */
+public interface VerifyCallback2 {
+    void onLoginSuccess();
+    void onVerifyResult(@NonNull VerifyResult result);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface ViewFactory2 {
+  /**
+   * Builds a SharedPrefsEditor for the given context and base URL.
+   */
+  SharedPrefsEditor create(Context context, String baseUrl);
+}
