@@ -50,6 +50,11 @@ public class NativeLibLoader {
         void loadLibrary(String file);
 
         /**
+         * 按完整路径加载库
+         */
+        void loadPath(String path);
+
+        /**
          * 设置日志接口的tag
          */
         void setLogTag(String tag);

@@ -121,7 +121,7 @@ public final class TaskExecutor2 {
 		int initialCapacity = maximumPoolSize;
 		coreSize = Math.max(2, Math.min(coreSize - 1, 4));
 		
-		ThreadFactory threadFactory = new NamedThreadFactory();
+		ThreadFactory threadFactory = new NamedThreadFactory.JobThreadFactory();
 		Comparator<Runnable> priorityComparator = new PriorityComparator();
 		
 		// Initial capacity is not a limit; PriorityBlockingQueue grows without bound.
