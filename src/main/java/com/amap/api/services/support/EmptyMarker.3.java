@@ -1,3 +1,0 @@
-package com.amap.api.services.support;
-
-public final class EmptyMarker {}
