@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.amap.api.services.support.jq;
+import com.amap.api.services.a.jq;
 import com.autonavi.jni.eyrie.amap.tbt.mock.MockFace;
 import com.autonavi.jni.eyrie.amap.tbt.mock.MockPlaybackConfig;
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.fb;
+import com.amap.api.services.a.fb;
 import com.amap.api.services.support.iu;
 import com.amap.api.services.support.w2;
-import com.amap.api.services.support.wd;
+import com.amap.api.services.a.wd;
 import com.autonavi.amap.app.AMapAppGlobal;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.autonavi.cells;
 
-import com.amap.api.services.support.wd;
+import com.amap.api.services.a.wd;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import com.amap.api.services.support.i50;
 import com.amap.api.services.support.k70;
 import com.amap.api.services.support.tg;
 import com.amap.api.services.support.v60;
-import com.amap.api.services.support.wd;
+import com.amap.api.services.a.wd;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.autonavi.request;
 
 import com.amap.api.services.support.cw;
 import com.amap.api.services.support.h60;
-import com.amap.api.services.support.t50;
+import com.amap.api.services.a.t50;
 import com.autonavi.a.a.a.codec.ProtocolVersion;
 import com.autonavi.a.a.a.location.model.Language;
 import com.autonavi.location.ResponseType;

@@ -24,7 +24,7 @@ import com.amap.api.services.support.m9;
 import com.amap.api.services.support.nv;
 import com.amap.api.services.support.pr;
 import com.amap.api.services.support.s9;
-import com.amap.api.services.support.t1;
+import com.amap.api.services.a.t1;
 import com.amap.api.services.support.v1;
 import com.amap.api.services.support.x10;
 import com.amap.api.services.support.za;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.amap.api.services.support.jq;
+import com.amap.api.services.a.jq;
 import com.amap.api.services.support.mq;
 import com.amap.bundle.mapstorage.MapSharePreference;
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.if_;
+import com.amap.api.services.a.if_;
 import com.amap.api.services.support.p30;
 import com.amap.bundle.mapstorage.MapSharePreference;
 import com.autonavi.annotation.BundleInterface;

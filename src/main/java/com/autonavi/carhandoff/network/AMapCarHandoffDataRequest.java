@@ -1,7 +1,7 @@
 package com.autonavi.carhandoff.network;
 
 import com.amap.api.services.support.k0;
-import com.amap.api.services.support.wd;
+import com.amap.api.services.a.wd;
 import com.amap.bundle.aosservice.AosService;
 import com.amap.bundle.aosservice.request.AosPostRequest;
 import com.autonavi.minimap.falcon.base.FalconHostHelper;

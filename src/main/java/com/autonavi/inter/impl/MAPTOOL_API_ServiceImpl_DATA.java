@@ -1,6 +1,6 @@
 package com.autonavi.inter.impl;
 
-import com.amap.api.services.support.oc;
+import com.amap.api.services.a.oc;
 import com.autonavi.annotation.helper.ServiceImplLogger;
 
 import java.util.HashMap;

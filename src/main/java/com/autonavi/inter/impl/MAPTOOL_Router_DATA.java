@@ -2,7 +2,7 @@ package com.autonavi.inter.impl;
 
 import com.amap.api.services.support.co;
 import com.amap.api.services.support.cr;
-import com.amap.api.services.support.vw;
+import com.amap.api.services.a.vw;
 import com.amap.api.services.support.zk;
 
 import java.util.ArrayList;

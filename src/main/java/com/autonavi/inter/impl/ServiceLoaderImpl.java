@@ -2,7 +2,7 @@ package com.autonavi.inter.impl;
 
 import com.amap.api.services.support.lz;
 import com.amap.api.services.support.mz;
-import com.amap.api.services.support.oc;
+import com.amap.api.services.a.oc;
 import com.amap.api.services.support.pz;
 import com.amap.api.services.support.uz;
 import com.amap.api.services.support.z6;

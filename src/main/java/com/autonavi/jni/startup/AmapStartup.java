@@ -2,7 +2,7 @@ package com.autonavi.jni.startup;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.jt;
+import com.amap.api.services.a.jt;
 import com.autonavi.jni.startup.lite.ModuleService;
 import com.cynetia.navisdk.slog.SLogCore;
 

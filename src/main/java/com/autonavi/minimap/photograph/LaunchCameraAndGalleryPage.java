@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amap.api.services.support.fd;
-import com.amap.api.services.support.ic;
+import com.amap.api.services.a.fd;
+import com.amap.api.services.a.ic;
 import com.amap.api.services.support.np;
 import com.amap.api.services.support.te;
 import com.amap.api.services.support.th;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.fd;
+import com.amap.api.services.a.fd;
 import com.amap.api.services.support.h6;
 import com.amap.bundle.blutils.PermissionUtil;
 import com.amap.bundle.utils.ui.ToastHelper;

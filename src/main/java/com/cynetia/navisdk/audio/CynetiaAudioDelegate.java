@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.amap.api.services.support.en;
 import com.amap.api.services.support.q4;
 import com.amap.api.services.support.r4;
-import com.amap.api.services.support.t0;
+import com.amap.api.services.a.t0;
 import com.amap.api.services.support.v5;
 import com.amap.api.services.support.x2;
 import com.amap.api.services.support.zy;

@@ -1,6 +1,6 @@
 package com.cynetia.navisdk.audio;
 
-import com.amap.api.services.support.wd;
+import com.amap.api.services.a.wd;
 import com.amap.bundle.blutils.FileUtil;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.cynetia.navisdk.slog;
 
-import com.amap.api.services.support.jt;
+import com.amap.api.services.a.jt;
 import com.cynetia.jni.alc.ALCLogLevel;
 
 /**

@@ -2,7 +2,7 @@ package com.cynetia.navisdk.slog;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.jt;
+import com.amap.api.services.a.jt;
 import com.amap.api.services.support.lt;
 import com.amap.network.api.support.reachability.NetworkReachabilityImpl;
 import com.cynetia.jni.alc.ALCLogLevel;

@@ -2,7 +2,7 @@ package com.cynetia.navisdk.utils;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.sy;
+import com.amap.api.services.a.sy;
 
 /**
  * Description : adcode cache

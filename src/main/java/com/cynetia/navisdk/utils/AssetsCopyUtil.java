@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 
 import com.amap.api.services.support.c9;
 import com.amap.api.services.support.f10;
-import com.amap.api.services.support.wd;
+import com.amap.api.services.a.wd;
 
 import java.io.File;
 import java.io.FileOutputStream;

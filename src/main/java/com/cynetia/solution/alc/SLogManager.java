@@ -11,7 +11,7 @@ import com.amap.api.services.support.b0;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.e0;
 import com.amap.api.services.support.gt;
-import com.amap.api.services.support.jt;
+import com.amap.api.services.a.jt;
 import com.amap.api.services.support.l9;
 import com.amap.api.services.support.ot;
 import com.cynetia.jni.alc.ALCLogLevel;

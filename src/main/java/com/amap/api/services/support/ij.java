@@ -1,5 +1,7 @@
 package com.amap.api.services.support;
 
+import com.amap.api.services.a.jj;
+
 import android.location.LocationListener;
 import android.os.Bundle;
 import android.os.Handler;

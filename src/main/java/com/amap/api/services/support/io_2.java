@@ -1,5 +1,7 @@
 package com.amap.api.services.support;
 
+import com.amap.api.services.a.jl;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 

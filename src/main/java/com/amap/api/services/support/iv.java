@@ -1,5 +1,7 @@
 package com.amap.api.services.support;
 
+import com.amap.api.services.a.t30;
+
 /**
  * Command 6 carrying a Bluetooth MAC string.
  */

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import com.amap.api.services.support.ef;
-import com.amap.api.services.support.jf;
+import com.amap.api.services.a.jf;
 import com.amap.api.services.support.lf;
 import com.amap.bundle.immersiverender.ui.ImmersiveRenderPage;
 import com.autonavi.common.IPageContext;

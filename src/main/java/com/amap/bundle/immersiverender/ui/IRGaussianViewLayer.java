@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.bf;
-import com.amap.api.services.support.jq;
+import com.amap.api.services.a.jq;
 import com.amap.api.services.support.mf;
 import com.amap.api.services.support.r9;
 import com.amap.api.services.support.v10;

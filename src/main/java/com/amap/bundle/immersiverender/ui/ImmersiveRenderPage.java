@@ -16,7 +16,7 @@ import com.amap.api.services.support.bf;
 import com.amap.api.services.support.cf;
 import com.amap.api.services.support.v10;
 import com.amap.api.services.support.vf;
-import com.amap.api.services.support.we;
+import com.amap.api.services.a.we;
 import com.amap.bundle.immersiverender.ui.components.recyclerview.IROverScrollLayout;
 import com.autonavi.ae.gmap.AMapController;
 import com.autonavi.common.utils.DebugConstant;

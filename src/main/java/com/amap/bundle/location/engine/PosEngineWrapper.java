@@ -18,7 +18,7 @@ import com.amap.api.services.support.cj;
 import com.amap.api.services.support.dj;
 import com.amap.api.services.support.e7;
 import com.amap.api.services.support.f0;
-import com.amap.api.services.support.jy;
+import com.amap.api.services.a.jy;
 import com.amap.api.services.support.v5;
 import com.amap.api.services.support.wi;
 import com.amap.bundle.adiu.AdiuService;

@@ -1,7 +1,7 @@
 package com.amap.bundle.mapbase.poi;
 
 import com.amap.api.services.support.g7;
-import com.amap.api.services.support.j9;
+import com.amap.api.services.a.j9;
 import com.amap.bundle.aosservice.AosService;
 import com.amap.bundle.aosservice.request.AosRequest;
 import com.amap.bundle.aosservice.response.AosByteResponse;

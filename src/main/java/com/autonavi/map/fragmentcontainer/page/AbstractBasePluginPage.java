@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.amap.api.services.support.qm;
-import com.amap.api.services.support.vj;
+import com.amap.api.services.a.vj;
 import com.amap.api.services.support.xo;
 import com.amap.bundle.pluginframework.api.IPluginService;
 import com.autonavi.wing.BundleServiceManagerWrapper;

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.g10;
 import com.amap.api.services.support.qm;
-import com.amap.api.services.support.vj;
+import com.amap.api.services.a.vj;
 import com.amap.api.services.support.wo;
 import com.amap.bundle.mapstorage.MapSharePreference;
 import com.amap.cloudconfig.api.ICloudConfigService;

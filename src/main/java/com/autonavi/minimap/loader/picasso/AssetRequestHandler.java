@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 
 import com.amap.api.services.support.js;
-import com.amap.api.services.support.wf;
+import com.amap.api.services.a.wf;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 
 import com.amap.api.services.support.js;
-import com.amap.api.services.support.wf;
+import com.amap.api.services.a.wf;
 
 import java.io.IOException;
 import java.io.InputStream;

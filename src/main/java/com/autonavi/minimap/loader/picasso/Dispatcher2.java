@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.amap.api.services.support.js;
-import com.amap.api.services.support.wf;
+import com.amap.api.services.a.wf;
 import com.amap.api.services.support.x1;
 import com.amap.api.services.support.zf;
 

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.js;
-import com.amap.api.services.support.wf;
+import com.amap.api.services.a.wf;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package com.autonavi.minimap.photograph.impl;
 
-import com.amap.api.services.support.jo;
+import com.amap.api.services.a.jo;
 import com.amap.api.services.support.p30;
 import com.autonavi.annotation.BundleInterface;
 import com.autonavi.minimap.photograph.api.IOpenPage;

@@ -2,7 +2,7 @@ package com.cynetia.navisdk.assembly.business;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.wd;
+import com.amap.api.services.a.wd;
 import com.amap.bundle.audio.AudioEventBroadcast;
 import com.autonavi.jni.tts.AudioManagerAdapter;
 import com.autonavi.jni.tts.IAudioTaskEventCallback;

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.amap.api.services.support.gt;
 import com.amap.api.services.support.ot;
 import com.amap.api.services.support.sk;
-import com.amap.api.services.support.t7;
+import com.amap.api.services.a.t7;
 import com.amap.network.api.http.body.RequestBinaryBody;
 import com.amap.network.api.http.callback.Callback;
 import com.amap.network.api.http.request.HttpRequest;

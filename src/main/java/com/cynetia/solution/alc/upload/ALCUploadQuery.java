@@ -3,7 +3,7 @@ package com.cynetia.solution.alc.upload;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.amap.api.services.support.wd;
+import com.amap.api.services.a.wd;
 
 /**
  * Parcelable form fields for one log upload. Most fields are constants filled in by

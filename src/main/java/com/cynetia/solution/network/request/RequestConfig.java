@@ -10,7 +10,7 @@ import com.amap.api.services.support.oq;
 import com.amap.api.services.support.p20;
 import com.amap.api.services.support.ps;
 import com.amap.api.services.support.ra;
-import com.amap.api.services.support.t7;
+import com.amap.api.services.a.t7;
 import com.amap.api.services.support.ue;
 import com.amap.sctx.alclog.util.ALCLogUtils;
 import com.cynetia.jni.alc.ALCLogLevel;

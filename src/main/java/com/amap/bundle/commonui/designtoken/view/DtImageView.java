@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.fa;
+import com.amap.api.services.a.fa;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 
 import unnamed.ProxyProvider;

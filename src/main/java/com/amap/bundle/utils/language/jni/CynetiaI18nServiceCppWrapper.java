@@ -2,7 +2,7 @@ package com.amap.bundle.utils.language.jni;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.t2;
+import com.amap.api.services.a.t2;
 import com.cynetia.navisdk.assembly.LanguageManager;
 
 import java.util.concurrent.ConcurrentHashMap;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.amap.AppGlobal;
-import com.amap.api.services.support.t2;
+import com.amap.api.services.a.t2;
 import com.amap.api.services.support.tk;
 import com.autonavi.amap.app.AMapAppGlobal;
 

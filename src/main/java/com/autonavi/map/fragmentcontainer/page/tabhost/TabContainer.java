@@ -17,7 +17,7 @@ import androidx.annotation.AnimRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.vj;
+import com.amap.api.services.a.vj;
 import com.autonavi.bundle.pageframework.ui.UI_MODE;
 import com.autonavi.common.IPageContext;
 import com.autonavi.common.Page;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.vj;
+import com.amap.api.services.a.vj;
 import com.autonavi.bundle.pageframework.ui.UI_MODE;
 import com.autonavi.common.Page;
 import com.autonavi.common.PageBundle;

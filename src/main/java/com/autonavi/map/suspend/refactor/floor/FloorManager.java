@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.amap.api.services.support.b9;
-import com.amap.api.services.support.gl;
+import com.amap.api.services.a.gl;
 import com.amap.api.services.support.hl;
 import com.amap.api.services.support.kb;
 import com.amap.api.services.support.lb;

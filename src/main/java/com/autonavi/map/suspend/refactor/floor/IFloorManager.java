@@ -2,7 +2,7 @@ package com.autonavi.map.suspend.refactor.floor;
 
 import android.view.ViewGroup;
 
-import com.amap.api.services.support.gl;
+import com.amap.api.services.a.gl;
 import com.autonavi.ae.gmap.indoor.IndoorBuilding;
 import com.autonavi.map.suspend.refactor.ISuspendEventController;
 import com.autonavi.map.suspend.refactor.ISuspendManagerHost;

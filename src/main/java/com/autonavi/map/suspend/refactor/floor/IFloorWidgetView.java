@@ -3,7 +3,7 @@ package com.autonavi.map.suspend.refactor.floor;
 import android.view.MotionEvent;
 import android.view.animation.Interpolator;
 
-import com.amap.api.services.support.gl;
+import com.amap.api.services.a.gl;
 
 /**
  * 室内楼层展示控件接口

@@ -3,7 +3,7 @@ package com.autonavi.minimap.bundle.share.entity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.amap.api.services.support.jw;
+import com.amap.api.services.a.jw;
 import com.autonavi.minimap.bundle.share.util.ShareDownload;
 import com.autonavi.minimap.bundle.share.util.ShareStatsUtils;
 

@@ -2,7 +2,7 @@ package com.autonavi.minimap.bundle.share.entity;
 
 import android.graphics.Bitmap;
 
-import com.amap.api.services.support.jg;
+import com.amap.api.services.a.jg;
 
 /**
  * Per-channel share settings; a channel reads only its own field.

@@ -1,6 +1,6 @@
 package com.cynetia.solution.service.interfaces.attribute;
 
-import com.amap.api.services.support.t5;
+import com.amap.api.services.a.t5;
 import com.autonavi.ae.gmap.AMapController;
 import com.cynetia.navisdk.jni.CynetiaNetworkHelper;
 import com.cynetia.solution.network.request.RequestConfig;

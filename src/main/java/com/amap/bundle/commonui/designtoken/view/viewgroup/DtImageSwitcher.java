@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.ea;
-import com.amap.api.services.support.fa;
+import com.amap.api.services.a.fa;
 import com.amap.api.services.support.i9;
 import com.amap.bundle.commonui.designtoken.view.DtImageView;
 import com.autonavi.bundle.pageframework.ui.IThemeView;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.amap.api.services.support.ff;
+import com.amap.api.services.a.ff;
 import com.amap.api.services.support.kf;
 
 import unnamed.LayoutSnapListener;
