@@ -47,7 +47,7 @@ public final class RouterRegistry {
     public final List<ActionFilter> findRouters(String action) {
         List<ActionFilter> routers = routeMap.get(action);
         if (routers == null) {
-            RouterLookup lookup = ServiceLocator.getOrCreate(RouterLookup.class);
+            RouterLookup lookup = ServiceProvider.getOrCreate(RouterLookup.class);
             if (lookup == null) {
                 return null;
             }

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.List;
 
-public class ServiceLocator {
+public interface ServiceLocator {
+    <T> Class<? extends T> getService(Class<T> clazz);
+
     /**
      * Instances are built by the given factory rather than by the registry's default construction.
      */

@@ -20,6 +20,19 @@ public final class ServiceRegistry implements ServiceLocator {
         SERVICE_MAP.put(NativeExtension.class, ActionRouteRegistry.class);
     }
 
+    /** Registers into the app-wide service registry (ServiceRegistry4). */
+    public static void register(Class<?> serviceInterface, String key, Class<?> implClass, int priority, boolean singleton) {
+        ServiceRegistry4.register(serviceInterface, key, implClass, priority, singleton);
+    }
+
+    public static void registerService(Class<?> serviceInterface, String key, Class<?> implClass, int priority, boolean singleton) {
+        ServiceRegistry4.register(serviceInterface, key, implClass, priority, singleton);
+    }
+
+    public static <I> I getDefaultImpl(Class<I> serviceInterface) {
+        return ServiceLocator.getDefaultImpl(serviceInterface);
+    }
+
     @Override
     public Class getService(Class serviceClz) {
         // Returns null for any interface not registered in the static block.

@@ -54,7 +54,7 @@ public class SingletonPool {
         }
 
         if (factory == null) {
-            factory = DefaultObjectFactory.getDefault();
+            factory = DefaultInstanceCreator.INSTANCE;
         }
 
         //noinspection unchecked

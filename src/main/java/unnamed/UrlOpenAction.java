@@ -83,7 +83,7 @@ public class UrlOpenAction extends JsAction {
   } catch ( JSONException e ) {
    Logger4.logException( e );
   }
-  ( (IAlertService) ServiceLocator.getService( IAlertService.class ) ).showAlert( obj.toString(),
+  ( (IAlertService) ServiceRegistry3.getService( IAlertService.class ) ).showAlert( obj.toString(),
         new IAlertViewClickListener() {
 
          @Override

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.valdevia.android.upgrade.api.IUpgradeService;
+
+/**
+ * Registers UpgradeServiceImpl under the interfaces and priority that its @RouterService names.
+ */
+public class ProviderRegistrar8 {
+    public static void register() {
+        ServiceRegistry4.register(IUpgradeService.class, "UpgradeServiceImpl", UpgradeServiceImpl.class, 3700, true);
+        ServiceRegistry4.register(IServiceMarker.class, "UpgradeServiceImpl", UpgradeServiceImpl.class, 3700, true);
+    }
+}

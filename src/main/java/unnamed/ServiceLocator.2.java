@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface ServiceLocator {
-    <T> Class<? extends T> getService(Class<T> clazz);
-}
