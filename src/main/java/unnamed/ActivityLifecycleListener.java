@@ -65,4 +65,18 @@ public interface ActivityLifecycleListener {
      * Reports whether the listener has handled the current event.
      */
     boolean isHandled();
+
+    void onTerminate();
+
+    AudioHost getMainView();
+
+    void onAppForeground();
+
+    void onAgreePrivacy();
+
+    void onSplashDestroy();
+
+    void onStop();
+
+    void onSaveInstanceState(Activity activity, Bundle outState);
 }

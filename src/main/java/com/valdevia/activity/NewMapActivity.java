@@ -280,7 +280,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
             return;
         }
         ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
-                .onPause();
+                .onDestroy();
         if (initDone) {
             onDestroyFinished();
         }

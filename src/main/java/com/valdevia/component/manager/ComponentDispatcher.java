@@ -275,6 +275,37 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
         }
     }
 
+    // The activity and the application reach the dispatcher through these names too.
+    @Override
+    public void onExit() {
+        onPause();
+    }
+
+    @Override
+    public void onRestart() {
+        onResume();
+    }
+
+    @Override
+    public void onStop2() {
+        onStop();
+    }
+
+    @Override
+    public void onCreate() {
+        onAgreePrivacy();
+    }
+
+    @Override
+    public void onFinish() {
+        onSplashDestroy();
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        onSaveInstanceState(activity, bundle);
+    }
+
     public final List<AppLifecycleCallback> createComponents(AppEnvironment2 appContext) {
         List<AppLifecycleCallback> list = new ArrayList<>();
         Application app = appContext.getApplication();

@@ -1,0 +1,69 @@
+package com.valdevia.app;
+
+import android.content.res.Configuration;
+
+import com.valdevia.activity.NewMapActivity;
+import com.valdevia.activity.SplashActivity;
+import com.valdevia.lifecycle.component.ComponentApplication;
+
+import unnamed.ActivityLifecycleListener;
+import unnamed.AppInitializer3;
+import unnamed.ServiceRegistry3;
+
+/**
+ * The application: sets the globals, hands the splash and main activities to the component
+ * dispatcher, then builds and starts the modules. Application events go on to the dispatcher.
+ */
+public class MapApplication extends ComponentApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppInitializer3.initApplication(this);
+        ActivityLifecycleListener listener = getLifecycleListener();
+        if (listener != null) {
+            listener.onInit(this, SplashActivity.class, NewMapActivity.class);
+        }
+        AppInitializer3.initModules(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        ActivityLifecycleListener listener = getLifecycleListener();
+        if (listener != null) {
+            listener.onTerminate();
+        }
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        ActivityLifecycleListener listener = getLifecycleListener();
+        if (listener != null) {
+            listener.onLowMemory();
+        }
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        ActivityLifecycleListener listener = getLifecycleListener();
+        if (listener != null) {
+            listener.onTrimMemory(level);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        ActivityLifecycleListener listener = getLifecycleListener();
+        if (listener != null) {
+            listener.onConfigurationChanged(newConfig);
+        }
+    }
+
+    public ActivityLifecycleListener getLifecycleListener() {
+        return ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class);
+    }
+}
