@@ -7,7 +7,7 @@ import java.util.HashMap;
  *
  */
 
-public class ServiceProvider {
+public class ServiceProvider extends ServiceRegistry3 {
         public static ServiceLocator serviceFactory = new ServiceRegistry();
         public static HashMap<String, Object> serviceCache;
 
