@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker of the module interfaces that ModuleManager resolves to an implementation.
+ */
+public interface BaseInterface {
+}
