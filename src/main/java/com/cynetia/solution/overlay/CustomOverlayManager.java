@@ -131,7 +131,7 @@ public class CustomOverlayManager {
         }
 
         if (!TextUtils.isEmpty(xmlStr)) {
-            wx pathResolver = wx.a.a;
+            wx pathResolver = ((wx.a) null).a;
             // Replace every "path://" reference in the xml with its resolved form
             if (!TextUtils.isEmpty(xmlStr) && xmlStr.contains("path://")) {
                 ArrayList<String> paths = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.d0;
 import com.cynetia.jni.alc.ALCLogLevel;
 import com.cynetia.jni.alc.ALCManager;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.amap.bundle.location.engine.PosEngineWrapper;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.type.location.Location;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.jni.ae.pos.GpsInfo;
 import com.autonavi.jni.ae.pos.LocLndsDataObserver;
@@ -159,7 +159,7 @@ public final class AmsLocationManager {
         cities = city.split(",");
         // Keeps the previous timeout when the key is absent.
         timeoutMs = config.optLong("timeout", timeoutMs);
-        LocationService2 bundleService = BundleServiceManager.Holder.INSTANCE.getBundleService(LocationService2.class);
+        LocationService2 bundleService = v5.a.a.getBundleService(LocationService2.class);
         String adcode = bundleService.getAdcode();
         updateAdcode(adcode);
     }
@@ -253,7 +253,7 @@ public final class AmsLocationManager {
                 gpsInfo.mode = 'N';
                 gpsInfo.encrypted = 1;
                 gpsInfo.coorSys = 1;
-                LocationService2 bundleService = BundleServiceManager.Holder.INSTANCE.getBundleService(LocationService2.class);
+                LocationService2 bundleService = v5.a.a.getBundleService(LocationService2.class);
                 gpsInfo.adcode = bundleService.getCount();
                 gpsInfo.isPrecisionPosition = true;
                 if (LocationLog.debug) {

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 /**
  * Reads the app version name once and caches it for the life of the process.

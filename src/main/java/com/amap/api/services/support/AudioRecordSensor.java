@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 
 import com.amap.bundle.blutils.PermissionUtil;
 import com.amap.location.support.log.ALLog;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.jni.ae.pos.LocManager;
 
 /**

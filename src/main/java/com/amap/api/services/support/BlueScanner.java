@@ -17,7 +17,7 @@ import com.amap.bundle.location.engine.PosEngineWrapper;
 import com.amap.bundle.tools.permission.ScenePermissionGuidePage;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.util.MacUtils;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.PageBundle;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.jni.ae.pos.LocBluetooth;

@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.content.SharedPreferences;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 /**
  * Static holder for the "sp_loc_bundle_switch" preferences file; every accessor goes through

@@ -3,13 +3,13 @@ package com.amap.api.services.support;
 import android.os.Looper;
 
 import com.amap.location.support.AmapContext;
-import com.amap.location.support.bean.cell.AmapCell;
+import com.amap.location.sdkh.base.type.cell.AmapCell;
 import com.amap.location.support.bean.cell.AmapCellCdma;
 import com.amap.location.support.bean.cell.AmapCellGsm;
 import com.amap.location.support.bean.cell.AmapCellLte;
 import com.amap.location.support.bean.cell.AmapCellNr;
 import com.amap.location.support.bean.cell.AmapCellWcdma;
-import com.amap.location.support.signal.cell.AmapCellListener;
+import com.amap.location.sdkh.environment.cell.AmapCellListener;
 
 import java.util.List;
 

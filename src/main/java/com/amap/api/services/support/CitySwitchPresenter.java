@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.amap.bundle.mapstorage.MapSharePreference;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.amap.manager.AMapServiceManager;
 import com.autonavi.bundle.cityselect.page.SwitchCityNodePage;
 import com.autonavi.common.Page.ResultType;

@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.text.TextUtils;
 
 import com.amap.bundle.utils.ui.ToastHelper;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.minimap.bundle.share.entity.ShareChannel;
 import com.autonavi.minimap.bundle.share.util.ShareStatsUtils;
 

@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.util.Log;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 
 public final class DebugLogger {

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.amap.AppInterfaces;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.jni.ajx3.theme.DesignTokens;
 import com.autonavi.jni.ajx3.theme.TokenImage;
 import com.autonavi.minimap.ajx3.exception.ImageError;

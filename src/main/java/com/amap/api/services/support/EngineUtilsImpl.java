@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.autonavi.ae.gmap.glinterface.GLGeoPoint;
 import com.autonavi.ae.gmap.glinterface.IEngineUtils;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.minimap.net.Sign;
 import com.autonavi.server.aos.serverkey;

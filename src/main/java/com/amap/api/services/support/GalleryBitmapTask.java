@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.graphics.Bitmap;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.minimap.photograph.LaunchOnlyGalleryPage;
 
 public final class GalleryBitmapTask implements Runnable {

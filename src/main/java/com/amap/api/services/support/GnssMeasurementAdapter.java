@@ -3,10 +3,10 @@ package com.amap.api.services.support;
 import android.os.SystemClock;
 
 import com.amap.bundle.location.engine.PosEngineWrapper;
-import com.amap.location.support.bean.gnss.AmapGnssClock;
-import com.amap.location.support.bean.gnss.AmapGnssMeasurement;
+import com.amap.location.sdkh.base.type.gnss.AmapGnssClock;
+import com.amap.location.sdkh.base.type.gnss.AmapGnssMeasurement;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.signal.gnss.AmapGnssMeasurementListener;
+import com.amap.location.sdkh.environment.gnss.AmapGnssMeasurementListener;
 import com.autonavi.jni.ae.pos.LocManager;
 import com.autonavi.jni.ae.pos.LocSignalRgm;
 

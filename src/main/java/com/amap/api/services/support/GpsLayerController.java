@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.amap.AppInterfaces;
 import com.amap.location.type.location.Location;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.bundle.amaphome.uitls.MapHomeCloudConfigUtils;
 import com.autonavi.bundle.pageframework.vmap.IVMapPlanContainer;
 import com.autonavi.bundle.uitemplate.interfaces.IMainPageFeaturePage;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.amap.AppInterfaces;
 import com.amap.bundle.blutils.app.ConfigerHelper;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.jni.ae.nativeregister.EyrieRegister;
 import com.autonavi.jni.eyrie.amap.database.NativeDaoService;
 import com.autonavi.jni.eyrie.amap.glphy.GlyphLoaderFactoryImpl;

@@ -12,7 +12,7 @@ import com.amap.location.sdkh.base.tools.security.SecurityUtils;
 import com.amap.location.sdkh.base.tools.system.PermissionUtils;
 import com.amap.location.type.location.Location;
 import com.amap.location.type.location.LocationMatch;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 /**
  * Holds the best known last location, built from the persisted value and the system's last known

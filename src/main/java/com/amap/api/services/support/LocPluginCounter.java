@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 import unnamed.PluginBean;
 

@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.os.Build;
 
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.type.location.Location;
 
 public final class LocationFormatter {

@@ -7,7 +7,7 @@ import com.amap.AppInterfaces;
 import com.amap.bundle.blutils.PrivacyHelper;
 import com.amap.bundle.location.locator.module.LocationStorage;
 import com.amap.location.type.location.LocationMatch;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.amap.manager.AMapServiceManager;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.server.aos.serverkey;

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import android.util.Log;
 
 import com.amap.location.support.log.ALLog;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 
 /**

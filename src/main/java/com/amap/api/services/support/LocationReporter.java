@@ -7,11 +7,11 @@ import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.security.Base64;
 import com.amap.location.support.uptunnel.UpTunnel;
-import com.amap.location.support.util.GZipUtils;
+import com.amap.location.sdkh.base.tools.io.GZipUtils;
 import com.amap.location.support.util.TextUtils;
-import com.amap.location.support.bean.gnss.AmapGnssClock;
-import com.amap.location.support.bean.gnss.AmapGnssMeasurement;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.gnss.AmapGnssClock;
+import com.amap.location.sdkh.base.type.gnss.AmapGnssMeasurement;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.type.location.Location;
 import com.google.flatbuffers.FlatBufferBuilder;
 

@@ -32,7 +32,7 @@ import com.amap.location.sdkh.base.tools.log.LogUtils;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.type.gnss.Satellite;
 import com.amap.location.type.location.Location;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 
 import java.util.ArrayList;

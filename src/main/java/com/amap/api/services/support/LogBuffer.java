@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.util.GZipUtils;
+import com.amap.location.sdkh.base.tools.io.GZipUtils;
 import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.io.ByteArrayOutputStream;

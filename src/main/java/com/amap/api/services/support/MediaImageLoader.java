@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.minimap.ajx3.IAjx3BundleService;
 import com.autonavi.minimap.loader.picasso.NetworkRequestHandler;
 import com.autonavi.minimap.loader.picasso.Picasso;

@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 import com.amap.AppInterfaces;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.jni.infer.InferHelper;
 import com.autonavi.jni.startup.AbstractNativeAssembler;
 import com.cynetia.navisdk.utils.AdapterLog;

@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.content.SharedPreferences;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 /**
  * Reads the network package type, preferring a stored preference over the build default.

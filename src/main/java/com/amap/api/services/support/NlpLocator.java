@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.signal.gnss.AmapLocationListener;
+import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.support.uptunnel.UpTunnel;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.amap.manager.AMapServiceManager;
 
 import unnamed.AdcodeService;

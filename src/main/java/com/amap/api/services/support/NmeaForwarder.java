@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 import com.amap.bundle.location.engine.PosEngineWrapper;
-import com.amap.location.support.signal.gnss.AmapNmeaListener;
+import com.amap.location.sdkh.environment.gnss.AmapNmeaListener;
 import com.autonavi.jni.ae.pos.LocManager;
 import com.autonavi.jni.ae.pos.LocNemaInfo;
 

@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 import com.amap.main.api.ProcessInfo;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 import java.io.File;
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.util.CoordUtils;
 import com.amap.location.type.location.Location;

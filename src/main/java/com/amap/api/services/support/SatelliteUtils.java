@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 import unnamed.PermissionCallbackProxy;
 import unnamed.PermissionHelper;

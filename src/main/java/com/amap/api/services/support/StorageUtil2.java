@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.bundle.blutils.FileUtil;
 import com.amap.bundle.mapstorage.MapSharePreference;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 
 import java.io.File;

@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.text.TextUtils;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.minimap.bundle.share.entity.SupportedAppInfoWrapper;
 import com.huawei.maps.car.tasktransferkit.model.SupportedAppInfo;
 

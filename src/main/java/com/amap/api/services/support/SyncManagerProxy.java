@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.amap.manager.AMapServiceManager;
 import com.autonavi.common.cloudsync.ISyncManager;
 import com.autonavi.common.cloudsync.ITempCloudSync;

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import com.amap.AppInterfaces;
 import com.amap.bundle.blutils.FileUtil;
 import com.amap.bundle.blutils.app.ConfigerHelper;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.jni.ae.dice.tbt.TBTResReader;
 import com.autonavi.jni.ae.nativeregister.GuideRegister;
 import com.autonavi.jni.ae.nativeregister.RouteRegister;

@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.app.Activity;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
 import com.autonavi.map.mvp.framework.IMvpActivityContext;
 

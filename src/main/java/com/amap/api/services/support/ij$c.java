@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import com.amap.api.services.a.jj;
 
 import com.amap.api.service.AMapServiceHelper;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.bundle.location.pluginapi.IPluginLocationService;
 
 /**

@@ -25,7 +25,7 @@ import com.amap.location.api.listener.LocationRequestOnceListener;
 import com.amap.location.api.listener.LocationRequestPassiveListener;
 import com.amap.location.type.gnss.Satellite;
 import com.amap.location.type.location.Location;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.bundle.location.pluginapi.IPluginLocationService;
 import com.autonavi.common.utils.DebugConstant;
 

@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+public final class b50 {
+    public static String a(String label1, Object value1, String label2, Object value2) {
+        return label1 + value1 + label2 + value2;
+    }
+}

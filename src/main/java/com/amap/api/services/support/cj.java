@@ -1,0 +1,13 @@
+package com.amap.api.services.support;
+
+import com.amap.AppInterfaces;
+import com.amap.location.api.ILocationService;
+
+/**
+ * The location service that the app installed.
+ */
+public final class cj {
+    public static ILocationService a() {
+        return AppInterfaces.getLocationService();
+    }
+}

@@ -1,0 +1,49 @@
+package com.amap.api.services.support;
+
+import com.amap.api.services.a.jt;
+import com.cynetia.jni.alc.ALCLogLevel;
+
+/**
+ * Slog switches and the records of the "cynetia.taxi" log space.
+ */
+public final class d0 {
+    /**
+     * Whether recorded logs may be uploaded.
+     */
+    public static boolean a = true;
+    /**
+     * Whether business records are written.
+     */
+    public static boolean b = true;
+    /**
+     * Whether performance records are written.
+     */
+    public static boolean c = false;
+
+    public static final long MODULE = 2147493651L;
+    public static final String SPACE = "cynetia.taxi";
+
+    /**
+     * True while slog is off, so that nothing is recorded.
+     */
+    public static boolean a() {
+        return !b0.b;
+    }
+
+    /**
+     * Writes a business record when business records are on.
+     */
+    public static void a(ALCLogLevel level, String tag, String function, String subTag, String message) {
+        if (!b) {
+            return;
+        }
+        c(level, tag, function, subTag, message);
+    }
+
+    /**
+     * Writes a record whatever the business switch says.
+     */
+    public static void c(ALCLogLevel level, String tag, String function, String subTag, String message) {
+        jt.a(level.getNum(), MODULE, SPACE, tag, function, subTag == null ? "" : subTag, null, null, null, 0, message);
+    }
+}

@@ -1,0 +1,12 @@
+package com.amap.api.services.support;
+
+import java.util.List;
+
+public final class e5 {
+    /**
+     * The element at the given place counted from the end: 1 is the last one.
+     */
+    public static Object a(List list, int fromEnd) {
+        return list.get(list.size() - fromEnd);
+    }
+}

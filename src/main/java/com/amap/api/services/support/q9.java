@@ -1,0 +1,12 @@
+package com.amap.api.services.support;
+
+import android.content.Context;
+
+/**
+ * dp to pixels.
+ */
+public final class q9 {
+    public static int a(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,17 @@
+package com.amap.api.services.support;
+
+import android.content.Context;
+
+/**
+ * dp to pixels.
+ */
+public final class r9 {
+    public static int a(Context context, int dp) {
+        return b(context, (float) dp);
+    }
+
+    public static int b(Context context, float dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
+}

@@ -1,0 +1,35 @@
+package com.amap.api.services.support;
+
+import android.os.Build;
+
+/**
+ * Which maker's system runs the app, for the pedometers of each maker.
+ */
+public final class s7 {
+    private static boolean is(String maker) {
+        String manufacturer = Build.MANUFACTURER;
+        String brand = Build.BRAND;
+        return (manufacturer != null && manufacturer.toLowerCase().contains(maker))
+                || (brand != null && brand.toLowerCase().contains(maker));
+    }
+
+    public static boolean a() {
+        return is("huawei") || is("honor");
+    }
+
+    public static boolean b() {
+        return is("lenovo");
+    }
+
+    public static boolean c() {
+        return is("meizu");
+    }
+
+    public static boolean d() {
+        return is("vivo");
+    }
+
+    public static boolean e() {
+        return is("xiaomi") || is("redmi");
+    }
+}

@@ -1,0 +1,20 @@
+package com.amap.api.services.support;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs work off the main thread, after the delay.
+ */
+public final class w00 {
+    public static final ScheduledExecutorService a = Executors.newScheduledThreadPool(2);
+
+    public static void a(Runnable runnable, long delayMillis) {
+        if (delayMillis <= 0) {
+            a.execute(runnable);
+        } else {
+            a.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
+        }
+    }
+}

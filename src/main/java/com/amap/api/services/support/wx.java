@@ -1,0 +1,37 @@
+package com.amap.api.services.support;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Resolves "path://" references of overlay and map DSL text to files under the bundle root.
+ */
+public final class wx {
+    public final Pattern a = Pattern.compile("path://[^\"'\\s<>)]+");
+    /**
+     * Folder that the bundles are unpacked in; null leaves the references as they are.
+     */
+    public volatile String root;
+
+    public static final class a {
+        public static final wx a = new wx();
+    }
+
+    /**
+     * Replaces each "path://" reference in the text by the file it names.
+     */
+    public static String a(String text) {
+        wx resolver = ((wx.a) null).a;
+        if (text == null || resolver.root == null || !text.contains("path://")) {
+            return text;
+        }
+        StringBuffer out = new StringBuffer();
+        Matcher matcher = resolver.a.matcher(text);
+        while (matcher.find()) {
+            String relative = matcher.group(0).substring("path://".length());
+            matcher.appendReplacement(out, Matcher.quoteReplacement("file://" + resolver.root + "/" + relative));
+        }
+        matcher.appendTail(out);
+        return out.toString();
+    }
+}

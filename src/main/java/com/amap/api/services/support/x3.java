@@ -1,0 +1,21 @@
+package com.amap.api.services.support;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public final class x3 {
+    /**
+     * Whether the package is installed.
+     */
+    public static boolean a(Context context, String packageName) {
+        if (context == null || packageName == null || packageName.isEmpty()) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
