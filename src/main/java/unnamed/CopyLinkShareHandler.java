@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import com.valdevia.share.core.R$string;
+import com.valdevia.share.core.R;
 
 public class CopyLinkShareHandler extends BaseController {
     public ClipboardManager clipboardManager;
@@ -28,7 +28,7 @@ public class CopyLinkShareHandler extends BaseController {
             // The clip has a null label; only the text matters.
             ClipData clipData = ClipData.newPlainText(null, text);
             clipboardManager.setPrimaryClip(clipData); // Set clipboard data
-            showMessage(getContext().getString(R$string.copy_link_share_get_content_success));
+            showMessage(getContext().getString(R.string.copy_link_share_get_content_success));
             sendLog("", 0); // Report operation success
         } else {
             onCopyFailed(); // Copy operation failed
@@ -46,7 +46,7 @@ public class CopyLinkShareHandler extends BaseController {
     }
 
     public final void onCopyFailed() {
-        String message = getContext().getString(R$string.copy_link_share_get_content_failed);
+        String message = getContext().getString(R.string.copy_link_share_get_content_failed);
         showMessage(message);
         sendLog(message, -1); // Report operation failure
     }

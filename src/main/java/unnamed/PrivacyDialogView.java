@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.valdevia.android.privacy.R$id;
-import com.valdevia.android.privacy.R$layout;
-import com.valdevia.android.privacy.R$string;
+import com.valdevia.android.privacy.R;
 
 /**
  * Privacy consent dialog that links to the usage agreement and privacy policy pages.
@@ -31,7 +29,7 @@ public class PrivacyDialogView extends BaseDialogView {
     @Override
     public String getAgreementText() {
         // Return the agreement text for privacy dialog
-        return activity.getString(R$string.ddd_permission_agreement_text);
+        return activity.getString(R.string.ddd_permission_agreement_text);
     }
 
     /**
@@ -49,7 +47,7 @@ public class PrivacyDialogView extends BaseDialogView {
 
     @Override
     public int getLayoutId() {
-        return R$layout.ddd_privacy_layout;
+        return R.layout.ddd_privacy_layout;
     }
 
     /**
@@ -60,7 +58,7 @@ public class PrivacyDialogView extends BaseDialogView {
         super.bindViews();
 
         // 软件隐私保护指引
-        rootView.findViewById(R$id.cl_software_privacy)
+        rootView.findViewById(R.id.cl_software_privacy)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -69,7 +67,7 @@ public class PrivacyDialogView extends BaseDialogView {
                 });
 
         // 软件使用协议
-        rootView.findViewById(R$id.cl_software_agreement)
+        rootView.findViewById(R.id.cl_software_agreement)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

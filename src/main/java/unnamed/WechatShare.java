@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.valdevia.android.share.api.callback.IWxShareCallBack;
 import com.valdevia.android.share.api.entity.ShareData;
-import com.valdevia.share.core.R$string;
+import com.valdevia.share.core.R;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -65,7 +65,7 @@ public class WechatShare extends BaseController {
     public void share() {
         Context context = getContext();
         if (!isWechatInstalled()) {
-            String message = context.getString(R$string.share_pls_install_wechat);
+            String message = context.getString(R.string.share_pls_install_wechat);
             dispatchEvent(message);
             sendLog(message, 2);
             return;
@@ -79,12 +79,12 @@ public class WechatShare extends BaseController {
                 case 0:
                     break;
                 case 1:
-                    String message = context.getString(R$string.share_image_too_large);
+                    String message = context.getString(R.string.share_image_too_large);
                     dispatchEvent(message);
                     sendLog(message, 1);
                     break;
                 case 2:
-                    message = context.getString(R$string.share_check_wechat_version);
+                    message = context.getString(R.string.share_check_wechat_version);
                     dispatchEvent(message);
                     sendLog(message, 2);
                     break;
@@ -102,12 +102,12 @@ public class WechatShare extends BaseController {
                 case 0:
                     break;
                 case 1:
-                    String message = context.getString(R$string.share_image_too_large);
+                    String message = context.getString(R.string.share_image_too_large);
                     dispatchEvent(message);
                     sendLog(message, 1);
                     break;
                 case 2:
-                    message = context.getString(R$string.share_check_wechat_version);
+                    message = context.getString(R.string.share_check_wechat_version);
                     dispatchEvent(message);
                     sendLog(message, 2);
                     break;
@@ -121,12 +121,12 @@ public class WechatShare extends BaseController {
                 case 0:
                     break;
                 case 1:
-                    String message = context.getString(R$string.share_image_too_large);
+                    String message = context.getString(R.string.share_image_too_large);
                     dispatchEvent(message);
                     sendLog(message, 1);
                     break;
                 case 2:
-                    message = context.getString(R$string.share_check_wechat_version);
+                    message = context.getString(R.string.share_check_wechat_version);
                     dispatchEvent(message);
                     sendLog(message, 2);
                     break;
@@ -139,12 +139,12 @@ public class WechatShare extends BaseController {
                 case 0:
                     break;
                 case 1:
-                    String message = context.getString(R$string.share_image_too_large);
+                    String message = context.getString(R.string.share_image_too_large);
                     dispatchEvent(message);
                     sendLog(message, 1);
                     break;
                 case 2:
-                    message = context.getString(R$string.share_check_wechat_version);
+                    message = context.getString(R.string.share_check_wechat_version);
                     dispatchEvent(message);
                     sendLog(message, 2);
                     break;
@@ -162,12 +162,12 @@ public class WechatShare extends BaseController {
                 case 0:
                     break;
                 case 1:
-                    String message = context.getString(R$string.share_image_too_large);
+                    String message = context.getString(R.string.share_image_too_large);
                     dispatchEvent(message);
                     sendLog(message, 1);
                     break;
                 case 2:
-                    message = context.getString(R$string.share_check_wechat_version);
+                    message = context.getString(R.string.share_check_wechat_version);
                     dispatchEvent(message);
                     sendLog(message, 2);
                     break;
@@ -375,7 +375,7 @@ public class WechatShare extends BaseController {
         // Only scene 3 gets default text for empty content. The check runs before the timeline
         // check, so the context is read even when the method then returns 2.
         if (scene == 3 && TextUtils.isEmpty(content)) {
-            content = getContext().getString(R$string.share_wx_nocontent);
+            content = getContext().getString(R.string.share_wx_nocontent);
         }
 
         if (1 == scene && !isCircleShareSupported()) {
@@ -443,7 +443,7 @@ public class WechatShare extends BaseController {
         // the URL check.
         int code = -123;
         if (TextUtils.isEmpty(url)) {
-            showMessage(getContext().getString(R$string.email_share_get_content_failed));
+            showMessage(getContext().getString(R.string.email_share_get_content_failed));
             sendLog("url is null", 3);
             return;
         }
@@ -453,13 +453,13 @@ public class WechatShare extends BaseController {
 
         switch (code) {
             case 1:
-                String message = getContext().getString(R$string.share_image_too_large);
+                String message = getContext().getString(R.string.share_image_too_large);
                 dispatchEvent(message);
                 sendLog(message, 1);
                 break;
             case 2:
                 // WeChat version does not support timeline sharing
-                message = getContext().getString(R$string.share_check_wechat_version);
+                message = getContext().getString(R.string.share_check_wechat_version);
                 dispatchEvent(message);
                 sendLog(message, 2);
                 break;

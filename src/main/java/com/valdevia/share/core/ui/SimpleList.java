@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.autonavi.utils.device.DimenUtil;
-import com.valdevia.share.core.R$styleable;
+import com.valdevia.share.core.R;
 
 import unnamed.BaseExpandableAdapter;
 
@@ -32,12 +32,12 @@ public class SimpleList extends LinearLayout {
     public SimpleList(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflater = LayoutInflater.from(context);
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.SimpleList);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleList);
 
-        dividerColor = a.getColor(R$styleable.SimpleList_AmapDivider, DEFAULT_COLOR);
-        dividerHeight = a.getDimension(R$styleable.SimpleList_slDividerHeight, 0);
+        dividerColor = a.getColor(R.styleable.SimpleList_AmapDivider, DEFAULT_COLOR);
+        dividerHeight = a.getDimension(R.styleable.SimpleList_slDividerHeight, 0);
         // A divider layout id takes precedence over the drawn divider of dividerHeight.
-        dividerViewId = a.getResourceId(R$styleable.SimpleList_dividerView, -1);
+        dividerViewId = a.getResourceId(R.styleable.SimpleList_dividerView, -1);
 
         a.recycle();
 
