@@ -6,23 +6,23 @@ package unnamed
  */
 sealed class AjxLifecycleEvent : BaseModel {
 
-    object Idle : AjxLifecycleEvent()
+    object Attach : AjxLifecycleEvent()
 
-    object Pending : AjxLifecycleEvent()
+    object RunJs : AjxLifecycleEvent()
 
-    data class RunJsFinish(val state: Int) : AjxLifecycleEvent()
+    data class RunStateInit(val state: Int) : AjxLifecycleEvent()
 
     data class Start(val url: String) : AjxLifecycleEvent()
 
-    object Closed : AjxLifecycleEvent()
+    object Release : AjxLifecycleEvent()
 
     data class Ready(val time: Long) : AjxLifecycleEvent()
 
-    object Paused : AjxLifecycleEvent()
+    object Resume : AjxLifecycleEvent()
 
-    object Finished : AjxLifecycleEvent()
+    object FullEvent : AjxLifecycleEvent()
 
     data class Destroy(val url: String) : AjxLifecycleEvent()
 
-    object Cancelled : AjxLifecycleEvent()
+    object FirstRender : AjxLifecycleEvent()
 }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker of the listeners that a lifecycle registry dispatches events to.
+ */
+interface BaseListener2

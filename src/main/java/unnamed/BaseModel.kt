@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker of the events and data that lifecycle owners hand to their registry's listeners.
+ */
+interface BaseModel
