@@ -101,6 +101,6 @@ public class AjxImageLoader2 extends AbstractAjxLoader {
         pictureParams.realUrl = url;
         int requestedImageSize = ImageSizeUtils.getImageSizeByName(null);
         pictureParams.imageSize = requestedImageSize;
-        ImageFetcher.getInstance().load(url, new ImageLoadCallback(imageCallback));
+        ImageLoader4.getInstance().loadImage(url, new ImageLoadCallback(imageCallback));
     }
 }

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 public class DeepLinkRouter {
     public SchemeIntentHandler schemeHandler;
-    public HostIntentHandler hostHandler;
+    public UpdateDialogHandler hostHandler;
 
     public DeepLinkRouter(Activity activity) {
         this.schemeHandler = new SchemeIntentHandler(activity);
-        this.hostHandler = new HostIntentHandler(activity);
+        this.hostHandler = new UpdateDialogHandler(activity);
     }
 
     public final boolean dispatchIntent(Intent intent) {

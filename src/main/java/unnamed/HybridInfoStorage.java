@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stores one JSON record per H5 package in local storage, keyed by H5Config.toCacheKey(url).
+ * Stores one JSON record per H5 package in local storage, keyed by OfflineResourceManager.toCacheKey(url).
  */
 public class HybridInfoStorage implements ParamList {
     @Override
@@ -58,15 +58,15 @@ public class HybridInfoStorage implements ParamList {
     public void putParams(JSONObject URLItem) {
         // putParams and addItem must derive keys the same way, or findItem and removeItem would
         // miss the records.
-        String key = H5Config.toCacheKey(URLItem.optString("url"));
+        String key = OfflineResourceManager.toCacheKey(URLItem.optString("url"));
         getStorage().putString(key, URLItem.toString());
     }
 
     @Override
-    public H5PackageInfo findItem(String hash) {
+    public OutlineInfo findItem(String hash) {
         try {
             // The argument is a raw URL, not yet a key; it is converted here.
-            hash = H5Config.toCacheKey(hash);
+            hash = OfflineResourceManager.toCacheKey(hash);
             return parseHybridInfo(hash);
         } catch (Exception e) {
             Logger7.logException(e);
@@ -79,20 +79,20 @@ public class HybridInfoStorage implements ParamList {
 
     @Override
     public void removeItem(String url) {
-        String key=H5Config.toCacheKey(url);
+        String key=OfflineResourceManager.toCacheKey(url);
         getStorage().remove(key);
     }
 
     @Override
-    public List<H5PackageInfo> getItems() {
-        List<H5PackageInfo> items = new ArrayList<H5PackageInfo>();
+    public List<OutlineInfo> getItems() {
+        List<OutlineInfo> items = new ArrayList<OutlineInfo>();
 
         Map<String, ?> allItems = getStorage().getAll();
         if (allItems == null || allItems.isEmpty()) {
             return items;
         }
         for(Map.Entry<String, ?> entry : allItems.entrySet()) {
-            H5PackageInfo item = parseHybridInfo(entry.getKey());
+            OutlineInfo item = parseHybridInfo(entry.getKey());
             if(item == null) {
                 continue;
             }
@@ -102,8 +102,8 @@ public class HybridInfoStorage implements ParamList {
     }
 
     @Override
-    public void addItem(H5PackageInfo item) {
-        String key = H5Config.toCacheKey(item.getUrl());
+    public void addItem(OutlineInfo item) {
+        String key = OfflineResourceManager.toCacheKey(item.getUrl());
         JSONObject itemJson = item.toJsonObject();
         // Nothing is written when serialization returns null, so an earlier record stays in place.
         if(itemJson != null) {
@@ -139,7 +139,7 @@ public class HybridInfoStorage implements ParamList {
      * Takes an already converted key. Missing fields fall back to opt defaults ("" or 0), and only
      * unparsable JSON returns null.
      */
-    public final H5PackageInfo parseHybridInfo(String hash) {
+    public final OutlineInfo parseHybridInfo(String hash) {
         try {
             String item = getStorage().getString(hash, (String) null);
             if (item == null) {
@@ -154,7 +154,7 @@ public class HybridInfoStorage implements ParamList {
             long downloadAt = jsonObject.optLong("createTime");
             String sourceUrl = jsonObject.optString("sourceUrl");
             int actionCode = jsonObject.optInt("actionCode");
-            H5PackageInfo hybridInfo = new H5PackageInfo(name, businessId, id, url, sourceUrl, md5, actionCode, downloadAt);
+            OutlineInfo hybridInfo = new OutlineInfo(name, businessId, id, url, sourceUrl, md5, actionCode, downloadAt);
             return hybridInfo;
         } catch (JSONException e) {
             Logger7.logException(e);

@@ -43,7 +43,7 @@ public class ImageLoader4 {
         executor = info.getExecutor();
     }
 
-    public void loadImage(@NonNull String url, @NonNull ImageCallback callback) {
+    public void loadImage(@NonNull String url, @NonNull ImageLoadListener callback) {
         // Strip the "im_" prefix before any key is derived, so "im_abc" and "abc" share one cache
         // entry.
         if (url.startsWith("im_")) {
@@ -90,14 +90,14 @@ public class ImageLoader4 {
         public boolean cancelled;
         public String url;
         public String stableKey;
-        public ImageCallback callback;
-        public CopyOnWriteArraySet<ImageCallback> callbacks;
+        public ImageLoadListener callback;
+        public CopyOnWriteArraySet<ImageLoadListener> callbacks;
 
         public LoadTask(
                 @NonNull Map<String, LoadTask> taskMap,
                 @NonNull String url,
                 @NonNull String stableKey,
-                @NonNull ImageCallback callback) {
+                @NonNull ImageLoadListener callback) {
             this.taskMap = taskMap;
             this.url = url;
             this.stableKey = stableKey;
@@ -115,7 +115,7 @@ public class ImageLoader4 {
             }
         }
 
-        public boolean addCallback(@NonNull ImageCallback callback) {
+        public boolean addCallback(@NonNull ImageLoadListener callback) {
             synchronized (taskMap) {
                 if (cancelled) {
                     return false;
@@ -157,7 +157,7 @@ public class ImageLoader4 {
         public static final ImageLoader4 INSTANCE = new ImageLoader4(ServiceRegistry3.getDefaultImpl(AppContextProvider.class).getAppContext().getApplicationContext());
     }
 
-    public final void dispatchSuccess(@NonNull ImageLoader4.LoadResult result, @NonNull ImageCallback callback, @Nullable CopyOnWriteArraySet<ImageCallback> callbacks) {
+    public final void dispatchSuccess(@NonNull ImageLoader4.LoadResult result, @NonNull ImageLoadListener callback, @Nullable CopyOnWriteArraySet<ImageLoadListener> callbacks) {
         // Callbacks always run on the main thread, synchronously if already there.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             deliverSuccess(result, callback, callbacks);
@@ -166,14 +166,14 @@ public class ImageLoader4 {
         }
     }
 
-    private void postSuccess(LoadResult result, ImageCallback callback, CopyOnWriteArraySet callbacks) {
+    private void postSuccess(LoadResult result, ImageLoadListener callback, CopyOnWriteArraySet callbacks) {
         deliverSuccess(result, callback, callbacks);
     }
 
     /**
      * A bitmap takes precedence; otherwise the GIF is delivered.
      */
-    public final void deliverResult(@NonNull ImageLoader4.LoadResult result, @NonNull ImageCallback callback) {
+    public final void deliverResult(@NonNull ImageLoader4.LoadResult result, @NonNull ImageLoadListener callback) {
         if (result.bitmap != null) {
             callback.onBitmapLoaded(result.bitmap);
         } else {
@@ -202,8 +202,8 @@ public class ImageLoader4 {
 
     public final void deliverSuccess(
             @NonNull LoadResult result,
-            @Nullable ImageCallback callback,
-            @Nullable CopyOnWriteArraySet<ImageCallback> callbacks
+            @Nullable ImageLoadListener callback,
+            @Nullable CopyOnWriteArraySet<ImageLoadListener> callbacks
     ) {
         if (callback != null) {
             deliverResult(result, callback);
@@ -211,14 +211,14 @@ public class ImageLoader4 {
         if (callbacks == null || callbacks.isEmpty()) {
             return;
         }
-        for (ImageCallback itemCallback : callbacks) {
+        for (ImageLoadListener itemCallback : callbacks) {
             if (itemCallback != null) {
                 deliverResult(result, itemCallback);
             }
         }
     }
 
-    public final void dispatchFailure(@NonNull IMException e, @Nullable ImageCallback callback, @Nullable CopyOnWriteArraySet<ImageCallback> callbacks) {
+    public final void dispatchFailure(@NonNull IMException e, @Nullable ImageLoadListener callback, @Nullable CopyOnWriteArraySet<ImageLoadListener> callbacks) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             deliverFailure(e, callback, callbacks);
         } else {
@@ -226,14 +226,14 @@ public class ImageLoader4 {
         }
     }
 
-    private void postFailure(IMException e, ImageCallback callback, CopyOnWriteArraySet callbacks) {
+    private void postFailure(IMException e, ImageLoadListener callback, CopyOnWriteArraySet callbacks) {
         deliverFailure(e, callback, callbacks);
     }
 
     public final void deliverFailure(
             @NonNull IMException e,
-            @Nullable ImageCallback callback,
-            @Nullable CopyOnWriteArraySet<ImageCallback> callbacks
+            @Nullable ImageLoadListener callback,
+            @Nullable CopyOnWriteArraySet<ImageLoadListener> callbacks
     ) {
         if (callback != null) {
             callback.onLoadFailed(e);
@@ -241,7 +241,7 @@ public class ImageLoader4 {
         if (callbacks == null || callbacks.isEmpty()) {
             return;
         }
-        for (ImageCallback itemCallback : callbacks) {
+        for (ImageLoadListener itemCallback : callbacks) {
             if (itemCallback == null) {
                 continue;
             }

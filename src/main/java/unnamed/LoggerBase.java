@@ -6,7 +6,7 @@ import java.io.Serializable;
 /**
  * Base logger that routes every level method through logFormatted.
  */
-public abstract class LoggerBase implements Logger, Serializable {
+public abstract class LoggerBase implements Logger6, Serializable {
     private static final long serialVersionUID = -2529255052481744503L;
 
     public String name;

@@ -5,9 +5,9 @@ import com.amap.bundle.location.engine.PosEngineWrapper;
 import com.amap.location.api.define.LocationSensorType;
 import com.autonavi.jni.ae.pos.LocManager;
 
-public final class MagneticCallback implements SampleFilter.Listener {
+public final class MagneticCallback implements SampleFilter.FrameListener {
    @Override
-   public void onValues(long timestamp, float[] values) {
+   public void onFrame(long timestamp, float[] values) {
       // Only six-value samples are forwarded: calibrated field in 0 to 2 and raw field in 3 to 5.
       if (values != null && values.length == 6) {
          float x = values[0];

@@ -4,7 +4,7 @@ package unnamed;
  * No-operation Logger implementation for valid NOP Case.
  *
  */
-public class NopLogger extends NamedType implements LoggerApi {
+public class NopLogger extends NamedType implements Logger6 {
 
     private static final long serialVersionUID = -517220405410904473L;
 

@@ -95,7 +95,7 @@ public class OfflineUpdateTask implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			Logger.logException(e);
+			Logger7.logException(e);
 		}
 		return null;
 	}
@@ -132,7 +132,7 @@ public class OfflineUpdateTask implements Runnable {
 		} catch (Exception e) {
 			flag = false;
 			notifyListener(0);
-			Logger.logException(e);
+			Logger7.logException(e);
 		} finally {
 			FileUtils.delete(file);
 		}
@@ -197,7 +197,7 @@ public class OfflineUpdateTask implements Runnable {
 
 			return true;
 		} catch (IOException e) {
-			Logger.logException(e);
+			Logger7.logException(e);
 		} finally {
 			IOUtil.closeQuietly(in);
 			IOUtil.closeQuietly(out);
@@ -258,12 +258,12 @@ public class OfflineUpdateTask implements Runnable {
 				return null;
 			}
 
-			Logger.logWarn("WebViewOutline", "Hit the target url = " + url + " file = " + finalFile.getAbsolutePath());
+			Logger7.logWarn("WebViewOutline", "Hit the target url = " + url + " file = " + finalFile.getAbsolutePath());
 			// The read lock is released in finally before the caller reads this stream. The caller
 			// owns the stream and must close it.
 			return new FileInputStream(finalFile);
 		} catch (FileNotFoundException e) {
-			Logger.logException(e);
+			Logger7.logException(e);
 		} finally {
 			this.readLock.unlock();
 		}
@@ -278,7 +278,7 @@ public class OfflineUpdateTask implements Runnable {
 			// directory itself also fails the check.
 			return filePath.startsWith(basePath + File.separator);
 		} catch (IOException e) {
-			Logger.logException(e);
+			Logger7.logException(e);
 			return false;
 		}
 	}
@@ -344,7 +344,7 @@ public class OfflineUpdateTask implements Runnable {
 			// Only exceptions notify the listener here. Skipped or unneeded updates send no
 			// callback.
 			notifyListener(0);
-			Logger.logException(e);
+			Logger7.logException(e);
 		} finally {
 			this.writeLock.unlock();
 		}

@@ -50,7 +50,7 @@ public class SetStatusBarBgColorAction extends JsAction {
                     setStatusBarBgColorSuccess = true;
                 }
             } catch (Exception e) {
-                Logger.logException(e);
+                Logger7.logException(e);
             } finally {
                 JSONObject resultJson = new JSONObject();
                 resultJson.put("_action", request.action);

@@ -354,7 +354,7 @@ public class TermsWebViewDialog extends Dialog {
                 json.put("action", "WebViewDialog-onCreate-e");
                 json.put("data", e.getMessage());
             } catch (JSONException e1) {
-                Logger.logError("WebViewDialog", "onCreate", e1);
+                Logger7.logError("WebViewDialog", "onCreate", e1);
             }
             AlcLogger.reportPerformance("native", "WebView", "web_view_monitor", json.toString());
             showContainer();
@@ -394,7 +394,7 @@ public class TermsWebViewDialog extends Dialog {
                 webView.removeAllViews();
                 webView.destroy();
             } catch (Throwable ex) {
-                Logger.logException(ex);
+                Logger7.logException(ex);
             }
         }
     }

@@ -42,7 +42,7 @@ public class WxPayJsHandler extends JsAction {
                     json.put("errStr", errStr);
                     json.put("returnKey", retKey);
                 } catch (JSONException e) {
-                    Logger.logException(e);
+                    Logger7.logException(e);
                 }
                 if(jsMethods != null) {
                     // callJs is posted to the main thread because onFinish may run on any thread.
@@ -65,7 +65,7 @@ public class WxPayJsHandler extends JsAction {
                     ((IAlcService)ServiceRegistry3.getDefaultImpl(IAlcService.class))
                             .onlineAlarm("payError", data);
                 } catch (JSONException e) {
-                    Logger.logException(e);
+                    Logger7.logException(e);
                 }
             }
         }

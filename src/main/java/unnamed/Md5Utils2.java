@@ -10,7 +10,7 @@ import java.security.MessageDigest;
  * Hex MD5 digests of a string, a path or a file; every method returns null instead of throwing
  * when hashing or reading fails.
  */
-public class Md5Util {
+public class Md5Utils2 {
     /**
      * Encodes with the platform default charset, so the same text can hash differently across
      * devices; a null input throws inside the try and yields null.

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The app's image engine state, one per process: the bitmap memory cache, the disk cache and the
+ * pool that loads images.
+ */
+public final class ItemInfo2 {
+
+    /**
+     * Order of a request in the load queue, lowest first.
+     */
+    public enum DecodeFormat {
+        LOW,
+        NORMAL,
+        HIGH
+    }
+
+    /**
+     * Where a loaded image came from.
+     */
+    public enum DataSource {
+        MEMORY,
+        DISK,
+        NETWORK,
+        LOCAL
+    }
+
+    private static volatile ItemInfo2 instance;
+
+    private final LruCache<String, Bitmap> cacheStorage;
+
+    private final DiskCache2 diskCache;
+
+    private final ExecutorService executor;
+
+    private ItemInfo2(Context context) {
+        // An eighth of the heap for decoded bitmaps, counted in bytes.
+        int maxBytes = (int) Math.min(Integer.MAX_VALUE, Runtime.getRuntime().maxMemory() / 8);
+        cacheStorage = new LruCache<String, Bitmap>(maxBytes) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount();
+            }
+        };
+        diskCache = new DiskCache2(new File(context.getCacheDir(), "image_cache"));
+        executor = Executors.newFixedThreadPool(3);
+    }
+
+    public static ItemInfo2 getInstance(Context context) {
+        if (instance == null) {
+            synchronized (ItemInfo2.class) {
+                if (instance == null) {
+                    instance = new ItemInfo2(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static ItemInfo2 create(Context context) {
+        return getInstance(context);
+    }
+
+    public LruCache<String, Bitmap> getCacheStorage() {
+        return cacheStorage;
+    }
+
+    public DiskCache2 getDiskCache() {
+        return diskCache;
+    }
+
+    public ExecutorService getExecutor() {
+        return executor;
+    }
+}

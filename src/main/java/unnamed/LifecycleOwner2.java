@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an object whose lifecycle states a LifecycleRegistry records.
+ */
+public interface LifecycleOwner2 {
+}

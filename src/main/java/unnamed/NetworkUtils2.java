@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.valdevia.global.AMapAppGlobal;
+
+/**
+ * Network state of the app's own context, for callers that hold no context.
+ */
+public final class NetworkUtils2 {
+
+    private NetworkUtils2() {
+    }
+
+    /**
+     * "WiFi", the mobile generation, "unknown" or "NETWORK_NONE", as NetworkUtils.getNetworkName.
+     */
+    public static String getNetworkState() {
+        return NetworkUtils.getNetworkName(AMapAppGlobal.getApplication());
+    }
+}
