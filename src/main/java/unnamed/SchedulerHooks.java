@@ -6,6 +6,7 @@ import java.util.concurrent.Callable;
 public final class SchedulerHooks {
     public static volatile ThrowingFunction<Scheduler, Scheduler> schedulerHook;
     public static volatile ThrowingFunction<Callable<Scheduler>, Scheduler> callableSchedulerHook;
+    public static volatile ThrowingFunction<Runnable, Runnable> scheduleHook;
 
     /**
      * The callable is null-checked before any hook runs, so a hook never receives null.
@@ -57,6 +58,32 @@ public final class SchedulerHooks {
         } catch (Throwable th) {
             Exceptions.propagate(th);
             throw null;
+        }
+    }
+
+    /** Builds the scheduler from the callable, through callableSchedulerHook when one is set. */
+    public static Scheduler lazy(Callable<Scheduler> callable) {
+        return createScheduler(callable);
+    }
+
+    /** The scheduler as schedulerHook decorates it, or itself when no hook is set. */
+    public static Scheduler hook(Scheduler scheduler) {
+        return decorateScheduler(scheduler);
+    }
+
+    /** The runnable to schedule, as scheduleHook decorates it, or itself when no hook is set. */
+    public static Runnable onSchedule(Runnable run) {
+        Objects.requireNonNull(run, "run is null");
+        ThrowingFunction<Runnable, Runnable> hook = scheduleHook;
+        return hook == null ? run : applyHook(hook, run);
+    }
+
+    /** An error that no one can take any more goes to the current thread's uncaught handler. */
+    public static void onError(Throwable error) {
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        if (handler != null) {
+            handler.uncaughtException(thread, error);
         }
     }
 }
