@@ -17,10 +17,10 @@ public class PageHost implements PageStarter {
     public final Activity activity;
     public final PageNavigator2 pageStack;
     public final PageState pageState;
-    public final Class<? extends Presenter2> rootPageClass;
+    public final Class<? extends PageEntry> rootPageClass;
     public final LayerContainer pageListener;
 
-    public PageHost(Activity activity, ViewGroup container, Class<? extends Presenter2> rootPageClass, LayerContainer pageListener) {
+    public PageHost(Activity activity, ViewGroup container, Class<? extends PageEntry> rootPageClass, LayerContainer pageListener) {
         this.activity = activity;
         this.container = new CameraViewController(activity, activity.getLayoutInflater(), container, null);
         this.pageStack = this.container.getPageNavigator();
@@ -40,7 +40,7 @@ public class PageHost implements PageStarter {
      * Launch mode comes from the arguments when they name a known mode; otherwise it falls back to
      * the page class's marker interfaces.
      */
-    public final void openPage(Class<?> pageClass, PageArguments2 arguments, ItemOptions pageAnimationOptions) {
+    public final void openPage(Class<?> pageClass, ValueStore arguments, ItemOptions pageAnimationOptions) {
         HashMap<String, Object> extra = null;
         if (arguments != null) {
             extra = new HashMap<>();
@@ -95,14 +95,14 @@ public class PageHost implements PageStarter {
         if (getPageListener().isBackHandled()) {
             return;
         }
-        Presenter2 topPage = this.getPageStack().getTopPage();
+        PageEntry topPage = this.getPageStack().getTopPage();
         if (topPage != null) {
             topPage.onBackPressed();
         }
     }
 
     @Override
-    public void startPageByClass(Class<?> pageClass, PageArguments2 arguments) {
+    public void startPageByClass(Class<?> pageClass, ValueStore arguments) {
         openPage(pageClass, arguments, null);
     }
 
@@ -115,7 +115,7 @@ public class PageHost implements PageStarter {
         getContainer().onStart();
     }
 
-    public final void openPageByName(String pageName, PageArguments2 arguments, ItemOptions pageAnimationOptions) {
+    public final void openPageByName(String pageName, ValueStore arguments, ItemOptions pageAnimationOptions) {
         Class<?> pageClass = findPageClass(pageName);
         openPage(pageClass, arguments, pageAnimationOptions);
     }
@@ -179,7 +179,7 @@ public class PageHost implements PageStarter {
     }
 
     @Override
-    public void startPageByName(String pageName, PageArguments2 arguments) {
+    public void startPageByName(String pageName, ValueStore arguments) {
         openPageByName(pageName, arguments, null);
     }
 }

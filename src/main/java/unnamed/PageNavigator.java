@@ -14,7 +14,7 @@ public abstract class PageNavigator {
         this.activity = activity;
     }
 
-    public final void openPage(Class<? extends AbstractBasePage> clazz, PageArguments2 data, int resultCode) {
+    public final void openPage(Class<? extends AbstractBasePage> clazz, ValueStore data, int resultCode) {
         PageView session = PageRouterProvider.getCurrentSession();
         // Without a current session the request is silently dropped.
         if(session != null) {
@@ -22,7 +22,7 @@ public abstract class PageNavigator {
         }
     }
 
-    public final void openPage(Class<? extends AbstractBasePage> clazz, PageArguments2 data) {
+    public final void openPage(Class<? extends AbstractBasePage> clazz, ValueStore data) {
         // -1 is passed as the request code when the caller expects no result.
         openPage(clazz, data, -1);
     }

@@ -70,7 +70,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         // Starting from the top page's own context lets that page act as the caller. The host
         // starts the page itself only when the top entry carries no context.
         ValueStore arguments = new ValueStore(params);
-        PageEntry top = pageManager.getPageStack().getTopPresenter();
+        PageEntry top = pageManager.getPageStack().getTopPage();
         if (top instanceof PageContextHolder) {
             ((PageContextHolder) top).getPageContext().startPageByName(className, arguments);
         } else {
@@ -90,7 +90,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
             return;
         }
         ValueStore arguments = new ValueStore(params);
-        PageEntry top = pageManager.getPageStack().getTopPresenter();
+        PageEntry top = pageManager.getPageStack().getTopPage();
         if (top instanceof PageContextHolder) {
             ((PageContextHolder) top).getPageContext().startPageByClass(clazz, arguments);
         } else {
@@ -111,10 +111,10 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         }
         // With an empty stack there is no page to pop, so returning avoids asking for a missing
         // top presenter.
-        if (pageManager.getPageStack().getEntries().isEmpty()) {
+        if (pageManager.getPageStack().getPageStack().isEmpty()) {
             return;
         }
-        PageEntry top = pageManager.getPageStack().getTopPresenter();
+        PageEntry top = pageManager.getPageStack().getTopPage();
         PageView session = null;
         if (top instanceof PageContextHolder) {
             session = ((PageContextHolder) top).getPageContext();
@@ -205,7 +205,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
     public int getPageSize() {
         // Throws if called while pageManager is null, that is, before onMainViewCreate or after
         // onMainViewDestroy.
-        return pageManager.getPageStack().getEntries().size();
+        return pageManager.getPageStack().getPageStack().size();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         if (pageManager == null) {
             return;
         }
-        PageEntry page = pageManager.getPageStack().getTopPresenter();
+        PageEntry page = pageManager.getPageStack().getTopPage();
         // Only a top page whose context is ModeAwarePage can change bar style. Any other page
         // ignores the request.
         if (!(page instanceof PageContextHolder)) {
@@ -267,7 +267,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         if (pageManager == null) {
             return;
         }
-        PageEntry top = pageManager.getPageStack().getTopPresenter();
+        PageEntry top = pageManager.getPageStack().getTopPage();
         if (!(top instanceof PageContextHolder)) {
             return;
         }
@@ -445,7 +445,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
             return;
         }
 
-        PageEntry page = pageManager.getPageStack().getTopPresenter();
+        PageEntry page = pageManager.getPageStack().getTopPage();
 
         PageView session = null;
         if (page instanceof PageContextHolder) {
@@ -489,7 +489,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         if (null == url || url.length == 0) {
             return;
         }
-        PageEntry page = pageManager.getPageStack().getTopPresenter();
+        PageEntry page = pageManager.getPageStack().getTopPage();
 
         PageView session = null;
         if (page instanceof PageContextHolder) {
@@ -614,7 +614,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         if (null == url || url.length == 0) {
             return;
         }
-        PageEntry page = pageManager.getPageStack().getTopPresenter();
+        PageEntry page = pageManager.getPageStack().getTopPage();
 
         PageView session = null;
         if (page instanceof PageContextHolder) {
@@ -737,7 +737,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
             return;
         }
 
-        PageEntry page = pageManager.getPageStack().getTopPresenter();
+        PageEntry page = pageManager.getPageStack().getTopPage();
 
         PageView session = null;
         if (page instanceof PageContextHolder) {

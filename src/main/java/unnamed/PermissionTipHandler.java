@@ -40,7 +40,7 @@ public class PermissionTipHandler extends Handler {
                 return;
             }
             PermissionHelper.PermissionRationale rationale = (PermissionHelper.PermissionRationale) msg.obj;
-            PageArguments2 arguments = new PageArguments2();
+            ValueStore arguments = new ValueStore();
             arguments.put("desc", rationale.getMessage());
             arguments.put("title", rationale.getTitle());
             permissionViewLayer = new PermissionViewLayer(activity, arguments);

@@ -100,8 +100,8 @@ public final class ScreenNavigator {
         mainHandler.obtainMessage(0).sendToTarget();
     }
 
-    public ArrayList<Presenter2> getScreenContents() {
-        ArrayList<Presenter2> result = new ArrayList<>();
+    public ArrayList<PageEntry> getScreenContents() {
+        ArrayList<PageEntry> result = new ArrayList<>();
         for (ScreenRecord r : screens) {
             result.add(r.getScreen());
         }
@@ -440,7 +440,7 @@ public final class ScreenNavigator {
         return -1;
     }
 
-    public final int indexOfClass(Class<? extends Presenter2> c) {
+    public final int indexOfClass(Class<? extends PageEntry> c) {
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (screens.get(i).request.presenterClass == c) {
                 return i;
@@ -468,11 +468,11 @@ public final class ScreenNavigator {
         return -1;
     }
 
-    public final ScreenRecord findTopOfClass(Class<? extends Presenter2> c) {
+    public final ScreenRecord findTopOfClass(Class<? extends PageEntry> c) {
         return findLastOfClass(c, screens.size() - 1);
     }
 
-    public final ScreenRecord findLastOfClass(Class<? extends Presenter2> c, int start) {
+    public final ScreenRecord findLastOfClass(Class<? extends PageEntry> c, int start) {
         for (int i = start; i >= 0; i--) {
             ScreenRecord r = screens.get(i);
             if (r.request.presenterClass == c) return r;
@@ -496,7 +496,7 @@ public final class ScreenNavigator {
         return null;
     }
 
-    public final ScreenRecord findByContent(Presenter2 content) {
+    public final ScreenRecord findByContent(PageEntry content) {
         for (ScreenRecord r : screens) {
             if (r.getScreen() == content) return r;
         }
@@ -507,7 +507,7 @@ public final class ScreenNavigator {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1).request.dataClass;
     }
 
-    public final Presenter2 getTopScreen() {
+    public final PageEntry getTopScreen() {
         return screens.isEmpty() ? null : screens.get(screens.size() - 1).getScreen();
     }
 
@@ -580,7 +580,7 @@ public final class ScreenNavigator {
     public final ScreenRecord findScreenFor(WeakViewRef ref) {
         // Lookup by presenter needs the record to have a view; lookup by view is used only when
         // the reference holds no presenter.
-        Presenter2 c = ref.getPresenter();
+        PageEntry c = ref.getPresenter();
         if (c != null) {
             ScreenRecord r = findByContent(c);
             if (r == null) return null;
@@ -647,7 +647,7 @@ public final class ScreenNavigator {
     public class ScreenRecord implements ScreenItem {
 
         public final ItemViewHolder request;
-        public Presenter2 screen;
+        public PageEntry screen;
         public ItemData pendingState;
         public ItemData restoreState;
         public int containerId;
@@ -672,7 +672,7 @@ public final class ScreenNavigator {
             return isValid;
         }
 
-        public final Presenter2 getScreen() {
+        public final PageEntry getScreen() {
             return screen;
         }
 

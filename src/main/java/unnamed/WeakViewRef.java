@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
  */
 public final class WeakViewRef {
 
-    public WeakReference<Presenter2> presenterRef;
+    public WeakReference<PageEntry> presenterRef;
 
     public WeakReference<View> viewRef;
 
-    public WeakViewRef(Presenter2 presenter) {
+    public WeakViewRef(PageEntry presenter) {
         // A null presenter leaves the reference null, and getPresenter then returns null.
         this.presenterRef = presenter != null ? new WeakReference<>(presenter) : null;
     }
@@ -25,8 +25,8 @@ public final class WeakViewRef {
         return viewRef != null ? viewRef.get() : null;
     }
 
-    public final Presenter2 getPresenter() {
-        WeakReference<Presenter2> presenterRef = this.presenterRef;
+    public final PageEntry getPresenter() {
+        WeakReference<PageEntry> presenterRef = this.presenterRef;
         return presenterRef != null ? presenterRef.get() : null;
     }
 

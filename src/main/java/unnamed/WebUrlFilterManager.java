@@ -21,7 +21,7 @@ public class WebUrlFilterManager {
     }
 
     public static boolean shouldIntercept(String url) {
-        return getInstance().urlFilter.shouldIntercept(url);
+        return getInstance().urlFilter.shouldInterceptUrl(url);
     }
 
     public static class WebUrlFilterHolder {
