@@ -11,7 +11,7 @@ import com.valdevia.router.interfaces.annotation.RouterService;
  * given.
  */
 @RouterService(
-   interfaces = {ResourceLoader2.class, ComponentKey.class},
+   interfaces = {ResourceLoader2.class, AppLifecycleCallback.class},
    priority = 560,
    singleton = true
 )

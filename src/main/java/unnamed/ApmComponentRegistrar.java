@@ -9,6 +9,6 @@ public class ApmComponentRegistrar {
         // 1300 and the flag.
         ServiceRegistry.register(IApmService.class, "ApmComponent", ApmServiceImpl.class, 1300, true);
         ServiceRegistry.register(ITraceService.class, "ApmComponent", ApmServiceImpl.class, 1300, true);
-        ServiceRegistry.register(ComponentKey.class, "ApmComponent", ApmServiceImpl.class, 1300, true);
+        ServiceRegistry.register(AppLifecycleCallback.class, "ApmComponent", ApmServiceImpl.class, 1300, true);
     }
 }

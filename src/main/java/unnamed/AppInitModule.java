@@ -15,7 +15,7 @@ import java.util.UUID;
  * @describe 初始化项目
  */
 
-@RouterService(interfaces = ComponentKey.class, singleton = true, priority = 200)
+@RouterService(interfaces = AppLifecycleCallback.class, singleton = true, priority = 200)
 public class AppInitModule extends BaseService {
     public AppInitModule(AppEnvironment2 appEnvironment) {
         super(appEnvironment);

@@ -45,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@RouterService(interfaces = {ICrashService.class, ComponentKey.class}, priority = 1800, singleton = true)
+@RouterService(interfaces = {ICrashService.class, AppLifecycleCallback.class}, priority = 1800, singleton = true)
 public class CrashModule extends BaseService implements ICrashService {
 
     public CrashModule(final RequestEnvironment host) {

@@ -18,7 +18,7 @@ public class DatabaseServiceRegistry {
         
         // 组件键注册
         ServiceRegistry.register(
-            ComponentKey.class, 
+            AppLifecycleCallback.class, 
             "DatabaseServiceImpl",
             DatabaseServiceImpl.class,
             500,

@@ -4,7 +4,7 @@ import com.valdevia.android.deviceid.api.IDeviceIdService;
 
 public class DeviceIdRegistry {
     public static void registerComponents() {
-        // Registers DeviceIdService under both IDeviceIdService and ComponentKey with the same
+        // Registers DeviceIdService under both IDeviceIdService and AppLifecycleCallback with the same
         // name, value 1000 and flag.
         SERVICE_REGISTRY.register(
                 IDeviceIdService.class,
@@ -14,7 +14,7 @@ public class DeviceIdRegistry {
                 true
         );
         SERVICE_REGISTRY.register(
-                ComponentKey.class,
+                AppLifecycleCallback.class,
                 "DeviceIdComponent",
                 DeviceIdService.class,
                 1000,

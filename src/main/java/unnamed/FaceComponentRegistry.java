@@ -3,7 +3,7 @@ package unnamed;
 import com.valdevia.android.face.tencent.api.inter.ITencentFaceService;
 
 /**
- * Registers the same implementation under both ITencentFaceService and ComponentKey, with the same
+ * Registers the same implementation under both ITencentFaceService and AppLifecycleCallback, with the same
  * name, priority value 3100 and flag, so both lookups reach TencentFaceService.
  */
 public class FaceComponentRegistry {
@@ -16,7 +16,7 @@ public class FaceComponentRegistry {
                 true
         );
         SERVICE_REGISTRY.register(
-                ComponentKey.class,
+                AppLifecycleCallback.class,
                 "TencentFaceComponent",
                 TencentFaceService.class,
                 3100,

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.valdevia.android.deviceid.api.IDeviceIdService;
+
+import java.util.UUID;
+
+/**
+ * Device ids for the SDK modules, by the context they run in. The ids are tried in order: the
+ * adiu of the device id service, the IMEI where it can be read, the Android id, and last a random
+ * id kept in the app's preferences.
+ */
+public class DeviceIdProvider {
+    public static final String PREFS = "device_id_provider";
+    public static final String KEY_FALLBACK = "fallback_id";
+
+    public static String getAdiu(Context context) {
+        IDeviceIdService service = ServiceRegistry3.getDefaultImpl(IDeviceIdService.class);
+        String adiu = service == null ? null : service.getAdiu();
+        return adiu == null ? "" : adiu;
+    }
+
+    public static String getPrimaryId(Context context) {
+        return getAdiu(context);
+    }
+
+    public static String getSecondaryId(Context context) {
+        String imei = context == null ? null : DeviceIdUtil.ImeiReader.readImei(context);
+        return imei == null ? "" : imei;
+    }
+
+    public static String getTertiaryId(Context context) {
+        if (context == null) {
+            return "";
+        }
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    public static synchronized String getFallbackId(Context context) {
+        if (context == null) {
+            return "";
+        }
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String id = prefs.getString(KEY_FALLBACK, "");
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString(KEY_FALLBACK, id).apply();
+        }
+        return id;
+    }
+
+    /** The first id that is present, in the order above. */
+    public static String getDeviceId(Context context) {
+        String id = getPrimaryId(context);
+        if (TextUtils.isEmpty(id)) {
+            id = getSecondaryId(context);
+        }
+        if (TextUtils.isEmpty(id)) {
+            id = getTertiaryId(context);
+        }
+        if (TextUtils.isEmpty(id)) {
+            id = getFallbackId(context);
+        }
+        return id;
+    }
+}
