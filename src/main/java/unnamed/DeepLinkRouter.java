@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 public class DeepLinkRouter {
-    public SchemeIntentHandler schemeHandler;
+    public UriMatcher schemeHandler;
     public UpdateDialogHandler hostHandler;
 
     public DeepLinkRouter(Activity activity) {
-        this.schemeHandler = new SchemeIntentHandler(activity);
+        this.schemeHandler = new UriMatcher(activity);
         this.hostHandler = new UpdateDialogHandler(activity);
     }
 
@@ -25,7 +25,7 @@ public class DeepLinkRouter {
         }
         // The scheme handler is tried first; the host handler runs only if it is absent or does
         // not match.
-        return this.schemeHandler != null && this.schemeHandler.matches(intent) || this.hostHandler.showUpdateDialog(intent);
+        return this.schemeHandler != null && this.schemeHandler.handleUri(intent) || this.hostHandler.showUpdateDialog(intent);
     }
 
     public boolean handleIntent(Intent intent) {

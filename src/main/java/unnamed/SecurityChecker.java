@@ -24,7 +24,7 @@ public class SecurityChecker {
                 || Debug.isDebuggerConnected() //是否连接调试器
                 || hasDebugProcess(context)
                 || isTracerAttached()
-                || RootChecker.INSTANCE.isRooted(context);
+                || EnvironmentUtils.isRooted();
     }
 
     public static boolean isDebuggable(Context context) {

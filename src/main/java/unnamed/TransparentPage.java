@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a page that opens over the page below it, which stays visible (see PageHost.getLaunchFlag).
+ */
+public interface TransparentPage {
+}
