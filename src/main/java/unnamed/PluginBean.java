@@ -6,7 +6,7 @@ import com.amap.api.services.a.fb;
 import com.amap.api.services.support.iu;
 import com.amap.api.services.support.w2;
 import com.amap.api.services.a.wd;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -25,7 +25,7 @@ import com.amap.bundle.location.engine.PosEngineWrapper;
 import com.amap.location.api.define.LocationSensorType;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.type.location.Location;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.jni.ae.pos.LocManager;
 import com.autonavi.map.fragmentcontainer.page.ScreenAdapter;
 

@@ -9,7 +9,7 @@ import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.amap.api.services.support.hq;
 import com.amap.api.services.support.q00;
 import com.amap.api.services.support.r00;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 
 import java.util.Arrays;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.amap.AppInterfaces;
 import com.amap.sciexp.SciExp;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.annotation.BundleInterface;
 import com.autonavi.common.IPageContext;
 import com.autonavi.common.utils.DebugConstant;

@@ -19,7 +19,7 @@ import com.ant.mobile.aspect.runtime.model.log.LogInvokeData;
 import com.ant.mobile.aspect.runtime.model.log.LogMetaData;
 import com.ant.mobile.aspect.runtime.model.log.perf.LogPrefData;
 import com.ant.mobile.aspect.security.log.AspectSecLog;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.annotation.BundleInterface;
 import com.autonavi.bundle.uitemplate.tab.ITabHost;
 import com.autonavi.common.IPageContext;

@@ -11,7 +11,7 @@ import com.amap.api.services.support.MockAdiuToast;
 import com.amap.network.api.support.reachability.INetworkReachability;
 import com.amap.network.api.support.reachability.INetworkStatusChangeListener;
 import com.amap.network.api.support.reachability.NetworkStatus;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;

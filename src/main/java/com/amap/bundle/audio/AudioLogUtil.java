@@ -7,7 +7,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.c50;
 import com.amap.api.services.support.kn;
 import com.amap.api.services.support.v5;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.model.GeoPoint;
 
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.c50;
 import com.amap.api.services.support.lp;
 import com.amap.bundle.utils.ui.ToastHelper;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 import java.util.ArrayList;
 import java.util.HashMap;

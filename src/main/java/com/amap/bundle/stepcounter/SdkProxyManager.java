@@ -33,7 +33,7 @@ import com.amap.bundle.stepcounter.api.util.StepAlcLogUtil;
 import com.amap.bundle.stepcounter.pedometer.AMapDefaultPedometer;
 import com.amap.bundle.stepcounter.proxy.SdkProcessProxy;
 import com.amap.bundle.stepcounter.proxy.StepTrigger;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import com.amap.api.services.support.CommandRecord;
 import com.amap.api.services.support.LogUtil;
 import com.amap.jni.ar.camera.AMapARCustomCamera;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 
 import java.lang.ref.WeakReference;

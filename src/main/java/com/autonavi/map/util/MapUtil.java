@@ -7,7 +7,7 @@ import android.location.Location;
 
 import com.amap.api.services.support.n8;
 import com.autonavi.ae.gmap.glinterface.GLGeoPoint;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.annotation.BundleInterface;
 import com.autonavi.common.IPageContext;
 import com.autonavi.common.model.GeoPoint;

@@ -27,7 +27,7 @@ import com.amap.api.services.support.yl;
 import com.amap.bundle.cloudconfig.CloudConfigServiceWrapper;
 import com.amap.bundle.maptool.MapToolService;
 import com.amap.bundle.platformadapter.AbilityProviderImpl;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.map.suspend.ISuspendService;
 import com.autonavi.map.suspend.SuspendServiceImpl;
 import com.autonavi.minimap.lifehook.a;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.amap.bundle.audio.AudioContentService;
 import com.amap.bundle.audio.AudioLogUtil;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.jni.audio.AudioAttr;
 import com.autonavi.jni.tts.AudioPlayerTask;
 

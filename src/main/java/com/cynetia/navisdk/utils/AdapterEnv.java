@@ -3,7 +3,7 @@ package com.cynetia.navisdk.utils;
 import android.app.Activity;
 import android.app.Application;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.cynetia.navisdk.BuildConfig;
 
 /**

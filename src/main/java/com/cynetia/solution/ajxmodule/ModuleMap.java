@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.amap.api.services.support.LogUtils2;
 import com.amap.api.services.support.CynetiaVMapResourceManager;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.jni.startup.lite.ModuleService;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.core.JsFunctionCallback;

@@ -26,7 +26,7 @@ import com.amap.location.api.listener.LocationRequestListener;
 import com.amap.location.api.listener.LocationRequestOnceListener;
 import com.amap.location.api.listener.LocationRequestPassiveListener;
 import com.amap.location.type.gnss.Satellite;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 import java.util.List;
 import java.util.Map;

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageFramework;
 
 import java.io.ByteArrayOutputStream;

@@ -5,7 +5,7 @@ import android.location.LocationManager;
 import com.amap.bundle.location.locator.module.LocationStorage;
 import com.amap.location.type.location.Location;
 import com.amap.location.type.location.LocationMatch;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.server.aos.serverkey;
 
 /**

@@ -12,7 +12,7 @@ import com.amap.api.service.AMapServiceHelper;
 import com.amap.api.service.AmapServiceHelperLoadedFlag;
 import com.amap.bundle.pluginframework.hub.Archive;
 import com.amap.location.type.location.Location;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.bundle.location.pluginapi.IPluginLocationService;
 
 import unnamed.PluginBean;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.amap.AppInterfaces;
 import com.amap.perf.PerfConfigProvider;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.IPageContext;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.jni.vmap.dsl.MapSceneObjDef;

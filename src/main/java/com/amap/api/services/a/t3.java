@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.jni.startup.AmapStartup;
 import com.cynetia.navisdk.assembly.LanguageManager;

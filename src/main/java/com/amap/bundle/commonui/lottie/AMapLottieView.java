@@ -17,7 +17,7 @@ import com.airbnb.lottie.lite.LottieAnimationView;
 import com.amap.api.services.support.g10;
 import com.amap.bundle.commonui.designtoken.view.DtView;
 import com.amap.bundle.commonui.designtoken.view.viewgroup.DtFrameLayout;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 import com.cynetia.solution.R;
 

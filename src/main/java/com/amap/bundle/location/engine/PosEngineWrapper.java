@@ -30,7 +30,7 @@ import com.amap.location.support.log.ALLog;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.type.location.Location;
 import com.amap.location.type.location.LocationMatch;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.jni.ae.pos.GpsInfo;
 import com.autonavi.jni.ae.pos.ISecurityAlgorithm;

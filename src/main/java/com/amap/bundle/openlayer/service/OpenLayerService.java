@@ -9,7 +9,7 @@ import com.amap.api.services.support.v10;
 import com.amap.api.services.support.v5;
 import com.amap.api.services.support.zn;
 import com.amap.bundle.utils.ui.ToastHelper;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.annotation.BundleInterface;
 import com.autonavi.bundle.amaphome.api.IAMapHomeService;
 import com.autonavi.bundle.openlayer.api.IOpenLayerService;

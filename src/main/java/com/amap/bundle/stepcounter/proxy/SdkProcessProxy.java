@@ -11,7 +11,7 @@ import com.amap.api.services.support.w00;
 import com.amap.bundle.stepcounter.SdkProxyManager;
 import com.amap.bundle.stepcounter.api.inter.IResultCallback;
 import com.amap.bundle.stepcounter.api.util.StepAlcLogUtil;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 import java.lang.reflect.Method;
 

@@ -12,7 +12,7 @@ import com.amap.storage.sandbox.jni.bean.BizFileMetaInfo;
 import com.amap.storage.sandbox.jni.bean.BizPath;
 import com.amap.storage.sandbox.jni.clean.CustomCacheItemProxy;
 import com.amap.storage.sandbox.jni.clean.FolderCacheItemProxy;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 
 import java.util.HashMap;

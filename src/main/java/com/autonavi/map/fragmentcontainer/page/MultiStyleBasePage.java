@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.q9;
 import com.amap.api.services.support.v10;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.map.fragmentcontainer.page.split.RectInfo;
 import com.autonavi.map.fragmentcontainer.page.util.ForbidRotateUtil;
 import com.autonavi.map.fragmentcontainer.page.util.MultiStyleLogUtil;

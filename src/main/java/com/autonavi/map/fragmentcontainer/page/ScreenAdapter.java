@@ -22,7 +22,7 @@ import com.amap.api.services.a.vj;
 import com.amap.api.services.support.wo;
 import com.amap.bundle.mapstorage.MapSharePreference;
 import com.amap.cloudconfig.api.ICloudConfigService;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.map.fragmentcontainer.page.split.EdgeInsert;
 import com.autonavi.map.fragmentcontainer.page.split.RectInfo;

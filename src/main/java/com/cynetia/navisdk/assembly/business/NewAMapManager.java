@@ -32,7 +32,7 @@ import com.autonavi.ae.gmap.AMapController;
 import com.autonavi.ae.gmap.AMapSurface;
 import com.autonavi.ae.gmap.gesture.IES2WarningListener;
 import com.autonavi.ae.gmap.listener.MapSurfaceListener;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.amap.manager.AMapServiceManager;
 import com.autonavi.bundle.mapevent.IMapEventService;
 import com.autonavi.jni.ae.gmap.glinterface.MapFrameInfo;

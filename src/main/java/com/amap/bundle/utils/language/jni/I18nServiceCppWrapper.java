@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.amap.AppGlobal;
 import com.amap.api.services.a.t2;
 import com.amap.api.services.support.tk;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.amap.api.services.support.o8;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.cynetia.navisdk.utils.AdapterLog;
 
 import java.util.concurrent.ConcurrentHashMap;

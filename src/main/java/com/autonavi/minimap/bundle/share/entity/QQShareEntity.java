@@ -11,7 +11,7 @@ import com.amap.api.services.support.pq;
 import com.amap.api.services.support.qq;
 import com.amap.api.services.support.rq;
 import com.amap.bundle.utils.ui.ToastHelper;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.minimap.bundle.share.util.ShareDownload;
 import com.tencent.tauth.IUiListener;
 

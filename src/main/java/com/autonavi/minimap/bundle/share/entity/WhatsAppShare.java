@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.amap.api.services.support.ww;
 import com.amap.api.services.support.x3;
 import com.amap.bundle.utils.ui.ToastHelper;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 /**
  * Shares the SMS parameters' url as plain text straight to the WhatsApp app; getShareType reports

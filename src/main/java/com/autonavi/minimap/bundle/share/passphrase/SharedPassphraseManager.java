@@ -25,7 +25,7 @@ import com.amap.network.api.http.exception.NetworkException;
 import com.amap.network.api.http.request.AosRequest;
 import com.amap.network.api.http.response.Response;
 import com.amap.network.api.http.response.ResponseBody;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.amap.manager.AMapServiceManager;
 import com.autonavi.bundle.amaphome.api.IDialogConflictMgr;
 import com.autonavi.bundle.amaphome.model.DialogConflictInfo;

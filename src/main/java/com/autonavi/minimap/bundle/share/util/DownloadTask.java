@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import com.amap.api.services.support.ConfigFetcher;
 import com.amap.api.services.support.MainThreadPoster;
 import com.amap.bundle.blutils.FileUtil;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

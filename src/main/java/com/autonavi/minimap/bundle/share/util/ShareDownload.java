@@ -6,7 +6,7 @@ import com.amap.api.services.support.ConfigFetcher;
 import com.amap.api.services.support.DialogCancelListener;
 import com.amap.api.services.support.LoadingProgressDialog;
 import com.amap.api.services.support.MainThreadPoster2;
-import com.autonavi.amap.app.AMapAppGlobal;
+import com.valdevia.global.AMapAppGlobal;
 
 /**
  * Description: 该类仅用于分享中图片下载任务，非分享模块谨慎使用!!! <br>

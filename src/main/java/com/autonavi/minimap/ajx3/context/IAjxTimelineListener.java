@@ -1,0 +1,14 @@
+package com.autonavi.minimap.ajx3.context;
+
+/**
+ * Hears the stages a page passes through while it starts.
+ */
+public interface IAjxTimelineListener {
+    void onAjxRunJs();
+
+    void onAjxFirstRender();
+
+    void onAjxFullEvent();
+
+    void onAjxReady(long timeCost);
+}
