@@ -17,7 +17,7 @@ import com.amap.api.services.support.hs;
 import com.amap.api.services.support.xi;
 import com.amap.api.services.support.xr;
 import com.amap.api.services.support.yi;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.type.location.Location;

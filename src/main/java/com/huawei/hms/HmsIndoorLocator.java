@@ -8,7 +8,7 @@ import com.amap.location.support.AmapContext;
 import com.amap.location.support.app.MessageCenter;
 import com.amap.location.support.app.MessageCenterListener;
 import com.amap.location.support.bean.AmapFps;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.coord.OffsetVersion3;
 import com.amap.location.support.handler.AmapHandler;

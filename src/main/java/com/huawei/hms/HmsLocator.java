@@ -5,7 +5,7 @@ import android.location.Location;
 import android.os.Looper;
 
 import com.amap.location.support.AmapContext;
-import com.amap.location.support.location.AbstractLocator;
+import com.amap.location.sdkh.base.locator.AbstractLocator;
 import com.amap.location.support.log.ALLog;
 import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.agconnect.config.LazyInputStream;

@@ -1,6 +1,6 @@
 package com.amap.location.fusion;
 
-import com.amap.location.support.signal.gnss.AmapLocationListener;
+import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 
 /**
  * Combines the location callbacks with the failure-listener type so one object can serve as both.

@@ -7,12 +7,12 @@ import com.amap.location.fusion.util.LocationTracker;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.app.MessageCenter;
 import com.amap.location.support.bean.LocalSemantic;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.handler.AmapHandler;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.signal.gnss.AmapLocationListener;
+import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.support.util.TextUtils;
 

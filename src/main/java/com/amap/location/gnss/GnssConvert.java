@@ -1,7 +1,7 @@
 package com.amap.location.gnss;
 
-import com.amap.location.support.bean.gnss.AmapGnssClock;
-import com.amap.location.support.bean.gnss.AmapGnssMeasurement;
+import com.amap.location.sdkh.base.type.gnss.AmapGnssClock;
+import com.amap.location.sdkh.base.type.gnss.AmapGnssMeasurement;
 import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.security.gnssrtk.GnssObservation;

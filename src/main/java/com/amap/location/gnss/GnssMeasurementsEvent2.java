@@ -1,8 +1,8 @@
 package com.amap.location.gnss;
 
 import com.amap.location.support.AmapContext;
-import com.amap.location.support.bean.gnss.AmapGnssClock;
-import com.amap.location.support.bean.gnss.AmapGnssMeasurement;
+import com.amap.location.sdkh.base.type.gnss.AmapGnssClock;
+import com.amap.location.sdkh.base.type.gnss.AmapGnssMeasurement;
 
 import java.io.Serializable;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.amap.location.support.cloud.PluginCloudManager;
 import com.amap.location.support.handler.AmapHandler;
 import com.amap.location.support.icecream.IceCreamFileUtils;
 import com.amap.location.support.icecream.IcecreamInfo;
-import com.amap.location.support.util.FileUtils;
+import com.amap.location.sdkh.base.tools.io.FileUtils;
 
 import java.io.File;
 import java.util.HashMap;

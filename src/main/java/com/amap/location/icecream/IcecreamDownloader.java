@@ -9,7 +9,7 @@ import com.amap.location.support.icecream.IcecreamInfo;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.network.HttpRequest;
 import com.amap.location.support.signal.status.PhoneStatListener;
-import com.amap.location.support.util.LogUtils;
+import com.amap.location.sdkh.base.tools.log.LogUtils;
 
 import java.io.File;
 import java.util.LinkedList;

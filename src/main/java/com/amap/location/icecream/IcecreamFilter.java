@@ -6,7 +6,7 @@ import com.amap.location.support.icecream.IcecreamInfo;
 import com.amap.location.support.icecream.SPUtil;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.uptunnel.UpTunnel;
-import com.amap.location.support.util.FileUtils;
+import com.amap.location.sdkh.base.tools.io.FileUtils;
 import com.amap.location.support.util.TextUtils;
 
 import java.io.File;

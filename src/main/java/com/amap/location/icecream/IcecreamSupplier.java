@@ -3,7 +3,7 @@ package com.amap.location.icecream;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.network.HttpRequest;
 import com.amap.location.support.network.HttpResponse;
-import com.amap.location.support.util.IOUtils;
+import com.amap.location.sdkh.base.tools.io.IOUtils;
 import com.amap.location.support.util.TextUtils;
 
 import java.io.BufferedOutputStream;

@@ -1,10 +1,10 @@
 package com.amap.location.nativebridge;
 
 import com.amap.location.support.app.MessageCenter;
-import com.amap.location.support.bean.gnss.AmapGnssClock;
-import com.amap.location.support.bean.gnss.AmapGnssMeasurement;
+import com.amap.location.sdkh.base.type.gnss.AmapGnssClock;
+import com.amap.location.sdkh.base.type.gnss.AmapGnssMeasurement;
 import com.amap.location.support.bean.gnss.AmapSatellite;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.cloud.AmapCloudManager;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.security.INativeAbility;

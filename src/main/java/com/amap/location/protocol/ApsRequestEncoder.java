@@ -4,7 +4,7 @@ import com.amap.api.services.support.g40;
 import com.amap.location.protocol.config.ApsConfig;
 import com.amap.location.protocol.request.ApsProtocolClientUtil;
 import com.amap.location.protocol.request.RequestDispatcher;
-import com.amap.location.support.bean.cell.AmapCell;
+import com.amap.location.sdkh.base.type.cell.AmapCell;
 import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.network.HttpRequestHelper;
 import com.amap.location.support.util.GeoUtils;

@@ -3,8 +3,8 @@ package com.amap.location.upload;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.network.HttpRequest;
 import com.amap.location.support.network.HttpResponse;
-import com.amap.location.support.util.IOUtils;
-import com.amap.location.support.util.ThreadUtils;
+import com.amap.location.sdkh.base.tools.io.IOUtils;
+import com.amap.location.sdkh.base.tools.system.ThreadUtils;
 
 import java.io.InputStream;
 

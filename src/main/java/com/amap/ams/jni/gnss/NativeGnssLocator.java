@@ -3,11 +3,11 @@ package com.amap.ams.jni.gnss;
 import com.amap.api.services.support.DiffDataFeedbackTask;
 import com.amap.api.services.support.DiffGnssFeedbackTask;
 import com.amap.api.services.support.GnssSoftLocator;
-import com.amap.location.support.bean.gnss.AmapGnssClock;
-import com.amap.location.support.bean.gnss.AmapGnssMeasurement;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.gnss.AmapGnssClock;
+import com.amap.location.sdkh.base.type.gnss.AmapGnssMeasurement;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.signal.gnss.AmapLocationListener;
+import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 
 public class NativeGnssLocator {
     private static final String TAG = "NativeGnssJni";

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.amap.location.api.listener.LocationRequestListener;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 
 /**
  * Delivers location updates to a LocationRequestListener on its own looper.

@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 
 /* 记录GPS定位数据 */
 public final class vr extends yr {

@@ -5,7 +5,7 @@ import com.amap.location.fusion.fence.specific.SpecificFenceManager;
 import com.amap.location.fusion.locator.network.NetworkLocator;
 import com.amap.location.fusion.locator.sensor.SensorLocator;
 import com.amap.location.support.AmapContext;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.cloud.AmapCloudManager;
 import com.amap.location.support.fusion.RemoteProcessHelper;
 import com.amap.location.support.guard.LocationGuarder;
@@ -17,7 +17,7 @@ import com.amap.location.support.handler.OnHandleMessage;
 import com.amap.location.support.location.AbstractPriorityLocationFilter;
 import com.amap.location.support.location.LocationFilterCallback;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.signal.gnss.AmapLocationListener;
+import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 
 import org.json.JSONObject;
 

@@ -1,7 +1,7 @@
 package com.amap.location.fusion.engine;
 
-import com.amap.location.support.bean.location.AmapLocation;
-import com.amap.location.support.location.AbstractLocator;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
+import com.amap.location.sdkh.base.locator.AbstractLocator;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package com.amap.location.sdk.fusion;
 
-import com.amap.location.support.signal.gnss.AmapLocationListener;
+import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.type.location.LocationMatch;
 
 import org.json.JSONObject;

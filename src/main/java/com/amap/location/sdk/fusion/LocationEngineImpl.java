@@ -6,7 +6,7 @@ import com.amap.location.common.thread.LooperDelegate;
 import com.amap.location.fusion.LocationProvider;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.app.MessageCenter;
-import com.amap.location.support.signal.gnss.AmapLocationListener;
+import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.sdk.misc.AosEncryptBridge;
 import com.amap.location.type.location.LocationMatch;
 

@@ -2,7 +2,7 @@ package com.amap.location.sdk.misc;
 
 import com.amap.location.sdk.fusion.ILocationAosProvider;
 import com.amap.location.support.header.AosEncrypt;
-import com.amap.location.support.util.ReflectUtils;
+import com.amap.location.sdkh.base.tools.system.ReflectUtils;
 
 /**
  * Encodes through the registered provider when one is set and otherwise falls back to a reflective

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.util.ManuUtil;
 import com.amap.location.signal.impl.util.MockLocationChecker;

@@ -17,7 +17,7 @@ import com.amap.location.support.AmapContext;
 import com.amap.location.support.cloud.AmapCloudManager;
 import com.amap.location.support.gnssblockstate.GnssBlockState;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.signal.gnss.AmapLocationListener;
+import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.support.util.ManuUtil;
 

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 import com.amap.location.support.AmapContext;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.cloud.AmapCloudManager;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.uptunnel.UpTunnel;

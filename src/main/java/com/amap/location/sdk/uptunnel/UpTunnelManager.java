@@ -13,7 +13,7 @@ import com.amap.location.support.log.ALLog;
 import com.amap.location.support.storage.KeyValueStorer;
 import com.amap.location.support.uptunnel.IUpTunnel;
 import com.amap.location.support.util.PeakTimesHelper;
-import com.amap.location.support.util.ThreadUtils;
+import com.amap.location.sdkh.base.tools.system.ThreadUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.amap.location.support.openspace;
 
 import com.amap.location.support.AmapContext;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.log.ALLog;
 
 import java.util.ArrayList;

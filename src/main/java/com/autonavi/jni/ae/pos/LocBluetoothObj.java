@@ -1,6 +1,6 @@
 package com.autonavi.jni.ae.pos;
 
-import com.amap.location.support.bean.bluetooth.AmapBluetooth;
+import com.amap.location.sdkh.base.type.bluetooth.AmapBluetooth;
 
 public class LocBluetoothObj {
     public boolean hasPair = false;

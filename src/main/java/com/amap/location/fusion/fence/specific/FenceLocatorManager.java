@@ -1,10 +1,10 @@
 package com.amap.location.fusion.fence.specific;
 
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.fence.FenceState;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.location.AbstractLocationCallback;
-import com.amap.location.support.location.AbstractLocator;
+import com.amap.location.sdkh.base.locator.AbstractLocator;
 import com.amap.location.support.location.AbstractPriorityLocationFilter;
 import com.amap.location.support.location.LocationFilterCallback;
 import com.amap.location.support.log.ALLog;

@@ -1,7 +1,7 @@
 package com.amap.location.fusion.fence.specific;
 
-import com.amap.location.support.location.AbstractLocator;
-import com.amap.location.support.location.LocatorFactory;
+import com.amap.location.sdkh.base.locator.AbstractLocator;
+import com.amap.location.sdkh.base.locator.LocatorFactory;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -10,7 +10,7 @@ import com.amap.location.protocol.buffer.LocationBuffer;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.app.MessageCenter;
 import com.amap.location.support.bean.AmapFps;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.header.HeaderConfig;

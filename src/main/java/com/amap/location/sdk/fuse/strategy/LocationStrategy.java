@@ -1,6 +1,6 @@
 package com.amap.location.sdk.fuse.strategy;
 
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.sdk.fuse.result.FuseResult;
 
 /**

@@ -6,7 +6,7 @@ import com.amap.location.sdk.fuse.strategy.ListenerStrategy;
 import com.amap.location.signal.impl.util.SystemServerHelper;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.bean.AmapFps;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.log.ALLog;

@@ -2,7 +2,7 @@ package com.amap.location.sdk.pcd.strategy;
 
 import com.amap.location.sdk.fuse.result.FuseResult;
 import com.amap.location.sdk.fuse.strategy.LocationStrategy;
-import com.amap.location.support.bean.location.AmapLocation;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.autonavi.jni.location.security.NativeCore;
 
 //确保只获取一次

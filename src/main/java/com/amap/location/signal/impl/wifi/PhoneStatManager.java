@@ -21,7 +21,7 @@ import android.provider.Settings;
 import com.amap.location.signal.impl.manu.DefaultDimLocator;
 import com.amap.location.signal.impl.manu.HuaweiDimLocator2;
 import com.amap.location.signal.impl.manu.VivoDimLocator2;
-import com.amap.location.signal.impl.manu.XiaomiDimLocator;
+import com.amap.location.sdkh.environment.device.dimloc.XiaomiDimLocator;
 import com.amap.location.signal.impl.util.PermissionChecker2;
 import com.amap.location.signal.impl.util.SystemServerHelper;
 import com.amap.location.support.AmapContext;

@@ -13,9 +13,9 @@ import com.amap.location.signal.impl.util.SystemServerHelper;
 import com.amap.location.support.bean.sensor.AmapSensor;
 import com.amap.location.support.handler.AmapHandler;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.signal.sensor.AmapSensorEventListener;
-import com.amap.location.support.signal.sensor.AmapTriggerEventListener;
-import com.amap.location.support.signal.sensor.ISensorManager;
+import com.amap.location.sdkh.environment.sensor.AmapSensorEventListener;
+import com.amap.location.sdkh.environment.sensor.AmapTriggerEventListener;
+import com.amap.location.sdkh.environment.sensor.ISensorManager;
 
 import java.util.HashMap;
 import java.util.Map;

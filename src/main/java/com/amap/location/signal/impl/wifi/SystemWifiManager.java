@@ -20,10 +20,10 @@ import com.amap.location.support.bean.wifi.AmapWifi;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.icecream.IcecreamHostUtils;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.signal.wifi.AmapWifiListener;
-import com.amap.location.support.signal.wifi.IWifiManager;
+import com.amap.location.sdkh.environment.wifi.AmapWifiListener;
+import com.amap.location.sdkh.environment.wifi.IWifiManager;
 import com.amap.location.support.uptunnel.UpTunnel;
-import com.amap.location.support.util.ReflectUtils;
+import com.amap.location.sdkh.base.tools.system.ReflectUtils;
 
 import java.util.ArrayList;
 import java.util.List;
