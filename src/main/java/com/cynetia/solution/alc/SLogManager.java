@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.b0;
+import com.amap.api.services.support.SearchFlags;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.e0;
 import com.amap.api.services.support.gt;
@@ -109,8 +109,8 @@ public class SLogManager {
         setALCUploaderProxy();
 
         // 日志云控配置
-        b0.b = logConfig.isSlogEnable();
-        b0.a = logConfig.getLogCouldControlConfig();
+        SearchFlags.enabled = logConfig.isSlogEnable();
+        SearchFlags.text = logConfig.getLogCouldControlConfig();
         String alcConfig = isDefaultSLogConfig ? "defaultConfig" : "cacheConfig";
         d0.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", "SCTXDriverSLogConfig", alcConfig, logConfig.toString());
 

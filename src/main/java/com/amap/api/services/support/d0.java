@@ -27,7 +27,7 @@ public final class d0 {
      * True while slog is off, so that nothing is recorded.
      */
     public static boolean a() {
-        return !b0.b;
+        return !SearchFlags.enabled;
     }
 
     /**

@@ -1,0 +1,21 @@
+package com.amap.api.services.support;
+
+import android.os.Looper;
+
+/**
+ * Shows a short toast, from any thread.
+ */
+public final class h10 {
+    public static void a(final String text) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            ToastUtil.showToast(text);
+        } else {
+            v10.a(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.showToast(text);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.amap.api.services.support;
+
+import android.util.Log;
+
+/**
+ * Log of the AR camera.
+ */
+public final class j1 {
+    public static final String TAG = "AMapAR";
+
+    public static void a(String message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+
+    public static void a(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+}
