@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.annotations.NonNull;
 /**
  * A Disposable wrapping a Runnable.
  */
-public final class RunnableDisposable extends ReferenceDisposable<Runnable> {
+public final class RunnableDisposable extends AtomicDisposable<Runnable> {
 
     private static final long serialVersionUID = -8219729196779211169L;
 
@@ -21,7 +21,7 @@ public final class RunnableDisposable extends ReferenceDisposable<Runnable> {
      * expected to fire once per instance.
      */
     @Override
-    public void onDisposed(@NonNull Runnable value) {
+    public void onDispose(@NonNull Runnable value) {
         value.run();
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
 
 public final class SyncManager {
 
-    public List<Request> pendingRequests;
-    public List<Request> activeRequests;
-    public List<Request> requests;
+    public List<ControlCallback> pendingRequests;
+    public List<ControlCallback> activeRequests;
+    public List<ControlCallback> requests;
 
     private SyncManager() { }
 
@@ -18,27 +18,27 @@ public final class SyncManager {
     }
 
     public void cancelAllActive() {
-        for (Request activeRequest : getActiveRequests()) {
+        for (ControlCallback activeRequest : getActiveRequests()) {
             activeRequest.onReset();
         }
         getActiveRequests().clear();
     }
 
     public void cancelAllPending() {
-        for (Request pendingRequest : getPendingRequests()) {
+        for (ControlCallback pendingRequest : getPendingRequests()) {
             pendingRequest.onReset();
         }
         getPendingRequests().clear();
     }
 
-    public final List<Request> getActiveRequests() {
+    public final List<ControlCallback> getActiveRequests() {
         if (activeRequests == null) {
             activeRequests = new ArrayList<>();
         }
         return activeRequests;
     }
 
-    public synchronized void addRequest(@Nullable Request request) {
+    public synchronized void addRequest(@Nullable ControlCallback request) {
         if (request == null) {
             return;
         }
@@ -47,14 +47,14 @@ public final class SyncManager {
         }
     }
 
-    public final List<Request> getRequests() {
+    public final List<ControlCallback> getRequests() {
         if (requests == null) {
             requests = new ArrayList<>();
         }
         return requests;
     }
 
-    public final List<Request> getPendingRequests() {
+    public final List<ControlCallback> getPendingRequests() {
         if (pendingRequests == null) {
             pendingRequests = new ArrayList<>();
         }
@@ -62,14 +62,14 @@ public final class SyncManager {
     }
 
     public void finishRequests(boolean result) {
-        for (Request request : getRequests()) {
+        for (ControlCallback request : getRequests()) {
             request.setEnabled(result);
         }
         getRequests().clear();
     }
 
     public void cancelRequests() {
-        for (Request request : getRequests()) {
+        for (ControlCallback request : getRequests()) {
             request.onReset();
         }
         getRequests().clear();
