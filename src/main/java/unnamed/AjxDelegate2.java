@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.ajx3.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 

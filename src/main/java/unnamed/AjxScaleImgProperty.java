@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
-import android.support.ajx3.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.ImageView;
 
 import com.autonavi.minimap.ajx3.context.IAjxContext;
