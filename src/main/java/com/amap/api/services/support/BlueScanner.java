@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import com.amap.bundle.location.engine.PosEngineWrapper;
 import com.amap.bundle.tools.permission.ScenePermissionGuidePage;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.util.MacUtils;
+import com.amap.location.sdkh.base.tools.common.MacUtils;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.PageBundle;
 import com.autonavi.common.utils.DebugConstant;

@@ -27,7 +27,7 @@ import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.sdkh.environment.sensor.AmapSensorEventListener;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.sdkh.base.tools.io.FileUtils;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 import com.amap.location.type.location.LocationMatch;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import com.amap.location.support.log.ALLog;
 import com.amap.location.support.security.Base64;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.sdkh.base.tools.io.GZipUtils;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 import com.amap.location.sdkh.base.type.gnss.AmapGnssClock;
 import com.amap.location.sdkh.base.type.gnss.AmapGnssMeasurement;
 import com.amap.location.sdkh.base.type.location.AmapLocation;

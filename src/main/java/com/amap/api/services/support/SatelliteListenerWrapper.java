@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 import com.amap.location.api.listener.IGnssSatelliteListener;
-import com.amap.location.support.bean.gnss.AmapSatellite;
+import com.amap.location.sdkh.base.type.gnss.AmapSatellite;
 import com.amap.location.sdkh.environment.gnss.AmapSatelliteStatusListener;
 
 import java.util.ArrayList;
