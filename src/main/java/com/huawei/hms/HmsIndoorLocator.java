@@ -19,7 +19,7 @@ import com.amap.location.support.nl.NetworkLocationListener;
 import com.amap.location.support.nl.NetworkLocatorParam;
 import com.amap.location.support.signal.status.PhoneStatListener;
 import com.amap.location.support.uptunnel.UpTunnel;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import org.json.JSONObject;
 

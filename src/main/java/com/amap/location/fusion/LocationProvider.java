@@ -14,7 +14,7 @@ import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.support.uptunnel.UpTunnel;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

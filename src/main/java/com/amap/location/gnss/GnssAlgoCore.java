@@ -3,7 +3,7 @@ package com.amap.location.gnss;
 import com.amap.api.services.support.e5;
 import com.amap.location.support.AmapContext;
 import com.amap.location.sdkh.base.type.gnss.AmapGnssClock;
-import com.amap.location.support.bean.gnss.AmapSatellite;
+import com.amap.location.sdkh.base.type.gnss.AmapSatellite;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.log.ALLog;

@@ -8,7 +8,7 @@ import com.amap.location.support.log.ALLog;
 import com.amap.location.support.security.gnssrtk.LinkCoor;
 import com.amap.location.support.security.gnssrtk.LinkInfo;
 import com.amap.location.support.uptunnel.UpTunnel;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import org.json.JSONObject;
 

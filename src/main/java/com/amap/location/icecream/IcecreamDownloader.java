@@ -5,7 +5,7 @@ import com.amap.location.support.handler.AmapHandler;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.handler.OnHandleMessage;
 import com.amap.location.support.icecream.IceCreamFileUtils;
-import com.amap.location.support.icecream.IcecreamInfo;
+import com.amap.location.sdkh.tasklet.IcecreamInfo;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.network.HttpRequest;
 import com.amap.location.support.signal.status.PhoneStatListener;

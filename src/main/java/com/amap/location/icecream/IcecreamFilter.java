@@ -2,12 +2,12 @@ package com.amap.location.icecream;
 
 import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.icecream.IceCreamFileUtils;
-import com.amap.location.support.icecream.IcecreamInfo;
+import com.amap.location.sdkh.tasklet.IcecreamInfo;
 import com.amap.location.support.icecream.SPUtil;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.sdkh.base.tools.io.FileUtils;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import java.io.File;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.amap.location.support.handler.AmapHandlerThread;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.handler.OnHandleMessage;
 import com.amap.location.support.handler.OnLooperPrepared;
-import com.amap.location.support.icecream.IcecreamInfo;
+import com.amap.location.sdkh.tasklet.IcecreamInfo;
 
 import java.util.ArrayList;
 import java.util.List;

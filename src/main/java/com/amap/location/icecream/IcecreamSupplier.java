@@ -4,7 +4,7 @@ import com.amap.location.support.AmapContext;
 import com.amap.location.support.network.HttpRequest;
 import com.amap.location.support.network.HttpResponse;
 import com.amap.location.sdkh.base.tools.io.IOUtils;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -3,7 +3,7 @@ package com.amap.location.nativebridge;
 import com.amap.location.support.app.MessageCenter;
 import com.amap.location.sdkh.base.type.gnss.AmapGnssClock;
 import com.amap.location.sdkh.base.type.gnss.AmapGnssMeasurement;
-import com.amap.location.support.bean.gnss.AmapSatellite;
+import com.amap.location.sdkh.base.type.gnss.AmapSatellite;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.cloud.AmapCloudManager;
 import com.amap.location.support.log.ALLog;

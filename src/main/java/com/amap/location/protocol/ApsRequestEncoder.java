@@ -7,7 +7,7 @@ import com.amap.location.protocol.request.RequestDispatcher;
 import com.amap.location.sdkh.base.type.cell.AmapCell;
 import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.network.HttpRequestHelper;
-import com.amap.location.support.util.GeoUtils;
+import com.amap.location.sdkh.base.tools.geo.GeoUtils;
 import com.autonavi.a.a.a.codec.b;
 
 /**

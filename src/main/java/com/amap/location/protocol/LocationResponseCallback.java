@@ -4,7 +4,7 @@ import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.network.HttpRequest;
 import com.amap.location.support.network.HttpResponse;
 import com.amap.location.sdkh.base.network.INetwork;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 /**
  * 定位请求的网络回调

@@ -8,7 +8,7 @@ import com.amap.location.support.AmapContext;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.network.HttpResponse;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 import com.autonavi.a.a.a.codec.a;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.amap.location.gnss.fb.WifiReportTable;
 import com.amap.location.support.AmapContext;
 import com.amap.location.sdkh.base.type.gnss.AmapGnssClock;
 import com.amap.location.sdkh.base.type.gnss.AmapGnssMeasurement;
-import com.amap.location.support.bean.gnss.AmapSatellite;
+import com.amap.location.sdkh.base.type.gnss.AmapSatellite;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.header.HeaderConfig;
@@ -27,7 +27,7 @@ import com.amap.location.support.log.ALLog;
 import com.amap.location.support.security.Base64;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.sdkh.base.tools.io.GZipUtils;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 import com.amap.location.type.gnss.Satellite;
 import com.google.flatbuffers.FlatBufferBuilder;
 

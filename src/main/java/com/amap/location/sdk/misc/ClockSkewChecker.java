@@ -3,7 +3,7 @@ package com.amap.location.sdk.misc;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.app.GlobalStorageSync;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import java.util.Date;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 /**
  * Forwards real GPS fixes to the monitor's current listener, read fresh on each callback so later

@@ -9,7 +9,7 @@ import com.amap.location.sdkh.base.network.INetwork;
 import com.amap.location.support.network.gateway.LocalGateway;
 import com.amap.location.support.network.gateway.LocalGatewayConfig;
 import com.amap.location.support.network.gateway.LocalHttpResponse;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 import com.autonavi.core.network.inter.NetworkClient;
 import com.autonavi.core.network.inter.request.GetRequest;
 import com.autonavi.core.network.inter.request.PostRequest;

@@ -2,8 +2,8 @@ package com.amap.location.sdk.parking;
 
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.util.CoordUtils;
-import com.amap.location.support.util.GeoUtils;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.geo.GeoUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.amap.location.sdk.parking;
 
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 public class LanePoi {
     public String poiId;

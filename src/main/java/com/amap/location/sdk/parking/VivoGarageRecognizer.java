@@ -12,7 +12,7 @@ import com.amap.location.support.cloud.AmapCloudManager;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.support.util.ManuUtil;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 import com.amap.location.type.location.LocationMatch;
 
 import java.lang.reflect.Method;

@@ -1,5 +1,6 @@
 package com.amap.location.support.icecream;
 
+import com.amap.location.sdkh.tasklet.IcecreamInfo;
 import com.amap.location.support.cloud.PluginCloudManager;
 import com.amap.location.support.log.ALLog;
 

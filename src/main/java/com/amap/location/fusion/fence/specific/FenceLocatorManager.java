@@ -8,7 +8,7 @@ import com.amap.location.sdkh.base.locator.AbstractLocator;
 import com.amap.location.support.location.AbstractPriorityLocationFilter;
 import com.amap.location.support.location.LocationFilterCallback;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,9 +2,9 @@ package com.amap.location.fusion.fence.specific;
 
 import com.amap.location.support.fence.RectangleFence;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.util.GeoUtils;
-import com.amap.location.support.util.SecurityUtils;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.geo.GeoUtils;
+import com.amap.location.sdkh.base.tools.security.SecurityUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -22,7 +22,7 @@ import com.amap.location.sdkh.base.locator.LocatorFactory;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.sdkh.base.tools.io.FileUtils;
 import com.amap.location.support.util.ManuUtil;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.nl.NetworkLocationListener;
 import com.amap.location.support.uptunnel.UpTunnel;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import org.json.JSONObject;
 

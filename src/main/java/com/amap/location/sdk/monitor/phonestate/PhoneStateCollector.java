@@ -19,7 +19,7 @@ import com.amap.location.support.log.ALLog;
 import com.amap.location.support.signal.status.PhoneStatListener;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.sdkh.base.tools.io.FileUtils;
-import com.amap.location.support.util.TextUtils;
+import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import java.io.File;
 import java.util.List;

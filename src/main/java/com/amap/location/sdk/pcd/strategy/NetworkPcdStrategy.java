@@ -11,7 +11,7 @@ import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.nl.NetworkLocationListener;
-import com.amap.location.support.util.GeoUtils;
+import com.amap.location.sdkh.base.tools.geo.GeoUtils;
 import com.amap.location.sdk.pcd.PcdConfig;
 
 /**

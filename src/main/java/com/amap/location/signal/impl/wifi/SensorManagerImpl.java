@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import com.amap.location.signal.impl.util.SystemServerHelper;
-import com.amap.location.support.bean.sensor.AmapSensor;
+import com.amap.location.sdkh.base.type.sensor.AmapSensor;
 import com.amap.location.support.handler.AmapHandler;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.sdkh.environment.sensor.AmapSensorEventListener;

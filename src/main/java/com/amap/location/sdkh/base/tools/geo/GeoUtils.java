@@ -68,4 +68,11 @@ public class GeoUtils {
         return location != null && isLatLngCorrect(true, location.getLatitude(), location.getLongitude(),
                 location.getAccuracy());
     }
+
+    /**
+     * Mobile country codes of mainland China are 460 and 461; any other known code lies outside.
+     */
+    public static boolean mccOutOfCN(int mcc) {
+        return mcc > 0 && mcc != 460 && mcc != 461;
+    }
 }
