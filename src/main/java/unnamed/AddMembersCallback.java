@@ -37,7 +37,7 @@ public class AddMembersCallback implements AIMGroupAddMembersListener {
 
     @Override
     public void onFailure(DPSError dpsError) {
-        callback.onError(new IMException(-5, "add members server error:" + dpsError.toString()));
+        callback.onFailure(new IMException(-5, "add members server error:" + dpsError.toString()));
     }
 
 }

@@ -62,7 +62,7 @@ public class AliPayJsAction extends JsAction {
     }
 
     @Override // unnamed.JsAction
-    public void handle(JSONObject jsonObj, TextPair data) {
+    public void execute(JSONObject jsonObj, TextPair data) {
         // orderStr is an empty string when absent. The callback keeps the incoming pair so it can
         // answer the caller.
         String orderStr = jsonObj.optString("orderStr");

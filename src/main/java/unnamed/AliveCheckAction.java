@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class AliveCheckAction extends JsAction {
 
 	@Override
-	public void openUrl(JSONObject jsObject, final JsActionRequest actionRequest) throws JSONException {
+	public void execute(JSONObject jsObject, final TextPair actionRequest) throws JSONException {
 		if ( null == jsObject ) {
 			return;
 		}
@@ -20,7 +20,7 @@ public class AliveCheckAction extends JsAction {
 		if ( null == javaSciptMethods ) {
 			return;
 		}
-		JsActionContext context = javaSciptMethods.getJsActionContext();
+		LifecycleHost context = javaSciptMethods.getJsActionContext();
 		if ( null != context ) {
 			if ( context.isAlive() ) {
 				jsObject.optInt( "type", 0 );

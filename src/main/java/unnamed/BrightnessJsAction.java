@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class BrightnessJsAction extends JsAction {
     @Override
-    public void doAction(JSONObject postData, TextPair callbacks) throws JSONException {
+    public void execute(JSONObject postData, TextPair callbacks) throws JSONException {
         if (postData == null) return;
 
         JavaScriptMethods javaScriptMethods = getJsMethods();

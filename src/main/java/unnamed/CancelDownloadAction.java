@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class CancelDownloadAction extends JsAction {
     @Override
-    public void handleAction(JSONObject jsonObject, JsCallback callbacks) throws JSONException {
+    public void execute(JSONObject jsonObject, TextPair callbacks) throws JSONException {
         JavaScriptMethods javaScriptMethods = getJsMethods();
         // Any missing context, dead host or null input ends the action without calling back.
         if (javaScriptMethods == null) {
@@ -37,13 +37,13 @@ public class CancelDownloadAction extends JsAction {
         boolean isRemove = DownloadTasks.tasks.containsKey(url);
 
         JSONObject result = new JSONObject();
-        result.put("_action", callbacks.action);
+        result.put("_action", callbacks.first);
         if (isRemove) {
             result.put("result", 1);
             DownloadTasks.tasks.remove(url);
         } else {
             result.put("result", 0);
         }
-        javaScriptMethods.callJs(callbacks.callback, result.toString());
+        javaScriptMethods.callJs(callbacks.second, result.toString());
     }
 }

@@ -11,7 +11,7 @@ public class DeprecatedJsAction extends JsAction {
      * Sends no callback, so the JS caller never receives a reply.
      */
     @Override
-    public void execute(JSONObject param, JsActionRequest request) {
+    public void execute(JSONObject param, TextPair request) {
         // 什么也不做
     }
 }

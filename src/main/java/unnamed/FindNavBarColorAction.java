@@ -41,12 +41,12 @@ public class FindNavBarColorAction extends JsAction {
     }
 
     @Override
-    public void execute(JSONObject jsData, JsActionRequest request) throws JSONException {
+    public void execute(JSONObject jsData, TextPair request) throws JSONException {
         JavaScriptMethods jsInterface = getJavaScriptMethods();
         if (jsInterface == null) {
             return;
         }
-        JsActionContext jsActionContext = jsInterface.getJsActionContext();
+        LifecycleHost jsActionContext = jsInterface.getJsActionContext();
         if (jsActionContext == null || !jsActionContext.isAlive()) {
             return;
         }
@@ -96,8 +96,8 @@ public class FindNavBarColorAction extends JsAction {
             // The callback is sent on every path after the page checks, including an empty color
             // and a parse failure.
             JSONObject data = new JSONObject();
-            data.put("_action", request.action);
-            jsInterface.callJs(request.callbackId, data.toString());
+            data.put("_action", request.first);
+            jsInterface.callJs(request.second, data.toString());
         }
 
 

@@ -12,14 +12,14 @@ import org.json.JSONObject;
  */
 public class GetProcessAction extends JsAction {
     @Override
-    public void execute(JSONObject param, JsActionRequest request) throws JSONException {
+    public void execute(JSONObject param, TextPair request) throws JSONException {
         // Every early return below sends no callback, so the JS side gets no reply when the page
         // is gone or the url is missing.
         JavaScriptMethods javaScriptMethods = getJavaScriptMethods();
         if (javaScriptMethods == null) {
             return;
         }
-        JsActionContext ctx = javaScriptMethods.getJsActionContext();
+        LifecycleHost ctx = javaScriptMethods.getJsActionContext();
         if (ctx == null || !ctx.isAlive()) {
             return;
         }
@@ -32,7 +32,7 @@ public class GetProcessAction extends JsAction {
         }
 
         JSONObject result = new JSONObject();
-        result.put("_action", request.action);
+        result.put("_action", request.first);
         // A url with no registered entry reports 0 instead of an error.
         int process = 0;
         // The lookup is keyed by the exact url string.
@@ -41,6 +41,6 @@ public class GetProcessAction extends JsAction {
             process = integer;
         }
         result.put("process", process);
-        javaScriptMethods.callJs(request.callbackId, result.toString());
+        javaScriptMethods.callJs(request.second, result.toString());
     }
 }

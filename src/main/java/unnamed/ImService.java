@@ -249,7 +249,7 @@ public class ImService {
         }, null);
     }
 
-    public void createGroupConversation(List<String> list, String groupName, String owner, String notice, String avatar, HashMap<String, String> ext, final GroupCallback callback) {
+    public void createGroupConversation(List<String> list, String groupName, String owner, String notice, String avatar, HashMap<String, String> ext, final CreateGroupCallback callback) {
 
         AIMGroupService aimGroupService = session.getImModule().getGroupService();
         // A missing service is reported as an invalid parameter (-2), not as not logged in.

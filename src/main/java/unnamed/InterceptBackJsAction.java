@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class InterceptBackJsAction extends JsAction {
     @Override // unnamed.JsAction
-    public void handle(JSONObject jsonObj, TextPair data) {
+    public void execute(JSONObject jsonObj, TextPair data) {
         JavaScriptMethods javaScriptMethods = getJavaScriptMethods();
         if (javaScriptMethods == null) {
             return;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class JsPermissionAction extends JsAction {
     @Override
-    public void execute(JSONObject param, JsActionRequest request) throws JSONException {
+    public void execute(JSONObject param, TextPair request) throws JSONException {
         // Every early return leaves the JS side without a callback.
         JavaScriptMethods jsMethods = getJavaScriptMethods();
         if (jsMethods == null) {
@@ -36,12 +36,12 @@ public class JsPermissionAction extends JsAction {
             return;
         }
         JSONObject result = new JSONObject();
-        result.put("_action", request.action);
+        result.put("_action", request.first);
         int permission = ServiceRegistry3.getDefaultImpl(IPermissionService.class).requestPermissionAction(requestPermission);
         // The result is keyed by the permission name itself; any status other than 1 is reported
         // as rejected.
         result.put(requestPermission, permission == 1 ? "grantedPermission" : "rejectPermission");
 
-        jsMethods.callJs(request.callbackName, result.toString());
+        jsMethods.callJs(request.second, result.toString());
     }
 }

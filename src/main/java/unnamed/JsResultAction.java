@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class JsResultAction extends JsAction {
 
 	@Override
-	public void handle(JSONObject jsActionObj,final JsActionRequest req) throws JSONException {
+	public void execute(JSONObject jsActionObj,final TextPair req) throws JSONException {
 		final JavaScriptMethods jsMethods = getJsMethods();
 		if(jsMethods==null){
              return;

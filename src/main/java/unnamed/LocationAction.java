@@ -51,7 +51,7 @@ public class LocationAction extends JsAction {
         if (js == null) {
             return;
         }
-        JsActionContext ctx = js.getJsActionContext();
+        LifecycleHost ctx = js.getJsActionContext();
         if (ctx == null || !ctx.isAlive()) {
             return;
         }

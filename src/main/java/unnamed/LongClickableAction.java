@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class LongClickableAction extends JsAction {
 
     @Override
-    public void execute(JSONObject methodParams, Pair methodInfo) {
+    public void execute(JSONObject methodParams, TextPair methodInfo) {
         JavaScriptMethods methods = getJavaScriptMethods();
         if (methods == null) {
             return;

@@ -11,13 +11,13 @@ import org.json.JSONObject;
 public class OpenGpsSettingAction extends JsAction {
 
     @Override
-    public void execute(JSONObject param, JsActionRequest request) {
+    public void execute(JSONObject param, TextPair request) {
         JavaScriptMethods jsInterface = getJavaScriptMethods();
         if (jsInterface == null) {
             return;
         }
 
-        JsActionContext jsActionContext = jsInterface.getJsActionContext();
+        LifecycleHost jsActionContext = jsInterface.getJsActionContext();
         // Does nothing once the page behind the bridge is gone; no callback is sent in any case.
         if (jsActionContext == null || !jsActionContext.isAlive()) {
             return;

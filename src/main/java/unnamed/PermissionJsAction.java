@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class PermissionJsAction extends JsAction {
     @Override // unnamed.JsAction
-    public void handle(JSONObject jsonObj, TextPair data) throws JSONException {
+    public void execute(JSONObject jsonObj, TextPair data) throws JSONException {
         final JavaScriptMethods javaScriptMethods = getJavaScriptMethods();
         if (javaScriptMethods == null) {
             return;

@@ -11,13 +11,13 @@ import org.json.JSONObject;
 
 public class PermissionResultAction extends JsAction {
 	@Override
-	public void handle(JSONObject jsActionObj,final JsActionRequest req) throws JSONException {
+	public void execute(JSONObject jsActionObj,final TextPair req) throws JSONException {
 		final JavaScriptMethods jsMethods = getJsMethods();
 		if(jsMethods==null){
 			return;
 		}
 
-		JsActionContext jsActionContext = jsMethods.getJsActionContext();
+		LifecycleHost jsActionContext = jsMethods.getJsActionContext();
 		// Only a live JS context may be answered, because the callback runs later.
 		if(jsActionContext != null && jsActionContext.isAlive()){
 			if(req != null){

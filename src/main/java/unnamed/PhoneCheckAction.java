@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class PhoneCheckAction extends JsCheckAction {
 
 	@Override
-	public void handle(JSONObject jsActionObj,final JsActionRequest req) {
+	public void execute(JSONObject jsActionObj,final TextPair req) {
 		final JavaScriptMethods jsMethods = getJsMethods();
 		if(jsMethods==null){
 			return;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class PreloadContentAction extends JsAction {
 
     @Override
-    public void execute(JSONObject methodParams, Pair methodInfo) throws JSONException {
+    public void execute(JSONObject methodParams, TextPair methodInfo) throws JSONException {
         JavaScriptMethods methods = getJavaScriptMethods();
         if (methods == null) {
             return;

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class SaveVideoAction extends JsAction {
     @Override
-    public void handleAction(JSONObject json, TextPair callback) throws JSONException {
+    public void execute(JSONObject json, TextPair callback) throws JSONException {
         if (json == null) return;
         final JavaScriptMethods methods = getJsMethods();
         if (methods == null) return;

@@ -17,12 +17,12 @@ import org.json.JSONObject;
 public class SetStatusBarBgColorAction extends JsAction {
 
     @Override
-    public void execute(JSONObject param, JsActionRequest request) throws JSONException {
+    public void execute(JSONObject param, TextPair request) throws JSONException {
         JavaScriptMethods javaScriptMethods = getJavaScriptMethods();
         if (javaScriptMethods == null) {
             return;
         }
-        JsActionContext ctx = javaScriptMethods.getJsActionContext();
+        LifecycleHost ctx = javaScriptMethods.getJsActionContext();
         if (ctx == null || !ctx.isAlive()) {
             return;
         }
@@ -53,9 +53,9 @@ public class SetStatusBarBgColorAction extends JsAction {
                 Logger7.logException(e);
             } finally {
                 JSONObject resultJson = new JSONObject();
-                resultJson.put("_action", request.action);
+                resultJson.put("_action", request.first);
                 resultJson.put("setStatusBarBgColorSuccess", setStatusBarBgColorSuccess);
-                javaScriptMethods.callJs(request.callbackId, resultJson.toString());
+                javaScriptMethods.callJs(request.second, resultJson.toString());
             }
         }
     }

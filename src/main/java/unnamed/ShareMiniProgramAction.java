@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class ShareMiniProgramAction extends JsAction {
 
     @Override
-    public void handleAction(JSONObject jsonObject, TextPair textPair) {
+    public void execute(JSONObject jsonObject, TextPair textPair) {
         JSONObject logJson = new JSONObject();
         try {
             logJson.put("action", "doAction");

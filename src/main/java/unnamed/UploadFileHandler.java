@@ -15,12 +15,12 @@ import org.json.JSONObject;
 public class UploadFileHandler extends JsAction {
 
   @Override
-  public void handle(JSONObject jsonObject, JsActionRequest request) throws JSONException {
+  public void execute(JSONObject jsonObject, TextPair request) throws JSONException {
     JavaScriptMethods ajs = getJavaScriptMethods();
     if (ajs == null) {
       return;
     }
-    JsActionContext context = ajs.getJsActionContext();
+    LifecycleHost context = ajs.getJsActionContext();
     if (context == null || !context.isAlive()) {
       return;
     }
@@ -65,7 +65,7 @@ public class UploadFileHandler extends JsAction {
         int statusCode = result.getStatusCode();
         String content = result.getResponse();
         JSONObject callBack = new JSONObject();
-        callBack.put("_action", request.action);
+        callBack.put("_action", request.first);
         if (statusCode == 200) {
           if (!TextUtils.isEmpty(content)) {
             callBack.put("content", content);
@@ -78,22 +78,22 @@ public class UploadFileHandler extends JsAction {
           dataError.put("msg", "网络请求错误");
           callBack.put("content", dataError);
         }
-        ajs.callJs(request.callbackId, callBack.toString());
+        ajs.callJs(request.second, callBack.toString());
       } catch (JSONException e) {
         Logger4.logException(e);
       }
     });
   }
 
-  public final void sendParamError(JavaScriptMethods ajs, JsActionRequest request) {
+  public final void sendParamError(JavaScriptMethods ajs, TextPair request) {
     try {
       JSONObject callBack = new JSONObject();
-      callBack.put("_action", request.action);
+      callBack.put("_action", request.first);
       JSONObject paramError = new JSONObject();
       paramError.put("code", "-1");
       paramError.put("msg", "参数错误");
       callBack.put("content", paramError);
-      ajs.callJs(request.callbackId, callBack.toString());
+      ajs.callJs(request.second, callBack.toString());
     } catch (JSONException e) {
       Logger4.logException(e);
     }

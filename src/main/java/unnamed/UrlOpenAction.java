@@ -23,7 +23,7 @@ public class UrlOpenAction extends JsAction {
     public static final String TAG = "n70";
     
  @Override
- public void openUrl(JSONObject jsObject, final JsActionRequest actionRequest) {
+ public void execute(JSONObject jsObject, final TextPair actionRequest) {
   final JavaScriptMethods javaSciptMethods = this.getJavaScriptMethods();
   if ( null == javaSciptMethods ) {
    return;
@@ -56,7 +56,7 @@ public class UrlOpenAction extends JsAction {
   this.sendStatusToJs(actionRequest, javaSciptMethods, statusCode);
  }
 
- public final void sendStatusToJs(JsActionRequest request, JavaScriptMethods jsMethods, int statusCode){
+ public final void sendStatusToJs(TextPair request, JavaScriptMethods jsMethods, int statusCode){
   try {
    JSONObject resultJson = new JSONObject();
    resultJson.put( "status", statusCode );

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class WifiSettingJsAction extends JsAction {
     @Override // unnamed.JsAction
-    public void handle(JSONObject jsonObj, TextPair data) {
+    public void execute(JSONObject jsonObj, TextPair data) {
         JavaScriptMethods javaScriptMethods = getJavaScriptMethods();
         if (javaScriptMethods == null) {
             return;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class WxPayJsHandler extends JsAction {
 
     @Override
-    public void handle(final JSONObject data, final TextPair jsCallback) {
+    public void execute(final JSONObject data, final TextPair jsCallback) {
         // A null payload does nothing, and the JS callback is then never invoked. A missing
         // orderStr becomes an empty string through optString.
         if (data != null) {

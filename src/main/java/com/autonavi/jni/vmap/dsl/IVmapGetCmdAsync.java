@@ -1,0 +1,8 @@
+package com.autonavi.jni.vmap.dsl;
+
+/**
+ * Gets the answer of an asynchronous scene query from the map engine.
+ */
+public interface IVmapGetCmdAsync {
+    void onResult(String result);
+}
