@@ -15,7 +15,7 @@ public class ActionSheetPageDelegate extends AjxPageBase<CommonActionSheetPage> 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The page decides whether the key is consumed; the base class is never consulted.
-        return page.handleBackKey(keyCode, event);
+        return page.handleKeyDown(keyCode, event);
     }
 
     @Override

@@ -30,7 +30,7 @@ abstract class ComponentAjxPage : AbstractBasePage<Ajx3PageController>(), IJsPag
     /**
      * 获取页面名称
      */
-    abstract fun getPageName(): String?
+    abstract override fun getPageName(): String?
 
     fun getSafePageName(): String {
         // A null page name becomes an empty string, so events and traces never carry null.

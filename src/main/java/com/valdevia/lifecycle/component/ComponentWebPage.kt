@@ -29,7 +29,7 @@ abstract class ComponentWebPage : AbstractBasePage<ViewController>(), WebTracePr
     /**
      * 获取页面名称
      */
-    abstract fun getPageName(): String?
+    abstract override fun getPageName(): String?
 
     fun getSafePageName(): String {
         // A null page name becomes an empty string, so every Web event carries a non-null name.
@@ -39,7 +39,7 @@ abstract class ComponentWebPage : AbstractBasePage<ViewController>(), WebTracePr
     /**
      * Pause records the hide and also sends an event; resume only records the show and sends none.
      */
-    override fun pause() {
+    open fun pause() {
         tracer.recordHide()
         lifecycleRegistry.value.handleEvent(WebLifecycleEvent.Pause(getSafePageName()))
     }
@@ -49,7 +49,7 @@ abstract class ComponentWebPage : AbstractBasePage<ViewController>(), WebTracePr
         lifecycleRegistry.value.handleEvent(WebLifecycleEvent.Start(getSafePageName()))
     }
 
-    override fun resume() {
+    open fun resume() {
         tracer.recordShow()
     }
 
