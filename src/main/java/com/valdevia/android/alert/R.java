@@ -22,7 +22,7 @@ public final class R {
         public static final int alert_f_s_18 = 0x7f070402;
         public static final int alert_view_content_padding = 0x7f070403;
         public static final int alert_view_top_padding = 0x7f070404;
-        public static final int alert_view_content_max_height = 0x7f070403;
+        public static final int alert_view_content_max_height = 0x7f070406;
 
         private dimen() {}
     }
