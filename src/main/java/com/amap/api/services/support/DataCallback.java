@@ -12,7 +12,7 @@ public final class DataCallback implements DataAvailableListener {
     @Override
     public final void onDataAvailable(AsyncSocket webSocket, ByteDecoder byteDecoder) {
         // Decodes from the event's buffer into the decoder owned by this callback.
-        byteDecoder.decode(this.decoder, byteDecoder.buffer);
+        byteDecoder.decode(this.decoder, byteDecoder.remaining);
     }
 
     public DataCallback(ByteDecoder byteDecoder) {

@@ -55,7 +55,7 @@ public final class MessageSender implements Runnable {
                 CommandMessage commandMessage = (CommandMessage) intValueHolder;
                 JSONStringer jSONStringer = new JSONStringer();
                 try {
-                    str2 = jSONStringer.object().key("source").value(1).key("type").value(2).key("cmd").value(commandMessage.cmd).key("srcComId").value(commandMessage.srcComId).key("dstComId").value(commandMessage.dstComId).key("msg").value(commandMessage.msg).endObject().toString();
+                    str2 = jSONStringer.object().key("source").value(1).key("type").value(2).key("cmd").value(commandMessage.commandId).key("srcComId").value(commandMessage.startTime).key("dstComId").value(commandMessage.endTime).key("msg").value(commandMessage.content).endObject().toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -67,7 +67,7 @@ public final class MessageSender implements Runnable {
                         JSONStringer jSONStringer2 = new JSONStringer();
                         try {
                             // OSVer is always written as 0 regardless of the message content.
-                            str2 = jSONStringer2.object().key("source").value(1).key("type").value(1).key("cmd").value(deviceInfoMessage.cmd).key("phoneName").value(deviceInfoMessage.phoneName).key("imei").value(deviceInfoMessage.imei).key("loginStatus").value(deviceInfoMessage.loginStatus).key("loginAccount").value(deviceInfoMessage.loginAccount).key("version").value(deviceInfoMessage.version).key("bluetoothMac").value(deviceInfoMessage.bluetoothMac).key("bluetoothName").value(deviceInfoMessage.bluetoothName).key("OSVer").value(0).endObject().toString();
+                            str2 = jSONStringer2.object().key("source").value(1).key("type").value(1).key("cmd").value(deviceInfoMessage.value).key("phoneName").value(deviceInfoMessage.phoneName).key("imei").value(deviceInfoMessage.imei).key("loginStatus").value(deviceInfoMessage.loginStatus).key("loginAccount").value(deviceInfoMessage.loginAccount).key("version").value(deviceInfoMessage.version).key("bluetoothMac").value(deviceInfoMessage.bluetoothMac).key("bluetoothName").value(deviceInfoMessage.bluetoothName).key("OSVer").value(0).endObject().toString();
                         } catch (JSONException e2) {
                             e2.printStackTrace();
                         }
@@ -78,7 +78,7 @@ public final class MessageSender implements Runnable {
                         JSONStringer jSONStringer3 = new JSONStringer();
                         try {
                             // Types 2 and 11 emit source 2; every other type emits source 1.
-                            str2 = jSONStringer3.object().key("source").value(2).key("type").value(1).key("cmd").value(carInfoMessage.cmd).key("bluetoothMac").value(carInfoMessage.bluetoothMac).key("carName").value(carInfoMessage.carName).key("isCarOwner").value(carInfoMessage.isCarOwner).key("version").value(carInfoMessage.version).endObject().toString();
+                            str2 = jSONStringer3.object().key("source").value(2).key("type").value(1).key("cmd").value(carInfoMessage.value).key("bluetoothMac").value(carInfoMessage.bluetoothMac).key("carName").value(carInfoMessage.carName).key("isCarOwner").value(carInfoMessage.isCarOwner).key("version").value(carInfoMessage.version).endObject().toString();
                         } catch (JSONException e3) {
                             e3.printStackTrace();
                         }
@@ -104,7 +104,7 @@ public final class MessageSender implements Runnable {
                             // serializes as a list under componentId.
                             JSONArray jSONArray = new JSONArray(componentListMessage.componentIds);
                             jSONArray.length();
-                            str2 = jSONStringer5.object().key("source").value(1).key("type").value(1).key("cmd").value(componentListMessage.cmd).key("componentId").value(jSONArray).endObject().toString();
+                            str2 = jSONStringer5.object().key("source").value(1).key("type").value(1).key("cmd").value(componentListMessage.value).key("componentId").value(jSONArray).endObject().toString();
                         } catch (JSONException e5) {
                             e5.printStackTrace();
                         }
@@ -114,7 +114,7 @@ public final class MessageSender implements Runnable {
                         ComponentCommandMessage componentCommandMessage = (ComponentCommandMessage) intValueHolder;
                         JSONStringer jSONStringer6 = new JSONStringer();
                         try {
-                            str2 = jSONStringer6.object().key("source").value(1).key("type").value(1).key("cmd").value(componentCommandMessage.cmd).key("componentId").value(componentCommandMessage.componentId).endObject().toString();
+                            str2 = jSONStringer6.object().key("source").value(1).key("type").value(1).key("cmd").value(componentCommandMessage.value).key("componentId").value(componentCommandMessage.componentId).endObject().toString();
                         } catch (JSONException e6) {
                             e6.printStackTrace();
                         }
@@ -124,7 +124,7 @@ public final class MessageSender implements Runnable {
                         BluetoothPeerMessage bluetoothPeerMessage = (BluetoothPeerMessage) intValueHolder;
                         JSONStringer jSONStringer7 = new JSONStringer();
                         try {
-                            str2 = jSONStringer7.object().key("source").value(1).key("type").value(1).key("cmd").value(bluetoothPeerMessage.cmd).key("peerBTMac").value(bluetoothPeerMessage.peerBtMac).endObject().toString();
+                            str2 = jSONStringer7.object().key("source").value(1).key("type").value(1).key("cmd").value(bluetoothPeerMessage.value).key("peerBTMac").value(bluetoothPeerMessage.peerBtMac).endObject().toString();
                         } catch (JSONException e7) {
                             e7.printStackTrace();
                         }
@@ -134,7 +134,7 @@ public final class MessageSender implements Runnable {
                         FileTransferMessage fileTransferMessage = (FileTransferMessage) intValueHolder;
                         JSONStringer jSONStringer8 = new JSONStringer();
                         try {
-                            str2 = jSONStringer8.object().key("source").value(1).key("type").value(1).key("cmd").value(fileTransferMessage.cmd).key("filename").value(fileTransferMessage.filename).key("srcComId").value(fileTransferMessage.srcComId).key("dstComId").value(fileTransferMessage.dstComId).key("transferId").value(fileTransferMessage.transferId).key("length").value(fileTransferMessage.length).key("attachInfo").value(fileTransferMessage.attachInfo).endObject().toString();
+                            str2 = jSONStringer8.object().key("source").value(1).key("type").value(1).key("cmd").value(fileTransferMessage.value).key("filename").value(fileTransferMessage.filename).key("srcComId").value(fileTransferMessage.srcComId).key("dstComId").value(fileTransferMessage.dstComId).key("transferId").value(fileTransferMessage.transferId).key("length").value(fileTransferMessage.length).key("attachInfo").value(fileTransferMessage.attachInfo).endObject().toString();
                         } catch (JSONException e8) {
                             e8.printStackTrace();
                         }
@@ -144,7 +144,7 @@ public final class MessageSender implements Runnable {
                         TransferRequest transferRequest = (TransferRequest) intValueHolder;
                         JSONStringer jSONStringer9 = new JSONStringer();
                         try {
-                            str2 = jSONStringer9.object().key("source").value(1).key("type").value(1).key("cmd").value(transferRequest.cmd).key("ip").value(transferRequest.ip).key("port").value(transferRequest.port).key("accept").value(transferRequest.accept).key("transferId").value(transferRequest.transferId).endObject().toString();
+                            str2 = jSONStringer9.object().key("source").value(1).key("type").value(1).key("cmd").value(transferRequest.value).key("ip").value(transferRequest.ip).key("port").value(transferRequest.port).key("accept").value(transferRequest.accept).key("transferId").value(transferRequest.transferId).endObject().toString();
                         } catch (JSONException e9) {
                             e9.printStackTrace();
                         }
@@ -164,7 +164,7 @@ public final class MessageSender implements Runnable {
                         TransferCommand transferCommand = (TransferCommand) intValueHolder;
                         JSONStringer jSONStringer11 = new JSONStringer();
                         try {
-                            str2 = jSONStringer11.object().key("source").value(1).key("type").value(1).key("cmd").value(transferCommand.cmd).key("isSender").value(transferCommand.isSender).key("transferId").value(transferCommand.transferId).key("reason").value(transferCommand.reason).endObject().toString();
+                            str2 = jSONStringer11.object().key("source").value(1).key("type").value(1).key("cmd").value(transferCommand.value).key("isSender").value(transferCommand.sender).key("transferId").value(transferCommand.transferId).key("reason").value(transferCommand.reason).endObject().toString();
                         } catch (JSONException e11) {
                             e11.printStackTrace();
                         }
@@ -174,7 +174,7 @@ public final class MessageSender implements Runnable {
                         CarConnectCommand carConnectCommand = (CarConnectCommand) intValueHolder;
                         JSONStringer jSONStringer12 = new JSONStringer();
                         try {
-                            str2 = jSONStringer12.object().key("source").value(2).key("type").value(1).key("cmd").value(carConnectCommand.cmd).key("isCarOwner").value(carConnectCommand.isCarOwner).endObject().toString();
+                            str2 = jSONStringer12.object().key("source").value(2).key("type").value(1).key("cmd").value(carConnectCommand.value).key("isCarOwner").value(carConnectCommand.carOwner).endObject().toString();
                         } catch (JSONException e12) {
                             e12.printStackTrace();
                         }
@@ -184,7 +184,7 @@ public final class MessageSender implements Runnable {
                         LoginCommand loginCommand = (LoginCommand) intValueHolder;
                         JSONStringer jSONStringer13 = new JSONStringer();
                         try {
-                            str2 = jSONStringer13.object().key("source").value(1).key("type").value(1).key("cmd").value(loginCommand.cmd).key("loginStatus").value(loginCommand.loginStatus).key("loginAccount").value(loginCommand.loginAccount).endObject().toString();
+                            str2 = jSONStringer13.object().key("source").value(1).key("type").value(1).key("cmd").value(loginCommand.value).key("loginStatus").value(loginCommand.loginStatus).key("loginAccount").value(loginCommand.loginAccount).endObject().toString();
                         } catch (JSONException e13) {
                             e13.printStackTrace();
                         }
@@ -205,7 +205,7 @@ public final class MessageSender implements Runnable {
                         ChatMessage chatMessage = (ChatMessage) intValueHolder;
                         JSONStringer jSONStringer15 = new JSONStringer();
                         try {
-                            str2 = jSONStringer15.object().key("source").value(1).key("type").value(1).key("cmd").value(chatMessage.cmd).key("from").value(chatMessage.from).key("time").value(chatMessage.time).key("content").value(chatMessage.content).endObject().toString();
+                            str2 = jSONStringer15.object().key("source").value(1).key("type").value(1).key("cmd").value(chatMessage.value).key("from").value(chatMessage.from).key("time").value(chatMessage.time).key("content").value(chatMessage.content).endObject().toString();
                         } catch (JSONException e15) {
                             e15.printStackTrace();
                         }
@@ -215,7 +215,7 @@ public final class MessageSender implements Runnable {
                         MobileChatMessage mobileChatMessage = (MobileChatMessage) intValueHolder;
                         JSONStringer jSONStringer16 = new JSONStringer();
                         try {
-                            str2 = jSONStringer16.object().key("source").value(1).key("type").value(1).key("cmd").value(mobileChatMessage.cmd).key("mobile").value(mobileChatMessage.mobile).key("from").value(mobileChatMessage.from).key("time").value(mobileChatMessage.time).key("content").value(mobileChatMessage.content).endObject().toString();
+                            str2 = jSONStringer16.object().key("source").value(1).key("type").value(1).key("cmd").value(mobileChatMessage.value).key("mobile").value(mobileChatMessage.mobile).key("from").value(mobileChatMessage.from).key("time").value(mobileChatMessage.time).key("content").value(mobileChatMessage.content).endObject().toString();
                         } catch (JSONException e16) {
                             e16.printStackTrace();
                         }
