@@ -1,0 +1,9 @@
+// Stand-in for the IM SDK's AIMDownloadFileParam (its native engine is not to be had here): only the members the project calls; no session is ever signed in.
+package com.alibaba.dingpaas.aim;
+
+public class AIMDownloadFileParam {
+    public java.lang.Object downloadUrl;
+    public java.lang.Object path;
+    public AIMDownloadFileParam() {
+    }
+}

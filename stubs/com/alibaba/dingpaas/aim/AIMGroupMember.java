@@ -1,0 +1,12 @@
+// Stand-in for the IM SDK's AIMGroupMember (its native engine is not to be had here): only the members the project calls; no session is ever signed in.
+package com.alibaba.dingpaas.aim;
+
+public class AIMGroupMember {
+    public java.lang.Object cid;
+    public java.lang.Object createdAt;
+    public java.lang.Object groupNick;
+    public java.lang.Object role;
+    public com.alibaba.dingpaas.base.DPSUserId uid;
+    public AIMGroupMember() {
+    }
+}

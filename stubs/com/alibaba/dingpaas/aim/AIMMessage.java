@@ -1,0 +1,13 @@
+// Stand-in for the IM SDK's AIMMessage (its native engine is not to be had here): only the members the project calls; no session is ever signed in.
+package com.alibaba.dingpaas.aim;
+
+public class AIMMessage {
+    public java.lang.Object cid;
+    public java.lang.String localid;
+    public java.lang.String mid;
+    public AIMMessage() {
+    }
+    public String getCid() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the IM SDK's AIMSearchHighlightRange (its native engine is not to be had here): only the members the project calls; no session is ever signed in.
+package com.alibaba.dingpaas.aim;
+
+public class AIMSearchHighlightRange {
+    public AIMSearchHighlightRange() {
+    }
+}

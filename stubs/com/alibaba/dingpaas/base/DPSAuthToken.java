@@ -1,0 +1,7 @@
+// Stand-in for the IM SDK's DPSAuthToken (its native engine is not to be had here): only the members the project calls; no session is ever signed in.
+package com.alibaba.dingpaas.base;
+
+public class DPSAuthToken {
+    public DPSAuthToken(java.lang.String a0, java.lang.String a1) {
+    }
+}

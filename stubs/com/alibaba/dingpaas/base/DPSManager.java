@@ -1,0 +1,16 @@
+// Stand-in for the IM SDK's DPSManager (its native engine is not to be had here): only the members the project calls; no session is ever signed in.
+package com.alibaba.dingpaas.base;
+
+public class DPSManager {
+    public DPSManager() {
+    }
+    public com.alibaba.dingpaas.base.DPSAuthService getAuthService() {
+        return null;
+    }
+    public com.alibaba.dingpaas.base.DPSUtService getUtService() {
+        return null;
+    }
+    public com.alibaba.dingpaas.base.DPSUserId getUserId() {
+        return null;
+    }
+}
