@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.valdevia.android.record.api.AudioRecordLifecycleCallback;
+
 import com.alibaba.mit.nui.Constants;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -8,7 +10,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * Moves a fixed pool of frames between freeFrames and filledFrames. write fills them and read
  * drains them.
  */
-public class RecordCallbacks implements ShortSink, RecordLifecycleListener {
+public class RecordCallbacks implements ShortSink, AudioRecordLifecycleCallback {
     public volatile Constants.AudioState audioState;
     public final LinkedBlockingQueue<Frame> filledFrames = new LinkedBlockingQueue<>(500);
     public final LinkedBlockingQueue<Frame> freeFrames = new LinkedBlockingQueue<>(500);

@@ -31,7 +31,7 @@ public class RecordModule {
         return new ReactiveListener() {
 
             @Override
-            public void onSubscribe(final RecordLifecycleListener listener) {
+            public void onSubscribe(final AudioRecordLifecycleCallback listener) {
                 // A null listener registers nothing, so no lifecycle callbacks reach it.
                 if (listener == null) { return; }
                 ((IRecordService) ServiceProvider.getDefaultImpl(IRecordService.class))
