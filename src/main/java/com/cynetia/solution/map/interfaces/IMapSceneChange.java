@@ -1,0 +1,5 @@
+package com.cynetia.solution.map.interfaces;
+
+public interface IMapSceneChange {
+    void onSceneChangeFinish();
+}
