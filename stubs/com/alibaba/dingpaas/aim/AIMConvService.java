@@ -16,9 +16,9 @@ public class AIMConvService {
     }
     public void removeAllConvChangeListener() {
     }
-    public void listLocalConversationsWithCid(java.lang.String a0, int a1, unnamed.ConversationListProxy a2) {
+    public void listLocalConversationsWithCid(java.lang.String a0, int a1, com.alibaba.dingpaas.aim.AIMConvGetConvListener a2) {
     }
-    public void hide(java.lang.String a0, unnamed.AimConvCompleteListenerProxy a1) {
+    public void hide(java.lang.String a0, com.alibaba.dingpaas.aim.AIMConvServiceCompleteListener a1) {
     }
     public java.lang.Object createSingleConversation(com.alibaba.dingpaas.aim.AIMConvCreateSingleConvParam a0, java.lang.Object a1, java.lang.Object a2) {
         return null;

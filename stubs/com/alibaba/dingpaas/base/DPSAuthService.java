@@ -12,6 +12,6 @@ public class DPSAuthService {
     }
     public void login() {
     }
-    public void logout(unnamed.ImAuthHandler.LogoutHandler a0) {
+    public void logout(com.alibaba.dingpaas.base.DPSLogoutListener a0) {
     }
 }
