@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry of the page stack that hosts a page (PageView).
+ */
+public interface PageRecord extends PageEntry, PageContextHolder {
+}
