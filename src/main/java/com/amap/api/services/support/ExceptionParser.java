@@ -1,5 +1,7 @@
 package com.amap.api.services.support;
 
+import com.amap.api.services.a.t7;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -51,7 +53,7 @@ public final class ExceptionParser {
         if (context != null && (i == 10001 || i == 10002)) {
             sb.append("鉴权失败！！");
             sb.append("#key#");
-            boolean isHttpsDisabled = ApiEndpoints.debugMode;
+            boolean isHttpsDisabled = t7.a;
             sb.append(TextUtils.isEmpty(null) ? ApiKeyHolder.getKey(context) : null);
             sb.append("#SHA1AndPackage#");
             sb.append(ApiKeyHolder.getSha1AndPackage(context.getApplicationContext()));

@@ -1,5 +1,7 @@
 package com.amap.api.services.support;
 
+import com.amap.api.services.a.t7;
+
 import android.app.Dialog;
 import android.os.Build;
 import android.text.TextUtils;
@@ -103,29 +105,29 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    ApiEndpoints.debugMode = true;
-                    ApiEndpoints.pushApiBase = "http://push.test-env.example/";
-                    ApiEndpoints.wsUrl = "ws://ws.test-env.example/ws/openapi/driver/sdk";
-                    ApiEndpoints.sctxTag = "sctxAppId";
-                    ApiEndpoints.shareApiBase = "http://share.test-env.example/";
-                    ApiEndpoints.pushKeepAliveUrl = "http://share.test-env.example/v1/push/kpalive";
+                    t7.a = true;
+                    t7.c = "http://push.test-env.example/";
+                    t7.e = "ws://ws.test-env.example/ws/openapi/driver/sdk";
+                    t7.f = "sctxAppId";
+                    t7.b = "http://share.test-env.example/";
+                    t7.d = "http://share.test-env.example/v1/push/kpalive";
                 }
             } else {
-                ApiEndpoints.debugMode = true;
-                ApiEndpoints.pushApiBase = "http://push.pre-env.example/";
-                ApiEndpoints.wsUrl = "ws://203.0.113.10/ws/openapi/driver/sdk";
-                ApiEndpoints.sctxTag = "YOUR_APP_ID";
-                ApiEndpoints.shareApiBase = "https://share.pre-env.example/";
-                ApiEndpoints.pushKeepAliveUrl = "https://share.pre-env.example/v1/push/kpalive";
+                t7.a = true;
+                t7.c = "http://push.pre-env.example/";
+                t7.e = "ws://203.0.113.10/ws/openapi/driver/sdk";
+                t7.f = "YOUR_APP_ID";
+                t7.b = "https://share.pre-env.example/";
+                t7.d = "https://share.pre-env.example/v1/push/kpalive";
             }
         } else {
             // Production does not touch debugMode, so a flag set by an earlier call to environment
             // 1 or 2 stays true.
-            ApiEndpoints.pushApiBase = "https://push.service.example/";
-            ApiEndpoints.wsUrl = "wss://ws.service.example/ws/openapi/driver/sdk";
-            ApiEndpoints.sctxTag = "YOUR_APP_ID";
-            ApiEndpoints.shareApiBase = "https://share.service.example/";
-            ApiEndpoints.pushKeepAliveUrl = "https://share.service.example/v1/push/kpalive";
+            t7.c = "https://push.service.example/";
+            t7.e = "wss://ws.service.example/ws/openapi/driver/sdk";
+            t7.f = "YOUR_APP_ID";
+            t7.b = "https://share.service.example/";
+            t7.d = "https://share.service.example/v1/push/kpalive";
         }
         CynetiaNetworkHelper.setNetEnv(i);
     }
