@@ -23,8 +23,8 @@ public class PageHost implements PageStarter {
     public PageHost(Activity activity, ViewGroup container, Class<? extends PageEntry> rootPageClass, LayerContainer pageListener) {
         this.activity = activity;
         this.container = new CameraViewController(activity, activity.getLayoutInflater(), container, null);
-        this.pageStack = this.container.getPageNavigator();
-        this.pageState = new PageState();
+        this.pageStack = this.container.getCallback();
+        this.pageState = new ServiceState();
         this.container.postMessage(this);
         this.rootPageClass = rootPageClass;
         this.pageListener = pageListener;
@@ -64,7 +64,7 @@ public class PageHost implements PageStarter {
 
     public void onHostStop() {
         getContainer().clearQueue();
-        this.pageListener.onStop();
+        this.pageListener.hideAllPages();
     }
 
     public PageNavigator2 getPageStack() {
@@ -76,7 +76,7 @@ public class PageHost implements PageStarter {
     }
 
     public void onConfigurationChanged(Configuration configuration) {
-        this.pageListener.onConfigurationChanged(configuration);
+        this.pageListener.dispatchConfigurationChanged(configuration);
     }
 
     public void onHostResume() {
@@ -92,7 +92,7 @@ public class PageHost implements PageStarter {
      * see it, and an empty stack ignores the press.
      */
     public void handleBackPress() {
-        if (getPageListener().isBackHandled()) {
+        if (getPageListener().handleBackPressed()) {
             return;
         }
         PageEntry topPage = this.getPageStack().getTopPage();
@@ -108,7 +108,7 @@ public class PageHost implements PageStarter {
 
     public void onHostDestroy() {
         getContainer().pause();
-        this.pageListener.onDestroy();
+        this.pageListener.clearAllPages();
     }
 
     public void onHostStart() {

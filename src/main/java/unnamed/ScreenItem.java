@@ -24,4 +24,7 @@ public interface ScreenItem {
     void stop();
 
     void destroy();
+
+    /** Attaching or creating the view failed: the screen leaves the stack. */
+    void onFailure();
 }

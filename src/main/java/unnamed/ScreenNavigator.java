@@ -75,8 +75,8 @@ public final class ScreenNavigator {
     }
 
     public final void displayScreenItem(ItemViewHolder vh) {
-        if (vh.transition == null) {
-            vh.transition = transition;
+        if (vh.listener == null) {
+            vh.listener = transition;
         }
         pendingActions.add(new PendingAction() {
             @Override
@@ -114,7 +114,7 @@ public final class ScreenNavigator {
             return true;
         }
         req.record = record;
-        req.presenterClass = record.request.presenterClass;
+        req.presenterClass = record.request.viewType;
         req.view = record.getView();
         if (record.isDestroyed()) {
             return true;
@@ -157,7 +157,7 @@ public final class ScreenNavigator {
         };
         ViewTransitions.ShowTransition rq = new ViewTransitions.ShowTransition(sp, tp,
                 toStart, vin, setup);
-        host.runHideTransition(rq);
+        host.runShowTransition(rq);
         return true;
     }
 
@@ -168,7 +168,7 @@ public final class ScreenNavigator {
         if (transitionInProgress) {
             return false;
         }
-        boolean animate = receiver.animate;
+        boolean animate = receiver.enabled;
         // Screens only animate while the navigator is at least started past state 2.
         if (navState <= 2) {
             animate = false;
@@ -197,7 +197,7 @@ public final class ScreenNavigator {
                 // The index search treats a matching dataClass specially; see indexOfClassFrom.
                 i = indexOfClassFrom(receiver.dataClass, 0);
             } else {
-                i = indexOfClass(receiver.presenterClass);
+                i = indexOfClass(receiver.viewType);
             }
             if (i >= 0) {
                 screen = screens.get(i);
@@ -216,7 +216,7 @@ public final class ScreenNavigator {
             if (receiver.dataClass != null) {
                 screen = findTopOfRawClass(receiver.dataClass);
             } else {
-                screen = findTopOfClass(receiver.presenterClass);
+                screen = findTopOfClass(receiver.viewType);
             }
             if (screen != null) {
                 int i = screens.indexOf(screen);
@@ -228,7 +228,7 @@ public final class ScreenNavigator {
             if (receiver.dataClass != null) {
                 i = indexOfClassFrom(receiver.dataClass, receiver.pageCount);
             } else {
-                i = indexOfClass(receiver.presenterClass);
+                i = indexOfClass(receiver.viewType);
             }
             if (i >= 0) {
                 screen = screens.get(i);
@@ -268,7 +268,7 @@ public final class ScreenNavigator {
             screen.pendingState = receiver.itemData;
         } else {
             startingScreen = new ScreenRecord(receiver);
-            receiver.screenRecord = startingScreen;
+            receiver.helper = startingScreen;
             coveredItems = collectTransitionTargets(startingScreen, true);
             lifecycledItems = toItemList(createSingleList(startingScreen));
             // If attaching fails the request is consumed with nothing shown.
@@ -276,8 +276,8 @@ public final class ScreenNavigator {
         }
         if (animate) {
             transitionInProgress = true;
-            final TransitionSpec sp = receiver.spec;
-            final AnimationProvider tp = receiver.transition;
+            final TransitionSpec sp = receiver.options;
+            final AnimationProvider tp = receiver.listener;
             final ArrayList<View> vin = handleds != null ? collectViews(handleds) : collectViews(coveredItems);
             final ArrayList<View> vout = collectViews(lifecycledItems);
             final ArrayList<ScreenItem> hideOut = handleds;
@@ -294,7 +294,7 @@ public final class ScreenNavigator {
             };
             ViewTransitions.HideTransition tr = new ViewTransitions.HideTransition(sp, tp,
                     vin, vout, setup);
-            host.runShowTransition(tr);
+            host.runHideTransition(tr);
             // The incoming screens are started without resuming during the animation; the finish
             // callback then resumes them.
             for (ScreenItem r : lifecycledItems) {
@@ -442,7 +442,7 @@ public final class ScreenNavigator {
 
     public final int indexOfClass(Class<? extends PageEntry> c) {
         for (int i = screens.size() - 1; i >= 0; i--) {
-            if (screens.get(i).request.presenterClass == c) {
+            if (screens.get(i).request.viewType == c) {
                 return i;
             }
         }
@@ -475,7 +475,7 @@ public final class ScreenNavigator {
     public final ScreenRecord findLastOfClass(Class<? extends PageEntry> c, int start) {
         for (int i = start; i >= 0; i--) {
             ScreenRecord r = screens.get(i);
-            if (r.request.presenterClass == c) return r;
+            if (r.request.viewType == c) return r;
             // Stops at the first opaque screen, so only the top screen and the transparent screens
             // above it can match.
             if (!r.isTransparent()) break;
@@ -733,7 +733,7 @@ public final class ScreenNavigator {
             try {
                 // The presenter class must have a public no-argument constructor; if construction
                 // fails the record is never added to the stack.
-                screen = receiver.presenterClass.newInstance();
+                screen = receiver.viewType.newInstance();
             } catch (Throwable ex) {
                 return false;
             }
@@ -852,16 +852,22 @@ public final class ScreenNavigator {
             }
             screens.remove(this);
 
-            final DismissRequestOptions nreq = request.options2;
+            final ItemOptions nreq = request.options2;
             if (nreq != null) {
                 // The result goes to the screen named by the request options, using the code and
                 // data stored by deliverResultNow.
-                updateScreen(nreq.resultTarget,
+                updateScreen(nreq.target,
                         nreq.resultCode, containerId, restoreState);
             }
             // Removing a record can unblock a waiting transition or result, so the queue is
             // re-run.
             schedulePending();
+        }
+
+        @Override
+        public void onFailure() {
+            lifecycleState = 6;
+            screens.remove(this);
         }
 
         public void deliverResultToScreen(int code, int containerId, ItemData state) {

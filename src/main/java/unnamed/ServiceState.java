@@ -28,7 +28,7 @@ public class ServiceState implements PageState {
     }
 
     @Override
-    public synchronized ChannelLogger getChannel(String channelName) {
+    public synchronized Logger6 getLogger(String channelName) {
         ForwardingLogger channel = sessions.get(channelName);
         if (null == channel) {
             // shutdown is passed by value when the channel is created. Channels made earlier keep

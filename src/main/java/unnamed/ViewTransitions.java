@@ -64,7 +64,7 @@ public final class ViewTransitions {
      * 由 helper 为容器创建 view 并保存到 holder，失败时通知 helper
      */
     public final boolean tryAttach(ItemViewHolder holder) {
-        if (!holder.helper.canAttach(holder)) {
+        if (!holder.helper.attach(holder)) {
             holder.helper.onFailure();
             return false;
         }
