@@ -1,0 +1,24 @@
+package com.autonavi.jni.ae.gmap.gloverlay;
+
+/**
+ * The overlays of one map view, held by the engine.
+ */
+public class GLOverlayBundle {
+
+    /**
+     * The overlay items that a click hit.
+     */
+    public static class GLAmapFocusHits {
+        public long mOverlayHashCode;
+        public int mHitedIndex;
+        public int mHitedTimes;
+    }
+
+    public native int getOverlayCount();
+
+    public native Object getOverlay(int index);
+
+    public native void clearOverlayTexture();
+
+    public native void removeAll(boolean releaseTexture);
+}
