@@ -2,7 +2,7 @@ package com.amap.logs.api;
 
 import androidx.annotation.Keep;
 
-import com.amap.logs.api.model.ALCLogLevel;
+import com.cynetia.jni.alc.ALCLogLevel;
 
 import proguard.annotation.KeepClassMembers;
 
