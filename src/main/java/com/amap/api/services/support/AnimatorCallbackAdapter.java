@@ -7,7 +7,7 @@ import unnamed.TransitionListener;
 public final class AnimatorCallbackAdapter implements Animator.AnimatorListener {
     public final TransitionListener callback;
 
-    public AnimatorCallbackAdapter(AnimationCallback callback) {
+    public AnimatorCallbackAdapter(RectTransition.AnimationCallback callback) {
         this.callback = callback;
     }
 

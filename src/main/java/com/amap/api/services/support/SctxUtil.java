@@ -1,5 +1,7 @@
 package com.amap.api.services.support;
 
+import unnamed.ExceptionLogger;
+
 import android.os.Looper;
 
 import java.nio.ByteBuffer;

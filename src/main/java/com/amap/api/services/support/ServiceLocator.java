@@ -3,6 +3,13 @@ package com.amap.api.services.support;
 import java.util.HashMap;
 
 public final class ServiceLocator {
+    /**
+     * The bundle service manager.
+     */
+    public static final class Holder {
+        public static final v5 INSTANCE = v5.a();
+    }
+
     public static final HashMap instances = new HashMap();
 
     /**

@@ -1,0 +1,10 @@
+package com.amap.api.services.support;
+
+/**
+ * Posts work to the main thread.
+ */
+public final class MainThreadUtil {
+    public static void post(Runnable runnable) {
+        v10.a(runnable);
+    }
+}
