@@ -30,7 +30,7 @@ import java.util.zip.ZipFile;
  */
 public class PackageResources {
     private static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
-    private static final String SCRATCH_PACKAGE = "p14.all";
+    private static final String SCRATCH_PACKAGE = "resources.all";
     /** the libraries' style names by their field name in R (dots become underscores there) */
     private static final Map<String, String> STYLE_NAMES = new TreeMap<>();
 
