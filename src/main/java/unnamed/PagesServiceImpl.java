@@ -39,7 +39,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         super(context);
         // The configured "appScheme" is handed to UrlUtils2 here, before any call that reads
         // UrlUtils2.getUrlPrefix(), such as popPage or resolveUrl.
-        UrlUtils2.init(mAppContext.getConfig().getString("appScheme"));
+        UrlUtils2.init(mAppContext.getConfig().getConfig("appScheme"));
     }
 
     public String parseAppId(String url) {
@@ -213,7 +213,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         if (pageManager == null) {
             return;
         }
-        pageManager.getPageListener().openLayer(token, params);
+        pageManager.getPageListener().openPage(token, params);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         if (pageManager == null) {
             return;
         }
-        pageManager.getPageListener().closeAllLayers(clazz, viewId);
+        pageManager.getPageListener().clearPagesExcept(clazz, viewId);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         if (pageManager == null) {
             return;
         }
-        pageManager.getPageListener().closeLayer(viewId);
+        pageManager.getPageListener().removePageByName(viewId);
     }
 
 
@@ -296,7 +296,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         // transition is not reported to the scoped callbacks.
         AudioHost host = mActivityContext;
         if (host != null) {
-            ScopedCallbacks sc = CallbackRegistry.getScopedCallbacks();
+            ActivityLifecycleCallbacks sc = CallbackRegistry.getScopedCallbacks();
             sc.onBackground(host.getActivity().getClass());
         }
     }
@@ -306,7 +306,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         super.onAppForeground();
         AudioHost host = mActivityContext;
         if (host != null) {
-            ScopedCallbacks sc = CallbackRegistry.getScopedCallbacks();
+            ActivityLifecycleCallbacks sc = CallbackRegistry.getScopedCallbacks();
             sc.onForeground(host.getActivity().getClass());
         }
     }
@@ -317,7 +317,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         //关闭fragment防止重启管理
         clearFragments(context);
 
-        HostCallbacks.setClassResolver(name -> context.getActionProvider().resolveClass(name));
+        HostCallbacks.setClassResolver(name -> context.getActionProvider().findClass(name));
         HostCallbacks.setStatusBarModeProvider(new HostCallbacks.StatusBarModeProvider() {
             @Override
             public BarStyle getDefaultStatusBarMode() {
@@ -338,8 +338,8 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
 
         // The layer container must be looked up before the PageHost is created because it is
         // passed to the constructor.
-        ViewGroup layerViewGroup = context.getRecordHost().findViewGroup(3000);
-        ViewGroup mainViewGroup = context.getRecordHost().findViewGroup(1000);
+        ViewGroup layerViewGroup = context.getRecordHost().findViewById(3000);
+        ViewGroup mainViewGroup = context.getRecordHost().findViewById(1000);
 
         pageManager = new PageHost(context.getActivity(), mainViewGroup, StackEntry.class,
                 new LayerContainer(layerViewGroup));
@@ -787,7 +787,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
             bundle.putBoolean("isOnline", true);
             // The map is copied into a HashMap because Bundle.putSerializable needs a
             // Serializable.
-            Map<String, Object> data = new HashMap<>(params);
+            HashMap<String, Object> data = new HashMap<>(params);
             bundle.putSerializable("data", data);
             ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class)).onPageOpened(this, "trace_log", bundle);
         }
@@ -804,8 +804,8 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         ValueStore savedInstanceState = new ValueStore();
         savedInstanceState.putString("url", url);
         savedInstanceState.put("jsData", data);
-        // The final -1 is passed on to startPageByName unchanged.
-        context.startPageByName("com.renvibex.ajx3", savedInstanceState, -1);
+        // The final -1 is passed on as the request code (no result wanted).
+        context.startPageForResultByName("com.renvibex.ajx3", savedInstanceState, -1);
 
         Map<String, Object> map = new HashMap<>(2);
         map.put("url", url);
@@ -817,7 +817,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         if (className == null) {
             return false;
         }
-        Class <?> clsActivity = context.getActionProvider().resolveClass(className);
+        Class <?> clsActivity = context.getActionProvider().findClass(className);
         if (clsActivity == null) {
             return false;
         }
