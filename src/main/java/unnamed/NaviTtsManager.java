@@ -8,7 +8,7 @@ import com.valdevia.android.localstorage.api.interfaces.ILocalStorageService;
 import com.valdevia.android.localstorage.api.namespace.SharePreferenceName;
 import com.valdevia.android.network.api.INetworkService;
 import com.valdevia.android.network.api.INetworkStateChangeListener;
-import com.valdevia.android.network.api.NetworkType;
+import com.amap.network.api.support.reachability.NetworkReachabilityImpl.NetworkType;
 import com.valdevia.android.tts.api.inter.INaviPlayCallback;
 import com.valdevia.android.tts.api.inter.ITtsInitListener;
 import com.valdevia.android.tts.api.inter.ITtsManager;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.valdevia.annotation.VirtualApp;
+import com.autonavi.annotation.VirtualApp;
 
 import java.util.Comparator;
 

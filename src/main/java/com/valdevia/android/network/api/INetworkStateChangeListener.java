@@ -1,5 +1,7 @@
 package com.valdevia.android.network.api;
 
+import com.amap.network.api.support.reachability.NetworkReachabilityImpl.NetworkType;
+
 /**
  * Notified when the network type changes; register it with INetworkService.
  */
