@@ -18,7 +18,7 @@ import android.widget.TimePicker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.ce;
+import com.amap.api.services.a.ce;
 import com.amap.api.services.support.el;
 import com.amap.api.services.support.v10;
 import com.amap.bundle.mapstorage.MapSharePreference;

@@ -11,7 +11,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.al;
 import com.amap.api.services.support.bl;
 import com.amap.api.services.support.c9;
-import com.amap.api.services.support.ce;
+import com.amap.api.services.a.ce;
 import com.amap.api.services.support.cl;
 import com.amap.api.services.support.el;
 import com.amap.api.services.support.h10;

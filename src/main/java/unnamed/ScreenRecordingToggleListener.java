@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
-import com.amap.api.services.support.ce;
+import com.amap.api.services.a.ce;
 import com.autonavi.jni.eyrie.amap.tbt.mock.MockFace;
 import com.autonavi.jni.eyrie.amap.tbt.mock.MockPlaybackConfig;
 
