@@ -81,7 +81,7 @@ public final class PacketBuilder {
             if (TextUtils.isEmpty(payload)) {
                 data = new byte[]{0, 0};
             } else {
-                byte[] gzip = Base64Codec.encode(payload);
+                byte[] gzip = Base64Codec.gzip(payload);
                 if (gzip != null) {
                     data = Base64Codec.lengthToBytes(gzip.length);
                 }
@@ -89,7 +89,7 @@ public final class PacketBuilder {
             baos.write(data);
             // The payload is encoded a second time here. The length prefix describes the first
             // encoding, so both calls must produce the same bytes.
-            baos.write(Base64Codec.encode(payload));
+            baos.write(Base64Codec.gzip(payload));
             bytes = baos.toByteArray();
         } catch (Throwable e) {
             AosLogger.reportError("se", "tds", e);
