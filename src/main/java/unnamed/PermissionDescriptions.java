@@ -32,7 +32,7 @@ public class PermissionDescriptions{
      * non-driver texts are the default.
      */
     public static boolean isDriver(AppEnvironment2 env) {
-        return Boolean.parseBoolean(env.getConfig().getProperty("isDriver"));
+        return Boolean.parseBoolean(env.getConfig().getConfig("isDriver"));
     }
 
     public static String getPhoneDescription(AppEnvironment2 env) {

@@ -29,7 +29,7 @@ public class PermissionHelper {
     /**
      * Main entry to show rationale
      */
-    public static void showRationale(final RequestEnvironment env, ActivityProvider activityProvider, @NonNull String permission,
+    public static void showRationale(final AppEnvironment2 env, AudioHost activityProvider, @NonNull String permission,
                                      String rationaleMessage) {
         if (!isRationaleEnabled()) {
             return;
@@ -50,7 +50,7 @@ public class PermissionHelper {
 
         // An empty or null message falls back to the default text for this permission.
         if (TextUtils.isEmpty(rationaleMessage)) {
-            rationaleMessage = RationaleTextProvider.getDefaultRationale(env, permission);
+            rationaleMessage = PermissionDescriptions.getPermissionDescription(env, permission);
         }
 
         PermissionRationale rationale = new PermissionRationale(rationaleTitle, rationaleMessage);
@@ -151,7 +151,7 @@ public class PermissionHelper {
      * Labels are joined with the splitter, e.g. camera and audio give "label1, label2" when the
      * splitter is ", ", then placed into the tip format. An empty list returns an empty string.
      */
-    public static String buildRationaleTip(RequestEnvironment env, List<String> permissions) {
+    public static String buildRationaleTip(AppEnvironment2 env, List<String> permissions) {
         String permissionTips = "";
         if (!permissions.isEmpty()) {
             StringBuilder builder = new StringBuilder();
@@ -164,7 +164,7 @@ public class PermissionHelper {
             }
             permissionTips = String.format(env.getApplication().getString(R.string.permission_tip), builder.toString());
             // Every literal "XXXX" in the formatted tip is replaced by the configured placeholder.
-            permissionTips = permissionTips.replace("XXXX", env.getConfig().getPlaceholder(env.getApplication()));
+            permissionTips = permissionTips.replace("XXXX", env.getConfig().getAppName(env.getApplication()));
         }
         return permissionTips;
     }

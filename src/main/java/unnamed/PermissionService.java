@@ -26,12 +26,12 @@ import java.util.Observer;
 public class PermissionService extends BaseService implements IPermissionService {
     public PermissionTipHandler locationHelper;//显示权限提示的帮助类
 
-    public PermissionService(RequestEnvironment appContext) {
+    public PermissionService(AppEnvironment2 appContext) {
         super(appContext);
     }
 
     @Override
-    public void onMainViewCreate(ViewContext viewContext) {
+    public void onMainViewCreate(AudioHost viewContext) {
         super.onMainViewCreate(viewContext);
         locationHelper = new PermissionTipHandler(viewContext.getActivity());
         // The GPS observer can only show tips once the activity exists, so it is attached here.
@@ -48,7 +48,7 @@ public class PermissionService extends BaseService implements IPermissionService
     @Override
     public boolean isPrivacyAgreed() {
         // Defaults to false when the flag was never stored.
-        return mAppContext.getConfig().getValue("isAgreePrivacy", false);
+        return mAppContext.getConfig().getOrDefault("isAgreePrivacy", false);
     }
 
     @Override

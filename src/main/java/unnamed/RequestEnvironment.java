@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * Gives request code access to the app, its config and an action provider.
  */
-public interface RequestEnvironment {
+public interface RequestEnvironment extends AppEnvironment2 {
     ClassRegistry2 getActionProvider();
 
     String getConfig(String str);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class ScreenshotSaver {
     public final File screenshotDir;
 
-    public ScreenshotSaver(RequestEnvironment hostContext) {
+    public ScreenshotSaver(AppEnvironment2 hostContext) {
         screenshotDir = ((IFileManagerService) ServiceRegistry3.getDefaultImpl(IFileManagerService.class))
                 .getExternalDir("screenshots");
     }
@@ -41,10 +41,10 @@ public class ScreenshotSaver {
             result.put("imgFilePath", "file://" + screenshotFile.getAbsolutePath());
             listener.onScreenshot(result.toString());
         } catch (Throwable ex) {
-            FileUtils2.deleteFile(screenshotFile);
+            FileUtils2.delete(screenshotFile);
             listener.onScreenshot("");
         } finally {
-            FileUtils2.closeQuietly(output);
+            StreamUtils2.closeQuietly(output);
         }
         return screenshotFile;
     }

@@ -13,7 +13,7 @@ import com.valdevia.router.interfaces.annotation.RouterService;
 public class SplashService extends BaseService {
     public PrivacyController splashHelper;
 
-    public SplashService(RequestEnvironment context) {
+    public SplashService(AppEnvironment2 context) {
         super(context);
     }
 

@@ -16,7 +16,7 @@ public class TtsServiceImpl extends BaseService implements ITtsService {
     // and does nothing or returns a fallback.
     public TtsController ttsEngine;
 
-    public TtsServiceImpl(RequestEnvironment environment) {
+    public TtsServiceImpl(AppEnvironment2 environment) {
         super(environment);
     }
 
