@@ -56,6 +56,9 @@ public interface IMapView {
     /** 20th-level pixels per screen pixel count at the current scale of the engine. */
     float getGLUnitWithWin(int engineId, int pixels);
 
+    /** The zoom level at which the 20th-level pixel rectangle fills the view. */
+    float getMapZoom(int minX, int minY, int maxX, int maxY);
+
     void setTouchEnable(boolean enable);
 
     void renderPause();

@@ -12,7 +12,6 @@ import com.autonavi.minimap.ajx3.modules.AjxModule;
 import com.autonavi.minimap.ajx3.platform.impl.TextMeasurement;
 import com.autonavi.minimap.ajx3.sdk.AjxDelegate;
 import com.autonavi.minimap.ajx3.sdk.IAjxDelegateListener;
-import com.valdevia.global.AMapAppGlobal;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -201,7 +200,7 @@ public class Ajx {
     }
 
     public SharedPreferences getSharedPreferences(String namespace) {
-        Context context = AMapAppGlobal.getApplication();
+        Context context = AjxDelegate.getInstance().getContext();
         if (context == null || namespace == null) {
             return null;
         }

@@ -133,6 +133,23 @@ public abstract class AbstractBasePage<Presenter extends IPresenter> extends Abs
         return getClass().getName();
     }
 
+    /** The tracking position id of the page, "" if it has none. */
+    public String getSpm() {
+        return "";
+    }
+
+    public boolean isTransparent() {
+        return this instanceof PageTheme.Transparent;
+    }
+
+    /** Sets the status bar back to what the page wants, after a page above changed it. */
+    public void handleResetStatusBar() {
+        Activity activity = getActivity();
+        if (activity != null && activity.getWindow() != null && !isTransparent()) {
+            activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
     public PageType getPageType() {
         return PageType.Native;
     }

@@ -25,6 +25,10 @@ public class BasePresenter<Page extends IPage> implements IPresenter {
     }
 
     @Override
+    public void onPageCreated(int id, int version) {
+    }
+
+    @Override
     public void onStart() {
     }
 

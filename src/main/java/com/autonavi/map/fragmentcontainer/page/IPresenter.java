@@ -13,6 +13,9 @@ import com.autonavi.common.PageBundle;
 public interface IPresenter {
     void onPageCreated();
 
+    /** The page was created from an AJX page of the given id and version. */
+    void onPageCreated(int id, int version);
+
     void onStart();
 
     void onResume();

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 /**
  * A page that can show beside another on a wide screen.
  */
-public interface ISplitPage<Presenter extends IPresenter> extends IPage<Presenter> {
+public interface ISplitPage extends IPage {
     boolean isSplitMode();
 
     ScreenAdapter.Style screenStyle();

@@ -11,7 +11,7 @@ import com.autonavi.common.PageBundle;
  * A page that can show beside another on a wide screen; the style may be set per start with the
  * {@link #KEY_SCREEN_STYLE} argument.
  */
-public abstract class SplitPage<Presenter extends ISplitPresenter> extends AbstractBasePage<Presenter> implements ISplitPage<Presenter> {
+public abstract class SplitPage<Presenter extends ISplitPresenter> extends AbstractBasePage<Presenter> implements ISplitPage {
     public static final String KEY_SCREEN_STYLE = "key_screen_style";
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.autonavi.minimap.ajx3.Ajx;
 import com.autonavi.minimap.ajx3.core.EventInfo;
+import com.autonavi.minimap.ajx3.dom.AjxDomNode;
 import com.autonavi.minimap.ajx3.dom.AjxDomTree;
 import com.autonavi.minimap.ajx3.sdk.AjxDelegate;
 import com.autonavi.minimap.ajx3.sdk.IAjxDelegateListener;
@@ -62,6 +63,26 @@ public class AjxServiceContext implements IAjxContext {
             synchronized (pendingEvents) {
                 pendingEvents.add(eventInfo);
             }
+        }
+    }
+
+    @Override
+    public void invokeJsEvent(String eventName, long nodeId, Object attributes, Object content) {
+        EventInfo.Builder builder = new EventInfo.Builder().setEventName(eventName).setNodeId(nodeId);
+        if (attributes != null) {
+            builder.addContent("attribute", attributes);
+        }
+        if (content != null) {
+            builder.addContent("content", content);
+        }
+        invokeJsEvent(builder.build());
+    }
+
+    @Override
+    public void setAttribute(long nodeId, String key, String value) {
+        AjxDomNode node = domTree.findNodeById(nodeId);
+        if (node != null) {
+            node.setAttribute(key, value);
         }
     }
 

@@ -18,6 +18,12 @@ public interface IAjxContext {
     /** Sends a DOM event to the page's JS. */
     void invokeJsEvent(EventInfo eventInfo);
 
+    /** Sends a DOM event with its attributes and content to the page's JS. */
+    void invokeJsEvent(String eventName, long nodeId, Object attributes, Object content);
+
+    /** Sets an attribute of a DOM node, so JS reads it from the node. */
+    void setAttribute(long nodeId, String key, String value);
+
     /** The module of the given name made for this context, or null. */
     Object getModuleIns(String moduleName);
 

@@ -3,6 +3,7 @@ package com.autonavi.minimap.ajx3.dom;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +20,9 @@ public class AjxDomNode {
     private AjxDomNode parent;
     private List<AjxDomNode> children;
     private View enterView;
+    private final Map<Long, Object> styles = new HashMap<>();
+    private float width;
+    private float height;
 
     public AjxDomNode(long id, String tagName) {
         this.id = id;
@@ -78,6 +82,35 @@ public class AjxDomNode {
         } else {
             attributes.put(key, value);
         }
+    }
+
+    /** The value of a style in the given state (0 is the normal state), or null. */
+    public Object getStyleValue(int key, int state) {
+        return styles.get(((long) state << 32) | (key & 0xFFFFFFFFL));
+    }
+
+    public void setStyleValue(int key, int state, Object value) {
+        long k = ((long) state << 32) | (key & 0xFFFFFFFFL);
+        if (value == null) {
+            styles.remove(k);
+        } else {
+            styles.put(k, value);
+        }
+    }
+
+    /** Laid out width, in standard units. */
+    public float getWidth() {
+        return width;
+    }
+
+    /** Laid out height, in standard units. */
+    public float getHeight() {
+        return height;
+    }
+
+    public void setSize(float width, float height) {
+        this.width = width;
+        this.height = height;
     }
 
     /** The native view of this node while it is on screen, else null. */

@@ -22,6 +22,11 @@ public final class DimensionUtils {
         return dip * density();
     }
 
+    /** dip in pixels, plus an offset already in pixels. */
+    public static float dipToPixelFloat(float dip, float offsetPx) {
+        return dip * density() + offsetPx;
+    }
+
     public static int standardUnitToPixel(float unit) {
         return Math.round(unit * density());
     }

@@ -156,6 +156,11 @@ public class BaseProperty<T extends View> {
     public void updateStyle(int styleId, Object value, boolean forAnim) {
     }
 
+    /** Whether the view clips its children to its rounded border; drawing caches must then be redone. */
+    public boolean canSupportBorderClip() {
+        return false;
+    }
+
     public void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 
