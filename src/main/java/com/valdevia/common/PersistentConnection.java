@@ -13,12 +13,4 @@ public class PersistentConnection {
         this.started = true;
     }
 
-    public void stop() {
-        started = false;
-        channelId = 0;
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
 }
