@@ -189,7 +189,7 @@ public class DeviceUtils {
      */
     public static void openQrScan() {
         // Does nothing when there is no current page.
-        AbstractPage page = ComponentRegistry.getCurrentSession();
+        PageView page = ComponentRegistry.getCurrentSession();
         if (page != null) {
             page.startPageByClass(QrScanPage.class, null);
         }
