@@ -1,6 +1,6 @@
 package com.autonavi.inter.impl;
 
-import com.amap.api.services.support.co;
+import com.amap.api.services.support.OfflineMapRouter;
 import com.amap.api.services.support.cr;
 import com.amap.api.services.a.vw;
 import com.amap.api.services.support.zk;
@@ -18,7 +18,7 @@ import proguard.annotation.KeepName;
 public final class MAPTOOL_Router_DATA extends HashMap<String, List<Class>> {
 	public MAPTOOL_Router_DATA() {
 		doPut("mapbase", zk.class);
-		doPut("offlinemap", co.class);
+		doPut("offlinemap", OfflineMapRouter.class);
 		doPut("qrscan", cr.class);
 		doPut("share", vw.class);
 	}

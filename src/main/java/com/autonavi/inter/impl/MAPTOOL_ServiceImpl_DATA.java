@@ -1,16 +1,16 @@
 package com.autonavi.inter.impl;
 
-import com.amap.api.services.support.e10;
-import com.amap.api.services.support.lz;
-import com.amap.api.services.support.mz;
+import com.amap.api.services.support.DefaultTipContainer;
+import com.amap.api.services.support.SuspendEventControllerWrapper;
+import com.amap.api.services.support.SuspendManagerImpl;
 import com.amap.api.services.support.nl;
-import com.amap.api.services.support.pz;
+import com.amap.api.services.support.SuspendWidgetHelperImpl;
 import com.amap.api.services.support.sq;
-import com.amap.api.services.support.us;
-import com.amap.api.services.support.wk;
+import com.amap.api.services.support.ReverseGeocodeManagerImpl;
+import com.amap.api.services.support.PoiDetailPageDelegate;
 import com.amap.api.services.support.y3;
-import com.amap.api.services.support.yk;
-import com.amap.api.services.support.z6;
+import com.amap.api.services.support.TrafficEventDelegate;
+import com.amap.api.services.support.CityInfoManager;
 import com.amap.bundle.map.impl.MapRequestManagerImpl;
 import com.amap.bundle.maplayer.OverlayManagerImpl;
 import com.autonavi.annotation.helper.ServiceImplLogger;
@@ -52,22 +52,22 @@ public final class MAPTOOL_ServiceImpl_DATA extends HashMap<Class, Class<?>> {
 	// Each interface class maps to exactly one implementation class. Because HashMap keeps the
 	// last put, putting the same interface twice would leave only the later implementation.
 	public MAPTOOL_ServiceImpl_DATA() {
-		this.put(ITipContainer.class, e10.class);
+		this.put(ITipContainer.class, DefaultTipContainer.class);
 		this.put(IMapManager.class, nl.class);
 		// The key is the class object r7 itself, so a lookup must pass that same Class.
-		this.put(r7.class, z6.class);
+		this.put(r7.class, CityInfoManager.class);
 		this.put(IMapRequestManager.class, MapRequestManagerImpl.class);
 		this.put(IOverlayManager.class, OverlayManagerImpl.class);
-		this.put(IReverseGeocodeManager.class, us.class);
-		this.put(IMapBasePageDelegate.class, wk.class);
-		this.put(IMapBasePresenterDelegate.class, yk.class);
-		this.put(ISuspendManager.class, mz.class);
+		this.put(IReverseGeocodeManager.class, ReverseGeocodeManagerImpl.class);
+		this.put(IMapBasePageDelegate.class, PoiDetailPageDelegate.class);
+		this.put(IMapBasePresenterDelegate.class, TrafficEventDelegate.class);
+		this.put(ISuspendManager.class, SuspendManagerImpl.class);
 		this.put(IFilePathHelper.class, FilePathHelperImpl.class);
-		this.put(ISuspendEventController.class, lz.class);
+		this.put(ISuspendEventController.class, SuspendEventControllerWrapper.class);
 		this.put(IAppManagerDelegate.class, y3.class);
 		this.put(IPoiTipViewService.class, PoiTipViewServiceImpl.class);
 		this.put(IQRCodeScan.class, sq.class);
-		this.put(ISuspendWidgetHelper.class, pz.class);
+		this.put(ISuspendWidgetHelper.class, SuspendWidgetHelperImpl.class);
 		this.put(IPoiDetailDelegate.class, PoiDetailDelegate.class);
 		this.put(IOfflineIntentDispatcherFactory.class, OfflineIntentDispatcherFactoryImpl.class);
 	}

@@ -1,11 +1,11 @@
 package com.autonavi.inter.impl;
 
-import com.amap.api.services.support.lz;
-import com.amap.api.services.support.mz;
+import com.amap.api.services.support.SuspendEventControllerWrapper;
+import com.amap.api.services.support.SuspendManagerImpl;
 import com.amap.api.services.a.oc;
-import com.amap.api.services.support.pz;
-import com.amap.api.services.support.uz;
-import com.amap.api.services.support.z6;
+import com.amap.api.services.support.SuspendWidgetHelperImpl;
+import com.amap.api.services.support.SyncManagerImpl;
+import com.amap.api.services.support.CityInfoManager;
 import com.amap.bundle.drivecommon.inter.impl.SunshineService;
 import com.amap.bundle.maplayer.OverlayManagerImpl;
 import com.autonavi.inter.IServiceLoader;
@@ -27,19 +27,19 @@ public final class ServiceLoaderImpl implements IServiceLoader {
         // objects.
         String name = cls.getName();
         if (name.equals("com.autonavi.map.suspend.refactor.ISuspendManager")) {
-            return (T) new mz();
+            return (T) new SuspendManagerImpl();
         }
         if (name.equals("com.autonavi.map.suspend.manager.ISuspendWidgetHelper")) {
-            return (T) new pz();
+            return (T) new SuspendWidgetHelperImpl();
         }
         if (name.equals("com.autonavi.map.suspend.refactor.ISuspendEventController")) {
-            return (T) new lz();
+            return (T) new SuspendEventControllerWrapper();
         }
         if (name.equals("com.autonavi.common.cloudsync.ISyncManager")) {
-            return (T) new uz();
+            return (T) new SyncManagerImpl();
         }
         if (name.equals("r7")) {
-            return (T) new z6();
+            return (T) new CityInfoManager();
         }
         if (name.equals("com.autonavi.minimap.offline.map.inter.IOfflineManager")) {
             return (T) new OfflineManagerImpl();

@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * The virtual app base under its short name.
+ */
+public abstract class e30 extends VirtualAppBase {
+}

@@ -1,0 +1,9 @@
+package com.amap.api.services.support;
+
+import android.os.Parcelable;
+
+/**
+ * The result base under its short name.
+ */
+public abstract class p1<T extends Parcelable> extends BaseResult2<T> {
+}
