@@ -12,11 +12,11 @@ public class LocMatchInfo implements Serializable {
     public double course = 0;
     public int courseType = 0;
     /** 4 means off the guide route. */
-    public int isOnGuideRoad = 0;
-    public int rerouteScene = 0;
-    public int formWay = 0;
-    public int linkType = 0;
-    public int roadClass = 0;
+    public byte isOnGuideRoad = 0;
+    public byte rerouteScene = 0;
+    public byte formWay = 0;
+    public byte linkType = 0;
+    public byte roadClass = 0;
     public long linkId = 0;
-    public double linkScore = 0;
+    public int linkScore = 0;
 }
