@@ -157,7 +157,7 @@ public class Ajx3MultiQrScan extends FrameLayout implements ViewExtension, IPage
         mViewfinderView = findViewById(R.id.viewfinderView);
         mScanResultPointView = findViewById(R.id.result_point_view);
 
-        mScanResultPointView.setOnResultPointClickListener(new ScanResultPointView.OnResultPointClickListener() {
+        mScanResultPointView.setOnResultPointClickListener(new ScanResultPointView.ResultPointClickListener() {
 
             @Override
             public void onPointClick(String resStr) {
@@ -165,7 +165,7 @@ public class Ajx3MultiQrScan extends FrameLayout implements ViewExtension, IPage
             }
 
             @Override
-            public void onNoResult() {
+            public void onPointsReset() {
                 // Closing the point overlay without a choice turns frame analysis back on, so
                 // detection resumes without rebinding the camera.
                 mCameraManager.setAnalysisEnabled(true);
