@@ -3,13 +3,13 @@ package com.amap.location.signal.bluetooth;
 import com.amap.location.sdkh.environment.bluetooth.BluetoothProvider;
 import com.amap.location.support.AmapContext;
 import com.amap.location.sdkh.base.type.bluetooth.AmapBluetooth;
-import com.amap.location.sdkh.base.common.dispatch.Dispatcher;
-import com.amap.location.sdkh.base.common.dispatch.ListenerWrapper;
+import com.amap.location.support.dispatch.Dispatcher;
+import com.amap.location.support.dispatch.ListenerWrapper;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.sdkh.environment.bluetooth.AmapBluetoothListener;
 import com.amap.location.sdkh.environment.bluetooth.AmapIBeaconListener;
-import com.amap.location.sdkh.environment.bluetooth.IBluetoothManager;
+import com.amap.location.support.signal.bluetooth.IBluetoothManager;
 import com.amap.location.support.signal.status.PhoneStatListener;
 
 import java.util.Iterator;

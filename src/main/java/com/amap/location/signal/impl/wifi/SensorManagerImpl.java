@@ -15,7 +15,7 @@ import com.amap.location.support.handler.AmapHandler;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.sdkh.environment.sensor.AmapSensorEventListener;
 import com.amap.location.sdkh.environment.sensor.AmapTriggerEventListener;
-import com.amap.location.sdkh.environment.sensor.ISensorManager;
+import com.amap.location.support.signal.sensor.ISensorManager;
 
 import java.util.HashMap;
 import java.util.Map;

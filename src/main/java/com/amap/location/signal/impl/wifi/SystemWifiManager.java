@@ -21,7 +21,7 @@ import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.icecream.IcecreamHostUtils;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.sdkh.environment.wifi.AmapWifiListener;
-import com.amap.location.sdkh.environment.wifi.IWifiManager;
+import com.amap.location.support.signal.wifi.IWifiManager;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.sdkh.base.tools.system.ReflectUtils;
 

@@ -1,0 +1,130 @@
+package com.amap.location.support;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.amap.location.nativebridge.NativeCoreBridge;
+import com.amap.location.sdkh.base.LocationContext;
+import com.amap.location.sdkh.base.network.INetwork;
+import com.amap.location.support.handler.AmapLooper;
+import com.amap.location.support.handler.HandlerThreadManager;
+import com.amap.location.support.log.ILog;
+import com.amap.location.support.nl.INetworkLocator;
+import com.amap.location.support.rtk.diffgnss.IDiffGnssDataProvider;
+import com.amap.location.support.security.INativeAbility;
+import com.amap.location.support.signal.SignalManager;
+import com.amap.location.support.storage.KeyValueStorerManager;
+import com.amap.location.support.uptunnel.IUpTunnel;
+import com.amap.location.support.uptunnel.UpTunnel;
+import com.valdevia.global.AMapAppGlobal;
+
+/**
+ * Process-wide services of the location support layer: context, clocks, threads, signals,
+ * storage, and the plug-ins the host installs (log, upload channel, network locator, diff gnss).
+ */
+public class AmapContext {
+
+    public static boolean DEBUG = false;
+    /** Whether navigation is running. */
+    public static volatile boolean sOnNavi;
+
+    private static final PlatformStatus sPlatformStatus = new PlatformStatus();
+    private static final HandlerThreadManager sHandlerThreadManager = new HandlerThreadManager();
+    private static final SignalManager sSignalManager = new SignalManager();
+    private static final KeyValueStorerManager sKeyValueStorerManager = new KeyValueStorerManager();
+    private static volatile AmapLooper sWorkLooper;
+    private static volatile ILog sLog;
+    private static volatile INetworkLocator sNetworkLocator;
+    private static volatile IDiffGnssDataProvider sDiffGnssDataProvider;
+    private static volatile INativeAbility sNativeAbility;
+
+    /**
+     * The application context, from the environment layer or else the app global.
+     */
+    public static Context getContext() {
+        Context context = LocationContext.getContext();
+        return context != null ? context : AMapAppGlobal.getApplication();
+    }
+
+    public static PlatformStatus getPlatformStatus() {
+        return sPlatformStatus;
+    }
+
+    public static HandlerThreadManager getHandlerThreadManager() {
+        return sHandlerThreadManager;
+    }
+
+    public static SignalManager getSignalManager() {
+        return sSignalManager;
+    }
+
+    public static KeyValueStorerManager getKeyValueStorerManager() {
+        return sKeyValueStorerManager;
+    }
+
+    public static INetwork getNetwork() {
+        return LocationContext.getNetwork();
+    }
+
+    /**
+     * The work looper of the environment layer, or the main looper before that exists.
+     */
+    public static AmapLooper getWorkLooper() {
+        if (sWorkLooper == null) {
+            synchronized (AmapContext.class) {
+                if (sWorkLooper == null) {
+                    Looper looper;
+                    try {
+                        looper = LocationContext.getWorkLooper();
+                    } catch (RuntimeException e) {
+                        looper = Looper.getMainLooper();
+                    }
+                    sWorkLooper = new AmapLooper(looper);
+                }
+            }
+        }
+        return sWorkLooper;
+    }
+
+    public static void initLog(ILog log) {
+        sLog = log;
+    }
+
+    public static ILog getLog() {
+        return sLog;
+    }
+
+    public static void initUptunnel(IUpTunnel upTunnel) {
+        UpTunnel.setImpl(upTunnel);
+    }
+
+    public static void initNetworkLocator(INetworkLocator locator) {
+        sNetworkLocator = locator;
+    }
+
+    public static INetworkLocator getNetworkLocator() {
+        return sNetworkLocator;
+    }
+
+    public static void initDiffGnssDataProvider(IDiffGnssDataProvider provider) {
+        sDiffGnssDataProvider = provider;
+    }
+
+    public static IDiffGnssDataProvider getDiffGnssDataProvider() {
+        return sDiffGnssDataProvider;
+    }
+
+    /**
+     * The native location core, created on first use.
+     */
+    public static INativeAbility getNativeAbility() {
+        if (sNativeAbility == null) {
+            synchronized (AmapContext.class) {
+                if (sNativeAbility == null) {
+                    sNativeAbility = new NativeCoreBridge();
+                }
+            }
+        }
+        return sNativeAbility;
+    }
+}
