@@ -1,0 +1,7 @@
+// Stand-in for the push SDK's ApushConnectCallback (its service is not to be had here): only the members the project calls; nothing is ever registered or delivered.
+package com.alibaba.apush;
+
+public interface ApushConnectCallback {
+    default void onConnectCompleted(java.lang.Object a0, java.lang.String a1, int a2) {
+    }
+}

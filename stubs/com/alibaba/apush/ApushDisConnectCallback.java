@@ -1,0 +1,7 @@
+// Stand-in for the push SDK's ApushDisConnectCallback (its service is not to be had here): only the members the project calls; nothing is ever registered or delivered.
+package com.alibaba.apush;
+
+public interface ApushDisConnectCallback {
+    default void onDisConnect(java.lang.Object a0) {
+    }
+}

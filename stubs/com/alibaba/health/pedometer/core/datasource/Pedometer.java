@@ -1,0 +1,10 @@
+// Stand-in for the pedometer SDK's Pedometer (not to be had here): only the members the project calls; no step data is ever reported.
+package com.alibaba.health.pedometer.core.datasource;
+
+public class Pedometer {
+    public Pedometer() {
+    }
+    public java.lang.CharSequence getDataSource() {
+        return null;
+    }
+}

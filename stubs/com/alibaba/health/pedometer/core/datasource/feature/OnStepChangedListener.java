@@ -1,0 +1,5 @@
+// Stand-in for the pedometer SDK's OnStepChangedListener (not to be had here): only the members the project calls; no step data is ever reported.
+package com.alibaba.health.pedometer.core.datasource.feature;
+
+public interface OnStepChangedListener {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the pedometer SDK's RequestPermissionListener (not to be had here): only the members the project calls; no step data is ever reported.
+package com.alibaba.health.pedometer.core.datasource.feature;
+
+public interface RequestPermissionListener {
+    default void onPermissionDenied() {
+    }
+    default void onPermissionGranted() {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the pedometer SDK's ThreadExecutor (not to be had here): only the members the project calls; no step data is ever reported.
+package com.alibaba.health.pedometer.core.proxy;
+
+public class ThreadExecutor {
+    public ThreadExecutor() {
+    }
+}

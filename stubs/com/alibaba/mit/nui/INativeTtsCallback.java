@@ -1,0 +1,18 @@
+// Stand-in for the speech SDK's INativeTtsCallback (its native engine is not to be had here): only the members the project calls.
+package com.alibaba.mit.nui;
+
+public interface INativeTtsCallback {
+    int TtsEvent = 0;
+    default void onTtsEventCallback(java.lang.Object a0, String a1, int a2) {
+    }
+    default void onTtsDataCallback(String a0, int a1, byte[] a2) {
+    }
+    default void onTtsVolCallback(int a0) {
+    }
+    default void onTtsLogTrackCallback(java.lang.Object a0, String a1) {
+    }
+    public static class TtsEvent {
+        public TtsEvent() {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the device-security SDK's RpcResult (its native engine is not to be had here): only the members the project calls.
+package com.alipay.alipaysecuritysdk.modules.core;
+
+public class RpcResult {
+    public java.util.Map body;
+    public int code;
+    public java.lang.Object data;
+    public RpcResult() {
+    }
+}

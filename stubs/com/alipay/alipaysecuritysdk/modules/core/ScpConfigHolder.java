@@ -1,0 +1,18 @@
+// Stand-in for the device-security SDK's ScpConfigHolder (its native engine is not to be had here): only the members the project calls.
+package com.alipay.alipaysecuritysdk.modules.core;
+
+public class ScpConfigHolder {
+    public java.lang.Object config;
+    public static int instance;
+    public ScpConfigHolder() {
+    }
+    public void reportStartResults() {
+    }
+    public static class ScpConfig {
+        public boolean enabled;
+        public java.util.Map<String, java.util.Map<String, Integer>> switches;
+        public double timestamp;
+        public ScpConfig() {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the device-security SDK's TaskExecutor (its native engine is not to be had here): only the members the project calls.
+package com.alipay.alipaysecuritysdk.modules.core;
+
+public class TaskExecutor {
+    public TaskExecutor() {
+    }
+    public static java.lang.Object getInstance() {
+        return null;
+    }
+}

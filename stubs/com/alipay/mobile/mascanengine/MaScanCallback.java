@@ -1,0 +1,5 @@
+// Stand-in for the device-security SDK's MaScanCallback (its native engine is not to be had here): only the members the project calls.
+package com.alipay.mobile.mascanengine;
+
+public interface MaScanCallback {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the device-security SDK's MaScanResult (its native engine is not to be had here): only the members the project calls.
+package com.alipay.mobile.mascanengine;
+
+public class MaScanResult {
+    public java.lang.String text;
+    public MaScanResult() {
+    }
+}

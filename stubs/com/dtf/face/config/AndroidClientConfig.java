@@ -1,0 +1,32 @@
+// Stand-in for the face-verification SDK's AndroidClientConfig (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+package com.dtf.face.config;
+
+public class AndroidClientConfig {
+    public java.util.HashMap<String, String> suitable;
+    public AndroidClientConfig() {
+    }
+    public boolean getNavi() {
+        return false;
+    }
+    public boolean getUi() {
+        return false;
+    }
+    public com.dtf.face.config.Coll getColl() {
+        return null;
+    }
+    public com.alibaba.fastjson.JSONObject getAlgorithm() {
+        return null;
+    }
+    public com.dtf.face.config.SceneEnv getSceneEnv() {
+        return null;
+    }
+    public java.util.ArrayList<com.dtf.face.config.SDKAction> getSdkActionList() {
+        return null;
+    }
+    public boolean getUpload() {
+        return false;
+    }
+    public com.alibaba.fastjson.JSONObject getSimpleFlags() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the face-verification SDK's CustomUIConfig (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+package com.dtf.face.config;
+
+public class CustomUIConfig {
+    public CustomUIConfig() {
+    }
+    public void isValid() {
+    }
+    public String getErrMsg() {
+        return null;
+    }
+}

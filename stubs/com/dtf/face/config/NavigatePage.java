@@ -1,0 +1,7 @@
+// Stand-in for the face-verification SDK's NavigatePage (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+package com.dtf.face.config;
+
+public class NavigatePage {
+    public NavigatePage() {
+    }
+}

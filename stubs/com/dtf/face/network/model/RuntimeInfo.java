@@ -1,0 +1,9 @@
+// Stand-in for the face-verification SDK's RuntimeInfo (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+package com.dtf.face.network.model;
+
+public class RuntimeInfo {
+    public java.lang.Object algVerison;
+    public java.lang.Object hash;
+    public RuntimeInfo() {
+    }
+}

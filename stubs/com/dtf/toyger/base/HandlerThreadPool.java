@@ -1,0 +1,8 @@
+// Stand-in for the face-verification SDK's HandlerThreadPool (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+package com.dtf.toyger.base;
+
+public class HandlerThreadPool {
+    public static java.lang.Object result_image_frame_hash;
+    public HandlerThreadPool() {
+    }
+}

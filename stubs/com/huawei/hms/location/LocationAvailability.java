@@ -1,0 +1,7 @@
+// Stand-in for the phone maker's SDK class LocationAvailability (only on that maker's phones; not to be had here): only the members the project calls; it reports the service as not available.
+package com.huawei.hms.location;
+
+public class LocationAvailability {
+    public LocationAvailability() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the phone maker's SDK class LocationSettingsResponse (only on that maker's phones; not to be had here): only the members the project calls; it reports the service as not available.
+package com.huawei.hms.location;
+
+public interface LocationSettingsResponse {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the liveness-detection SDK's CameraController (its native engine is not to be had here): only the members the project calls.
+package com.megvii.liveness;
+
+public interface CameraController {
+    int CameraType = 0;
+    public static interface OpenCallback {
+    }
+    public static interface FrameCallback {
+    }
+    public static interface EvCallback {
+    }
+    public static interface PictureCallback {
+    }
+    public static interface StateCallback {
+    }
+}

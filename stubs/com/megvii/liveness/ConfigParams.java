@@ -1,0 +1,10 @@
+// Stand-in for the liveness-detection SDK's ConfigParams (its native engine is not to be had here): only the members the project calls.
+package com.megvii.liveness;
+
+public class ConfigParams {
+    public int bizToken;
+    public java.lang.Object extraConfig;
+    public java.lang.Object resourceKey;
+    public ConfigParams() {
+    }
+}

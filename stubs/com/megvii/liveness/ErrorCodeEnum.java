@@ -1,0 +1,19 @@
+// Stand-in for the liveness-detection SDK's ErrorCodeEnum (its native engine is not to be had here): only the members the project calls.
+package com.megvii.liveness;
+
+public enum ErrorCodeEnum {
+    DEFAULT(0);
+    private final int value;
+    ErrorCodeEnum(int value) {
+        this.value = value;
+    }
+    public int getValue() {
+        return value;
+    }
+    public static com.megvii.liveness.ErrorCodeEnum forValue(int a0) {
+        for (ErrorCodeEnum e : values()) {
+            if (e.value == a0) return e;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for the liveness-detection SDK's EventLogger (its native engine is not to be had here): only the members the project calls.
+package com.megvii.liveness;
+
+public class EventLogger {
+    public static java.lang.Object EventLoggerHolder;
+    public static java.lang.Object Holder;
+    public static java.lang.Object channel;
+    public static java.lang.Object counter;
+    public static boolean disabled;
+    public static int evStates;
+    public static int index;
+    public static java.lang.Object isInBackground;
+    public static java.lang.Object lastEvent;
+    public static java.lang.Object logSource;
+    public static java.lang.Object project;
+    public static java.lang.Object reportEnabled;
+    public static java.lang.Object sdkTag;
+    public static java.lang.Object source;
+    public EventLogger() {
+    }
+    public org.json.JSONObject buildEvent(java.lang.String a0, java.lang.String a1, int a2) {
+        return null;
+    }
+    public org.json.JSONObject createEvent(java.lang.String a0, java.lang.String a1, int a2) {
+        return null;
+    }
+    public org.json.JSONObject createEvent(java.lang.Object a0, java.lang.String a1, int a2) {
+        return null;
+    }
+    public static java.lang.Object actionEventName(java.lang.String a0, int a1) {
+        return null;
+    }
+    public org.json.JSONObject createEvent(java.lang.String a0, java.lang.String a1, int a2, int a3, java.lang.String a4, java.lang.String a5, boolean a6) {
+        return null;
+    }
+    public org.json.JSONObject createEvent(java.lang.String a0, int a1, java.lang.String a2, int a3, int a4) {
+        return null;
+    }
+    public org.json.JSONObject createEvent(java.lang.String a0, java.lang.String a1, int a2, int a3, java.lang.String a4, java.lang.String a5) {
+        return null;
+    }
+    public org.json.JSONObject buildEvent(java.util.Map<java.lang.String,java.lang.Object> a0) {
+        return null;
+    }
+}

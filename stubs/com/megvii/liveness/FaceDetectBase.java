@@ -1,0 +1,38 @@
+// Stand-in for the liveness-detection SDK's FaceDetectBase (its native engine is not to be had here): only the members the project calls.
+package com.megvii.liveness;
+
+public class FaceDetectBase {
+    public java.lang.Object CropType;
+    public java.lang.Object FaceDataCache;
+    public java.lang.Object FaceLiveDetector;
+    public java.lang.Object FileUtil;
+    public java.lang.Object LivenessFileStore;
+    public java.lang.Object LogDebug;
+    public java.lang.Object SafeWrapper;
+    public int ScreenRecordConfig;
+    public int ScreenSize;
+    public Class SdkContext;
+    public com.megvii.liveness.SdkResult baseResult;
+    public java.lang.Object detector;
+    public java.lang.Object frameQueue;
+    public int frameSource;
+    public int hdImageQueue;
+    public FaceDetectBase() {
+    }
+    public void finishUpload() {
+    }
+    public boolean getCallback() {
+        return false;
+    }
+    public void onReleased(int a0) {
+    }
+    public void start(android.content.Context a0) {
+    }
+    public void onCameraOpened() {
+    }
+    public void onFrame(com.megvii.liveness.FrameData a0, java.lang.Object a1) {
+    }
+    public boolean isFaceValidQualityLater(int a0, boolean a1) {
+        return false;
+    }
+}

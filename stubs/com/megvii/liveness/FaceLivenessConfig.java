@@ -1,0 +1,18 @@
+// Stand-in for the liveness-detection SDK's FaceLivenessConfig (its native engine is not to be had here): only the members the project calls.
+package com.megvii.liveness;
+
+public class FaceLivenessConfig {
+    public String bizToken;
+    public java.lang.String configData;
+    public int connectTimeoutSecs;
+    public java.lang.CharSequence csgfaceLib;
+    public java.util.List<String> extraHosts;
+    public java.lang.CharSequence finauthLib;
+    public java.lang.Object host;
+    public java.lang.Object mode;
+    public int pollTimeoutSecs;
+    public int retryLimit;
+    public int timeout;
+    public FaceLivenessConfig() {
+    }
+}

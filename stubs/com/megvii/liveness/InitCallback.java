@@ -1,0 +1,5 @@
+// Stand-in for the liveness-detection SDK's InitCallback (its native engine is not to be had here): only the members the project calls.
+package com.megvii.liveness;
+
+public interface InitCallback {
+}

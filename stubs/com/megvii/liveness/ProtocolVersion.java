@@ -1,0 +1,8 @@
+// Stand-in for the liveness-detection SDK's ProtocolVersion (its native engine is not to be had here): only the members the project calls.
+package com.megvii.liveness;
+
+public class ProtocolVersion {
+    public java.lang.Object ArgCheck;
+    public ProtocolVersion(java.lang.String a0, int a1, int a2) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the liveness-detection SDK's ScreenRecordManager (its native engine is not to be had here): only the members the project calls.
+package com.megvii.liveness;
+
+public class ScreenRecordManager {
+    public static com.megvii.liveness.ScreenRecordManager Holder;
+    public com.megvii.liveness.ScreenRecordManager instance;
+    public int mediaProjection;
+    public java.lang.ref.WeakReference<com.evvemex.csg.lv5.sdk.screen.service.MediaProjectionService> serviceRef;
+    public ScreenRecordManager() {
+    }
+}

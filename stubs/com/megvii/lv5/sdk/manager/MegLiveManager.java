@@ -1,0 +1,10 @@
+// Stand-in for the liveness-detection SDK's MegLiveManager (its native engine is not to be had here): only the members the project calls.
+package com.megvii.lv5.sdk.manager;
+
+public class MegLiveManager {
+    public MegLiveManager() {
+    }
+    public static java.lang.Object getInstance() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the face-verification SDK's WbCloudFaceVerifySdk (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+package com.tencent.cloud.huiyansdkface.facelight.api;
+
+public class WbCloudFaceVerifySdk {
+    public WbCloudFaceVerifySdk() {
+    }
+    public static java.lang.Object getInstance() {
+        return null;
+    }
+    public static class InputData {
+        public InputData() {
+        }
+    }
+}

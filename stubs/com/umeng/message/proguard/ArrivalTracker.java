@@ -1,0 +1,8 @@
+// Stand-in for the push SDK's ArrivalTracker (its service is not to be had here): only the members the project calls; nothing is ever registered or delivered.
+package com.umeng.message.proguard;
+
+public class ArrivalTracker {
+    public static java.lang.Object instance;
+    public ArrivalTracker(android.content.Context a0) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the face-verification SDK's ToygerReleaseTask (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+package faceverify;
+
+public class ToygerReleaseTask {
+    public ToygerReleaseTask() {
+    }
+}

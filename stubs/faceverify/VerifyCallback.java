@@ -1,0 +1,5 @@
+// Stand-in for the face-verification SDK's VerifyCallback (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+package faceverify;
+
+public interface VerifyCallback {
+}
