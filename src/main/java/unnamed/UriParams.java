@@ -86,7 +86,7 @@ public final class UriParams extends WebPageLifecycleHandler {
 
     @Override
     public void handleKeyEvent(int keyCode, PageCallbacks.DialogResult result, ValueStore settings) {
-        page.handleKeyEvent(keyCode, result, settings);
+        page.openTab(keyCode, result, settings);
     }
 
     public final String getQueryParam(Uri uri, String key) {

@@ -166,6 +166,11 @@ public class WebPageLifecycleHandler implements ViewController, ActivityListener
     }
 
     @Override
+    public boolean isLooping() {
+        return false;
+    }
+
+    @Override
     public boolean isFullscreen() {
         return false;
     }

@@ -5,7 +5,7 @@ import com.valdevia.widget.webview.MultiTabWebView;
 /**
  * A page backed by a multi-tab web view with its own back, pause and resume handling.
  */
-public interface WebPageView extends ModeAwarePage {
+public interface WebPageView extends ModeAwarePage, PageView {
     boolean isLoading();
 
     MultiTabWebView getWebView();
