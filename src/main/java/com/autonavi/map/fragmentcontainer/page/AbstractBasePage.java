@@ -58,7 +58,9 @@ public abstract class AbstractBasePage<Presenter extends IPresenter> extends Abs
     private UI_MODE mUiMode;
 
     /** Builds the page's views; called once when the page is created. */
-    public abstract void onCreate(Context context);
+    @Override
+    public void onCreate(Context context) {
+    }
 
     // ---- attaching and creating ----
 
