@@ -1,0 +1,19 @@
+package com.amap.location.support.cloud;
+
+import org.json.JSONObject;
+
+/**
+ * The part of the cloud configuration that describes plug-ins ("list_*" entries).
+ */
+public class PluginCloudManager {
+
+    private static final PluginCloudManager sInstance = new PluginCloudManager();
+
+    public static PluginCloudManager getInstance() {
+        return sInstance;
+    }
+
+    public JSONObject getCloud(String key, JSONObject defValue) {
+        return AmapCloudManager.getInstance().getCloud(key, defValue);
+    }
+}
