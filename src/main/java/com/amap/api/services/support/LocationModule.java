@@ -16,7 +16,7 @@ public final class LocationModule extends AssembleLoader
   {
     // Only the main process registers the service; other processes of the same app skip it.
     if (ProcessNameUtil.isMainProcess(paramApplication)) {
-      AppInterfaces.initLocationService(new LocationServiceProxy());
+      AppInterfaces.initLocationService(new LocationServiceProxy2());
     }
   }
 
