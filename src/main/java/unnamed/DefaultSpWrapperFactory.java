@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Gives the script pages their named preference stores, kept in MMKV by PrefsDelegate.
+ */
+public class DefaultSpWrapperFactory implements ViewFactory2 {
+    @Override
+    public SharedPrefsEditor create(Context context, String baseUrl) {
+        return new PrefsDelegate(context, baseUrl);
+    }
+}
