@@ -5,7 +5,7 @@ import com.amap.location.support.handler.AmapHandler;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.security.Base64;
+import android.util.Base64;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.sdkh.base.tools.io.GZipUtils;
 import com.amap.location.sdkh.base.tools.common.TextUtils;
