@@ -146,6 +146,14 @@ public class PackageResources {
         }
         libSymbols.forEach((p, s) -> packages.computeIfAbsent(p, k -> new LinkedHashSet<>()).addAll(s));
         for (Map.Entry<String, Set<String>> e : packages.entrySet()) {
+            // a package whose R the sources hold (R.java, or R$x pieces) keeps that one copy
+            Path src = base.resolve("src/main/java").resolve(e.getKey().replace('.', '/'));
+            try (var files = Files.exists(src) ? Files.list(src) : java.util.stream.Stream.<Path>empty()) {
+                if (files.anyMatch(f -> f.getFileName().toString().matches("R(\\$\\w+)?\\.java"))) {
+                    System.out.println("[aapt] " + e.getKey() + " holds its own R: none written");
+                    continue;
+                }
+            }
             writeR(out, e.getKey(), e.getValue(), table);
         }
         System.out.println("[aapt] " + resDirs.size() + " library res folders; R for " + packages.size() + " packages");
