@@ -24,7 +24,7 @@ import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.log.ALLog;
-import com.amap.location.support.security.Base64;
+import android.util.Base64;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.sdkh.base.tools.io.GZipUtils;
 import com.amap.location.sdkh.base.tools.common.TextUtils;
