@@ -30,7 +30,7 @@ public class ApiRequestBuilder {
     public boolean encrypted;
     public String encryptKey;
     public JSONObject commonParams;
-    public HttpRequest2 request;
+    public HttpRequest3 request;
     public String extraParams;
     public SignedUrlBuilder params;
     public String body;
@@ -79,7 +79,7 @@ public class ApiRequestBuilder {
         this.signKeys.addAll(list);
     }
 
-    public HttpRequest2 buildRequest(String str) {
+    public HttpRequest3 buildRequest(String str) {
         String bodyString = this.body;
         // Status codes 0 and 2 build a request from the URL only. The body and jsonBody are
         // ignored in those branches.
@@ -167,7 +167,7 @@ public class ApiRequestBuilder {
         this.params.setRawUrl(str);
     }
 
-    public HttpRequest2 buildPostRequest(String str) {
+    public HttpRequest3 buildPostRequest(String str) {
         String bodyString = this.body;
         String extraJsonParams = this.extraParams;
         if (this.jsonBody) {
@@ -304,7 +304,7 @@ public class ApiRequestBuilder {
         return !TextUtils.isEmpty(this.encryptKey);
     }
 
-    public HttpRequest2 buildBinaryRequest(byte[] bArr, String str) {
+    public HttpRequest3 buildBinaryRequest(byte[] bArr, String str) {
         fillDeviceInfo();
         String url = this.params.getUrl();
         Map<String, String> signParams = this.params.getSignParams();

@@ -18,7 +18,7 @@ public class DrawAllTextureToggle implements CompoundButton.OnCheckedChangeListe
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         com.amap.api.services.a.ce.i(isChecked);
 
-        MockRecordController mockRecordController = MockManager.getInstance().mockRecordController;
+        MockRecordController mockRecordController = MockManager.getInstance().recordController;
         // The flag is sent as 0 or 1, e.g. {"isDrawAllTextureDebug":1} when checked.
         String abjectJson = String.format(Locale.getDefault(), "{\"isDrawAllTextureDebug\":%d}", isChecked ? 1 : 0);
         // Applied to the engine held by the mock record controller, which must already exist.

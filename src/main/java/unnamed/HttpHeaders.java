@@ -8,7 +8,7 @@ import java.util.Locale;
  */
 public final class HttpHeaders {
 
-    public final StringListMap headerMap = new HeaderMap();
+    public final StringListMap map = new HeaderMap();
 
     public final void addHeader(String key, String value) {
         // Rejects CR and LF so a value cannot inject extra header lines.
@@ -16,8 +16,8 @@ public final class HttpHeaders {
             throw new IllegalArgumentException("value must not contain a new line or line feed");
         }
         final String lowerCase = key.toLowerCase(Locale.US);
-        headerMap.add(lowerCase, value);
-        ((ValueList) headerMap.get(lowerCase)).setValue(key);
+        map.add(lowerCase, value);
+        ((ValueList) map.get(lowerCase)).setValue(key);
     }
 
     /**
@@ -25,8 +25,8 @@ public final class HttpHeaders {
      */
     public final StringBuilder buildHeaderBlock() {
         final StringBuilder sb = new StringBuilder(256);
-        for (final String key : headerMap.keySet()) {
-            final ValueList<String> items = (ValueList<String>) headerMap.get(key);
+        for (final String key : map.keySet()) {
+            final ValueList<String> items = (ValueList<String>) map.get(key);
             for (final String value : items) {
                 sb.append(items.getValue()).append(": ").append(value).append("\r\n");
             }
@@ -36,7 +36,7 @@ public final class HttpHeaders {
     }
 
     public final String getHeader(final String key) {
-        return headerMap.getString(key.toLowerCase(Locale.US));
+        return map.getString(key.toLowerCase(Locale.US));
     }
 
     @Override

@@ -21,11 +21,11 @@ public class ModuleMemoryLeak extends AbstractModule {
 
     @AjxMethod("print")
     public void print() {
-        ServiceRegistry3.getDefaultImpl(MemoryLeakService.class).printLeaks();
+        ServiceRegistry3.getDefaultImpl(MemoryLeakService.class).printMemory();
     }
 
     @AjxMethod("start")
     public void start(String scene) {
-        ServiceRegistry3.getDefaultImpl(MemoryLeakService.class).startTracking(scene);
+        ServiceRegistry3.getDefaultImpl(MemoryLeakService.class).startMemoryTrace(scene);
     }
 }
