@@ -49,7 +49,7 @@ public final class SyncManagerImpl implements ISyncManager {
     }
 
     @Override
-    public final void addCacheServiceListener(CacheServiceListener listener) {
+    public final void addCacheServiceListener(a6 listener) {
 
     }
 
@@ -412,7 +412,7 @@ public final class SyncManagerImpl implements ISyncManager {
     }
 
     @Override
-    public final void removeCacheServiceListener(CacheServiceListener listener) {
+    public final void removeCacheServiceListener(a6 listener) {
 
     }
 

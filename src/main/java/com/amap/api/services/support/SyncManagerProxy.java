@@ -57,7 +57,7 @@ public final class SyncManagerProxy
     }
 
     @Override
-    public final void addCacheServiceListener(final CacheServiceListener listener) {
+    public final void addCacheServiceListener(final a6 listener) {
         if (delegate != null) {
             delegate.addCacheServiceListener(listener);
         }
@@ -564,7 +564,7 @@ public final class SyncManagerProxy
     }
 
     @Override
-    public final void removeCacheServiceListener(final CacheServiceListener listener) {
+    public final void removeCacheServiceListener(final a6 listener) {
         if (delegate != null) {
             delegate.removeCacheServiceListener(listener);
         }

@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * Listener of the cloud sync cache service.
+ */
+public interface a6 {
+}
