@@ -52,7 +52,7 @@ public class Ajx3BundleDataManager {
     public volatile IRollBackCallback rollBackCallback;
     public long lastCheckTime;
     public UpdateCallback updateCallback;
-    public Cancellable fetchTask;
+    public Cancellable2 fetchTask;
     public File cpDiffDir;
     public File diffDir;
     public DiffUpdateManager bundleStore;
@@ -224,7 +224,7 @@ public class Ajx3BundleDataManager {
 
     public void reset() {
         updateManager.stopAllAndReset();
-        Cancellable task = this.fetchTask;
+        Cancellable2 task = this.fetchTask;
         if (task != null && !task.isCancelled()) {
             this.fetchTask.cancel();
             this.fetchTask = null;
@@ -234,7 +234,7 @@ public class Ajx3BundleDataManager {
 
     public void stop() {
         bundleStore.resumeDownload();
-        Cancellable task = this.fetchTask;
+        Cancellable2 task = this.fetchTask;
         if (task != null && !task.isCancelled()) {
             this.fetchTask.cancel();
             this.fetchTask = null;
@@ -1360,7 +1360,7 @@ public class Ajx3BundleDataManager {
         Reporter.reportStatus(13, 0, "web ajx loading cancel", true, requestTag);
         loadListener = null;
         updateManager.cancelAll();
-        Cancellable task = this.fetchTask;
+        Cancellable2 task = this.fetchTask;
         if (task != null && !task.isCancelled()) {
             this.fetchTask.cancel();
         }
@@ -1371,7 +1371,7 @@ public class Ajx3BundleDataManager {
         loadListener = null;
         bundleStore.setDownloading(false);
         bundleStore.resetGroups();
-        Cancellable task = this.fetchTask;
+        Cancellable2 task = this.fetchTask;
         if (task != null && !task.isCancelled()) {
             this.fetchTask.cancel();
         }
