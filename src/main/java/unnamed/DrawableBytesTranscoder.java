@@ -27,7 +27,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
 	@Nullable
 	@Override
 	public Resource<byte[]> transcode(
-			@NonNull Resource<Drawable> resource, @NonNull LoadOptions options) {
+			@NonNull Resource<Drawable> resource, @NonNull Options options) {
 		Drawable drawable = resource.get();
 		if (drawable instanceof BitmapDrawable) {
 			return bitmapTranscoder.transcode(

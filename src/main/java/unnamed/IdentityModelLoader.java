@@ -63,7 +63,7 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
 
         @NonNull
         @Override
-        public ModelLoader<Model, Model> build(ModelLoaderRegistry registry) {
+        public ModelLoader<Model, Model> build(ModelRegistry registry) {
             // Every build returns the shared loader; the registry is not used.
             return IdentityModelLoader.getInstance();
         }

@@ -159,6 +159,23 @@ public class ModelRegistry {
         }
     }
 
+    /**
+     * Same as build(modelClass, dataClass).
+     */
+    @NonNull
+    public <Model, Data> ModelLoader<Model, Data> buildLoader(
+            @NonNull Class<Model> modelClass, @NonNull Class<Data> dataClass) {
+        return build(modelClass, dataClass);
+    }
+
+    /**
+     * Same as getModelLoaders(modelClass).
+     */
+    @NonNull
+    public <Model> List<ModelLoader<Model, ?>> getLoaders(@NonNull Class<Model> modelClass) {
+        return getModelLoaders(modelClass);
+    }
+
     public static class EmptyModelLoader implements ModelLoader<Object, Object> {
         @Nullable
         @Override

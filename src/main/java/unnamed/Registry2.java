@@ -20,13 +20,13 @@ public class Registry2 {
 
     public final ModelCache modelCache = new ModelCache();
 
-    public final ModelLoaderRegistry modelLoaderRegistry;
+    public final ModelRegistry modelLoaderRegistry;
 
     public Registry2(@NonNull Pools.Pool<List<Throwable>> throwableListPool) {
-        this(new ModelLoaderRegistry(throwableListPool));
+        this(new ModelRegistry(throwableListPool));
     }
 
-    public Registry2(@NonNull ModelLoaderRegistry modelLoaderRegistry){
+    public Registry2(@NonNull ModelRegistry modelLoaderRegistry){
         this.modelLoaderRegistry = modelLoaderRegistry;
     }
 

@@ -25,9 +25,9 @@ public class ResourceCacheGenerator implements
     public int sourceIdIndex = 0;
     public int resourceClassIndex = -1;
     public Key sourceKey;
-    public List<ModelLoader2<File, ?>> modelLoaders;
+    public List<ModelLoader<File, ?>> modelLoaders;
     public int modelLoaderIndex;
-    public volatile ModelLoader2.LoadData<?> loadData;
+    public volatile ModelLoader.LoadData<?> loadData;
     public File cacheFile;
     public ResourceCacheKey currentKey;
 
@@ -94,7 +94,7 @@ public class ResourceCacheGenerator implements
         // Loaders whose fetcher data class the helper cannot handle are skipped. The index moves
         // past each loader, so a later call resumes with the next one.
         while (!started && hasNextModelLoader()) {
-            ModelLoader2<File, ?> modelLoader2 = modelLoaders.get(modelLoaderIndex++);
+            ModelLoader<File, ?> modelLoader2 = modelLoaders.get(modelLoaderIndex++);
             loadData =
                     modelLoader2.buildLoadData(
                             cacheFile, helper.getWidth(), helper.getHeight(), helper.getOptions());
@@ -109,7 +109,7 @@ public class ResourceCacheGenerator implements
     @Override
     public void cancel() {
         // A local copy is read because loadData is volatile and may be reset by startNext.
-        final ModelLoader2.LoadData<?> local = loadData;
+        final ModelLoader.LoadData<?> local = loadData;
         if (local != null) {
             local.fetcher.cancel();
         }

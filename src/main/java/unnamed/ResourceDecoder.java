@@ -9,13 +9,13 @@ import java.io.IOException;
  * Turns a source of type T into a Resource of Z; decode may return null.
  */
 public interface ResourceDecoder<T, Z> {
-  boolean canDecode3(@NonNull T source, @NonNull LoadOptions options)
+  boolean canDecode3(@NonNull T source, @NonNull Options options)
       throws IOException;
   @Nullable
   Resource<Z> decode(
       @NonNull T source,
       int width,
       int height,
-      @NonNull LoadOptions options)
+      @NonNull Options options)
       throws IOException;
 }

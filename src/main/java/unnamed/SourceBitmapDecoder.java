@@ -16,14 +16,14 @@ public final class SourceBitmapDecoder implements ResourceDecoder<ByteBuffer, Bi
     public final ImageDecoderResource imageDecoder = new ImageDecoderResource();
 
     @Override
-    public boolean handles(@NonNull ByteBuffer source, @NonNull LoadOptions options) throws IOException {
+    public boolean handles(@NonNull ByteBuffer source, @NonNull Options options) throws IOException {
         // Claims every buffer; format problems surface later from decode.
         return true;
     }
 
     @Override
     @Nullable
-    public Resource<Bitmap> decode(@NonNull ByteBuffer buffer, int width, int height, @NonNull LoadOptions options) throws IOException {
+    public Resource<Bitmap> decode(@NonNull ByteBuffer buffer, int width, int height, @NonNull Options options) throws IOException {
         ImageDecoder.Source source = ImageDecoder.createSource(buffer);
         return imageDecoder.decode(source, width, height, options);
     }

@@ -27,7 +27,7 @@ public class StringUriLoader<Data> implements ModelLoader<String, Data> {
     }
 
     @Override
-    public ModelLoader.LoadData<Data> buildLoadData(@NonNull String str, int width, int height, @NonNull LoadOptions loadOptions) {
+    public ModelLoader.LoadData<Data> buildLoadData(@NonNull String str, int width, int height, @NonNull Options loadOptions) {
         Uri parseUri = parseUri(str);
         // Returns null when the string gives no Uri or the wrapped loader rejects it. This is
         // where strings are actually filtered.

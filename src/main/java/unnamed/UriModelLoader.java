@@ -67,7 +67,7 @@ public class UriModelLoader<Data> implements ModelLoader<Uri, Data> {
          */
         @NonNull
         @Override
-        public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(ModelRegistry multiFactory) {
             // The registry is not used. The loader creates fetchers through this factory.
             return new UriModelLoader<>(this);
         }
@@ -92,7 +92,7 @@ public class UriModelLoader<Data> implements ModelLoader<Uri, Data> {
 
         @NonNull
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(ModelRegistry multiFactory) {
             // Same pattern as StreamFactory, but the fetchers return ParcelFileDescriptors.
             return new UriModelLoader<>(this);
         }
@@ -115,7 +115,7 @@ public class UriModelLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public ModelLoader<Uri, AssetFileDescriptor> build(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, AssetFileDescriptor> build(ModelRegistry multiFactory) {
             // Same pattern, but the fetchers return AssetFileDescriptors.
             return new UriModelLoader<>(this);
         }

@@ -8,10 +8,10 @@ import java.net.URL;
 /**
  * Loads a {@link URL} by wrapping it in a {@link UrlHolder} and delegating to the wrapped loader.
  */
-public class UrlStreamLoader implements ModelLoader2<URL, InputStream> {
-    public final ModelLoader2<UrlHolder, InputStream> urlLoader;
+public class UrlStreamLoader implements ModelLoader<URL, InputStream> {
+    public final ModelLoader<UrlHolder, InputStream> urlLoader;
 
-    public UrlStreamLoader(ModelLoader2<UrlHolder, InputStream> urlLoader) {
+    public UrlStreamLoader(ModelLoader<UrlHolder, InputStream> urlLoader) {
         this.urlLoader = urlLoader;
     }
 
@@ -20,7 +20,7 @@ public class UrlStreamLoader implements ModelLoader2<URL, InputStream> {
      */
     @Override
     public LoadData<InputStream> buildLoadData(@NonNull URL model, int width, int height,
-                                               @NonNull LoadOptions options) {
+                                               @NonNull Options options) {
         //load UrlHolder for URL
         return urlLoader.buildLoadData(new UrlHolder(model), width, height, options);
     }
@@ -37,10 +37,10 @@ public class UrlStreamLoader implements ModelLoader2<URL, InputStream> {
     public static class UrlLoaderFactory implements ModelLoaderFactory<URL, InputStream>{
         @NonNull
         @Override
-        public ModelLoader2<URL, InputStream> build(ModelRegistry registry) {
+        public ModelLoader<URL, InputStream> build(ModelRegistry registry) {
            // The registry must already hold a UrlHolder to InputStream loader, because this
            // factory only delegates to it.
-           return new UrlStreamLoader(registry.<UrlHolder,InputStream>getLoader(UrlHolder.class,InputStream.class));
+           return new UrlStreamLoader(registry.build(UrlHolder.class, InputStream.class));
         }
     }
 }
