@@ -1,0 +1,10 @@
+package com.amap.api.services.support;
+
+public final class og {
+    public static StringBuilder a(String first, String second) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(first);
+        sb.append(second);
+        return sb;
+    }
+}
