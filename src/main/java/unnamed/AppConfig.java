@@ -218,4 +218,106 @@ public class AppConfig {
         }
     }
 
+    // ---- the forms the modules read and write the config in ----
+
+    /** A value of the parsed config. */
+    public String getString(String key) {
+        return getConfig(key);
+    }
+
+    public String getStringConfig(String key) {
+        return getConfig(key);
+    }
+
+    public String getConfigValue(String key) {
+        return getConfig(key);
+    }
+
+    public String getConfigValue(String key, String defaultValue) {
+        return getConfigOrDefault(key, defaultValue);
+    }
+
+    public String getValue(String key) {
+        return getConfig(key);
+    }
+
+    /** A value set while the app runs (see putValue), or the default. */
+    public String getString(String key, String defaultValue) {
+        Object value = getOrDefault(key, null);
+        return value == null ? defaultValue : String.valueOf(value);
+    }
+
+    public Integer getInteger(String key, int defaultValue) {
+        Object value = getOrDefault(key, null);
+        return value instanceof Number ? Integer.valueOf(((Number) value).intValue()) : Integer.valueOf(defaultValue);
+    }
+
+    public Object getValue(String key, Object defaultValue) {
+        return getOrDefault(key, defaultValue);
+    }
+
+    public void setValue(String key, Object value) {
+        putValue(key, value);
+    }
+
+    public void putString(String key, String value) {
+        putValue(key, value);
+    }
+
+    public void putLong(String key, long value) {
+        putValue(key, value);
+    }
+
+    public boolean isDebug() {
+        return isAjxDebug();
+    }
+
+    public boolean isDebugEnabled() {
+        return isAjxDebug();
+    }
+
+    public boolean isDebugMode() {
+        return isAjxDebug();
+    }
+
+    public boolean isPrivacyAgreed() {
+        return isAgreePrivacy();
+    }
+
+    public void setPrivacyAgreed(boolean agreed) {
+        setAgreePrivacy(agreed);
+    }
+
+    public void setFirstRequested(boolean firstRequested) {
+        putValue("isFirstRequested", firstRequested);
+    }
+
+    public String getAppEid() {
+        return getConfig("eid");
+    }
+
+    /** The url of the model config last fetched, else the configured one. */
+    public String getConfigUrl() {
+        return getOrDefault("configUrl", getConfig("configUrl"));
+    }
+
+    public String getConfigKey() {
+        return getOrDefault("configKey", getConfig("configKey"));
+    }
+
+    /** The terminal crash reports name: the terminal id. */
+    public String getTerminalName() {
+        String terminalId = getTerminalId();
+        return terminalId == null ? "" : terminalId;
+    }
+
+    public Drawable getIconDrawable(Context context) {
+        return getAppIcon(context);
+    }
+
+    /** The free space of the app's data partition, e.g. "剩余空间12.5MB，". */
+    public String getFreeSpaceText(Context context) {
+        long free = context.getFilesDir().getUsableSpace();
+        return String.format(java.util.Locale.US, "剩余空间%.1fMB，", free / 1024.0 / 1024.0);
+    }
 }
