@@ -27,7 +27,7 @@ public class GroupUpdateListenerProxy implements AIMGroupUpdateListener {
     public void onFailure(DPSError dpsError) {
         // A null error becomes an empty string in the message and the log.
         String error = dpsError == null ? "" : dpsError.toString();
-        listener.onError(new IMException(-5, "update group server error:" + error));
+        listener.onFailure(new IMException(-5, "update group server error:" + error));
         Logger4.logError("AIMGroupUpdateListenerProxy", error);
     }
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class IndexRecord extends IndexEntry {
+public class IndexRecord extends Sample {
     public IndexRecord(StreamReader streamReader, FileHeader parser, long baseOffset, int index) throws IOException {
         ByteBuffer bb = ByteBuffer.allocate(8);
         ByteOrder byteOrder;

@@ -313,7 +313,7 @@ public class OfflineUpdateTask implements Runnable {
 			int status = this.pendingTask.getStatus();
 			if (status == 0) {
 				int id = this.pendingTask.getId();
-				String name = OfflineResourceManager.findOutlineById(id);
+				String name = OfflineResourceManager.getOutlineKey(id);
 				if (name != null) {
 					boolean isSuccess = hasValidCache(this.pendingTask.getId());
 					if (isSuccess) {
