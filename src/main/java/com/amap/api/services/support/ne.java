@@ -1,0 +1,14 @@
+package com.amap.api.services.support;
+
+import android.app.Activity;
+
+import com.valdevia.global.AMapAppGlobal;
+
+public final class ne {
+    /**
+     * The activity in front.
+     */
+    public static Activity a() {
+        return AMapAppGlobal.getTopActivity();
+    }
+}
