@@ -7,6 +7,11 @@ public interface ClassRegistry2 {
 
     void registerClass(String name, Class<?> clazz);
 
+    /** Same as registerClass. */
+    default void register(String name, Class<?> clazz) {
+        registerClass(name, clazz);
+    }
+
     /**
      * Looks up a class previously registered under the name.
      */
