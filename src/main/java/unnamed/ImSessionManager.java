@@ -19,22 +19,22 @@ public class ImSessionManager {
     public AIMModule imModule;
     public DPSUserId userId;
     public DPSManager dpsManager;
-    public ImConversationManager convManager;
-    public ImMessageManager msgManager;
+    public ConversationCache convManager;
+    public MessageRegistry msgManager;
     public ImJsBridge groupManager;
     public AudioLoader syncManager;
-    public ImAuthManager authManager;
+    public ImClient authManager;
 
     public ImSessionManager(String appKey) {
         this.appKey = appKey;
-        convManager = new ImConversationManager(this);
-        msgManager = new ImMessageManager(this);
+        convManager = new ConversationCache(this);
+        msgManager = new MessageRegistry(this);
         groupManager = new ImJsBridge(this);
         syncManager = new AudioLoader(this);
-        authManager = new ImAuthManager(this);
+        authManager = new ImClient(this);
     }
 
-    public ImAuthManager getContextManager() {
+    public ImClient getContextManager() {
         return authManager;
     }
 
@@ -90,7 +90,7 @@ public class ImSessionManager {
         this.dpsManager = null;
     }
 
-    public ImMessageManager getMsgManager() {
+    public MessageRegistry getMsgManager() {
 
         return msgManager;
     }
@@ -129,7 +129,7 @@ public class ImSessionManager {
         authManager = null;
     }
 
-    public ImConversationManager getConvManager() {
+    public ConversationCache getConvManager() {
         return convManager;
     }
 

@@ -446,4 +446,25 @@ public class MessageRegistry {
         }
     }
 
+    public void addMessageListener(PageListListener listener) {
+        addGlobalListener(listener);
+    }
+
+    public void removeMessageListener(PageListListener listener) {
+        removeGlobalListener(listener);
+    }
+
+    /**
+     * Called once the user is logged in: listens to the engine again.
+     */
+    public void init() {
+        refreshRegistration();
+    }
+
+    /**
+     * Called on logout: drops every listener.
+     */
+    public void reset() {
+        clearAll();
+    }
 }
