@@ -1,0 +1,44 @@
+package com.amap.api.services.support;
+
+/**
+ * A device's MAC address, kept as its six bytes.
+ */
+public final class k40 {
+    public final byte[] a = new byte[6];
+
+    /**
+     * Reads "AA:BB:CC:DD:EE:FF"; anything else leaves the address zero.
+     */
+    public void set(String text) {
+        if (text == null) {
+            return;
+        }
+        String[] parts = text.split(":");
+        if (parts.length != 6) {
+            return;
+        }
+        try {
+            for (int i = 0; i < 6; i++) {
+                a[i] = (byte) Integer.parseInt(parts[i], 16);
+            }
+        } catch (NumberFormatException e) {
+            java.util.Arrays.fill(a, (byte) 0);
+        }
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder(17);
+        for (int i = 0; i < a.length; i++) {
+            if (i > 0) {
+                sb.append(':');
+            }
+            String hex = Integer.toHexString(a[i] & 0xff).toUpperCase();
+            if (hex.length() == 1) {
+                sb.append('0');
+            }
+            sb.append(hex);
+        }
+        return sb.toString();
+    }
+}

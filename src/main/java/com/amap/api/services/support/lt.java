@@ -1,0 +1,16 @@
+package com.amap.api.services.support;
+
+import com.amap.api.services.a.jt;
+import com.cynetia.jni.alc.ALCLogLevel;
+
+/**
+ * Network request records of the "net" log module.
+ */
+public final class lt {
+    public static final long MODULE_NET = 1024L;
+
+    public static void a(String url, String method, String networkType, long stateCode, String sampling, String ext) {
+        jt.a(ALCLogLevel.LOG_INFO.getNum(), MODULE_NET, "net", url, method, networkType, String.valueOf(stateCode),
+                sampling, null, 0, ext);
+    }
+}

@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * An entry of a synchronized stack.
+ */
+public class on {
+}
