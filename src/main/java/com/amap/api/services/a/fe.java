@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.ne;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;

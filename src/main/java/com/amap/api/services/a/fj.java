@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.cj;
 import androidx.annotation.Nullable;
 
 import com.amap.AppInterfaces;

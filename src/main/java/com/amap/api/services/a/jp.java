@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.ip;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.v5;
 import android.content.Context;
 
 import com.autonavi.map.suspend.ISuspendService;

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.is;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.x5;
 import unnamed.AsyncSocket;
 import unnamed.DataAvailableListener;
 

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.yr;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 
 /* 记录GPS定位数据 */

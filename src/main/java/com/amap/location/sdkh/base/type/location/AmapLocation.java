@@ -10,6 +10,7 @@ public class AmapLocation {
      */
     public int iod = -1;
     public int iodConfidence = -1;
+    private int diagnosisType;
 
     /**
      * Keys for optional attributes. The INT_SCENE key string is spelled "scence", and changing it
@@ -314,6 +315,17 @@ public class AmapLocation {
 
     public int getType() {
         return type;
+    }
+
+    /**
+     * The diagnosis strategy in force for this location; 0 when none.
+     */
+    public int getDiagnosisType() {
+        return diagnosisType;
+    }
+
+    public void setDiagnosisType(int diagnosisType) {
+        this.diagnosisType = diagnosisType;
     }
 
     public float getVerticalAccuracyMeters() {
