@@ -39,7 +39,7 @@ abstract class ComponentWebPage : AbstractBasePage<ViewController>(), WebTracePr
     /**
      * Pause records the hide and also sends an event; resume only records the show and sends none.
      */
-    open fun pause() {
+    override fun pause() {
         tracer.recordHide()
         lifecycleRegistry.value.handleEvent(WebLifecycleEvent.Pause(getSafePageName()))
     }
@@ -49,7 +49,7 @@ abstract class ComponentWebPage : AbstractBasePage<ViewController>(), WebTracePr
         lifecycleRegistry.value.handleEvent(WebLifecycleEvent.Start(getSafePageName()))
     }
 
-    open fun resume() {
+    override fun resume() {
         tracer.recordShow()
     }
 
