@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * Holds at most one PopupView, created lazily on the first show.
+ * Holds at most one AppFloatingWindow, created lazily on the first show.
  */
 public class PopupManager {
 
-    public PopupView INSTANCE_VIEW;
+    public AppFloatingWindow INSTANCE_VIEW;
 
     public static class Holder {
         public static final PopupManager INSTANCE = new PopupManager();
@@ -26,7 +26,7 @@ public class PopupManager {
         // Only an Activity context can host the popup; any other context is ignored.
         if (!(context instanceof Activity)) return;
         if (INSTANCE_VIEW == null) {
-            INSTANCE_VIEW = new PopupView(context, tag);
+            INSTANCE_VIEW = new AppFloatingWindow(context, tag);
         }
         // Prevents attaching the same view twice.
         if (!INSTANCE_VIEW.isAttached()) {
@@ -37,7 +37,7 @@ public class PopupManager {
     public void dismiss() {
         if (INSTANCE_VIEW != null) {
             // Destroys the view and clears the reference, so the next show creates a new
-            // PopupView.
+            // AppFloatingWindow.
             INSTANCE_VIEW.destroy();
             INSTANCE_VIEW = null;
         }
