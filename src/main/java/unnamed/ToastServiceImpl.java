@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+
 import android.graphics.drawable.Drawable;
 
 import com.valdevia.android.toast.api.IToastService;
@@ -23,55 +25,55 @@ public class ToastServiceImpl extends BaseService implements IToastService {
     public void showLongToast(CharSequence text) {
         // The application context is passed instead of an activity, so toasts do not depend on any
         // single page's lifecycle.
-        ToastUtil.showLongToast(mAppContext.getApplication(), text);
+        ToastUtil.showLong(mAppContext.getApplication(), text);
     }
 
     @Override
     public void showPixelToast(CharSequence text, int px, int py, Drawable bg) {
-        ToastUtil.showPixelToast(mAppContext.getApplication(), text, px, py, bg);
+        ToastUtil.showShortAt(mAppContext.getApplication(), text, Gravity.TOP | Gravity.LEFT, px, py, bg);
     }
 
     @Override
     public void showSingleToast(CharSequence text, int gravity, int duration,
                                 Drawable bg) {
-        ToastUtil.showSingleToast(mAppContext.getApplication(), text, gravity, duration, bg);
+        ToastUtil.showCustomToast(mAppContext.getApplication(), text, duration, gravity, bg);
     }
 
     @Override
     public void cancel() {
         // Delegates to ToastUtil without arguments, so it affects ToastUtil's shared state rather
         // than a specific text.
-        ToastUtil.cancel();
+        ToastUtil.cancel2();
     }
 
     @Override
     public void showToast(CharSequence text) {
-        ToastUtil.showToast(mAppContext.getApplication(), text);
+        ToastUtil.showShort(mAppContext.getApplication(), text);
     }
 
     @Override
     public void showToast(CharSequence text, int duration) {
-        ToastUtil.showToast(mAppContext.getApplication(), text, duration);
+        ToastUtil.showWithDuration(mAppContext.getApplication(), text, duration);
     }
 
     @Override
     public void showToast(CharSequence text, int showTime, Drawable bg) {
-        ToastUtil.showToast(mAppContext.getApplication(), text, showTime, bg);
+        ToastUtil.showWithIcon(mAppContext.getApplication(), text, showTime, bg);
     }
 
     @Override
     public void showToast(CharSequence text, boolean isLongTime, Drawable bg) {
-        ToastUtil.showToast(mAppContext.getApplication(), text, isLongTime, bg);
+        ToastUtil.showByLength(mAppContext.getApplication(), text, isLongTime, bg);
     }
 
     @Override
     public void showToast(CharSequence text, int gravity, int px, int py, Drawable bg) {
-        ToastUtil.showToast(mAppContext.getApplication(), text, gravity, px, py, bg);
+        ToastUtil.showShortAt(mAppContext.getApplication(), text, gravity, px, py, bg);
     }
 
     @Override
     public void showToast(CharSequence text, int gravity, int px, int py, boolean isLongTime,
                           Drawable bg) {
-        ToastUtil.showToast(mAppContext.getApplication(), text, gravity, px, py, isLongTime, bg);
+        ToastUtil.showAtOffset(mAppContext.getApplication(), text, gravity, px, py, isLongTime, bg);
     }
 }

@@ -177,15 +177,15 @@ public class ToastUtil {
         if (icon != null) {
             // With an icon the top margin is 12dp instead of 16dp, and the 24dp icon is drawn
             // above the text.
-            params.setMargins(DensityUtils.dipToPx(context, 16), DensityUtils.dipToPx(context, 12),
-                    DensityUtils.dipToPx(context, 16), DensityUtils.dipToPx(context, 16));
+            params.setMargins(DensityUtils.dpToPx(context, 16), DensityUtils.dpToPx(context, 12),
+                    DensityUtils.dpToPx(context, 16), DensityUtils.dpToPx(context, 16));
             // `setCompoundDrawables` draws with the drawable's own bounds, so they must be set
             // first.
-            icon.setBounds(0, 0, DensityUtils.dipToPx(context, 24), DensityUtils.dipToPx(context, 24));
+            icon.setBounds(0, 0, DensityUtils.dpToPx(context, 24), DensityUtils.dpToPx(context, 24));
             tvToast.setCompoundDrawables(null, icon, null, null);
         } else {
-            params.setMargins(DensityUtils.dipToPx(context, 16), DensityUtils.dipToPx(context, 16),
-                    DensityUtils.dipToPx(context, 16), DensityUtils.dipToPx(context, 16));
+            params.setMargins(DensityUtils.dpToPx(context, 16), DensityUtils.dpToPx(context, 16),
+                    DensityUtils.dpToPx(context, 16), DensityUtils.dpToPx(context, 16));
         }
         tvToast.setLayoutParams(params);
         applyGravity(context, toast, toastLayout, position, true);
@@ -313,13 +313,13 @@ public class ToastUtil {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             if (icon != null) {
-                params.setMargins(DensityUtils.dipToPx(context, 16), DensityUtils.dipToPx(context, 12),
-                        DensityUtils.dipToPx(context, 16), DensityUtils.dipToPx(context, 16));
-                icon.setBounds(0, 0, DensityUtils.dipToPx(context, 24), DensityUtils.dipToPx(context, 24));
+                params.setMargins(DensityUtils.dpToPx(context, 16), DensityUtils.dpToPx(context, 12),
+                        DensityUtils.dpToPx(context, 16), DensityUtils.dpToPx(context, 16));
+                icon.setBounds(0, 0, DensityUtils.dpToPx(context, 24), DensityUtils.dpToPx(context, 24));
                 tvToast.setCompoundDrawables(null, icon, null, null);
             } else {
-                params.setMargins(DensityUtils.dipToPx(context, 16), DensityUtils.dipToPx(context, 16),
-                        DensityUtils.dipToPx(context, 16), DensityUtils.dipToPx(context, 16));
+                params.setMargins(DensityUtils.dpToPx(context, 16), DensityUtils.dpToPx(context, 16),
+                        DensityUtils.dpToPx(context, 16), DensityUtils.dpToPx(context, 16));
             }
             tvToast.setLayoutParams(params);
             // A `textSize` of 0 or less keeps the size defined in the layout.
