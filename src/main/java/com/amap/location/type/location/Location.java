@@ -36,6 +36,12 @@ public class Location extends AmapLocation {
         }
     }
 
+    public boolean has(String key) {
+        synchronized (mOptAttrs) {
+            return mOptAttrs.containsKey(key);
+        }
+    }
+
     public Object getOptAttr(String key) {
         synchronized (mOptAttrs) {
             return mOptAttrs.get(key);

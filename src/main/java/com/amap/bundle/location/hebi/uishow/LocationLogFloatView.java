@@ -360,4 +360,11 @@ public class LocationLogFloatView extends LinearLayout implements View.OnClickLi
       public TextView timeView;
     }
   }
+
+    /**
+     * Whether the float view is attached to a window and visible.
+     */
+    public boolean isShowing() {
+        return getParent() != null && getVisibility() == VISIBLE;
+    }
 }
