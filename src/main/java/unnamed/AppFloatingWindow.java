@@ -109,7 +109,7 @@ public class AppFloatingWindow {
 				config.positionY = py;
 			}
 		} catch (JSONException e) {
-			LogUtil.logException(e);
+			Logger7.logException(e);
 		}
 		return config;
 	}
@@ -319,7 +319,7 @@ public class AppFloatingWindow {
 					PendingIntent.FLAG_IMMUTABLE);
 			pendingIntent.send();
 		} catch (Exception e) {
-			LogUtil.logException(e);
+			Logger7.logException(e);
 		}
 	}
 

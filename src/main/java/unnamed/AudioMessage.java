@@ -51,7 +51,7 @@ public class AudioMessage extends MessageContent {
     }
 
     @Override
-    public void putFields(JSONObject payload) throws JSONException {
+    public void toJson(JSONObject payload) throws JSONException {
         payload.put("localPath", localPath);
         if (!TextUtils.isEmpty(url)) {
             // The URL is written with an "im_" prefix; an empty URL is left out.

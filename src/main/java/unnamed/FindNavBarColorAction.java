@@ -91,7 +91,7 @@ public class FindNavBarColorAction extends JsAction {
                 }
             }
         } catch (Exception e) {
-            LogUtil.logException(e);
+            Logger7.logException(e);
         }finally {
             // The callback is sent on every path after the page checks, including an empty color
             // and a parse failure.

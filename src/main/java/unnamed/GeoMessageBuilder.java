@@ -71,7 +71,7 @@ public class GeoMessageBuilder extends MessageContent {
      * omitted.
      */
     @Override
-    public void fillJson(JSONObject json) throws JSONException {
+    public void toJson(JSONObject json) throws JSONException {
         json.put("imageLocalPath", imageLocalPath);
         json.put("imageFileType", imageFileType.getValue());
         json.put("imageWidth", imageWidth);

@@ -173,7 +173,7 @@ public class SecurityAudioPcmConsumer implements SampleSink, AudioRecordListener
                     try {
                         this.queue.put(data);
                     } catch (InterruptedException ie) {
-                        LogUtil.logException(ie);
+                        Logger7.logException(ie);
                         Thread.currentThread().interrupt();
                     }
 

@@ -101,7 +101,7 @@ public class SpeechAuthManager {
             jsonObject.put("debug_path", workspace);
             jsonObject.put("mode_type", "0");
         } catch (JSONException e) {
-            LogUtil.logThrowable(e);
+            Logger7.logException(e);
         }
 
         return jsonObject.toString();
@@ -230,7 +230,7 @@ public class SpeechAuthManager {
             jsonObject.put("workspace", workspace);
 
         } catch (JSONException e) {
-            LogUtil.logThrowable(e);
+            Logger7.logException(e);
         }
         return jsonObject.toString();
     }
@@ -425,7 +425,7 @@ public class SpeechAuthManager {
 
                 return c;
             } catch (JSONException e) {
-                LogUtil.logThrowable(e);
+                Logger7.logException(e);
                 return null;
             }
         }
@@ -451,7 +451,7 @@ public class SpeechAuthManager {
                 c.expireTime = obj.optLong("expireTime");
                 return c;
             } catch (JSONException e) {
-                LogUtil.logThrowable(e);
+                Logger7.logException(e);
                 return null;
             }
         }
