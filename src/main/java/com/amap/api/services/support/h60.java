@@ -1,0 +1,9 @@
+package com.amap.api.services.support;
+
+/**
+ * Response settings of an API request.
+ */
+public final class h60 {
+    public boolean acceptGzip = true;
+    public int maxRetry;
+}

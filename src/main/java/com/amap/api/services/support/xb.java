@@ -1,0 +1,19 @@
+package com.amap.api.services.support;
+
+import org.json.JSONObject;
+
+/**
+ * Entry to the location service for commands from the cloud.
+ */
+public final class xb {
+    /**
+     * The location service, created on first use.
+     */
+    public static LocationService c() {
+        return LocationService.getInstance();
+    }
+
+    public static void a(JSONObject command) {
+        LocationService.sendCloudCommand(command);
+    }
+}
