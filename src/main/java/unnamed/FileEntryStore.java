@@ -16,7 +16,7 @@ public class FileEntryStore extends HttpRequest3 {
 
     public FileEntryStore() {
         this.method = 1;
-        this.state.methodName = HttpRequestUtil.httpMethodName(method);
+        this.state.methodName = MethodNames.httpMethodName(method);
     }
 
     public void addEntry(String name, File file) {

@@ -23,7 +23,7 @@ public class HurlStack implements Network2, ListenerAware {
     @Override
     public HttpResponse2 performRequest(final HttpRequest3 request) throws Exception {
         RequestConfig2 rc = convertRequest(request);
-        String method = HttpRequestUtil.httpMethodName(request.getMethod());
+        String method = MethodNames.httpMethodName(request.getMethod());
         String url = request.getUrl();
         RequestConfig requestConfig = new RequestConfig(
                 url,
