@@ -455,6 +455,16 @@ public class SecurityManager {
     }
 
     /**
+     * After login the SDK is set up, if the host is attached and it is not set up yet.
+     */
+    public void handleLogin() {
+        log("SecurityManager# onLogin");
+        if (host != null && canInitialize()) {
+            init();
+        }
+    }
+
+    /**
      * 云控开启时在后台线程执行初始化
      */
     public final void init() {
