@@ -36,7 +36,7 @@ public class LocalMessageService extends BaseService implements ResponseChannel 
     }
 
     @Override
-    public void onMainViewCreate(MainViewContext view) {
+    public void onMainViewCreate(AudioHost view) {
         super.onMainViewCreate(view);
     }
 

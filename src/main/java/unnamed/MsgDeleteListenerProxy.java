@@ -24,7 +24,7 @@ public class MsgDeleteListenerProxy implements AIMMsgDeleteMsgListener {
                 callback.onFailure(new IMException(dpsError));
             }
         }
-        ImLogger.logError("AIMMsgDeleteMsgListenerProxy", dpsError.toString());
+        Logger4.error("AIMMsgDeleteMsgListenerProxy", dpsError.toString());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MsgDeleteListenerProxy implements AIMMsgDeleteMsgListener {
                         callback = null;
                     }
                 }
-                ImLogger.logError("AIMMsgDeleteMsgListenerProxy", "delete local error: " + dpsError.toString());
+                Logger4.error("AIMMsgDeleteMsgListenerProxy", "delete local error: " + dpsError.toString());
             }
 
             @Override

@@ -66,7 +66,7 @@ public class SplashController extends BaseService {
     }
 
     @Override
-    public void onMainViewCreate(MainViewContext view) {
+    public void onMainViewCreate(AudioHost view) {
         super.onMainViewCreate(view);
         clearWindowBackground(view.getActivity());
 
