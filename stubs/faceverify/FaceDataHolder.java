@@ -2,7 +2,7 @@
 package faceverify;
 
 public class FaceDataHolder {
-    public java.lang.Object bitmap;
+    public android.graphics.Bitmap bitmap;
     public java.util.List<byte[]> byteChunks;
     public byte[] encryptedImage;
     public byte[] extraBytes;
@@ -12,7 +12,7 @@ public class FaceDataHolder {
     public com.dtf.face.network.model.FaceInfo faceInfo;
     public com.dtf.face.network.model.OCRInfo ocrInfo;
     public java.util.Map<String, String> properties;
-    public java.lang.Object secondaryBytes;
+    public byte[] secondaryBytes;
     public java.lang.Object supplementData;
     public java.lang.Object supplementExtra;
     public java.lang.Object supplementInfo;

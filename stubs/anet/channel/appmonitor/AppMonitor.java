@@ -4,7 +4,7 @@ package anet.channel.appmonitor;
 public class AppMonitor {
     public AppMonitor() {
     }
-    public static java.lang.Object getInstance() {
+    public static android.content.Context getInstance() {
         return null;
     }
 }

@@ -2,7 +2,6 @@
 package com.megvii.liveness;
 
 public interface CameraController {
-    int CameraType = 0;
     public static interface OpenCallback {
     }
     public static interface FrameCallback {
@@ -12,5 +11,10 @@ public interface CameraController {
     public static interface PictureCallback {
     }
     public static interface StateCallback {
+    }
+    public static class CameraType {
+        public static final int A_CAMERA = 1;
+        public CameraType() {
+        }
     }
 }

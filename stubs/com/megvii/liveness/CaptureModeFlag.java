@@ -2,7 +2,11 @@
 package com.megvii.liveness;
 
 public class CaptureModeFlag {
-    public static java.lang.Object instance;
+    public static com.megvii.liveness.CaptureModeFlag instance;
     public CaptureModeFlag() {
+    }
+    public void start() {
+    }
+    public void addCost(long a0) {
     }
 }

@@ -83,7 +83,7 @@ public class DetectConfig {
     public java.lang.Object farMirrorThreshold1;
     public java.lang.Object farMirrorThreshold10;
     public java.lang.Object farMirrorThreshold11;
-    public java.lang.Object farMirrorThreshold12;
+    public float farMirrorThreshold12;
     public java.lang.Object farMirrorThreshold13;
     public java.lang.Object farMirrorThreshold14;
     public java.lang.Object farMirrorThreshold15;
@@ -123,7 +123,7 @@ public class DetectConfig {
     public int flashVideoUpload;
     public java.lang.Object hdImageConfig;
     public boolean ignoreQuality;
-    public java.lang.Object isLandscape;
+    public boolean isLandscape;
     public java.lang.Object jdMode;
     public java.lang.Object livenessExtra1;
     public java.lang.Object livenessExtra2;
@@ -150,7 +150,7 @@ public class DetectConfig {
     public java.lang.Object maxActionTime;
     public java.lang.Object minActionTime;
     public int mirrorCheckMode;
-    public java.lang.Object mirrorExtra1;
+    public boolean mirrorExtra1;
     public java.lang.Object mirrorExtra2;
     public java.lang.Object mirrorExtra3;
     public java.lang.Object mirrorExtra4;
@@ -208,6 +208,7 @@ public class DetectConfig {
     public int recordMode;
     public int retryCount;
     public int saveVideoMode;
+    public int screenRecordHeight;
     public int screenRecordMode;
     public com.megvii.liveness.SdkSettings sdkSettings;
     public String shakeText;

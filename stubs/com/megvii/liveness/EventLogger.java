@@ -2,8 +2,6 @@
 package com.megvii.liveness;
 
 public class EventLogger {
-    public static java.lang.Object EventLoggerHolder;
-    public static java.lang.Object Holder;
     public static java.lang.Object channel;
     public static java.lang.Object counter;
     public static boolean disabled;
@@ -41,5 +39,34 @@ public class EventLogger {
     }
     public org.json.JSONObject buildEvent(java.util.Map<java.lang.String,java.lang.Object> a0) {
         return null;
+    }
+    public static class Holder extends com.megvii.liveness.EventLogger {
+        public static com.megvii.liveness.EventLogger.Holder INSTANCE;
+        public static com.megvii.liveness.EventLogger.Holder instance;
+        public Holder() {
+        }
+        public org.json.JSONObject createEvent(java.lang.String a0, java.lang.String a1, int a2) {
+            return null;
+        }
+        public org.json.JSONObject buildEvent(java.lang.String a0, java.lang.String a1, int a2) {
+            return null;
+        }
+        public org.json.JSONObject createEvent(java.lang.String a0, java.lang.String a1, int a2, int a3, java.lang.String a4, java.lang.String a5) {
+            return null;
+        }
+        public org.json.JSONObject createEvent(java.lang.String a0, java.lang.String a1, int a2, int a3, java.lang.String a4, java.lang.String a5, boolean a6) {
+            return null;
+        }
+        public org.json.JSONObject createEvent(java.lang.String a0, int a1, java.lang.String a2, int a3, int a4) {
+            return null;
+        }
+    }
+    public static class EventLoggerHolder {
+        public static com.megvii.liveness.EventLogger.EventLoggerHolder INSTANCE;
+        public EventLoggerHolder() {
+        }
+        public org.json.JSONObject log(java.lang.String a0, java.lang.String a1, int a2) {
+            return null;
+        }
     }
 }

@@ -3,10 +3,10 @@ package com.megvii.liveness;
 
 public class EventReporter {
     public static java.lang.String lastDump;
-    public static java.lang.Object pendingEvents;
+    public static org.json.JSONArray pendingEvents;
     public static java.lang.Object reportedEvents;
     public static java.lang.Object reportedSessionId;
-    public static java.lang.Object sessionId;
+    public static java.lang.String sessionId;
     public EventReporter() {
     }
     public static String collectInfo() {

@@ -2,16 +2,6 @@
 package com.megvii.liveness;
 
 public class FaceDetectBase {
-    public java.lang.Object CropType;
-    public java.lang.Object FaceDataCache;
-    public java.lang.Object FaceLiveDetector;
-    public java.lang.Object FileUtil;
-    public java.lang.Object LivenessFileStore;
-    public java.lang.Object LogDebug;
-    public java.lang.Object SafeWrapper;
-    public int ScreenRecordConfig;
-    public int ScreenSize;
-    public Class SdkContext;
     public com.megvii.liveness.SdkResult baseResult;
     public java.lang.Object detector;
     public java.lang.Object frameQueue;

@@ -8,7 +8,7 @@ public class FaceLivenessConfig {
     public java.lang.CharSequence csgfaceLib;
     public java.util.List<String> extraHosts;
     public java.lang.CharSequence finauthLib;
-    public java.lang.Object host;
+    public java.lang.String host;
     public java.lang.Object mode;
     public int pollTimeoutSecs;
     public int retryLimit;

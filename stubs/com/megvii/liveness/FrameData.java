@@ -2,7 +2,7 @@
 package com.megvii.liveness;
 
 public class FrameData {
-    public java.lang.Object data;
+    public byte[] data;
     public long timestamp;
     public FrameData(byte[] a0) {
     }

@@ -2,7 +2,14 @@
 package com.megvii.liveness;
 
 public class LivenessController {
-    public static java.lang.Object Holder;
     public LivenessController() {
+    }
+    public static class Holder extends com.megvii.liveness.LivenessSession {
+        public static com.megvii.liveness.LivenessController.Holder INSTANCE;
+        public java.lang.Object uiConfig;
+        public Holder() {
+        }
+        public void cancel(com.megvii.liveness.CancelReason a0) {
+        }
     }
 }

@@ -2,12 +2,18 @@
 package com.megvii.liveness;
 
 public class LivenessManager {
-    public static java.lang.Object Holder;
     public int bizToken;
     public com.megvii.liveness.LaunchConfig config;
-    public int context;
+    public android.content.Context context;
     public LivenessManager() {
     }
     public void notifyResult(int a0, java.lang.String a1) {
+    }
+    public static class Holder extends com.megvii.liveness.LivenessSession {
+        public static com.megvii.liveness.LivenessManager.Holder INSTANCE;
+        public com.megvii.liveness.DetectorCallback detectorCallback;
+        public java.lang.Object uiConfig;
+        public Holder() {
+        }
     }
 }

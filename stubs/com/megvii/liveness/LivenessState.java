@@ -4,7 +4,7 @@ package com.megvii.liveness;
 public class LivenessState {
     public LivenessState() {
     }
-    public static java.lang.Object getInstance() {
+    public static com.megvii.liveness.UploadManager getInstance() {
         return null;
     }
 }

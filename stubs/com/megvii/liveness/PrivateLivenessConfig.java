@@ -5,7 +5,7 @@ public class PrivateLivenessConfig {
     public com.megvii.liveness.ActionType actionType;
     public String bizToken;
     public int mode;
-    public int timeoutSeconds;
+    public java.lang.Object timeoutSeconds;
     public String url;
     public PrivateLivenessConfig() {
     }

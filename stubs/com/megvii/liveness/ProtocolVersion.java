@@ -2,7 +2,6 @@
 package com.megvii.liveness;
 
 public class ProtocolVersion {
-    public java.lang.Object ArgCheck;
     public ProtocolVersion(java.lang.String a0, int a1, int a2) {
     }
 }

@@ -2,10 +2,13 @@
 package com.megvii.liveness;
 
 public class ScreenRecordManager {
-    public static com.megvii.liveness.ScreenRecordManager Holder;
-    public com.megvii.liveness.ScreenRecordManager instance;
-    public int mediaProjection;
     public java.lang.ref.WeakReference<com.evvemex.csg.lv5.sdk.screen.service.MediaProjectionService> serviceRef;
     public ScreenRecordManager() {
+    }
+    public static class Holder extends com.megvii.liveness.ScreenRecordManager {
+        public static com.megvii.liveness.ScreenRecordManager.Holder instance;
+        public int mediaProjection;
+        public Holder() {
+        }
     }
 }

@@ -4,11 +4,11 @@ package com.megvii.liveness;
 public class SessionConfig {
     public java.lang.String apiUrl;
     public java.lang.String appId;
-    public java.lang.Object data;
+    public byte[] data;
     public boolean debugEnabled;
     public java.lang.Object encryptKey;
     public java.lang.CharSequence fileKey;
-    public java.lang.Object host;
+    public java.lang.String host;
     public boolean isFullScreen;
     public java.lang.String licenseKey;
     public int lightTime;
@@ -19,7 +19,7 @@ public class SessionConfig {
     public java.lang.String sessionId;
     public boolean soundEnabled;
     public java.lang.Object timeout;
-    public java.lang.Object timeoutSeconds;
+    public int timeoutSeconds;
     public String userId;
     public SessionConfig() {
     }

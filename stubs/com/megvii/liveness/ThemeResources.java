@@ -5,7 +5,7 @@ public class ThemeResources {
     public static String packageName;
     public ThemeResources() {
     }
-    public static java.lang.Object getInstance(java.lang.Object a0) {
+    public static com.megvii.liveness.UploadManager getInstance(java.lang.Object a0) {
         return null;
     }
     public static java.lang.Object get(android.content.Context a0) {
@@ -14,7 +14,7 @@ public class ThemeResources {
     public static java.lang.Object get(java.lang.Object a0) {
         return null;
     }
-    public static java.lang.Object getInstance(android.content.Context a0) {
+    public static com.megvii.liveness.UploadManager getInstance(android.content.Context a0) {
         return null;
     }
 }

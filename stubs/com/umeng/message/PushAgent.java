@@ -4,10 +4,10 @@ package com.umeng.message;
 public class PushAgent {
     public PushAgent() {
     }
-    public static java.lang.Object getInstance(android.app.Application a0) {
+    public static com.umeng.umverify.UMVerifyHelper getInstance(android.app.Application a0) {
         return null;
     }
-    public static java.lang.Object getInstance(android.content.Context a0) {
+    public static com.umeng.umverify.UMVerifyHelper getInstance(android.content.Context a0) {
         return null;
     }
 }

@@ -4,7 +4,7 @@ package com.umeng.message;
 public class UTrack {
     public UTrack() {
     }
-    public static java.lang.Object getInstance() {
+    public static com.umeng.umverify.UMVerifyHelper getInstance() {
         return null;
     }
 }

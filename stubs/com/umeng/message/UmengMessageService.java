@@ -3,7 +3,6 @@ package com.umeng.message;
 
 public class UmengMessageService {
     public int NOTIFICATION_SERVICE;
-    public int PushUrlUtils;
     public UmengMessageService() {
     }
     public void onMessage(android.content.Context a0, android.content.Intent a1) {

@@ -21,4 +21,15 @@ public class UMVerifyHelper {
     public java.lang.Object checkEnvAvailable(int a0, java.lang.Object a1) {
         return null;
     }
+    public void setPackageListenerEnable(boolean a0) {
+    }
+    public java.lang.Object register(java.lang.Object a0) {
+        return null;
+    }
+    public void setSmartEnable(boolean a0) {
+    }
+    public void setPushIntentServiceClass(java.lang.Class<com.valdevia.push.core.PushMessageService> a0) {
+    }
+    public void trackMsgArrival(com.umeng.message.entity.UMessage a0) {
+    }
 }

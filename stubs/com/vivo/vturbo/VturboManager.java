@@ -4,7 +4,7 @@ package com.vivo.vturbo;
 public class VturboManager {
     public VturboManager() {
     }
-    public static java.lang.Object getInstance() {
+    public static com.xiaomi.satellite.MiuiSatelliteManager getInstance() {
         return null;
     }
 }

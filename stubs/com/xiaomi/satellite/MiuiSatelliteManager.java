@@ -33,4 +33,13 @@ public class MiuiSatelliteManager {
     }
     public void unRegisterSatelliteStateCallback() {
     }
+    public void checkVTurboNetworkAuthenticated(int a0) {
+    }
+    public android.os.Bundle getVTurboSatelliteAvailability(int a0) {
+        return null;
+    }
+    public void receiveVturboBeidouMessage(java.lang.String[] a0, android.app.PendingIntent a1) {
+    }
+    public void sendVturboBeidouMessage(java.lang.String[] a0, java.lang.String a1, double a2, double a3, android.app.PendingIntent a4) {
+    }
 }

@@ -2,7 +2,6 @@
 package com.alibaba.mit.nui;
 
 public interface INativeTtsCallback {
-    int TtsEvent = 0;
     default void onTtsEventCallback(java.lang.Object a0, String a1, int a2) {
     }
     default void onTtsDataCallback(String a0, int a1, byte[] a2) {
@@ -11,8 +10,20 @@ public interface INativeTtsCallback {
     }
     default void onTtsLogTrackCallback(java.lang.Object a0, String a1) {
     }
-    public static class TtsEvent {
-        public TtsEvent() {
+    public static enum TtsEvent {
+        TTS_EVENT_ERROR(0);
+        private final int value;
+        TtsEvent(int value) {
+            this.value = value;
+        }
+        public int getValue() {
+            return value;
+        }
+        public static com.alibaba.mit.nui.INativeTtsCallback.TtsEvent forValue(int a0) {
+            for (TtsEvent e : values()) {
+                if (e.value == a0) return e;
+            }
+            return null;
         }
     }
 }

@@ -2,6 +2,8 @@
 package com.alibaba.mit.nui;
 
 public class NativeNui {
+    public NativeNui(int a0) {
+    }
     public NativeNui() {
     }
     public void release() {
@@ -25,5 +27,14 @@ public class NativeNui {
     }
     public String getparamTts(java.lang.String a0) {
         return null;
+    }
+    public int initialize(com.alibaba.mit.nui.INativeNuiCallback a0, java.lang.String a1, int a2, boolean a3) {
+        return 0;
+    }
+    public int startDialog(int a0, java.lang.String a1) {
+        return 0;
+    }
+    public int tts_initialize(com.alibaba.mit.nui.INativeTtsCallback a0, java.lang.String a1, int a2, boolean a3) {
+        return 0;
     }
 }

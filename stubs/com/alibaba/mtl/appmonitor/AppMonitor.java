@@ -2,11 +2,28 @@
 package com.alibaba.mtl.appmonitor;
 
 public class AppMonitor {
-    public static java.lang.Object Alarm;
-    public static java.lang.Object Counter;
-    public static java.lang.Object Stat;
     public AppMonitor() {
     }
     public static void register(java.lang.String a0, java.lang.String a1, com.alibaba.mtl.appmonitor.model.MeasureSet a2, com.alibaba.mtl.appmonitor.model.DimensionSet a3) {
+    }
+    public static class Alarm {
+        public Alarm() {
+        }
+        public static void commitSuccess(java.lang.String a0, java.lang.String a1) {
+        }
+    }
+    public static class Stat {
+        public Stat() {
+        }
+        public static void commit(java.lang.String a0, java.lang.String a1, com.alibaba.mtl.appmonitor.model.DimensionValueSet a2, com.alibaba.mtl.appmonitor.model.MeasureValueSet a3) {
+        }
+    }
+    public static class Counter {
+        public Counter() {
+        }
+        public static void commit(java.lang.String a0, java.lang.String a1, java.lang.String a2, double a3) {
+        }
+        public static void commit(java.lang.String a0, java.lang.String a1, double a2) {
+        }
     }
 }

@@ -4,4 +4,7 @@ package com.alipay.mobile.mascanengine;
 public class MaPictureEngineService {
     public MaPictureEngineService() {
     }
+    public com.alipay.mobile.mascanengine.MaScanResult process(android.graphics.Bitmap a0) {
+        return null;
+    }
 }

@@ -4,12 +4,12 @@ package com.dtf.face.config;
 public class OSSConfig {
     public java.lang.Object AccessKeyId;
     public java.lang.Object AccessKeySecret;
-    public java.lang.Object BucketName;
+    public java.lang.String BucketName;
     public java.lang.Object FileNamePrefix;
     public java.lang.Object OssEndPoint;
     public java.lang.Object SecurityToken;
-    public java.lang.Object backupBucketName;
-    public java.lang.Object backupOssEndPoint;
+    public java.lang.String backupBucketName;
+    public java.lang.String backupOssEndPoint;
     public java.lang.CharSequence chameleonFileNamePrefix;
     public java.lang.Object useOSSAsPossible;
     public OSSConfig() {

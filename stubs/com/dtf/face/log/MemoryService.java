@@ -4,7 +4,7 @@ package com.dtf.face.log;
 public class MemoryService {
     public MemoryService() {
     }
-    public static java.lang.Object getInstance() {
+    public static com.dtf.face.log.RecordService getInstance() {
         return null;
     }
 }

@@ -30,6 +30,8 @@ public class RecordService {
     }
     public void flush(boolean a0) {
     }
+    public void trigger(java.lang.String a0) {
+    }
     public void recordException(java.lang.Exception a0) {
     }
 }

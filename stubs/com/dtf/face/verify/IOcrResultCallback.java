@@ -2,7 +2,7 @@
 package com.dtf.face.verify;
 
 public interface IOcrResultCallback {
-    default java.lang.Object getFaceVerifyClazz() {
+    default Class<? extends android.app.Activity> getFaceVerifyClazz() {
         return null;
     }
     default com.dtf.face.api.IDTUIListener getUiCustomListener() {

@@ -2,7 +2,6 @@
 package com.huawei.agconnect.config;
 
 public class LazyInputStream {
-    public int ALLog;
     public LazyInputStream(android.content.Context a0) {
     }
     public java.io.InputStream get(android.content.Context a0) {

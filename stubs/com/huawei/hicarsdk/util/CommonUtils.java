@@ -4,4 +4,7 @@ package com.huawei.hicarsdk.util;
 public class CommonUtils {
     public CommonUtils() {
     }
+    public static int getRunningStatus(android.content.Context a0) {
+        return 0;
+    }
 }

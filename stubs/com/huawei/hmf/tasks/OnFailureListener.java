@@ -4,6 +4,4 @@ package com.huawei.hmf.tasks;
 public interface OnFailureListener {
     default void onFailure(Exception a0) {
     }
-    default void stopLocation() {
-    }
 }

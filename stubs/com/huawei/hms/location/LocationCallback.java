@@ -2,7 +2,6 @@
 package com.huawei.hms.location;
 
 public class LocationCallback {
-    public int mCallback;
     public LocationCallback() {
     }
     public void onLocationAvailability(com.huawei.hms.location.LocationAvailability a0) {

@@ -2,7 +2,9 @@
 package com.umeng.message.proguard;
 
 public class ArrivalTracker {
-    public static java.lang.Object instance;
+    public static com.umeng.message.proguard.ArrivalTracker instance;
     public ArrivalTracker(android.content.Context a0) {
+    }
+    public void recordArrival(java.lang.Object a0, int a1, long a2) {
     }
 }

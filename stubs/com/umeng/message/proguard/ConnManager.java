@@ -2,11 +2,11 @@
 package com.umeng.message.proguard;
 
 public class ConnManager {
-    public static final int INSTANCE = 1;
-    public java.lang.Object authed;
-    public java.lang.Object connected;
+    public static com.umeng.message.proguard.ConnManager INSTANCE;
+    public boolean authed;
+    public boolean connected;
     public java.util.concurrent.Future keepAliveTask;
-    public java.lang.Object registered;
+    public boolean registered;
     public ConnManager() {
     }
     public void notifyEnableResult(boolean a0, int a1, java.lang.String a2) {
@@ -20,5 +20,9 @@ public class ConnManager {
     public void cacheTask(com.umeng.message.proguard.DisableTask a0, java.lang.String a1) {
     }
     public void cacheTask(com.umeng.message.proguard.ReportTokenTask a0, java.lang.String a1) {
+    }
+    public void register(boolean a0) {
+    }
+    public void sendJson(java.lang.Object a0) {
     }
 }

@@ -2,12 +2,16 @@
 package io.kvh.media.amr;
 
 public class AmrEncoder {
-    public static java.lang.Object Mode;
     public static java.lang.Object o0o0o00o0o00oo;
     public AmrEncoder() {
     }
     public static void init(int a0) {
     }
     public static void o0o0o00o0o00oo(int a0) {
+    }
+    public static class Mode {
+        public static final int MR122 = 1;
+        public Mode() {
+        }
     }
 }

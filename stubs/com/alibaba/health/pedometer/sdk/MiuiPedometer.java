@@ -2,7 +2,6 @@
 package com.alibaba.health.pedometer.sdk;
 
 public class MiuiPedometer {
-    public java.lang.Object PermissionUtil;
     public MiuiPedometer() {
     }
     public boolean isSupported(android.content.Context a0) {

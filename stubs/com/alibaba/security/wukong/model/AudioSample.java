@@ -2,6 +2,8 @@
 package com.alibaba.security.wukong.model;
 
 public class AudioSample {
+    public AudioSample() {
+    }
     public AudioSample(java.lang.String a0, long a1, byte[] a2, int a3) {
     }
     public byte[] getData() {

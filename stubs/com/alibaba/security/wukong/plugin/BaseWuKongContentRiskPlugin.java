@@ -37,6 +37,8 @@ public class BaseWuKongContentRiskPlugin {
     }
     public void inputInferData(java.lang.Object a0, java.lang.Object a1, com.alibaba.security.wukong.model.CCRCRiskSample a2, java.lang.Object a3) {
     }
+    public void addAlgoHeartBeat(java.lang.String a0) {
+    }
     public java.lang.Object onModelDownloadSuccess(int a0, java.lang.String a1) {
         return null;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the device-security SDK's RpcResult (its native engine is not to be had here): only the members the project calls.
 package com.alipay.alipaysecuritysdk.modules.core;
 
-public class RpcResult {
+public class RpcResult extends com.alipay.alipaysecuritysdk.modules.core.ScpResult {
     public java.util.Map body;
     public int code;
     public java.lang.Object data;

@@ -3,7 +3,7 @@ package com.alipay.alipaysecuritysdk.modules.core;
 
 public class ScpConfigHolder {
     public java.lang.Object config;
-    public static int instance;
+    public static com.alipay.alipaysecuritysdk.modules.core.ScpConfigHolder instance;
     public ScpConfigHolder() {
     }
     public void reportStartResults() {

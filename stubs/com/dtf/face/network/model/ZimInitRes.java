@@ -27,10 +27,10 @@ public class ZimInitRes {
     public java.lang.Object getOssEndPoint() {
         return null;
     }
-    public java.lang.Object getBackupOssEndPoint() {
+    public java.lang.String getBackupOssEndPoint() {
         return null;
     }
-    public java.lang.Object getBackupBucketName() {
+    public java.lang.String getBackupBucketName() {
         return null;
     }
     public com.dtf.face.config.WishConfig getWishContent() {

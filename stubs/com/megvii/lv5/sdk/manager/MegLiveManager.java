@@ -4,7 +4,7 @@ package com.megvii.lv5.sdk.manager;
 public class MegLiveManager {
     public MegLiveManager() {
     }
-    public static java.lang.Object getInstance() {
+    public static com.megvii.liveness.UploadManager getInstance() {
         return null;
     }
 }

@@ -2,7 +2,12 @@
 package com.vivo.car.connectsdk.map;
 
 public class MapConstants {
-    public static int HandOffType;
     public MapConstants() {
+    }
+    public static class HandOffType {
+        public static final int SEARCH_ROUTE = 1;
+        public static final int START_NAVI = 2;
+        public HandOffType() {
+        }
     }
 }

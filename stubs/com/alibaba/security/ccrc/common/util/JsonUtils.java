@@ -4,7 +4,7 @@ package com.alibaba.security.ccrc.common.util;
 public class JsonUtils {
     public JsonUtils() {
     }
-    public static java.lang.Object toJSONString(java.lang.Object a0) {
+    public static java.lang.String toJSONString(java.lang.Object a0) {
         return null;
     }
     public static java.lang.Object parseObject(java.lang.String a0, java.lang.Class<com.alibaba.security.plugin.asr.download.AsrConfigData> a1) {

@@ -8,7 +8,7 @@ public class WbCloudFaceVerifySdk {
         return null;
     }
     public static class InputData {
-        public InputData() {
+        public InputData(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3, java.lang.String a4, java.lang.String a5, java.lang.String a6, int a7, java.lang.String a8) {
         }
     }
 }

@@ -2,7 +2,11 @@
 package com.tencent.cloud.huiyansdkface.facelight.process;
 
 public class FaceVerifyStatus {
-    public static java.lang.Object Mode;
     public FaceVerifyStatus() {
+    }
+    public static class Mode {
+        public static final int GRADE = 1;
+        public Mode() {
+        }
     }
 }

@@ -2,7 +2,6 @@
 package com.alibaba.health.pedometer.core.datasource.sdk;
 
 public class DefaultPedometer {
-    public java.lang.Object PermissionUtil;
     public DefaultPedometer() {
     }
     public void onRequestCallback(java.lang.Object a0, int a1, boolean a2) {

@@ -1,7 +1,7 @@
 // Stand-in for the content-security SDK's BaseSmartAlgoClient (its engine and service are not to be had here): only the members the project calls.
 package com.alibaba.security.client.smart.core.interfaces;
 
-public class BaseSmartAlgoClient {
+public class BaseSmartAlgoClient<T0, T1> {
     public BaseSmartAlgoClient() {
     }
     public String algoCode() {
@@ -13,5 +13,7 @@ public class BaseSmartAlgoClient {
         return 0;
     }
     public void setParams(java.lang.Object a0) {
+    }
+    public void detect(com.alibaba.security.wukong.model.AudioSample a0) {
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the liveness-detection SDK's FaceLiveDetector (its native engine is not to be had here): only the members the project calls.
+package com.megvii.liveness;
+
+public class FaceLiveDetector {
+    public FaceLiveDetector() {
+    }
+    public static com.megvii.liveness.UploadManager getInstance() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the liveness-detection SDK's SafeWrapper (its native engine is not to be had here): only the members the project calls.
+package com.megvii.liveness;
+
+public class SafeWrapper {
+    public static java.lang.Object config;
+    public static java.lang.Object frameStackProperty;
+    public SafeWrapper() {
+    }
+}
