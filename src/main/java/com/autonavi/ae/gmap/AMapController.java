@@ -70,7 +70,8 @@ public class AMapController {
     private final List<MapWidgetListener> mWidgetListeners = new CopyOnWriteArrayList<>();
     private Context mContext;
     private GLMapEngine mGLMapEngine;
-    private MapListener mMapListener;
+    /** The listener of the engine's events; read directly by the surface listeners. */
+    public MapListener mMapListener;
     private MapGestureEventListenerAdapter mGestureEventListenerAdapter;
     private IHiddenGestureControl mHiddenGestureControl;
     private IES2WarningListener mES2WarningListener;
@@ -329,16 +330,17 @@ public class AMapController {
         return mGLMapEngine != null && mGLMapEngine.getControllerStateBoolValue(engineId, gesture);
     }
 
-    public void onSingleTapConfirmed(int engineId, MotionEvent event) {
-        if (mMapListener != null) {
-            mMapListener.onSingleTapUp(engineId, event);
-        }
+    /** True if the listener took the tap. */
+    public boolean onSingleTapConfirmed(int engineId, MotionEvent event) {
+        return mMapListener != null && mMapListener.onSingleTapUp(engineId, event);
     }
 
-    public void onDoubleTap(int engineId, MotionEvent event) {
+    /** Tells the listener of the double tap; the engine zooms in unless this returns true. */
+    public boolean onDoubleTap(int engineId, MotionEvent event) {
         if (mMapListener != null) {
             mMapListener.onDoubleTap(engineId, event);
         }
+        return false;
     }
 
     public void onLongPress(int engineId, MotionEvent event) {
