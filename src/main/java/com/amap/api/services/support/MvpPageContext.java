@@ -26,7 +26,7 @@ import unnamed.PageRecord;
  * null.
  */
 public final class MvpPageContext
-  implements IMvpActivityContext
+  implements qm
 {
   @Override
   public final Activity getActivity() {

@@ -1,5 +1,7 @@
 package com.amap.api.services.support;
 
+import com.amap.api.services.a.vj;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -19,8 +21,8 @@ public final class ScreenUtils {
         Size size;
         // A missing or zero size falls back to the full-screen rect.
         IMvpActivityContext mvpActivityContext = AMapPageUtil.getMVPActivityContext();
-        if (mvpActivityContext instanceof MvpActivityContext) {
-            LogHelper.log("E", "MvpActivityContext", "getContainerSize, mContainer == null");
+        if (mvpActivityContext instanceof qm) {
+            vj.a("E", "MvpActivityContext", "getContainerSize, mContainer == null");
             size = new Size(0, 0);
         } else {
             size = null;

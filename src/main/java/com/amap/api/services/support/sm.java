@@ -1,0 +1,25 @@
+package com.amap.api.services.support;
+
+import android.app.Activity;
+
+/**
+ * Base of the pages: the arguments a page was started with and the activity context that hosts
+ * it.
+ */
+public abstract class sm {
+    public xo pageArguments;
+    public qm pageContext;
+
+    public void attach(xo pageArguments, qm pageContext) {
+        this.pageArguments = pageArguments;
+        this.pageContext = pageContext;
+    }
+
+    public qm getMvpActivityContext() {
+        return pageContext;
+    }
+
+    public Activity getActivity() {
+        return pageContext == null ? null : pageContext.getActivity();
+    }
+}
