@@ -1,0 +1,8 @@
+package com.amap.api.services.support;
+
+/**
+ * Debug switch of the immersive render pages: logs their state changes while set.
+ */
+public final class cf {
+    public static boolean a = false;
+}

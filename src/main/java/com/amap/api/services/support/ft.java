@@ -1,0 +1,12 @@
+package com.amap.api.services.support;
+
+import unnamed.ExceptionLogger;
+
+public final class ft {
+    /**
+     * Logs a caught exception of the class and method named.
+     */
+    public static void a(String className, String method, Throwable throwable) {
+        ExceptionLogger.logException(className, method, throwable);
+    }
+}
