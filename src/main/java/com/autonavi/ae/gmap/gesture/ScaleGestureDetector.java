@@ -39,6 +39,8 @@ public class ScaleGestureDetector extends BaseGestureDetector {
     private float mCurrSpan;
     private float mFocusX;
     private float mFocusY;
+    private int mActiveId0 = -1;
+    private int mActiveId1 = -1;
 
     public ScaleGestureDetector(Context context, OnScaleGestureListener listener) {
         super(context);
@@ -85,6 +87,8 @@ public class ScaleGestureDetector extends BaseGestureDetector {
         mFocusX = focus[0];
         mFocusY = focus[1];
         if (curr.getPointerCount() >= 2) {
+            mActiveId0 = curr.getPointerId(0);
+            mActiveId1 = curr.getPointerId(1);
             float dx = curr.getX(1) - curr.getX(0);
             float dy = curr.getY(1) - curr.getY(0);
             mCurrSpan = (float) Math.hypot(dx, dy);
@@ -112,6 +116,16 @@ public class ScaleGestureDetector extends BaseGestureDetector {
             return 0;
         }
         return (float) Math.hypot(curr.getX(index) - prev.getX(index), curr.getY(index) - prev.getY(index));
+    }
+
+    /** Pointer id of the first of the two fingers. */
+    public int getActiveId0() {
+        return mActiveId0;
+    }
+
+    /** Pointer id of the second of the two fingers. */
+    public int getActiveId1() {
+        return mActiveId1;
     }
 
     public float getFocusX() {

@@ -70,4 +70,8 @@ public interface MapListener {
     boolean onSingleTapUp(int eId, MotionEvent event);
 
     void onUserMapTouchEvent(int eId, MotionEvent event);
+
+    /** A two-finger tap that zooms the map out; nothing to do unless a listener cares. */
+    default void onZoomOutTap(int eId, MotionEvent event) {
+    }
 }
