@@ -1,0 +1,8 @@
+package com.amap.api.services.support;
+
+/**
+ * Device id handed to the location SDK.
+ */
+public final class mj {
+    public static volatile String a;
+}
