@@ -4,7 +4,7 @@ package unnamed;
  * Callback pair for a single-result subscription.
  */
 public interface SingleObserverListener {
-    void onSubscribe(SubscribeEvent disposable);
+    void onSubscribe(SampleSink disposable);
 
-    void onSuccess(SuccessEvent o);
+    void onSuccess(AudioRecordListener2 o);
 }
