@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CloudControlHandler extends RequestConfig<CloudControlQuery, CloudControlResponse> {
+public class CloudControlHandler extends RequestConfig<CloudControlQuery, CloudControlResponse> {
 
     public CloudControlHandler(Application application, CloudControlQuery task) {
         super(application, task);
