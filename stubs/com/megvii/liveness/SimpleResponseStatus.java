@@ -2,17 +2,23 @@
 package com.megvii.liveness;
 
 public class SimpleResponseStatus extends com.megvii.liveness.ResponseStatus {
+    private com.megvii.liveness.ProtocolInfo protocol;
+    private int code;
+    private java.lang.String reason;
     public SimpleResponseStatus() {
     }
     public SimpleResponseStatus(com.megvii.liveness.ProtocolInfo a0, int a1, java.lang.String a2) {
+        this.protocol = a0;
+        this.code = a1;
+        this.reason = a2;
     }
     public com.megvii.liveness.ProtocolInfo getProtocol() {
-        return null;
+        return protocol;
     }
     public int getCode() {
-        return 0;
+        return code;
     }
     public java.lang.String getReason() {
-        return null;
+        return reason;
     }
 }

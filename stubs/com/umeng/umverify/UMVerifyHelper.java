@@ -28,7 +28,7 @@ public class UMVerifyHelper {
     }
     public void setSmartEnable(boolean a0) {
     }
-    public void setPushIntentServiceClass(java.lang.Class<com.valdevia.push.core.PushMessageService> a0) {
+    public void setPushIntentServiceClass(java.lang.Class<?> a0) {
     }
     public void trackMsgArrival(com.umeng.message.entity.UMessage a0) {
     }

@@ -16,9 +16,6 @@ public class Constants {
         NuiEvent(int value) {
             this.value = value;
         }
-        public java.lang.String name() {
-            return null;
-        }
         public int getValue() {
             return value;
         }

@@ -1,9 +1,6 @@
-// Stand-in for the content-security SDK's InitState (its engine and service are not to be had here): only the members the project calls.
+// Stand-in for the content-security SDK's InitState (its engine and service are not to be had here): how activating the service ended.
 package com.alibaba.security.ccrc.enums;
 
-public class InitState {
-    public static final int INITED = 2;
-    public static final int INIT_SUCCESS = 1;
-    public InitState() {
-    }
+public enum InitState {
+    INIT_SUCCESS, INITED, INIT_FAILED
 }

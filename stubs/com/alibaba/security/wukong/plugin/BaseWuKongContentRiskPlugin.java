@@ -1,45 +1,55 @@
-// Stand-in for the content-security SDK's BaseWuKongContentRiskPlugin (its engine and service are not to be had here): only the members the project calls.
+// Stand-in for the content-security SDK's BaseWuKongContentRiskPlugin (its engine and service are not to be had here): the base of a detection
+// plug-in, which the service activates with a config and feeds with samples.
 package com.alibaba.security.wukong.plugin;
 
-public class BaseWuKongContentRiskPlugin {
-    public java.lang.String mCcrcCode;
-    public int mConfig;
-    public java.lang.Object mContext;
-    public BaseWuKongContentRiskPlugin(android.content.Context a0) {
+import android.content.Context;
+
+import com.alibaba.security.ccrc.service.CcrcService;
+import com.alibaba.security.wukong.model.CCRCRiskSample;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public abstract class BaseWuKongContentRiskPlugin {
+    protected final Context mContext;
+    protected String mCcrcCode;
+    protected CcrcService.Config mConfig;
+    private final List<String> heartBeats = new ArrayList<>();
+
+    public BaseWuKongContentRiskPlugin(Context context) {
+        mContext = context;
     }
-    public void onInit(com.alibaba.security.client.smart.core.algo.AlgoInitResult a0) {
+
+    public abstract Map<String, Object> configInfo();
+
+    public abstract String configType();
+
+    public abstract String name();
+
+    public abstract boolean onActivate(CcrcService.Config config);
+
+    public abstract void onCreate(Context context);
+
+    public abstract void onDeActivate();
+
+    public abstract void onDetectSample(CCRCRiskSample sample);
+
+    public abstract boolean onInputConfig(Object config);
+
+    public abstract String version();
+
+    /** Activation by the service: keeps the config, then lets the plug-in start. */
+    public boolean activate(CcrcService.Config config) {
+        mConfig = config;
+        return onActivate(config);
     }
-    public void onResult(com.alibaba.security.client.smart.core.algo.ClientAlgoResult a0, com.alibaba.security.wukong.model.CCRCRiskSample a1) {
+
+    /** Hands an algorithm's aligned result on to inference; with no inference engine nothing takes it. */
+    public void inputInferData(String algoCode, String dataId, CCRCRiskSample sample, Object inferData) {
     }
-    public java.util.Map<String, Object> configInfo() {
-        return null;
-    }
-    public String configType() {
-        return null;
-    }
-    public String name() {
-        return null;
-    }
-    public boolean onActivate(java.lang.Object a0) {
-        return false;
-    }
-    public void onCreate(android.content.Context a0) {
-    }
-    public void onDeActivate() {
-    }
-    public void onDetectSample(com.alibaba.security.wukong.model.CCRCRiskSample a0) {
-    }
-    public boolean onInputConfig(Object a0) {
-        return false;
-    }
-    public String version() {
-        return null;
-    }
-    public void inputInferData(java.lang.Object a0, java.lang.Object a1, com.alibaba.security.wukong.model.CCRCRiskSample a2, java.lang.Object a3) {
-    }
-    public void addAlgoHeartBeat(java.lang.String a0) {
-    }
-    public java.lang.Object onModelDownloadSuccess(int a0, java.lang.String a1) {
-        return null;
+
+    public void addAlgoHeartBeat(String algoCode) {
+        heartBeats.add(algoCode);
     }
 }

@@ -1,11 +1,22 @@
-// Stand-in for the pedometer SDK's PedometerFactory (not to be had here): only the members the project calls; no step data is ever reported.
+// Stand-in for the pedometer SDK's PedometerFactory (not to be had here): keeps the pedometer classes registered with it.
 package com.alibaba.health.pedometer.core.datasource;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PedometerFactory {
+    private static final List<Class<?>> REGISTERED = new ArrayList<>();
+
     public PedometerFactory() {
     }
-    public static void registerPedometer(java.lang.Class a0) {
+
+    public static synchronized void registerPedometer(Class<?> pedometerClass) {
+        if (pedometerClass != null && !REGISTERED.contains(pedometerClass)) {
+            REGISTERED.add(pedometerClass);
+        }
     }
-    public static void registerPedometer(java.lang.Class<com.amap.bundle.stepcounter.pedometer.AMapDefaultPedometer> a0) {
+
+    public static synchronized List<Class<?>> getRegistered() {
+        return new ArrayList<>(REGISTERED);
     }
 }

@@ -1,19 +1,24 @@
-// Stand-in for the content-security SDK's JsonUtils (its engine and service are not to be had here): only the members the project calls.
+// Stand-in for the content-security SDK's JsonUtils (not to be had here): JSON text to and from objects, handed on to fastjson.
 package com.alibaba.security.ccrc.common.util;
+
+import com.alibaba.fastjson.JSON;
 
 public class JsonUtils {
     public JsonUtils() {
     }
-    public static java.lang.String toJSONString(java.lang.Object a0) {
-        return null;
+
+    public static String toJSONString(Object value) {
+        return value == null ? null : JSON.toJSONString(value);
     }
-    public static java.lang.Object parseObject(java.lang.String a0, java.lang.Class<com.alibaba.security.plugin.asr.download.AsrConfigData> a1) {
-        return null;
-    }
-    public static int toJSONString(com.alibaba.security.client.smart.core.algo.AlgoInitResult a0) {
-        return 0;
-    }
-    public static java.util.Map<String, Object> parseObject(java.lang.String a0, java.lang.Class<java.util.Map> a1) {
-        return null;
+
+    public static <T> T parseObject(String text, Class<T> type) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        try {
+            return JSON.parseObject(text, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for the content-security SDK's AlgoInitResult (its engine and service are not to be had here): only the members the project calls.
+// Stand-in for the content-security SDK's AlgoInitResult (its engine is not to be had here): the outcome of starting an algorithm, 0 for success.
 package com.alibaba.security.client.smart.core.algo;
 
 public class AlgoInitResult {
-    public java.lang.Object code;
-    public java.lang.Object msg;
+    public int code;
+    public String msg;
+
     public AlgoInitResult() {
     }
 }

@@ -1,19 +1,39 @@
-// Stand-in for the content-security SDK's ClientAlgoResult (its engine and service are not to be had here): only the members the project calls.
+// Stand-in for the content-security SDK's ClientAlgoResult (its engine is not to be had here): one algorithm's result for one sample.
 package com.alibaba.security.client.smart.core.algo;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class ClientAlgoResult {
+    private String algoCode;
+    private Map<String, Object> result;
+    private String dataId;
+
     public ClientAlgoResult() {
     }
-    public boolean getResult() {
-        return false;
+
+    public static ClientAlgoResult obtain(String algoCode, Map<String, Object> result, String dataId) {
+        ClientAlgoResult r = new ClientAlgoResult();
+        r.algoCode = algoCode;
+        r.result = result;
+        r.dataId = dataId;
+        return r;
     }
-    public java.lang.Object getAlgoCode() {
-        return null;
+
+    public Map<String, Object> getResult() {
+        return result;
     }
-    public java.lang.Object getDataId() {
-        return null;
+
+    public String getAlgoCode() {
+        return algoCode;
     }
-    public java.lang.Object alignInferData() {
-        return null;
+
+    public String getDataId() {
+        return dataId;
+    }
+
+    /** The result as it goes to the inference input: a copy of the result map, or an empty one. */
+    public Map<String, Object> alignInferData() {
+        return result == null ? new HashMap<>() : new HashMap<>(result);
     }
 }
