@@ -1,5 +1,6 @@
 package unnamed;
 
+import okhttp3.MediaType;
 import com.amap.api.services.support.g4;
 
 import java.nio.charset.Charset;

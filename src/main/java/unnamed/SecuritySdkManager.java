@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dalberen.securitydefence.bean.OrderInfo;
 import android.content.Context;
 import android.location.Location;
 import android.text.TextUtils;
