@@ -80,7 +80,7 @@ public class AMapServiceHelper {
     }
 
     /**
-     * @return the newest last-known system location, or null
+     * @return the newest last-known system location as a location-service Location, or null
      */
     @SuppressLint("MissingPermission")
     public Object getLatestLocation() {
@@ -98,7 +98,19 @@ public class AMapServiceHelper {
         } catch (SecurityException e) {
             return null;
         }
-        return best;
+        if (best == null) {
+            return null;
+        }
+        com.amap.location.type.location.Location result =
+                new com.amap.location.type.location.Location(best.getProvider(), 0, 0);
+        result.setLatitude(best.getLatitude());
+        result.setLongitude(best.getLongitude());
+        result.setAltitude(best.getAltitude());
+        result.setAccuracy(best.getAccuracy());
+        result.setSpeed(best.getSpeed());
+        result.setBearing(best.getBearing());
+        result.setLocationUtcTime(best.getTime());
+        return result;
     }
 
     public void onDestroy() {
