@@ -43,10 +43,8 @@ public class PackageResources {
         Path out = build.resolve("generated-sources/r");
         Path libRes = build.resolve("aar-res");
         Path scratch = build.resolve("aapt-scratch");
-        deleteTree(out);
         deleteTree(libRes);
         deleteTree(scratch);
-        Files.createDirectories(out);
 
         // the AAR libraries: res/ (in the forms aapt 1 reads), their package and their R.txt
         Map<String, Set<String>> libSymbols = new LinkedHashMap<>();
@@ -138,6 +136,9 @@ public class PackageResources {
         }
         Map<String, Map<String, String>> table = parseR(rFull);
 
+        // the R sources of the last build stay until aapt has packaged this one
+        deleteTree(out);
+        Files.createDirectories(out);
         Map<String, Set<String>> packages = new LinkedHashMap<>();
         for (String p : appPackages) {
             if (!p.isBlank()) {
