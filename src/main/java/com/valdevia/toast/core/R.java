@@ -1,9 +1,9 @@
 package com.valdevia.toast.core;
 
 /**
- * Resource ids of this package. The nested classes that the first commit held as R$x pieces are
- * folded in here whole; the ids of the resources that the code reads are pinned in
- * res/values/public.xml, so aapt gives the packaged resources the same numbers.
+ * Resource ids of this package, one nested class per resource type, with the ids of the app's
+ * resource table. res/values/public.xml pins the ids of the resources that the code reads, so aapt
+ * gives the packaged resources the same numbers; the build writes no other R for this package.
  */
 public final class R {
     private R() {}
