@@ -1,5 +1,6 @@
 package com.amap.api.services.support;
 
+import unnamed.ModuleService2;
 import com.autonavi.jni.startup.lite.ModuleService;
 
 // Adapts the native ModuleService to ModuleService2.

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The engine's native modules: whether one is there, and loading one with its flags.
+ */
+public interface ModuleService2 {
+    boolean exist(int moduleId);
+
+    boolean require(int moduleId, int flags);
+}
