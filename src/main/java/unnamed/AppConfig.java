@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class AppConfig {
     public final Map<String, String> config;
 
-    public final ValueCache cache = new ValueCache();
+    public final ValueStore cache = new ValueStore();
 
     /**
      * Requires a "versionName" entry; a missing one throws NullPointerException. "dibv" gets the
@@ -120,8 +120,8 @@ public class AppConfig {
     @SuppressWarnings("unchecked")
     public <T> T getOrDefault(String key, T defaultValue) {
         synchronized (cache) {
-            if (cache.contains(key)) {
-                return (T) cache.get(key);
+            if (cache.hasKey(key)) {
+                return (T) cache.getValue(key);
             }
             return defaultValue;
         }
