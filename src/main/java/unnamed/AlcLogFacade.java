@@ -166,7 +166,7 @@ public class AlcLogFacade {
      * Order matters: ALC and the cloud strategies are set up before enabled flips, and enabled
      * flips before pending logs are replayed, so replayed logs take the recording path.
      */
-    public static void init(@NonNull Context context, @NonNull LogConfig logConf, IALCCloudStrategy cloudStategy) {
+    public static void init(@NonNull Context context, @NonNull LogConfig2 logConf, IALCCloudStrategy cloudStategy) {
         if (context == null || logConf == null) {
             throw new InvalidParameterException("日志初始化失败-参数错误,content:" + context + ",logConfig:" + logConf);
         }
