@@ -6,14 +6,14 @@ public class DeviceIdRegistry {
     public static void registerComponents() {
         // Registers DeviceIdService under both IDeviceIdService and AppLifecycleCallback with the same
         // name, value 1000 and flag.
-        SERVICE_REGISTRY.register(
+        ServiceRegistry4.register(
                 IDeviceIdService.class,
                 "DeviceIdComponent",
                 DeviceIdService.class,
                 1000,
                 true
         );
-        SERVICE_REGISTRY.register(
+        ServiceRegistry4.register(
                 AppLifecycleCallback.class,
                 "DeviceIdComponent",
                 DeviceIdService.class,

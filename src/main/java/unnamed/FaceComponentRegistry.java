@@ -8,14 +8,14 @@ import com.valdevia.android.face.tencent.api.inter.ITencentFaceService;
  */
 public class FaceComponentRegistry {
     public static void registerComponents() {
-        SERVICE_REGISTRY.register(
+        ServiceRegistry4.register(
                 ITencentFaceService.class,
                 "TencentFaceComponent",
                 TencentFaceService.class,
                 3100,
                 true
         );
-        SERVICE_REGISTRY.register(
+        ServiceRegistry4.register(
                 AppLifecycleCallback.class,
                 "TencentFaceComponent",
                 TencentFaceService.class,
