@@ -118,7 +118,7 @@ public class TtsServiceImpl extends BaseService implements ITtsService {
     @Override
     public void playSound(String text) {
         if (ttsEngine != null) {
-            ttsEngine.playSound(text);
+            ttsEngine.playSpeech(text);
         }
     }
 

@@ -46,7 +46,7 @@ public class WxPayJsHandler extends JsAction {
                 }
                 if(jsMethods != null) {
                     // callJs is posted to the main thread because onFinish may run on any thread.
-                    HandlerSchedulers.mainThread().post(new Runnable() {
+                    HandlerSchedulers.mainThread().scheduleDirect(new Runnable() {
                         @Override
                         public void run() {
                             jsMethods.callJs(callback.second, json.toString());
