@@ -37,7 +37,7 @@ public class StorageUtils
     {
         // If a plain file occupies the directory's path, it is deleted and replaced by a
         // directory, so callers always get a directory path back.
-        File dir = new File(StorageDirs.getStorageDir(), "audio");
+        File dir = new File(StorageUtils2.getStorageDir(), "audio");
         if (dir.exists())
         {
             if (dir.isFile())
