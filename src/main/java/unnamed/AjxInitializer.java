@@ -169,6 +169,11 @@ public class AjxInitializer {
 
     }
 
+    /** Frees the pages' decoded images when the main activity goes away. */
+    public static void onTrimMemory() {
+        com.autonavi.minimap.ajx3.image.ImageCache.getInstance().clear();
+    }
+
     public static void uploadDeviceId() {
 
     }
