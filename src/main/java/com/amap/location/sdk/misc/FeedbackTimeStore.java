@@ -1,6 +1,6 @@
 package com.amap.location.sdk.misc;
 
-import com.amap.location.common.ProcessUtils;
+import unnamed.ProcessUtils;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.storage.KeyValueStorer;

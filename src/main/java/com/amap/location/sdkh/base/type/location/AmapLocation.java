@@ -318,6 +318,13 @@ public class AmapLocation {
     }
 
     /**
+     * Great-circle distance to the other location in meters.
+     */
+    public double distanceTo(AmapLocation other) {
+        return com.amap.location.sdkh.base.tools.geo.GeoUtils.distance(this, other);
+    }
+
+    /**
      * The diagnosis strategy in force for this location; 0 when none.
      */
     public int getDiagnosisType() {
