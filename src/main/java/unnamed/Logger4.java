@@ -75,4 +75,42 @@ public class Logger4 {
         logWithLevel(tag, msg, "f");
     }
 
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void logDebug(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void logError(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    /**
+     * Exceptions go to the app log with their stack trace.
+     */
+    public static void logException(Throwable e) {
+        Logger7.logException(e);
+    }
+
+    public static void logWarn(String tag, String msg) {
+        warn(tag, msg);
+    }
+
+    public static void logWarning(String tag, String msg) {
+        warn(tag, msg);
+    }
 }

@@ -73,6 +73,10 @@ public class Logger7 {
         }
     }
 
+    public static void error(Throwable e) {
+        logException(e);
+    }
+
     public static void logException(Throwable e) {
         if (!debugEnabled) return;
         // The string is built but thrown away, so nothing is written even when debugEnabled is

@@ -17,6 +17,13 @@ public class Md5Utils {
         return md5StringOrDefault(text, null, true);
     }
 
+    /**
+     * Same as md5File.
+     */
+    public static String getFileMd5(File file) {
+        return md5File(file);
+    }
+
     public static String md5File(File file) {
         return md5FileOrDefault(file, null, true);
     }

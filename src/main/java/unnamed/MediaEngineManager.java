@@ -123,7 +123,7 @@ public class MediaEngineManager {
                 if (jsonLogConfig.has("logLevel")) {
                     int logLevel = jsonLogConfig.optInt("logLevel");
                     responseData.width = jsonLogConfig.optInt("logLevel");
-                    Logger4.logLevel.set(logLevel);
+                    Logger4.minLevel.set(logLevel);
                 }
             }
             ImService.setInstance(responseData);

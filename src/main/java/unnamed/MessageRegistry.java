@@ -467,4 +467,16 @@ public class MessageRegistry {
     public void reset() {
         clearAll();
     }
+
+    public void registerListener(String cid, MessageListener listener) {
+        registerConversation(cid, listener);
+    }
+
+    public void unregisterListener(String cid, MessageListener listener) {
+        unregisterConversationListener(cid, listener);
+    }
+
+    public void clearListener(String cid) {
+        unregisterConversation(cid);
+    }
 }

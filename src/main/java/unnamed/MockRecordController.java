@@ -56,16 +56,24 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
     public boolean pendingFlag = false;
     public boolean pendingRequest = false;
     public boolean logScreenshotMode = false;
-    public float playbackSpeed = 1.0f;
+    public float playbackRatio = 1.0f;
     public int recordedFrameCount = 0;
     public boolean recordingPaused = false;
     public boolean autoPlayEnabled = true;
     public boolean playbackPaused = false;
     public boolean simulatorActive = false;
+    /** Whether lane-level navigation is on in the mock menu. */
+    public boolean laneNaviActive = false;
+    /** The activity that the navigation scene belongs to (its hash code). */
+    public int activityId;
+    /** The main map engine of the scene. */
+    public int engineId;
+    /** Where the eyrie config of a playback is kept for the next start. */
+    public final MapSharePreference declarePreference = new MapSharePreference("agree_navi_declare_info");
     // cloudconfig AOCS 白名单
     public final MapSharePreference whiteListPrefs = new MapSharePreference("cloudconfig_aocs_sp_white_list_key_value");
     public SimulatorListener listener;
-    public NaviEventHandler naviEventHandler;
+    public EventReceiver eventReceiver;
     /** 从回放 createScene 中解析出的 eyrieConfig */
     public String eyrieConfig;
 
@@ -476,6 +484,20 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
     }
 
     // 延迟通知引擎该回放步骤已完成
+    /**
+     * Tells the engine after delay milliseconds that the playback step token is done.
+     */
+    public static void postPlaybackComplete(int token, int delay) {
+        completePlaybackDelayed(token, delay);
+    }
+
+    /**
+     * Moves the playback on to its next step after delay milliseconds.
+     */
+    public static void scheduleNext(int token, int delay) {
+        completePlaybackDelayed(token, delay);
+    }
+
     public static void completePlaybackDelayed(final int token, int delay) {
         v10.a(new Runnable() {
             @Override
@@ -504,7 +526,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
         this.logScreenshotMode = logScreenshotMode;
     }
 
-    public final class NaviEventHandler extends NaviEventReceiver {
+    public final class EventReceiver extends NaviEventReceiver {
 
         /**
          * Event types 999999, 1000000 and 20220809 are forwarded as error reports with levels 2, 3
