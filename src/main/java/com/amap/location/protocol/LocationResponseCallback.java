@@ -3,7 +3,7 @@ package com.amap.location.protocol;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.network.HttpRequest;
 import com.amap.location.support.network.HttpResponse;
-import com.amap.location.sdkh.base.network.INetwork;
+import com.amap.location.support.network.INetwork;
 import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 /**

@@ -5,10 +5,11 @@ import android.os.Looper;
 
 import com.amap.location.nativebridge.NativeCoreBridge;
 import com.amap.location.sdkh.base.LocationContext;
-import com.amap.location.sdkh.base.network.INetwork;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.handler.HandlerThreadManager;
 import com.amap.location.support.log.ILog;
+import com.amap.location.sdk.network.HttpNetwork;
+import com.amap.location.support.network.INetwork;
 import com.amap.location.support.nl.INetworkLocator;
 import com.amap.location.support.rtk.diffgnss.IDiffGnssDataProvider;
 import com.amap.location.support.security.INativeAbility;
@@ -37,6 +38,7 @@ public class AmapContext {
     private static volatile INetworkLocator sNetworkLocator;
     private static volatile IDiffGnssDataProvider sDiffGnssDataProvider;
     private static volatile INativeAbility sNativeAbility;
+    private static volatile INetwork sNetwork;
 
     /**
      * The application context, from the environment layer or else the app global.
@@ -62,8 +64,18 @@ public class AmapContext {
         return sKeyValueStorerManager;
     }
 
+    /**
+     * The http access of the location layer, created on first use.
+     */
     public static INetwork getNetwork() {
-        return LocationContext.getNetwork();
+        if (sNetwork == null) {
+            synchronized (AmapContext.class) {
+                if (sNetwork == null) {
+                    sNetwork = new HttpNetwork();
+                }
+            }
+        }
+        return sNetwork;
     }
 
     /**

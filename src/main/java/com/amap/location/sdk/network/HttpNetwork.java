@@ -5,7 +5,7 @@ import com.amap.location.support.cloud.AmapCloudManager;
 import com.amap.location.support.cloud.IAmapCloudListener;
 import com.amap.location.support.network.HttpRequest;
 import com.amap.location.support.network.HttpResponse;
-import com.amap.location.sdkh.base.network.INetwork;
+import com.amap.location.support.network.INetwork;
 import com.amap.location.support.network.gateway.LocalGateway;
 import com.amap.location.support.network.gateway.LocalGatewayConfig;
 import com.amap.location.support.network.gateway.LocalHttpResponse;
