@@ -1,5 +1,7 @@
 package com.amap.api.services.support;
 
+import unnamed.FileUtil2;
+
 import com.autonavi.jni.eyrie.amap.tbt.mock.MockFace;
 import com.autonavi.map.core.IMapManager;
 import com.autonavi.map.fragmentcontainer.page.DoNotUseTool;
@@ -29,7 +31,7 @@ public final class ScreenshotMockTask implements Runnable {
                 @Override
                 public final void onScreenShotFinish(String path) {
                     // Success is reported as soon as the copy call returns.
-                    FileUtils2.copyFile(new File(path), new File(ScreenshotMockTask.this.path));
+                    FileUtil2.copyFile(new File(path), new File(ScreenshotMockTask.this.path));
                     MockFace.setMockPlaybackComplete(mockId, true);
                 }
 
