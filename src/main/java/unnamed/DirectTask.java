@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * A task handed straight to an executor: it runs once, and disposing it cancels its future
  * (interrupting a running task when asked to).
  */
-public final class DirectTask extends AtomicReference<Future<?>> implements Runnable, Callable<Object>, Disposable {
+public final class DirectTask extends AtomicReference<Future<?>> implements Runnable, Disposable {
     public final Runnable actual;
     public final boolean interruptOnCancel;
     public volatile boolean disposed;
@@ -39,12 +38,6 @@ public final class DirectTask extends AtomicReference<Future<?>> implements Runn
         } finally {
             finished = true;
         }
-    }
-
-    @Override
-    public Object call() {
-        run();
-        return null;
     }
 
     @Override
