@@ -1,0 +1,33 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ReflectionCacheTest {
+
+    public static class Box<T> {
+        public T value;
+    }
+
+    public static class NameBox extends Box<String> {
+    }
+
+    public static class Names extends ArrayList<String> {
+    }
+
+    public static class Scores extends HashMap<String, Integer> {
+    }
+
+    @Test
+    public void propertyTypesFollowTheGenericsOfTheOwner() {
+        // A bean property declared with a type variable is read as bound by the subclass.
+        assertEquals(String.class, ReflectionCache.getPropertyType("value", NameBox.class));
+        // Elements of collections and values of maps, also through subclasses.
+        assertEquals(String.class, ReflectionCache.getPropertyType(0, Names.class));
+        assertEquals(Integer.class, ReflectionCache.getPropertyType("any", Scores.class));
+    }
+}
