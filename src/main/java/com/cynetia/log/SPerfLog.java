@@ -62,6 +62,20 @@ public final class SPerfLog {
         }
     }
 
+    /**
+     * Puts a point, overwriting an earlier time of the same point, as updatePointAsync does.
+     */
+    public static void putPointAsync(String tag, String point) {
+        updatePointAsync(tag, point);
+    }
+
+    /**
+     * Drops the session without reporting it.
+     */
+    public static void discardSessionAsync(String tag) {
+        removeSession(tag);
+    }
+
     public static void finishSessionAsync(String tag, PerfLogCallback callback) {
         ArrayList<String> tags = enabledTags;
         if (tags != null && tags.contains(tag)) {
