@@ -3,7 +3,7 @@ package com.autonavi.ae.gmap.glinterface;
 /**
  * A point of the map engine in 20th-level Mercator pixels (see VirtualEarthProjection).
  */
-public class GLGeoPoint {
+public class GLGeoPoint implements java.io.Serializable {
     public int x;
     public int y;
 
