@@ -1,0 +1,9 @@
+package com.amap.api.services.support;
+
+public final class StringBuilderHelper {
+    public static StringBuilder newBuilder(String start) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(start);
+        return sb;
+    }
+}
