@@ -41,6 +41,9 @@ public interface IMapView {
 
     GLGeoPoint getMapCenter();
 
+    /** The map centre as a GeoPoint. */
+    GeoPoint getMapCenterGeoPoint();
+
     void setMapCenter(int x, int y);
 
     /** Sets the screen point the map centre is drawn at. */
