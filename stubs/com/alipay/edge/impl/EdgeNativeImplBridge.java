@@ -4,7 +4,9 @@ package com.alipay.edge.impl;
 public class EdgeNativeImplBridge {
     public EdgeNativeImplBridge() {
     }
-    public static void scpInvokeEvent(int a0) {
+    /** The engine's answer when its library is not loaded. */
+    public static Object scpInvokeEvent(int a0) {
+        return -1;
     }
     public static String scpInvokeEvent(int a0, int a1) {
         return null;

@@ -5,13 +5,13 @@ public class DynamicModel {
     public java.lang.Object dynamicCmd;
     public java.lang.Object dynamicData;
     public java.lang.String dynamicNum;
-    public java.lang.Object dynamicTrace;
+    public java.lang.String dynamicTrace;
     public DynamicModel() {
     }
     public boolean isDynamicCheck() {
         return false;
     }
-    public java.lang.Object getOs() {
+    public String getOs() {
         return null;
     }
     public int getCmd() {

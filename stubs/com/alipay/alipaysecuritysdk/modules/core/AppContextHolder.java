@@ -2,9 +2,36 @@
 package com.alipay.alipaysecuritysdk.modules.core;
 
 public class AppContextHolder {
+    public java.lang.Object appKey;
+    public com.alipay.alipaysecuritysdk.modules.core.AppContextHolder.ColorLabelHelper colorLabelHelper;
+    public android.content.Context context;
+    public com.alipay.alipaysecuritysdk.modules.core.AppContextHolder.DeviceColorModule deviceColorModule;
+    public java.lang.Object dynamicApi;
+    public com.alipay.alipaysecuritysdk.modules.core.DynamicCallback dynamicCallback;
+    public com.alipay.alipaysecuritysdk.modules.core.AppContextHolder.TokenManager tokenManager;
     public AppContextHolder() {
     }
-    public static java.lang.Object getInstance() {
+    public static com.alipay.alipaysecuritysdk.modules.core.AppContextHolder getInstance() {
         return null;
+    }
+    public static class TokenManager {
+        public TokenManager() {
+        }
+        public java.lang.Object getLocalToken(java.lang.String a0) {
+            return null;
+        }
+    }
+    public static class ColorLabelHelper {
+        public ColorLabelHelper() {
+        }
+        public void updateColorLabel(java.lang.String a0, java.lang.String a1) {
+        }
+    }
+    public static class DeviceColorModule {
+        public DeviceColorModule() {
+        }
+        public String getColorLabel(int a0, java.lang.Object a1, java.lang.Object a2) {
+            return null;
+        }
     }
 }

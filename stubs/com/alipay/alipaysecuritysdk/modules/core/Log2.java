@@ -2,7 +2,19 @@
 package com.alipay.alipaysecuritysdk.modules.core;
 
 public class Log2 {
-    public static java.lang.Object logger;
+    public static com.alipay.alipaysecuritysdk.modules.core.Log2.Logger logger;
     public Log2() {
+    }
+    public static class Logger {
+        public Logger() {
+        }
+        public void e(java.lang.String a0, java.lang.Throwable a1) {
+        }
+        public void e(java.lang.String a0, java.lang.String a1) {
+        }
+        public void e(java.lang.String a0, java.lang.Exception a1) {
+        }
+        public void e(java.lang.String a0, java.lang.String a1, java.lang.Exception a2) {
+        }
     }
 }

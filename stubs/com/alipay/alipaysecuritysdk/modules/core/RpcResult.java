@@ -2,9 +2,9 @@
 package com.alipay.alipaysecuritysdk.modules.core;
 
 public class RpcResult extends com.alipay.alipaysecuritysdk.modules.core.ScpResult {
-    public java.util.Map body;
+    public String body;
     public int code;
-    public java.lang.Object data;
+    public byte[] data;
     public RpcResult() {
     }
 }

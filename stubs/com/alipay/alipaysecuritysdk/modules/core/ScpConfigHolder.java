@@ -2,7 +2,7 @@
 package com.alipay.alipaysecuritysdk.modules.core;
 
 public class ScpConfigHolder {
-    public java.lang.Object config;
+    public com.alipay.alipaysecuritysdk.modules.core.ScpConfigHolder.ScpConfig config;
     public static com.alipay.alipaysecuritysdk.modules.core.ScpConfigHolder instance;
     public ScpConfigHolder() {
     }

@@ -3,7 +3,7 @@ package com.alipay.alipaysecuritysdk.modules.core;
 
 public class ScpResult {
     public int code;
-    public java.lang.Object data;
+    public java.lang.String data;
     public ScpResult() {
     }
 }

@@ -2,7 +2,15 @@
 package com.alipay.alipaysecuritysdk.modules.core;
 
 public class SecLogger {
-    public static java.lang.Object logger;
+    public static com.alipay.alipaysecuritysdk.modules.core.SecLogger.Logger logger;
     public SecLogger() {
+    }
+    public static class Logger {
+        public Logger() {
+        }
+        public void e(java.lang.String a0, java.lang.Exception a1) {
+        }
+        public void e(java.lang.String a0, java.lang.String a1) {
+        }
     }
 }

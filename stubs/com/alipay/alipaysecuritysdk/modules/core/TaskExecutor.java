@@ -2,9 +2,10 @@
 package com.alipay.alipaysecuritysdk.modules.core;
 
 public class TaskExecutor {
+    public java.util.concurrent.ExecutorService executor;
     public TaskExecutor() {
     }
-    public static java.lang.Object getInstance() {
+    public static com.alipay.alipaysecuritysdk.modules.core.TaskExecutor getInstance() {
         return null;
     }
 }

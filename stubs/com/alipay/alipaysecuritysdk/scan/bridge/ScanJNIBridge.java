@@ -4,4 +4,7 @@ package com.alipay.alipaysecuritysdk.scan.bridge;
 public class ScanJNIBridge {
     public ScanJNIBridge() {
     }
+    public static long doApkVerifyWork(java.lang.Object a0) {
+        return 0L;
+    }
 }

@@ -4,7 +4,13 @@ package com.ant.mobile.aspect.jsapi;
 public class MobileAspectJSAPIManager {
     public MobileAspectJSAPIManager() {
     }
-    public static java.lang.Object getInstance() {
+    public static com.ant.mobile.aspect.jsapi.MobileAspectJSAPIManager getInstance() {
+        return null;
+    }
+    public boolean init(java.lang.String a0) {
+        return false;
+    }
+    public java.lang.Object setJsapiLogger(java.lang.Object a0) {
         return null;
     }
 }

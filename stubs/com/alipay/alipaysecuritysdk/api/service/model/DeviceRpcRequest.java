@@ -10,4 +10,6 @@ public class DeviceRpcRequest {
     }
     public void setDataMap(java.util.Map<java.lang.String,java.lang.String> a0) {
     }
+    public void setToken(java.lang.Object a0) {
+    }
 }
