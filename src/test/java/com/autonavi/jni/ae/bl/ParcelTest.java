@@ -1,0 +1,52 @@
+package com.autonavi.jni.ae.bl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.autonavi.jni.ae.data.RegionInfo;
+
+import org.junit.Test;
+
+public class ParcelTest {
+
+    @Test
+    public void regionInfoGoesThroughAParcelAndBack() {
+        RegionInfo region = new RegionInfo();
+        region.mRegionCode = 110000;
+        region.mName = "北京";
+        region.mQuanPin = "beijing";
+        region.mJianpin = "";
+        Parcel parcel = new Parcel();
+        assertTrue(region.writeToParcel(parcel));
+
+        RegionInfo read = new RegionInfo();
+        read.mJianpin = "kept";
+        assertTrue(read.readFromParcel(parcel));
+        assertEquals(110000, read.mRegionCode);
+        assertEquals("北京", read.mName);
+        assertEquals("beijing", read.mQuanPin);
+        // An empty string is written as its length only, so the old value stays.
+        assertEquals("kept", read.mJianpin);
+    }
+
+    @Test
+    public void writingAgainAfterResetReplacesTheContent() {
+        Parcel parcel = new Parcel();
+        parcel.writeInt(7);
+        parcel.writeString("first");
+        parcel.reset();
+        parcel.writeBoolean(false);
+        parcel.reset();
+        assertFalse(parcel.readBoolean());
+    }
+
+    @Test(expected = IndexOutOfBoundsException.class)
+    public void readingPastTheEndFails() {
+        Parcel parcel = new Parcel();
+        parcel.writeInt(1);
+        parcel.reset();
+        parcel.readInt();
+        parcel.readInt();
+    }
+}
