@@ -1,0 +1,20 @@
+package com.amap.api.services.support;
+
+import android.content.Context;
+
+/**
+ * Timestamps, signatures and the X-INFO header of the navigation SDK's requests.
+ */
+public final class a7 {
+    public static String a() {
+        return SignUtil.generateTimestamp();
+    }
+
+    public static String a(Context context, String timestamp, String params) {
+        return SignUtil.sign(context, timestamp, params);
+    }
+
+    public static String a(Context context) {
+        return SignUtil.getXInfo(context);
+    }
+}

@@ -1,0 +1,16 @@
+package com.amap.api.services.support;
+
+import android.view.View;
+import android.view.ViewStub;
+
+public final class z20 {
+    /**
+     * The view itself, or what a view stub inflates to.
+     */
+    public static View a(View view) {
+        if (view instanceof ViewStub) {
+            return ((ViewStub) view).inflate();
+        }
+        return view;
+    }
+}

@@ -1,0 +1,34 @@
+package com.amap.api.services.support;
+
+import android.os.Environment;
+
+import com.valdevia.global.AMapAppGlobal;
+
+import java.io.File;
+
+/**
+ * Folders of the app's files.
+ */
+public final class zy {
+    /**
+     * Folder for temporary pictures, inside the app's cache.
+     */
+    public static File a() {
+        File dir = new File(AMapAppGlobal.getApplication().getCacheDir(), "temp");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /**
+     * The app's folder on the shared storage, or its internal files folder when there is none.
+     */
+    public static File c() {
+        File dir = AMapAppGlobal.getApplication().getExternalFilesDir(null);
+        if (dir == null || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            dir = AMapAppGlobal.getApplication().getFilesDir();
+        }
+        return dir;
+    }
+}
