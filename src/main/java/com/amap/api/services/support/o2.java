@@ -1,0 +1,21 @@
+package com.amap.api.services.support;
+
+/**
+ * State of the scan engine: a tells whether it was set up; a() sets it up once, when the scan view
+ * is first created.
+ */
+public final class o2 {
+    public volatile boolean a;
+
+    public static final class Holder {
+        public static final o2 INSTANCE = new o2();
+    }
+
+    public static o2 getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public synchronized void a() {
+        a = true;
+    }
+}

@@ -1,0 +1,32 @@
+package com.amap.api.services.support;
+
+import com.autonavi.bundle.pageframework.ui.UI_MODE;
+
+/**
+ * The app's current design theme: b() its name, c() its UI mode (UNSPECIFIED follows the system).
+ */
+public final class wo {
+    public volatile String themeName = "default";
+    public volatile int themeMode = UI_MODE.UNSPECIFIED.value();
+
+    public static final class Holder {
+        public static final wo INSTANCE = new wo();
+    }
+
+    public static wo a() {
+        return Holder.INSTANCE;
+    }
+
+    public String b() {
+        return themeName;
+    }
+
+    public int c() {
+        return themeMode;
+    }
+
+    public void set(String name, int mode) {
+        this.themeName = name == null ? "default" : name;
+        this.themeMode = mode;
+    }
+}
