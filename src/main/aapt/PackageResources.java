@@ -26,7 +26,8 @@ import java.util.zip.ZipFile;
  * package gets the symbols of its R.txt, all with the ids of the one packaged table.
  *
  * <p>Run as {@code java PackageResources.java BASEDIR BUILD_DIR LOCAL_REPO APP_R_PACKAGES}, where
- * APP_R_PACKAGES is a colon-separated list.
+ * APP_R_PACKAGES is a colon-separated list; the R packages that the sources import or name in full
+ * join it.
  */
 public class PackageResources {
     private static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -140,7 +141,9 @@ public class PackageResources {
         deleteTree(out);
         Files.createDirectories(out);
         Map<String, Set<String>> packages = new LinkedHashMap<>();
-        for (String p : appPackages) {
+        Set<String> named = new LinkedHashSet<>(appPackages);
+        named.addAll(rPackagesOfSources(base.resolve("src/main/java")));
+        for (String p : named) {
             if (!p.isBlank()) {
                 packages.computeIfAbsent(p, k -> new LinkedHashSet<>()).addAll(ownSymbols);
             }
@@ -220,6 +223,30 @@ public class PackageResources {
         Files.createDirectories(file.getParent());
         Files.writeString(file, sb.append("</resources>\n").toString());
         return true;
+    }
+
+    /** the R packages that the sources import or name in full (besides android's own) */
+    static Set<String> rPackagesOfSources(Path src) throws IOException {
+        Pattern imp = Pattern.compile("(?m)^import\\s+([\\w.]+)\\.R(?:\\$\\w+)?\\s*;");
+        Pattern full = Pattern.compile("(?<![\\w.])((?:[a-z_]\\w*\\.)+)R\\.(?:anim|animator|array|attr|bool|color|dimen|drawable"
+                + "|font|id|integer|interpolator|layout|menu|mipmap|plurals|raw|string|style|styleable|xml)\\.");
+        Set<String> res = new LinkedHashSet<>();
+        try (var walk = Files.walk(src)) {
+            for (Path p : walk.filter(q -> q.toString().endsWith(".java") || q.toString().endsWith(".kt")).toList()) {
+                String s = Files.readString(p, StandardCharsets.UTF_8);
+                if (!s.contains("R.") && !s.contains("R$")) {
+                    continue;
+                }
+                for (Matcher m = imp.matcher(s); m.find(); ) {
+                    res.add(m.group(1));
+                }
+                for (Matcher m = full.matcher(s); m.find(); ) {
+                    res.add(m.group(1).substring(0, m.group(1).length() - 1));
+                }
+            }
+        }
+        res.remove("android");
+        return res;
     }
 
     /** groupId, artifactId, version of each AAR that the pom's aar block copies. */
