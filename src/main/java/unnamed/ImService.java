@@ -154,6 +154,13 @@ public class ImService {
         convService.hide(cid, listener);
     }
 
+    /**
+     * The conversation from the local cache; null when it isn't cached.
+     */
+    public Conversation getConversation(String cid) {
+        return conversationCache.getConversation(cid);
+    }
+
     public void getConversation(String cid, ResultCallback callback) {
         if (callback == null) {
             return;

@@ -19,7 +19,7 @@ public class ImSessionManager {
     public AIMModule imModule;
     public DPSUserId userId;
     public DPSManager dpsManager;
-    public ConversationCache convManager;
+    public ImService convManager;
     public MessageRegistry msgManager;
     public ImJsBridge groupManager;
     public AudioLoader syncManager;
@@ -27,7 +27,7 @@ public class ImSessionManager {
 
     public ImSessionManager(String appKey) {
         this.appKey = appKey;
-        convManager = new ConversationCache(this);
+        convManager = new ImService(this);
         msgManager = new MessageRegistry(this);
         groupManager = new ImJsBridge(this);
         syncManager = new AudioLoader(this);
@@ -129,7 +129,7 @@ public class ImSessionManager {
         authManager = null;
     }
 
-    public ConversationCache getConvManager() {
+    public ImService getConvManager() {
         return convManager;
     }
 

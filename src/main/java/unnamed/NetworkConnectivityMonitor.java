@@ -32,7 +32,7 @@ public final class NetworkConnectivityMonitor implements ConnectivityMonitor {
             if (Log.isLoggable(TAG, Log.DEBUG)) {
               String message = "connectivity changed, isConnected: " + isConnected;
             }
-            listener.onConnectivityChanged(isConnected);
+            listener.onResult(isConnected);
           }
         }
       };

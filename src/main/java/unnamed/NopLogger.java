@@ -4,7 +4,7 @@ package unnamed;
  * No-operation Logger implementation for valid NOP Case.
  *
  */
-public class NopLogger extends NamedType implements Logger6 {
+public class NopLogger extends NamedType implements LoggerApi {
 
     private static final long serialVersionUID = -517220405410904473L;
 
@@ -13,6 +13,10 @@ public class NopLogger extends NamedType implements Logger6 {
     @Override
     public String getName() {
         return "NOP";
+    }
+
+    @Override
+    public final void debug(String msg) {
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest uses toString, so objects that are equal must also print the same text for
         // keys to match.
         messageDigest.update(this.object.toString().getBytes(Key.CHARSET));

@@ -68,7 +68,7 @@ public final class Option<T> {
         // The bytes are encoded lazily; concurrent callers may each encode them, but they produce
         // equal arrays, so the race is harmless.
         if (this.keyBytes == null) {
-            this.keyBytes = this.key.getBytes(Key.UTF_8);
+            this.keyBytes = this.key.getBytes(Key.CHARSET);
         }
 
         return this.keyBytes;
