@@ -3,22 +3,14 @@ package unnamed;
 import android.content.Intent;
 
 /**
- * Keeps the last intent that the router handled, for the pages that want to know how the app
- * was opened.
+ * Logs each intent that the router handles: its link and its owner.
  */
 public final class IntentObserver {
-
-    private static volatile Intent lastIntent;
 
     private IntentObserver() {
     }
 
     public static void observe(Intent intent) {
-        lastIntent = intent;
         Logger7.logDebug("IntentObserver", "route: " + intent.getData() + " owner: " + intent.getStringExtra("owner"));
-    }
-
-    public static Intent getLastIntent() {
-        return lastIntent;
     }
 }
