@@ -75,7 +75,7 @@ public class RecordModule {
         }
         if (2 == type) {
             SecondaryRecorder recorder = SecondaryRecorder.getInstance();
-            return isStop ? recorder.getState() : recorder.getStopState();
+            return isStop ? recorder.cancel() : recorder.stopDialog();
         }
         return -1;
     }
@@ -90,7 +90,7 @@ public class RecordModule {
             return;
         }
         if (2 == type) {
-            SecondaryRecorder.getInstance().start(params, function);
+            SecondaryRecorder.getInstance().attach(params, function);
         }
     }
 

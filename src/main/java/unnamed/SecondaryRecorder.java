@@ -33,7 +33,7 @@ public class SecondaryRecorder implements INativeNuiCallback {
      * cached token. Otherwise preparation starts; if it is already preparing, start does nothing
      * and the new callback gets the pending result.
      */
-    public synchronized void attach(AsrConfig config, ResultCallback callback) {
+    public synchronized void attach(RecordParams config, Callback3 callback) {
         this.callback = callback;
         this.config = config;
         if (isReady()) {
@@ -267,8 +267,8 @@ public class SecondaryRecorder implements INativeNuiCallback {
 
     public NativeNui nui;
     public Context context;
-    public ResultCallback callback;
-    public AsrConfig config;
+    public Callback3 callback;
+    public RecordParams config;
     public RecordCallbacks audioDataListener;
     public final DisposableContainer disposables = new DisposableContainer();
 
