@@ -5,6 +5,6 @@ object AjxDebugSettings {
     @JvmStatic
     fun isTraceEnabled(): Boolean {
         // Returns false when no app context or config is available yet.
-        return AppSessionManager.getAppContext()?.config?.isAjxDebug ?: false
+        return AppSessionManager.appContext2?.config?.isAjxDebug ?: false
     }
 }

@@ -49,13 +49,13 @@ object AppSessionManager {
     var servicePagePath: String = ""
         private set
 
-    var serviceComponent: ComponentKey? = null
+    var serviceComponent: AppLifecycleCallback? = null
         private set
 
     /**
      * A context passed to initialize wins. Before that, the one from AppContextProvider is used.
      */
-    val appContext2: RequestEnvironment?
+    val appContext2: AppEnvironment2?
         get() = appContext ?: ServiceLocator.getDefaultImpl(AppContextProvider::class.java).appContext
 
     val tenantSwitchId: String
@@ -116,7 +116,7 @@ object AppSessionManager {
      */
     val eidOrDefault: String?
         get() {
-            var result = tenantSwitchId
+            var result: String? = tenantSwitchId
             if (TextUtils.isEmpty(result)) {
                 result = multCpStorage?.getString("eid", eid)
             }
@@ -127,7 +127,7 @@ object AppSessionManager {
      * Uses the same precedence as eidOrDefault, but reads "yy_eid" from the yy pid storage.
      */
     fun getYyEid(): String? {
-        var result = tenantSwitchId
+        var result: String? = tenantSwitchId
         if (TextUtils.isEmpty(result)) {
             result = yyPidStorage?.getString("yy_eid", eid)
         }
@@ -201,7 +201,7 @@ object AppSessionManager {
      * Must run before servicePagePath or serviceComponent are read. Until then they stay "" and
      * null.
      */
-    fun initialize(component: ComponentKey, context: RequestEnvironment) {
+    fun initialize(component: AppLifecycleCallback, context: RequestEnvironment) {
         serviceComponent = component
         appContext = context
         // A missing "isDriver" value parses as false, which selects the passenger page.

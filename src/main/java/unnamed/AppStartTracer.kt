@@ -37,9 +37,9 @@ object AppStartTracer {
         Ajx.getInstance().startService(name, url)
     }
 
-    private fun buildLifecycleEvent(eventType: String, time: Long): Map<String?, Any?> {
+    private fun buildLifecycleEvent(eventType: String, time: Long): Map<String, Any> {
         // The capacity of 3 matches the three keys put below.
-        val map: MutableMap<String?, Any?> = HashMap<String?, Any?>(3)
+        val map: MutableMap<String, Any> = HashMap<String, Any>(3)
         map["lifecycleType"] = "appLifecycle"
         map["eventType"] = eventType
         map["ts"] = time
