@@ -11,6 +11,10 @@ public class AmapLocation {
     public int iod = -1;
     public int iodConfidence = -1;
     private int diagnosisType;
+    /**
+     * Named optional attributes (parking info, dops, the coordinates before an offset, ...).
+     */
+    private final java.util.Map<String, Object> mOptAttrs = new java.util.HashMap<>();
 
     /**
      * Keys for optional attributes. The INT_SCENE key string is spelled "scence", and changing it
@@ -317,6 +321,68 @@ public class AmapLocation {
         return type;
     }
 
+    public void putOptAttr(String key, Object value) {
+        synchronized (mOptAttrs) {
+            mOptAttrs.put(key, value);
+        }
+    }
+
+    public boolean has(String key) {
+        synchronized (mOptAttrs) {
+            return mOptAttrs.containsKey(key);
+        }
+    }
+
+    public Object getOptAttr(String key) {
+        synchronized (mOptAttrs) {
+            return mOptAttrs.get(key);
+        }
+    }
+
+    public int getOptAttrInt(String key, int defaultValue) {
+        Object value = getOptAttr(key);
+        return value instanceof Number ? ((Number) value).intValue() : defaultValue;
+    }
+
+    public long getOptAttrLong(String key, long defaultValue) {
+        Object value = getOptAttr(key);
+        return value instanceof Number ? ((Number) value).longValue() : defaultValue;
+    }
+
+    public float getOptAttrFloat(String key, float defaultValue) {
+        Object value = getOptAttr(key);
+        return value instanceof Number ? ((Number) value).floatValue() : defaultValue;
+    }
+
+    public double getOptAttrDouble(String key, double defaultValue) {
+        Object value = getOptAttr(key);
+        return value instanceof Number ? ((Number) value).doubleValue() : defaultValue;
+    }
+
+    public boolean getOptAttrBoolean(String key, boolean defaultValue) {
+        Object value = getOptAttr(key);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
+    public String getOptAttrString(String key, String defaultValue) {
+        Object value = getOptAttr(key);
+        return value instanceof String ? (String) value : defaultValue;
+    }
+
+    public void removeOptAttr(String key) {
+        synchronized (mOptAttrs) {
+            mOptAttrs.remove(key);
+        }
+    }
+
+    /**
+     * Whether the location came out of the main (fused) channel; one marked with a non-zero
+     * "channel" attribute comes from a side channel.
+     */
+    public static boolean isMainChannelLocation(AmapLocation location) {
+        return location != null && location.getOptAttrInt("channel", 0) == 0;
+    }
+
     /**
      * Great-circle distance to the other location in meters.
      */
@@ -542,6 +608,9 @@ public class AmapLocation {
 
         this.gcjLatitude = location.gcjLatitude;
         this.gcjLongitude = location.gcjLongitude;
+        synchronized (location.mOptAttrs) {
+            this.mOptAttrs.putAll(location.mOptAttrs);
+        }
     }
 
     /**
