@@ -266,6 +266,7 @@ public final class RequestCreator {
             ImageRequest request = new ImageRequest(builder.uri, builder.stableKey, builder.resourceId, builder.transformations, builder.centerCropGravity, builder.targetWidth, builder.targetHeight, builder.centerCrop, builder.centerInside, builder.onlyScaleDown, builder.rotationDegrees, builder.priority, builder.rotationPivotX, builder.rotationPivotY, builder.hasRotationPivot, builder.purgeable, builder.config);
             request.id = nextImageId;
             request.started = started;
+            request.preDownload = builder.preDownload;
             if (this.picasso.loggingEnabled) {
                 request.toString();
                 Charset charset = PicassoUtils.asciiCharset;
