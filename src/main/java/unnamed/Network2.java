@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A network stack that performs one request on the calling thread.
+ */
+public interface Network2 {
+    HttpResponse2 performRequest(HttpRequest3 request) throws Exception;
+}
