@@ -42,7 +42,7 @@ public class AdDataCache {
    }
 
    // Parses the first ad entry of the server JSON; returns null when it has no scroll items
-   public static AdInfo parseAdData(String data) {
+   public static TaskInfo parseAdData(String data) {
       // The literal text "null" is treated like an empty payload, so a stored JSON null never
       // reaches the parser.
       if (TextUtils.isEmpty(data) || "null".equals(data)) {
@@ -54,7 +54,7 @@ public class AdDataCache {
          // Only the first array element is read. An empty array gives a null object, and the next
          // dereference is caught below, returning null.
          JSONObject jsonObject = array.optJSONObject(0);
-         AdInfo adInfo = new AdInfo();
+         TaskInfo adInfo = new TaskInfo();
          adInfo.videoWidth = jsonObject.optInt("adType", 0);
          // The start and end times are kept as strings and parsed later as epoch milliseconds in
          // validateAdData.
@@ -73,14 +73,14 @@ public class AdDataCache {
          jsonObject.optInt("showSize", 0);
          jsonObject.optInt("priority", 0);
          jsonObject.optInt("businessType", 0);
-         List<AdScrollItem> items = new ArrayList<AdScrollItem>();
+         List<SplashAdItem> items = new ArrayList<SplashAdItem>();
          JSONArray jsonArray = jsonObject.optJSONArray("scroll");
          // An ad without a non-empty "scroll" array is returned as null, not as an ad with no
          // segments.
          if (jsonArray != null && jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); ++i) {
                JSONObject object = jsonArray.optJSONObject(i);
-               AdScrollItem item = new AdScrollItem();
+               SplashAdItem item = new SplashAdItem();
                // Missing fields and the literal "null" both become Java null, so later isEmpty
                // checks treat them alike.
                item.backgroundColor = nullIfInvalid(object.optString("backgroundColor"));
@@ -135,7 +135,7 @@ public class AdDataCache {
    }
 
    // Deletes cached images of other stored ads that the given ad does not use
-   public static void cleanUnusedFiles(AdInfo adInfo, boolean isMultiCp) {
+   public static void cleanUnusedFiles(TaskInfo adInfo, boolean isMultiCp) {
       // Runs only when both the runtime mode and the caller's flag are multi-CP; otherwise nothing
       // is deleted.
       if (AdManager.isMultiCp() && isMultiCp) {
@@ -146,18 +146,18 @@ public class AdDataCache {
          }
          String[] split = string.split(",");
          HashSet<String> set = new HashSet<String>();
-         ArrayList<AdInfo> infos = new ArrayList<AdInfo>();
+         ArrayList<TaskInfo> infos = new ArrayList<TaskInfo>();
          // The set drops duplicate names, so each stored payload is parsed once.
          Collections.addAll(set, split);
          for (String s : set) {
-            AdInfo parsed = parseAdData(storage.getString(s, ""));
+            TaskInfo parsed = parseAdData(storage.getString(s, ""));
             if (parsed != null) {
                infos.add(parsed);
             }
          }
          // No stored ad could be parsed, so every image of the given ad is deleted.
          if (infos.isEmpty() || infos.size() <= 0) {
-            List<AdScrollItem> segments = adInfo.segments;
+            List<SplashAdItem> segments = adInfo.segments;
             int n = segments.size();
             if (!segments.isEmpty()) {
                for (int j = 0; j < n; ++j) {
@@ -173,7 +173,7 @@ public class AdDataCache {
          } else {
             int n = infos.size();
             int p = adInfo.segments.size();
-            ArrayList<AdScrollItem> items = new ArrayList<AdScrollItem>();
+            ArrayList<SplashAdItem> items = new ArrayList<SplashAdItem>();
             for (int i = 0; i < n; ++i) {
                if (infos.get(i).segments != null && infos.get(i).segments.size() > 0) {
                   items.addAll(infos.get(i).segments);
@@ -251,8 +251,8 @@ public class AdDataCache {
     * Image files are named by their md5 inside the cache directory. Segments without an md5 are
     * skipped.
     */
-   public static void deleteAdFiles(AdInfo adInfo) {
-      List<AdScrollItem> segments = adInfo.segments;
+   public static void deleteAdFiles(TaskInfo adInfo) {
+      List<SplashAdItem> segments = adInfo.segments;
       int n = segments.size();
       if (!segments.isEmpty()) {
          for (int i = 0; i < n; ++i) {
@@ -327,7 +327,7 @@ public class AdDataCache {
    }
 
    // Checks the display window and binds local file paths; an expired ad may get its files removed
-   public static boolean validateAdData(AdInfo adInfo) {
+   public static boolean validateAdData(TaskInfo adInfo) {
       if (adInfo == null || adInfo.segments == null) {
          return false;
       }
@@ -352,7 +352,7 @@ public class AdDataCache {
          for (FileItem item : items) {
             map.put(item.id, item.filePath);
          }
-         for (AdScrollItem segment : adInfo.segments) {
+         for (SplashAdItem segment : adInfo.segments) {
             try {
                if (!TextUtils.isEmpty(segment.backgroundImgUrl) && !TextUtils.isEmpty(segment.backgroundImgMd5)) {
                   // A single segment whose image is not cached makes the whole ad fail validation.
@@ -390,10 +390,10 @@ public class AdDataCache {
             if (!TextUtils.isEmpty(string)) {
                String[] split = string.split(",");
                HashSet<String> set = new HashSet<String>();
-               ArrayList<AdInfo> infos = new ArrayList<AdInfo>();
+               ArrayList<TaskInfo> infos = new ArrayList<TaskInfo>();
                Collections.addAll(set, split);
                for (String name : set) {
-                  AdInfo parsed = parseAdData(storage.getString(name, ""));
+                  TaskInfo parsed = parseAdData(storage.getString(name, ""));
                   if (parsed != null) {
                      infos.add(parsed);
                   }
@@ -404,7 +404,7 @@ public class AdDataCache {
                   // End times of stored ads sharing an image with this ad
                   HashSet<Long> set2 = new HashSet<Long>();
                   for (int i = 0; i < n; ++i) {
-                     List<AdScrollItem> items1 = infos.get(i).segments;
+                     List<SplashAdItem> items1 = infos.get(i).segments;
                      if (items1 != null && items1.size() > 0) {
                         for (int j = 0; j < items1.size(); ++j) {
                            for (int k = 0; k < length; ++k) {

@@ -51,7 +51,7 @@ public class AdManager {
     public void loadOperation() {
         try {
             String adJsonData = AdDataCache.getServiceData();
-            AdInfo adData = AdDataCache.parseAdData(adJsonData);
+            TaskInfo adData = AdDataCache.parseAdData(adJsonData);
             boolean validAdData = AdDataCache.validateAdData(adData);
             if (validAdData) {
                 AdDataCache.setGuideViewShown(true);
