@@ -21,7 +21,7 @@ public class PreloadContentAction extends JsAction {
         String action = methodParams.optString("action");
         String url = methodParams.optString("url");
         String version = methodParams.optString("version");
-        WebLogUtil.logWarn("PreloadContent", "input params = " + methodParams);
+        Logger7.logWarn("PreloadContent", "input params = " + methodParams);
 
         WebViewResponse webViewResponse = ResponseCache.instance.get(url);
         JSONObject result = new JSONObject();
@@ -43,8 +43,8 @@ public class PreloadContentAction extends JsAction {
                     result.put("content", new JSONObject(webViewResponse.getBody()));
                 }
             }
-            WebLogUtil.logWarn("PreloadContent", "response = " + webViewResponse);
-            WebLogUtil.logWarn("PreloadContent", "output params = " + result);
+            Logger7.logWarn("PreloadContent", "response = " + webViewResponse);
+            Logger7.logWarn("PreloadContent", "output params = " + result);
             methods.callJs(methodInfo.second, result.toString());
         } catch (JSONException ignored) {
         }
