@@ -1,0 +1,39 @@
+package com.amap.api.services.support;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+import unnamed.ImageDecoder2;
+import unnamed.LoadSource;
+
+/**
+ * Result of one image load: the decoded bitmap or the GIF decoder, the file it was cached in, where
+ * it came from, and the download's timings and sizes for the load statistics.
+ */
+public final class ImageRequest2 {
+    public Bitmap bitmap;
+    public ImageDecoder2 decoder;
+    public File cacheFile;
+    public boolean cacheable = true;
+    public LoadSource callback;
+    public String mimeType;
+    public int width;
+    public int height;
+    public long startOffset;
+    public long endOffset;
+    public long totalSize;
+    public long downloadedBytes;
+    /**
+     * Size of the file the image was read from.
+     */
+    public long lastAccess;
+
+    public ImageRequest2() {
+    }
+
+    public ImageRequest2(Bitmap bitmap, String mimeType) {
+        this.bitmap = bitmap;
+        this.mimeType = mimeType;
+    }
+}
