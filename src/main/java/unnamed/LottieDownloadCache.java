@@ -69,7 +69,7 @@ public final class LottieDownloadCache {
 
     public Listener callback;
 
-    public interface Listener {
+    public interface Listener extends LottieManager.MoveTask.Callback, LottieManager.DownloadListener {
     }
 
     /**
