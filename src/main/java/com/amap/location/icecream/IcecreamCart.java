@@ -4,6 +4,7 @@ import com.amap.location.support.AmapContext;
 import com.amap.location.support.cloud.PluginCloudManager;
 import com.amap.location.support.handler.AmapHandler;
 import com.amap.location.support.icecream.IceCreamFileUtils;
+import com.amap.location.sdkh.tasklet.IcecreamCrashController;
 import com.amap.location.sdkh.tasklet.IcecreamInfo;
 import com.amap.location.sdkh.base.tools.io.FileUtils;
 

@@ -13,6 +13,13 @@ public class PluginCloudManager {
         return sInstance;
     }
 
+    /**
+     * The whole configuration the plug-in entries are read from.
+     */
+    public JSONObject getCloud() {
+        return com.amap.location.sdkh.base.common.CloudHelper.getInstance().getCloud();
+    }
+
     public JSONObject getCloud(String key, JSONObject defValue) {
         return AmapCloudManager.getInstance().getCloud(key, defValue);
     }
