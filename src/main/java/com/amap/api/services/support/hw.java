@@ -1,0 +1,12 @@
+package com.amap.api.services.support;
+
+import android.util.Log;
+
+/**
+ * Log of the car transfer service.
+ */
+public final class hw {
+    public static void a(String tag, String message) {
+        Log.i(tag, message);
+    }
+}

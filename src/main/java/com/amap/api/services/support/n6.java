@@ -1,0 +1,12 @@
+package com.amap.api.services.support;
+
+import unnamed.ExceptionLogger;
+
+public final class n6 {
+    /**
+     * Logs a caught exception.
+     */
+    public static void a(Throwable throwable) {
+        ExceptionLogger.logException(throwable);
+    }
+}
