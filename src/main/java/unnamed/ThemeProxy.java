@@ -93,9 +93,9 @@ public class ThemeProxy implements IThemeView {
             return;
         }
 
-        // 若parent也是ThemeParent，则取父view的主题信息
-        if (parent instanceof ThemeParent) {
-            ThemeProxy proxy = ((ThemeParent) parent).proxy();
+        // 若parent也是ProxyProvider，则取父view的主题信息
+        if (parent instanceof ProxyProvider) {
+            ThemeProxy proxy = ((ProxyProvider<?>) parent).proxy();
             // This may already apply the attributes once, when the theme changed and was ready.
             updateThemeMode(proxy.themeName, proxy.themeMode);
         }
