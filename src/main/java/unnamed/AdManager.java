@@ -27,13 +27,13 @@ import org.json.JSONObject;
 public class AdManager {
 
     public Activity activity;
-    public Keyframe adCallback;
+    public AdCallback adCallback;
     public ViewGroup container;
     public AdController adController;
     public SplashAd currentAd;
     public boolean hasAppStarted = false;
 
-    public AdManager(Activity activity, ViewGroup container, AdController adController, Keyframe adCallback) {
+    public AdManager(Activity activity, ViewGroup container, AdController adController, AdCallback adCallback) {
         this.activity = activity;
         this.adController = adController;
         this.container = container;
@@ -73,7 +73,7 @@ public class AdManager {
                         // mode alone.
                         currentAd = new SplashAd(activity, container, adData, appStartListener);
                         currentAd.show();
-                        adCallback.onAdShown();
+                        adCallback.onSuccess();
                         break;
                     case 3:
                         GifAdController gifAdController = new GifAdController(activity, container, adData, adController);
