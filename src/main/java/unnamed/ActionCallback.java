@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told whether an IM action (login, logout) succeeded.
+ */
+public interface ActionCallback {
+    void onSuccess();
+
+    void onFailure(IMException error);
+}
