@@ -10,8 +10,9 @@ public interface ConversationCallback {
 
     void onFailure(IMException error);
 
-    default void onLoaded(List<Conversation> conversations, boolean isEnd) {
-        onSuccess(conversations, isEnd);
+    /** A loaded page; hasMore when a full page came back, so more may follow. */
+    default void onLoaded(List<Conversation> conversations, boolean hasMore) {
+        onSuccess(conversations, !hasMore);
     }
 
     default void onError(IMException error) {
