@@ -1,0 +1,8 @@
+package com.amap.api.services.support;
+
+/**
+ * The device's performance score from the cloud config, as JSON text; null until received.
+ */
+public final class n9 {
+    public static volatile String a;
+}

@@ -1,0 +1,16 @@
+package com.amap.api.services.support;
+
+/**
+ * Compass switches of the location cloud config: a() whether the heading comes from the
+ * accelerometer and magnetometer rather than the orientation sensor, b() whether the orientation
+ * sensor is kept as well.
+ */
+public final class no {
+    public static boolean a() {
+        return rz.a("compass_acc_mag", true);
+    }
+
+    public static boolean b() {
+        return rz.a("compass_keep_orientation", false);
+    }
+}

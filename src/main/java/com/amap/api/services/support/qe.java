@@ -1,0 +1,10 @@
+package com.amap.api.services.support;
+
+/**
+ * Whether the barometer feeds the location engine, per the location cloud config.
+ */
+public final class qe {
+    public static boolean a() {
+        return rz.a("pressure_enable", true);
+    }
+}
