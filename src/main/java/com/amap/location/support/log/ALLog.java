@@ -24,6 +24,17 @@ public class ALLog {
         LogUtils.i(tag, message);
     }
 
+    /**
+     * With important set, the line is always recorded, like s.
+     */
+    public static void i(String tag, String message, boolean important) {
+        if (important) {
+            s(tag, message);
+        } else {
+            i(tag, message);
+        }
+    }
+
     public static void w(String tag, String message) {
         LogUtils.w(tag, message);
     }
