@@ -1,15 +1,25 @@
 package com.amap.location.support.log;
 
 import com.amap.location.sdkh.base.tools.log.LogUtils;
+import com.amap.location.support.AmapContext;
 
 /**
- * Log facade of the location support layer. Everything goes to the recorder installed in
- * LogUtils, so both layers write one log.
+ * Log facade of the location support layer. Lines go to the log the host installed through
+ * AmapContext.initLog, else to the recorder installed in LogUtils.
  */
 public class ALLog {
 
+    private static ILog log() {
+        return AmapContext.getLog();
+    }
+
     public static void d(String tag, String message) {
-        LogUtils.d(tag, message);
+        ILog log = log();
+        if (log != null) {
+            log.d(tag, message);
+        } else {
+            LogUtils.d(tag, message);
+        }
     }
 
     public static void d(Throwable throwable) {
@@ -21,7 +31,12 @@ public class ALLog {
     }
 
     public static void i(String tag, String message) {
-        LogUtils.i(tag, message);
+        ILog log = log();
+        if (log != null) {
+            log.i(tag, message);
+        } else {
+            LogUtils.i(tag, message);
+        }
     }
 
     /**
@@ -36,7 +51,12 @@ public class ALLog {
     }
 
     public static void w(String tag, String message) {
-        LogUtils.w(tag, message);
+        ILog log = log();
+        if (log != null) {
+            log.w(tag, message);
+        } else {
+            LogUtils.w(tag, message);
+        }
     }
 
     public static void w(String tag, Throwable throwable) {
@@ -48,7 +68,12 @@ public class ALLog {
     }
 
     public static void e(String tag, String message) {
-        LogUtils.e(tag, message);
+        ILog log = log();
+        if (log != null) {
+            log.e(tag, message);
+        } else {
+            LogUtils.e(tag, message);
+        }
     }
 
     public static void e(String tag, Throwable throwable) {
@@ -67,7 +92,12 @@ public class ALLog {
      * A line that is always recorded, whatever the log level.
      */
     public static void s(String tag, String message) {
-        LogUtils.s(tag, message);
+        ILog log = log();
+        if (log != null) {
+            log.s(tag, message, null);
+        } else {
+            LogUtils.s(tag, message);
+        }
     }
 
     public static String getStackTraceString(Throwable throwable) {
