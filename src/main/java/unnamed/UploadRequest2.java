@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Collects upload files and key/value pairs for a single upload request.
  */
 public  class UploadRequest2 {
-    public UploadCallback callback;
+    public ProgressCallback callback;
     public List<OssUploadManager.UploadFile> items;
     public List<OssUploadManager.UploadFile> extraItems;
     public boolean verbose = false;
@@ -50,11 +50,11 @@ public  class UploadRequest2 {
         this.extraItems.add(new OssUploadManager.UploadFile(i, str, str2, bArr, oSSConfig, z));
     }
 
-    public UploadCallback getCallback() {
+    public ProgressCallback getCallback() {
         return this.callback;
     }
 
-    public UploadRequest2 setCallback(UploadCallback callback) {
+    public UploadRequest2 setCallback(ProgressCallback callback) {
         this.callback = callback;
         return this;
     }
