@@ -73,14 +73,14 @@ public  class UploadRequest2 {
         if (this.items != null) {
             for (OssUploadManager.UploadFile uploadFile : this.items) {
                 if (uploadFile.sequence == id) {
-                    return uploadFile.content;
+                    return new String(uploadFile.content, java.nio.charset.StandardCharsets.UTF_8);
                 }
             }
         }
         if (this.extraItems != null) {
             for (OssUploadManager.UploadFile uploadFile2 : this.extraItems) {
                 if (uploadFile2.sequence == id) {
-                    return uploadFile2.content;
+                    return new String(uploadFile2.content, java.nio.charset.StandardCharsets.UTF_8);
                 }
             }
         }
