@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * One name and value of a query string.
+ */
+public class NameValuePair {
+
+    private final String name;
+
+    private final String value;
+
+    public NameValuePair(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
