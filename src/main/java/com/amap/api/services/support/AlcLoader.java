@@ -17,7 +17,7 @@ import java.io.File;
 import java.security.InvalidParameterException;
 
 /** 初始化ALC日志 */
-public final class AlcLoader extends AssembleLoader {
+public class AlcLoader extends AssembleLoader {
 
     @Override
     @NonNull

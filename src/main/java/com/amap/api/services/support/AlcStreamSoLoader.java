@@ -9,7 +9,7 @@ import com.cynetia.jni.alc.ALCManager;
 /**
  * Startup loader that loads the ALC log library and then the stream library.
  */
-public final class AlcStreamSoLoader extends AssembleLoader {
+public class AlcStreamSoLoader extends AssembleLoader {
     @Override
     public void load(Application application) {
         // 返回值未被使用

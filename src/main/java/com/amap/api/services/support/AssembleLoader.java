@@ -4,14 +4,17 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.amap.api.services.a.ig;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * One step of the application assembly. refCount turns 1 once the step has run, so that it runs
- * only once unless it is a core step.
+ * only once unless it is a core step. It is the launch scheduler's step type ig, whose a(), a(app)
+ * and b() are these steps' name, load and core flag.
  */
-public abstract class AssembleLoader {
-    public final AtomicInteger refCount = new AtomicInteger(0);
+public abstract class AssembleLoader extends ig {
+    public final AtomicInteger refCount = a_4;
 
     public abstract void load(Application application);
 
@@ -20,5 +23,21 @@ public abstract class AssembleLoader {
 
     public boolean isCore() {
         return false;
+    }
+
+    @Override
+    public final void a(Application application) {
+        load(application);
+    }
+
+    @NonNull
+    @Override
+    public final String a() {
+        return getLoaderName();
+    }
+
+    @Override
+    public final boolean b() {
+        return isCore();
     }
 }

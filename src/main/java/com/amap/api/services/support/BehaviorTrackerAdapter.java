@@ -17,7 +17,7 @@ import java.util.Map;
  * Adapts IBehaviorService onto the static GDBehaviorTracker entry points. Every tracking call
  * passes its arguments through unchanged and returns that call's int result.
  */
-public final class BehaviorTrackerAdapter implements IBehaviorService {
+public class BehaviorTrackerAdapter implements IBehaviorService {
     public final int behaviorHit(@NonNull String key, int logType, @Nullable String params) {
         return GDBehaviorTracker.behaviorHit(key, logType, params);
     }

@@ -12,7 +12,7 @@ import unnamed.ICityInfoService;
 import unnamed.IDistrictService;
 import unnamed.IdleTasks;
 
-public final class CityInfoModule extends AssembleLoader
+public class CityInfoModule extends AssembleLoader
 {
     public final Object lock = new Object();
 

@@ -10,7 +10,7 @@ import java.util.Iterator;
 /**
  * Loads every assembly loader not yet marked with a refCount of 1, at raised thread priority -8.
  */
-public final class LaunchTaskRunnable implements Runnable {
+public class LaunchTaskRunnable implements Runnable {
 
     @Override
     public final void run() {

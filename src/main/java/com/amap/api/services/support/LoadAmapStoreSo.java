@@ -10,7 +10,7 @@ import com.cynetia.navisdk.utils.AdapterLog;
 /**
  * Logs before and after loading "amapstore", so a missing end log means loadLibrary threw.
  */
-public final class LoadAmapStoreSo extends AssembleLoader {
+public class LoadAmapStoreSo extends AssembleLoader {
     private static final String TAG = "AmapAssembleSoLoader";
 
     @Override

@@ -9,7 +9,7 @@ import com.amap.AppInterfaces;
 /**
  * Loader that registers the location service proxy during application assembly.
  */
-public final class LocationModule extends AssembleLoader
+public class LocationModule extends AssembleLoader
 {
   @Override
   public final void load(Application paramApplication)

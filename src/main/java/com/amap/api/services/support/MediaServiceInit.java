@@ -12,7 +12,7 @@ import com.cynetia.navisdk.utils.AdapterLog;
  * Loader that sets up the media image loader once per process. The state lives in the inherited
  * refCount.
  */
-public final class MediaServiceInit extends AssembleLoader {
+public class MediaServiceInit extends AssembleLoader {
     public final Object lock = new Object();
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.amap.AppInterfaces;
 import com.amap.network.share.base.CynetiaNetworkService;
 
-public final class NetworkContextInitializer extends AssembleLoader {
+public class NetworkContextInitializer extends AssembleLoader {
     @Override
     public final void load(Application application) {
         AppInterfaces.setupNetworkService(new CynetiaNetworkService());

@@ -7,7 +7,7 @@ import java.io.File;
 
 import unnamed.ProcessInfoProvider;
 
-public final class ProcessInfoProviderImpl implements ProcessInfoProvider {
+public class ProcessInfoProviderImpl implements ProcessInfoProvider {
     // 沙盒目录信息
     public final SandboxInfo sandboxInfo = new SandboxInfo();
     // 单例

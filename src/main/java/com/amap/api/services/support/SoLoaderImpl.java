@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.SoLoader;
 
-public final class SoLoaderImpl implements SoLoader {
+public class SoLoaderImpl implements SoLoader {
     /**
      * Names of libraries that loaded successfully. A failed load is not recorded, so the next call
      * tries again.

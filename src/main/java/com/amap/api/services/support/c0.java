@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * The step that starts the log engine, under its short name.
+ */
+public final class c0 extends AlcLoader {
+}

@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * The step that loads the log and stream libraries, under its short name.
+ */
+public final class hi extends AlcStreamSoLoader {
+}

@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * The behaviour log service, under its short name.
+ */
+public final class k5 extends BehaviorTrackerAdapter {
+}

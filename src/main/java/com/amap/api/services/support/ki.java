@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * The step that loads the store library, under its short name.
+ */
+public final class ki extends LoadAmapStoreSo {
+}

@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * The native library loader, under its short name.
+ */
+public final class my extends SoLoaderImpl {
+}

@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * The step that sets up the city info, under its short name.
+ */
+public final class y6 extends CityInfoModule {
+}

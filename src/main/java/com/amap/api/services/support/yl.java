@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * The step that sets up the image loader, under its short name.
+ */
+public final class yl extends MediaServiceInit {
+}
