@@ -12,7 +12,7 @@ import com.amap.api.services.support.an;
 import com.amap.api.services.support.c0;
 import com.amap.api.services.support.hi;
 import com.amap.api.services.a.ii;
-import com.amap.api.services.support.j30;
+import com.amap.api.services.a.j30;
 import com.amap.api.services.a.ji;
 import com.amap.api.services.support.ki;
 import com.amap.api.services.support.lm;
