@@ -125,9 +125,9 @@ public class ModuleCommon extends AbstractModule {
      */
     @AjxMethod(invokeMode = "sync", value = "getCloudInfo")
     public Object getCloudInfo(String key, String param) {
-        Map cloudConfigs = CloudConfigManager.sCloudConfigMap;
+        Map cloudConfigs = CloudConfigManager.Holder.INSTANCE.rawConfigMap;
         // The key is looked up in the holder's map; a missing or empty value returns null.
-        String config = (String) CloudConfigManager.Holder.INSTANCE.mConfigMap.get(key);
+        String config = cloudConfigs == null ? null : (String) cloudConfigs.get(key);
         if (!TextUtils.isEmpty(config)) {
             try {
                 // The JS gets the raw field value, or null when param is absent or the config is

@@ -86,7 +86,7 @@ public class SLogManager {
         isEnableDebugLog = pref.getBoolean("com_amap_bundle_horus_mock_alc_log_debug_switch", engineBuildType != 0);
         jt.c = isEnableDebugLog;
 
-        LogCloudConfig logConfig = (LogCloudConfig) CloudConfigManager.SingletonHolder.instance.getCloudConfig("SCTXDriverSLogConfig");
+        LogCloudConfig logConfig = (LogCloudConfig) CloudConfigManager.Holder.INSTANCE.getCloudConfig("SCTXDriverSLogConfig");
         boolean isDefaultSLogConfig = false;
         if (logConfig == null) {
             try {
@@ -115,7 +115,7 @@ public class SLogManager {
         d0.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", "SCTXDriverSLogConfig", alcConfig, logConfig.toString());
 
         // 性能日志开关 && 性能日志云控配置
-        LogPerCloudConfig logPerfConfig = (LogPerCloudConfig) CloudConfigManager.SingletonHolder.instance.getCloudConfig("SCTXDriverSLogPerfConfig");
+        LogPerCloudConfig logPerfConfig = (LogPerCloudConfig) CloudConfigManager.Holder.INSTANCE.getCloudConfig("SCTXDriverSLogPerfConfig");
         boolean isDefaultSLogPerfConfig = false;
         if (logPerfConfig == null) {
             try {
@@ -143,7 +143,7 @@ public class SLogManager {
                 getLogBackInfo();
             }
         };
-        CloudConfigManager.SingletonHolder.instance.configListeners.put("SCTXDriverGetBackLogConfig", listener);
+        CloudConfigManager.Holder.INSTANCE.listenerMap.put("SCTXDriverGetBackLogConfig", listener);
         // 延迟首次上传
         mHandler.postDelayed(() -> uploadDelayed(), 5 * 1000l);
     }

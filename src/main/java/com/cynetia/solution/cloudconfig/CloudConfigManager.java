@@ -58,13 +58,13 @@ public final class CloudConfigManager {
      * Must be filled before getCloudConfig is called, otherwise every lookup logs and returns
      * null.
      */
-    public HashMap cacheMap;
+    public HashMap configMap;
 
     // 配置项对应的模块
-    public HashMap moduleMap;
+    public HashMap rawConfigMap;
 
     public static CloudConfigManager getInstance() {
-        return SingletonHolder.instance;
+        return Holder.INSTANCE;
     }
 
     public interface CloudConfigListener {
@@ -72,9 +72,9 @@ public final class CloudConfigManager {
         void onCloudConfigUpdate(String str);
     }
 
-    public static final class SingletonHolder {
+    public static final class Holder {
 
-        public static final CloudConfigManager instance = new CloudConfigManager();
+        public static final CloudConfigManager INSTANCE = new CloudConfigManager();
     }
 
     /**
@@ -151,7 +151,7 @@ public final class CloudConfigManager {
             JSONObject moduleJson = new JSONObject();
             // Sends each module's last stored version so the server can return only what changed;
             // a missing version is sent as null, which drops the key.
-            for (Object moduleName : moduleMap.keySet()) {
+            for (Object moduleName : rawConfigMap.keySet()) {
                 JSONObject version_json = new JSONObject();
                 String s = AdapterEnv.getApplication()
                         .getApplicationContext()
@@ -223,13 +223,13 @@ public final class CloudConfigManager {
      */
     public final <T extends BaseCloudConfig> T getCloudConfig(String str) {
 
-        if (cacheMap == null) {
+        if (configMap == null) {
             d0.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", str, "getCloudConfig", "mCloudConfigCacheMap is null");
             return null;
-        } else if (cacheMap.get(str) != null) {
-            return (T) cacheMap.get(str);
+        } else if (configMap.get(str) != null) {
+            return (T) configMap.get(str);
         } else {
-            d0.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", str, "getCloudConfig", "CloudConfig can't get | mCloudConfigCacheMap size:" + cacheMap.size());
+            d0.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", str, "getCloudConfig", "CloudConfig can't get | mCloudConfigCacheMap size:" + configMap.size());
             return null;
         }
     }
