@@ -1,0 +1,9 @@
+package com.amap.api.services.support;
+
+import unnamed.IPageBack;
+
+/**
+ * The page back service.
+ */
+public final class to implements IPageBack {
+}
