@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.location.api.listener.LocationRequestListener;
+import com.amap.location.type.location.Location;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The location listeners of a location service, each called on its own looper. The service is
+ * asked to start locating when the first listener comes and to stop when the last one goes;
+ * a once-listener is removed after its first location.
+ */
+public class LocationServiceHelper {
+
+    /**
+     * The service that does the locating.
+     */
+    public interface LocationStatusProvider {
+        void startLocation(int interval);
+
+        void stopLocation();
+    }
+
+    private final LocationStatusProvider provider;
+
+    private final Map<LocationRequestListener, Handler> listeners = new LinkedHashMap<>();
+
+    public LocationServiceHelper(LocationStatusProvider provider) {
+        this.provider = provider;
+    }
+
+    /**
+     * False when the listener was already there.
+     */
+    public boolean addListener(LocationRequestListener listener, Looper looper) {
+        boolean first;
+        synchronized (this) {
+            if (listeners.containsKey(listener)) {
+                return false;
+            }
+            listeners.put(listener, new Handler(looper));
+            first = listeners.size() == 1;
+        }
+        if (first) {
+            provider.startLocation((int) listener.getUpdateInterval());
+        }
+        return true;
+    }
+
+    /**
+     * False when the listener wasn't there.
+     */
+    public boolean removeListener(LocationRequestListener listener) {
+        boolean last;
+        synchronized (this) {
+            if (listeners.remove(listener) == null) {
+                return false;
+            }
+            last = listeners.isEmpty();
+        }
+        if (last) {
+            provider.stopLocation();
+        }
+        return true;
+    }
+
+    public synchronized boolean isActive() {
+        return !listeners.isEmpty();
+    }
+
+    public boolean isLocating() {
+        return isActive();
+    }
+
+    public synchronized int getSize() {
+        return listeners.size();
+    }
+
+    public synchronized List<LocationRequestListener> getListeners() {
+        return new ArrayList<>(listeners.keySet());
+    }
+
+    /**
+     * Hands a new location (type 1) to every listener on its looper.
+     */
+    public void callback(int type, final Location location) {
+        List<Map.Entry<LocationRequestListener, Handler>> targets;
+        synchronized (this) {
+            targets = new ArrayList<>(listeners.entrySet());
+        }
+        for (Map.Entry<LocationRequestListener, Handler> entry : targets) {
+            final LocationRequestListener listener = entry.getKey();
+            if (listener.isRequestOnlyOnce()) {
+                removeListener(listener);
+            }
+            entry.getValue().post(() -> listener.onLocationChanged(location));
+        }
+    }
+
+    /**
+     * The engine reset the GNSS: locating is restarted for the listeners there are.
+     */
+    public void resetGnss() {
+        LocationRequestListener first;
+        synchronized (this) {
+            if (listeners.isEmpty()) {
+                return;
+            }
+            first = listeners.keySet().iterator().next();
+        }
+        provider.stopLocation();
+        provider.startLocation((int) first.getUpdateInterval());
+    }
+
+    public void release() {
+        boolean hadListeners;
+        synchronized (this) {
+            hadListeners = !listeners.isEmpty();
+            listeners.clear();
+        }
+        if (hadListeners) {
+            provider.stopLocation();
+        }
+    }
+}
