@@ -203,7 +203,7 @@ public final class NlpLocator {
          try {
             SystemLocationService service = SystemLocationService.getInstance();
             NlpLocatorBase listener = nlpListener;
-            LocationDispatcher dispatcher = service.locationDispatcher;
+            LocationRequestDispatcher dispatcher = service.locationProxy;
             Looper looper;
             // Callbacks run on the main looper, or on the service's work handler, or on its
             // default handler when no work handler exists.
@@ -213,7 +213,7 @@ public final class NlpLocator {
                Handler workHandler = service.workHandler;
                looper = (workHandler == null ? service.defaultHandler : workHandler).getLooper();
             }
-            dispatcher.register(listener, looper);
+            dispatcher.add(listener, looper);
             resetTimeout(true);
             // Set only after registration succeeds.
             started = true;

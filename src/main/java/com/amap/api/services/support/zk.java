@@ -1,0 +1,10 @@
+package com.amap.api.services.support;
+
+import com.autonavi.annotation.Router;
+
+/**
+ * Registered with the router under the "mapbase" key.
+ */
+@Router("mapbase")
+public final class zk extends q30 {
+}
