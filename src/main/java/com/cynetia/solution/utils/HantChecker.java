@@ -56,8 +56,8 @@ public final class HantChecker {
         }
     }
 
-    public static final class InstanceHolder {
-        public static final HantChecker instance = new HantChecker();
+    public static final class Holder {
+        public static final HantChecker INSTANCE = new HantChecker();
     }
 
     /**
