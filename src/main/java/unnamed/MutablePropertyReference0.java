@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import kotlin.jvm.internal.MutablePropertyReference;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KMutableProperty0;
 
 public abstract class MutablePropertyReference0 extends MutablePropertyReference implements KMutableProperty0 {
    @SinceKotlin(
