@@ -39,7 +39,6 @@ import unnamed.Downloader2;
 import unnamed.ImageCache2;
 import unnamed.ImageError2;
 import unnamed.ImageLoadCallback2;
-import unnamed.ImageLoadRequest;
 import unnamed.ImageLoader2;
 import unnamed.ImageLoaderConfig;
 import unnamed.ImageTransformation;

@@ -1,0 +1,12 @@
+package com.amap.api.services.support;
+
+import android.util.Log;
+
+public final class w8 {
+    /**
+     * Logs a caught exception with where it happened.
+     */
+    public static void a(String message, String tag, Throwable throwable, String method) {
+        Log.w(tag, method + ": " + message, throwable);
+    }
+}

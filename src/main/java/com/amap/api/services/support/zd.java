@@ -1,0 +1,15 @@
+package com.amap.api.services.support;
+
+import com.valdevia.global.AMapAppGlobal;
+
+import java.io.File;
+
+public final class zd {
+    /**
+     * The app's cache folder on external storage, or the internal one when there is none.
+     */
+    public static File b() {
+        File dir = AMapAppGlobal.getApplication().getExternalCacheDir();
+        return dir != null ? dir : AMapAppGlobal.getApplication().getCacheDir();
+    }
+}
