@@ -60,8 +60,8 @@ public class UrlOpenAction extends JsAction {
   try {
    JSONObject resultJson = new JSONObject();
    resultJson.put( "status", statusCode );
-   resultJson.put( "_action", request.actionName );
-   jsMethods.callJs( request.callbackId, resultJson.toString() );
+   resultJson.put( "_action", request.first );
+   jsMethods.callJs( request.second, resultJson.toString() );
   } catch ( JSONException e ) {
    Logger4.logException( e );
   }
