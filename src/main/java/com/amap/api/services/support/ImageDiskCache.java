@@ -15,9 +15,9 @@ import java.io.InputStream;
 
 import com.autonavi.minimap.loader.picasso.PicassoUtils;
 
-import unnamed.IImageCache;
+import unnamed.ImageCache2;
 
-public abstract class ImageDiskCache implements IImageCache {
+public abstract class ImageDiskCache implements ImageCache2 {
 
     public static final Bitmap.CompressFormat DEFAULT_COMPRESS_FORMAT =
         Bitmap.CompressFormat.PNG;
