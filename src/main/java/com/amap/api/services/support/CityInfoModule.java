@@ -8,8 +8,7 @@ import com.autonavi.amap.manager.AMapServiceManager;
 
 import unnamed.CityInfoHolder;
 import unnamed.CityInfoManager;
-import unnamed.ICityInfoService;
-import unnamed.IDistrictService;
+import unnamed.AdcodeService;
 import unnamed.IdleTasks;
 
 public class CityInfoModule extends AssembleLoader
@@ -45,7 +44,7 @@ public class CityInfoModule extends AssembleLoader
         @Override
         public final int getAddressCode(int key, int type_id)
         {
-            ICityInfoService iCityInfoService = AMapServiceManager.getService(ICityInfoService.class);
+            unnamed.CityInfoProvider iCityInfoService = AMapServiceManager.getService(unnamed.CityInfoProvider.class);
             long result = iCityInfoService.getAdcode(key, type_id);
             return (int) result;
         }
@@ -53,7 +52,7 @@ public class CityInfoModule extends AssembleLoader
         @Override
         public final String getCity(int key)
         {
-            ICityInfoService iCityInfoService = AMapServiceManager.getService(ICityInfoService.class);
+            unnamed.CityInfoProvider iCityInfoService = AMapServiceManager.getService(unnamed.CityInfoProvider.class);
             CityInfo info = iCityInfoService.getCityInfo(key);
 
             String city = null;
@@ -67,7 +66,7 @@ public class CityInfoModule extends AssembleLoader
         @Override
         public final String getProvince(int key)
         {
-            ICityInfoService iCityInfoService = AMapServiceManager.getService(ICityInfoService.class);
+            unnamed.CityInfoProvider iCityInfoService = AMapServiceManager.getService(unnamed.CityInfoProvider.class);
             CityInfo info = iCityInfoService.getCityInfo(key);
             String prov = null;
             if (info != null)
@@ -79,14 +78,14 @@ public class CityInfoModule extends AssembleLoader
 
         public final boolean isMainland(int number)
         {
-            ICityInfoService iCityInfoService = AMapServiceManager.getService(ICityInfoService.class);
+            unnamed.CityInfoProvider iCityInfoService = AMapServiceManager.getService(unnamed.CityInfoProvider.class);
             CityInfo info = iCityInfoService.getCityInfo(number);
             if (info == null)
             {
                 return false;
             }
 
-            IDistrictService iDistrictService = AMapServiceManager.getService(IDistrictService.class);
+            AdcodeService iDistrictService = AMapServiceManager.getService(AdcodeService.class);
             boolean ret = iDistrictService.isMainlandCity(info.code);
             return ret;
         }
