@@ -1,0 +1,10 @@
+package com.amap.api.services.support;
+
+/**
+ * Pending intent flags for this system; below API 31 they are used as given.
+ */
+public class kp {
+    public int b(int flags) {
+        return flags;
+    }
+}
