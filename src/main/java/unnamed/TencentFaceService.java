@@ -42,11 +42,11 @@ public class TencentFaceService extends BaseService implements ITencentFaceServi
                     "config is null", "-1");
             return;
         }
-        final ParamMap map = new MapImpl<>();
+        final MapImpl<String, String> map = new MapImpl<>();
         map.put("action", "tencentFaceScan.init");
         map.put("param", config);
         IAlcService alcService = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
-        alcService.addALCLog("tcsdk", map.toString());
+        alcService.addALCLog("tcsdk", map);
         FaceAuthParams params = new FaceAuthParams(config, this);
         // Each call replaces helper with a new instance, so only the latest verification's helper
         // is kept.
@@ -91,14 +91,14 @@ public class TencentFaceService extends BaseService implements ITencentFaceServi
     }
 
     public static void logFaceResult(String action, VerifyResult result) {
-        final Map map = new MapImpl<>();
+        final Map<String, String> map = new MapImpl<>();
         map.put("orderNo", result.getOrderNo());
         map.put("action", action);
         map.put("code", result.getCode());
         map.put("domain", result.getDomain());
         map.put("message", result.getReason());
         IAlcService alcService = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
-        alcService.addALCLog("tcsdk", map.toString());
+        alcService.addALCLog("tcsdk", map);
     }
 
     public static void reportFaceCodeAlarm(final VerifyResult result) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a map that holds the parameters of a log or report line (see MapImpl).
+ */
+public interface ParamMap {
+}
