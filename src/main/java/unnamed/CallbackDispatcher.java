@@ -44,7 +44,7 @@ public final class CallbackDispatcher implements GlobalCallbacks {
 
 		for (GlobalListener listener : listeners) {
 			if (listener != null) {
-				listener.onError(clazz, log);
+				listener.onActivityCreated(clazz, log);
 			}
 		}
 	}
@@ -61,7 +61,7 @@ public final class CallbackDispatcher implements GlobalCallbacks {
 
 		for (GlobalListener listener : listeners) {
 			if (listener != null) {
-				listener.onDebug(clazz, log);
+				listener.onActivityStarted(clazz, log);
 			}
 		}
 	}
@@ -74,7 +74,7 @@ public final class CallbackDispatcher implements GlobalCallbacks {
 
 		for (GlobalListener listener : listeners) {
 			if (listener != null) {
-				listener.onWarn(clazz, log);
+				listener.onActivityResumed(clazz, log);
 			}
 		}
 	}
@@ -87,7 +87,7 @@ public final class CallbackDispatcher implements GlobalCallbacks {
 
 		for (GlobalListener listener : listeners) {
 			if (listener != null) {
-				listener.onInfo(clazz, log);
+				listener.onActivityPaused(clazz, log);
 			}
 		}
 	}
@@ -100,7 +100,7 @@ public final class CallbackDispatcher implements GlobalCallbacks {
 
 		for (GlobalListener listener : listeners) {
 			if (listener != null) {
-				listener.onVerbose(clazz, log);
+				listener.onActivityStopped(clazz, log);
 			}
 		}
 	}
@@ -113,7 +113,7 @@ public final class CallbackDispatcher implements GlobalCallbacks {
 
 		for (GlobalListener listener : listeners) {
 			if (listener != null) {
-				listener.onTrace(clazz, log);
+				listener.onActivityDestroyed(clazz, log);
 			}
 		}
 	}
