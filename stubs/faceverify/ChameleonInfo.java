@@ -4,10 +4,17 @@ package faceverify;
 public class ChameleonInfo {
     public java.lang.Object data;
     public int extraInfo;
-    public java.lang.Object fileNames;
+    public faceverify.ChameleonInfo.FileNames fileNames;
     public java.util.List<byte[]> images;
     public ChameleonInfo() {
     }
     public void release() {
+    }
+    public static class FileNames {
+        public FileNames() {
+        }
+        public java.lang.Object get(int a0) {
+            return null;
+        }
     }
 }

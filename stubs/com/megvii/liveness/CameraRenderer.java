@@ -4,7 +4,7 @@ package com.megvii.liveness;
 public interface CameraRenderer {
     java.lang.Object frameBuffer = null;
     int frameCount = 0;
-    java.lang.Object hasFrame = null;
+    com.megvii.liveness.CameraRenderer.HasFrame hasFrame = null;
     java.lang.Object isFinished = null;
     java.lang.Object listener = null;
     java.lang.Object surfaceHeight = null;
@@ -16,6 +16,12 @@ public interface CameraRenderer {
     }
     public static class RenderConfig {
         public RenderConfig() {
+        }
+    }
+    public static class HasFrame {
+        public HasFrame() {
+        }
+        public void set(boolean a0) {
         }
     }
 }

@@ -2,7 +2,20 @@
 package com.megvii.liveness;
 
 public class DetectionFrame {
-    public static java.lang.Object holder;
+    public static com.megvii.liveness.DetectionFrame.Holder holder;
     public DetectionFrame() {
+    }
+    public static class Holder {
+        public com.megvii.liveness.DetectionFrame.Holder.MyInstance myInstance;
+        public Holder() {
+        }
+        public static class MyInstance {
+            public MyInstance() {
+            }
+            public void handleError(java.lang.Object a0) {
+            }
+            public void startDetect(android.graphics.SurfaceTexture a0) {
+            }
+        }
     }
 }

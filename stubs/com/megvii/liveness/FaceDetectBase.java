@@ -4,7 +4,7 @@ package com.megvii.liveness;
 public class FaceDetectBase {
     public com.megvii.liveness.SdkResult baseResult;
     public java.lang.Object detector;
-    public java.lang.Object frameQueue;
+    public com.megvii.liveness.FaceDetectBase.FrameQueue frameQueue;
     public int frameSource;
     public int hdImageQueue;
     public FaceDetectBase() {
@@ -24,5 +24,14 @@ public class FaceDetectBase {
     }
     public boolean isFaceValidQualityLater(int a0, boolean a1) {
         return false;
+    }
+    public static class FrameQueue {
+        public FrameQueue() {
+        }
+        public void offer(com.megvii.liveness.FrameData a0) {
+        }
+        public com.megvii.liveness.FrameData take() {
+            return null;
+        }
     }
 }

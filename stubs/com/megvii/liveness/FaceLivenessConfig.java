@@ -1,7 +1,7 @@
 // Stand-in for the liveness-detection SDK's FaceLivenessConfig (its native engine is not to be had here): only the members the project calls.
 package com.megvii.liveness;
 
-public class FaceLivenessConfig {
+public class FaceLivenessConfig extends com.megvii.liveness.SessionConfig2 {
     public String bizToken;
     public java.lang.String configData;
     public int connectTimeoutSecs;

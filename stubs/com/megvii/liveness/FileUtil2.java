@@ -2,7 +2,7 @@
 package com.megvii.liveness;
 
 public class FileUtil2 {
-    public static java.lang.Object prefsName;
+    public static java.lang.String prefsName;
     public FileUtil2() {
     }
     public static void applyTextStyle(android.widget.TextView a0, int a1, int a2) {

@@ -5,11 +5,18 @@ public class FrameSource {
     public java.lang.Object camera;
     public java.lang.Object cameraInfo;
     public java.lang.Object cameraParams;
-    public java.lang.Object contextRef;
+    public com.megvii.liveness.FrameSource.ContextRef contextRef;
     public java.lang.Object listener;
     public int previewHeight;
     public int previewWidth;
     public java.lang.Object useNewApi;
     public FrameSource() {
+    }
+    public static class ContextRef {
+        public ContextRef() {
+        }
+        public java.lang.Object get() {
+            return null;
+        }
     }
 }

@@ -7,7 +7,7 @@ public class HostSelector {
     public boolean hasHost() {
         return false;
     }
-    public java.lang.Object nextHost() {
+    public java.lang.String nextHost() {
         return null;
     }
 }

@@ -6,10 +6,15 @@ public class LivenessController {
     }
     public static class Holder extends com.megvii.liveness.LivenessSession {
         public static com.megvii.liveness.LivenessController.Holder INSTANCE;
-        public java.lang.Object uiConfig;
+        public com.megvii.liveness.LivenessController.Holder.UiConfig uiConfig;
         public Holder() {
         }
         public void cancel(com.megvii.liveness.CancelReason a0) {
+        }
+        public static class UiConfig {
+            public boolean keepFontScale;
+            public UiConfig() {
+            }
         }
     }
 }

@@ -12,8 +12,13 @@ public class LivenessManager {
     public static class Holder extends com.megvii.liveness.LivenessSession {
         public static com.megvii.liveness.LivenessManager.Holder INSTANCE;
         public com.megvii.liveness.DetectorCallback detectorCallback;
-        public java.lang.Object uiConfig;
+        public com.megvii.liveness.LivenessManager.Holder.UiConfig uiConfig;
         public Holder() {
+        }
+        public static class UiConfig {
+            public boolean keepFontScale;
+            public UiConfig() {
+            }
         }
     }
 }

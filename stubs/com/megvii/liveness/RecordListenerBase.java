@@ -2,11 +2,18 @@
 package com.megvii.liveness;
 
 public interface RecordListenerBase {
-    java.lang.Object cacheType = null;
+    com.megvii.liveness.RecordListenerBase.CacheType cacheType = null;
     java.lang.Object frameCount = null;
     boolean started = false;
     boolean stopped = false;
     java.lang.Object syncLock = null;
     public static interface Callback {
+    }
+    public static class CacheType {
+        public CacheType() {
+        }
+        public int ordinal() {
+            return 0;
+        }
     }
 }

@@ -2,10 +2,23 @@
 package com.megvii.liveness;
 
 public class ScreenCaptureHelper {
-    public static java.lang.Object holder;
+    public static com.megvii.liveness.ScreenCaptureHelper.Holder holder;
     public int projection;
     public ScreenCaptureHelper() {
     }
     public void request(java.lang.Object a0) {
+    }
+    public static class Holder {
+        public com.megvii.liveness.ScreenCaptureHelper.Holder.MyInstance myInstance;
+        public Holder() {
+        }
+        public static class MyInstance extends com.megvii.liveness.ScreenCaptureHelper {
+            public MyInstance() {
+            }
+            public void release(android.content.Context a0) {
+            }
+            public void onResult(int a0, int a1, android.content.Intent a2, boolean a3) {
+            }
+        }
     }
 }

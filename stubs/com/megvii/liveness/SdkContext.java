@@ -2,9 +2,13 @@
 package com.megvii.liveness;
 
 public class SdkContext {
+    public java.lang.Class sensoClass;
     public SdkContext() {
     }
-    public static java.lang.Object getInstance() {
+    public static com.megvii.liveness.SdkContext getInstance() {
         return null;
+    }
+    public boolean isDeviceSafe(android.content.Context a0) {
+        return false;
     }
 }

@@ -18,7 +18,7 @@ public class SessionConfig {
     public java.lang.Object sdkVersion;
     public java.lang.String sessionId;
     public boolean soundEnabled;
-    public java.lang.Object timeout;
+    public long timeout;
     public int timeoutSeconds;
     public String userId;
     public SessionConfig() {

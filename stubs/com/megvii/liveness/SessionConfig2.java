@@ -1,7 +1,7 @@
 // Stand-in for the liveness-detection SDK's SessionConfig2 (its native engine is not to be had here): only the members the project calls.
 package com.megvii.liveness;
 
-public class SessionConfig2 extends com.megvii.liveness.FaceLivenessConfig {
+public class SessionConfig2 extends com.megvii.liveness.PrivateLivenessConfig {
     public String bizToken;
     public java.lang.Object dynamicParams;
     public java.lang.CharSequence modelPath;

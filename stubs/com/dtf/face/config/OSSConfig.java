@@ -5,13 +5,13 @@ public class OSSConfig {
     public java.lang.Object AccessKeyId;
     public java.lang.Object AccessKeySecret;
     public java.lang.String BucketName;
-    public java.lang.Object FileNamePrefix;
+    public java.lang.String FileNamePrefix;
     public java.lang.Object OssEndPoint;
     public java.lang.Object SecurityToken;
     public java.lang.String backupBucketName;
     public java.lang.String backupOssEndPoint;
     public java.lang.CharSequence chameleonFileNamePrefix;
-    public java.lang.Object useOSSAsPossible;
+    public boolean useOSSAsPossible;
     public OSSConfig() {
     }
 }

@@ -2,7 +2,13 @@
 package com.dtf.toyger.base;
 
 public class HandlerThreadPool {
-    public static java.lang.Object result_image_frame_hash;
+    public static com.dtf.toyger.base.HandlerThreadPool.Result_image_frame_hash result_image_frame_hash;
     public HandlerThreadPool() {
+    }
+    public static class Result_image_frame_hash {
+        public Result_image_frame_hash() {
+        }
+        public void add(java.lang.String a0) {
+        }
     }
 }

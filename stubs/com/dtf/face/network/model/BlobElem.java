@@ -2,7 +2,7 @@
 package com.dtf.face.network.model;
 
 public class BlobElem {
-    public java.lang.Object content;
+    public java.lang.String content;
     public java.lang.Object faceInfos;
     public java.lang.Object idx;
     public java.lang.Object subType;

@@ -2,10 +2,18 @@
 package com.dtf.face.network.model;
 
 public class Meta {
-    public java.lang.Object collectInfo;
+    public com.dtf.face.network.model.Meta.CollectInfo collectInfo;
     public java.lang.Object score;
     public java.lang.Object serialize;
     public java.lang.Object type;
     public Meta() {
+    }
+    public static class CollectInfo {
+        public CollectInfo() {
+        }
+        public void put(java.lang.String a0, java.util.List<java.lang.String> a1) {
+        }
+        public void put(java.lang.String a0, com.dtf.face.network.model.RuntimeInfo a1) {
+        }
     }
 }

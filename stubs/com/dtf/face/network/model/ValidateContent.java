@@ -5,7 +5,7 @@ public class ValidateContent {
     public java.lang.Object behavLog;
     public java.lang.Object behavLogSig;
     public java.lang.Object bisToken;
-    public java.lang.Object content;
+    public java.lang.String content;
     public java.lang.Object contentSig;
     public ValidateContent() {
     }

@@ -21,7 +21,7 @@ public class ZimInitRes {
     public java.lang.CharSequence getBucketName() {
         return null;
     }
-    public java.lang.Object getFileName() {
+    public java.lang.String getFileName() {
         return null;
     }
     public java.lang.Object getOssEndPoint() {

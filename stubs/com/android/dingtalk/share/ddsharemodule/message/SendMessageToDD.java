@@ -4,7 +4,7 @@ package com.android.dingtalk.share.ddsharemodule.message;
 public class SendMessageToDD {
     public SendMessageToDD() {
     }
-    public static class Req {
+    public static class Req extends com.android.dingtalk.share.ddsharemodule.message.BaseReq {
         public java.lang.Object mMediaMessage;
         public Req() {
         }

@@ -1,7 +1,9 @@
-// Stand-in for the device-security SDK's AspectSecLog (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the code-aspect runtime SDK's AspectSecLog (not to be had here): a record of one security check.
 package com.ant.mobile.aspect.security.log;
 
-public class AspectSecLog {
+import com.ant.mobile.aspect.runtime.model.log.LogMetaData;
+
+public class AspectSecLog extends LogMetaData {
     public AspectSecLog() {
     }
 }

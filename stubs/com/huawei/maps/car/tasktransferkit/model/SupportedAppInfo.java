@@ -5,7 +5,7 @@ public class SupportedAppInfo {
     public java.lang.Object activityName;
     public java.lang.Object appIcon;
     public java.lang.Object appName;
-    public java.lang.Object packageName;
+    public java.lang.CharSequence packageName;
     public SupportedAppInfo() {
     }
     public void setAppIcon(java.lang.Object a0) {

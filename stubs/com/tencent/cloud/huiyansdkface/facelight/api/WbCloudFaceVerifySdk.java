@@ -4,10 +4,19 @@ package com.tencent.cloud.huiyansdkface.facelight.api;
 public class WbCloudFaceVerifySdk {
     public WbCloudFaceVerifySdk() {
     }
-    public static java.lang.Object getInstance() {
+    public static com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk getInstance() {
         return null;
     }
-    public static class InputData {
+    public void release() {
+    }
+    public void initAdvSdk(android.content.Context a0, android.os.Bundle a1, com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener a2) {
+    }
+    public void initSdk(android.content.Context a0, android.os.Bundle a1, com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener a2) {
+    }
+    public java.lang.Object startWbFaceVerifySdk(android.app.Activity a0, com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyResultListener a1) {
+        return null;
+    }
+    public static class InputData implements java.io.Serializable {
         public InputData(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3, java.lang.String a4, java.lang.String a5, java.lang.String a6, int a7, java.lang.String a8) {
         }
     }

@@ -1,8 +1,9 @@
-// Stand-in for the device-security SDK's LogInvokeData (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the code-aspect runtime SDK's LogInvokeData (not to be had here): a record of one intercepted call.
 package com.ant.mobile.aspect.runtime.model.log;
 
-public class LogInvokeData {
-    public java.lang.String logType;
+public class LogInvokeData extends LogMetaData {
+    public String logType;
+
     public LogInvokeData() {
     }
 }

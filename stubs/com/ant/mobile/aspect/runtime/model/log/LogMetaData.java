@@ -1,7 +1,9 @@
-// Stand-in for the device-security SDK's LogMetaData (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the code-aspect runtime SDK's LogMetaData (not to be had here): the base of every log record the runtime hands out.
 package com.ant.mobile.aspect.runtime.model.log;
 
-public class LogMetaData extends com.ant.mobile.aspect.runtime.model.log.LogInvokeData {
+public class LogMetaData {
+    public long time = System.currentTimeMillis();
+
     public LogMetaData() {
     }
 }

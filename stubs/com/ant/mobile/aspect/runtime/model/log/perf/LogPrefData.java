@@ -1,7 +1,9 @@
-// Stand-in for the device-security SDK's LogPrefData (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the code-aspect runtime SDK's LogPrefData (not to be had here): a record of the runtime's own timing.
 package com.ant.mobile.aspect.runtime.model.log.perf;
 
-public class LogPrefData {
+import com.ant.mobile.aspect.runtime.model.log.LogMetaData;
+
+public class LogPrefData extends LogMetaData {
     public LogPrefData() {
     }
 }
