@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.SinceKotlin;
 
 public abstract class AbstractPropertyReference extends CallableReference implements KProperty {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KMutableProperty0;
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.SinceKotlin;
 
 public class ReflectionFactory {
