@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The activity events as ActivityLifecycleMonitor sends them (onStarted, onResumed, ...) reach
+ * the scoped listeners registered with the manager, and the foreground flag follows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = android.app.Application.class)
+public class ActivityLifecycleManagerTest {
+
+    @Test
+    public void monitorEventsReachScopedListeners() {
+        ActivityLifecycleManager manager = new ActivityLifecycleManager();
+        final List<String> events = new ArrayList<>();
+        ActivityLifecycleCallbacks.ActivityListener activityListener = new ActivityLifecycleCallbacks.ActivityListener() {
+            @Override
+            public void onActivityStarted(@NonNull Class<?> cls) {
+                events.add("started");
+            }
+
+            @Override
+            public void onActivityStopped(@NonNull Class<?> cls) {
+                events.add("stopped");
+            }
+        };
+        ActivityLifecycleCallbacks.PageListener pageListener = new ActivityLifecycleCallbacks.PageListener() {
+            @Override
+            public void onPageShown(@NonNull Class<?> cls) {
+                events.add("shown");
+            }
+
+            @Override
+            public void onPageHidden(@NonNull Class<?> cls) {
+                events.add("hidden");
+            }
+        };
+        ActivityLifecycleCallbacks.ForegroundListener foregroundListener = new ActivityLifecycleCallbacks.ForegroundListener() {
+            @Override
+            public void onForeground(@NonNull Class<?> cls) {
+                events.add("foreground");
+            }
+
+            @Override
+            public void onBackground(@NonNull Class<?> cls) {
+                events.add("background");
+            }
+
+            @Override
+            public void onExit(@NonNull Class<?> cls) {
+                events.add("exit");
+            }
+        };
+        manager.registerListener(activityListener);
+        manager.registerListener(pageListener);
+        manager.registerListener(foregroundListener);
+
+        manager.onStarted(Activity.class);
+        manager.onForeground(Activity.class);
+        manager.onResumed(Activity.class);
+        assertTrue(manager.isForeground());
+        manager.onPaused(Activity.class);
+        manager.onStopped(Activity.class);
+        manager.onBackground(Activity.class);
+        assertFalse(manager.isForeground());
+
+        assertEquals(java.util.Arrays.asList("started", "foreground", "shown", "hidden", "stopped", "background"), events);
+
+        manager.unregisterListener(activityListener);
+        manager.onStarted(Activity.class);
+        assertEquals(6, events.size());
+    }
+}
