@@ -4,8 +4,6 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.y6;
-
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
