@@ -1,17 +1,27 @@
-// Stand-in for the speech SDK's AmrEncoder (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the AMR-NB encoder library's AmrEncoder (its native codec is not to be had here):
+// it takes frames but produces no AMR bytes.
 package io.kvh.media.amr;
 
 public class AmrEncoder {
-    public static java.lang.Object o0o0o00o0o00oo;
-    public AmrEncoder() {
+    public enum Mode {
+        MR475, MR515, MR59, MR67, MR74, MR795, MR102, MR122, MRDTX
     }
-    public static void init(int a0) {
+
+    private static boolean initialized;
+
+    private AmrEncoder() {
     }
-    public static void o0o0o00o0o00oo(int a0) {
+
+    public static void init(int dtx) {
+        initialized = true;
     }
-    public static class Mode {
-        public static final int MR122 = 1;
-        public Mode() {
-        }
+
+    /** Encodes one 160-sample PCM frame; returns the number of bytes written, 0 without the codec. */
+    public static int encode(int mode, short[] in, byte[] out) {
+        return 0;
+    }
+
+    public static void exit() {
+        initialized = false;
     }
 }
