@@ -2,6 +2,8 @@ package com.amap.api.services.support;
 
 import com.autonavi.map.suspend.refactor.floor.FloorWidgetChangedListener;
 
+import unnamed.WeakObjectPool;
+
 /**
  * Callback for WeakObjectPool that tells each pooled listener the floor changed.
  */

@@ -46,7 +46,7 @@ public final class NetworkWrapper implements INetwork {
                     }
                 }
                 HttpRequest httpRequest = (strArr == null ? new HttpRequest() : new AosRequest());
-                httpRequest.setMethod(networkRequest.isPost ? "POST" : "GET");
+                httpRequest.setMethod(networkRequest.isPost ? HttpRequest.METHOD_POST : HttpRequest.METHOD_GET);
                 httpRequest.addHeaders(hashMap);
                 httpRequest.setUrl(networkRequest.url);
                 // The request timeout is in milliseconds, and the service takes seconds, for

@@ -22,7 +22,7 @@ public final class NmeaForwarder implements AmapNmeaListener {
                 this.hasAddNemaBuffer = true;
                 // Nothing is sent while a signal replay runs, so live data doesn't mix with
                 // replayed data.
-                if (PosEngineWrapper.engineInited && !PosEngineWrapper.isLocationDisabled() && !LocationServiceImpl.getInstance().isReplaying()) {
+                if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !LocationServiceImpl.getInstance().isReplaying()) {
                     LocNemaInfo info = new LocNemaInfo();
                     info.localTickTime = 0L;
                     info.pNemaInfo = pNemaInfo;
@@ -31,7 +31,7 @@ public final class NmeaForwarder implements AmapNmeaListener {
                 }
             } else if (this.hasAddNemaBuffer) {
                 this.hasAddNemaBuffer = false;
-                if (PosEngineWrapper.engineInited && !PosEngineWrapper.isLocationDisabled() && !LocationServiceImpl.getInstance().isReplaying()) {
+                if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !LocationServiceImpl.getInstance().isReplaying()) {
                     LocNemaInfo info = new LocNemaInfo();
                     info.localTickTime = 0L;
                     info.pNemaInfo = pNemaInfo;

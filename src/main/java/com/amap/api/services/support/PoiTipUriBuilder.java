@@ -7,7 +7,7 @@ public final class PoiTipUriBuilder {
      * Returns an empty string unless latitude, longitude and model id are all positive and both
      * name and id are non-empty.
      */
-    public static String buildPoiTipUri(ImmersiveRoute.FeedItem feedItem) {
+    public static String buildPoiTipUri(ModelInfo.FeedItem feedItem) {
         double lat = feedItem.lat;
         double lon = feedItem.lon;
         long modelId = feedItem.modelId;

@@ -6,7 +6,7 @@ import com.amap.bundle.blutils.PermissionUtil;
 import com.amap.bundle.utils.ui.ToastHelper;
 import com.autonavi.common.PageBundle;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
-import com.autonavi.map.mvp.framework.IMvpContext;
+import com.autonavi.common.IPageContext;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public final class ScanQrPermissionAction extends PermissionUtil.PermissionCallb
         if (!TextUtils.isEmpty(jSONObject)) {
             pageBundle.putString("jsData", jSONObject);
         }
-        IMvpContext pageContext = AMapPageUtil.getPageContext();
+        IPageContext pageContext = AMapPageUtil.getPageContext();
         // With no current page context, nothing is opened.
         if (pageContext != null) {
             pageContext.startPage(Ajx3DefaultPage.class, pageBundle);

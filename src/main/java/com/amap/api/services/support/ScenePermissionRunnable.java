@@ -28,11 +28,11 @@ public final class ScenePermissionRunnable implements Runnable {
         RequestCallback callback = new RequestCallback() {
             @Override
             public final void onRequestCallback(int resultCode) {
-                listener.onPermissionResult(resultCode == 1);
+                listener.onStateChanged(resultCode == 1);
             }
         };
         // the guide page is shown only once per permission type
-        HashSet requestedTypes = PermissionRequester.requestedTypes;
+        HashSet requestedTypes = PermissionRequester.requestedPermissions;
         // Checking and adding are not atomic, so this assumes the runnable runs on a single
         // thread.
         if (!requestedTypes.contains(type)) {

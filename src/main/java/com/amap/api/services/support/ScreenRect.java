@@ -31,7 +31,7 @@ public final class ScreenRect
    */
   public static ScreenRect ofScreen()
   {
-    Rect localRect = ScreenSizeUtil.getScreenBounds(AMapPageUtil.getAppContext());
+    Rect localRect = ScreenSizeUtil.getScreenSize(AMapPageUtil.getAppContext());
     int m = localRect.width();
     int i = localRect.height();
     ScreenRect localScreenRect = new ScreenRect();
@@ -51,7 +51,7 @@ public final class ScreenRect
     PointF localPointF = paramIMapView.getP20ToScreenPoint(paramGeoPoint.x, paramGeoPoint.y);
 
     // centred horizontally, vertically centred on the point
-    int i = (ScreenSizeUtil.getWindowBounds(paramIMapView.getContext()).width() - paramInt1) / 2;
+    int i = (ScreenSizeUtil.getScreenSize(paramIMapView.getContext()).width() - paramInt1) / 2;
 
     // For example, a point at screen y 500 with height 200 gives a top of 400. A negative result
     // is clamped to 0.

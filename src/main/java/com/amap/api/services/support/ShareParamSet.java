@@ -1,18 +1,18 @@
 package com.amap.api.services.support;
 
-import com.autonavi.minimap.bundle.share.entity.ShareParam;
+import com.valdevia.android.share.api.entity.ShareParam;
 
 public final class ShareParamSet extends ShareParamSource {
     public final ShareParam.DingDingParam dingDingParam;
     public final ShareParam.QQParam qZoneParam;
     public final ShareParam.QQParam qqParam;
     public final ShareParam.CopyLinkParam copyLinkParam;
-    public final ShareParam.SinaParam sinaParam;
+    public final ShareParam.WeiboParam sinaParam;
     public final ShareParam.SmsParam smsParam;
     public final ShareParam.WechatParam wechatMomentsParam;
     public final ShareParam.WechatParam wechatParam;
 
-    public ShareParamSet(ShareParam.SinaParam sinaParam, ShareParam.WechatParam wechatParam, ShareParam.WechatParam wechatMomentsParam, ShareParam.QQParam qqParam, ShareParam.QQParam qZoneParam, ShareParam.CopyLinkParam copyLinkParam, ShareParam.SmsParam smsParam, ShareParam.DingDingParam dingDingParam) {
+    public ShareParamSet(ShareParam.WeiboParam sinaParam, ShareParam.WechatParam wechatParam, ShareParam.WechatParam wechatMomentsParam, ShareParam.QQParam qqParam, ShareParam.QQParam qZoneParam, ShareParam.CopyLinkParam copyLinkParam, ShareParam.SmsParam smsParam, ShareParam.DingDingParam dingDingParam) {
         this.sinaParam = sinaParam;
         this.wechatParam = wechatParam;
         this.wechatMomentsParam = wechatMomentsParam;

@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 import com.autonavi.minimap.HostKeep;
-import com.autonavi.minimap.bundle.share.entity.ShareParam;
+import com.valdevia.android.share.api.entity.ShareParam;
 
 /**
  * Subclasses supply share content for a given index.

@@ -57,7 +57,7 @@ public final class SyncManagerImpl implements ISyncManager {
     public final void addSyncDataSuccessListener(SyncDataSuccessListener listener) {
         // Goes into the weak pool, so the caller must keep its own reference for the listener to
         // keep receiving updateSuccess calls.
-        this.listeners.addValue(listener);
+        this.listeners.addWeak(listener);
     }
 
     @Override
