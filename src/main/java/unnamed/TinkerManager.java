@@ -9,7 +9,7 @@ import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.lib.util.TinkerLog;
 import com.tencent.tinker.lib.util.UpgradePatchRetry;
 
-import tinker.ApplicationLike;
+import com.tencent.tinker.entry.ApplicationLike;
 import tinker.service.SampleResultService;
 
 /**
