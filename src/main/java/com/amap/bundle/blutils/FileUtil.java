@@ -34,6 +34,11 @@ public final class FileUtil {
         return dir.getAbsolutePath();
     }
 
+    /** The folder for temporary files: the app's cache. */
+    public static String getTmpFilePath(Context context) {
+        return context.getCacheDir().getAbsolutePath();
+    }
+
     /** Writes the bytes to the file, making its folder; true if all were written. */
     public static boolean writeDatasToFile(String path, byte[] data) {
         if (path == null || data == null) {

@@ -64,6 +64,7 @@ public class AMapController {
     private final Map<Integer, Boolean> mTrafficState = new ConcurrentHashMap<>();
     private final Map<Integer, Integer> mMapHeights = new ConcurrentHashMap<>();
     private final Map<Integer, Bitmap> mModelBitmaps = new ConcurrentHashMap<>();
+    private final Map<String, String> mFontFamilies = new ConcurrentHashMap<>();
     private final Map<Integer, Boolean> mRenderPaused = new ConcurrentHashMap<>();
     private final Map<Integer, ScreenAdapterParam> mScreenAdapterParams = new ConcurrentHashMap<>();
     private final List<MapSurfaceListener> mSurfaceListeners = new CopyOnWriteArrayList<>();
@@ -128,6 +129,17 @@ public class AMapController {
 
     public GLMapEngine getGLMapEngine() {
         return mGLMapEngine;
+    }
+
+    /** Registers a font of the app's assets under a family name, for the engine's labels. */
+    public void registerFontFamily(String family, String assetPath) {
+        if (family != null && assetPath != null) {
+            mFontFamilies.put(family, assetPath);
+        }
+    }
+
+    public String getFontFamilyPath(String family) {
+        return family == null ? null : mFontFamilies.get(family);
     }
 
     public void setAppResourceLoader(Object loader) {

@@ -1,7 +1,5 @@
 package com.autonavi.map.poi;
 
-import android.content.res.Configuration;
-
 import com.autonavi.minimap.map.mapinterface.AbstractGpsTipView;
 import com.autonavi.minimap.map.mapinterface.AbstractPoiDetailView;
 
@@ -19,7 +17,7 @@ public interface IPoiDetailDelegate {
 
     void onResume();
 
-    void onConfigurationChanged(Configuration newConfig);
+    void onConfigurationChanged();
 
     void onDestroy();
 }

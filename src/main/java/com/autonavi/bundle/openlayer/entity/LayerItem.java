@@ -13,6 +13,26 @@ public class LayerItem implements Serializable {
     private String name;
     private String icon;
     private String data;
+    /** 0: the user switches the layer; otherwise the server does. */
+    private int control_status;
+    /** The switch state the server gives: 0 off, 1 on, 2 on by default. */
+    private int switch_status;
+
+    public int getControl_status() {
+        return control_status;
+    }
+
+    public void setControl_status(int controlStatus) {
+        this.control_status = controlStatus;
+    }
+
+    public int getSwitch_status() {
+        return switch_status;
+    }
+
+    public void setSwitch_status(int switchStatus) {
+        this.switch_status = switchStatus;
+    }
 
     public int getLayer_id() {
         return layer_id;

@@ -121,6 +121,10 @@ public final class StringUtils {
         }
     }
 
+    public static int parseStandUnit2Px(Context context, String value) {
+        return parseStandUnit2Px(context, value, 0);
+    }
+
     private static String stripUnit(String value) {
         String v = value.trim();
         if (v.endsWith("px")) {

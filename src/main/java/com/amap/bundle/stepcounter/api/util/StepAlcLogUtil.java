@@ -11,19 +11,19 @@ public final class StepAlcLogUtil {
     private StepAlcLogUtil() {
     }
 
-    public static void debug(String tag, Object[] parts) {
+    public static void debug(String tag, Object... parts) {
         Log.d(PREFIX + tag, join(parts));
     }
 
-    public static void info(String tag, Object[] parts) {
+    public static void info(String tag, Object... parts) {
         Log.i(PREFIX + tag, join(parts));
     }
 
-    public static void error(String tag, Object[] parts) {
+    public static void error(String tag, Object... parts) {
         Log.e(PREFIX + tag, join(parts));
     }
 
-    static String join(Object[] parts) {
+    static String join(Object... parts) {
         if (parts == null) {
             return "";
         }
