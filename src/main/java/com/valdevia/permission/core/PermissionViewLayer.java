@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import unnamed.DensityUtils;
 import unnamed.PageLifecycle;
-import unnamed.StatusBarUtils;
+import com.amap.api.services.support.StatusBarUtils;
 import unnamed.ValueStore;
 
 public class PermissionViewLayer implements PageLifecycle {
