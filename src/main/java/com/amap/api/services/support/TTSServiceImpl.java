@@ -38,9 +38,9 @@ public final class TTSServiceImpl implements ITTSService {
         // Apply the cloud-configured play timeout once
         if (!this.initialized) {
             try {
-                Map cacheMap = CloudConfigManager.cacheMap;
+                Map cacheMap = CloudConfigManager.Holder.INSTANCE.rawConfigMap;
                 Integer num = null;
-                String str2 = (String) CloudConfigManager.Holder.instance.configs.get("tts");
+                String str2 = (String) cacheMap.get("tts");
                 if (!TextUtils.isEmpty(str2)) {
                     try {
                         num = (Integer) new JSONObject(str2).opt("play_network_timeout");

@@ -76,7 +76,7 @@ public final class TimeSyncRequest extends RequestConfig {
 
     @Override
     public final Object parseJson(String raw) throws Throwable {
-        BaseResponse baseResult = new TimeSyncResponse();
+        TimeSyncResponse baseResult = new TimeSyncResponse();
         JSONObject json = new JSONObject(raw);
         // Defaults of -1 and empty strings remain when the reply has no errcode field.
         int code = -1;

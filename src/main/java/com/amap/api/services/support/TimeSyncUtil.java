@@ -41,8 +41,8 @@ public final class TimeSyncUtil  {
             }
 
             BaseResult result = (BaseResult) syncResponse.data;
-            if (result != null && result.addition != null) {
-                JSONObject jsonObject = new JSONObject(result.addition);
+            if (result != null && result.extra != null) {
+                JSONObject jsonObject = new JSONObject(result.extra);
                 long endTime = jsonObject.optLong("serviceEndTime");
                 if (endTime > 0) {
                     // Assumes symmetric latency: server stamp 1000, delay 400 gives 1200.
