@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.autonavi.minimap.ajx3.Ajx3Page;
+import com.valdevia.ajx3.Ajx3Page;
 
 public final class Ajx3DefaultPage extends Ajx3Page {
 }

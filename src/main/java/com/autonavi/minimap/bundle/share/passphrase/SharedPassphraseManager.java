@@ -34,7 +34,7 @@ import com.autonavi.common.IPageContext;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
 import com.autonavi.minimap.ajx3.Ajx;
-import com.autonavi.minimap.ajx3.Ajx3Page;
+import com.valdevia.ajx3.Ajx3Page;
 import com.autonavi.minimap.bundle.maphome.service.IMainMapService;
 import com.autonavi.minimap.bundle.share.passphrase.model.PassphraseResponse;
 import com.autonavi.minimap.bundle.share.passphrase.param.ParseCodeParam;
