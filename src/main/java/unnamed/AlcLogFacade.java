@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.autonavi.jni.alc.ALCManager;
 import com.autonavi.jni.alc.inter.IALCCloudStrategy;
 import com.autonavi.minimap.alc.ALCLog;
-import com.autonavi.minimap.alc.model.ALCLogLevel;
+import com.cynetia.jni.alc.ALCLogLevel;
 import com.autonavi.minimap.alc.model.ALCTriggerType;
 
 import java.security.InvalidParameterException;

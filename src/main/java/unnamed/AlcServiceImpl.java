@@ -13,7 +13,7 @@ import com.autonavi.jni.alc.listener.IALCLogListener;
 import com.autonavi.minimap.ajx3.log.LogBody;
 import com.autonavi.minimap.alc.ALCLog;
 import com.autonavi.minimap.alc.model.ALCGroup;
-import com.autonavi.minimap.alc.model.ALCLogLevel;
+import com.cynetia.jni.alc.ALCLogLevel;
 import com.valdevia.android.alc.api.EventOnlineCallback;
 import com.valdevia.android.alc.api.IAlcService;
 import com.valdevia.android.cloud.api.ICloudConfigService;

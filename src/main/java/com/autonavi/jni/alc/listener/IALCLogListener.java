@@ -1,6 +1,6 @@
 package com.autonavi.jni.alc.listener;
 
-import com.autonavi.minimap.alc.model.ALCLogLevel;
+import com.cynetia.jni.alc.ALCLogLevel;
 
 public interface IALCLogListener {
     /**
