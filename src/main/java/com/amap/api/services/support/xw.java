@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * The share parameter source under its short name.
+ */
+public abstract class xw extends ShareParamSource {
+}
