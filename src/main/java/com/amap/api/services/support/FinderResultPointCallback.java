@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.autonavi.minimap.qrcode.IQRCodeFinderView;
+import com.google.zxing.ajx3.IQRCodeFinderView;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.autonavi.mine.qrcode.QRCodeScanActivity;
-import com.autonavi.minimap.qrcode.IQRCodeFinderView;
+import com.google.zxing.ajx3.IQRCodeFinderView;
 
 public final class QrFinderStateHandler implements IQRCodeFinderView.StateChangedHandler {
 
