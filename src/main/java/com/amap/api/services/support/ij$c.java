@@ -13,8 +13,8 @@ public final class ij$c implements Runnable {
 
     @Override
     public final void run() {
-        jj instance = jj.a();
-        IPluginLocationService iPluginLocationService = instance.b;
+        jj instance = jj.getInstance();
+        IPluginLocationService iPluginLocationService = instance.pluginService;
         if (iPluginLocationService != null) {
             iPluginLocationService.removeOutterUpdates();
         } else {

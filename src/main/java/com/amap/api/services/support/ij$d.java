@@ -18,9 +18,9 @@ public final class ij$d implements Runnable {
 
     @Override
     public final void run() {
-        jj instance = jj.a();
+        jj instance = jj.getInstance();
         boolean z = this.val$a;
-        IPluginLocationService iPluginLocationService = instance.b;
+        IPluginLocationService iPluginLocationService = instance.pluginService;
         if (iPluginLocationService != null) {
             iPluginLocationService.setOutterUse(z);
         } else {

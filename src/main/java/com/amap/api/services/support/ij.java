@@ -84,8 +84,8 @@ public final class ij implements ILocationService {
         // Only the process accepted by b() may touch the plugin; in other processes the call is
         // ignored, and debug builds throw.
         if (b()) {
-            jj instance = jj.a();
-            IPluginLocationService iPluginLocationService = instance.b;
+            jj instance = jj.getInstance();
+            IPluginLocationService iPluginLocationService = instance.pluginService;
             if (iPluginLocationService != null) {
                 iPluginLocationService.onDestroy();
             } else {
@@ -406,7 +406,7 @@ public final class ij implements ILocationService {
                                 }
                             };
                             ij.this.d.put(locationRequestListener, locationListener);
-                            jj instance = jj.a();
+                            jj instance = jj.getInstance();
                             String str = ij.this.c;
                             int locationMode = locationRequestListener.getLocationMode();
                             // Maps the listener's location mode to the mode value of the outer-use request.
@@ -423,7 +423,7 @@ public final class ij implements ILocationService {
                                 }
                             }
                             long updateInterval = locationRequestListener.getUpdateInterval();
-                            IPluginLocationService iPluginLocationService = instance.b;
+                            IPluginLocationService iPluginLocationService = instance.pluginService;
                             if (iPluginLocationService != null) {
                                 // The fixed 1000.0f is the minimum-distance argument passed
                                 // through for every request.
@@ -472,8 +472,8 @@ public final class ij implements ILocationService {
         }
         // Until jj reports ready, a refresh is posted to the main thread and null is returned;
         // getLatestLocation() then falls back to e9.a().
-        if (jj.c) {
-            Location location = jj.a().b();
+        if (jj.initialized) {
+            Location location = jj.getInstance().getLocation();
             // Reconverts only when the plugin fix differs from the cache by UTC time or provider;
             // otherwise the same cached object is returned.
             if (!(location == null || (this.b != null && (location == null || (location.getLocationUtcTime() == this.b.getLocationUtcTime() && location.getProvider().equals(this.b.getProvider())))))) {

@@ -1,0 +1,11 @@
+package com.amap.api.services.support;
+
+/**
+ * The two values that a value callback is asked about, reused from call to call.
+ *
+ * @param <T> type of the value that the callback answers with
+ */
+public final class Pair2<T> {
+    public Object first;
+    public Object second;
+}
