@@ -16,6 +16,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.ReaderException;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.cynetia.solution.R;
@@ -71,7 +72,7 @@ public final class QRCodeDecodeThread extends Thread {
 			int scanHeight = bitmap.getHeight();
 			int[] scanPixels = new int[scanWidth * scanHeight];
 			bitmap.getPixels(scanPixels, 0, scanWidth, 0, 0, scanWidth, scanHeight);
-			PixelLuminanceSource source = new PixelLuminanceSource(scanWidth, scanHeight, scanPixels);
+			RGBLuminanceSource source = new RGBLuminanceSource(scanWidth, scanHeight, scanPixels);
 			BinaryBitmap bitmap2 = new BinaryBitmap(new HybridBinarizer(source));
 			Result result=null;
 			try {
