@@ -3,12 +3,10 @@ package com.amap.location.support;
 import android.content.Context;
 import android.os.Looper;
 
-import com.amap.location.nativebridge.NativeCoreBridge;
 import com.amap.location.sdkh.base.LocationContext;
 import com.amap.location.support.handler.AmapLooper;
 import com.amap.location.support.handler.HandlerThreadManager;
 import com.amap.location.support.log.ILog;
-import com.amap.location.sdk.network.HttpNetwork;
 import com.amap.location.support.network.INetwork;
 import com.amap.location.support.nl.INetworkLocator;
 import com.amap.location.support.rtk.diffgnss.IDiffGnssDataProvider;
@@ -65,13 +63,14 @@ public class AmapContext {
     }
 
     /**
-     * The http access of the location layer, created on first use.
+     * The http access of the location layer: the one installed, else HttpNetwork, created on first
+     * use.
      */
     public static INetwork getNetwork() {
         if (sNetwork == null) {
             synchronized (AmapContext.class) {
                 if (sNetwork == null) {
-                    sNetwork = new HttpNetwork();
+                    sNetwork = (INetwork) createDefault("com.amap.location.sdk.network.HttpNetwork");
                 }
             }
         }
@@ -96,6 +95,22 @@ public class AmapContext {
             }
         }
         return sWorkLooper;
+    }
+
+    /**
+     * The default implementations live in the sdk module and are created by name, so this layer
+     * does not depend on it; null when the class is not there.
+     */
+    private static Object createDefault(String className) {
+        try {
+            return Class.forName(className).newInstance();
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    public static void initNetwork(INetwork network) {
+        sNetwork = network;
     }
 
     public static void initLog(ILog log) {
@@ -133,7 +148,7 @@ public class AmapContext {
         if (sNativeAbility == null) {
             synchronized (AmapContext.class) {
                 if (sNativeAbility == null) {
-                    sNativeAbility = new NativeCoreBridge();
+                    sNativeAbility = (INativeAbility) createDefault("com.amap.location.nativebridge.NativeCoreBridge");
                 }
             }
         }

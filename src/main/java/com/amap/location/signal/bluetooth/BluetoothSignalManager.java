@@ -1,6 +1,6 @@
 package com.amap.location.signal.bluetooth;
 
-import com.amap.location.sdkh.environment.bluetooth.BluetoothProvider;
+import com.amap.location.signal.provider.BluetoothProvider;
 import com.amap.location.support.AmapContext;
 import com.amap.location.sdkh.base.type.bluetooth.AmapBluetooth;
 import com.amap.location.support.dispatch.Dispatcher;

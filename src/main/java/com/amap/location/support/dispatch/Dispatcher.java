@@ -108,7 +108,7 @@ public abstract class Dispatcher<T> {
 
     public abstract void onListenChanged();
 
-    public abstract ListenerWrapper<T> newListenInstance(T listener, AmapLooper looper);
+    public abstract ListenerWrapper newListenInstance(Object listener, AmapLooper looper);
 
     /**
      * Subclasses can override this to skip a listener per event, and it is evaluated while the

@@ -1,0 +1,28 @@
+package com.amap.location.signal.bluetooth;
+
+import android.os.Looper;
+import android.os.Message;
+
+import com.amap.location.sdkh.environment.bluetooth.AmapBluetoothListener;
+import com.amap.location.support.dispatch.ListenerWrapper;
+import com.amap.location.support.handler.AmapLooper;
+
+/**
+ * Delivers bluetooth results to one listener on its AmapLooper, filtering them the way the
+ * environment layer's BluetoothListenerWrapper does.
+ */
+public class BluetoothListenerWrapper extends ListenerWrapper<AmapBluetoothListener> {
+
+    private final com.amap.location.sdkh.environment.bluetooth.BluetoothListenerWrapper mDelivery;
+
+    public BluetoothListenerWrapper(AmapBluetoothListener listener, AmapLooper looper) {
+        super(listener, looper);
+        mDelivery = new com.amap.location.sdkh.environment.bluetooth.BluetoothListenerWrapper(listener,
+                looper == null ? null : (Looper) looper.getAndroidLooperObject());
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        mDelivery.handleMessage(msg);
+    }
+}
