@@ -4,7 +4,7 @@ package com.amap.api.services.support;
  * 标签属性实体类
  * 包括「正常状态」和「选中状态」两种风格。
  */
-public final class TabItem {
+public final class TabItem extends c00 {
 
     public TabStyleModel normalStyle; //正常风格
     public TabStyleModel selectedStyle; //选中风格
@@ -38,5 +38,15 @@ public final class TabItem {
     @Override
     public String toString() {
         return null ;
+    }
+
+    @Override
+    public TabStyleModel a() {
+        return getSelectedStyle();
+    }
+
+    @Override
+    public TabStyleModel b() {
+        return getNormalStyle();
     }
 }

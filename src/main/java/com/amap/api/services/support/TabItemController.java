@@ -8,7 +8,7 @@ import com.autonavi.bundle.uitemplate.tab.view.ITabItemLayout;
 
 import java.util.Objects;
 
-public final class TabItemController implements ITabItemViewController {
+public class TabItemController implements ITabItemViewController {
     public TabItem tab;
     public final ITabItemLayout layout;
 
@@ -30,7 +30,7 @@ public final class TabItemController implements ITabItemViewController {
     }
 
     @Override
-    public final void setTabBadgeStyle(TabBadgeStyle tabBadgeStyle) {
+    public final void setTabBadgeStyle(i00 tabBadgeStyle) {
     }
 
     public TabItemController(TabItem tabItem, ITabItemLayout iTabItemLayout) {
@@ -85,7 +85,8 @@ public final class TabItemController implements ITabItemViewController {
     }
 
     @Override
-    public final boolean updateTab(TabItem tabItem) {
+    public final boolean updateTab(c00 item) {
+        TabItem tabItem = (TabItem) item;
         if (tabItem == null) {
             return false;
         }
@@ -98,7 +99,7 @@ public final class TabItemController implements ITabItemViewController {
     }
 
     @Override
-    public final boolean updateTabStyle(TabStyleModel tabStyleModel) {
+    public final boolean updateTabStyle(l00 tabStyleModel) {
         Objects.toString(tabStyleModel);
         return this.layout.updateView(tabStyleModel);
     }
@@ -109,7 +110,7 @@ public final class TabItemController implements ITabItemViewController {
     }
 
     @Override
-    public final TabBadgeStyle getTabBadgeStyleBean() {
+    public final i00 getTabBadgeStyleBean() {
         return null;
     }
 

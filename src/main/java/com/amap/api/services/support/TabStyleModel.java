@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * The tab style under its descriptive name.
+ */
+public final class TabStyleModel extends l00 {
+}

@@ -1,0 +1,13 @@
+package com.amap.api.services.support;
+
+/**
+ * A tab of the tab bar: a tells whether it is selected; a() is its selected style, b() its normal
+ * style.
+ */
+public abstract class c00 {
+    public boolean a;
+
+    public abstract l00 a();
+
+    public abstract l00 b();
+}

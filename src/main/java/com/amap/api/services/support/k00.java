@@ -1,0 +1,12 @@
+package com.amap.api.services.support;
+
+import com.autonavi.bundle.uitemplate.tab.view.ITabItemLayout;
+
+/**
+ * The tab item controller under its short name.
+ */
+public final class k00 extends TabItemController {
+    public k00(c00 tab, ITabItemLayout layout) {
+        super((TabItem) tab, layout);
+    }
+}
