@@ -1,0 +1,18 @@
+package com.amap.api.services.support;
+
+import android.content.Context;
+
+import unnamed.SatellitePermissionCallback;
+
+/**
+ * Satellite permissions by the SIM's satellite support type, as SatelliteUtils handles them.
+ */
+public final class tt {
+    public static boolean a(Context context, int supportType) {
+        return SatelliteUtils.checkSatelliteAvailable(context, supportType);
+    }
+
+    public static void a(int supportType, SatellitePermissionCallback callback) {
+        SatelliteUtils.requestSatelliteAuth(supportType, callback);
+    }
+}
