@@ -1,0 +1,8 @@
+package com.amap.api.services.support;
+
+/**
+ * Whether the device runs in low CPU mode, from the cloud config; null until read.
+ */
+public final class pk {
+    public static volatile Boolean a;
+}
