@@ -6,8 +6,8 @@ public class BaseRequest2 extends HttpRequest3 {
 
     public BaseRequest2() {
         // The code and the method name both come from 1, so they stay consistent.
-        httpMethodCode = 1;
-        state.methodName = HttpMethods.getHttpMethodName(1);
+        method = 1;
+        state.methodName = MethodNames.httpMethodName(1);
     }
 
     public byte[] getData() {

@@ -17,9 +17,9 @@ public abstract class FutureDisposable extends AtomicReference<Future<?>> implem
 
     public final boolean interruptOnCancel;
 
-    public static final FutureTask<Void> FINISHED = new FutureTask<Void>(NoOpRunnable.INSTANCE, null);
+    public static final FutureTask<Void> FINISHED = new FutureTask<Void>(new EmptyRunnable(), null);
 
-    public static final FutureTask<Void> DISPOSED = new FutureTask<Void>(NoOpRunnable.INSTANCE, null);
+    public static final FutureTask<Void> DISPOSED = new FutureTask<Void>(new EmptyRunnable(), null);
 
     public FutureDisposable(Runnable runnable, boolean interruptOnCancel) {
         this.runnable = runnable;

@@ -66,7 +66,7 @@ public abstract class HttpResponse3<T> {
                     cachedBody = output.toByteArray();
                 } catch (Exception e) {
                     cachedBody = null;
-                    if (NetConfig.logReadErrors) {
+                    if (NetworkConfig.shouldUploadReadErrors()) {
                         logException(e);
                     }
                 } finally {
@@ -145,7 +145,7 @@ public abstract class HttpResponse3<T> {
 
                     // Checked after appending, so one frame beyond the limit is kept: a limit of
                     // 10 logs 11 lines.
-                    if (counter > NetConfig.maxStackTraceLines)
+                    if (counter > NetworkConfig.uploadExceptionMaxCount)
                         break;
 
                 }

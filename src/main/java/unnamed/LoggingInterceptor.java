@@ -17,7 +17,7 @@ public class LoggingInterceptor implements Interceptor {
 
         // OkHttp decodes only encodings it added itself. Setting the header here means the body
         // must be decoded explicitly below.
-        if (chain.request().header("Accept-Encoding") == null && NetworkConfig.brotliEnabled) {
+        if (chain.request().header("Accept-Encoding") == null && NetworkConfig.brEncodingEnable) {
             Request compressedRequest = chain.request().newBuilder()
                     .header("Accept-Encoding", "br,gzip")
                     .build();

@@ -177,7 +177,7 @@ public abstract class MapCollections<K, V> {
                 return false;
             } else {
                 Map.Entry<?, ?> key2 = (Map.Entry) o;
-                return ObjectEquals.equal(key2.getKey(), MapCollections.this.elementAt(this.index, 0)) && ObjectEquals.equal(key2.getValue(), MapCollections.this.elementAt(this.index, 1));
+                return java.util.Objects.equals(key2.getKey(), MapCollections.this.elementAt(this.index, 0)) && java.util.Objects.equals(key2.getValue(), MapCollections.this.elementAt(this.index, 1));
             }
         }
 
@@ -509,7 +509,7 @@ public abstract class MapCollections<K, V> {
             if (index < 0) {
                 return false;
             }
-            return ObjectEquals.equal(MapCollections.this.elementAt(index, 1), e.getValue());
+            return java.util.Objects.equals(MapCollections.this.elementAt(index, 1), e.getValue());
         }
 
         public boolean containsAll(Collection<?> collection) {

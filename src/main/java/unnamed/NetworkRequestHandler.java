@@ -194,8 +194,8 @@ public class NetworkRequestHandler extends BaseService implements INetworkServic
       JSONObject depend = new JSONObject(json);
       boolean brEncodingEnabled = "1".equals(depend.optString("brEncodingEnable"));
       int uploadExceptionMaxCount = depend.optInt("networkSdkUploadExceptionMaxCount", 20);
-      NetworkDispatcher.brEncodingEnable = brEncodingEnabled;
-      NetworkDispatcher.uploadExceptionMaxCount = uploadExceptionMaxCount;
+      NetworkConfig.brEncodingEnable = brEncodingEnabled;
+      NetworkConfig.uploadExceptionMaxCount = uploadExceptionMaxCount;
     } catch (Exception e) {
     }
 

@@ -534,7 +534,7 @@ public class SecurityManager {
             log("SecurityManager#activate isMemoryControlEnable: false!");
             return true;
         }
-        ActivityManager.MemoryInfo memoryInfo = MemoryUtils.getMemoryInfo(appContext);
+        ActivityManager.MemoryInfo memoryInfo = SystemInfoUtils.getMemoryInfo(appContext);
         if (memoryInfo != null) {
             // mmLimit is in MB, so 200 gives 200*1024*1024 = 209715200 bytes. The long literals
             // keep the multiplication from overflowing int.

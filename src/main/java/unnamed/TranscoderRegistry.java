@@ -37,9 +37,9 @@ public class TranscoderRegistry {
     @NonNull
     public synchronized <Z, R> ResourceTranscoder<Z, R> getTranscoder(@NonNull Class<Z> cls, @NonNull Class<R> cls2) {
         if (cls2.isAssignableFrom(cls)) {
-            // The identity case returns the shared transcoder from GlideUtil instead of a
+            // The identity case returns the shared IdentityTransformation instead of a
             // registered one.
-            return GlideUtil.get();
+            return (ResourceTranscoder<Z, R>) (ResourceTranscoder<?, ?>) IdentityTransformation.getInstance();
         }
         for (Entry<?, ?> next : this.entries) {
             if (next.handles(cls, cls2)) {

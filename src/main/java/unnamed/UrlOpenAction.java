@@ -37,7 +37,7 @@ public class UrlOpenAction extends JsAction {
    Intent intent = new Intent();
    intent.putExtra("owner","js");
    intent.setData( mapSchemeUri );
-   if ( IntentUtils.canResolveIntent( AMapAppGlobal.getApplication(), intent ) ) {
+   if ( ScreenshotUtils.canResolveIntent( AMapAppGlobal.getApplication(), intent ) ) {
     if ("alipays".equalsIgnoreCase(mapSchemeUri.getScheme())) {
      intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
      if(javaSciptMethods.getJsActionContext() != null){
