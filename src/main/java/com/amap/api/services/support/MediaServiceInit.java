@@ -25,7 +25,7 @@ public class MediaServiceInit extends AssembleLoader {
             if (refCount.get() == 0) {
                 AdapterLog.info("MediaServiceInit", "doInitialization() init");
                 MediaImageLoader mediaImageLoader = new MediaImageLoader(AdapterEnv.getApplication());
-                mediaImageLoader.initialize();
+                mediaImageLoader.initCaches();
                 AppInterfaces.setupImageLoader(mediaImageLoader);
                 InstanceHolder.instance = mediaImageLoader;
                 // refCount is set to 1 only after the loader is installed, so later calls skip

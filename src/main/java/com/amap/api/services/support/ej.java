@@ -8,4 +8,14 @@ public final class ej {
         sb.append(end);
         return sb;
     }
+
+    public static StringBuilder a(String first, Object value1, String second, Object value2, String end) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(first);
+        sb.append(value1);
+        sb.append(second);
+        sb.append(value2);
+        sb.append(end);
+        return sb;
+    }
 }
