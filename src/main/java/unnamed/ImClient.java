@@ -17,6 +17,10 @@ public class ImClient {
         void onFailure(IMException e);
 
         void onStatusChanged(LoginStatus status);
+
+        /** The user {@code uid} has logged out. */
+        default void onLogout(String uid) {
+        }
     }
 
     public interface ImConnectionListener {
@@ -95,6 +99,16 @@ public class ImClient {
     public void onKickout(String from) {
         for (ImAuthListener listener : authListeners) {
             listener.onUserKickOut(from);
+        }
+        notifyLoginStatus(LoginStatus.IM_STATUS_NON_LOGIN);
+    }
+
+    /**
+     * The user logged out on request: the user's manager is gone.
+     */
+    public void notifyLogout(String uid) {
+        for (StatusListener listener : statusListeners) {
+            listener.onLogout(uid);
         }
         notifyLoginStatus(LoginStatus.IM_STATUS_NON_LOGIN);
     }

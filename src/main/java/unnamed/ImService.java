@@ -161,7 +161,7 @@ public class ImService {
         return conversationCache.getConversation(cid);
     }
 
-    public void getConversation(String cid, ResultCallback callback) {
+    public void getConversation(String cid, ResultCallback6 callback) {
         if (callback == null) {
             return;
         }
@@ -227,7 +227,11 @@ public class ImService {
         Logger4.info("IMService", "addGroupChangeListener()");
     }
 
-    public void createSingleConversation(String myUid, String toUid, HashMap<String, String> map, final ResultCallback callback) {
+    /**
+     * Creates (or gets) the single chat of the logged-in user with {@code peerUid}, tagged with
+     * {@code bizType}; {@code map} becomes the conversation's extension.
+     */
+    public void createSingleConversation(String peerUid, String bizType, HashMap<String, String> map, final ResultCallback6 callback) {
         AIMConvService aimConvService = session.getImModule().getConvService();
 
         // A null callback is allowed only on this path; the listener below calls it without a
@@ -240,7 +244,7 @@ public class ImService {
             return;
         }
 
-        AIMConvCreateSingleConvParam param = ConversationUtil.buildSingleConvParam(session, myUid, toUid);
+        AIMConvCreateSingleConvParam param = ConversationUtil.buildSingleConvParam(session, peerUid, bizType);
         param.ext = map;
         aimConvService.createSingleConversation(param, new AIMConvCreateSingleConvListener() {
             @Override
@@ -256,7 +260,7 @@ public class ImService {
         }, null);
     }
 
-    public void createGroupConversation(List<String> list, String groupName, String owner, String notice, String avatar, HashMap<String, String> ext, final CreateGroupCallback callback) {
+    public void createGroupConversation(List<String> list, String title, String icon, String ownerNick, String bizType, HashMap<String, String> ext, final CreateGroupCallback callback) {
 
         AIMGroupService aimGroupService = session.getImModule().getGroupService();
         // A missing service is reported as an invalid parameter (-2), not as not logged in.
@@ -268,7 +272,7 @@ public class ImService {
             return;
         }
 
-        aimGroupService.createGroupConversation(ConversationUtil.buildGroupCreateParam(session.getAppKey(), list, groupName, owner, notice, avatar, ext), new AIMGroupCreateGroupConvListener() {
+        aimGroupService.createGroupConversation(ConversationUtil.buildGroupCreateParam(session.getAppKey(), list, title, icon, ownerNick, bizType, ext), new AIMGroupCreateGroupConvListener() {
             @Override
             public void onFailure(DPSError error) {
                 callback.onFailure(new IMException(error.code, error.developerMessage));
@@ -333,4 +337,54 @@ public class ImService {
         Logger4.info("IMService", "removeConversationListener: " + listener);
     }
 
+    /**
+     * Runs {@code task} with the conversation {@code cid}: at once when it is cached, otherwise
+     * after the service has fetched it. Failures (empty cid, not logged in, fetch error) go to the
+     * task's onFailure.
+     */
+    public void submit(String cid, ResultCallback6 task) {
+        getConversation(cid, task);
+    }
+
+    /** The conversations in the local cache, in no particular order. */
+    public List<Conversation> getCachedConversations() {
+        return getConversations();
+    }
+
+    /** The current login state; see {@link #getAuthStatus()}. */
+    public LoginStatus getLoginState() {
+        return getAuthStatus();
+    }
+
+    public void addGroupListener(GroupListener listener) {
+        addGroupChangeListener(listener);
+    }
+
+    public void removeGroupListener(GroupListener listener) {
+        removeGroupChangeListener(listener);
+    }
+
+    public void addListChangeListener(ListChangeListener listener) {
+        addGroupMemberChangeListener(listener);
+    }
+
+    public void removeListChangeListener(ListChangeListener listener) {
+        removeGroupMemberChangeListener(listener);
+    }
+
+    /**
+     * Creates a group chat of {@code uidList} with the given title and icon, created by
+     * {@code creatorNick} and tagged with {@code bizType}.
+     */
+    public void createGroup(List<String> uidList, String title, String icon, String bizType, String creatorNick,
+                            HashMap<String, String> ext, CreateGroupCallback callback) {
+        createGroupConversation(uidList, title, icon, creatorNick, bizType, ext, callback);
+    }
+
+    /** Logs the user out; the login listener then tears the conversation listeners down. */
+    public void logout(ActionCallback callback) {
+        synchronized (this) {
+            loader.logout(callback);
+        }
+    }
 }

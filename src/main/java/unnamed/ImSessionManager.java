@@ -133,6 +133,22 @@ public class ImSessionManager {
         return convManager;
     }
 
+    /** The login state of this session's user; logged out once the session is released. */
+    public LoginStatus getLoginState() {
+        ImService service = convManager;
+        return service == null ? LoginStatus.IM_STATUS_NON_LOGIN : service.getLoginState();
+    }
+
+    /** Same as {@link #getLoginState()}, for callers that only ask whether the account is in. */
+    public LoginStatus getAccount() {
+        return getLoginState();
+    }
+
+    /** The IM SDK module of the logged-in user, null while logged out. */
+    public AIMModule getManager() {
+        return imModule;
+    }
+
     public ImJsBridge getGroupManager() {
         return groupManager;
     }

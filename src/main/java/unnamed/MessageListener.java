@@ -9,5 +9,5 @@ public interface MessageListener {
   void onAdded(List<ImMessage> messages);
   void onChanged(List<ImMessage> messages);
   void onRemoved(List<ImMessage> messages);
-  void onSourceReady(MessageSendProgress progress);
+  void onSendProgress(MessageSendProgress progress);
 }

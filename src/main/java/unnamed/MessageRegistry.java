@@ -111,7 +111,7 @@ public class MessageRegistry {
                         if (listener == null) {
                             conversationListeners.remove(cid);
                         } else {
-                            listener.onSourceReady(new MessageSendProgress(progress));
+                            listener.onSendProgress(new MessageSendProgress(progress));
                         }
                     }
                 }
