@@ -13,20 +13,20 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 public final class I18nStringCache {
-  public static final ConcurrentHashMap<String, String> i18nStrings = new ConcurrentHashMap();
+  public static final ConcurrentHashMap<String, String> strings = new ConcurrentHashMap();
   public static volatile boolean loaded = false;
 
   static {
     Pattern.compile("<[^>]+>");
   }
 
-  public static volatile tk dataProvider;
-  public static final ConcurrentHashMap<String, String> i18nFallbackStrings = new ConcurrentHashMap<>();
-  public static final Object loadLock = new Object();
+  public static volatile tk cache;
+  public static final ConcurrentHashMap<String, String> pending = new ConcurrentHashMap<>();
+  public static final Object lock = new Object();
 
   /**
    * Reads the file whose path is stored under "i18n_" plus the language. Returns false when there
-   * is no path or the path is not a file. Entries are added to i18nStrings without clearing it,
+   * is no path or the path is not a file. Entries are added to strings without clearing it,
    * and a later duplicate key overwrites an earlier one.
    */
   public static boolean loadLanguageFile(String language) {
@@ -79,7 +79,7 @@ public final class I18nStringCache {
                 String value = s.substring(equal + 3);
                 // Entries with an empty key or an empty value are skipped.
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                  i18nStrings.put(key, value);
+                  strings.put(key, value);
                 }
               }
             }
@@ -101,7 +101,7 @@ public final class I18nStringCache {
    * Does nothing when the language is empty or t2.h is set. Loads at most once. A failed load
    * leaves loaded false, so a later call tries again.
    */
-  public static void initI18n() {
+  public static void loadStrings() {
     String language = com.amap.api.services.a.t2.f;
     if (!TextUtils.isEmpty(language)) {
       if (com.amap.api.services.a.t2.h) {
@@ -114,7 +114,7 @@ public final class I18nStringCache {
         }
 
         // Drops entries left by an earlier failed attempt before reloading.
-        i18nStrings.clear();
+        strings.clear();
 
         try {
           boolean success = loadLanguageFile(language);
