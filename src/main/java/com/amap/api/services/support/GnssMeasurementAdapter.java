@@ -19,7 +19,7 @@ import java.util.List;
 public final class GnssMeasurementAdapter implements AmapGnssMeasurementListener {
     @Override
     public final void onGnssMeasurementsReceived(List<AmapGnssMeasurement> list, AmapGnssClock amapGnssClock) {
-        if (PosEngineWrapper.engineInited && !PosEngineWrapper.isLocationDisabled()) {
+        if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled()) {
             try {
                 LocSignalRgm rgm = LocSignalConverter.convert(SystemClock.elapsedRealtime(), amapGnssClock, list);
                 // A null conversion result is skipped.

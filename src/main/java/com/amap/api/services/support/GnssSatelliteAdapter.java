@@ -26,7 +26,7 @@ public final class GnssSatelliteAdapter implements IGnssSatelliteListener {
     public final void onSatelliteChanged(int count, float value, List<Satellite> list) {
         // Skipped until the engine is initialised, while location is disabled, or when no list is
         // given.
-        if (PosEngineWrapper.engineInited && list != null && !PosEngineWrapper.isLocationDisabled()) {
+        if (PosEngineWrapper.nativeInitialized && list != null && !PosEngineWrapper.isLocationDisabled()) {
             try {
                 // Sorts a copy so the caller's list keeps its order.
                 ArrayList arrayList = new ArrayList();

@@ -119,7 +119,7 @@ public final class LocationRequestDispatcher extends ListenerRegistry {
             try {
                 // The flag keeps GPS registered at most once; without permission nothing is
                 // requested and the flag stays false, so a later change tries again.
-                if (!service.gpsRequested && LocationPermissionChecker.hasPermission(AMapAppGlobal.getApplication())) {
+                if (!service.gpsRequested && LocationPermissionChecker.hasLocationPermission(AMapAppGlobal.getApplication())) {
                     Looper looper = service.looper;
                     // Updates come every 1000 ms with no minimum distance, on the service looper
                     // or the default one when it is null.
@@ -146,7 +146,7 @@ public final class LocationRequestDispatcher extends ListenerRegistry {
             SystemLocationService service = SystemLocationService.getInstance();
             try {
                 // Same rule as GPS: register once, only with permission.
-                if (!service.networkRequested && LocationPermissionChecker.hasPermission(AMapAppGlobal.getApplication())) {
+                if (!service.networkRequested && LocationPermissionChecker.hasLocationPermission(AMapAppGlobal.getApplication())) {
                     Looper looper = service.looper;
                     service.locationManager.requestLocationUpdates("network", 1000L, 0.0F, service.networkListener, looper == null ? service.defaultLooper : looper);
                     service.networkRequested = true;

@@ -157,6 +157,10 @@ public final class LocationServiceImpl implements ILocationService {
     public boolean directReported;
     public volatile boolean initParamsSent;
     public boolean replaying;
+    /**
+     * Set once the native position module has been started for the location SDK.
+     */
+    public volatile boolean posModuleReady;
     public long lastLocationTime;
     public long lastCallbackTime;
     public boolean firstCallback;
