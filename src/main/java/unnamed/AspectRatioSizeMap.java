@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Size;
+
 import androidx.collection.ArrayMap;
 
 import com.valdevia.ajx3.ocr.cameraview.AspectRatio;

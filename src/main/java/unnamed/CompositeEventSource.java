@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Fans progress, error and start callbacks out to every registered listener; the copy-on-write set
  * lets listeners be added while a fan-out is iterating.
  */
-public abstract class CompositeEventSource extends EventSourceBase implements TaskListener {
+public abstract class CompositeEventSource extends AudioEventSource implements TaskListener {
 
     public double level;
     public long delay = 2;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.amap.api.services.support.ModelInfo.BaseItem;
+
 /**
  * Adds nothing to BaseItem.
  */
