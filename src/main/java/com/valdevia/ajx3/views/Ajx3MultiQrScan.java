@@ -165,7 +165,7 @@ public class Ajx3MultiQrScan extends FrameLayout implements ViewExtension, IPage
             }
 
             @Override
-            public void onPointsReset() {
+            public void onNoResult() {
                 // Closing the point overlay without a choice turns frame analysis back on, so
                 // detection resumes without rebinding the camera.
                 mCameraManager.setAnalysisEnabled(true);

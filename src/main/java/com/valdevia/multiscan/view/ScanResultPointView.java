@@ -59,6 +59,8 @@ public class ScanResultPointView extends FrameLayout {
 
     void onPointClick(String value);
 
+    void onNoResult();
+
     void onPointsReset();
 
     void onNoResult();
