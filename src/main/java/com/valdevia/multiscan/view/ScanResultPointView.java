@@ -59,8 +59,6 @@ public class ScanResultPointView extends FrameLayout {
 
     void onPointClick(String value);
 
-    void onNoResult();
-
     void onPointsReset();
 
     void onNoResult();
