@@ -45,6 +45,38 @@ public class OcrRequestParams {
 
     public List<String> pageUrls;
 
+    // Face verification: the content of the verify request built by FaceVerifyPresenter.
+    public String platformConfigKey;
+    public String publicKey;
+    public String metaInfo;
+    public Object faceDetail;
+    public String verifyVideo;
+    public String verifyVideoMd5;
+    public String snappyKey;
+    public String colorImageKey;
+    public String colorVideoKey;
+    public byte[] faceImage;
+    public byte[] secondaryBytes;
+    public Object supplementData;
+    public Object supplementInfo;
+    public Object supplementExtra;
+    public int retryCount;
+    public Object chameleon;
+    public String chameleonInfoJson;
+    public Integer faceRect;
+    public Object faceRegion;
+    public Object quality;
+    public String snappyContent;
+    public List<String> voiceAudioFileIds;
+    public List<String> screenVideoFileIds;
+    public String runtimeHash;
+    public byte[] signData;
+    public String requestData;
+    public byte[] contentBytes;
+    public String tokenKey;
+    public String zimId;
+    public byte[] certImage;
+
     public String getToken() {
         return token;
     }
@@ -122,8 +154,6 @@ public class OcrRequestParams {
         return sideType;
     }
 
-
-
     public OcrRequestParams setAppId(String appId) {
         this.appId = appId;
         return this;
@@ -156,17 +186,10 @@ public class OcrRequestParams {
         return this;
     }
 
-
-
-
-
-
     public OcrRequestParams setProtocol(ProtocolContent protocol) {
         this.protocol = protocol;
         return this;
     }
-
-
 
     public OcrRequestParams setTags(List<String> tags) {
         this.tags = tags;
@@ -179,8 +202,6 @@ public class OcrRequestParams {
     public void setCropRect(Rect cropRect) {
         this.cropRect = cropRect;
     }
-
-
 
     public OCRInfo getOcrInfo() {
         return ocrInfo;
@@ -303,5 +324,303 @@ public class OcrRequestParams {
 
     public OcrRequestParams setEnabled(boolean enabled) {
         return this;
+    }
+
+    public String getPlatformConfigKey() {
+        return platformConfigKey;
+    }
+
+    public OcrRequestParams setPlatformConfigKey(String platformConfigKey) {
+        this.platformConfigKey = platformConfigKey;
+        return this;
+    }
+
+    public String getPublicKey() {
+        return publicKey;
+    }
+
+    public OcrRequestParams setPublicKey(String publicKey) {
+        this.publicKey = publicKey;
+        return this;
+    }
+
+    public String getMetaInfo() {
+        return metaInfo;
+    }
+
+    public OcrRequestParams setMetaInfo(String metaInfo) {
+        this.metaInfo = metaInfo;
+        return this;
+    }
+
+    public Object getFaceDetail() {
+        return faceDetail;
+    }
+
+    public OcrRequestParams setFaceDetail(Object faceDetail) {
+        this.faceDetail = faceDetail;
+        return this;
+    }
+
+    public String getVerifyVideo() {
+        return verifyVideo;
+    }
+
+    public OcrRequestParams setVerifyVideo(String verifyVideo) {
+        this.verifyVideo = verifyVideo;
+        return this;
+    }
+
+    public String getVerifyVideoMd5() {
+        return verifyVideoMd5;
+    }
+
+    public OcrRequestParams setVerifyVideoMd5(String verifyVideoMd5) {
+        this.verifyVideoMd5 = verifyVideoMd5;
+        return this;
+    }
+
+    public String getSnappyKey() {
+        return snappyKey;
+    }
+
+    public OcrRequestParams setSnappyKey(String snappyKey) {
+        this.snappyKey = snappyKey;
+        return this;
+    }
+
+    public String getColorImageKey() {
+        return colorImageKey;
+    }
+
+    public OcrRequestParams setColorImageKey(String colorImageKey) {
+        this.colorImageKey = colorImageKey;
+        return this;
+    }
+
+    public String getColorVideoKey() {
+        return colorVideoKey;
+    }
+
+    public OcrRequestParams setColorVideoKey(String colorVideoKey) {
+        this.colorVideoKey = colorVideoKey;
+        return this;
+    }
+
+    public byte[] getFaceImage() {
+        return faceImage;
+    }
+
+    public OcrRequestParams setFaceImage(byte[] faceImage) {
+        this.faceImage = faceImage;
+        return this;
+    }
+
+    public byte[] getSecondaryBytes() {
+        return secondaryBytes;
+    }
+
+    public OcrRequestParams setSecondaryBytes(byte[] secondaryBytes) {
+        this.secondaryBytes = secondaryBytes;
+        return this;
+    }
+
+    public Object getSupplementData() {
+        return supplementData;
+    }
+
+    public OcrRequestParams setSupplementData(Object supplementData) {
+        this.supplementData = supplementData;
+        return this;
+    }
+
+    public Object getSupplementInfo() {
+        return supplementInfo;
+    }
+
+    public OcrRequestParams setSupplementInfo(Object supplementInfo) {
+        this.supplementInfo = supplementInfo;
+        return this;
+    }
+
+    public Object getSupplementExtra() {
+        return supplementExtra;
+    }
+
+    public OcrRequestParams setSupplementExtra(Object supplementExtra) {
+        this.supplementExtra = supplementExtra;
+        return this;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public OcrRequestParams setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+        return this;
+    }
+
+    public Object getChameleon() {
+        return chameleon;
+    }
+
+    public OcrRequestParams setChameleon(Object chameleon) {
+        this.chameleon = chameleon;
+        return this;
+    }
+
+    public String getChameleonInfoJson() {
+        return chameleonInfoJson;
+    }
+
+    public OcrRequestParams setChameleonInfoJson(String chameleonInfoJson) {
+        this.chameleonInfoJson = chameleonInfoJson;
+        return this;
+    }
+
+    public Integer getFaceRect() {
+        return faceRect;
+    }
+
+    public OcrRequestParams setFaceRect(Integer faceRect) {
+        this.faceRect = faceRect;
+        return this;
+    }
+
+    public Object getFaceRegion() {
+        return faceRegion;
+    }
+
+    public OcrRequestParams setFaceRegion(Object faceRegion) {
+        this.faceRegion = faceRegion;
+        return this;
+    }
+
+    public Object getQuality() {
+        return quality;
+    }
+
+    public OcrRequestParams setQuality(Object quality) {
+        this.quality = quality;
+        return this;
+    }
+
+    public String getSnappyContent() {
+        return snappyContent;
+    }
+
+    public OcrRequestParams setSnappyContent(String snappyContent) {
+        this.snappyContent = snappyContent;
+        return this;
+    }
+
+    public List<String> getVoiceAudioFileIds() {
+        return voiceAudioFileIds;
+    }
+
+    public OcrRequestParams setVoiceAudioFileIds(List<String> voiceAudioFileIds) {
+        this.voiceAudioFileIds = voiceAudioFileIds;
+        return this;
+    }
+
+    public List<String> getScreenVideoFileIds() {
+        return screenVideoFileIds;
+    }
+
+    public OcrRequestParams setScreenVideoFileIds(List<String> screenVideoFileIds) {
+        this.screenVideoFileIds = screenVideoFileIds;
+        return this;
+    }
+
+    public String getRuntimeHash() {
+        return runtimeHash;
+    }
+
+    public OcrRequestParams setRuntimeHash(String runtimeHash) {
+        this.runtimeHash = runtimeHash;
+        return this;
+    }
+
+    public byte[] getSignData() {
+        return signData;
+    }
+
+    public OcrRequestParams setSignData(byte[] signData) {
+        this.signData = signData;
+        return this;
+    }
+
+    public String getRequestData() {
+        return requestData;
+    }
+
+    public OcrRequestParams setRequestData(String requestData) {
+        this.requestData = requestData;
+        return this;
+    }
+
+    public byte[] getContentBytes() {
+        return contentBytes;
+    }
+
+    public OcrRequestParams setContentBytes(byte[] contentBytes) {
+        this.contentBytes = contentBytes;
+        return this;
+    }
+
+    public String getTokenKey() {
+        return tokenKey;
+    }
+
+    public OcrRequestParams setTokenKey(String tokenKey) {
+        this.tokenKey = tokenKey;
+        return this;
+    }
+
+    public String getZimId() {
+        return zimId;
+    }
+
+    public OcrRequestParams setZimId(String zimId) {
+        this.zimId = zimId;
+        return this;
+    }
+
+    public byte[] getCertImage() {
+        return certImage;
+    }
+
+    public OcrRequestParams setCertImage(byte[] certImage) {
+        this.certImage = certImage;
+        return this;
+    }
+
+    /** The protocol content; the same value as {@link #getProtocol()}. */
+    public ProtocolContent getProtocolContent() {
+        return protocol;
+    }
+
+    public OcrRequestParams setProtocolContent(ProtocolContent protocolContent) {
+        this.protocol = protocolContent;
+        return this;
+    }
+
+    /**
+     * The uploaded evidence files as (name, "/bucket/key") pairs; the same list as
+     * {@link #getKeyValues()}.
+     */
+    public List<Pair<String, String>> getEvidenceList() {
+        return keyValues;
+    }
+
+    public OcrRequestParams setEvidenceList(List<Pair<String, String>> evidenceList) {
+        this.keyValues = evidenceList;
+        return this;
+    }
+
+    /** The recognised certificate (name and number); the same value as {@link #getOcrInfo()}. */
+    public OCRInfo getCertInfo() {
+        return ocrInfo;
     }
 }
