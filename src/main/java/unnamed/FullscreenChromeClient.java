@@ -166,7 +166,7 @@ public class FullscreenChromeClient extends WebChromeClient {
             fullscreenContainer.addView(view);
             isFullscreen = true;
             if (listener != null) {
-                listener.onFullscreenChanged(true);
+                listener.onToggle(true);
             }
         }
     }
@@ -185,7 +185,7 @@ public class FullscreenChromeClient extends WebChromeClient {
             fullscreenContainer.removeAllViews();
             isFullscreen = false;
             if (listener != null) {
-                listener.onFullscreenChanged(false);
+                listener.onToggle(false);
             }
         }
     }

@@ -27,6 +27,11 @@ public interface IAlcService {
     void addALCLog(String tag, Map<String, String> logMsg);
 
     /**
+     * 添加自定义日志信息（默认事件）
+     */
+    void addALCLog(String tag, String message);
+
+    /**
      * 性能上报
      */
     void addALCPerformance(String tag, String interval, String key);
