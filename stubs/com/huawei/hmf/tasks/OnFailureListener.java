@@ -1,7 +1,6 @@
-// Stand-in for the phone maker's SDK class OnFailureListener (only on that maker's phones; not to be had here): only the members the project calls; it reports the service as not available.
+// Stand-in for the phone maker's mobile-services SDK (com.huawei.hmf.tasks.OnFailureListener; only on that maker's phones): told why a task failed.
 package com.huawei.hmf.tasks;
 
 public interface OnFailureListener {
-    default void onFailure(Exception a0) {
-    }
+    void onFailure(Exception e);
 }

@@ -1,9 +1,6 @@
-// Stand-in for the phone maker's SDK class OnSuccessListener (only on that maker's phones; not to be had here): only the members the project calls; it reports the service as not available.
+// Stand-in for the phone maker's mobile-services SDK (com.huawei.hmf.tasks.OnSuccessListener; only on that maker's phones): told a task's result.
 package com.huawei.hmf.tasks;
 
 public interface OnSuccessListener<T> {
-    default void onSuccess(com.huawei.hms.location.LocationSettingsResponse a0) {
-    }
-    default void onSuccess(Void a0) {
-    }
+    void onSuccess(T result);
 }

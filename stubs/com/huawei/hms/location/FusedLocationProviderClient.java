@@ -1,13 +1,24 @@
-// Stand-in for the phone maker's SDK class FusedLocationProviderClient (only on that maker's phones; not to be had here): only the members the project calls; it reports the service as not available.
+// Stand-in for the phone maker's mobile-services SDK (com.huawei.hms.location.FusedLocationProviderClient; only on that maker's phones): without the
+// services no update is ever requested; removing updates succeeds.
 package com.huawei.hms.location;
+
+import android.os.Looper;
+
+import com.huawei.hmf.tasks.Task;
 
 public class FusedLocationProviderClient {
     public FusedLocationProviderClient() {
     }
-    public java.lang.Object removeLocationUpdates(com.huawei.hms.location.LocationCallback a0) {
-        return null;
+
+    public Task<Void> requestLocationUpdatesEx(LocationRequest request, LocationCallback callback, Looper looper) {
+        return Task.forException(new IllegalStateException("mobile services not available"));
     }
-    public java.lang.Object requestLocationUpdatesEx(com.huawei.hms.location.LocationRequest a0, com.huawei.hms.location.LocationCallback a1, android.os.Looper a2) {
-        return null;
+
+    public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+        return Task.forException(new IllegalStateException("mobile services not available"));
+    }
+
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        return Task.forResult(null);
     }
 }

@@ -1,13 +1,18 @@
-// Stand-in for the phone maker's SDK class LocationServices (only on that maker's phones; not to be had here): only the members the project calls; it reports the service as not available.
+// Stand-in for the phone maker's mobile-services SDK (com.huawei.hms.location.LocationServices; only on that maker's phones): the clients it gives
+// fail every request, as on a phone without the services.
 package com.huawei.hms.location;
 
+import android.content.Context;
+
 public class LocationServices {
-    public LocationServices() {
+    private LocationServices() {
     }
-    public static com.huawei.hms.location.FusedLocationProviderClient getFusedLocationProviderClient(android.content.Context a0) {
-        return null;
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+        return new FusedLocationProviderClient();
     }
-    public static com.huawei.hms.location.SettingsClient getSettingsClient(android.content.Context a0) {
-        return null;
+
+    public static SettingsClient getSettingsClient(Context context) {
+        return new SettingsClient();
     }
 }

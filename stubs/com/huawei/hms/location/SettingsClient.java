@@ -1,10 +1,14 @@
-// Stand-in for the phone maker's SDK class SettingsClient (only on that maker's phones; not to be had here): only the members the project calls; it reports the service as not available.
+// Stand-in for the phone maker's mobile-services SDK (com.huawei.hms.location.SettingsClient; only on that maker's phones): without the services
+// every settings check fails.
 package com.huawei.hms.location;
+
+import com.huawei.hmf.tasks.Task;
 
 public class SettingsClient {
     public SettingsClient() {
     }
-    public java.lang.Object checkLocationSettings(com.huawei.hms.location.LocationSettingsRequest a0) {
-        return null;
+
+    public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
+        return Task.forException(new IllegalStateException("mobile services not available"));
     }
 }
