@@ -1,21 +1,39 @@
-// Stand-in for the push SDK's UPLog (its service is not to be had here): only the members the project calls; nothing is ever registered or delivered.
+// Stand-in for the push SDK's UPLog (its service is not to be had here): joins the given parts into
+// one line and writes it to the platform log under the tag.
 package com.umeng.message.common;
 
+import android.util.Log;
+
 public class UPLog {
-    public UPLog() {
+    private static final String PREFIX = "UPush.";
+
+    private UPLog() {
     }
-    public static void i(java.lang.String a0, java.lang.String a1, java.lang.String a2) {
+
+    private static String join(Object... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (Object p : parts) {
+            if (sb.length() > 0) {
+                sb.append(' ');
+            }
+            sb.append(p);
+        }
+        return sb.toString();
     }
-    public static void e(java.lang.String a0, java.lang.String a1) {
+
+    public static void i(String tag, Object... parts) {
+        Log.i(PREFIX + tag, join(parts));
     }
-    public static void e(java.lang.String a0, java.lang.String a1, java.lang.String a2) {
+
+    public static void w(String tag, Object... parts) {
+        Log.w(PREFIX + tag, join(parts));
     }
-    public static void e(java.lang.String a0, java.lang.Throwable a1) {
-    }
-    public static void i(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3, java.lang.String a4) {
-    }
-    public static void i(java.lang.String a0, java.lang.String a1) {
-    }
-    public static void w(java.lang.String a0, java.lang.String a1, java.lang.String a2) {
+
+    public static void e(String tag, Object... parts) {
+        if (parts.length == 1 && parts[0] instanceof Throwable) {
+            Log.e(PREFIX + tag, "", (Throwable) parts[0]);
+        } else {
+            Log.e(PREFIX + tag, join(parts));
+        }
     }
 }

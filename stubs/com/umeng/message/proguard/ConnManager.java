@@ -1,8 +1,9 @@
-// Stand-in for the push SDK's ConnManager (its service is not to be had here): only the members the project calls; nothing is ever registered or delivered.
+// Stand-in for the push SDK's ConnManager (its service is not to be had here): the one connection to the
+// push service, which is never made, so nothing is authed, connected or delivered.
 package com.umeng.message.proguard;
 
 public class ConnManager {
-    public static com.umeng.message.proguard.ConnManager INSTANCE;
+    public static final com.umeng.message.proguard.ConnManager INSTANCE = new com.umeng.message.proguard.ConnManager();
     public boolean authed;
     public boolean connected;
     public java.util.concurrent.Future keepAliveTask;
@@ -13,7 +14,10 @@ public class ConnManager {
     }
     public void cacheTask(com.umeng.message.proguard.EnableTask a0, java.lang.String a1) {
     }
-    public void tryConnect() {
+    /** Starts a connection to the push service; without the service none is ever made. */
+    public boolean tryConnect() {
+        connected = false;
+        return false;
     }
     public void notifyDisableResult(boolean a0, int a1, java.lang.String a2) {
     }

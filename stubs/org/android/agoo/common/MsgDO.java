@@ -9,7 +9,7 @@ public class MsgDO {
     public java.lang.CharSequence msgIds;
     public java.lang.Object msgStatus;
     public java.lang.Object notifyEnable;
-    public java.lang.Object reportStr;
+    public String reportStr;
     public MsgDO() {
     }
     public static org.android.agoo.common.MsgDO fromIntent(android.content.Intent a0) {
