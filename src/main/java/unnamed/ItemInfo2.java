@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -40,6 +42,15 @@ public final class ItemInfo2 {
     private final DiskCache2 diskCache;
 
     private final ExecutorService executor;
+
+    /**
+     * Rules that pick how a request is loaded; the first whose check accepts the request wins, so
+     * the order is the priority. Empty by default, which leaves every request to the default rule.
+     */
+    public final List<NetworkRule> networkRules = new CopyOnWriteArrayList<>();
+
+    /** Whether loads log their progress. */
+    public volatile boolean debugEnabled;
 
     private ItemInfo2(Context context) {
         // An eighth of the heap for decoded bitmaps, counted in bytes.

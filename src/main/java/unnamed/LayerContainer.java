@@ -259,4 +259,14 @@ public class LayerContainer {
             }
         }
     }
+
+    /** Adds a view layer like a page: placed by its priority (see {@link #addPage}). */
+    public void addLayer(PageLifecycle layer) {
+        addPage(layer);
+    }
+
+    /** Removes a view layer added with {@link #addLayer}. */
+    public void removeLayer(PageLifecycle layer) {
+        removePage(layer);
+    }
 }

@@ -15,4 +15,14 @@ public interface LifecycleHost {
     @NonNull Context getApplication();
     void finish();
     boolean isAlive();
+
+    /** The object the host stands for, such as the page; by default its tag. */
+    default Object getContextObject() {
+        return getTag();
+    }
+
+    /** The page hosting the actions; by default the tag, which hosts set to their page. */
+    default Object getPage() {
+        return getTag();
+    }
 }

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.cf;
 import com.amap.api.services.support.v10;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -38,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ImageBatchLoader;
-import unnamed.ImageLoadCallback;
+import unnamed.BitmapLoadCallback;
 import unnamed.ImmersiveListener;
 import unnamed.ImmersiveModelIdHelper;
 import unnamed.JigsawTransitionListener;
@@ -221,8 +222,8 @@ public abstract class we implements ImmersiveListener {
         // With no image list, or with h already set on the model, loading is skipped and the
         // listener is called right away.
         if (items != null && !model.h) {
-            loader.finishedListener = listener;
-            loader.pending.requests.clear();
+            loader.listener = listener;
+            loader.tracker.pending.clear();
             boolean started = false;
             for (bf.a item : (List<bf.a>) items) {
                 // Items with e set are skipped and request nothing.
@@ -230,13 +231,13 @@ public abstract class we implements ImmersiveListener {
                     continue;
                 }
                 String url = ((bf.i) item).a;
-                ImageBatchLoader.PendingRequests pending = loader.pending;
-                ImageLoadCallback callback = new ImageLoadCallback(loader, item, true, items, pending);
+                ImageBatchLoader.RequestTracker pending = loader.tracker;
+                BitmapLoadCallback callback = new BitmapLoadCallback(loader, item, true, items, pending);
                 boolean added;
                 // Empty URLs and URLs already queued in this batch are not requested again, so
                 // several items sharing a URL cause one load.
-                if (!TextUtils.isEmpty(url) && !pending.requests.containsKey(url)) {
-                    pending.requests.put(url, callback);
+                if (!TextUtils.isEmpty(url) && !pending.pending.containsKey(url)) {
+                    pending.pending.put(url, callback);
                     added = true;
                 } else {
                     added = false;
