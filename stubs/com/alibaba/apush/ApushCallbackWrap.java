@@ -1,13 +1,21 @@
-// Stand-in for the push SDK's ApushCallbackWrap (its service is not to be had here): only the members the project calls; nothing is ever registered or delivered.
+// Stand-in for the push client SDK's ApushCallbackWrap (not to be had here): the token and event
+// callback registered for one topic.
 package com.alibaba.apush;
 
 public class ApushCallbackWrap {
-    public ApushCallbackWrap(java.lang.String a0, com.alibaba.apush.ApushEventCallback a1) {
+    private final String token;
+    private final ApushEventCallback eventCallback;
+
+    public ApushCallbackWrap(String token, ApushEventCallback eventCallback) {
+        this.token = token;
+        this.eventCallback = eventCallback;
     }
-    public java.lang.Object getEventCallback() {
-        return null;
+
+    public ApushEventCallback getEventCallback() {
+        return eventCallback;
     }
-    public java.lang.Object getToken() {
-        return null;
+
+    public String getToken() {
+        return token;
     }
 }

@@ -1,5 +1,11 @@
-// Stand-in for the push SDK's ApushEventCallback (its service is not to be had here): only the members the project calls; nothing is ever registered or delivered.
+// Stand-in for the push client SDK's ApushEventCallback (not to be had here): told each event that
+// arrives for a topic, with the acknowledgement to send back.
 package com.alibaba.apush;
 
+import com.alibaba.apush.socketio.Acknowledge;
+
+import org.json.JSONObject;
+
 public interface ApushEventCallback {
+    void onEvent(ApushClient client, JSONObject data, Acknowledge acknowledge);
 }

@@ -10,8 +10,8 @@ public class SocketIOClient {
     }
     public void on(java.lang.String a0, com.alibaba.apush.socketio.EventCallback a1) {
     }
-    public boolean getHttpResponseCode() {
-        return false;
+    public int getHttpResponseCode() {
+        return 0;
     }
     public void emit(java.lang.String a0, org.json.JSONArray a1, java.lang.Object a2) {
     }
