@@ -149,12 +149,12 @@ public final class ReplayDBManager {
                     } else if (sourceType == 0 || sourceType == 14 || sourceType == 15) {
                         gpsRecord.location = new AmapLocation("gps", sourceType, subSourceType);
                     } else {
-                        String message = StringUtil.concat("unknow source_type:", sourceType);
+                        String message = StringConcat.concat("unknow source_type:", String.valueOf(sourceType));
                         ALLog.w("ReplayDBManager", message);
                         LocationLog.checkNotInLocProcess();
                     }
 
-                    Location location = gpsRecord.location;
+                    AmapLocation location = gpsRecord.location;
                     // An unknown source_type leaves location null. `continue` inside the do-while
                     // jumps to moveToNext(), so the row is dropped and nothing is added to the
                     // list.
@@ -202,8 +202,7 @@ public final class ReplayDBManager {
                     gpsRecord.location.setBearingAccuracyDegrees(courseAccuracy);
                     gpsRecord.location.putOptAttr("scence", scene);
                     gpsRecord.location.putOptAttr("confidence", sceneConfidence);
-                    gpsRecord.location.setIod(iod);
-                    gpsRecord.location.setIodConfidence(iodConfidence);
+                    gpsRecord.location.setIod(iod, iodConfidence);
                     Iterator iterator;
                     if (sourceType == 1) {
                         if (subSourceType != -8 && subSourceType != -6 && subSourceType != -9 && subSourceType != -10 && subSourceType != 50) {
