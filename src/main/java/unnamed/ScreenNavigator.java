@@ -60,7 +60,7 @@ public final class ScreenNavigator {
      * Off the main thread the result is queued and applied on the handler; on the main thread it
      * is stored at once.
      */
-    public final void handleResult(WeakViewRef r, int code, ItemData o) {
+    public final void deliverOrQueue(WeakViewRef r, int code, ItemData o) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             deliverResultNow(r, code, o);
             return;
@@ -74,7 +74,7 @@ public final class ScreenNavigator {
         mainHandler.obtainMessage(0).sendToTarget();
     }
 
-    public final void displayScreenItem(ItemViewHolder vh) {
+    public final void enqueueRequest(ItemViewHolder vh) {
         if (vh.listener == null) {
             vh.listener = transition;
         }
@@ -87,7 +87,7 @@ public final class ScreenNavigator {
         mainHandler.obtainMessage(0).sendToTarget();
     }
 
-    public final void dismissScreen(DismissRequest request) {
+    public final void enqueueDismiss(DismissRequest request) {
         if (request.transition == null) {
             request.transition = transition;
         }
