@@ -10,7 +10,7 @@ import com.autonavi.map.suspend.refactor.ISuspendManager;
  * A page over the map of the host activity: it reaches the map, its floating widgets, and the
  * helper that lays them out.
  */
-public abstract class AbstractBaseMapPage<Presenter extends AbstractBaseMapPagePresenter> extends MultiStyleBasePage<Presenter>
+public abstract class AbstractBaseMapPage<Presenter extends IMapPagePresenter> extends MultiStyleBasePage<Presenter>
         implements IMapPage {
 
     @Override

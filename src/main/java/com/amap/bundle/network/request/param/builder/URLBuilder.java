@@ -19,8 +19,8 @@ public interface URLBuilder {
 
         String url() default "";
 
-        /** Names of the fields that go into the signature, comma separated. */
-        String sign() default "";
+        /** Names of the fields that go into the signature. */
+        String[] sign() default {};
 
         Class<? extends URLBuilder> builder() default AosURLBuilder.class;
     }
