@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.y6;
 import android.app.Application;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.rz;
 import com.amap.api.services.support.f0;
 import android.location.LocationManager;
 

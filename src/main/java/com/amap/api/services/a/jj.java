@@ -1,5 +1,7 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.w2;
+import com.amap.api.services.support.rz;
 import com.amap.api.services.support.v5;
 import android.app.Application;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.zy;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.sm;
+import com.amap.api.services.support.qm;
 import com.autonavi.common.IPageContext;
 
 public final class vo {

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.tg;
 import android.graphics.PointF;
 
 import java.util.ArrayList;

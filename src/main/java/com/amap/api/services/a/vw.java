@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.q30;
 import com.autonavi.annotation.Router;
 
 /**
