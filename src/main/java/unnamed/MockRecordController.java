@@ -511,6 +511,16 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
      * The engine receives the screenshot flag as 1 or 0; the Java field is updated only after
      * MockFace accepts the config.
      */
+    /** Whether mock recordings also record the screen; see {@link #configureRecording(boolean)}. */
+    public static void setRecordVideoEnabled(boolean enabled) {
+        configureRecording(enabled);
+    }
+
+    /** Whether recorded cases take screenshots through the system log; see {@link #configureCase}. */
+    public final void setUseSystemLogScreenshot(boolean use) {
+        configureCase(use);
+    }
+
     public final void configureCase(boolean logScreenshotMode) {
         MockCaseConfig config = new MockCaseConfig();
         File cacheDir = zd.b();

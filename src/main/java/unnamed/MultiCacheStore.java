@@ -129,6 +129,32 @@ public class MultiCacheStore {
         getStorage(context).putString("ajx_multi_update_engine_version", version);
     }
 
+    public static String getEngineVersion(Context context) {
+        return getStorage(context).getString("ajx_multi_engine_version", "");
+    }
+
+    public static void setEngineVersion(Context context, String version) {
+        getStorage(context).putString("ajx_multi_engine_version", version);
+    }
+
+    /** Bundle names of a downloaded update that is not applied yet. */
+    public static String getUpdateBundleNames(Context context) {
+        return getStorage(context).getString("ajx_multi_update_bundle_names", "");
+    }
+
+    public static void setUpdateBundleNames(Context context, String names) {
+        getStorage(context).putString("ajx_multi_update_bundle_names", names);
+    }
+
+    /** Bundle info of a downloaded update that is not applied yet. */
+    public static String getUpdateBundleInfo(Context context) {
+        return getStorage(context).getString("ajx_multi_update_bundle_info", "");
+    }
+
+    public static void setUpdateBundleInfo(Context context, String info) {
+        getStorage(context).putString("ajx_multi_update_bundle_info", info);
+    }
+
     public static void setAjxEngineSwitch(Context context, boolean value) {
         getStorage(context).putBoolean("AJX_ENGINE_SWITCH_STATE", value);
     }
