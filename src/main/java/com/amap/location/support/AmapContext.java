@@ -15,7 +15,6 @@ import com.amap.location.support.signal.SignalManager;
 import com.amap.location.support.storage.KeyValueStorerManager;
 import com.amap.location.support.uptunnel.IUpTunnel;
 import com.amap.location.support.uptunnel.UpTunnel;
-import com.valdevia.global.AMapAppGlobal;
 
 /**
  * Process-wide services of the location support layer: context, clocks, threads, signals,
@@ -39,11 +38,19 @@ public class AmapContext {
     private static volatile INetwork sNetwork;
 
     /**
-     * The application context, from the environment layer or else the app global.
+     * The application context, from the environment layer or else the running application.
      */
     public static Context getContext() {
         Context context = LocationContext.getContext();
-        return context != null ? context : AMapAppGlobal.getApplication();
+        return context != null ? context : currentApplication();
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Throwable t) {
+            return null;
+        }
     }
 
     public static PlatformStatus getPlatformStatus() {

@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import com.valdevia.global.AMapAppGlobal;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -46,8 +45,16 @@ public class NetworkReachabilityImpl {
     private static final List<NetworkStateChangeListener> sListeners = new CopyOnWriteArrayList<>();
     private static volatile boolean sReceiverRegistered;
 
+    private static Context application() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
     private static NetworkInfo getActiveNetworkInfo() {
-        Context context = AMapAppGlobal.getApplication();
+        Context context = application();
         if (context == null) {
             return null;
         }
@@ -125,7 +132,7 @@ public class NetworkReachabilityImpl {
     }
 
     private static synchronized void registerReceiver() {
-        Context context = AMapAppGlobal.getApplication();
+        Context context = application();
         if (sReceiverRegistered || context == null) {
             return;
         }
