@@ -31,6 +31,16 @@ public final class ScreenSizeUtil {
         return SystemBarHelper.getInstance();
     }
 
+    /** The window and system bar helper; null while getDisplayHelper gives none. */
+    public static SystemBarHelper getSystemBarHelper() {
+        return getDisplayHelper();
+    }
+
+    /** The system bar styler; null while getDisplayHelper gives none. */
+    public static SystemBarStyler getSystemBarStyler() {
+        return getDisplayHelper();
+    }
+
     @NonNull
     public static Rect getFullScreenSize(@NonNull Context context) {
         SystemBarHelper displayHelper = getDisplayHelper();

@@ -33,6 +33,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class SystemBarHelper implements SystemBarStyler {
     public static final CopyOnWriteArrayList<SystemBarColorListener> colorListeners = new CopyOnWriteArrayList<>();
 
+    /** The helper for this device, made once by create. */
+    public static SystemBarHelper getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private static final class InstanceHolder {
+        static final SystemBarHelper INSTANCE = create();
+    }
+
     public static SystemBarHelper create() {
         // Picks the most specific helper for the running API level, checked from the highest down:
         // 35 or above, then 30, then 28, else this base class.
