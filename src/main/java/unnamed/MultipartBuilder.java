@@ -153,4 +153,29 @@ public class MultipartBuilder {
     this.rawSchemeSpecificPart = null;
     return this;
   }
+
+  /** Fields of the request body, in the order they were added; see {@link #build(String)}. */
+  public final List<NameValuePair> bodyFields = new ArrayList<>();
+
+  /** Adds a body field; fields with the same name are all sent. */
+  public MultipartBuilder addField(String name, String value) {
+    this.bodyFields.add(new NameValuePair(name, value));
+    return this;
+  }
+
+  /** Same as {@link #addField(String, String)}. */
+  public MultipartBuilder addParam(String name, String value) {
+    return addField(name, value);
+  }
+
+  /**
+   * The body fields form-encoded in the given charset, such as "a=1&b=x%20y"; empty when no field
+   * was added. The url's own query stays in the url.
+   */
+  public String build(String charset) {
+    if (this.bodyFields.isEmpty()) {
+      return "";
+    }
+    return encodeQuery(this.bodyFields, Charset.forName(charset));
+  }
 }
