@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
+import com.amap.location.sdkh.base.tools.system.PermissionUtils;
 import com.amap.location.support.uptunnel.UpTunnel;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.amap.manager.AMapServiceManager;
@@ -88,7 +89,7 @@ public final class NlpLocator {
       @Override // java.lang.Runnable
       public void run() {
          Location cacheLocation;
-         if (!PermissionUtil.hasLocationPermission(context)) {
+         if (!PermissionUtils.hasLocationPermission(context)) {
             ALLog.i("NLPLocator", "not coarse loc");
             LocationLog.checkNotInLocProcess();
             return;
@@ -100,8 +101,8 @@ public final class NlpLocator {
          try {
             Application application = AMapAppGlobal.getApplication();
             // only when coarse but not fine location is granted
-            if (!PermissionUtil.hasPermission(application, "android.permission.ACCESS_FINE_LOCATION")
-                  && PermissionUtil.hasPermission(application, "android.permission.ACCESS_COARSE_LOCATION")
+            if (!PermissionUtils.checkPermission(application, "android.permission.ACCESS_FINE_LOCATION")
+                  && PermissionUtils.checkPermission(application, "android.permission.ACCESS_COARSE_LOCATION")
                   && (cacheLocation = SystemLocationService.getInstance().lastKnownLocation(false)) != null && LocationTimeouts.useCache && !hasLastLocation) {
                cacheLocation.setProvider("network");
                // Set before replaying so a later timeout will not post or replay the cache again.
@@ -198,8 +199,8 @@ public final class NlpLocator {
          return;
       }
       // only when coarse but not fine location is granted
-      if (!PermissionUtil.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")
-            && PermissionUtil.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
+      if (!PermissionUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+            && PermissionUtils.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
          try {
             SystemLocationService service = SystemLocationService.getInstance();
             NlpLocatorBase listener = nlpListener;
@@ -207,7 +208,7 @@ public final class NlpLocator {
             Looper looper;
             // Callbacks run on the main looper, or on the service's work handler, or on its
             // default handler when no work handler exists.
-            if (listener.callbackOnMainThread) {
+            if (listener.started) {
                looper = Looper.getMainLooper();
             } else {
                Handler workHandler = service.workHandler;
