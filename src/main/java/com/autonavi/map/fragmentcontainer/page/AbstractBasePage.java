@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.amap.api.services.support.qm;
+import com.autonavi.amap.page.IAlertDialog;
 import com.autonavi.bundle.pageframework.ui.UI_MODE;
 import com.autonavi.common.IPageContext;
 import com.autonavi.common.Page;
@@ -391,6 +392,14 @@ public abstract class AbstractBasePage<Presenter extends IPresenter> extends Abs
         IMvpActivityContext context = getMvpContext();
         if (context != null) {
             context.startPageForResult(pageClass, bundle, requestCode);
+        }
+    }
+
+    /** Shows an alert as a page over this one. */
+    public void startAlertDialogPage(IAlertDialog.IAlertDialogBuilder builder) {
+        IMvpActivityContext context = getMvpContext();
+        if (context != null) {
+            context.startAlertDialogPage(builder);
         }
     }
 
