@@ -110,6 +110,32 @@ public final class PermissionRequester {
         AppInterfaces.getBehaviorService().customHit("amap.P00589.0.B002", map);
     }
 
+    /** A granted type needs its guide no more: it leaves the requested set. */
+    public static void handleGranted(PermissionType type) {
+        requestedPermissions.remove(type);
+    }
+
+    /** Reports the granted type. */
+    public static void dispatchGranted(PermissionType type) {
+        logTypeHit(type);
+    }
+
+    /** The guide page for the type is no longer waited on. */
+    public static void clearPending(PermissionType type) {
+        requestedPermissions.remove(type);
+    }
+
+    /** The type may be requested again. */
+    public static void clearRequested(PermissionType type) {
+        requestedPermissions.remove(type);
+    }
+
+    /** Opens the permission page for the type again, even though it was requested before. */
+    public static void retryRequest(IPageContext pageContext, PermissionType type, boolean backPermission, String sceneSource, RequestCallback callback, int dialogStyle) {
+        clearRequested(type);
+        openPermissionPage(pageContext, type, backPermission, sceneSource, callback, dialogStyle);
+    }
+
     public static void logTypeHit(PermissionType type) {
         HashMap map = new HashMap();
         if (getTypeParam(type) != null) {
