@@ -1,11 +1,23 @@
-// Stand-in for the liveness-detection SDK's ArgCheck (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the liveness-detection SDK's ArgCheck (not to be had here): checks of arguments that throw IllegalArgumentException.
 package com.megvii.liveness;
 
-public class ArgCheck {
-    public ArgCheck() {
+public final class ArgCheck {
+    private ArgCheck() {
     }
-    public static void check(java.lang.String a0, java.lang.String a1) {
+
+    /** The text must not be null or blank. */
+    public static String check(String value, String name) {
+        if (value == null || value.trim().isEmpty()) {
+            throw new IllegalArgumentException(name + " may not be blank");
+        }
+        return value;
     }
-    public static void check(int a0, java.lang.String a1) {
+
+    /** The number must not be negative. */
+    public static int check(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " may not be negative");
+        }
+        return value;
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the liveness-detection SDK's CameraType (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the liveness-detection SDK's CameraType (not to be had here): which camera API a
+// camera object drives.
 package com.megvii.liveness;
 
-public class CameraType {
-    public static final int A_CAMERA = 1;
-    public CameraType() {
-    }
+public enum CameraType {
+    A_CAMERA, CAMERA1, CAMERA2
 }

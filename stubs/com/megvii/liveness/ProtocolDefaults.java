@@ -1,8 +1,9 @@
-// Stand-in for the liveness-detection SDK's ProtocolDefaults (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the liveness-detection SDK's ProtocolDefaults (not to be had here): the protocol a response has when it names none.
 package com.megvii.liveness;
 
-public class ProtocolDefaults {
-    public static final int DEFAULT_PROTOCOL = 1;
-    public ProtocolDefaults() {
+public final class ProtocolDefaults {
+    public static final ProtocolInfo DEFAULT_PROTOCOL = HttpVersion.HTTP_1_1;
+
+    private ProtocolDefaults() {
     }
 }

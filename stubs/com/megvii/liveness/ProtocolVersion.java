@@ -1,7 +1,8 @@
-// Stand-in for the liveness-detection SDK's ProtocolVersion (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the liveness-detection SDK's ProtocolVersion (not to be had here): a protocol version, such as HTTP/1.1.
 package com.megvii.liveness;
 
-public class ProtocolVersion {
-    public ProtocolVersion(java.lang.String a0, int a1, int a2) {
+public class ProtocolVersion extends ProtocolInfo {
+    public ProtocolVersion(String protocol, int major, int minor) {
+        super(protocol, major, minor);
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for the liveness-detection SDK's RequestClient (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the liveness-detection SDK's RequestClient (its service is not to be had here): the
+// callback through which a request hands back its result.
 package com.megvii.liveness;
 
 public interface RequestClient {
-    public static interface ResultCallback {
+    interface ResultCallback {
+        void onResult(Object result);
     }
 }
