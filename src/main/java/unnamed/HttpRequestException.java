@@ -1,9 +1,14 @@
 package unnamed;
 
 /**
- * A failed request of the SDK's network layer: a short error message and its detail.
+ * A failed request of the SDK's network layer: an error code, a short error message and its
+ * detail. The code is -1 when the failure has none.
  */
 public class HttpRequestException extends Exception {
+
+    public static final int NO_CODE = -1;
+
+    private final int errorCode;
 
     private final String errorMessage;
 
@@ -14,9 +19,18 @@ public class HttpRequestException extends Exception {
     }
 
     public HttpRequestException(String errorMessage, String errorDetail) {
+        this(NO_CODE, errorMessage, errorDetail);
+    }
+
+    public HttpRequestException(int errorCode, String errorMessage, String errorDetail) {
         super(errorMessage);
+        this.errorCode = errorCode;
         this.errorMessage = errorMessage;
         this.errorDetail = errorDetail;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 
     public String getErrorMessage() {

@@ -137,6 +137,11 @@ public final class LocationReplayManager {
      * converted from m/s to km/h (×3.6). Coordinates are degrees ×1E6 truncated to int, e.g.
      * 116.397128 becomes 116397128.
      */
+    /** Feeds one replayed location to the engine; the same as {@link #sendLocation}. */
+    public static void feedLocation(AmapLocation location) {
+        sendLocation(location);
+    }
+
     public static void sendLocation(AmapLocation location) {
         GpsInfo gpsInfo = new GpsInfo();
         int adcode = AMapServiceManager.getService(AdcodeService.class).getAdcode(location.getLongitude(), location.getLatitude());

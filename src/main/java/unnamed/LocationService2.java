@@ -31,4 +31,17 @@ public interface LocationService2 extends IBundleService, ISingletonService {
     void removeListener(ChangeListener cLXLocationChangeListener);
 
     void reset();
+
+    /**
+     * How locations are offset: 0 decides per location through {@link #needOffset}, any other
+     * mode offsets whenever the service is enabled. 0 unless the service says otherwise.
+     */
+    default int getOffsetMode() {
+        return 0;
+    }
+
+    /** Whether a location at these coordinates needs the offset: whether it is in the bounds. */
+    default boolean needOffset(double lat, double lng) {
+        return isInBounds(lat, lng);
+    }
 }

@@ -13,10 +13,14 @@ public class ManagedThreadPool extends ThreadPoolExecutor {
 
     private static final long KEEP_ALIVE_SECONDS = 30L;
 
+    /** The pool itself, for callers that hand their work to "the pool's executor". */
+    public final ThreadPoolExecutor executor;
+
     private ManagedThreadPool(ThreadPoolConfig config, ThreadFactory threadFactory) {
         super(config.getCorePoolSize(), Math.max(config.getCorePoolSize(), config.getMaxPoolSize()),
                 KEEP_ALIVE_SECONDS, TimeUnit.SECONDS, config.getWorkQueue(), threadFactory);
         allowCoreThreadTimeOut(config.isAllowCoreThreadTimeOut());
+        this.executor = this;
     }
 
     public static ManagedThreadPool create(ThreadPoolConfig config) {

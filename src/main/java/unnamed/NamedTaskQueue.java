@@ -54,7 +54,7 @@ public class NamedTaskQueue {
      * synchronized so that each task gets a unique, increasing sequence number. A null task is
      * ignored and does not use a number.
      */
-    public synchronized void execute2(Runnable task, int priority, String threadName) {
+    public synchronized void execute(Runnable task, int priority, String threadName) {
         if (task != null) {
             sequence++;
             // The sequence number is added to the name. For example, "io" on the third call gives
