@@ -3,6 +3,8 @@ package com.autonavi.minimap.ajx3.sdk;
 import android.content.Context;
 
 import com.autonavi.jni.ajx3.platform.ackor.AjxFileInfo;
+import com.autonavi.minimap.ajx3.AjxConfig;
+import com.autonavi.minimap.ajx3.widget.property.HarmonyRenderCompat;
 
 /**
  * Holds what the app handed to the AJX runtime at start: its context, the bundle to run and the
@@ -26,6 +28,7 @@ public final class AjxDelegate {
         this.context = context == null ? null : context.getApplicationContext();
         this.fileInfo = fileInfo;
         this.listener = listener;
+        HarmonyRenderCompat.init(AjxConfig.fromDelegate(listener));
         if (listener != null) {
             listener.onEngineInitialized(0);
         }
