@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 import com.valdevia.global.AMapAppGlobal;
 
 import unnamed.PermissionCallbackProxy;
-import unnamed.PermissionHelper;
-import unnamed.PermissionHelper.PermissionCallback;
-import unnamed.PermissionHelper.PermissionType;
+import unnamed.PermissionRequester;
+import unnamed.PermissionRequester.PermissionCallback;
+import unnamed.PermissionRequester.PermissionType;
 import unnamed.SatellitePermissionCallback;
 
 public final class SatelliteUtils {
@@ -34,12 +34,12 @@ public final class SatelliteUtils {
             return true;
         }
         if (i == 2) {
-            if (PermissionHelper.checkPermission(context, PermissionType.satellite_beidou) != 1) {
+            if (PermissionRequester.checkPermissionStatus(context, PermissionType.satellite_beidou) != 1) {
                 return false;
             }
             return true;
         } else if (i == 1) {
-            if (PermissionHelper.checkPermission(context, PermissionType.satellite_tiantong) != 1) {
+            if (PermissionRequester.checkPermissionStatus(context, PermissionType.satellite_tiantong) != 1) {
                 return false;
             }
             return true;
@@ -47,7 +47,7 @@ public final class SatelliteUtils {
             return false;
         } else {
             // Mode 3 needs both permissions granted; either one missing gives false.
-            if (PermissionHelper.checkPermission(context, PermissionType.satellite_beidou) != 1 || PermissionHelper.checkPermission(context, PermissionType.satellite_tiantong) != 1) {
+            if (PermissionRequester.checkPermissionStatus(context, PermissionType.satellite_beidou) != 1 || PermissionRequester.checkPermissionStatus(context, PermissionType.satellite_tiantong) != 1) {
                 return false;
             }
             return true;
@@ -60,7 +60,7 @@ public final class SatelliteUtils {
     public static void requestSatelliteAuth(int i, SatellitePermissionCallback satellitePermissionCallback) {
         if (i != 0) {
             if (i == 2) {
-                PermissionHelper.requestPermission(AMapAppGlobal.getTopActivity(), PermissionType.satellite_beidou, new PermissionCallbackProxy(new PermissionCallback() {
+                PermissionRequester.requestPermission(AMapAppGlobal.getTopActivity(), PermissionType.satellite_beidou, new PermissionCallbackProxy(new PermissionCallback() {
                     public final void onRequestCallback(PermissionType permissionType, int i, boolean z) {
                         // Result -2 hands off to a scene-permission runnable on the main thread
                         // instead of reporting a result.
@@ -69,29 +69,29 @@ public final class SatelliteUtils {
                             return;
                         }
                         // Only result 1 counts as granted.
-                        satellitePermissionCallback.onResult(i == 1);
+                        satellitePermissionCallback.onStateChanged(i == 1);
                     }
                 }));
             }
             if (i == 1) {
-                PermissionHelper.requestPermission(AMapAppGlobal.getTopActivity(), PermissionType.satellite_tiantong, new PermissionCallbackProxy(new PermissionCallback() {
+                PermissionRequester.requestPermission(AMapAppGlobal.getTopActivity(), PermissionType.satellite_tiantong, new PermissionCallbackProxy(new PermissionCallback() {
                     public final void onRequestCallback(PermissionType permissionType, int i, boolean z) {
                         if (i == -2) {
                             MainThreadPoster.post(new ScenePermissionRunnable(PermissionType.satellite_tiantong, satellitePermissionCallback));
                             return;
                         }
-                        satellitePermissionCallback.onResult(i == 1);
+                        satellitePermissionCallback.onStateChanged(i == 1);
                     }
                 }));
             }
             if (i == 3) {
-                PermissionHelper.requestPermission(AMapAppGlobal.getTopActivity(), PermissionType.satellite_beidou_and_tiantong, new PermissionCallbackProxy(new PermissionCallback() {
+                PermissionRequester.requestPermission(AMapAppGlobal.getTopActivity(), PermissionType.satellite_beidou_and_tiantong, new PermissionCallbackProxy(new PermissionCallback() {
                     public final void onRequestCallback(PermissionType permissionType, int i, boolean z) {
                         if (i == -2) {
                             MainThreadPoster.post(new ScenePermissionRunnable(PermissionType.satellite_beidou_and_tiantong, satellitePermissionCallback));
                             return;
                         }
-                        satellitePermissionCallback.onResult(i == 1);
+                        satellitePermissionCallback.onStateChanged(i == 1);
                     }
                 }));
             }
