@@ -18,7 +18,7 @@ import com.amap.location.support.log.ALLog;
 public final class LocationLogFloatViewManager {
     public static final LocationLogFloatViewManager INSTANCE = new LocationLogFloatViewManager();
     public LocationLogFloatView floatView;
-    public boolean floatViewAdded;
+    public boolean floatViewOpened;
     public LocationLogListener listener;
 
     public WindowManager windowManager;
@@ -36,7 +36,7 @@ public final class LocationLogFloatViewManager {
      */
     public final void logToFloatView(String log) {
         // Logs are dropped while the window is not attached, so calls are allowed at any time.
-        if (floatViewAdded && floatView != null) {
+        if (floatViewOpened && floatView != null) {
             floatView.addLog(log);
         }
     }
@@ -48,7 +48,7 @@ public final class LocationLogFloatViewManager {
      */
     public final boolean isFloatViewShowing() {
         // Showing means both that the window is attached and that the SDK log view is selected.
-        return floatViewAdded && floatView != null && floatView.isSdkLogSelected();
+        return floatViewOpened && floatView != null && floatView.isSdkLogSelected();
     }
 
     /**
@@ -62,7 +62,7 @@ public final class LocationLogFloatViewManager {
             return;
         }
         // check float permission
-        if (!floatViewAdded) {
+        if (!floatViewOpened) {
             boolean hasFloatPermission;
             try {
                 // From API 23 the overlay permission must be granted at runtime; older versions
@@ -123,7 +123,7 @@ public final class LocationLogFloatViewManager {
 
             windowManager.addView(floatView, params);
             // The flag is set only after addView returns, so a failed add leaves it false.
-            floatViewAdded = true;
+            floatViewOpened = true;
         }
     }
 

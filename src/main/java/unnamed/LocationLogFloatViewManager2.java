@@ -20,9 +20,9 @@ public final class LocationLogFloatViewManager2 {
 
     public LocationLogFloatView floatView;
 
-    public boolean shown;
+    public boolean showing;
 
-    public LocationLogListener listener;
+    public LocationLogListener locationLogListener;
 
     /**
      * Does nothing off the main thread or when the float view is already shown, so repeated calls
@@ -31,7 +31,7 @@ public final class LocationLogFloatViewManager2 {
     public final void show2(Activity activity) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
         } else {
-            if (!this.shown) {
+            if (!this.showing) {
                 boolean permitted = false;
                 try {
                     boolean canDraw = true;
@@ -56,7 +56,7 @@ public final class LocationLogFloatViewManager2 {
                     ViewManager manager = this.windowManager;
                     LocationLogFloatView view = floatView = new LocationLogFloatView(activity);
                     // A listener set before showing is passed to each newly built view.
-                    LocationLogListener currentListener = this.listener;
+                    LocationLogListener currentListener = this.locationLogListener;
                     if (currentListener != null) {
                         view.setLocationLogListener(currentListener);
                     }
@@ -83,7 +83,7 @@ public final class LocationLogFloatViewManager2 {
                     manager.addView(floatView, params);
 
                     // Set only after addView succeeds, so a failed add allows another attempt.
-                    shown = true;
+                    showing = true;
                 }
             }
         }
