@@ -67,7 +67,8 @@ public final class LottieDownloadCache {
         }
     }
 
-    public Listener callback;
+    /** Told about moves and downloads of this cache; null when nobody listens. */
+    public Listener listener;
 
     public interface Listener extends LottieManager.MoveTask.Callback, LottieManager.DownloadListener {
     }

@@ -7,6 +7,11 @@ public final class MediaItem2 {
     public int index;
     public Uri uri;
 
+    /** Short id of the request for logs, such as "[R12]" for index 12. */
+    public String describe() {
+        return "[R" + index + ']';
+    }
+
     // Not supported; always throws.
     public String getSubtitle() {
         throw null;
