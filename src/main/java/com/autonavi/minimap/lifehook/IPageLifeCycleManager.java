@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.EmptyMarker2;
-import com.amap.api.services.support.Page;
+import com.autonavi.common.Page;
 import com.amap.api.services.support.MiscUtils;
 import com.autonavi.bundle.pageframework.ui.UI_MODE;
 import com.autonavi.common.IPageContext;

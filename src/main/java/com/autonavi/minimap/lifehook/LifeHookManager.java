@@ -2,7 +2,7 @@ package com.autonavi.minimap.lifehook;
 
 import com.amap.api.services.support.EmptyMarker2;
 import com.amap.api.services.support.MiscUtils;
-import com.amap.api.services.support.Page;
+import com.autonavi.common.Page;
 import com.autonavi.bundle.pageframework.ui.UI_MODE;
 import com.autonavi.common.IPageContext;
 import com.autonavi.common.PageBundle;
