@@ -414,12 +414,12 @@ public class AsrRequestHelper {
             }
 
             @Override
-            public String getCityName() {
+            public String getPublicKey() {
                 return getHostApp().getConfig().getString("croPublicKey");
             }
 
             @Override
-            public String getUserId() {
+            public String getOrderId() {
                 return OrderIdCache.getInstance().getOrderId();
             }
         });

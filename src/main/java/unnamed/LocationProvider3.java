@@ -1,16 +1,19 @@
 package unnamed;
 
 /**
- * Supplies location and login details; each getter's null handling depends on the implementation.
+ * Supplies location, login, order and encryption-key details; each getter's null handling
+ * depends on the implementation.
  */
 public interface LocationProvider3 {
     String getAdCode();
 
     String getCityCode();
 
-    String getUserId();
+    /** The id of the current ride order, for tagging recorded audio. */
+    String getOrderId();
 
-    String getCityName();
+    /** The public key that risk data is encrypted with before upload. */
+    String getPublicKey();
 
     boolean isLogin();
 }
