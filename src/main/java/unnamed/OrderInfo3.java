@@ -41,6 +41,12 @@ public class OrderInfo3 {
   public String imagePath;
 
   /**
+   * For security events: the local path of the file attached to the event, uploaded with it and
+   * deleted afterwards.
+   */
+  public String subtitle;
+
+  /**
    * 是否可用
    */
   public boolean enabled;
