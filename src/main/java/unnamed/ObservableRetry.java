@@ -23,7 +23,7 @@ public final class ObservableRetry<T> extends BaseShareTask<T, T> {
         SequentialDisposable upstreamDisposable = new SequentialDisposable();
         // The downstream gets the sequential container before the first subscription, so disposing
         // it stops all later retries.
-        observer.onSubscribe2(upstreamDisposable);
+        observer.onSubscribe(upstreamDisposable);
 
         RetryObserver<T> retryObserver = new RetryObserver<>(
                 observer,
@@ -69,7 +69,7 @@ public final class ObservableRetry<T> extends BaseShareTask<T, T> {
         }
 
         @Override
-        public void onSubscribe2(Disposable d) {
+        public void onSubscribe(Disposable d) {
             upstreamDisposable.replace(d);
         }
 
