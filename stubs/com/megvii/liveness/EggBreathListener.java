@@ -1,5 +1,7 @@
 // Stand-in for the liveness-detection SDK's EggBreathListener (its native engine is not to be had here): only the members the project calls.
 package com.megvii.liveness;
 
-public interface EggBreathListener {
+public class EggBreathListener {
+    public EggBreathListener() {
+    }
 }

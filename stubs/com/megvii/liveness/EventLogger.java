@@ -3,7 +3,7 @@ package com.megvii.liveness;
 
 public class EventLogger {
     public static java.lang.Object channel;
-    public static java.lang.Object counter;
+    public static int counter;
     public static boolean disabled;
     public static int evStates;
     public static int index;
@@ -38,6 +38,9 @@ public class EventLogger {
         return null;
     }
     public org.json.JSONObject buildEvent(java.util.Map<java.lang.String,java.lang.Object> a0) {
+        return null;
+    }
+    public org.json.JSONObject buildEvent(java.lang.String a0, java.lang.String a1, int a2, int a3) {
         return null;
     }
     public static class Holder extends com.megvii.liveness.EventLogger {

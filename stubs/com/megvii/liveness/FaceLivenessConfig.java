@@ -5,11 +5,11 @@ public class FaceLivenessConfig extends com.megvii.liveness.SessionConfig2 {
     public String bizToken;
     public java.lang.String configData;
     public int connectTimeoutSecs;
-    public java.lang.CharSequence csgfaceLib;
+    public String csgfaceLib;
     public java.util.List<String> extraHosts;
-    public java.lang.CharSequence finauthLib;
+    public String finauthLib;
     public java.lang.String host;
-    public java.lang.Object mode;
+    public int mode;
     public int pollTimeoutSecs;
     public int retryLimit;
     public int timeout;

@@ -1,5 +1,7 @@
 // Stand-in for the liveness-detection SDK's PrivateConfigErrorListener (its native engine is not to be had here): only the members the project calls.
 package com.megvii.liveness;
 
-public interface PrivateConfigErrorListener {
+public class PrivateConfigErrorListener {
+    public PrivateConfigErrorListener(com.megvii.liveness.UploadManager a0, com.megvii.liveness.ResponseCallback a1) {
+    }
 }

@@ -1,5 +1,7 @@
 // Stand-in for the liveness-detection SDK's PrivateConfigSuccessListener (its native engine is not to be had here): only the members the project calls.
 package com.megvii.liveness;
 
-public interface PrivateConfigSuccessListener {
+public class PrivateConfigSuccessListener {
+    public PrivateConfigSuccessListener(com.megvii.liveness.UploadManager a0, com.megvii.liveness.ResponseCallback a1) {
+    }
 }

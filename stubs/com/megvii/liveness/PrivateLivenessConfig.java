@@ -5,7 +5,7 @@ public class PrivateLivenessConfig {
     public com.megvii.liveness.ActionType actionType;
     public String bizToken;
     public int mode;
-    public java.lang.Object timeoutSeconds;
+    public int timeoutSeconds;
     public String url;
     public PrivateLivenessConfig() {
     }

@@ -4,7 +4,7 @@ package com.megvii.liveness;
 public class SessionConfig {
     public java.lang.String apiUrl;
     public java.lang.String appId;
-    public byte[] data;
+    public String data;
     public boolean debugEnabled;
     public java.lang.Object encryptKey;
     public java.lang.CharSequence fileKey;

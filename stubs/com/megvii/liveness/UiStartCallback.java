@@ -1,5 +1,9 @@
 // Stand-in for the liveness-detection SDK's UiStartCallback (its native engine is not to be had here): only the members the project calls.
 package com.megvii.liveness;
 
-public interface UiStartCallback {
+public class UiStartCallback implements java.lang.Runnable {
+    public UiStartCallback(java.lang.Object a0) {
+    }
+    public void run() {
+    }
 }
