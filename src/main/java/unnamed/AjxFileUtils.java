@@ -495,4 +495,31 @@ public class AjxFileUtils {
         }
         return baseAjxMap;
     }
+
+    // ---- the names the bundle manager calls these by ----
+
+    public static String readFileText(String path) {
+        return readData(path);
+    }
+
+    public static void writeFileText(String data, String path) {
+        writeData(data, path);
+    }
+
+    public static boolean isAjxVersionMatched(String json) {
+        return isSdkVersionMatched(json);
+    }
+
+    public static boolean isLocalBundleOutdated(String bundlePath) {
+        return isAjxOutdated(bundlePath);
+    }
+
+    public static boolean isBundleDirExists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).isDirectory();
+    }
+
+    /** The base bundle files listed in the config file at path, by bundle name. */
+    public static Map<String, String> parseBaseFiles(String path) {
+        return parseBaseAjxMap(readData(path));
+    }
 }
