@@ -204,4 +204,14 @@ public class DeviceUtils {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(AMapAppGlobal.getApplication(), wechatId);
         return wxapi.isWXAppInstalled();
     }
+
+    /** Same as getScreenBrightness: the screen brightness in percent. */
+    public static int getBrightness() {
+        return getScreenBrightness();
+    }
+
+    /** Same as setScreenBrightness. */
+    public static void setBrightness(int value) {
+        setScreenBrightness(value);
+    }
 }
