@@ -1687,7 +1687,7 @@ public class Ajx3BundleDataManager {
                     }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("changeAjxInfo", useCache);
-                    ((IActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(IActivityLifecycleListener.class))
+                    ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
                             .onPageOpened(AppSessionManager.INSTANCE.getServiceComponent(), "onAjxChanged", bundle);
                     Ajx3BundleDataManager.continueStart(Ajx3BundleDataManager.this, fromLocal, callback, useCache);
                 }
@@ -2310,7 +2310,7 @@ public class Ajx3BundleDataManager {
             }
             Bundle bundle = new Bundle();
             bundle.putString("productId", preferences.getString("productId", ""));
-            ((IActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(IActivityLifecycleListener.class))
+            ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
                     .onPageOpened(sessionManager.getServiceComponent(), "onAjxChanged2SetProductId", bundle);
             if (!TextUtils.equals(sessionManager.getYyEid(), preferences.getString("eid", ""))) {
                 MultiCacheStore.setLoginCpState(9, context, -1);
@@ -2320,7 +2320,7 @@ public class Ajx3BundleDataManager {
                 callback.onSuccess2();
                 MultiCacheStore.setAjxEngineSwitch(context, true);
                 AppStartTracer.INSTANCE.startAjxService(sessionManager.getServicePagePath(), sessionManager.getServicePagePath());
-                ((IActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(IActivityLifecycleListener.class))
+                ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
                         .onPageOpened(sessionManager.getServiceComponent(), "onAjxChanged2checkAdUpdate", null);
             }
         } else {
