@@ -199,7 +199,7 @@ public class AjxRequestManager {
      * Plain GET with a fresh random id; it is not stored in requests, so cancel cannot reach it.
      */
     public String sendNewRequest(String str, ICommonCallback iCommonCallback) {
-        BufferedPacket bufferedPacket = new GetRequest();
+        BufferedPacket bufferedPacket = new BufferedPacket();
         bufferedPacket.setUrl(str);
         String uuid = UUID.randomUUID().toString();
         AjxXhrResponseHandler ajxXhrResponseHandler = new AjxXhrResponseHandler(System.currentTimeMillis(), this, uuid);
