@@ -27,6 +27,20 @@ public class AjxNodeUtils {
         return null;
     }
 
+    /**
+     * The list element the node belongs to: the nearest "list" at or above it, else the node.
+     */
+    public static AjxDomNode resolveListNode(AjxDomNode node) {
+        AjxDomNode current = node;
+        while (current != null) {
+            if ("list".equals(current.getTagName())) {
+                return current;
+            }
+            current = current.getParent();
+        }
+        return node;
+    }
+
     public static String getNodeText(AjxDomNode node) {
         final String textKey = "text";
         String tagName = node.getTagName();
