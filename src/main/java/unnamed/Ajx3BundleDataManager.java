@@ -965,6 +965,16 @@ public class Ajx3BundleDataManager {
         this.baseDirOverride = baseDir;
     }
 
+    /** The base directory set by setBaseDir, else the bundle directory. */
+    public String getBaseDir() {
+        return baseDirOverride != null ? baseDirOverride : getBundleDir();
+    }
+
+    /** Same as getBundleDirPath: the bundle info the engine loads from. */
+    public String getLoadBundlePath() {
+        return getBundleDirPath();
+    }
+
     public void setUpdateCallback(UpdateCallback callback) {
         this.updateCallback = callback;
     }
