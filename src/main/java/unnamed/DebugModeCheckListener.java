@@ -11,12 +11,13 @@ public class DebugModeCheckListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         com.amap.api.services.a.ce.g(z);
-        NaviDebugConfig config = NaviDebugManager.getInstance().config;
+        // The navigation instance is the one the mock controller was set up for (the activity).
+        int naviInstanceId = MockManager.getInstance().recordController.activityId;
         File file = com.amap.api.services.a.zd.a();
         // Config key 1525 gets a JSON debug flag of 1 or 0 and a log path, which is empty when no
         // file is available.
         NaviManager.getInstance()
-                .setConfig(config.naviInstanceId, 1525,
+                .setConfig(naviInstanceId, 1525,
                 String.format(Locale.getDefault(), "{\"isDebug\":%d,\"path\":\"%s\"}", Integer.valueOf(z ? 1 : 0),
                 file != null ? file.getAbsolutePath() : ""));
     }
