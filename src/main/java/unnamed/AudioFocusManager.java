@@ -83,6 +83,11 @@ public class AudioFocusManager {
         return InstanceHolder.getInstance();
     }
 
+    /** Same as releaseFocus. */
+    public boolean abandonFocus(String tag) {
+        return releaseFocus(tag);
+    }
+
     public synchronized boolean releaseFocus(String tag) {
         boolean removed = activeTags.remove(tag);
         if (activeTags.isEmpty()) {

@@ -370,6 +370,11 @@ public class AudioPlayManager {
         }
     }
 
+    /** Same as stopTaskById. */
+    public void stop(long taskId) {
+        stopTaskById(taskId);
+    }
+
     public void stopTaskById(long taskId) {
         synchronized (pendingTasks) {
             CompositeEventSource remove = pendingTasks.remove(taskId);
