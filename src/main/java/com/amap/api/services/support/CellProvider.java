@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Cell signal provider. It forwards every cell-change callback to listeners as a JSON array and
  * can read or request cell data on demand.
  */
-public final class CellProvider extends SignalProvider {
+public final class CellProvider extends SignalManager {
     public final AmapCellListener cellListener = new AmapCellListener() {
         @Override // com.amap.location.sdkh.environment.cell.AmapCellListener
         public void onCellInfoChanged(List<AmapCell> list) {
@@ -34,33 +34,33 @@ public final class CellProvider extends SignalProvider {
     };
 
     public CellProvider() {
-        // The timing values 15000 and 45000 are passed to SignalProvider, whose meaning is defined
+        // The timing values 15000 and 45000 are passed to SignalManager, whose meaning is defined
         // there.
         super(15000L, 45000L, "Cell");
     }
 
-    @Override // com.amap.api.services.support.SignalProvider
+    @Override // com.amap.api.services.support.SignalManager
     public final String readSignal() {
         return cellsToJson(LocationContext.getSignal().getCell().getCellList());
     }
 
-    @Override // com.amap.api.services.support.SignalProvider
+    @Override // com.amap.api.services.support.SignalManager
     public final boolean isAvailable() {
         // Cell data is reported as unavailable while airplane mode is on.
         return !LocationContext.getSignal().getDevice().isAirplaneModeOn();
     }
 
-    @Override // com.amap.api.services.support.SignalProvider
+    @Override // com.amap.api.services.support.SignalManager
     public final boolean scanOnce() {
         return LocationContext.getSignal().getCell().requestCellUpdate();
     }
 
-    @Override // com.amap.api.services.support.SignalProvider
+    @Override // com.amap.api.services.support.SignalManager
     public final void onNoListeners() {
         LocationContext.getSignal().getCell().removeCellStatusListener(this.cellListener);
     }
 
-    @Override // com.amap.api.services.support.SignalProvider
+    @Override // com.amap.api.services.support.SignalManager
     public final void onLooperReady(Looper looper) {
         LocationContext.getSignal().getCell().addCellStatusListener(this.cellListener, looper);
     }

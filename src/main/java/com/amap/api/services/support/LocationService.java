@@ -152,7 +152,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
             }
         }
     };
-    public final WifiProvider wifiRequester;
+    public final WifiLocationProvider wifiRequester;
     public final OriginalLocationDispatcher originalDispatcher;
     public final ArrayList<IPcdListener> pcdListeners = new ArrayList<>();
     public final PageRouter pageRouter;
@@ -440,7 +440,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
         this.originalDispatcher = new OriginalLocationDispatcher();
         this.systemLocationManager = (LocationManager) AMapAppGlobal.getApplication().getSystemService("location");
         this.mainRequest = new LocationRequestWithoutListener("AmapLocMain");
-        this.wifiRequester = new WifiProvider();
+        this.wifiRequester = new WifiLocationProvider();
         this.cellRequester = new CellProvider();
         this.config = new LocationConfigEx();
         this.config.networkImpl = new NetworkWrapper();
@@ -1153,7 +1153,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
 
     @Override
     public final boolean requestCell(boolean z, long j, ISignalListener iSignalListener) {
-        SignalProvider cellProvider = this.cellRequester;
+        SignalManager cellProvider = this.cellRequester;
         if (cellProvider != null) {
             return cellProvider.requestSignal(z, j, iSignalListener);
         }
@@ -1245,7 +1245,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
 
     @Override
     public final boolean requestWifi(boolean z, long j, ISignalListener iSignalListener) {
-        SignalProvider wifiProvider = this.wifiRequester;
+        SignalManager wifiProvider = this.wifiRequester;
         if (wifiProvider != null) {
             return wifiProvider.requestSignal(z, j, iSignalListener);
         }
