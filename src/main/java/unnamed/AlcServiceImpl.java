@@ -119,6 +119,12 @@ public class AlcServiceImpl extends BaseService implements IAlcService {
         }
     }
 
+    /** The three-argument form: the current order id. */
+    @Override
+    public void addALCLog(String appKey, String eventCode, String jsonString) {
+        addALCLog(appKey, eventCode, null, jsonString);
+    }
+
     @Override
     public void addALCLog(String appKey, String eventCode, String orderId, String jsonString) {
         if(!enabled) return;
