@@ -50,11 +50,11 @@ public class LocationStatus implements Parcelable {
     }
 
     /**
-     * BuilderUtils.build is given the last field value and the closing brace to append. The result
+     * BuilderUtils.appendValue is given the last field value and the closing brace to append. The result
      * has the form "LocationStatus{selfRequestLocation=0, ..., dataOpen=0}".
      */
     public String toString() {
-        return BuilderUtils.build(new StringBuilder("LocationStatus{selfRequestLocation=")
+        return BuilderUtils.appendValue(new StringBuilder("LocationStatus{selfRequestLocation=")
                 .append(this.selfRequestLocation).append(", selfPermission=")
                 .append(this.selfPermission).append(", deviceCloud=")
                 .append(this.deviceCloud).append(", deviceSetting=")
