@@ -104,7 +104,7 @@ public final class LocationServiceImpl implements ILocationService {
     public LocationWorkThread workThread;
     public WorkHandler workHandler;
     public NavigationHandler wifiRequester;
-    public ReplayHandler cellRequester;
+    public CellLocationProvider cellRequester;
     public int trafficLightState;
     public boolean hiCarRunning = false;
     /**
@@ -1445,7 +1445,7 @@ public final class LocationServiceImpl implements ILocationService {
                     // helpers later.
                     if (handler != null) {
                         wifiRequester = new NavigationHandler(handler.getLooper());
-                        cellRequester = new ReplayHandler(workHandler.getLooper());
+                        cellRequester = new CellLocationProvider(workHandler.getLooper());
                         carLocationController = new CarLocationController(workHandler.getLooper());
                     }
                 }
@@ -1856,7 +1856,7 @@ public final class LocationServiceImpl implements ILocationService {
 
     @Override
     public final boolean requestCell(boolean z, long j, ISignalListener iSignalListener) {
-        SignalRequester requester = cellRequester;
+        SignalManagerBase requester = cellRequester;
         if (requester != null) {
             return requester.request(z, j, iSignalListener);
         }
@@ -1973,7 +1973,7 @@ public final class LocationServiceImpl implements ILocationService {
 
     @Override
     public final boolean requestWifi(boolean z, long j, ISignalListener iSignalListener) {
-        SignalRequester requester = wifiRequester;
+        SignalManagerBase requester = wifiRequester;
         if (requester != null) {
             return requester.request(z, j, iSignalListener);
         }
@@ -2228,7 +2228,7 @@ public final class LocationServiceImpl implements ILocationService {
                 Handler handler = service.workHandler;
                 if (handler != null) {
                     service.wifiRequester = new NavigationHandler(handler.getLooper());
-                    service.cellRequester = new ReplayHandler(service.workHandler.getLooper());
+                    service.cellRequester = new CellLocationProvider(service.workHandler.getLooper());
                     service.carLocationController = new CarLocationController(service.workHandler.getLooper());
                 }
             }

@@ -102,7 +102,7 @@ public final class WifiLocationProvider extends SignalManager {
      * A null or empty list gives "[]". An entry that fails JSON encoding is logged and skipped,
      * and the rest are kept.
      */
-    public final String wifiListToJson(List<AmapWifi> wifiList) {
+    public static String wifiListToJson(List<AmapWifi> wifiList) {
         JSONArray wifiArray = new JSONArray();
         if (wifiList != null && wifiList.size() > 0) {
             for (AmapWifi mWifi : wifiList) {
