@@ -121,7 +121,7 @@ public class SatSignal {
         long factor;
         switch (constellation) {
             case 1:
-                this.channelName = StringFormatter.format("G", svid);
+                this.channelName = StringFormatter.appendInt("G", svid);
                 // Although the parameter is named seconds, it holds GPS time in nanoseconds,
                 // reduced here to time of week.
                 this.signalTimeNanos = floorMod(seconds, NANOS_PER_WEEK);
@@ -132,12 +132,12 @@ public class SatSignal {
                 if(svid >= 120) {
                     svid -= 100;
                 }
-                this.channelName = StringFormatter.format("S", svid);
+                this.channelName = StringFormatter.appendInt("S", svid);
                 this.signalTimeNanos = floorMod(seconds, NANOS_PER_WEEK);
                 result = this.sbasCode(carrierFreqHz, codeType, svid);
                 break;
             case 3:
-                this.channelName = StringFormatter.format("R", svid);
+                this.channelName = StringFormatter.appendInt("R", svid);
                 factor = floorMod(seconds, NANOS_PER_DAY);
                 // GLONASS time is counted within the day and shifted by 10782 seconds from GPS
                 // time.
@@ -148,24 +148,24 @@ public class SatSignal {
                 if(svid >= 193) {
                     svid -= 192;
                 }
-                this.channelName = StringFormatter.format("J", svid);
+                this.channelName = StringFormatter.appendInt("J", svid);
                 this.signalTimeNanos = floorMod(seconds, NANOS_PER_WEEK);
                 result = this.qzssCode(carrierFreqHz, codeType, svid);
                 break;
             case 5:
-                this.channelName = StringFormatter.format("C", svid);
+                this.channelName = StringFormatter.appendInt("C", svid);
                 factor = floorMod(seconds, NANOS_PER_WEEK);
                 // BeiDou time is 14 seconds behind GPS time.
                 this.signalTimeNanos = factor - TimeUnit.SECONDS.toNanos(14L);
                 result = this.beidouCode(carrierFreqHz, codeType, svid);
                 break;
             case 6:
-                this.channelName = StringFormatter.format("E", svid);
+                this.channelName = StringFormatter.appendInt("E", svid);
                 this.signalTimeNanos = floorMod(seconds, NANOS_PER_WEEK);
                 result = this.galileoCode(carrierFreqHz, codeType, svid);
                 break;
             case 7:
-                this.channelName = StringFormatter.format("I", svid);
+                this.channelName = StringFormatter.appendInt("I", svid);
                 this.signalTimeNanos = floorMod(seconds, NANOS_PER_WEEK);
                 result = this.navicCode(carrierFreqHz, codeType, svid);
                 break;
