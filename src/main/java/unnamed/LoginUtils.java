@@ -93,7 +93,7 @@ public class LoginUtils {
     }
 
     public static void clearAjxLoginInfo() {
-        ILifecycleCallback iLifecycleCallback = (ILifecycleCallback) ServiceRegistry3.getDefaultImpl(ILifecycleCallback.class);
+        ActivityLifecycleListener iLifecycleCallback = (ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class);
         String event = "ajxChangeClearHostLoginInfo";
         iLifecycleCallback.onPageOpened(AppSessionManager.INSTANCE.getServiceComponent(), event, null);
     }
