@@ -29,22 +29,22 @@ public final class TrackingThreadPoolExecutor extends ThreadPoolExecutor {
     public final void beforeExecute(Thread t, Runnable r) {
         super.beforeExecute(t, r);
         // The shared list is locked because pool threads add and remove entries concurrently.
-        LinkedList<String> runningTasks = TaskRegistry.runningTasks;
+        LinkedList<String> runningTasks = TaskRegistry.tasks;
         synchronized (runningTasks) {
             // Entries are keyed by toString, so tasks with equal strings share the same entry text
             // and a removal drops only one of them.
             runningTasks.add(r.toString());
         }
-        boolean debugEnabled = TaskRegistry.debugEnabled;
+        boolean debugEnabled = TaskRegistry.started;
     }
     
     @Override
     public final void afterExecute(Runnable r, Throwable t) {
         super.afterExecute(r, t);
-        LinkedList<String> runningTasks = TaskRegistry.runningTasks;
+        LinkedList<String> runningTasks = TaskRegistry.tasks;
         synchronized (runningTasks) {
             runningTasks.remove(r.toString());
         }
-        boolean debugEnabled = TaskRegistry.debugEnabled;
+        boolean debugEnabled = TaskRegistry.started;
     }
 }
