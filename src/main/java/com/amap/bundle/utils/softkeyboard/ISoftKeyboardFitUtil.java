@@ -1,0 +1,7 @@
+package com.amap.bundle.utils.softkeyboard;
+
+/**
+ * The bundle service that fits pages to the soft keyboard.
+ */
+public interface ISoftKeyboardFitUtil {
+}
