@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Takes the answer (a JSON text) of a bridge call back to the page that made it.
+ */
+public interface ResultData2 {
+    void onData(String result);
+
+    /** Same as onData. */
+    default void deliver(String result) {
+        onData(result);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handles one bridge call from a payment page: the call's data, and where its answer goes.
+ */
+public interface ResultListener3 {
+    void onResult(String data, ResultData2 response);
+}
