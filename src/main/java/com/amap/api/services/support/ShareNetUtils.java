@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import unnamed.BaseHttpRequest;
 import unnamed.BaseNetworkClient;
+import unnamed.ProxyUtils;
 import unnamed.HttpClientManager;
 import unnamed.HttpRequestException;
 
@@ -33,7 +34,7 @@ public final class ShareNetUtils {
         RawResponse rawResponse = null;
         try {
             jSONObject.put("startTime", currentTimeMillis);
-            z6Var.setProxy(ProxyUtil.getProxy(context));
+            z6Var.setProxy(ProxyUtils.getProxy());
             rawResponse = performRequest(z6Var, z);
             // A null response is returned, not thrown; it is only flagged as "entityNull" in the
             // log.
@@ -136,11 +137,11 @@ public final class ShareNetUtils {
             return null;
         }
         // Double-checked load so the host table is read only once across threads.
-        if (!ServerUrlConfig.loaded) {
+        if (!ServerUrlConfig.debugMode) {
             synchronized (ServerUrlConfig.class) {
-                if (!ServerUrlConfig.loaded) {
-                    ServerUrlConfig.loadHosts();
-                    ServerUrlConfig.loaded = true;
+                if (!ServerUrlConfig.debugMode) {
+                    ServerUrlConfig.initHosts();
+                    ServerUrlConfig.debugMode = true;
                 }
             }
         }
