@@ -4,7 +4,7 @@ package com.amap.api.services.support;
  * Details of one share statistics record: where the share started, its type, the step it reached
  * and what went wrong.
  */
-public final class LogRequest {
+public class LogRequest {
     public String errorDesc;
     public String entry;
     public String type;
