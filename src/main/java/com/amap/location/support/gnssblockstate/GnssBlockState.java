@@ -10,8 +10,4 @@ public class GnssBlockState {
     public static int getGnssBlockState() {
         return sState;
     }
-
-    public static void setGnssBlockState(int state) {
-        sState = state;
-    }
 }
