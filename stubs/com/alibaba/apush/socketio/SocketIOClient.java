@@ -24,6 +24,6 @@ public class SocketIOClient {
     }
     public void setRequest(com.alibaba.apush.socketio.SocketIORequest a0) {
     }
-    public void connect(com.alibaba.apush.HttpClient a0, com.alibaba.apush.socketio.SocketIORequest a1, com.alibaba.apush.socketio.ConnectCallback a2) {
+    public void connect(Object a0, com.alibaba.apush.socketio.SocketIORequest a1, com.alibaba.apush.socketio.ConnectCallback a2) {
     }
 }
