@@ -10,6 +10,11 @@ public interface Logger6 {
 
     void debug(String message, Object a0, Object a1);
 
+    /** A warning without arguments; by default the same as warning with no throwable. */
+    default void warn(String message) {
+        warn(message, (Throwable) null);
+    }
+
     void warn(String message, Object a0);
 
     void warn(String message, Object a0, Object a1);
