@@ -27,7 +27,7 @@ public final class StaticKeyframeAnimation<K, A> extends BaseKeyframeAnimation<K
     @Override
     public final A e() {
         // The fixed value is passed both ways through e, so e decides what is returned.
-        return this.e.put(this.value, this.value);
+        return (A) this.e.put(this.value, this.value);
     }
 
     @Override
