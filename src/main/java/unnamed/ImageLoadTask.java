@@ -134,7 +134,7 @@ public class ImageLoadTask implements Runnable {
             // On out-of-memory, a snapshot of the image stats is put into the message to help
             // diagnosis.
             StringWriter sw = new StringWriter();
-            imageError.createSnapshot().dump(new PrintWriter(sw));
+            imageError.createSnapshot().dumpStats(new PrintWriter(sw));
             this.exception = new RuntimeException(sw.toString(), e1);
             loader.dispatchFailed(this);
         } catch (Exception e) {
