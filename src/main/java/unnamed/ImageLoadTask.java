@@ -231,7 +231,7 @@ public class ImageLoadTask implements Runnable {
 
     public void addRequest(ImageRequest request) {
         boolean isDebug = engine.debugEnabled;
-        MediaItem2 requestMediaInfo = request.mediaItem;
+        MediaItem2 requestMediaInfo = request.requestOptions;
         // The first request fills the primary slot; later ones go to a list made with room for 3.
         if (this.request == null) {
             this.request = request;
@@ -298,7 +298,7 @@ public class ImageLoadTask implements Runnable {
 
         final boolean isDebug = engine.debugEnabled;
         if (isDebug) {
-            request.mediaItem.getTitle();
+            request.requestOptions.getTitle();
             throw null;
         }
     }
