@@ -17,11 +17,11 @@ public final class GradientFillModel implements ContentModel {
     public final GradientType gradientType;
     public final IntegerKeyframeProvider endPoint;
     public final PointKeyframeAnimation colorStops;
-    public final PointKeyframeProvider startPoint;
+    public final PointKeyframeAnimation startPoint;
     public final PointKeyframeAnimation opacityStops;
 
     public GradientFillModel(String name, GradientType gradientType, Path.FillType fillType,
-                             PointKeyframeProvider startPoint,
+                             PointKeyframeAnimation startPoint,
                              IntegerKeyframeProvider endPoint,
                              PointKeyframeAnimation colorStops,
                              PointKeyframeAnimation opacityStops, boolean hidden) {
@@ -43,7 +43,7 @@ public final class GradientFillModel implements ContentModel {
         return this.fillType;
     }
 
-    public final PointKeyframeProvider getStartPoint() {
+    public final PointKeyframeAnimation getStartPoint() {
         return this.startPoint;
     }
 
