@@ -226,7 +226,7 @@ public class AMapARSensorManager {
     public String getDeviceInfo() {
         // Produces "<filesDir>/extlib" with the platform separator. Must not be called after
         // destroy, since mActivity is then null.
-        String path = StringAppender2.append(new StringBuilder().append(mActivity.getFilesDir()), File.separator, "extlib");
+        String path = StringAppender2.appendTwo(new StringBuilder().append(mActivity.getFilesDir()), File.separator, "extlib");
         DeviceProperty prop = new DeviceProperty(path, mActivity);
         return JSON.toJSONString(prop);
     }
