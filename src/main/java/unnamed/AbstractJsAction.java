@@ -4,5 +4,5 @@ public abstract class AbstractJsAction extends JsAction {
     /**
      * A single static shared by all subclasses; this class never assigns it.
      */
-    public static ImageLoader3 imageLoader;
+    public static ImageLoader imageLoader;
 }
