@@ -10,6 +10,10 @@ import com.amap.location.support.bean.location.AmapLocationNetwork;
 public abstract class NetworkLocationListener {
 
     private final int mSource;
+    private int mInterval;
+    private boolean mOnlyOnline;
+    private int mWifiScanInterval;
+    private int mWifiConnectScanInterval;
 
     public NetworkLocationListener(int source) {
         mSource = source;
@@ -17,6 +21,41 @@ public abstract class NetworkLocationListener {
 
     public int getSource() {
         return mSource;
+    }
+
+    /** How often the requester wants a location, in milliseconds. */
+    public int getInterval() {
+        return mInterval;
+    }
+
+    public void setInterval(int interval) {
+        mInterval = interval;
+    }
+
+    /** Whether only answers of the server (no offline ones) are wanted. */
+    public boolean isOnlyOnline() {
+        return mOnlyOnline;
+    }
+
+    public void setOnlayOnline(boolean onlyOnline) {
+        mOnlyOnline = onlyOnline;
+    }
+
+    public int getWifiScanInterval() {
+        return mWifiScanInterval;
+    }
+
+    public void setWifiScanInterval(int interval) {
+        mWifiScanInterval = interval;
+    }
+
+    /** The wifi scan interval while connected to a wifi. */
+    public int getWifiConnectScanInterval() {
+        return mWifiConnectScanInterval;
+    }
+
+    public void setWifiConnectScanInterval(int interval) {
+        mWifiConnectScanInterval = interval;
     }
 
     public abstract void onLocationChanged(AmapLocationNetwork location, AmapFps fps);
