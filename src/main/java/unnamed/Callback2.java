@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Collects options for i21. build3 fills every unset field with a default. Types differ from
- * names: bitmapPool is a MemoryCache, memoryCache a ByteArrayPool, arrayPool a BitmapPool.
+ * names: bitmapPool is a ResourceCache, memoryCache a ByteArrayPool, arrayPool a BitmapPool.
  */
 public final class Callback2 {
 
@@ -25,7 +25,7 @@ public final class Callback2 {
   public DiskCache.Factory diskCacheFactory;
   public MemorySizeCalculator memorySizeCalculator;
   public ConnectivityMonitorFactory2 connectivityMonitorFactory;
-  public MemoryCache bitmapPool;
+  public ResourceCache bitmapPool;
   public ByteArrayPool memoryCache;
   public BitmapPool arrayPool;
   public int logLevel = Log.INFO;
