@@ -11,6 +11,8 @@ import java.util.List;
  * when.
  */
 public class AmapFps {
+    /** The cell the phone is registered on. */
+    public AmapCell mainCell;
     public final List<AmapCell> cells = new ArrayList<>();
     public final List<AmapWifi> wifis = new ArrayList<>();
     public AmapWifi connectedWifi;

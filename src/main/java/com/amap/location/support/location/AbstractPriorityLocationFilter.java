@@ -60,9 +60,10 @@ public abstract class AbstractPriorityLocationFilter {
     }
 
     /**
-     * Forgets the reporting source and its timeout.
+     * Stops waiting on the reporting source: its timeout is dropped and any source may report
+     * next.
      */
-    public void clear() {
+    public void pauseFilter() {
         mHandler.removeCallbacks(mTimeoutTask);
         mLastReportPriority = 0;
         mLastReportTime = 0;

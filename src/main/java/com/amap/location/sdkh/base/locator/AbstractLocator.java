@@ -52,6 +52,14 @@ public abstract class AbstractLocator extends WorkLooper {
         }
     }
 
+    /**
+     * Stops the locator for good: it is stopped and forgets its callback.
+     */
+    public void release() {
+        stop();
+        setCallback(null);
+    }
+
     public void setCallback(AmapLocationListener callback){
         mCallback = callback;
     }
