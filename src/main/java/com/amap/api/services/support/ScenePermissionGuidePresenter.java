@@ -36,7 +36,7 @@ public final class ScenePermissionGuidePresenter extends MultiStyleBasePresenter
         int i = pageContext.dialogType;
         if (i == 0) {
             boolean notificationEnabled = NotificationPermissionUtil.areNotificationsEnabled(pageContext.getContext());
-            if (pageContext.jumpedToSettings) {
+            if (pageContext.settingClicked) {
                 ScenePermissionGuidePage.hitNotificationDialog("通过弹窗开启系统通知", pageContext.sceneSource, "", notificationEnabled ? "已开启" : "未开启");
             }
             if (notificationEnabled) {
@@ -49,17 +49,17 @@ public final class ScenePermissionGuidePresenter extends MultiStyleBasePresenter
                 return;
             }
         } else if (i == 5) {
-            int permissionResult = PermissionRequester.checkPermission(pageContext.getContext(), PermissionRequester.PermissionType.location_fine);
+            int permissionResult = PermissionRequester.checkPermissionStatus(pageContext.getContext(), PermissionRequester.PermissionType.location_fine);
             if (pageContext.resumedBefore && permissionResult == 1) {
                 pageContext.finishWithCallback(1);
                 return;
             }
             pageContext.resumedBefore = true;
-        } else if (PermissionRequester.checkPermission(pageContext.getContext(), pageContext.permissionType) == 1) {
+        } else if (PermissionRequester.checkPermissionStatus(pageContext.getContext(), pageContext.permissionType) == 1) {
             pageContext.finishWithCallback(1);
             return;
         }
-        if (pageContext.jumpedToSettings && !pageContext.cancelDialogShown) {
+        if (pageContext.settingClicked && !pageContext.cancelDialogShown) {
             pageContext.finishWithCallback(0);
         }
     }
