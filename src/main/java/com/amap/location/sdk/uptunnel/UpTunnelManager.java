@@ -139,7 +139,7 @@ public class UpTunnelManager {
 					return;
 				}
 
-				LogFacade.start2();
+				LogFacade.onStart();
 			}
 
 			@Override
@@ -217,7 +217,7 @@ public class UpTunnelManager {
 					//采集数据入库
 					UploadDispatcher.cacheBlock(eventId, blob);
 				}
-				LogFacade.reportBlock(eventId, blob, "");
+				LogFacade.logBlock(eventId, blob, "");
 			}
 
 			@Override
@@ -225,7 +225,7 @@ public class UpTunnelManager {
 				if (isEventEnabled()) {
 					UploadDispatcher.cacheBlock(eventId, blob);
 				}
-				LogFacade.reportBlock(eventId, blob, uniqueKey);
+				LogFacade.logBlock(eventId, blob, uniqueKey);
 			}
 
 			@Override
