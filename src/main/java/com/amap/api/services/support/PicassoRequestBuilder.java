@@ -278,7 +278,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
                 data.setPriority(Priority.LOW);
             }
             ImageRequest request = buildRequest.createRequest(nanoTime);
-            String buildKey = ImageRequestKeyBuilder.buildKey(new RequestKeyHolder(request), new StringBuilder());
+            String buildKey = ImageRequestKeyBuilder.buildKey(request, new StringBuilder());
             ImageCache<ImageRequest2> cache = buildRequest.picasso.cache;
             if ((cache == null ? null : cache.get(buildKey)) != null) {
                 if (buildRequest.picasso.loggingEnabled) {
@@ -312,7 +312,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
             }
             ImageRequest request = buildRequest.createRequest(nanoTime);
             StringBuilder sharedBuilder = PicassoUtils.sharedBuilder;
-            String buildKey = ImageRequestKeyBuilder.buildKey(new RequestKeyHolder(request), sharedBuilder);
+            String buildKey = ImageRequestKeyBuilder.buildKey(request, sharedBuilder);
             sharedBuilder.setLength(0);
             if (CacheControl.canCache(i)) {
                 ImageCache<ImageRequest2> cache = buildRequest.picasso.cache;
@@ -344,7 +344,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
             return null;
         }
         ImageRequest request = buildRequest.createRequest(nanoTime);
-        String buildKey = ImageRequestKeyBuilder.buildKey(new RequestKeyHolder(request), new StringBuilder());
+        String buildKey = ImageRequestKeyBuilder.buildKey(request, new StringBuilder());
         if (CacheControl.canCache(buildRequest.memoryPolicy)) {
             ImageCache<ImageRequest2> cache = buildRequest.picasso.cache;
             ImageRequest2 imageRequest2 = null;

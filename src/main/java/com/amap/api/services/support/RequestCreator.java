@@ -122,7 +122,7 @@ public final class RequestCreator {
         }
         ImageRequest request = createRequest(startNanos);
         StringBuilder mKeyBuilder = PicassoUtils.sharedBuilder;
-        String requestKey = ImageRequestKeyBuilder.buildKey(new RequestKeyHolder(request), mKeyBuilder);
+        String requestKey = ImageRequestKeyBuilder.buildKey(request, mKeyBuilder);
         // The key buffer is shared, so it is cleared right after use. This depends on the
         // main-thread check above.
         mKeyBuilder.setLength(0);
@@ -199,7 +199,7 @@ public final class RequestCreator {
             }
             ImageRequest request = createRequest(startNanos);
             StringBuilder mKeyBuilder = PicassoUtils.sharedBuilder;
-            String requestKey = ImageRequestKeyBuilder.buildKey(new RequestKeyHolder(request), mKeyBuilder);
+            String requestKey = ImageRequestKeyBuilder.buildKey(request, mKeyBuilder);
             mKeyBuilder.setLength(0);
             if (CacheControl.canCache(this.memoryPolicy)) {
                 CacheStore<CacheEntry> mMemoryCache = this.picasso.memoryCache;
