@@ -14,4 +14,23 @@ public class LifecycleDispatcher implements TaskListener2 {
     @Override
     public void onStop(@NonNull LifecycleListener listener) {
     }
+
+    /**
+     * One observer of the app-wide lifecycle registry: an owner's event reaches it where it is a
+     * TypedEventListener.
+     */
+    public static final class ObserverWrapper {
+        private final LifecycleObserver2 observer;
+
+        public ObserverWrapper(LifecycleObserver2 observer) {
+            this.observer = observer;
+        }
+
+        @SuppressWarnings("unchecked")
+        public void dispatchEvent(LifecycleOwner2 owner, BaseModel event) {
+            if (observer instanceof TypedEventListener) {
+                ((TypedEventListener<BaseModel>) observer).onEvent(owner, event);
+            }
+        }
+    }
 }
