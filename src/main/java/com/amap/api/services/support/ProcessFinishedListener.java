@@ -3,6 +3,7 @@ package com.amap.api.services.support;
 import java.util.List;
 import java.util.Objects;
 
+import unnamed.DebugFlags;
 import unnamed.ImageBatchLoader;
 
 public final class ProcessFinishedListener implements ImageBatchLoader.OnFinishedListener {
@@ -21,20 +22,20 @@ public final class ProcessFinishedListener implements ImageBatchLoader.OnFinishe
         List list = this.items;
         immersivePresenter.poiList = list;
         if (list != null) {
-            for (ImmersiveModels.FeedItem e2 : (List<ImmersiveModels.FeedItem>)list) {
-                e2.timing = (ImmersiveModels.TimeRange)immersivePresenter.resultCache.get(e2.poiId);
+            for (ModelInfo.FeedItem e2 : (List<ModelInfo.FeedItem>)list) {
+                e2.timing = (ModelInfo.TimeRange)immersivePresenter.resultCache.get(e2.poiId);
             }
         }
         List list2 = immersivePresenter.poiList;
         if (list2 != null && list2.size() > 0) {
             if (immersivePresenter.state.view.position == -1) {
-                if (DebugFlags.debug) {
+                if (DebugFlags.debugEnabled) {
                     Objects.toString(immersivePresenter.state);
                 }
                 immersivePresenter.state.view.position = 0;
             }
             if (immersivePresenter.state.view.animating == -1) {
-                if (DebugFlags.debug) {
+                if (DebugFlags.debugEnabled) {
                     Objects.toString(immersivePresenter.state);
                 }
                 immersivePresenter.state.view.animating = 0;
