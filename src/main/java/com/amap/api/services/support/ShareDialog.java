@@ -14,6 +14,8 @@ import com.autonavi.minimap.bundle.share.util.ShareStatsUtils;
 import com.feather.support.BottomNavigationBarUtil;
 import com.cynetia.solution.R;
 
+import unnamed.SequenceInfo;
+
 /**
  * Bottom share dialog whose content is a ShareViewLayer. Clicks and cancels are forwarded to
  * ShareDataHolder.

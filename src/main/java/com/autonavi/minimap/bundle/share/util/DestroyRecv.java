@@ -3,7 +3,7 @@ package com.autonavi.minimap.bundle.share.util;
 import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.AjxBroadcastListener;
-import com.amap.api.services.support.SequenceInfo;
+import unnamed.SequenceInfo;
 
 import org.json.JSONObject;
 
