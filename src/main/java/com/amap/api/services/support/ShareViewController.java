@@ -5,6 +5,7 @@ import com.autonavi.common.PageBundle;
 import com.autonavi.minimap.bundle.share.page.ShareViewLayer;
 import com.autonavi.minimap.bundle.share.util.ShareStatsUtils;
 import com.autonavi.refactshare.controller.IShareViewControlStrategy;
+import com.valdevia.android.share.api.entity.ShareParam;
 
 /**
  * Share strategy that owns one view layer per startShare call and keeps its data holder for reuse
