@@ -1,39 +1,55 @@
-// Stand-in for the IM SDK's DPSSettingService (its native engine is not to be had here): only the members the project calls; no session is ever signed in.
+// Stand-in for the IM SDK's DPSSettingService (its native engine is not to be had here): keeps the engine settings it is given.
 package com.alibaba.dingpaas.base;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
 public class DPSSettingService {
+    private final Map<String, Object> settings = new HashMap<>();
+
     public DPSSettingService() {
     }
-    public void setDataPath(java.lang.String a0) {
+
+    public Object get(String key) {
+        return settings.get(key);
     }
-    public void setAppID(java.lang.String a0) {
-    }
-    public void setMultiDomainSupport(boolean a0) {
-    }
-    public void setEnvType(com.alibaba.dingpaas.base.DPSEnvType a0) {
-    }
-    public void setDeviceId(java.lang.String a0) {
-    }
-    public void setDeviceName(java.lang.String a0) {
-    }
-    public void setDeviceType(java.lang.String a0) {
-    }
-    public void setOSName(java.lang.String a0) {
-    }
-    public void setOSVersion(java.lang.String a0) {
-    }
-    public void setDeviceLocale(java.lang.String a0) {
-    }
-    public void setTimeZone(java.lang.String a0) {
-    }
-    public void setLonglinkServerAddress(java.lang.String a0) {
-    }
-    public void setMediaHost(java.util.ArrayList<com.alibaba.dingpaas.base.DPSMediaHost> a0) {
-    }
-    public void setFileUploadServerAddress(java.lang.String a0) {
-    }
-    public void setLongLinkConnectionType(int a0) {
-    }
-    public void setDisableSslVerify(boolean a0) {
-    }
+
+    public void setDataPath(String v) { settings.put("dataPath", v); }
+
+    public void setAppID(String v) { settings.put("appId", v); }
+
+    public void setAppName(String v) { settings.put("appName", v); }
+
+    public void setAppVersion(String v) { settings.put("appVersion", v); }
+
+    public void setMultiDomainSupport(boolean v) { settings.put("multiDomain", v); }
+
+    public void setEnvType(DPSEnvType v) { settings.put("envType", v); }
+
+    public void setDeviceId(String v) { settings.put("deviceId", v); }
+
+    public void setDeviceName(String v) { settings.put("deviceName", v); }
+
+    public void setDeviceType(String v) { settings.put("deviceType", v); }
+
+    public void setOSName(String v) { settings.put("osName", v); }
+
+    public void setOSVersion(String v) { settings.put("osVersion", v); }
+
+    public void setDeviceLocale(String v) { settings.put("locale", v); }
+
+    public void setTimeZone(String v) { settings.put("timeZone", v); }
+
+    public void setAuthTokenCallback(DPSAuthTokenCallback v) { settings.put("authTokenCallback", v); }
+
+    public void setLonglinkServerAddress(String v) { settings.put("longlinkServer", v); }
+
+    public void setMediaHost(ArrayList<DPSMediaHost> v) { settings.put("mediaHost", v); }
+
+    public void setFileUploadServerAddress(String v) { settings.put("fileUploadServer", v); }
+
+    public void setLongLinkConnectionType(int v) { settings.put("longLinkConnectionType", v); }
+
+    public void setDisableSslVerify(boolean v) { settings.put("disableSslVerify", v); }
 }
