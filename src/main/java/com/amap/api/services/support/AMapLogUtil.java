@@ -8,7 +8,7 @@ public final class AMapLogUtil {
      */
     public static void logInfo(String src, String content) {
         try {
-            ((SLogManager.Holder) null).logRecorder.recordSLogD("AMapUtilCore", src, "", content);
+            NetRecorder.Holder.recorder.recordSLogD("AMapUtilCore", src, "", content);
         } catch (Throwable e) {
             Log.reportError("Log", "logI", e);
         }
