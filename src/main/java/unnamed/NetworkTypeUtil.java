@@ -97,6 +97,11 @@ public class NetworkTypeUtil {
         return NETWORK_CLASS_UNKNOWN;
     }
 
+    /** Whether a network is connected; same as {@link #isNetworkConnected(Context)}. */
+    public static boolean isInternetConnected(final Context ctx) {
+        return isNetworkConnected(ctx);
+    }
+
     /**
      * 判断网络是否可用
      */

@@ -20,6 +20,12 @@ public final class Option<T> {
         return new Option(key, value, getEmptyUpdater());
     }
 
+    /** An option that only lives in memory (it changes no cache key); same as {@link #of}. */
+    @NonNull
+    public static <T> Option<T> memory(@NonNull String key, @NonNull T defaultValue) {
+        return of(key, defaultValue);
+    }
+
     @NonNull
     public static <T> Option.Updater<T> getEmptyUpdater() {
         return (Option.Updater<T>) EMPTY_UPDATER;
