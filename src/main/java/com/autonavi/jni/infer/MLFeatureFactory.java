@@ -49,7 +49,7 @@ public class MLFeatureFactory {
                             nativeOnFailed(callback, "params error!");
                         }
                     }
-                }, null);
+                });
     }
 
     /**
@@ -75,7 +75,7 @@ public class MLFeatureFactory {
                             nativeOnFailed(callback, "params error!");
                         }
                     }
-                }, null);
+                });
     }
 
     private native void nativeOnFailed(long callback, String msg);
