@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.autonavi.minimap.ajx3.util.LocalStorageHelper;
+import com.autonavi.jni.cynetia.LocalStorageHelper;
 import com.valdevia.global.AMapAppGlobal;
 
 public class RecordIdStore {
