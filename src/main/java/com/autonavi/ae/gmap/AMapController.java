@@ -38,15 +38,6 @@ public class AMapController {
     /** Logs every gesture the maps get. */
     public static boolean DEBUG_MAP_GESTURE = false;
 
-    /** Engine state index of "lock the camera degree". */
-    private static final int STATE_LOCK_CAMERA_DEGREE = 5;
-    /** Engine state index of "lock the map angle". */
-    private static final int STATE_LOCK_MAP_ANGLE = 6;
-    /** Business data type of the traffic layer. */
-    private static final int BUSINESS_TRAFFIC = 21;
-    /** Business data type of the labels. */
-    private static final int BUSINESS_LABEL = 23;
-
     private static final String ENGINE_VERSION = "1.0";
     private static volatile IEngineUtils sEngineUtil;
     private static volatile boolean sDebugModeGlobal;
@@ -65,6 +56,10 @@ public class AMapController {
     private final Map<Integer, Integer> mMapHeights = new ConcurrentHashMap<>();
     private final Map<Integer, Bitmap> mModelBitmaps = new ConcurrentHashMap<>();
     private final Map<String, String> mFontFamilies = new ConcurrentHashMap<>();
+    private final Map<Integer, Boolean> mCameraDegreeLocked = new ConcurrentHashMap<>();
+    private final Map<Integer, Boolean> mMapAngleLocked = new ConcurrentHashMap<>();
+    private final Map<Integer, Boolean> mLabelShown = new ConcurrentHashMap<>();
+    private final Map<Integer, int[]> mTexMemoryLimits = new ConcurrentHashMap<>();
     private final Map<Integer, Boolean> mRenderPaused = new ConcurrentHashMap<>();
     private final Map<Integer, ScreenAdapterParam> mScreenAdapterParams = new ConcurrentHashMap<>();
     private final List<MapSurfaceListener> mSurfaceListeners = new CopyOnWriteArrayList<>();
@@ -450,23 +445,27 @@ public class AMapController {
     }
 
     public boolean isLockMapCameraDegree(int engineId) {
-        return mGLMapEngine != null && mGLMapEngine.getControllerStateBoolValue(engineId, STATE_LOCK_CAMERA_DEGREE);
+        Boolean locked = mCameraDegreeLocked.get(engineId);
+        return locked != null && locked;
     }
 
+    /** While locked, gestures leave the camera degree (pitch) as it is. */
     public void lockMapCameraDegree(int engineId, boolean lock) {
-        if (mGLMapEngine != null) {
-            mGLMapEngine.setControllerStateBoolValue(engineId, STATE_LOCK_CAMERA_DEGREE, lock);
-        }
+        mCameraDegreeLocked.put(engineId, lock);
     }
 
     public void unlockMapCameraDegree(int engineId) {
         lockMapCameraDegree(engineId, false);
     }
 
+    /** While locked, gestures leave the map angle as it is. */
     public void lockMapAngle(int engineId, boolean lock) {
-        if (mGLMapEngine != null) {
-            mGLMapEngine.setControllerStateBoolValue(engineId, STATE_LOCK_MAP_ANGLE, lock);
-        }
+        mMapAngleLocked.put(engineId, lock);
+    }
+
+    public boolean isLockMapAngle(int engineId) {
+        Boolean locked = mMapAngleLocked.get(engineId);
+        return locked != null && locked;
     }
 
     public void unlockMapAngle(int engineId) {
@@ -646,24 +645,26 @@ public class AMapController {
 
     public void setTrafficState(int engineId, boolean on) {
         mTrafficState.put(engineId, on);
-        if (mGLMapEngine != null) {
-            mGLMapEngine.setBusinessDataParamater(engineId, BUSINESS_TRAFFIC, on ? 1 : 0, 0, 0, 0);
-            refreshRender(engineId);
-        }
+        refreshRender(engineId);
     }
 
     public void showLabel(int engineId, boolean show) {
-        if (mGLMapEngine != null) {
-            mGLMapEngine.setBusinessDataParamater(engineId, BUSINESS_LABEL, show ? 1 : 0, 0, 0, 0);
-            refreshRender(engineId);
-        }
+        mLabelShown.put(engineId, show);
+        refreshRender(engineId);
+    }
+
+    public boolean isLabelShown(int engineId) {
+        Boolean shown = mLabelShown.get(engineId);
+        return shown == null || shown;
     }
 
     /** Limits the texture memory of the engine's base map, in KB, kept for time ms. */
     public void setMapBLTexMemoryLimit(int engineId, int memoryKb, int timeMs) {
-        if (mGLMapEngine != null) {
-            mGLMapEngine.setBusinessDataParamater(engineId, 60, memoryKb, timeMs, 0, 0);
-        }
+        mTexMemoryLimits.put(engineId, new int[]{memoryKb, timeMs});
+    }
+
+    public int[] getMapBLTexMemoryLimit(int engineId) {
+        return mTexMemoryLimits.get(engineId);
     }
 
     /** The bitmap of the 3D model shown by the immersive view, as last drawn by the engine. */
