@@ -169,13 +169,14 @@ public class MultipartBuilder {
   }
 
   /**
-   * The body fields form-encoded in the given charset, such as "a=1&b=x%20y"; empty when no field
-   * was added. The url's own query stays in the url.
+   * The request body: the body fields form-encoded in the given charset, such as "a=1&b=x%20y",
+   * as bytes of that charset; empty when no field was added. The url's own query stays in the url.
    */
-  public String build(String charset) {
+  public byte[] build(String charset) {
     if (this.bodyFields.isEmpty()) {
-      return "";
+      return new byte[0];
     }
-    return encodeQuery(this.bodyFields, Charset.forName(charset));
+    Charset cs = Charset.forName(charset);
+    return encodeQuery(this.bodyFields, cs).getBytes(cs);
   }
 }
