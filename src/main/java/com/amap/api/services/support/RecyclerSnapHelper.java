@@ -5,5 +5,5 @@ import com.amap.bundle.immersiverender.ui.components.recyclerview.IRSnapHelper;
 /**
  * Adds nothing; a concrete subclass with IRSnapHelper behaviour unchanged.
  */
-public final class RecyclerSnapHelper extends IRSnapHelper {
+public class RecyclerSnapHelper extends IRSnapHelper {
 }
