@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.bundle.immersiverender.ui.components.recyclerview.LayoutSnapListener;
+import unnamed.LayoutSnapListener;
 
 /**
  * The snap helper under its short name; a(...) sets the snap callback.
