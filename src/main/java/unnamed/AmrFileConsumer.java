@@ -24,7 +24,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * thread.
  */
 public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrSupporter.OnOffSwitcher {
-    public RequestEnvironment recordConfig;
+    public AppEnvironment2 recordConfig;
     public Thread workerThread;
     public RandomAccessFile amrFile;
     public volatile boolean running;
@@ -40,7 +40,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
      */
     public List<IAudioRecordTask> tasks;
 
-    public AmrFileConsumer(RequestEnvironment recordConfig) {
+    public AmrFileConsumer(AppEnvironment2 recordConfig) {
         this.recordConfig = recordConfig;
         this.frameQueue = new LinkedBlockingQueue<>();
         this.tasks = new CopyOnWriteArrayList<>();
@@ -53,7 +53,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
         return AppServer.encryptBytes(input);
     }
 
-    public static String getTempDir(RequestEnvironment config) {
+    public static String getTempDir(AppEnvironment2 config) {
         return PathUtils2.getRecordDir(config) + File.separator + "temp";
     }
 

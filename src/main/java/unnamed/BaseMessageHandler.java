@@ -8,10 +8,10 @@ import java.util.List;
  * with the same message.
  */
 public abstract class BaseMessageHandler implements PermissionCallback2 {
-    public RequestEnvironment session;
+    public AppEnvironment2 session;
     public AudioHost config;
 
-    public BaseMessageHandler(RequestEnvironment session, AudioHost config) {
+    public BaseMessageHandler(AppEnvironment2 session, AudioHost config) {
         this.session = session;
         this.config = config;
     }

@@ -78,7 +78,7 @@ public class ExecutorWorker extends Scheduler.Worker implements Disposable {
 
         // If the parent refuses the task, the task is returned unscheduled.
         if (parent != null) {
-            if (!parent.rejectItem(sr)) {
+            if (!parent.acceptItem(sr)) {
                 return sr;
             }
         }

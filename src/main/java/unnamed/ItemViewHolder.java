@@ -6,13 +6,13 @@ public final class ItemViewHolder extends ConfigSnapshot {
 
     public final int flags;
 
-    public final Class<? extends Presenter2> viewType;
+    public final Class<? extends PageEntry> viewType;
 
     public final PageNavigator2 adapter;
 
     public View view;
 
-    public ItemViewHolder(PageNavigator2 adapter, Class<? extends Presenter2> viewType, int flags, ItemData item, ItemOptions options, RouteState routeState) {
+    public ItemViewHolder(PageNavigator2 adapter, Class<? extends PageEntry> viewType, int flags, ItemData item, ItemOptions options, RouteState routeState) {
         super(routeState);
         this.adapter = adapter;
         this.viewType = viewType;

@@ -12,7 +12,7 @@ import com.valdevia.router.interfaces.annotation.RouterService;
 public class MultiCloudServiceImpl extends BaseService implements IMultiCloudService
 
 {
-    public MultiCloudServiceImpl(final ServiceEnvironment env) {
+    public MultiCloudServiceImpl(final AppEnvironment2 env) {
         super(env);
     }
 

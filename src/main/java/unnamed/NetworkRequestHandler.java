@@ -23,9 +23,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Registered as a singleton for both ComponentKey and INetworkService.
+ * Registered as a singleton for both AppLifecycleCallback and INetworkService.
  */
-@RouterService(interfaces = {ComponentKey.class, INetworkService.class}, singleton = true, priority = 1100)
+@RouterService(interfaces = {AppLifecycleCallback.class, INetworkService.class}, singleton = true, priority = 1100)
 public class NetworkRequestHandler extends BaseService implements INetworkService {
   public final AjxRequestManager networkHelper;
   public final Map<String, String> commonParams = new HashMap<>();
@@ -132,7 +132,7 @@ public class NetworkRequestHandler extends BaseService implements INetworkServic
   }
 
   @Override
-  public void onComponentAction(ComponentKey s, String action, Bundle param) {
+  public void onComponentAction(AppLifecycleCallback s, String action, Bundle param) {
     super.onComponentAction(s, action, param);
     // The param is read only for the syncCloudConfig action, so it may be null for other actions.
     if ("syncCloudConfig".equals(action) && "nativeDepend".equals(param.getString("key"))) {

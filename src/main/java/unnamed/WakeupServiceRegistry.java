@@ -16,7 +16,7 @@ public class WakeupServiceRegistry {
         
         // 组件键注册
         ServiceRegistry.register(
-            ComponentKey.class, 
+            AppLifecycleCallback.class, 
             "WakeupAndAsrServiceImpl",
             LocalMessageService.class,
             2350,

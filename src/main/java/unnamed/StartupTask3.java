@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * A startup task that AppModuleBuilder sorts by its dependencies and runs, on the main thread or on
+ * its executor. A task off the main thread waits for its dependencies to release it first.
+ */
+public interface StartupTask3<T> {
+    T create(Context context);
+
+    /** Async tasks run on their executor; the rest on the thread that prepares the modules. */
+    default boolean callCreateOnMainThread() {
+        return !isAsync();
+    }
+
+    /** A critical task off the main thread holds AppModuleBuilder.start until it is done. */
+    default boolean waitOnMainThread() {
+        return isCritical();
+    }
+
+    boolean isAsync();
+
+    default boolean isEnabled() {
+        return true;
+    }
+
+    default boolean isDeferred() {
+        return false;
+    }
+
+    default boolean isCritical() {
+        return false;
+    }
+
+    Executor getExecutor();
+
+    List<Class<? extends StartupTask3<?>>> dependencies();
+
+    List<String> dependencyNames();
+
+    int dependencyCount();
+
+    void onDependencyDone(StartupTask3<?> startup, Object result);
+
+    void awaitCompletion();
+
+    void release();
+
+    void addDispatcher(TaskController dispatcher);
+}
