@@ -15,7 +15,7 @@ public class LaunchTaskRunnable implements Runnable {
     @Override
     public final void run() {
         Process.setThreadPriority(Process.myTid(), -8);
-        Collection loaders = AmapLaunchTaskScheduler.instance.loaderMap.values();
+        Collection loaders = AmapLaunchTaskScheduler.e.a.values();
         Iterator iterator = loaders.iterator();
         while (iterator.hasNext()) {
             AssembleLoader loader = (AssembleLoader) iterator.next();
@@ -23,7 +23,7 @@ public class LaunchTaskRunnable implements Runnable {
             if (loader.refCount.get() == 1) {
                 continue;
             }
-            loader.load(AmapLaunchTaskScheduler.instance.loadParams);
+            loader.load(AmapLaunchTaskScheduler.e.d);
             // Core loaders are never marked, so each run of this task loads them again.
             if (!loader.isCore()) {
                 loader.refCount.set(1);

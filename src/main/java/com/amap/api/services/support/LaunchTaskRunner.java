@@ -12,11 +12,11 @@ public final class LaunchTaskRunner implements Runnable {
     public final void run() {
         // Raises the thread priority to -8 so that the startup loaders run ahead of normal work.
         android.os.Process.setThreadPriority(android.os.Process.myTid(), -8);
-        for (AssembleLoader next : (Collection<AssembleLoader>) AmapLaunchTaskScheduler.scheduler.loaders.values()) {
+        for (AssembleLoader next : (Collection<AssembleLoader>) AmapLaunchTaskScheduler.e.a.values()) {
             // A refCount of 1 marks a loader as done. Core loaders never set it, so they load on
             // every run.
             if (next.refCount.get() != 1) {
-                next.load(AmapLaunchTaskScheduler.scheduler.launchContext);
+                next.load(AmapLaunchTaskScheduler.e.d);
                 if (!next.isCore()) {
                     next.refCount.set(1);
                 }
@@ -24,11 +24,11 @@ public final class LaunchTaskRunner implements Runnable {
             }
         }
         // The async thread is created lazily, only once.
-        if (AmapLaunchTaskScheduler.asyncHandler == null) {
+        if (AmapLaunchTaskScheduler.f == null) {
             HandlerThread handlerThread = new HandlerThread("launch_async");
             handlerThread.start();
-            AmapLaunchTaskScheduler.asyncHandler = new Handler(handlerThread.getLooper());
+            AmapLaunchTaskScheduler.f = new Handler(handlerThread.getLooper());
         }
-        AmapLaunchTaskScheduler.asyncHandler.post(new LaunchTaskRunnable());
+        AmapLaunchTaskScheduler.f.post(new LaunchTaskRunnable());
     }
 }
