@@ -1,6 +1,5 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.y6;
 import android.app.Application;
 
 import androidx.annotation.NonNull;

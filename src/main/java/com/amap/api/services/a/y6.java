@@ -1,0 +1,8 @@
+package com.amap.api.services.a;
+
+/**
+ * A core launch step: its b() is true, so the launch runners run it on every launch instead of
+ * marking it done after the first run.
+ */
+public abstract class y6 extends ig {
+}
