@@ -5,12 +5,13 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import com.amap.AppInterfaces;
+import com.amap.api.services.support.AssembleLoader;
 import com.cynetia.navisdk.utils.AdapterLog;
 
 /**
  * Startup step that loads the main native library.
  */
-public final class ji extends ig {
+public final class ji extends AssembleLoader {
 
     @Override
     public void load(Application app) {
