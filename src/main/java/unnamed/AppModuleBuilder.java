@@ -14,8 +14,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Runs a set of startup tasks in dependency order. prepare() sorts them and starts each one (on
- * the calling thread, or on its executor when it does not need the main thread); start() blocks
- * until every off-thread task that the main thread must wait for has finished.
+ * the calling thread, or on its executor when it does not need the main thread), except the
+ * deferred ones, which wait in ServiceManager until it starts them; start() blocks until every
+ * off-thread task that the main thread must wait for has finished.
  */
 public class AppModuleBuilder {
     /** Upper bound of start(), so a task that never finishes cannot hang the app start. */
@@ -126,7 +127,7 @@ public class AppModuleBuilder {
         sortStore = sort(modules);
         int waitCount = 0;
         for (StartupTask3<?> task : modules) {
-            if (!task.callCreateOnMainThread() && task.waitOnMainThread()) {
+            if (holdsMainThread(task)) {
                 waitCount++;
             }
         }
@@ -138,13 +139,32 @@ public class AppModuleBuilder {
                     runTask(task);
                 }
             };
-            if (task.callCreateOnMainThread()) {
-                runnable.run();
+            if (task.isDeferred()) {
+                ServiceManager.getInstance().defer(task.getClass(), start(task, runnable));
             } else {
-                task.getExecutor().execute(runnable);
+                start(task, runnable).run();
             }
         }
         return this;
+    }
+
+    /** Runs the task on this thread, or hands it to its executor when it does not need the main thread. */
+    public static Runnable start(final StartupTask3<?> task, final Runnable runnable) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                if (task.callCreateOnMainThread()) {
+                    runnable.run();
+                } else {
+                    task.getExecutor().execute(runnable);
+                }
+            }
+        };
+    }
+
+    /** An off-thread task that start() waits for; a deferred one never holds it. */
+    public static boolean holdsMainThread(StartupTask3<?> task) {
+        return !task.callCreateOnMainThread() && task.waitOnMainThread() && !task.isDeferred();
     }
 
     public final void runTask(StartupTask3<?> task) {
@@ -159,7 +179,7 @@ public class AppModuleBuilder {
                 results.put(keyOf(task.getClass()), result);
             }
             notifyChildren(task, result);
-            if (!task.callCreateOnMainThread() && task.waitOnMainThread()) {
+            if (holdsMainThread(task)) {
                 mainWaitLatch.countDown();
             }
         }

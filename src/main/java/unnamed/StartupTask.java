@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,8 +23,7 @@ public class StartupTask extends StartupTask2<String> {
     @Nullable
     @Override
     public String create(@NotNull Context context) {
-        AppInitializer cfg = new AppInitializer();
-        cfg.initialize();
+        AppInitializer.init((Application) context.getApplicationContext());
         // The simple class name is returned as the task's result value.
         return StartupTask.class.getSimpleName();
     }

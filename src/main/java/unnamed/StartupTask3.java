@@ -32,6 +32,11 @@ public interface StartupTask3<T> {
         return false;
     }
 
+    /** Whether create is meant to run only once. */
+    default boolean isOnlyOnce() {
+        return false;
+    }
+
     default boolean isCritical() {
         return false;
     }

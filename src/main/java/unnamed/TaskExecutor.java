@@ -32,6 +32,11 @@ public final class TaskExecutor {
         return INSTANCE;
     }
 
+    /** The shared pool itself, for callers that schedule on it directly. */
+    public static ScheduledExecutorService getScheduler() {
+        return INSTANCE.executor;
+    }
+
     public void execute(Runnable task) {
         executor.execute(task);
     }
