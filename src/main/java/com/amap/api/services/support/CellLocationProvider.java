@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Reports cell towers as a JSON array string. Signal-strength and data-connection events are
  * ignored; only cell list changes are pushed.
  */
-public final class CellLocationProvider extends LooperSignalProvider {
+public final class CellLocationProvider extends SignalManagerBase {
     public final AmapCellListener cellListener = new AmapCellListener() {
         @Override
         public final void onCellInfoChanged(List<AmapCell> cell) {
@@ -43,7 +43,7 @@ public final class CellLocationProvider extends LooperSignalProvider {
     }
 
     @Override
-    public final String readSignal() {
+    public final String getData() {
         List<AmapCell> cells = AmapContext.getSignalManager().getTelephony().getCellList();
         return cellListToJson(cells);
     }
@@ -57,21 +57,21 @@ public final class CellLocationProvider extends LooperSignalProvider {
     }
 
     /**
-     * The listener runs on this provider's looper. stopCellListening removes the same instance, so
+     * The listener runs on this provider's looper. onStopScan removes the same instance, so
      * the field must not be replaced.
      */
     @Override
-    public final void startCellListening() {
+    public final void onStartScan() {
         AmapContext.getSignalManager().getTelephony().addCellStatusListener(this.cellListener, this.looper);
     }
 
     @Override
-    public final boolean requestCellUpdate2() {
+    public final boolean doScan() {
         return AmapContext.getSignalManager().getTelephony().requestCellUpdate();
     }
 
     @Override
-    public final void stopCellListening() {
+    public final void onStopScan() {
         AmapContext.getSignalManager().getTelephony().removeCellStatusListener(this.cellListener);
     }
 

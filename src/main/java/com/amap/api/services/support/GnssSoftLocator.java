@@ -268,12 +268,12 @@ public final class GnssSoftLocator extends AbstractLocator {
 
                   if (GnssSoftLocator.this.logLevel > 1) {
                      LocationReporter reporter = GnssSoftLocator.this.statsRecorder;
-                     ValueRecord record = new ValueRecord<>();
-                     record.value = reported;
-                     LocationReporter.RecordBuffer buffer = reporter.locationBuffer;
+                     TimestampedValue record = new TimestampedValue<>();
+                     record.payload = reported;
+                     LocationReporter.BatchBuffer buffer = reporter.locationBatch;
                      synchronized (buffer.items) {
                         // drop the oldest entry once the buffer is over capacity
-                        if (buffer.items.size() > buffer.maxSize) {
+                        if (buffer.items.size() > buffer.capacity) {
                            buffer.items.remove(0);
                         }
                         buffer.items.add(record);
@@ -328,9 +328,9 @@ public final class GnssSoftLocator extends AbstractLocator {
             record.time = elapsedRealtime;
             record.first = measurements;
             record.second = clock;
-            LocationReporter.RecordBuffer buffer = reporter.measurementBuffer;
+            LocationReporter.BatchBuffer buffer = reporter.gnssBatch;
             synchronized (buffer.items) {
-               if (buffer.items.size() > buffer.maxSize) {
+               if (buffer.items.size() > buffer.capacity) {
                   buffer.items.remove(0);
                }
                buffer.items.add(record);
@@ -417,9 +417,9 @@ public final class GnssSoftLocator extends AbstractLocator {
                      }
                      record.second = copy;
                   }
-                  LocationReporter.RecordBuffer buffer = reporter.diffBuffer;
+                  LocationReporter.BatchBuffer buffer = reporter.binaryBatch;
                   synchronized (buffer.items) {
-                     if (buffer.items.size() > buffer.maxSize) {
+                     if (buffer.items.size() > buffer.capacity) {
                         buffer.items.remove(0);
                      }
                      buffer.items.add(record);
@@ -780,11 +780,11 @@ public final class GnssSoftLocator extends AbstractLocator {
 
                         if (GnssSoftLocator.this.logLevel > 0) {
                            LocationReporter reporter = GnssSoftLocator.this.statsRecorder;
-                           ValueRecord record = new ValueRecord<>();
-                           record.value = location;
-                           LocationReporter.RecordBuffer buffer = reporter.locationBuffer;
+                           TimestampedValue record = new TimestampedValue<>();
+                           record.payload = location;
+                           LocationReporter.BatchBuffer buffer = reporter.locationBatch;
                            synchronized (buffer.items) {
-                              if (buffer.items.size() > buffer.maxSize) {
+                              if (buffer.items.size() > buffer.capacity) {
                                  buffer.items.remove(0);
                               }
                               buffer.items.add(record);

@@ -1120,7 +1120,7 @@ public final class LocationServiceImpl implements ILocationService {
                 try {
                     SystemLocationService systemLocationService = SystemLocationService.getInstance();
                     NlpLocatorBase nlpLocatorBase = nlpLocator.nlpListener;
-                    systemLocationService.locationProxy.removeListener(nlpLocatorBase);
+                    systemLocationService.locationProxy.remove(nlpLocatorBase);
                     nlpLocator.resetTimeout(false);
                     ALLog.i("NLPLocator", "nlp stop");
                     LocationLog.checkNotInLocProcess();
@@ -1573,7 +1573,7 @@ public final class LocationServiceImpl implements ILocationService {
                         try {
                             SystemLocationService systemLocationService = SystemLocationService.getInstance();
                             NlpLocatorBase nlpLocatorBase = nlpLocator.nlpListener;
-                            systemLocationService.locationProxy.removeListener(nlpLocatorBase);
+                            systemLocationService.locationProxy.remove(nlpLocatorBase);
                             nlpLocator.resetTimeout(false);
                             ALLog.i("NLPLocator", "nlp stop");
                             LocationLog.checkNotInLocProcess();
@@ -2416,7 +2416,7 @@ public final class LocationServiceImpl implements ILocationService {
                         try {
                             SystemLocationService systemLocationService = SystemLocationService.getInstance();
                             NlpLocatorBase nlpLocatorBase = nlpLocator.nlpListener;
-                            systemLocationService.locationProxy.removeListener(nlpLocatorBase);
+                            systemLocationService.locationProxy.remove(nlpLocatorBase);
                             nlpLocator.resetTimeout(false);
                             ALLog.i("NLPLocator", "nlp stop");
                             LocationLog.checkNotInLocProcess();

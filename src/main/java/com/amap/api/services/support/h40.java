@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * The CDMA-form cell record under its short name, as the new-API cell list extends it.
+ */
+public class h40 extends CdmaCellInfo {
+}

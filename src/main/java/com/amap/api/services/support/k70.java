@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * The WCDMA cell record under its short name, as the new-API cell list extends it.
+ */
+public class k70 extends WcdmaCellInfo {
+}
