@@ -132,10 +132,10 @@ public class AjxLifecycleTracker {
             buryObject.put("type", "page");
             buryObject.put("pId", extractPageName(jsPath));
             buryObject.put("mm", getMemoryUsage(ajxContext.getNativeContext()));
-            buryObject.put("cpu_r", SystemInfoUtil.getCpuUsageIfSupported());
+            buryObject.put("cpu_r", DeviceInfoUtils.getCpuUsageIfSupported());
             // fps is always sent as 0.
             buryObject.put("fps", 0);
-            buryObject.put("qe", SystemInfoUtil.readBatteryCapacity(ajxContext.getNativeContext()));
+            buryObject.put("qe", DeviceInfoUtils.readBatteryCapacity(ajxContext.getNativeContext()));
             buryObject.put("os_v", Build.VERSION.RELEASE);
             buryObject.put("model", Build.MODEL);
         } catch (Throwable error) {

@@ -23,6 +23,14 @@ public abstract class Scheduler {
         return schedule(run, delay, unit);
     }
 
+    public Disposable post(Runnable run) {
+        return scheduleDirect(run);
+    }
+
+    public Disposable postDelay(Runnable run, long delay, TimeUnit unit) {
+        return scheduleDirect(run, delay, unit);
+    }
+
     public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
         Worker worker = createWorker();
         WorkerTask task = new WorkerTask(SchedulerHooks.onSchedule(run), worker, false);

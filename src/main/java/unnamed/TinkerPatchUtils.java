@@ -28,7 +28,7 @@ public final class TinkerPatchUtils {
 
 
     public static String getDefaultPatchVersion() {
-        return AppVersionInfo.getVersionName() + "_" + new String(patchTag) + "_0";
+        return AppInfo.getVersionName() + "_" + new String(patchTag) + "_0";
     }
 
     public static String getCurrentVersion() {
