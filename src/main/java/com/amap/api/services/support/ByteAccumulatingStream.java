@@ -23,10 +23,10 @@ public final class ByteAccumulatingStream extends ByteEncoder {
     }
 
     /**
-     * Drain ignores its argument and returns everything written since the last drain.
+     * Encode ignores its argument and returns everything written since the last drain.
      */
     @Override
-    public final byte[] drain(byte[] input) {
+    public final byte[] encode(byte[] input) {
         byte[] array = this.buffer.toByteArray();
         try {
             this.buffer.close();

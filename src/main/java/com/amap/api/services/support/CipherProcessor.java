@@ -17,12 +17,12 @@ import javax.crypto.NoSuchPaddingException;
 public final class CipherProcessor extends ByteEncoder {
     public final CipherEngine engine = new CipherEngine();
 
-    public CipherProcessor(EncoderConfig config) {
+    public CipherProcessor(ByteEncoder config) {
         super(config);
     }
 
     @Override
-    public byte[] transform(byte[] input) throws CertificateException, NoSuchAlgorithmException, IOException,
+    public byte[] encode(byte[] input) throws CertificateException, NoSuchAlgorithmException, IOException,
             BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, InvalidKeyException,
             InvalidKeySpecException {
         // All checked crypto and certificate exceptions from the engine propagate unchanged to the

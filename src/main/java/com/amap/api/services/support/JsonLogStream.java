@@ -10,7 +10,7 @@ public final class JsonLogStream extends ByteEncoder {
     public boolean first = true;
 
     /**
-     * Accumulates log entries between finish calls.
+     * Accumulates log entries between results.
      */
     public JsonLogStream(SignedPinfoRequest encoder) {
         super(encoder);
@@ -29,7 +29,7 @@ public final class JsonLogStream extends ByteEncoder {
     }
 
     @Override
-    public byte[] finish(byte[] data) {
+    public byte[] encode(byte[] data) {
         // Output is comma-separated objects with no surrounding brackets. State is then reset so
         // the next batch starts with no leading comma.
         encoded = Base64Codec.toBytes(buffer.toString());

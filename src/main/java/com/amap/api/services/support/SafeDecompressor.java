@@ -4,12 +4,12 @@ public final class SafeDecompressor extends CipherBase {
     public SafeDecompressor() {
     }
 
-    public SafeDecompressor(CipherStep step) {
+    public SafeDecompressor(CipherBase step) {
         super(step);
     }
 
     @Override
-    public final byte[] process(byte[] data) {
+    public final byte[] encode(byte[] data) {
         try {
             // Any decode failure yields an empty array rather than an exception, so callers must
             // treat empty as failure.

@@ -25,7 +25,7 @@ public final class SignedPinfoRequest extends ConvType {
 
     public final Object[] formatArgs;
 
-    public SignedPinfoRequest(Context context, ZipCompressor gzipcompressor, PinfoCipher cipherbase, String str, Object... objargs) {
+    public SignedPinfoRequest(Context context, ZipCompressor gzipcompressor, CipherBase cipherbase, String str, Object... objargs) {
         super(gzipcompressor);
         this.template = str;
         this.cipher = cipherbase;

@@ -10,7 +10,7 @@ import java.util.zip.ZipOutputStream;
  */
 public final class ZipCompressor extends ByteEncoder {
     @Override
-    public final byte[] compress(byte[] bArr) {
+    public final byte[] encode(byte[] bArr) {
         final String[] strArr = Base64Codec.strings;
         byte[] bArr2 = null;
         if (bArr != null && bArr.length != 0) {
