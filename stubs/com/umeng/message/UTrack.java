@@ -2,9 +2,14 @@
 package com.umeng.message;
 
 public class UTrack {
+    private static final UTrack INSTANCE = new UTrack();
+
     public UTrack() {
     }
-    public static com.umeng.umverify.UMVerifyHelper getInstance() {
-        return null;
+    public static UTrack getInstance() {
+        return INSTANCE;
+    }
+    /** No push service to report to: arrivals are not tracked. */
+    public void trackMsgArrival(com.umeng.message.entity.UMessage message) {
     }
 }

@@ -1,35 +1,40 @@
-// Stand-in for the push SDK's UMVerifyHelper (its service is not to be had here): only the members the project calls; nothing is ever registered or delivered.
+// Stand-in for the one-key-login SDK's UMVerifyHelper (its service is not to be had here): only the members the project calls; no carrier is ever reached, so nothing is verified.
 package com.umeng.umverify;
 
+import com.umeng.umverify.listener.UMOnLoginPhoneListener;
+import com.umeng.umverify.listener.UMTokenResultListener;
+
 public class UMVerifyHelper {
+    private static UMVerifyHelper instance;
+    private String authSdkInfo;
+
     public UMVerifyHelper() {
     }
-    public java.lang.Object getLoginMaskPhone(int a0, java.lang.Object a1) {
+    public static synchronized UMVerifyHelper getInstance(android.content.Context context) {
+        if (instance == null) {
+            instance = new UMVerifyHelper();
+        }
+        return instance;
+    }
+    public void setAuthSDKInfo(String info) {
+        authSdkInfo = info;
+    }
+    public void getLoginMaskPhone(int timeout, UMOnLoginPhoneListener listener) {
+        if (listener != null) {
+            listener.onGetFailed(null);
+        }
+    }
+    public void getLoginToken(int timeout, UMTokenResultListener listener) {
+        if (listener != null) {
+            listener.onTokenFailed(null);
+        }
+    }
+    public void checkEnvAvailable(int type, UMTokenResultListener listener) {
+        if (listener != null) {
+            listener.onTokenFailed(null);
+        }
+    }
+    public String getVerifyId(android.content.Context context) {
         return null;
-    }
-    public java.lang.Object getVerifyId(android.app.Application a0) {
-        return null;
-    }
-    public java.lang.Object getLoginToken(int a0, java.lang.Object a1) {
-        return null;
-    }
-    public static com.umeng.umverify.UMVerifyHelper getInstance(android.content.Context a0) {
-        return null;
-    }
-    public void setAuthSDKInfo(java.lang.String a0) {
-    }
-    public java.lang.Object checkEnvAvailable(int a0, java.lang.Object a1) {
-        return null;
-    }
-    public void setPackageListenerEnable(boolean a0) {
-    }
-    public java.lang.Object register(java.lang.Object a0) {
-        return null;
-    }
-    public void setSmartEnable(boolean a0) {
-    }
-    public void setPushIntentServiceClass(java.lang.Class<?> a0) {
-    }
-    public void trackMsgArrival(com.umeng.message.entity.UMessage a0) {
     }
 }

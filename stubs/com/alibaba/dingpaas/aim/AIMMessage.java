@@ -2,12 +2,12 @@
 package com.alibaba.dingpaas.aim;
 
 public class AIMMessage {
-    public java.lang.Object cid;
+    public java.lang.String cid;
     public java.lang.String localid;
     public java.lang.String mid;
     public AIMMessage() {
     }
     public String getCid() {
-        return null;
+        return cid;
     }
 }

@@ -2,9 +2,14 @@
 package com.alibaba.dingpaas.aim;
 
 public class AIMMsgAudioType {
+    private final int value;
     public AIMMsgAudioType() {
+        this(0);
     }
-    public java.lang.Object getValue() {
-        return null;
+    public AIMMsgAudioType(int value) {
+        this.value = value;
+    }
+    public int getValue() {
+        return value;
     }
 }

@@ -3,16 +3,16 @@ package com.alibaba.dingpaas.aim;
 
 public class AIMMsgImageContent {
     public byte[] blurredData;
-    public int fileType;
+    public AIMMsgImageFileType fileType;
     public int height;
     public java.lang.String localPath;
     public String mediaId;
     public java.lang.String mimeType;
-    public int orientation;
+    public AIMMsgImageOrientation orientation;
     public java.lang.String originalUrl;
     public int size;
     public java.lang.String thumbnailUrl;
-    public int type;
+    public AIMMsgImageCompressType type;
     public int width;
     public AIMMsgImageContent() {
     }

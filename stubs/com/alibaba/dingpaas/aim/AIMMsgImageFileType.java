@@ -2,9 +2,14 @@
 package com.alibaba.dingpaas.aim;
 
 public class AIMMsgImageFileType {
+    private final int value;
     public AIMMsgImageFileType() {
+        this(0);
     }
-    public java.lang.Object getValue() {
-        return null;
+    public AIMMsgImageFileType(int value) {
+        this.value = value;
+    }
+    public int getValue() {
+        return value;
     }
 }

@@ -2,9 +2,14 @@
 package com.alibaba.dingpaas.aim;
 
 public class AIMMsgRecallType {
+    private final int value;
     public AIMMsgRecallType() {
+        this(0);
     }
-    public java.lang.Object getValue() {
-        return null;
+    public AIMMsgRecallType(int value) {
+        this.value = value;
+    }
+    public int getValue() {
+        return value;
     }
 }

@@ -7,7 +7,7 @@ public enum DPSConnectionStatus {
     DPSConnectionStatus(int value) {
         this.value = value;
     }
-    public java.lang.Object getValue() {
+    public int getValue() {
         return value;
     }
     public static com.alibaba.dingpaas.base.DPSConnectionStatus forValue(int a0) {

@@ -2,15 +2,19 @@
 package com.alibaba.mit.nui;
 
 public interface INativeNuiCallback {
-    default void onNuiEventCallback(java.lang.Object a0, int a1, int a2, com.alibaba.mit.nui.KwsResult a3, com.alibaba.mit.nui.AsrResult a4) {
+    default void onNuiEventCallback(Constants.NuiEvent event, int resultCode, int arg2, KwsResult kwsResult, AsrResult asrResult) {
     }
-    default void onNuiAudioStateChanged(java.lang.Object a0) {
+    default void onNuiAudioStateChanged(Constants.AudioState state) {
     }
-    default void onNuiAudioRMSChanged(float a0) {
+    default void onNuiAudioRMSChanged(float rms) {
     }
-    default void onNuiVprEventCallback(java.lang.Object a0) {
+    default void onNuiVprEventCallback(Constants.NuiVprEvent event) {
     }
-    default int onNuiNeedAudioData(byte[] a0, int a1) {
+    default int onNuiNeedAudioData(byte[] buffer, int len) {
         return 0;
+    }
+    default void onNuiAssistEventCallback(Constants.NuiEvent event, String text, int code, byte[] data) {
+    }
+    default void onNuiLogTrackCallback(Constants.LogLevel level, String log) {
     }
 }

@@ -1,18 +1,32 @@
-// Stand-in for the pedometer SDK's FlyMePedometer (not to be had here): only the members the project calls; no step data is ever reported.
+// Stand-in for the pedometer SDK's FlyMePedometer (the phone maker's health service is not to be had here): only the members the project calls; the service is never found, so no step data is ever reported.
 package com.alibaba.health.pedometer.sdk;
 
-public class FlyMePedometer {
+import android.app.Activity;
+import android.content.Context;
+
+import com.alibaba.health.pedometer.core.datasource.Pedometer;
+import com.alibaba.health.pedometer.core.datasource.feature.PedometerStatus;
+import com.alibaba.health.pedometer.core.datasource.feature.RequestPermissionListener;
+import com.alibaba.health.pedometer.core.datasource.feature.SpecifiedBrandAbility;
+
+public class FlyMePedometer extends Pedometer implements SpecifiedBrandAbility {
     public FlyMePedometer() {
+        super("flyme");
     }
-    public boolean checkPermission(android.content.Context a0) {
+    @Override
+    public boolean isSupported(Context context) {
         return false;
     }
-    public boolean isSupported(android.content.Context a0) {
+    @Override
+    public boolean checkPermission(Context context) {
         return false;
     }
-    public com.alibaba.health.pedometer.core.datasource.feature.PedometerStatus getPedometerStatus(android.content.Context a0) {
-        return null;
+    public PedometerStatus getPedometerStatus(Context context) {
+        return new PedometerStatus(PedometerStatus.CODE_NOT_SUPPORTED, "health service not available");
     }
-    public void requestPermission(android.app.Activity a0, com.alibaba.health.pedometer.core.datasource.feature.RequestPermissionListener a1) {
+    public void requestPermission(Activity activity, RequestPermissionListener listener) {
+        if (listener != null) {
+            listener.onPermissionDenied();
+        }
     }
 }

@@ -2,9 +2,9 @@
 package com.dtf.face.network.model;
 
 public class FaceInfo {
-    public java.lang.Object confidence;
-    public java.lang.Object feaVersion;
-    public int rect;
+    public float confidence;
+    public String feaVersion;
+    public Integer rect;
     public FaceInfo() {
     }
 }

@@ -1,10 +1,19 @@
 // Stand-in for the pedometer SDK's Pedometer (not to be had here): only the members the project calls; no step data is ever reported.
 package com.alibaba.health.pedometer.core.datasource;
 
-public class Pedometer extends com.alibaba.health.pedometer.core.datasource.feature.SpecifiedBrandAbility {
-    public Pedometer() {
+import android.content.Context;
+
+/** One source of step counts, named by its data source. */
+public abstract class Pedometer {
+    private final String dataSource;
+
+    protected Pedometer(String dataSource) {
+        this.dataSource = dataSource;
     }
-    public java.lang.CharSequence getDataSource() {
-        return null;
+    public String getDataSource() {
+        return dataSource;
     }
+    public abstract boolean isSupported(Context context);
+
+    public abstract boolean checkPermission(Context context);
 }

@@ -1,11 +1,14 @@
 // Stand-in for the pedometer SDK's PermissionChecker (not to be had here): only the members the project calls; no step data is ever reported.
 package com.alibaba.health.pedometer.core.datasource.feature;
 
+import android.app.Activity;
+import android.content.Context;
+
+/** A pedometer whose data needs a permission first. */
 public interface PermissionChecker {
-    default boolean checkPermission(android.app.Application a0) {
-        return false;
-    }
-    default com.alibaba.health.pedometer.core.datasource.feature.PedometerStatus getPedometerStatus(android.app.Application a0) {
-        return null;
-    }
+    boolean checkPermission(Context context);
+
+    PedometerStatus getPedometerStatus(Context context);
+
+    void requestPermission(Activity activity, RequestPermissionListener listener);
 }

@@ -1,7 +1,6 @@
 // Stand-in for the pedometer SDK's SpecifiedBrandAbility (not to be had here): only the members the project calls; no step data is ever reported.
 package com.alibaba.health.pedometer.core.datasource.feature;
 
-public class SpecifiedBrandAbility {
-    public SpecifiedBrandAbility() {
-    }
+/** Marks a pedometer that reads the steps of one phone maker's health service. */
+public interface SpecifiedBrandAbility {
 }
