@@ -1,0 +1,18 @@
+package com.amap.api.services.a;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+/**
+ * File stream helper.
+ */
+public final class eb {
+    private eb() {
+    }
+
+    /** Opens file for reading. */
+    public static FileInputStream b(File file) throws FileNotFoundException {
+        return new FileInputStream(file);
+    }
+}
