@@ -1,0 +1,19 @@
+package com.amap.api.services.a;
+
+import org.json.JSONObject;
+
+/**
+ * JSON field reader.
+ */
+public final class n70 {
+    private n70() {
+    }
+
+    /** The text of key in json, or "" when json is null or has no such key. */
+    public static String a(String key, JSONObject json) {
+        if (json == null || key == null || !json.has(key)) {
+            return "";
+        }
+        return json.optString(key, "");
+    }
+}

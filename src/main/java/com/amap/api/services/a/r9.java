@@ -1,0 +1,17 @@
+package com.amap.api.services.a;
+
+import android.content.Context;
+
+/**
+ * Screen unit helper.
+ */
+public final class r9 {
+    private r9() {
+    }
+
+    /** dp converted to pixels for context's display density, rounded. */
+    public static int a(Context context, float dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
+    }
+}

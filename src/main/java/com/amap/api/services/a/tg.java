@@ -1,0 +1,15 @@
+package com.amap.api.services.a;
+
+/**
+ * toString helper: appends a flag and a closing character and gives the text.
+ */
+public final class tg {
+    private tg() {
+    }
+
+    public static String a(StringBuilder builder, boolean value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+}

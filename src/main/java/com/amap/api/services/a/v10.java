@@ -1,0 +1,28 @@
+package com.amap.api.services.a;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs tasks on the main thread: posted with a delay, or taken back before they run.
+ */
+public final class v10 {
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    private v10() {
+    }
+
+    /** Posts task to the main thread after delayMillis. */
+    public static void a(Runnable task, long delayMillis) {
+        if (task != null) {
+            HANDLER.postDelayed(task, delayMillis);
+        }
+    }
+
+    /** Removes task if it is still waiting. */
+    public static void c(Runnable task) {
+        if (task != null) {
+            HANDLER.removeCallbacks(task);
+        }
+    }
+}
