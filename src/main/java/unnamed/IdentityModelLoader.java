@@ -105,8 +105,8 @@ public class IdentityModelLoader<Model> implements ModelLoader<Model, Model> {
 
         @NonNull
         @Override
-        public DataSource getDataSource() {
-            return DataSource.LOCAL;
+        public ImageSource getDataSource() {
+            return ImageSource.LOCAL;
         }
     }
 }

@@ -89,10 +89,7 @@ public final class LocationLogFloatViewManager2 {
         }
     }
 
-    public interface LocationLogListener {
-        void onFilterGpsChanged(boolean filterGps);
-
-        void onFloatViewClose();
+    public interface LocationLogListener extends LocationLogFloatViewManager.LocationLogListener {
     }
 
 }

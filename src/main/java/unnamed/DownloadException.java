@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A failed image download, with the code of its ImageError2.
+ */
+public class DownloadException extends RuntimeException {
+
+    public final int code;
+
+    public DownloadException(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+}
