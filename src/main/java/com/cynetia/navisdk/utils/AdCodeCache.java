@@ -17,7 +17,7 @@ public class AdCodeCache {
      */
     public static String getAdCode(){
         if(TextUtils.isEmpty(mAdCode)){
-            mAdCode = sy.a(ADCODE_KEY);
+            mAdCode = sy.loadString(ADCODE_KEY);
             if(TextUtils.isEmpty(mAdCode)){
                 mAdCode = "000000";
             }
@@ -31,6 +31,6 @@ public class AdCodeCache {
      */
     public static void setAdCode(String adCode){
         mAdCode = adCode;
-        sy.a(ADCODE_KEY,adCode);
+        sy.saveString(ADCODE_KEY,adCode);
     }
 }
