@@ -1,0 +1,45 @@
+package com.amap.api.services.support;
+
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ThemeProxy;
+
+/**
+ * Theme proxy of the design token views: reads their dt_* attributes, takes the theme of a themed
+ * parent when attached, and applies the dt_layout_margin* attributes to their layout params.
+ */
+public class ia extends ThemeProxy {
+    public ia(View view) {
+        super(view);
+    }
+
+    /**
+     * Reads and applies the view's dt_* attributes.
+     */
+    public void a(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        loadAttributes(attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * The layout params with the declared margins set.
+     */
+    public final ViewGroup.LayoutParams a(ViewGroup.LayoutParams params) {
+        return applyLayoutMargins(params);
+    }
+
+    /**
+     * On attach: takes the parent's theme and applies the attributes again.
+     */
+    public final void e() {
+        refreshFromParent();
+    }
+
+    /**
+     * On detach: the proxy keeps its theme and attributes, so a view attached again starts from
+     * them.
+     */
+    public final void f() {
+    }
+}
