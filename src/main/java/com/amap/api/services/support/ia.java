@@ -30,6 +30,13 @@ public class ia extends ThemeProxy {
     }
 
     /**
+     * Sets the background to a drawable token (dt_backgroundDrawable).
+     */
+    public final void d(String token) {
+        setBackgroundDrawable(token);
+    }
+
+    /**
      * On attach: takes the parent's theme and applies the attributes again.
      */
     public final void e() {
