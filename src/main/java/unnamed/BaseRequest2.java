@@ -3,6 +3,8 @@ package unnamed;
 public class BaseRequest2 extends HttpRequest3 {
     public byte[] data;
     public String name;
+    /** The request body; null sends none. */
+    public byte[] body;
 
     public BaseRequest2() {
         // The code and the method name both come from 1, so they stay consistent.
@@ -20,5 +22,18 @@ public class BaseRequest2 extends HttpRequest3 {
 
     public void setData(byte[] data) {
         this.data = data;
+    }
+
+    public void setBodyBytes(byte[] body) {
+        this.body = body;
+    }
+
+    public byte[] getBody() {
+        return body;
+    }
+
+    /** The body is form-encoded unless a subclass says otherwise. */
+    public String getContentType() {
+        return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 }

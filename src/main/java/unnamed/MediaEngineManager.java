@@ -201,7 +201,7 @@ public class MediaEngineManager {
         engineSettingService.setOSVersion(String.valueOf(Build.VERSION.SDK_INT));
         engineSettingService.setDeviceLocale(Locale.getDefault().getLanguage());
         engineSettingService.setTimeZone(defaultTimeZoneId());
-        AuthTokenProvider tokenCallback = new AuthTokenProvider(responseData);
+        AuthTokenCallback tokenCallback = new AuthTokenCallback(responseData);
         engineSettingService.setAuthTokenCallback(tokenCallback);
         engineSettingService.setLonglinkServerAddress(responseData.title);
         ArrayList<DPSMediaHost> mediaHosts = new ArrayList<>();
