@@ -9,6 +9,10 @@ public class SgomInfoManager {
     }
     public static void updateToken() {
     }
+    /** No device-token engine is here: there is no token for any key. */
+    public static String getTokenResult(String tokenKey) {
+        return null;
+    }
     public static String updateSgomInfo(int a0, java.lang.Object[] a1) {
         return null;
     }

@@ -1,18 +1,31 @@
-// Stand-in for the face-verification SDK's CameraSurfaceView (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's CameraSurfaceView (its native engine and camera pipeline are not to be had here): only the members the project calls; no camera is ever opened.
 package com.dtf.face.camera;
 
-public class CameraSurfaceView {
-    public CameraSurfaceView(android.app.Activity a0, java.lang.Object a1) {
+import android.app.Activity;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import unnamed.CameraHolder2;
+import unnamed.ResultCallback5;
+
+public class CameraSurfaceView extends FrameLayout {
+    private Object cameraCallback;
+
+    public CameraSurfaceView(Activity activity, AttributeSet attrs) {
+        super(activity, attrs);
     }
-    public java.lang.Object requestCamera(java.lang.Object a0) {
-        return null;
+    public void init(Activity activity, boolean a1, boolean a2, Object deviceSetting) {
     }
-    public void setBackgroundColor(int a0) {
+    public void setCameraCallback(Object callback) {
+        cameraCallback = callback;
+    }
+    /** No camera pipeline is here: the caller is told at once that there is no camera. */
+    public void requestCamera(ResultCallback5<CameraHolder2> callback) {
+        if (callback != null) {
+            callback.onResult(null);
+        }
     }
     public void release() {
-    }
-    public void setVisibility(int a0) {
-    }
-    public void init(android.app.Activity a0, boolean a1, boolean a2, java.lang.Object a3) {
+        cameraCallback = null;
     }
 }

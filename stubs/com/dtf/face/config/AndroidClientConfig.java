@@ -3,13 +3,17 @@ package com.dtf.face.config;
 
 public class AndroidClientConfig {
     public java.util.HashMap<String, String> suitable;
+    public String token;
     public AndroidClientConfig() {
     }
-    public boolean getNavi() {
-        return false;
+    public NavigatePage navi;
+    public int ui;
+
+    public NavigatePage getNavi() {
+        return navi;
     }
-    public boolean getUi() {
-        return false;
+    public int getUi() {
+        return ui;
     }
     public com.dtf.face.config.Coll getColl() {
         return null;

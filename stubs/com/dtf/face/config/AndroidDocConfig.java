@@ -4,7 +4,9 @@ package com.dtf.face.config;
 public class AndroidDocConfig {
     public AndroidDocConfig() {
     }
-    public boolean getColl() {
-        return false;
+    public Coll coll;
+
+    public Coll getColl() {
+        return coll;
     }
 }

@@ -3,6 +3,7 @@ package com.dtf.face.config;
 
 public class Coll {
     public String multiLangVer;
+    public String opType;
     public int retry;
     public int time;
     public Coll() {

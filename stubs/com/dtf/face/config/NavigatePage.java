@@ -2,6 +2,11 @@
 package com.dtf.face.config;
 
 public class NavigatePage {
+    public boolean needRareCharUi;
+
     public NavigatePage() {
+    }
+    public boolean isNeedRareCharUi() {
+        return needRareCharUi;
     }
 }

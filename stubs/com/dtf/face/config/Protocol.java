@@ -2,7 +2,7 @@
 package com.dtf.face.config;
 
 public class Protocol {
-    public int protocolContent;
+    public ProtocolContent protocolContent;
     public Protocol() {
     }
 }

@@ -2,10 +2,13 @@
 package com.dtf.face.config;
 
 public class ProtocolContent {
-    public int androidClientConfig;
-    public java.lang.Object sampleMode;
-    public java.lang.Object token;
-    public java.lang.Object type;
+    public AndroidClientConfig androidClientConfig;
+    public String sampleMode;
+    public String token;
+    public String type;
+    public AndroidDocConfig docConfig;
+    public SolutionConfig solutionConfig;
+    public OSSConfig dtOSSConfig;
     public ProtocolContent() {
     }
     public boolean hasNextProtocol() {

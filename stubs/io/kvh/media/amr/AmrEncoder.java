@@ -7,6 +7,11 @@ public class AmrEncoder {
         MR475, MR515, MR59, MR67, MR74, MR795, MR102, MR122, MRDTX
     }
 
+    /** The same modes under the name that the obfuscated callers use. */
+    public enum o0o0o00o0o00oo {
+        MR475, MR515, MR59, MR67, MR74, MR795, MR102, MR122, MRDTX
+    }
+
     private static boolean initialized;
 
     private AmrEncoder() {
@@ -14,6 +19,11 @@ public class AmrEncoder {
 
     public static void init(int dtx) {
         initialized = true;
+    }
+
+    /** init under the name that the obfuscated callers use. */
+    public static void o0o0o00o0o00oo(int dtx) {
+        init(dtx);
     }
 
     /** Encodes one 160-sample PCM frame; returns the number of bytes written, 0 without the codec. */

@@ -8,4 +8,6 @@ public class BisBehavCommon {
     }
     public void setTm(java.lang.String a0) {
     }
+    public void setRetry(String a0) {
+    }
 }

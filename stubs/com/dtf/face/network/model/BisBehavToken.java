@@ -6,10 +6,10 @@ public class BisBehavToken {
     }
     public void setApdidToken(java.lang.String a0) {
     }
-    public void setToken(java.lang.Object a0) {
+    public void setToken(String a0) {
     }
-    public void setSampleMode(java.lang.Object a0) {
+    public void setSampleMode(String a0) {
     }
-    public void setType(java.lang.Object a0) {
+    public void setType(String a0) {
     }
 }
