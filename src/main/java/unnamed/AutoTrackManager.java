@@ -682,7 +682,7 @@ public class AutoTrackManager {
             return;
         }
 
-        List<String> keys = node.getAttributeKeys();
+        Set<String> keys = node.getAttributeKeys();
         if (keys.contains("exposure_id")) {
             // 获取 exposure_id 属性值，无属性时使用空字符串
             Object valObj = node.getAttributeValue("exposure_id");

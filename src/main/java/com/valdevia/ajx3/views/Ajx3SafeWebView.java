@@ -3,6 +3,7 @@ package com.valdevia.ajx3.views;
 import android.webkit.WebBackForwardList;
 
 import com.autonavi.minimap.ajx3.context.IAjxContext;
+import com.autonavi.minimap.ajx3.core.EventInfo;
 import com.autonavi.minimap.ajx3.dom.AjxDomNode;
 import com.autonavi.minimap.ajx3.widget.property.BaseProperty;
 import com.autonavi.minimap.ajx3.widget.view.ViewExtension;
@@ -16,6 +17,7 @@ import unnamed.SafeWebViewProperty;
  */
 public class Ajx3SafeWebView extends android.webkit.WebView implements ViewExtension {
     public final SafeWebViewProperty mProperty;
+    public final IAjxContext ajxContext;
     public final DomainMapper webViewCache = new DomainMapper();
     public boolean bridgeAble;
     public String bridgeFunction;
@@ -23,6 +25,15 @@ public class Ajx3SafeWebView extends android.webkit.WebView implements ViewExten
     public Ajx3SafeWebView(IAjxContext context) {
         super(context.getNativeContext());
         mProperty = new SafeWebViewProperty(this, context);
+        ajxContext = context;
+    }
+
+    /** Tells the page that the url was refused by the white list: an "error" event on this node. */
+    public void invokeJsError() {
+        ajxContext.invokeJsEvent(new EventInfo.Builder()
+                .setEventName("error")
+                .setNodeId(mProperty.getNodeId())
+                .build());
     }
 
     /** Maps the page's domains to the app's; read when urls are loaded. */
