@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
+
+import com.bumptech.glide.manager.LifecycleListener;
 import androidx.annotation.Nullable;
 
 /**

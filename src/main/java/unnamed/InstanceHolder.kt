@@ -3,7 +3,7 @@ package unnamed
 /**
  * Holds one shared TaskQueueBase; it is null until something assigns it.
  */
-object InstanceHolder {
+internal object InstanceHolder {
     @JvmField
     var instance: TaskQueueBase? = null
 

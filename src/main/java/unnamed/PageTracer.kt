@@ -9,6 +9,7 @@ import com.valdevia.android.cloud.api.ICloudConfigService
 import com.valdevia.webivew.page.WebViewPage
 import java.util.UUID
 import org.json.JSONObject
+import unnamed.UrlUtils.appendParam
 
 /**
  * Collects timestamps for one web page's lifecycle and reports them as create and destroy events
@@ -72,6 +73,8 @@ class PageTracer {
         ServiceLocator.getDefaultImpl(ITraceService::class.java).appTraceId
     }
     private var url: String? = null
+
+    fun getUrl(): String = url ?: ""
     /**
      * Guards openPage so create is reported once per tracer, even if the page loads several urls.
      */

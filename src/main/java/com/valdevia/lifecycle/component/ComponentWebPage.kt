@@ -19,7 +19,7 @@ abstract class ComponentWebPage : AbstractBasePage<ViewController>(), WebTracePr
     val tracer = PageTracer()
 
     override fun getTraceId() : String {
-        return tracer.getPageTraceId()
+        return tracer.pageTraceId
     }
 
     fun getLifecycleRegistry(): LifecycleRegistry {

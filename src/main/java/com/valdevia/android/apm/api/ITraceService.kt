@@ -13,7 +13,7 @@ interface ITraceService {
     /**
      * 全链路唯一标识
      */
-    fun getAppTraceId() :String
+    val appTraceId: String
 
     fun recordLifecycleData(lifecycleData: TraceLifecycleData)
 

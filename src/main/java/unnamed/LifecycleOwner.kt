@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * The app-wide entry for observers: each one handed in is added to the LifecycleObserverRegistry,
+ * which passes it every owner's lifecycle events.
+ */
+object LifecycleOwner : ResultCallback2 {
+    override fun onResult(result: LifecycleObserver2) {
+        LifecycleObserverRegistry.addObserver(result)
+    }
+}
