@@ -134,7 +134,7 @@ public class AudioLoader {
      * Returns the cached file path, or an empty string when the media service is missing, which is
      * logged as not logged in.
      */
-    public String getLocalPath(String url) {
+    public String getLocalFilePath(String url) {
         // A leading "im_" prefix is stripped, so "im_abc" and "abc" resolve to the same cache
         // entry.
         if (url.startsWith("im_")) {
@@ -156,7 +156,7 @@ public class AudioLoader {
      * On a cache hit the callback gets the path without any download; otherwise the callback joins
      * a running task for the same URL or a new task is queued.
      */
-    public void loadAudio(@NonNull String url, @NonNull DownloadCallback2 callback) {
+    public void downloadFile(@NonNull String url, @NonNull DownloadCallback2 callback) {
         if (url.startsWith("im_")) {
             url = url.substring(3);
         }
