@@ -4,16 +4,16 @@ package com.oplus.evolution;
 public class SatelliteAvalableSim {
     public SatelliteAvalableSim() {
     }
-    public boolean getSatelliteType() {
-        return false;
+    public int getSatelliteType() {
+        return 0;
     }
-    public boolean getSlotId() {
-        return false;
+    public int getSlotId() {
+        return 0;
     }
-    public java.lang.CharSequence getNumber() {
+    public String getNumber() {
         return null;
     }
-    public java.lang.Object getPlmn() {
+    public String getPlmn() {
         return null;
     }
 }

@@ -4,13 +4,13 @@ package com.oplus.evolution;
 public class SatellitePointingUpdates {
     public SatellitePointingUpdates() {
     }
-    public java.lang.Object getElevation() {
-        return null;
+    public float getElevation() {
+        return 0f;
     }
-    public java.lang.Object getAzimuth() {
-        return null;
+    public float getAzimuth() {
+        return 0f;
     }
-    public java.lang.Object getHorizontal() {
-        return null;
+    public float getHorizontal() {
+        return 0f;
     }
 }

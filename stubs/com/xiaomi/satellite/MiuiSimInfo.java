@@ -4,13 +4,13 @@ package com.xiaomi.satellite;
 public class MiuiSimInfo {
     public MiuiSimInfo() {
     }
-    public java.lang.Object getPhoneNumber() {
+    public String getPhoneNumber() {
         return null;
     }
     public int getSlotId() {
         return 0;
     }
-    public java.lang.Object getOperatorName() {
+    public String getOperatorName() {
         return null;
     }
     public int getSatelliteType() {

@@ -1,10 +1,15 @@
-// Stand-in for the face-verification SDK's MemoryService (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's MemoryService (its memory monitor is not to be had here): only the members the project calls; triggers take no snapshot.
 package com.dtf.face.log;
 
 public class MemoryService {
+    private static final MemoryService INSTANCE = new MemoryService();
+
     public MemoryService() {
     }
-    public static com.dtf.face.log.RecordService getInstance() {
-        return null;
+    public static MemoryService getInstance() {
+        return INSTANCE;
+    }
+    /** Asks for a memory snapshot at a named point; no monitor is here to take one. */
+    public void trigger(String point) {
     }
 }

@@ -1,37 +1,41 @@
-// Stand-in for the face-verification SDK's RecordService (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's RecordService (its log upload service is not to be had here): only the members the project calls; events go to the Android log and are never uploaded.
 package com.dtf.face.log;
 
+import android.util.Log;
+
 public class RecordService {
+    private static final String TAG = "FaceRecord";
+    private static final RecordService INSTANCE = new RecordService();
+
+    /** Whether events are also kept in a log file (none is kept here). */
     public static boolean NEED_FILE_LOG;
+
     public RecordService() {
     }
-    public static com.dtf.face.log.RecordService getInstance() {
-        return null;
+    public static RecordService getInstance() {
+        return INSTANCE;
     }
-    public void recordEvent(int a0, java.lang.String a1, java.lang.String a2, java.lang.String a3, java.lang.String a4, java.lang.String a5) {
+    /** One event: its level, name and key/value pairs. */
+    public void recordEvent(int level, String event, Object... keyValues) {
+        StringBuilder sb = new StringBuilder(event);
+        if (keyValues != null) {
+            for (int i = 0; i < keyValues.length; i += 2) {
+                sb.append(' ').append(keyValues[i]);
+                if (i + 1 < keyValues.length) {
+                    sb.append('=').append(keyValues[i + 1]);
+                }
+            }
+        }
+        Log.println(level <= 1 ? Log.DEBUG : level >= 4 ? Log.ERROR : Log.INFO, TAG, sb.toString());
     }
-    public java.lang.Object recordEvent(int a0, java.lang.String a1, java.lang.String a2, java.lang.String a3, java.lang.String a4, java.lang.String a5, java.lang.String a6, java.lang.String a7) {
-        return null;
+    public static String getStackTraceString(Throwable t) {
+        return Log.getStackTraceString(t);
     }
-    public static java.lang.Object getStackTraceString(java.lang.Throwable a0) {
-        return null;
-    }
-    public static java.lang.Object getStackTraceString(java.lang.StringIndexOutOfBoundsException a0) {
-        return null;
-    }
-    public static java.lang.Object getStackTraceString(java.lang.Exception a0) {
-        return null;
-    }
-    public void recordException(java.lang.Throwable a0) {
-    }
-    public void recordException(java.io.IOException a0) {
+    public void recordException(Throwable t) {
+        Log.e(TAG, "exception", t);
     }
     public void resetLogFilePath() {
     }
-    public void flush(boolean a0) {
-    }
-    public void trigger(java.lang.String a0) {
-    }
-    public void recordException(java.lang.Exception a0) {
+    public void flush(boolean force) {
     }
 }

@@ -4,13 +4,13 @@ package com.hihonor.android.telephony.satellite;
 public class HnAvailableSatSim {
     public HnAvailableSatSim() {
     }
-    public java.lang.Object getPhoneNumber() {
+    public String getPhoneNumber() {
         return null;
     }
     public int getSlotId() {
         return 0;
     }
-    public java.lang.Object getSimOperator() {
+    public String getSimOperator() {
         return null;
     }
     public int getSatelliteSupportType() {

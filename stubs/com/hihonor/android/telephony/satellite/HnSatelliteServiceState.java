@@ -4,10 +4,10 @@ package com.hihonor.android.telephony.satellite;
 public class HnSatelliteServiceState {
     public HnSatelliteServiceState() {
     }
-    public java.lang.Object getState() {
-        return null;
+    public int getState() {
+        return 0;
     }
-    public java.lang.Object getOperatorName() {
+    public String getOperatorName() {
         return null;
     }
 }
