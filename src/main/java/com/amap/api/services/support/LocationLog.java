@@ -12,6 +12,8 @@ import com.autonavi.common.utils.DebugConstant;
  */
 public final class LocationLog {
     public static final boolean debug = DebugConstant.DEBUG;
+    // The callers that log through ALLog directly read the same flag under this name.
+    public static final boolean enabled = debug;
 
     public static void logError(Throwable th) {
         ALLog.d("LocationError", Log.getStackTraceString(th));
@@ -35,6 +37,13 @@ public final class LocationLog {
 
     public static void logException(String str, Throwable th) {
         ALLog.e(str, th);
+        checkNotInLocProcess();
+    }
+
+    /**
+     * The check that callers run after logging through ALLog directly.
+     */
+    public static void flush() {
         checkNotInLocProcess();
     }
 

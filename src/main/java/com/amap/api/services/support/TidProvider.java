@@ -11,7 +11,7 @@ public final class TidProvider {
      * In debug builds a null context throws. Otherwise null is returned, so callers must handle
      * null.
      */
-    public static String getTrackingId(Application context) {
+    public static String getTid(Application context) {
         if (context == null) {
             if (DebugConstant.DEBUG) {
                 throw new IllegalArgumentException("Context is null");
