@@ -24,6 +24,10 @@ public class SocketIOClient {
     }
     public void setRequest(com.alibaba.apush.socketio.SocketIORequest a0) {
     }
-    public void connect(Object a0, com.alibaba.apush.socketio.SocketIORequest a1, com.alibaba.apush.socketio.ConnectCallback a2) {
+    /** No push server is reachable here: the connect completes at once with an error. */
+    public static void connect(Object httpClient, com.alibaba.apush.socketio.SocketIORequest request, com.alibaba.apush.socketio.ConnectCallback callback) {
+        if (callback != null) {
+            callback.onConnectCompleted(new java.io.IOException("push server not available"), new SocketIOClient());
+        }
     }
 }

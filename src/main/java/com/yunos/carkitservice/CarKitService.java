@@ -379,11 +379,11 @@ public class CarKitService extends Service {
                     l6 s = CarKitService.this.state;
                     int transferId = info.transferId;
                     db scheduler = s.m;
-                    int reason = info.reason;
+                    int reason = info.flags;
                     cb sending = (cb) scheduler.a.get(transferId);
                     if (sending != null) {
                         TransferInfo update = new TransferInfo(sending.a, sending.g, sending.b, sending.h, sending.c, sending.d, sending.i, sending.k);
-                        update.reason = reason;
+                        update.flags = reason;
                         update.status = 5;
                         scheduler.f.onSendFileStatus(update);
                     }
@@ -391,7 +391,7 @@ public class CarKitService extends Service {
                     cb receiving = (cb) scheduler.b.get(transferId);
                     if (receiving != null) {
                         TransferInfo update = new TransferInfo(receiving.a, receiving.g, receiving.b, receiving.h, receiving.c, receiving.d, receiving.i, receiving.k);
-                        update.reason = reason;
+                        update.flags = reason;
                         update.status = 5;
                         scheduler.f.onRecevieFileStatus(update);
                     }
@@ -399,21 +399,21 @@ public class CarKitService extends Service {
                     ab sender = (ab) scheduler.c.get(transferId);
                     if (sender != null) {
                         TransferInfo current = sender.a;
-                        current.reason = reason;
+                        current.flags = reason;
                         current.status = 5;
                     }
                     za receiver = (za) scheduler.d.get(transferId);
                     if (receiver != null) {
                         TransferInfo current = receiver.a;
                         current.status = 5;
-                        current.reason = reason;
+                        current.flags = reason;
                     }
                     for (ab waiting : scheduler.e) {
                         TransferInfo current = waiting.a;
                         if (current.transferId != transferId) {
                             continue;
                         }
-                        current.reason = reason;
+                        current.flags = reason;
                         current.status = 5;
                         scheduler.f.onSendFileStatus(current);
                         scheduler.e.remove(waiting);
@@ -421,11 +421,11 @@ public class CarKitService extends Service {
                     }
                     k7 d = s.f;
                     if (d != null) {
-                        boolean isSender = info.isSender;
+                        boolean isSender = info.upload;
                         if (isSender) {
-                            d.a(new j6(info.transferId, info.reason, isSender));
+                            d.a(new j6(info.transferId, info.flags, isSender));
                         } else {
-                            d.a(new j6(info.errorCode, info.reason, isSender));
+                            d.a(new j6(info.errorCode, info.flags, isSender));
                         }
                     }
                     db scheduler2 = s.m;
