@@ -15,6 +15,9 @@ public class CacheEntry {
     public ImageDecoder2 decoder;
     public String mimeType;
     public final HashSet<String> warnings = new HashSet<>();
+    // Frame range of a parsed animation; keyframe progress is measured against it.
+    public float startFrame;
+    public float endFrame;
 
     public CacheEntry() {
     }

@@ -29,9 +29,9 @@ public class Keyframe<T> {
     public PointF cachedStartPoint = null;
     public PointF cachedEndPoint = null;
     @Nullable
-    public final AnimationComposition composition;
+    public final CacheEntry composition;
 
-    public Keyframe(AnimationComposition composition, @Nullable T startValue, @Nullable T endValue, @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
+    public Keyframe(CacheEntry composition, @Nullable T startValue, @Nullable T endValue, @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
