@@ -1,6 +1,5 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.xw;
 import androidx.annotation.Nullable;
 
 import com.autonavi.minimap.bundle.share.util.ShareFinishCallback;
