@@ -27,7 +27,7 @@ fun isUvCacheEnabled(): Boolean {
  * Uses the same lookup as isUvCacheEnabled, with 1080 as the fallback in every missing or invalid
  * case.
  */
-fun getTargetWidth(): Int {
+fun getMaxResolution(): Int {
     return runCatching {
         val config = getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")
         val qrConfig = JSONObject(config).optString("multi_qr_scan_config")
