@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hears the end of a security file upload; the uploaders only hand it on.
+ */
+public interface FileUploadListener {
+}
