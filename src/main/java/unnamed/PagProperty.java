@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class PagProperty extends BaseProperty<Ajx3Pag> {
 
     // PAG 动画下载缓存目录
-    public static final String pagCacheDir = CacheDirUtil.getFilesDirectory() + "/pag/ajx";
+    public static final String pagCacheDir = FileUtil2.getFilesDirectory() + "/pag/ajx";
     /**
      * Every downloaded animation is stored as pagCacheDir/<md5 of url>/source.pag, so
      * downloadAndLoad and its onFinish check must build the same path.

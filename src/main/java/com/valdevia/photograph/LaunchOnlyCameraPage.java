@@ -117,7 +117,7 @@ public class LaunchOnlyCameraPage extends LaunchBasePage<CameraPresenter> implem
         source = 2;
         // A missing value or a non-JSONObject value decides the branch in takePhoto. A
         // non-JSONObject value would fail this cast.
-        launchParams = (JSONObject) arguments.getObject("example");
+        launchParams = (JSONObject) arguments.getValue("example");
         autoFinish = true;
         showAlbumAccess = arguments.getBoolean("isShowAlbumAccess");
         permissionDesc = arguments.getString("permissionDesc");
