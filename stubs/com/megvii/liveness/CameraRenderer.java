@@ -1,7 +1,7 @@
 // Stand-in for the liveness-detection SDK's CameraRenderer (its native engine is not to be had here): only the members the project calls.
 package com.megvii.liveness;
 
-public class CameraRenderer extends com.megvii.liveness.Renderer {
+public class CameraRenderer extends com.megvii.liveness.Renderer implements android.opengl.GLSurfaceView.Renderer {
     public static java.lang.Object frameBuffer;
     public static int frameCount;
     public static com.megvii.liveness.CameraRenderer.HasFrame hasFrame;
@@ -27,5 +27,17 @@ public class CameraRenderer extends com.megvii.liveness.Renderer {
         }
         public void set(boolean a0) {
         }
+    }
+    // No preview shader is here: the surface is only cleared each frame.
+    @Override
+    public void onSurfaceCreated(javax.microedition.khronos.opengles.GL10 gl, javax.microedition.khronos.egl.EGLConfig config) {
+    }
+    @Override
+    public void onSurfaceChanged(javax.microedition.khronos.opengles.GL10 gl, int width, int height) {
+        android.opengl.GLES20.glViewport(0, 0, width, height);
+    }
+    @Override
+    public void onDrawFrame(javax.microedition.khronos.opengles.GL10 gl) {
+        android.opengl.GLES20.glClear(android.opengl.GLES20.GL_COLOR_BUFFER_BIT);
     }
 }

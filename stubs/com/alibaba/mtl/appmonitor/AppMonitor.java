@@ -23,6 +23,8 @@ public class AppMonitor {
         }
         public static void commit(java.lang.String a0, java.lang.String a1, java.lang.String a2, double a3) {
         }
+        public static void commit(java.lang.String a0, java.lang.String a1, com.alibaba.mtl.appmonitor.model.DimensionValueSet a2, double a3) {
+        }
         public static void commit(java.lang.String a0, java.lang.String a1, double a2) {
         }
     }

@@ -2,11 +2,16 @@
 package com.alibaba.mtl.appmonitor.model;
 
 public class DimensionValueSet {
+    private final java.util.HashMap<String, String> values = new java.util.HashMap<>();
+
     public DimensionValueSet() {
     }
     public static com.alibaba.mtl.appmonitor.model.DimensionValueSet create() {
-        return null;
+        return new DimensionValueSet();
     }
-    public void setMap(java.util.HashMap<java.lang.String,java.lang.String> a0) {
+    public void setMap(java.util.HashMap<java.lang.String,java.lang.String> map) {
+        if (map != null) {
+            values.putAll(map);
+        }
     }
 }
