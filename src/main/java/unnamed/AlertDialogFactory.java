@@ -171,7 +171,7 @@ public class AlertDialogFactory {
     public static CharSequence colorButtonText(PageHost pageHost, String color, CharSequence buttonText) {
         SpannableString buttonSpan = new SpannableString(buttonText);
         buttonSpan.setSpan(new AbsoluteSizeSpan(pageHost.getActivity().getResources().getDimensionPixelOffset(R.dimen.alert_f_s_18)), 0, buttonText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        buttonSpan.setSpan(new ForegroundColorSpan(ColorParser.parse(color)), 0, buttonText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        buttonSpan.setSpan(new ForegroundColorSpan(ColorParser.parseColorWithDefault(color)), 0, buttonText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return buttonSpan;
     }
 

@@ -527,7 +527,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
                 int read = audioRecord.read(readBuffer, 0, 320);
                 switch (read) {
                     case AudioRecord.ERROR_INVALID_OPERATION:
-                    case AudioRecord.BAD_VALUE:
+                    case AudioRecord.ERROR_BAD_VALUE:
                         errorCount++;
                         // 1200 consecutive error returns, roughly 24 s if each failed read took
                         // one 20 ms frame.
