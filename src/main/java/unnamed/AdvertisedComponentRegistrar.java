@@ -7,7 +7,7 @@ public class AdvertisedComponentRegistrar {
 
     public static void registerAdvertised() {
         // The same impl and priority are registered under both interfaces.
-        ServiceRegistry4.register(AppLifecycleCallback.class, COMPONENT_NAME, AdvertisedServiceImpl.class, 2100, true);
-        ServiceRegistry4.register(IAdvertisedService.class, COMPONENT_NAME, AdvertisedServiceImpl.class, 2100, true);
+        ServiceRegistry4.register(AppLifecycleCallback.class, COMPONENT_NAME, SplashAdService.class, 2100, true);
+        ServiceRegistry4.register(IAdvertisedService.class, COMPONENT_NAME, SplashAdService.class, 2100, true);
     }
 }
