@@ -11,6 +11,6 @@ public class LogHelper {
     }
 
     public static EventSender getReporter() {
-        return EventSenderProvider.getInstance().getEventSender();
+        return EventSender.getInstance();
     }
 }
