@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The common type of the callbacks; R is what a call returns.
+ */
+interface BaseCallback<out R>
