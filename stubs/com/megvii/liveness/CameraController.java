@@ -5,6 +5,7 @@ public interface CameraController {
     public static interface OpenCallback {
     }
     public static interface FrameCallback {
+        void onPreviewFrame(byte[] yuv, android.hardware.Camera camera);
     }
     public static interface EvCallback {
     }

@@ -10,4 +10,14 @@ public interface DetectResult {
     }
     default void onFinished(java.lang.Object a0, java.lang.Object a1, com.megvii.liveness.DetectInfo a2, byte[] a3, byte[] a4) {
     }
+    default void onActionChange(int index, int action) {
+    }
+    default void onFaceQuality(int quality) {
+    }
+    default void onFlashColor(String color) {
+    }
+    default void onStepChange(int step) {
+    }
+    default void onActionFail(int index, int reason) {
+    }
 }

@@ -37,6 +37,18 @@ public class EventLogger {
     public org.json.JSONObject createEvent(java.lang.String a0, java.lang.String a1, int a2, int a3, java.lang.String a4, java.lang.String a5) {
         return null;
     }
+    /** One event: its name, the session token, the camera mode and a detail. */
+    public org.json.JSONObject createEvent(String name, String token, int mode, String detail) {
+        org.json.JSONObject event = new org.json.JSONObject();
+        try {
+            event.put("event", name);
+            event.put("biz_token", token);
+            event.put("mode", mode);
+            event.put("detail", detail);
+        } catch (org.json.JSONException ignored) {
+        }
+        return event;
+    }
     public org.json.JSONObject buildEvent(java.util.Map<java.lang.String,java.lang.Object> a0) {
         return null;
     }

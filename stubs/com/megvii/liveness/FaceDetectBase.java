@@ -3,20 +3,25 @@ package com.megvii.liveness;
 
 public class FaceDetectBase {
     public com.megvii.liveness.SdkResult baseResult;
-    public java.lang.Object detector;
+    public com.megvii.liveness.LivenessDetector2 detector;
     public com.megvii.liveness.FaceDetectBase.FrameQueue frameQueue;
-    public int frameSource;
+    public com.megvii.liveness.FrameSource frameSource;
     public int hdImageQueue;
     public FaceDetectBase() {
     }
     public void finishUpload() {
     }
-    public boolean getCallback() {
-        return false;
+    /** Where detection progress and results go. */
+    public com.megvii.liveness.DetectResult callback;
+
+    public com.megvii.liveness.DetectResult getCallback() {
+        return callback;
     }
     public void onReleased(int a0) {
     }
     public void start(android.content.Context a0) {
+    }
+    public void init(android.content.Context context) {
     }
     public void onCameraOpened() {
     }

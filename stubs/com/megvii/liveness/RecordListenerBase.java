@@ -1,19 +1,25 @@
 // Stand-in for the liveness-detection SDK's RecordListenerBase (its native engine is not to be had here): only the members the project calls.
 package com.megvii.liveness;
 
-public interface RecordListenerBase {
-    com.megvii.liveness.RecordListenerBase.CacheType cacheType = null;
-    java.lang.Object frameCount = null;
-    boolean started = false;
-    boolean stopped = false;
-    java.lang.Object syncLock = null;
-    public static interface Callback {
+/** One frame recorder: the camera thread hands it frames under syncLock while it is running. */
+public abstract class RecordListenerBase {
+    public final Object syncLock = new Object();
+    public volatile boolean started;
+    public volatile boolean stopped;
+    public CacheType cacheType = CacheType.VIDEO;
+    public int frameCount;
+
+    /** Which native frame cache a recorder fills. */
+    public enum CacheType {
+        VIDEO, FLASH, WHITE_BALANCE, ACTION, MOVE, ALL_FRAMES
     }
-    public static class CacheType {
-        public CacheType() {
-        }
-        public int ordinal() {
-            return 0;
-        }
+
+    /** The recorder's life, reported to its owner. */
+    public interface Callback {
+        void onPrepared(RecordListenerBase encoder);
+
+        void onStopped(RecordListenerBase encoder);
+
+        void onReleased(RecordListenerBase encoder);
     }
 }

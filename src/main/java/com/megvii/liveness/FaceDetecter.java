@@ -308,14 +308,14 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             if (thread != null) {
                 thread.running = false;
                 LivenessDetector2 detector = this.detector;
-                detector.handler.post(new DetectorStopTask(detector));
+                detector.workerHandler.post(new DetectorStopTask(detector));
                 detectThread.interrupt();
                 detectThread = null;
             }
             if (frameSource.camera.getCameraType() == CameraController.CameraType.A_CAMERA && speedRecording) {
                 speedRecording = false;
                 LivenessDetector2 detector = this.detector;
-                detector.handler.post(new DetectorStopTask(detector));
+                detector.workerHandler.post(new DetectorStopTask(detector));
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -520,18 +520,18 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                         if (detector1 == null) {
                             nearImage = null;
                         } else {
-                            nearImage = detector1.getBestImage();
+                            nearImage = detector1.getImageBest2();
                         }
                         LivenessDetector2 detector2 = detector;
                         if (detector2 != null) {
-                            farImage = detector2.getFarImage();
+                            farImage = detector2.getFarMirrorImage2();
                         }
                         int mode = cameraMode;
                         int needCount;
                         if (mode == 2) {
                             if (isSpeedAction) {
                                 needCount = config.speedActionCount - 1;
-                                byte[][] images = detector.getSpeedActionImages();
+                                byte[][] images = detector.getActionTopSpeedFrameImages2();
                                 for (int i = 0; i < images.length; i++) {
                                     saveFlashImage(images[i], bizToken + "ac_" + i);
                                 }
@@ -757,7 +757,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                 if (detector != null) {
                     // The native release is posted to the detector's handler, so it runs after any
                     // detect call already queued there.
-                    detector.handler.post(new DetectorReleaseTask(detector));
+                    detector.workerHandler.post(new DetectorReleaseTask(detector));
                 }
             }
             FaceInfoHelper helper = faceInfoHelper;
@@ -810,7 +810,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
         lastActionIndex = -1;
         if (originSequence != null) {
             config.flashActionSequence = originSequence;
-            detector.setActionSequence(originSequence);
+            detector.resetAction(originSequence);
         }
         resetFlashStateAll();
         File cacheFile = new File(cacheDir);
@@ -1167,7 +1167,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             byte[] mainVideo = mode == 2 ? actionVideoData : videoData;
             byte[] secondVideo = mode == 2 ? "".getBytes() : actionVideoData;
             FrameSource source = this.frameSource;
-            delta = detector.getDelta(this.isOffline, info, notifyCode == 0, videoOk, events, "", mainVideo, wb,
+            delta = detector.getDelta2(this.isOffline, info, notifyCode == 0, videoOk, events, "", mainVideo, wb,
                     secondVideo, moveVideoData, hdData, source.cameraParams, source.cameraInfo);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1471,7 +1471,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                         EventReporter.report(logger.createEvent("pass_exposure_frame:" + wbFrameCount, bizToken,
                                 cameraMode));
                     }
-                    this.detector.setWhiteBalanceMode(false);
+                    this.detector.setWhiteBalance(false);
                     stopWbRecording();
                     if (isWhiteBalance) {
                         frameSource.camera.setWhiteBalance("auto");
@@ -1749,7 +1749,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                 EventLogger.project = sdkProject;
                 String token = bizToken;
                 int mode2 = cameraMode;
-                String quality = detector.getLivenessQuality();
+                String quality = detector.getPassLivenessQualityInfo();
                 EventReporter.report(buildQualityEvent("pass_liveness", token, mode2, quality));
             } else if (cameraMode == 2) {
                 EventLogger.project = sdkProject;
@@ -1823,7 +1823,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                 if (sequence != null && sequence.length > 1) {
                     TokenProvider.shuffleActions(sequence, false);
                     config.flashActionSequence = sequence;
-                    detector.setActionSequence(sequence);
+                    detector.resetAction(sequence);
                 }
             }
             // Coming from step 3, the move video is complete. The last frame is cached, the batch
@@ -1909,7 +1909,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                 startAllFramesRecord();
             }
             EventLogger.project = sdkProject;
-            EventReporter.report(logger.createEvent("pass_mirror", bizToken, cameraMode, detector.getMirrorQuality()));
+            EventReporter.report(logger.createEvent("pass_mirror", bizToken, cameraMode, detector.getPassMirrorQualityInfo()));
             EventLogger.project = sdkProject;
             EventReporter.report(logger.createEvent("enter_hint", bizToken, cameraMode));
         } else if (currentStep == 7) {
@@ -1917,7 +1917,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                 EventLogger.project = sdkProject;
                 String token = bizToken;
                 int mode = cameraMode;
-                String quality = detector.getMirrorQuality();
+                String quality = detector.getPassMirrorQualityInfo();
                 EventReporter.report(buildQualityEvent("pass_mirror", token, mode, quality));
             } else if (lastStep == 6) {
                 EventLogger.project = sdkProject;
@@ -2002,7 +2002,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                 } else {
                     // On a failed step 17, the white-balance and capture flags are forced true, so
                     // the finish check does not wait for media that will never be recorded.
-                    detector.setWhiteBalanceMode(false);
+                    detector.setWhiteBalance(false);
                     hasDetectedFrame = true;
                     synchronized (stateLock) {
                         wbVideoOk.set(true);
@@ -2012,7 +2012,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             } else if (currentStep == 5) {
                 EventLogger.project = sdkProject;
                 EventReporter.report(logger.createEvent("pass_mirror", bizToken, cameraMode,
-                        detector.getMirrorQuality()));
+                        detector.getPassMirrorQualityInfo()));
                 EventLogger.project = sdkProject;
                 EventReporter.report(logger.createEvent("enter_liveness", bizToken, cameraMode));
                 FaceDataCache.clearNV21CacheSize(4);
@@ -2024,7 +2024,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             } else if (currentStep == 19) {
                 EventLogger.project = sdkProject;
                 EventReporter.report(logger.createEvent("pass_mirror", bizToken, cameraMode,
-                        detector.getMirrorQuality()));
+                        detector.getPassMirrorQualityInfo()));
                 EventLogger.project = sdkProject;
                 EventReporter.report(logger.createEvent("enter_liveness", bizToken, cameraMode));
                 EventLogger.project = sdkProject;
@@ -2042,15 +2042,15 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                 if (mode == 3) {
                     EventLogger.project = sdkProject;
                     EventReporter.report(buildQualityEvent("pass_mirror", bizToken, mode,
-                            detector.getMirrorQuality()));
+                            detector.getPassMirrorQualityInfo()));
                 } else if (mode == 5) {
                     EventLogger.project = sdkProject;
                     EventReporter.report(buildQualityEvent("pass_buffer", bizToken, mode,
-                            detector.getMirrorQuality()));
+                            detector.getPassMirrorQualityInfo()));
                 } else if (mode == 7) {
                     EventLogger.project = sdkProject;
                     EventReporter.report(buildQualityEvent("pass_near_mirror", bizToken, mode,
-                            detector.getMirrorQuality()));
+                            detector.getPassMirrorQualityInfo()));
                 }
                 EventLogger.project = sdkProject;
                 EventReporter.report(logger.createEvent("enter_ev", bizToken, cameraMode));
@@ -2215,7 +2215,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
         if (isExposureModeAllowed()) {
             LivenessDetector2 detector = this.detector;
             if (detector != null) {
-                byte[] originImage = detector.getBestImage();
+                byte[] originImage = detector.getImageBest2();
                 if (originImage != null) {
                     resultImages.put("image_best", originImage);
                 }
@@ -2251,11 +2251,11 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             if (detector == null) {
                 nearImage = null;
             } else {
-                nearImage = detector.getBestImage();
+                nearImage = detector.getImageBest2();
             }
             LivenessDetector2 detector2 = this.detector;
             if (detector2 != null) {
-                farImage = detector2.getFarImage();
+                farImage = detector2.getFarMirrorImage2();
             }
             if (nearImage != null) {
                 resultImages.put("image_near_mirror", nearImage);
@@ -2414,7 +2414,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                     wbVideoOk.set(true);
                 }
             } else {
-                detector.setWhiteBalanceMode(true);
+                detector.setWhiteBalance(true);
             }
             if (!config.collectPicture) {
                 synchronized (stateLock) {
@@ -2777,7 +2777,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                             byte[] bytes2 = "".getBytes();
                             byte[] bytes3 = "".getBytes();
                             FrameSource source = detecter.frameSource;
-                            delta = detector.getDelta(offline, info, success, false, events, "", bytes, wb, bytes1,
+                            delta = detector.getDelta2(offline, info, success, false, events, "", bytes, wb, bytes1,
                                     bytes2, bytes3, source.cameraParams, source.cameraInfo);
                         } catch (Exception e) {
                             e.printStackTrace();
