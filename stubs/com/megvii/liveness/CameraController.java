@@ -2,6 +2,22 @@
 package com.megvii.liveness;
 
 public interface CameraController {
+    void open(boolean useNewApi, android.content.Context context, OpenCallback callback);
+
+    void close();
+
+    int getCameraType();
+
+    void setWhiteBalanceFrame(int frame);
+
+    void setExposureFrame(int frame);
+
+    void setWhiteBalance(String mode);
+
+    void setEvCallback(EvCallback callback);
+
+    void takePicture(PictureCallback callback);
+
     public static interface OpenCallback {
     }
     public static interface FrameCallback {

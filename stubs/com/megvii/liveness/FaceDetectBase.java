@@ -4,9 +4,9 @@ package com.megvii.liveness;
 public class FaceDetectBase {
     public com.megvii.liveness.SdkResult baseResult;
     public com.megvii.liveness.LivenessDetector2 detector;
-    public com.megvii.liveness.FaceDetectBase.FrameQueue frameQueue;
+    public final com.megvii.liveness.FaceDetectBase.FrameQueue frameQueue = new com.megvii.liveness.FaceDetectBase.FrameQueue();
     public com.megvii.liveness.FrameSource frameSource;
-    public int hdImageQueue;
+    public final java.util.concurrent.LinkedBlockingQueue<byte[]> hdImageQueue = new java.util.concurrent.LinkedBlockingQueue<>();
     public FaceDetectBase() {
     }
     public void finishUpload() {
@@ -30,13 +30,23 @@ public class FaceDetectBase {
     public boolean isFaceValidQualityLater(int a0, boolean a1) {
         return false;
     }
+    /** Frames waiting for the detect thread. */
     public static class FrameQueue {
+        private final java.util.concurrent.LinkedBlockingQueue<com.megvii.liveness.FrameData> frames = new java.util.concurrent.LinkedBlockingQueue<>();
+
         public FrameQueue() {
         }
-        public void offer(com.megvii.liveness.FrameData a0) {
+        public void offer(com.megvii.liveness.FrameData frame) {
+            frames.offer(frame);
         }
+        /** Waits for the next frame; null when the waiting thread is interrupted. */
         public com.megvii.liveness.FrameData take() {
-            return null;
+            try {
+                return frames.take();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return null;
+            }
         }
     }
 }

@@ -2,21 +2,23 @@
 package com.megvii.liveness;
 
 public class FrameSource {
-    public java.lang.Object camera;
-    public java.lang.Object cameraInfo;
-    public java.lang.Object cameraParams;
+    public CameraController camera;
+    public int cameraInfo;
+    public int cameraParams;
     public com.megvii.liveness.FrameSource.ContextRef contextRef;
-    public java.lang.Object listener;
+    public CameraController.OpenCallback listener;
     public int previewHeight;
     public int previewWidth;
-    public java.lang.Object useNewApi;
+    public boolean useNewApi;
     public FrameSource() {
     }
     public static class ContextRef {
         public ContextRef() {
         }
-        public java.lang.Object get() {
-            return null;
+        public android.content.Context context;
+
+        public android.content.Context get() {
+            return context;
         }
     }
 }
