@@ -62,7 +62,7 @@ public final class LottieNetworkCache {
             FileInputStream fileInputStream = new FileInputStream(file);
             FileExtension fileExtension2 = file.getAbsolutePath().endsWith(".zip") ? FileExtension.ZIP : fileExtension;
             file.getAbsolutePath();
-            Logger.a();
+            Logger.ensureLogger();
             return new Pair<>(fileExtension2, fileInputStream);
         } catch (FileNotFoundException e) {
             return null;

@@ -31,7 +31,7 @@ public final class ShapeKeyframeAnimation extends BaseKeyframeAnimation {
         // The result is closed if either end shape is closed.
         shapeData3.closed = shapeData.closed || shapeData2.closed;
         if (shapeData.curves.size() != shapeData2.curves.size()) {
-            Logger.a("Curves must have the same number of control points. Shape 1: " + shapeData.curves.size() + "\tShape 2: " + shapeData2.curves.size());
+            Logger.warn("Curves must have the same number of control points. Shape 1: " + shapeData.curves.size() + "\tShape 2: " + shapeData2.curves.size());
         }
         // Mismatched curve counts are logged and only the shared prefix is animated, for example 5
         // and 3 curves animate 3.
