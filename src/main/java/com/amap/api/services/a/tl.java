@@ -1,0 +1,13 @@
+package com.amap.api.services.a;
+
+import java.io.FilterInputStream;
+import java.io.InputStream;
+
+/**
+ * An image data stream over another stream; BitmapUtils reads its head to tell GIFs apart.
+ */
+public class tl extends FilterInputStream {
+    public tl(InputStream in) {
+        super(in);
+    }
+}
