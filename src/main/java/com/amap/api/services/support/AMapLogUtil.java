@@ -10,7 +10,7 @@ public final class AMapLogUtil {
         try {
             NetRecorder.Holder.recorder.recordSLogD("AMapUtilCore", src, "", content);
         } catch (Throwable e) {
-            Log.reportError("Log", "logI", e);
+            CrashHandler.reportError("Log", "logI", e);
         }
     }
 }
