@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = android.app.Application.class)
 public class AppModuleBuilderTest {
     static final List<String> order = new ArrayList<>();
 
@@ -86,7 +86,7 @@ public class AppModuleBuilderTest {
                 .addModule(second)
                 .addModule(new Later())
                 .addModule(new First())
-                .build(ApplicationProvider.getApplicationContext());
+                .build(RuntimeEnvironment.getApplication());
         builder.prepare();
         builder.start();
 
