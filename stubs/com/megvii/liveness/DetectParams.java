@@ -2,7 +2,7 @@
 package com.megvii.liveness;
 
 public class DetectParams {
-    public java.lang.Object liveType;
+    public ErrorCodeEnum liveType;
     public DetectParams() {
     }
 }

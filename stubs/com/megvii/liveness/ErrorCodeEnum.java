@@ -1,9 +1,12 @@
 // Stand-in for the liveness-detection SDK's ErrorCodeEnum (its native engine is not to be had here): only the members the project calls.
 package com.megvii.liveness;
 
+/** The live type of a detection, by the camera mode that FaceDetecter runs in (2 action, 5 flash, 7 distance mirror). */
 public enum ErrorCodeEnum {
-    DEFAULT(0);
-    private final int value;
+    DEFAULT(0), ACTION(2), FLASH(5), DISTANCE(7);
+
+    public final int value;
+
     ErrorCodeEnum(int value) {
         this.value = value;
     }

@@ -200,7 +200,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
 
     public final void applyStepConfig() {
         DetectConfig c = config;
-        detector.setThresholds(0.5F, c.livenessThreshold1, c.livenessThreshold2, c.livenessThreshold3, 0.5F,
+        detector.setLiveConfig(0.5F, c.livenessThreshold1, c.livenessThreshold2, c.livenessThreshold3, 0.5F,
                 c.livenessThreshold4, c.livenessThreshold5, c.livenessThreshold6, c.livenessThreshold7,
                 c.livenessThreshold8, c.livenessThreshold9, c.livenessThreshold10, c.livenessThreshold11,
                 c.livenessThreshold12, c.livenessThreshold13, c.livenessThreshold14, 0.99F, c.livenessThreshold15,
@@ -210,7 +210,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
 
     public final void applyFlashConfig() {
         DetectConfig c = config;
-        detector.setThresholds(0.5F, c.farMirrorThreshold1, c.farMirrorThreshold2, c.farMirrorThreshold3, 0.5F,
+        detector.setLiveConfig(0.5F, c.farMirrorThreshold1, c.farMirrorThreshold2, c.farMirrorThreshold3, 0.5F,
                 c.farMirrorThreshold4, c.farMirrorThreshold5, c.farMirrorThreshold6, c.farMirrorThreshold7,
                 c.farMirrorThreshold8, c.farMirrorThreshold9, c.farMirrorThreshold10, c.farMirrorThreshold11,
                 c.farMirrorThreshold12, c.farMirrorThreshold13, c.farMirrorThreshold14, 0.99F, c.farMirrorThreshold15,
@@ -223,7 +223,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
         String msg2 = "setThresholdMirror: isCheckMultyFace = " + config.checkMultiFace;
         String msg3 = "setThresholdMirror: getFaceMultyMinSize = " + config.faceMultiMinSize;
         DetectConfig c = config;
-        detector.setThresholds(0.5F, c.mirrorThreshold1, c.mirrorThreshold2, c.mirrorThreshold3, 0.5F,
+        detector.setLiveConfig(0.5F, c.mirrorThreshold1, c.mirrorThreshold2, c.mirrorThreshold3, 0.5F,
                 c.mirrorThreshold4, c.mirrorThreshold5, c.mirrorThreshold6, c.mirrorThreshold7, c.mirrorThreshold8,
                 c.mirrorThreshold9, c.mirrorThreshold10, c.mirrorThreshold11, c.mirrorThreshold12,
                 c.mirrorThreshold13, c.mirrorThreshold14, 0.99F, c.mirrorThreshold15, c.mirrorThreshold16,
@@ -510,7 +510,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             if (localOk && getCallback() != null && detector != null && detectResult == 0) {
                 byte[] best = bestImage;
                 if (best != null && best.length > 0) {
-                    detector.setBestImage(best, 0, videoWidth, videoHeight, lastActionIndexR);
+                    detector.setActionBestImage2(best, videoWidth, videoHeight, 0, lastActionIndexR);
                 }
                 if (!TextUtils.isEmpty(sessionConfig.fileKey)) {
                     if (isLocalRecordNeeded()) {
@@ -674,21 +674,21 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
     }
 
     public void onFaceInitFail() {
-        LivenessDetector instance = LivenessDetector.Holder.instance;
+        LivenessDetector instance = LivenessDetector.SingletonHolder.INSTANCE;
         InitCallback callback = instance.initCallback;
         if (callback != null) {
-            callback.onResult(instance.token, 1014, "FACE_INIT_FAIL");
+            callback.onResult(instance.bizToken, 1014, "FACE_INIT_FAIL");
             instance.initCallback = null;
-            LivenessDetector.initialized = false;
+            LivenessDetector.initializing = false;
         }
     }
 
     public void notifyDetectResult() {
-        LivenessDetector instance = LivenessDetector.Holder.instance;
+        LivenessDetector instance = LivenessDetector.SingletonHolder.INSTANCE;
         DetectParams params = detectParams;
         ParamsCallback callback = instance.paramsCallback;
         if (callback != null) {
-            callback.onParams(instance.token, params);
+            callback.onParams(instance.bizToken, params);
             instance.paramsCallback = null;
         }
     }
@@ -1211,7 +1211,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                 } else if (sessionMode == 5) {
                     uploader.submit(delta);
                     release();
-                    LivenessDetector.Holder.instance.onDetectFinished(CancelReason.LIVENESS_FINISH, getResultData(),
+                    LivenessDetector.SingletonHolder.INSTANCE.onDetectFinished(CancelReason.LIVENESS_FINISH, getResultData(),
                             "".getBytes(), null);
                     release();
                 } else {
@@ -1263,13 +1263,13 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             if (flashDone && hasDetectedFrame && !finished) {
                 finished = true;
                 release();
-                LivenessDetector.Holder.instance.onDetectFinished(CancelReason.LIVENESS_FINISH, getResultData(),
+                LivenessDetector.SingletonHolder.INSTANCE.onDetectFinished(CancelReason.LIVENESS_FINISH, getResultData(),
                         "".getBytes(), null);
             }
         } else if (!finished) {
             finished = true;
             release();
-            LivenessDetector.Holder.instance.onDetectFinished(CancelReason.DATA_UPLOAD_FAIL, getResultData(),
+            LivenessDetector.SingletonHolder.INSTANCE.onDetectFinished(CancelReason.DATA_UPLOAD_FAIL, getResultData(),
                     "".getBytes(), null);
         }
     }
@@ -1805,7 +1805,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             lastActionIndexR = -1;
             if (cameraMode == 7) {
                 DetectConfig c = config;
-                detector.setThresholds(0.5F, c.nearMirrorThreshold1, c.nearMirrorThreshold2, c.nearMirrorThreshold3,
+                detector.setLiveConfig(0.5F, c.nearMirrorThreshold1, c.nearMirrorThreshold2, c.nearMirrorThreshold3,
                         0.5F, c.nearMirrorThreshold4, c.nearMirrorThreshold5, c.nearMirrorThreshold6,
                         c.nearMirrorThreshold7, c.nearMirrorThreshold8, c.nearMirrorThreshold9,
                         c.nearMirrorThreshold10, c.nearMirrorThreshold11, c.nearMirrorThreshold12,
@@ -1934,7 +1934,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
         } else if (currentStep != 9) {
             if (currentStep == 10) {
                 DetectConfig c = config;
-                detector.setThresholds(0.5F, c.bufferThreshold1, c.bufferThreshold2, c.bufferThreshold3, 0.37F,
+                detector.setLiveConfig(0.5F, c.bufferThreshold1, c.bufferThreshold2, c.bufferThreshold3, 0.37F,
                         c.bufferThreshold4, c.bufferThreshold5, c.bufferThreshold6, c.bufferThreshold7,
                         c.bufferThreshold8, c.bufferThreshold9, c.bufferThreshold10, c.bufferThreshold11,
                         c.bufferThreshold12, c.bufferThreshold13, c.bufferThreshold14, 0.99F, c.bufferThreshold15,
@@ -2069,7 +2069,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                 }
                 if (cameraMode == 7) {
                     DetectConfig c = config;
-                    detector.setThresholds(0.5F, c.flashThreshold1, c.flashThreshold2, c.flashThreshold3, 0.5F,
+                    detector.setLiveConfig(0.5F, c.flashThreshold1, c.flashThreshold2, c.flashThreshold3, 0.5F,
                             c.flashThreshold4, c.flashThreshold5, c.flashThreshold6, c.flashThreshold7,
                             c.flashThreshold8, c.flashThreshold9, c.flashThreshold10, c.flashThreshold11,
                             c.flashThreshold12, c.flashThreshold13, c.flashThreshold14, 0.99F, c.flashThreshold15,
@@ -2266,7 +2266,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
         }
         // Releases before reporting, so the listener never sees a running camera or recorder.
         release();
-        LivenessDetector.Holder.instance.onDetectFinished(reason, getResultData(), delta, resultImages);
+        LivenessDetector.SingletonHolder.INSTANCE.onDetectFinished(reason, getResultData(), delta, resultImages);
     }
 
     @Override
@@ -2284,7 +2284,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             tempFile.mkdirs();
             resetRecordFlags();
             this.isOffline = SdkConfig.offline;
-            sessionConfig = LivenessDetector.Holder.instance.sessionConfig;
+            sessionConfig = LivenessDetector.SingletonHolder.INSTANCE.sessionConfig;
             cacheDir = tempFile.getAbsolutePath();
             this.frameSource.listener = this;
             bizToken = FileUtil.getBizToken(context);
@@ -2394,7 +2394,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             // opened.
             if (!ret) {
                 release();
-                LivenessDetector.Holder.instance.onDetectFinished(CancelReason.FACE_INIT_FAIL, getResultData(),
+                LivenessDetector.SingletonHolder.INSTANCE.onDetectFinished(CancelReason.FACE_INIT_FAIL, getResultData(),
                         "".getBytes(), null);
                 return;
             }
@@ -2505,7 +2505,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             }
         } catch (Throwable e) {
             release();
-            LivenessDetector.Holder.instance.onDetectFinished(CancelReason.FACE_INIT_FAIL, getResultData(),
+            LivenessDetector.SingletonHolder.INSTANCE.onDetectFinished(CancelReason.FACE_INIT_FAIL, getResultData(),
                     "".getBytes(), null);
         }
     }

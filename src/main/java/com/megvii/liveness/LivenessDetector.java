@@ -40,6 +40,7 @@ public class LivenessDetector {
 
     public Context context;
     public InitCallback initCallback;
+    public ParamsCallback paramsCallback;
     public ResultCallback resultCallback;
     public DetectResult detectListener;
     public SessionConfig2 config;

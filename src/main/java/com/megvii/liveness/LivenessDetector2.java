@@ -23,6 +23,24 @@ public class LivenessDetector2 {
     public Handler workerHandler;
     public HandlerThread workerThread;
     public LivenessDetectResult detectResult;
+    /** The face rect reported while no native handle exists. */
+    public int[] defaultRect = new int[]{0, 0, 0, 0};
+    /** Session settings that the engine has no native call for; kept for the session. */
+    public boolean distanceFlash;
+    public SdkSettings sdkSettings;
+    public int deviceType;
+
+    public void setDistanceFlash(boolean distanceFlash) {
+        this.distanceFlash = distanceFlash;
+    }
+
+    public void setSdkSettings(SdkSettings sdkSettings) {
+        this.sdkSettings = sdkSettings;
+    }
+
+    public void setDeviceType(int deviceType) {
+        this.deviceType = deviceType;
+    }
 
     public boolean init(ErrorCode2 errorCode, double fps, double motionThreshold, int motionStepDelta,
                         int motionNoiseCount, int motionRecoveryCount, int[] encryptedBuffer,
