@@ -19,10 +19,10 @@ public class DetectConfig {
     public int actionBlockLevel;
     public boolean actionBlockStrict;
     public int actionCount;
-    public java.lang.Object actionInterval;
+    public int actionInterval;
     public int[] actionSequence;
-    public int actionVideoUpload;
-    public java.lang.Object almEnabled;
+    public boolean actionVideoUpload;
+    public boolean almEnabled;
     public int audioPlayMode;
     public int badImageType;
     public java.lang.CharSequence badImageTypes;
@@ -60,10 +60,10 @@ public class DetectConfig {
     public int detectTime;
     public int detectType;
     public int deviceType;
-    public java.lang.Object dialogCount;
-    public java.lang.Object dialogFps;
+    public float dialogCount;
+    public String dialogFps;
     public boolean disableAudio;
-    public int distanceFlag;
+    public boolean distanceFlag;
     public java.lang.Object distancePromptMode;
     public java.lang.String distancePromptText;
     public boolean enableEvCallback;
@@ -120,7 +120,7 @@ public class DetectConfig {
     public float flashThreshold8;
     public float flashThreshold9;
     public int flashType;
-    public int flashVideoUpload;
+    public boolean flashVideoUpload;
     public java.lang.Object hdImageConfig;
     public boolean ignoreQuality;
     public boolean isLandscape;
@@ -147,8 +147,8 @@ public class DetectConfig {
     public float livenessThreshold8;
     public float livenessThreshold9;
     public int livenessType;
-    public java.lang.Object maxActionTime;
-    public java.lang.Object minActionTime;
+    public float maxActionTime;
+    public float minActionTime;
     public int mirrorCheckMode;
     public boolean mirrorExtra1;
     public float mirrorExtra2;
@@ -195,13 +195,13 @@ public class DetectConfig {
     public float nearMirrorThreshold8;
     public float nearMirrorThreshold9;
     public String nodText;
-    public java.lang.Object occlusion;
+    public boolean occlusion;
     public java.lang.Object offsetOpen;
     public int permissionMode;
     public int playTime;
     public boolean preventCapture;
     public java.lang.Object previewSize;
-    public java.lang.Object qualityLevel;
+    public int qualityLevel;
     public int recordBad;
     public boolean recordFailTtl;
     public boolean recordIntra;
@@ -220,13 +220,13 @@ public class DetectConfig {
     public float startX;
     public float startY;
     public boolean stayStillMode;
-    public java.lang.Object strictAction;
-    public java.lang.Object strictQuality;
+    public int strictAction;
+    public int strictQuality;
     public boolean swapVideoSize;
-    public java.lang.Object transformTime;
-    public java.lang.Object uploadFrames;
-    public java.lang.Object uploadLandmarks;
-    public java.lang.Object uploadVideo;
+    public long transformTime;
+    public double uploadFrames;
+    public int uploadLandmarks;
+    public int uploadVideo;
     public DetectConfig() {
     }
 }

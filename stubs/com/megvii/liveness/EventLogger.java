@@ -5,7 +5,7 @@ public class EventLogger {
     public static java.lang.Object channel;
     public static int counter;
     public static boolean disabled;
-    public static int evStates;
+    public static int[] evStates = new int[2];
     public static int index;
     public static java.lang.Object isInBackground;
     public static java.lang.Object lastEvent;

@@ -2,4 +2,5 @@
 package com.megvii.liveness;
 
 public interface InitCallback {
+    void onResult(String token, int code, String message);
 }

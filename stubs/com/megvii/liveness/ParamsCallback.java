@@ -2,4 +2,5 @@
 package com.megvii.liveness;
 
 public interface ParamsCallback {
+    void onParams(String token, DetectParams params);
 }

@@ -2,7 +2,7 @@
 package com.megvii.liveness;
 
 public class SafeWrapper {
-    public static java.lang.Object config;
+    public static com.evvemex.csg.lv5.sdk.safe.SafeConfigBean config;
     public static java.lang.Object frameStackProperty;
     public SafeWrapper() {
     }

@@ -7,7 +7,7 @@ public class ScreenRecordManager {
     }
     public static class Holder extends com.megvii.liveness.ScreenRecordManager {
         public static com.megvii.liveness.ScreenRecordManager.Holder instance;
-        public int mediaProjection;
+        public android.media.projection.MediaProjection mediaProjection;
         public Holder() {
         }
     }

@@ -2284,7 +2284,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             tempFile.mkdirs();
             resetRecordFlags();
             this.isOffline = SdkConfig.offline;
-            sessionConfig = LivenessDetector.SingletonHolder.INSTANCE.sessionConfig;
+            sessionConfig = LivenessDetector.SingletonHolder.INSTANCE.uploadInfo;
             cacheDir = tempFile.getAbsolutePath();
             this.frameSource.listener = this;
             bizToken = FileUtil.getBizToken(context);
