@@ -209,7 +209,7 @@ public final class LocationContext2 {
         if (locationFix != null) {
             latitudes.add(Integer.valueOf((int) (locationFix.getLatitude() * 100000.0d)));
             longitudes.add(Integer.valueOf((int) (locationFix.getLongitude() * 100000.0d)));
-            timestamps.add(Integer.valueOf(locationFix.getTimestamp()));
+            timestamps.add(Integer.valueOf(locationFix.getCount()));
             accuracies.add(Integer.valueOf((int) (locationFix.getAccuracy() * 100.0d)));
         }
         Iterator pointIterator = points.iterator();
@@ -263,7 +263,7 @@ public final class LocationContext2 {
         LocationFix locationFix2 = this.lastLocation;
         if (locationFix2 != null) {
             buffer.put(locationFix2.getFlag());
-            buffer.putShort((short) (locationFix2.getKey() - 32768));
+            buffer.putShort((short) (locationFix2.getType() - 32768));
         }
         PriorityTaskQueue priorityTaskQueue3 = this.history;
         if (priorityTaskQueue3 != null) {
