@@ -26,6 +26,7 @@ public class Keyframe<T> {
     public final Interpolator interpolator;
     @Nullable
     public Float endFrame;
+    // Control points of a path keyframe, relative to its start and end points.
     public PointF cachedStartPoint = null;
     public PointF cachedEndPoint = null;
     @Nullable

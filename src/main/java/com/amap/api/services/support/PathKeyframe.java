@@ -37,8 +37,8 @@ public final class PathKeyframe extends Keyframe<PointF> {
         PointF pointF4 = this.endValue;
         if (pointF4 != null && !z) {
             PointF pointF3 = this.startValue;
-            PointF pointF5 = this.keyframe.startControlPoint;
-            PointF pointF6 = this.keyframe.endControlPoint;
+            PointF pointF5 = this.keyframe.cachedStartPoint;
+            PointF pointF6 = this.keyframe.cachedEndPoint;
             ConstantsHolder.Values values = ConstantsHolder.ZERO_F;
             Path path = new Path();
             path.moveTo(pointF3.x, pointF3.y);
