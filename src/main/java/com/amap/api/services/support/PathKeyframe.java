@@ -39,7 +39,6 @@ public final class PathKeyframe extends Keyframe<PointF> {
             PointF pointF3 = this.startValue;
             PointF pointF5 = this.keyframe.cachedStartPoint;
             PointF pointF6 = this.keyframe.cachedEndPoint;
-            ConstantsHolder.Values values = ConstantsHolder.ZERO_F;
             Path path = new Path();
             path.moveTo(pointF3.x, pointF3.y);
             if (pointF5 != null && pointF6 != null && (pointF5.length() != 0.0f || pointF6.length() != 0.0f)) {
