@@ -14,6 +14,7 @@ import com.valdevia.android.permission.api.PermissionResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -27,11 +28,7 @@ import java.util.List;
 public class PermissionManagerTest {
 
     /** An activity on the test application; the requests it gets are recorded by Robolectric. */
-    static final class HostActivity extends Activity {
-        HostActivity() {
-            attachBaseContext(RuntimeEnvironment.getApplication());
-        }
-
+    public static final class HostActivity extends Activity {
         @Override
         public boolean shouldShowRequestPermissionRationale(String permission) {
             return false;
@@ -55,7 +52,7 @@ public class PermissionManagerTest {
 
     @Test
     public void deniedRequestIsAnsweredOnceAndRemembered() {
-        Activity activity = new HostActivity();
+        Activity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         PermissionManager manager = PermissionManager.getInstance();
         Recorder recorder = new Recorder();
 
@@ -82,7 +79,7 @@ public class PermissionManagerTest {
 
     @Test
     public void grantedPermissionAnswersAtOnceAndWakesGrantListeners() {
-        Activity activity = new HostActivity();
+        Activity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         PermissionManager manager = PermissionManager.getInstance();
         List<PermissionResult> granted = new ArrayList<>();
         manager.registerGrantListener(activity, Manifest.permission.RECORD_AUDIO, granted::add);
