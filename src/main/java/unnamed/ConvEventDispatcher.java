@@ -118,37 +118,37 @@ public class   ConvEventDispatcher {
         public void onConvUserExtensionChanged(ArrayList<AIMConversation> aimConversations) {}
         @Override
         public void onConvBizTypeChanged(ArrayList<AIMConversation> aimConversations) {
-            dispatchConvChanges(aimConversations, ConvChangeType.TYPE_BIZ_TYPE_CHANGED);
+            dispatchConvChanges(aimConversations, MessageChangeType.TYPE_BIZ_TYPE_CHANGED);
         }
 
         @Override
         public void onConvDraftChanged(ArrayList<AIMConversation> aimConversations) {
-            dispatchConvChanges(aimConversations, ConvChangeType.TYPE_DRAFT_CHANGED);
+            dispatchConvChanges(aimConversations, MessageChangeType.TYPE_DRAFT_CHANGED);
         }
 
         @Override
         public void onConvExtensionChanged(ArrayList<AIMConversation> aimConversations) {
-            dispatchConvChanges(aimConversations, ConvChangeType.TYPE_EXTENSION_CHANGED);
+            dispatchConvChanges(aimConversations, MessageChangeType.TYPE_EXTENSION_CHANGED);
         }
 
         @Override
         public void onConvLastMessageChanged(ArrayList<AIMConversation> aimConversations) {
-            dispatchConvChanges(aimConversations, ConvChangeType.TYPE_LAST_MESSAGE_CHANGED);
+            dispatchConvChanges(aimConversations, MessageChangeType.TYPE_LAST_MESSAGE_CHANGED);
         }
 
         @Override
         public void onConvNotificationChanged(ArrayList<AIMConversation> aimConversations) {
-            dispatchConvChanges(aimConversations, ConvChangeType.TYPE_NOTIFICATION_CHANGED);
+            dispatchConvChanges(aimConversations, MessageChangeType.TYPE_NOTIFICATION_CHANGED);
         }
 
         @Override
         public void onConvTopChanged(ArrayList<AIMConversation> aimConversations) {
-            dispatchConvChanges(aimConversations, ConvChangeType.TYPE_TOP_CHANGED);
+            dispatchConvChanges(aimConversations, MessageChangeType.TYPE_TOP_CHANGED);
         }
 
         @Override
         public void onConvUnreadCountChanged(ArrayList<AIMConversation> aimConversations) {
-            dispatchConvChanges(aimConversations, ConvChangeType.TYPE_UNREAD_COUNT_CHANGED);
+            dispatchConvChanges(aimConversations, MessageChangeType.TYPE_UNREAD_COUNT_CHANGED);
         }
     };
 
@@ -293,7 +293,7 @@ public class   ConvEventDispatcher {
      * cache accepted. Entries the cache hands back in "failed" are not dropped: they are
      * re-announced as additions after the change callbacks have run.
      */
-    private void dispatchConvChanges(ArrayList<AIMConversation> items, ConvChangeType changeType) {
+    private void dispatchConvChanges(ArrayList<AIMConversation> items, MessageChangeType changeType) {
         ArrayList<AIMConversation> failed = new ArrayList<>();
         ConvOpResult reason = new ConvOpResult();
         // The cache fills "failed" as a side effect, so it must be a fresh list for each call.

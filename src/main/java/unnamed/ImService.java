@@ -23,14 +23,14 @@ public class ImService {
     public final ConvEventDispatcher dispatcher;
     public final ConversationCache conversationCache;
     public static SelectionData sInstance;
-    public ConversationLoader loader;
+    public ImAuthHandler loader;
 
     public ImService(ImSessionManager session) {
         conversationCache = new ConversationCache(session);
         dispatcher = new ConvEventDispatcher(conversationCache, session);
         // The loader takes whatever sInstance holds now, so setInstance must run before any
         // ImService is built.
-        loader = new ConversationLoader(sInstance, session);
+        loader = new ImAuthHandler(sInstance, session);
         this.session = session;
     }
 
@@ -290,7 +290,14 @@ public class ImService {
         if (sInstance == null) {
             return LoginStatus.IM_STATUS_NON_LOGIN;
         }
-        return loader.getStatus();
+        switch (loader.loginState) {
+            case LOGIN_ED:
+                return LoginStatus.IM_STATUS_LOGIN_ED;
+            case LOGIN_ING:
+                return LoginStatus.IM_STATUS_LOGIN_ING;
+            default:
+                return LoginStatus.IM_STATUS_NON_LOGIN;
+        }
     }
 
     public boolean isLoggedIn() {
@@ -299,7 +306,7 @@ public class ImService {
 
     public synchronized void addAuthListener(ActionCallback listener) {
         session.getContextManager().addStatusListener(loginListener);
-        loader.addAuthListener(listener);
+        loader.loginCallbacks.addIfAbsent(listener);
     }
 
     public void login(String uid, ActionCallback callback) {
@@ -384,7 +391,7 @@ public class ImService {
     /** Logs the user out; the login listener then tears the conversation listeners down. */
     public void logout(ActionCallback callback) {
         synchronized (this) {
-            loader.logout(callback);
+            loader.logout2(callback);
         }
     }
 }

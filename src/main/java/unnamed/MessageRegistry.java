@@ -180,7 +180,7 @@ public class MessageRegistry {
                         resultList = new ArrayList<>();
                     }
                     targetMsg = new ImMessage(imContext, aimMsg);
-                    targetMsg.setBizType(tempConversation.getCreateTs());
+                    targetMsg.setBizType(tempConversation.getBizType());
                     resultList.add(targetMsg);
                     resMsgId.add(targetMsg.getMessageId());
                 } else {

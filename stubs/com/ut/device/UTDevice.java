@@ -4,10 +4,8 @@ package com.ut.device;
 public class UTDevice {
     public UTDevice() {
     }
+    /** The device's tracking id; the tracking SDK is not here, so there is none. */
     public static java.lang.String getUtdid(android.content.Context a0) {
-        return null;
-    }
-    public static java.lang.Object getUtdid(android.app.Application a0) {
         return null;
     }
 }

@@ -26,4 +26,14 @@ public class AIMConvService {
     public java.lang.Object getConversations(java.util.ArrayList<java.lang.String> a0, java.lang.Object a1) {
         return null;
     }
+    public void getConversation(java.lang.String cid, com.alibaba.dingpaas.aim.AIMConvGetConvListener listener) {
+    }
+    public void updateDraftMessage(java.lang.String cid, java.lang.String draft, com.alibaba.dingpaas.aim.AIMConvServiceCompleteListener listener) {
+    }
+    public void clearRedPoint(java.lang.String cid, com.alibaba.dingpaas.aim.AIMConvServiceCompleteListener listener) {
+    }
+    public void setActiveCid(java.lang.String cid) {
+    }
+    public void removeActiveCid(java.lang.String cid) {
+    }
 }

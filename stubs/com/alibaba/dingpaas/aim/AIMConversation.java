@@ -2,18 +2,23 @@
 package com.alibaba.dingpaas.aim;
 
 public class AIMConversation {
-    public java.lang.Object bizType;
+    public String bizType;
     public String cid;
-    public java.lang.Object draft;
-    public java.lang.Object extension;
-    public int lastMsg;
-    public java.lang.Object modifyTime;
-    public java.lang.Object muteNotification;
-    public java.lang.Object redPoint;
-    public java.lang.Object topRank;
+    public AIMConvType type;
+    public String draft;
+    public java.util.HashMap<String, String> extension;
+    public AIMMessage lastMsg;
+    public long createdAt;
+    public long modifyTime;
+    public boolean muteNotification;
+    public int redPoint;
+    public long topRank;
+    public String title;
+    public String icon;
+    public int memberCount;
     public AIMConversation() {
     }
-    public java.lang.Object getBizType() {
-        return null;
+    public String getBizType() {
+        return bizType;
     }
 }

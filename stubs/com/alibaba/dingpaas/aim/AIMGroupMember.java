@@ -2,10 +2,10 @@
 package com.alibaba.dingpaas.aim;
 
 public class AIMGroupMember {
-    public java.lang.Object cid;
-    public java.lang.Object createdAt;
-    public java.lang.Object groupNick;
-    public java.lang.Object role;
+    public String cid;
+    public long createdAt;
+    public String groupNick;
+    public AIMGroupRole role;
     public com.alibaba.dingpaas.base.DPSUserId uid;
     public AIMGroupMember() {
     }

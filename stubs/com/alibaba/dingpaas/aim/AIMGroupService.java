@@ -19,4 +19,20 @@ public class AIMGroupService {
     public java.lang.Object createGroupConversation(com.alibaba.dingpaas.aim.AIMGroupCreateGroupConvParam a0, java.lang.Object a1) {
         return null;
     }
+    public void addMembers(com.alibaba.dingpaas.aim.AIMGroupJoin join, com.alibaba.dingpaas.aim.AIMGroupAddMembersListener listener) {
+    }
+    public void removeMembers(com.alibaba.dingpaas.aim.AIMGroupKick kick, com.alibaba.dingpaas.aim.AIMGroupUpdateListener listener) {
+    }
+    public void listLocalMembers(java.lang.String cid, long offset, long count, com.alibaba.dingpaas.aim.AIMGroupAddMembersListener listener) {
+    }
+    public void listAllMembers(java.lang.String cid, com.alibaba.dingpaas.aim.AIMGroupAddMembersListener listener) {
+    }
+    public void leave(java.lang.String cid, com.alibaba.dingpaas.aim.AIMGroupUpdateListener listener) {
+    }
+    public void dismiss(java.lang.String cid, com.alibaba.dingpaas.aim.AIMGroupUpdateListener listener) {
+    }
+    public void updateTitle(java.lang.String cid, java.lang.String title, java.lang.String operatorNick, com.alibaba.dingpaas.aim.AIMGroupUpdateListener listener) {
+    }
+    public void updateIcon(java.lang.String cid, java.lang.String icon, java.lang.String operatorNick, com.alibaba.dingpaas.aim.AIMGroupUpdateListener listener) {
+    }
 }
