@@ -1065,7 +1065,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new MemberAddTask(
+                        new AjxModuleIm$AddGroupMembersResult(
                                 this,
                                 domain,
                                 resultCallback,
@@ -1286,7 +1286,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new DisbandGroupTask(
+                        new AjxModuleIm$SetConversationActive(
                                 this, domain, resultCallback, methodName, conversationId));
     }
 
@@ -1692,8 +1692,8 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new QuitGroupTask(
-                                this, domain, callback, methodName, reason, conversationId));
+                        new AjxModuleIm$QuitGroupResult(
+                                this, domain, callback, methodName, conversationId, reason));
     }
 
     private void readMessage(
@@ -1851,7 +1851,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new ResendMessageTask(this, conversationId, messageId, callback, methodName));
+                        new AjxModuleIm$ResendMessageResult(this, conversationId, messageId, callback, methodName));
     }
 
     private void saveConversationDraft(
@@ -1949,7 +1949,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new DataSendTask(
+                        new AjxModuleIm$SendCustomResult(
                                 this, dataMessage, extension, callback, methodName, conversationId, message));
     }
 

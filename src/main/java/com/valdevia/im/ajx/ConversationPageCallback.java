@@ -39,7 +39,7 @@ public class ConversationPageCallback implements MediaListener {
     }
 
     @Override
-    public void onFailure(IMException exception) {
+    public void onItemSelected(IMException exception) {
         query.module.failCallback(query.callback, exception);
         Logger4.error("AjxModuleIm", query.apiName + "-OnFailure():" + exception.toString());
     }
