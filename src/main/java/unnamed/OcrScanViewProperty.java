@@ -77,8 +77,8 @@ public class OcrScanViewProperty extends BaseProperty<Ajx3OcrScanView> implement
                 scanParams.autoScan = Boolean.parseBoolean((String) value);
                 break;
             case "isLandscape":
-                scanParams.landscape = Boolean.parseBoolean((String) value);
-                view.setLandscape(scanParams.landscape);
+                scanParams.isLandscape = Boolean.parseBoolean((String) value);
+                view.setLandscape(scanParams.isLandscape);
                 break;
             case "closeClip":
                 scanParams.closeClip = Integer.parseInt((String) value) == 1 ? true : false;
