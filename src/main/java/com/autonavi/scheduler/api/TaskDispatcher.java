@@ -62,7 +62,7 @@ public final class TaskDispatcher {
     public static void postToIoQueue(@NonNull AMapTask task) {
         if (isDowngraded()) {
             // 执行降级处理，按优先级交给TaskScheduler执行
-            TaskScheduler taskScheduler = TaskScheduler.Holder.INSTANCE;
+            TaskScheduler taskScheduler = TaskScheduler.SchedulerHolder.INSTANCE;
             Runnable runnable = task.getRunnable();
             // Downgrade priority mapping: IMMEDIATE→2, HIGH→3, IDLE→12, NORMAL→7.
             int priority = 3;
@@ -79,13 +79,13 @@ public final class TaskDispatcher {
                     priority = 7;
                     break;
             }
-            taskScheduler.submit(priority, runnable);
+            taskScheduler.submitWithPriority(priority, runnable);
             return;
         }
 
         // Never reached: the check above already returned when downgraded.
         if (isDowngraded()) {
-            TaskScheduler.Holder.INSTANCE.schedule(task.getRunnable(), 0L);
+            TaskScheduler.SchedulerHolder.INSTANCE.executeDelayed(task.getRunnable(), 0L);
             return;
         }
         TaskRunnable taskRunnable = new TaskRunnable(task);
@@ -127,7 +127,7 @@ public final class TaskDispatcher {
 
         if (isDowngraded()) {
             // 执行降级处理，按优先级交给TaskScheduler执行
-            TaskScheduler taskScheduler = TaskScheduler.Holder.INSTANCE;
+            TaskScheduler taskScheduler = TaskScheduler.SchedulerHolder.INSTANCE;
             Runnable runnable = task.getRunnable();
             // Same mapping as postToIoQueue: IMMEDIATE→2, HIGH→3, IDLE→12, NORMAL→7.
             int priority = 3;
@@ -144,12 +144,12 @@ public final class TaskDispatcher {
                     priority = 7;
                     break;
             }
-            taskScheduler.submit(priority, runnable);
+            taskScheduler.submitWithPriority(priority, runnable);
             return;
         }
 
         if (isDowngraded()) {
-            TaskScheduler.Holder.INSTANCE.schedule(task.getRunnable(), 0L);
+            TaskScheduler.SchedulerHolder.INSTANCE.executeDelayed(task.getRunnable(), 0L);
             return;
         }
         TaskRunnable taskRunnable = new TaskRunnable(task);

@@ -1,5 +1,7 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.i9;
+import com.amap.api.services.support.ia;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -12,9 +14,8 @@ import androidx.annotation.CallSuper;
 import com.autonavi.jni.ajx3.theme.TokenImage;
 import com.cynetia.solution.R;
 
-import unnamed.ThemeProxy;
 
-public final class fa extends ThemeProxy {
+public final class fa extends ia {
 
     public fa(ImageView view) {
         super(view);
@@ -34,7 +35,7 @@ public final class fa extends ThemeProxy {
             return;
         }
 
-        if (!this.isThemeEnabled()) {
+        if (!this.isThemeReady()) {
             return;
         }
 
@@ -57,8 +58,8 @@ public final class fa extends ThemeProxy {
     }
 
     @Override
-    public final void refresh() {
-        super.refresh();
+    public final void applyAttributes() {
+        super.applyAttributes();
         // Re-applies the token after a theme change so the image follows the new theme.
         if (hasAttribute("dt_src")) {
             f(getAttribute("dt_src"));
@@ -67,7 +68,7 @@ public final class fa extends ThemeProxy {
 
     @CallSuper
     @Override
-    public final void parseAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public final void loadAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Without XML attributes nothing is recorded, but the base class is also skipped.
         if (attrs == null) {
             return;
@@ -82,6 +83,6 @@ public final class fa extends ThemeProxy {
         // The typed array must be recycled before the base class parses the same attributes.
         arr.recycle();
 
-        super.parseAttributes(attrs, defStyleAttr, defStyleRes);
+        super.loadAttributes(attrs, defStyleAttr, defStyleRes);
     }
 }

@@ -23,7 +23,7 @@ public final class je implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = ne.currentActivity();
+        Activity activity = ne.a();
         // No activity, or one that is finishing, returns early, and in that case no completion is
         // posted either.
         if (activity == null || activity.isFinishing()) return;

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.ww;
 import androidx.annotation.Nullable;
 
 import com.autonavi.minimap.bundle.share.util.ShareFinishCallback;

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.wa;
 import android.text.TextUtils;
 import android.util.Log;
 

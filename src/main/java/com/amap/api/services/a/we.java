@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.bf;
 import com.amap.api.services.support.cf;
 import com.amap.api.services.support.v10;
 import android.annotation.SuppressLint;

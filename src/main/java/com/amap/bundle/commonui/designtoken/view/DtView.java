@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.amap.api.services.support.ia;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 
 import unnamed.ProxyProvider;
-import unnamed.ThemeProxy;
 
 /**
  * Plain view themed through a ThemeProxy; constructors chain into the four-argument one so that
  * init runs exactly once.
  */
-public class DtView extends View implements ProxyProvider<ThemeProxy>, IThemeView {
+public class DtView extends View implements ProxyProvider<ia>, IThemeView {
 
-    private final ThemeProxy mProxy = new ThemeProxy(this);
+    private final ia mProxy = new ia(this);
 
     public DtView(Context context) {
         this(context, null);
@@ -40,7 +40,7 @@ public class DtView extends View implements ProxyProvider<ThemeProxy>, IThemeVie
     public DtView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        mProxy.init(attrs, defStyleAttr, defStyleRes);
+        mProxy.a(attrs, defStyleAttr, defStyleRes);
     }
 
     /**
@@ -51,14 +51,14 @@ public class DtView extends View implements ProxyProvider<ThemeProxy>, IThemeVie
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        mProxy.attach();
+        mProxy.e();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        mProxy.detach();
+        mProxy.f();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DtView extends View implements ProxyProvider<ThemeProxy>, IThemeVie
 
     @NonNull
     @Override
-    public ThemeProxy proxy() {
+    public ia proxy() {
         return mProxy;
     }
 
@@ -77,7 +77,7 @@ public class DtView extends View implements ProxyProvider<ThemeProxy>, IThemeVie
      */
     @Override
     public void setLayoutParams(final ViewGroup.LayoutParams params) {
-        super.setLayoutParams(mProxy.adaptLayoutParams(params));
+        super.setLayoutParams(mProxy.a(params));
     }
 
 }

@@ -67,7 +67,7 @@ public class DtImageSwitcher extends ImageSwitcher implements ProxyProvider<ea>,
         if(view instanceof DtImageView) {
             final DtImageView imageView = (DtImageView) view;
             final fa target = imageView.proxy();
-            target.a("dt_src", token);
+            target.putAttribute("dt_src", token);
             target.f(token);
             super.showNext();
             return;
