@@ -6,6 +6,10 @@ import android.graphics.PointF;
 import android.view.Surface;
 
 import com.autonavi.ae.gmap.GestureMapMessage;
+import com.autonavi.ae.gmap.glinterface.OpenLayerGetInfo;
+import com.autonavi.ae.gmap.glinterface.OpenLayerInputParam;
+import com.autonavi.ae.gmap.glinterface.OpenLayerSetInfo;
+import com.autonavi.ae.gmap.utils.GLMapStaticValue;
 import com.autonavi.jni.ae.gmap.glinterface.GLSurfaceAttribute;
 
 import java.nio.ByteBuffer;
@@ -163,4 +167,23 @@ public class GLMapEngine {
     public native float getMapZoomer(int engineId);
 
     public native void setMapZoom(int engineId, float zoom);
+
+    /** Whether a finger is on the map (set by the surface between down and up). */
+    private volatile boolean mInUserAction;
+
+    public void setInUserAction(boolean inUserAction) {
+        mInUserAction = inUserAction;
+    }
+
+    public boolean isInUserAction() {
+        return mInUserAction;
+    }
+
+    public native boolean enablePinchMove(int engineId);
+
+    public native OpenLayerGetInfo getOpenlayerParam(int engineId, OpenLayerInputParam param);
+
+    public native void setOpenlayerParam(int engineId, OpenLayerSetInfo param);
+
+    public native void setMapPreLoadEnable(int engineId, GLMapStaticValue.MapPreLoadType type, boolean reloadTexture);
 }

@@ -131,8 +131,8 @@ public class ScreenAdapter {
     @NonNull
     public static Rect getDynamicScreenRect(@NonNull Activity activity) {
         // The height comes from the content rect, while the width comes from the display rect.
-        int width = calculateSplitWidth(activity, ScreenSizeUtil.getDisplayRect(activity).width());
-        Rect rect = new Rect(0, 0, width, ScreenSizeUtil.getContentRect(activity).height());
+        int width = calculateSplitWidth(activity, ScreenSizeUtil.getScreenSize(activity).width());
+        Rect rect = new Rect(0, 0, width, ScreenSizeUtil.getFullScreenSize(activity).height());
         if (DebugConstant.DEBUG) {
             rect.toString();
         }
@@ -279,7 +279,7 @@ public class ScreenAdapter {
         }
         boolean isSupportSplit = isSupportSplitScreen(activity);
         int swdp = configuration.smallestScreenWidthDp;
-        Rect rect = ScreenSizeUtil.getRealScreenRect(activity);
+        Rect rect = ScreenSizeUtil.getScreenSize(activity);
         int wdp = rect.width();
         int hdp = rect.height();
         builder.append("\n\n")
@@ -370,7 +370,7 @@ public class ScreenAdapter {
             type = ScreenType.getType(activity.getResources().getInteger(R.integer.screenType));
             if (DebugConstant.DEBUG) {
                 Configuration config = activity.getResources().getConfiguration();
-                Rect rect = ScreenSizeUtil.getRealScreenRect(activity);
+                Rect rect = ScreenSizeUtil.getScreenSize(activity);
             }
         } catch (Exception e) {
             vj.a("E", TAG, "getScreenType, exception = " + Log.getStackTraceString(e));
@@ -445,7 +445,7 @@ public class ScreenAdapter {
 
     // 是否支持分屏，用于对原有的切分宽度进行适配
     public static boolean isSupportSplitWidthByDisplayMetrics(@NonNull Activity activity) {
-        int w = ScreenSizeUtil.getDisplayRect(activity).width();
+        int w = ScreenSizeUtil.getScreenSize(activity).width();
         return isSupportSplitWidth(activity, w);
     }
 
@@ -505,7 +505,7 @@ public class ScreenAdapter {
         RectInfo rectInfo;
         if (contentRect == null) {
             vj.a("W", TAG, "getFullScreenRectInfo, rect is null");
-            contentRect = ScreenSizeUtil.getContentRect(activity);
+            contentRect = ScreenSizeUtil.getFullScreenSize(activity);
         }
         // The original right edge is saved before cropping because amendFullMargin uses it as the
         // total width when it mirrors the margins.
@@ -541,7 +541,7 @@ public class ScreenAdapter {
     }
 
     private static Rect getSplitRect(@NonNull Activity activity, @Nullable Rect contentRect) {
-        Rect screenRect = ScreenSizeUtil.getDisplayRect(activity);
+        Rect screenRect = ScreenSizeUtil.getScreenSize(activity);
         int screenWidth = screenRect.width();
         int screenHeight = screenRect.height();
         int width = calculateSplitWidth(activity, screenWidth);
@@ -645,7 +645,7 @@ public class ScreenAdapter {
      */
     public static boolean isDeviceLongerEdgeSupportSplit(@NonNull Activity activity) {
         ScreenType screenType = getScreenType(activity);
-        Rect screenRect = ScreenSizeUtil.getDisplayRect(activity);
+        Rect screenRect = ScreenSizeUtil.getScreenSize(activity);
         // 屏幕长边
         int screenMaxEdge = Math.max(screenRect.width(), screenRect.height());
         boolean result = isSupportSplitWidth(activity, screenMaxEdge);

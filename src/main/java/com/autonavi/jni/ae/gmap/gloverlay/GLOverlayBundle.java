@@ -1,5 +1,7 @@
 package com.autonavi.jni.ae.gmap.gloverlay;
 
+import com.autonavi.ae.gmap.AMapController;
+
 /**
  * The overlays of one map view, held by the engine.
  */
@@ -21,4 +23,7 @@ public class GLOverlayBundle {
     public native void clearOverlayTexture();
 
     public native void removeAll(boolean releaseTexture);
+
+    /** Lays out the route boards of the bundle's overlays again for the controller's current view. */
+    public native void reculateRouteBoard(AMapController controller);
 }

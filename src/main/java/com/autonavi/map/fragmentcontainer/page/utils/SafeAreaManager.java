@@ -223,7 +223,7 @@ public class SafeAreaManager {
         SystemBarHelper typeHelper = ScreenSizeUtil.getSystemBarHelper();
         boolean isNavBarHide = typeHelper != null ? typeHelper.isGestureNavigation(context) : true;
         monitorMap.put("type", isNavBarHide ? "2" : "0");
-        AppInterfaces.getAppMonitorService().recordEvent("System", "navigation_bar_type", monitorMap, null);
+        AppInterfaces.getAppMonitorService().recordMonitorEvent("System", "navigation_bar_type", monitorMap, null);
     }
 
     public static void setOnApplyWindowInsetsListenerStand(
