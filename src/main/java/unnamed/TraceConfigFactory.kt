@@ -42,11 +42,11 @@ class TraceConfigFactory(private val appContext: AppEnvironment2) {
     fun createTraceConfig(): TraceConfig {
 
         val traceConfig = TraceConfig()
-        traceConfig.setTraceLogConfig(object : ITraceLogConfig {
+        traceConfig.traceLogConfig = object : ITraceLogConfig {
             override fun getTraceLog(): ITraceLog {
                 return object : ITraceLog {
                     override fun e(k: String, v: String?) {
-                        Logger7.logError(k, v)
+                        Logger7.logError(k, v, null)
                     }
 
                     override fun d(k: String, v: String?) {
@@ -58,14 +58,14 @@ class TraceConfigFactory(private val appContext: AppEnvironment2) {
             override fun isDebug(): Boolean {
                 return appContext.config.isAjxDebug
             }
-        })
+        }
 
         // Storage is resolved once, when the config is built, and shared by every later read and
         // write.
         val localStorage = ServiceRegistry3.getService(ILocalStorageService::class.java).get(SharePreferenceName.SharedPreferences.toString())
-        traceConfig.setTraceSpConfig(TraceSpConfig(localStorage))
-        traceConfig.setTraceDataConfig(TraceDataConfig())
-        traceConfig.setTraceUploadConfig(object : ITraceUploadConfig {
+        traceConfig.traceSpConfig = TraceSpConfig(localStorage)
+        traceConfig.traceDataConfig = TraceDataConfig()
+        traceConfig.traceUploadConfig = object : ITraceUploadConfig {
             // Category to cloud key mapping: error goes to LOG_MONITOR, lifecycle to LOG_PAGE,
             // performance to LOG_RESOURCE.
             override fun uploadErrorData(
@@ -89,7 +89,7 @@ class TraceConfigFactory(private val appContext: AppEnvironment2) {
                 uploadResourceData(data, uploadCallback)
             }
 
-        })
+        }
         return traceConfig
     }
 

@@ -36,7 +36,7 @@ object TraceInitializer {
     private fun onForegroundChanged(isBackground: Boolean) {
         val eventType = if (isBackground) "enterBackgroundTime" else "enterForegroundTime"
         val data = TraceLifecycleData().apply {
-            url = TraceManager.getTraceDataConfig().topPageUrl
+            url = TraceManager.getTraceDataConfig().getTopPageUrl()
             addEvs(buildLifecycleEvent(eventType, System.currentTimeMillis()))
         }
         ServiceRegistry3.getDefaultImpl(ITraceService::class.java).recordLifecycleData(data)
@@ -64,7 +64,7 @@ object TraceInitializer {
         }
 
         try {
-            val application = TraceManager.getApplication()
+            val application = TraceManager.application
             val activityManager = application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val currentPackage = application.packageName
             // Pid 0 asks for all of this package's processes, capped at the 10 newest records.
@@ -80,7 +80,7 @@ object TraceInitializer {
 
             val data = TraceLifecycleData().apply {
                 this.traceId = traceId
-                url = TraceManager.getTraceDataConfig().topPageUrl
+                url = TraceManager.getTraceDataConfig().getTopPageUrl()
             }
             // Uses the time the process exited, not the current time.
             val event = buildLifecycleEvent("exitTime", exitInfo.timestamp).apply {
@@ -94,7 +94,7 @@ object TraceInitializer {
     }
 
     private fun registerActivityCallbacks() {
-        TraceManager.getApplication().registerActivityLifecycleCallbacks(AppLifecycleCallbacks())
+        TraceManager.application.registerActivityLifecycleCallbacks(AppLifecycleCallbacks())
     }
 
     private class AppLifecycleCallbacks : ActivityLifecycleCallbacksAdapter() {

@@ -12,7 +12,7 @@ object TraceLogHolder  {
     fun logError(tag: String, message: String?) {
         // Messages are dropped unless debug mode is on, and also until setLogger replaces the
         // no-op.
-        if (TraceManager.isDebug3()) {
+        if (TraceManager.isDebug()) {
             logger.e(tag, message)
         }
     }

@@ -80,11 +80,11 @@ object TraceManager {
         // drop data.
         recorder = TraceUploader()
 
-        config.traceLogConfig.traceLog?.let {
-            TraceLogHolder.setTraceLog(it)
+        config.traceLogConfig.getTraceLog()?.let {
+            TraceLogHolder.setLogger(it)
         }
 
-        TraceInitializer.initialize()
+        TraceInitializer.start()
 
         val apmServiceProvider = ServiceRegistry3.getDefaultImpl(ApmServiceProvider::class.java)
         apmListener = ApmListener().apply {
@@ -137,7 +137,7 @@ object TraceManager {
     fun getTraceDataConfig(): ITraceDataConfig = mConfig.traceDataConfig
     fun getTraceSpConfig(): ITraceSpConfig = mConfig.traceSpConfig
     fun getTraceUploadConfig(): ITraceUploadConfig = mConfig.traceUploadConfig
-    fun isDebug(): Boolean = mConfig.traceLogConfig.isDebug
+    fun isDebug(): Boolean = mConfig.traceLogConfig.isDebug()
 
     private fun stripQuery(url: String): String {
         val symbolIndex = url.indexOf('?')

@@ -36,7 +36,7 @@ class TraceUploader : TraceRecorder {
     private fun buildBaseParams(): MutableMap<String, Any?> {
         val params = mutableMapOf<String, Any?>()
         params[sdkVersionKey] = "1.0.0"
-        params[traceIdKey] = TraceManager.getSessionId()
+        params[traceIdKey] = TraceManager.sessionId
         val statCommon = JSONObject().apply {
             put(categoryKey, TraceManager.getTraceDataConfig().getCategory())
             put(appNameKey, TraceManager.getTraceDataConfig().getAppName())
@@ -47,19 +47,19 @@ class TraceUploader : TraceRecorder {
     }
 
     private fun uploadLifecycle(params: Map<String, Any?>) {
-        TraceManager.getTraceUploadConfig().uploadLifecycleData(params, object : ITraceUploadConfig.UploadCallback {
+        TraceManager.getTraceUploadConfig().uploadLifecycleData(params as Map<String, Any>, object : ITraceUploadConfig.UploadCallback {
             override fun callback(httpStatusCode: Int, responseText: String?) {}
         })
     }
 
     private fun uploadError(params: Map<String, Any?>) {
-        TraceManager.getTraceUploadConfig().uploadErrorData(params, object : ITraceUploadConfig.UploadCallback {
+        TraceManager.getTraceUploadConfig().uploadErrorData(params as Map<String, Any>, object : ITraceUploadConfig.UploadCallback {
             override fun callback(httpStatusCode: Int, responseText: String?) {}
         })
     }
 
     private fun uploadPerformance(params: Map<String, Any?>) {
-        TraceManager.getTraceUploadConfig().uploadPerformanceData(params, object : ITraceUploadConfig.UploadCallback {
+        TraceManager.getTraceUploadConfig().uploadPerformanceData(params as Map<String, Any>, object : ITraceUploadConfig.UploadCallback {
             override fun callback(httpStatusCode: Int, responseText: String?) {}
         })
     }
@@ -69,10 +69,10 @@ class TraceUploader : TraceRecorder {
      */
     override fun recordLifecycleData(data: TraceLifecycleData) {
         val params = buildBaseParams()
-        data.getTraceId()?.let { params[traceIdKey] = it }
+        data.traceId?.let { params[traceIdKey] = it }
         params[netTypeKey] = "1"
-        params[pageTraceIdKey] = data.getPageTraceId()
-        params[groupKey] = data.getGroup()
+        params[pageTraceIdKey] = data.pageTraceId
+        params[groupKey] = data.group
         params[levelKey] = "info"
         params[isForegroundKey] = ServiceLocator.getDefaultImpl(
             AppContextProvider::class.java
@@ -80,13 +80,13 @@ class TraceUploader : TraceRecorder {
         params[logTypeKey] = "viewLifeCycle"
 
         // An empty url falls back to the current top page url.
-        val url = if (!TextUtils.isEmpty(data.getUrl()))
-            data.getUrl()
+        val url = if (!TextUtils.isEmpty(data.url))
+            data.url
         else TraceManager.getTraceDataConfig().getTopPageUrl()
         params[urlKey] = url
 
         val evsArray = JSONArray()
-        for (ev in data.getEvs()) {
+        for (ev in data.evs) {
             evsArray.put(JsonConverter.toJson(ev))
         }
         params[evsKey] = evsArray
@@ -102,12 +102,12 @@ class TraceUploader : TraceRecorder {
         params[netTypeKey] = "1"
         params[pageTraceIdKey] = null
         params[urlKey] = null
-        params[groupKey] = data.getGroup()
+        params[groupKey] = data.group
         params[levelKey] = "info"
         params[logTypeKey] = "performance"
 
         val evsArray = JSONArray()
-        for (ev in data.getEvs()) {
+        for (ev in data.evs) {
             evsArray.put(JsonConverter.toJson(ev))
         }
         params[evsKey] = evsArray
@@ -119,26 +119,26 @@ class TraceUploader : TraceRecorder {
 
     override fun recordErrorData(data: TraceErrorData) {
         val params = buildBaseParams()
-        data.getTraceId()?.let { params[traceIdKey] = it }
+        data.traceId?.let { params[traceIdKey] = it }
         params[netTypeKey] = "1"
-        params[pageTraceIdKey] = data.getPageTraceId()
-        params[urlKey] = data.getUrl()
-        params[errorTypeKey] = data.getErrorType()
+        params[pageTraceIdKey] = data.pageTraceId
+        params[urlKey] = data.url
+        params[errorTypeKey] = data.errorType
         params[levelKey] = "error"
-        params[groupKey] = data.getGroup()
+        params[groupKey] = data.group
         params[isForegroundKey] = ServiceLocator.getDefaultImpl(
             AppContextProvider::class.java
         ).appContext.config.getOrDefault("isAppInForeground", "0").toInt()
 
         // Trace JSON that is empty or fails to parse becomes an empty object. The errorInfo
         // entries are then merged over it and overwrite duplicate keys.
-        val traceStr = data.getTraceJsonStr()
+        val traceStr = data.traceJsonStr
             ?.takeIf { it.isNotEmpty() }
         val errorInfo = runCatching {
             traceStr?.let { JSONObject(it) } ?: JSONObject()
         }.getOrDefault(JSONObject())
 
-        for ((key, value) in data.getErrorInfo()) {
+        for ((key, value) in data.errorInfo) {
             errorInfo.put(key, value)
         }
         params[errorInfoKey] = errorInfo

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The trace manager's listener in the APM service's APM listener registry.
+ */
+class ApmListener

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The trace manager's listener in the APM service's lifecycle listener registry.
+ */
+class LifecycleListener2
