@@ -49,7 +49,7 @@ public class ImageLoader4 {
         if (url.startsWith("im_")) {
             url = url.substring(3);
         }
-        String sessionKey = UrlHelper.normalizeUrl(url);
+        String sessionKey = UrlHelper.getHost(url);
         // A null media service means no logged-in session. The callback then fails at once on the
         // calling thread, not through dispatchFailure.
         AIMMediaService mediaService = MediaEngineManager.getInstance().getOrCreateSession(sessionKey).getManager().getMediaService();

@@ -2,8 +2,8 @@
 package com.alibaba.dingpaas.aim;
 
 public class AIMDownloadFileParam {
-    public java.lang.Object downloadUrl;
-    public java.lang.Object path;
+    public String downloadUrl;
+    public String path;
     public AIMDownloadFileParam() {
     }
 }

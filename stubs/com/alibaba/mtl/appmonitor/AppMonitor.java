@@ -11,6 +11,12 @@ public class AppMonitor {
         }
         public static void commitSuccess(java.lang.String a0, java.lang.String a1) {
         }
+        public static void commitSuccess(java.lang.String a0, java.lang.String a1, com.alibaba.mtl.appmonitor.model.DimensionValueSet a2) {
+        }
+        public static void commitFail(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3) {
+        }
+        public static void commitFail(java.lang.String a0, java.lang.String a1, com.alibaba.mtl.appmonitor.model.DimensionValueSet a2, java.lang.String a3, java.lang.String a4) {
+        }
     }
     public static class Stat {
         public Stat() {

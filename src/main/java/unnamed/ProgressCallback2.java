@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Progress of an IM media download.
+ */
+public interface ProgressCallback2 {
+    /**
+     * @param bytes 已下载大小
+     * @param total 总大小
+     */
+    void onProgress(long bytes, long total);
+}
