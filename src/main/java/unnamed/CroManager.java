@@ -111,7 +111,7 @@ public class CroManager {
         orderInfo.orderId, orderInfo.segment,
         !isCroEnableForCurrentDevice ? 1 : !isMemoryAvailable ? 2 : isCroNotInitSuccess() ? 3 : -1,
         orderInfo.orderType, orderInfo.url, orderInfo.scenesType,
-        new Callback4() {
+        new FinishCallback() {
           @Override
           public void onFinish(int httpStatusCode, String responseText) {
             logDebug(
@@ -322,7 +322,7 @@ public class CroManager {
               String ccrcModelPath =
                   context.getExternalCacheDir() + "/cro_asr";
               File file = new File(ccrcModelPath);
-              long ccrcASRModelLength = FileUtils2.getFolderSize(file);
+              long ccrcASRModelLength = FileUtil2.getDirSize(file);
               if (ccrcASRModelLength
                   <= 0) {
                 //未成功下载CRO模特文件
