@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.RequestCreator;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -12,11 +13,11 @@ import unnamed.SimpleCallback;
  * 优化ImageView信息，降低无效加载尺寸
  */
 public final class f9 implements ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
-    public final ls a;
+    public final RequestCreator a;
     public final WeakReference<ImageView> b;
     public SimpleCallback c;
 
-    public f9(ls builder, ImageView imageView, SimpleCallback simpleCallback) {
+    public f9(RequestCreator builder, ImageView imageView, SimpleCallback simpleCallback) {
         a = builder;
         b = new WeakReference<>(imageView);
         c = simpleCallback;
@@ -42,9 +43,9 @@ public final class f9 implements ViewTreeObserver.OnPreDrawListener, View.OnAtta
         }
         // Removed before loading so the request is issued only once per view.
         vto.removeOnPreDrawListener(this);
-        a.d = false;
+        a.fit = false;
         // Returning true never cancels the current draw pass.
-        a.a(width, height).a(null, targetImageView, c);
+        a.resize(width, height).intoView(null, targetImageView, c);
         return true;
     }
 

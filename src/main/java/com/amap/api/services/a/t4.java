@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.AudioFocusHelper;
 import android.content.Context;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
@@ -7,7 +8,7 @@ import android.media.AudioManager;
 import androidx.annotation.RequiresApi;
 
 @RequiresApi(api = 26)
-public final class t4 extends s4 {
+public final class t4 extends AudioFocusHelper {
 
     @Override
     public final int abandonAudioFocusRequest(Context context, AudioFocusRequest arg) {

@@ -3,30 +3,31 @@ package com.amap.api.services.a;
 import android.os.Looper;
 import android.os.Message;
 
+import com.amap.api.services.support.ListenerRegistry;
+import com.amap.api.services.support.TypedHandler;
 import com.amap.location.api.listener.LocationRequestListener;
-import com.amap.location.sdkh.base.type.location.AmapLocation;
+import com.amap.location.type.location.Location;
 
 /**
  * Delivers location updates to a LocationRequestListener on its own looper.
  */
-public final class vi extends y9 {
+public final class vi extends ListenerRegistry<LocationRequestListener> {
     @Override
-    public final boolean a(final Object o) {
-        final LocationRequestListener locationRequestListener = (LocationRequestListener) o;
+    public final boolean accepts(final LocationRequestListener locationRequestListener) {
         // Any listener is accepted.
         return true;
     }
 
     @Override
-    public final gi b(final Object o, final Looper looper) {
-        return new a((LocationRequestListener) o, looper);
+    public final TypedHandler<LocationRequestListener> createHolder(final LocationRequestListener o, final Looper looper) {
+        return new a(o, looper);
     }
 
     @Override
-    public final synchronized void d() {
+    public final synchronized void onChanged() {
     }
 
-    public final class a extends gi<LocationRequestListener>
+    public final class a extends TypedHandler<LocationRequestListener>
     {
         public a(final LocationRequestListener locationRequestListener, final Looper looper) {
             super(locationRequestListener, looper);
@@ -35,11 +36,11 @@ public final class vi extends y9 {
         @Override
         public final void handleMessage(final Message message) {
             // Only message 1 with a non-null payload reaches the listener; the payload must be an
-            // AmapLocation or the cast fails.
+            // Location or the cast fails.
             if (message.what == 1) {
                 final Object obj = message.obj;
                 if (obj != null) {
-                    ((LocationRequestListener)this.a).onLocationChanged((AmapLocation) obj);
+                    this.listener.onLocationChanged((Location) obj);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.BezierVertex;
 import com.amap.api.services.support.tg;
 import android.graphics.PointF;
 
@@ -15,14 +16,14 @@ public final class vv {
     public boolean c;
 
     public vv() {
-        this.a = new ArrayList<m8>();
+        this.a = new ArrayList<BezierVertex>();
     }
 
-    public vv(final PointF startPoint, final boolean closed, final List<m8> list) {
+    public vv(final PointF startPoint, final boolean closed, final List<BezierVertex> list) {
         this.b = startPoint;
         this.c = closed;
         // Copies the list so later changes to the caller's list do not affect this shape.
-        this.a = new ArrayList<m8>(list);
+        this.a = new ArrayList<BezierVertex>(list);
     }
 
     @Override
