@@ -6,31 +6,28 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
- * Model info of an immersive render scene, parsed from the JSON of the map engine's immersive
- * events (20010): the model, its angle ranges, weather marks, styles and feed items.
+ * Model info of an immersive render scene, read from the JSON of the map engine's immersive
+ * events (20010) by ModelInfo: the model, its angle ranges, weather marks, styles and feed items.
  */
 public class bf {
     /** Poi id of the model. */
     public String a;
-    /** Name of the spot. */
+    /** Extra label of the model. */
     public String b;
     /** Model id. */
     public long c;
     /** Motion type of the gesture bar. */
     public int d;
-    /** Event type (2 show progress, 3 dismiss, 5 feed list changed, 6 finished). */
+    /** Model state (2 show progress, 3 dismiss, 5 feed list changed, 6 finished). */
     public long e;
     /** Angle ranges of the rotate arc and motion line. */
     public List<g> f;
-    /** Message shown with the progress dialog. */
+    /** Extra info, shown with the progress dialog. */
     public String g;
     /** Set once the weather images need no more loading. */
     public boolean h;
-    /** Scene version. */
+    /** Time the model was read. */
     public long j;
     /** Weather marks along the time ruler. */
     public List<i> k;
@@ -42,82 +39,64 @@ public class bf {
     public bf() {
     }
 
+    /**
+     * Reads the event JSON through ModelInfo, which holds the parsing of this model.
+     */
     public bf(String json) {
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        try {
-            JSONObject obj = new JSONObject(json);
-            a = obj.optString("poiId");
-            b = obj.optString("name");
-            c = obj.optLong("modelId");
-            d = obj.optInt("motionType");
-            e = obj.optLong("eventType");
-            g = obj.optString("message");
-            j = obj.optLong("version");
-            JSONArray array = obj.optJSONArray("degrees");
-            if (array != null) {
-                f = new ArrayList<>();
-                for (int n = 0; n < array.length(); n++) {
-                    JSONObject item = array.optJSONObject(n);
-                    if (item != null) {
-                        g level = new g();
-                        level.a = item.optInt("type");
-                        level.b = (float) item.optDouble("start", 0);
-                        level.c = (float) item.optDouble("end", 0);
-                        f.add(level);
-                    }
-                }
+        ModelInfo info = new ModelInfo(json);
+        a = info.poiId;
+        c = info.modelId;
+        d = info.motionType;
+        e = info.modelState;
+        g = info.extendInfo;
+        j = info.loadTime;
+        if (info.scales != null) {
+            f = new ArrayList<>();
+            for (ModelInfo.ScaleLevel scale : info.scales) {
+                g level = new g();
+                level.a = scale.type;
+                level.b = scale.from;
+                level.c = scale.to;
+                f.add(level);
             }
-            array = obj.optJSONArray("weathers");
-            if (array != null) {
-                k = new ArrayList<>();
-                for (int n = 0; n < array.length(); n++) {
-                    JSONObject item = array.optJSONObject(n);
-                    if (item != null) {
-                        i weather = new i();
-                        weather.read(item);
-                        weather.f = item.optInt("condition");
-                        weather.g = item.optString("temperature");
-                        weather.h = item.optString("time", "0");
-                        weather.i = item.optString("styleId");
-                        k.add(weather);
-                    }
-                }
+        }
+        if (info.weathers != null) {
+            k = new ArrayList<>();
+            for (ModelInfo.WeatherInfo weather : info.weathers) {
+                i item = new i();
+                item.read(weather);
+                item.f = weather.conditionId;
+                item.g = String.valueOf(weather.temperature);
+                item.h = weather.predictTime;
+                item.i = weather.styleId;
+                k.add(item);
             }
-            array = obj.optJSONArray("styles");
-            if (array != null) {
-                l = new ArrayList<>();
-                for (int n = 0; n < array.length(); n++) {
-                    JSONObject item = array.optJSONObject(n);
-                    if (item != null) {
-                        h style = new h();
-                        style.read(item);
-                        style.f = item.optString("name");
-                        style.g = item.optString("styleId");
-                        l.add(style);
-                    }
-                }
+        }
+        if (info.styles != null) {
+            l = new ArrayList<>();
+            for (ModelInfo.StyleInfo style : info.styles) {
+                h item = new h();
+                item.read(style);
+                item.f = style.styleName;
+                item.g = style.styleId;
+                l.add(item);
             }
-            array = obj.optJSONArray("feeds");
-            if (array != null) {
-                m = new ArrayList<>();
-                for (int n = 0; n < array.length(); n++) {
-                    JSONObject item = array.optJSONObject(n);
-                    if (item != null) {
-                        b feed = new b();
-                        feed.read(item);
-                        feed.h = item.optString("imageUrl");
-                        feed.j = item.optString("poiId");
-                        feed.k = item.optDouble("lon", 0);
-                        feed.l = item.optDouble("lat", 0);
-                        feed.m = item.optString("name");
-                        m.add(feed);
-                    }
-                }
+        }
+        if (info.feedList != null) {
+            m = new ArrayList<>();
+            for (ModelInfo.FeedItem feed : info.feedList) {
+                b item = new b();
+                item.read(feed);
+                item.h = feed.imageUrl;
+                item.j = feed.poiId;
+                item.k = feed.lon;
+                item.l = feed.lat;
+                item.m = feed.poiName;
+                m.add(item);
             }
-        } catch (Exception ex) {
-            ex.printStackTrace();
         }
     }
 
@@ -132,10 +111,10 @@ public class bf {
         public String d;
         public boolean e;
 
-        final void read(JSONObject item) {
-            a = item.optString("url");
-            c = item.optString("startColor");
-            d = item.optString("endColor");
+        final void read(ModelInfo.BaseItem item) {
+            a = item.iconUrl;
+            c = item.colorFrom;
+            d = item.colorTo;
         }
     }
 
