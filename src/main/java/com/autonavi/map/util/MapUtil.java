@@ -245,11 +245,11 @@ public class MapUtil implements IMapUtil {
         if (context != null) {
             // Orientation 2 is landscape; the screen rect's width and height are swapped here.
             if (context.getResources().getConfiguration().orientation == 2) {
-                width = ScreenSizeUtil.getScreenRect(context).height();
-                height = ScreenSizeUtil.getScreenRect(context).width();
+                width = ScreenSizeUtil.getScreenSize(context).height();
+                height = ScreenSizeUtil.getScreenSize(context).width();
             } else {
-                width = ScreenSizeUtil.getScreenRect(context).width();
-                height = ScreenSizeUtil.getScreenRect(context).height();
+                width = ScreenSizeUtil.getScreenSize(context).width();
+                height = ScreenSizeUtil.getScreenSize(context).height();
             }
         } else {
             height = 0;
