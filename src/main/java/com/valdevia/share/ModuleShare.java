@@ -22,7 +22,7 @@ import proguard.annotation.KeepName;
 import proguard.annotation.KeepPublicClassMembers;
 
 import unnamed.ServiceRegistry3;
-import unnamed.ShareLauncher;
+import unnamed.ShareDispatcher;
 import unnamed.ShareSource;
 import unnamed.MapIntentHelper;
 import unnamed.Logger7;
@@ -77,10 +77,10 @@ public class ModuleShare extends AbstractModule {
      */
     @AjxMethod("launch")
     public void launch(String shareObject, JsFunctionCallback callback) {
-        ShareLauncher launcher = new ShareLauncher();
+        ShareDispatcher launcher = new ShareDispatcher();
         // The callback may be null, in which case the result is dropped. The lambda must return
         // null to satisfy the launcher's callback type.
-        launcher.start(ShareSource.FROM_AJX, shareObject, result -> {
+        launcher.dispatch(ShareSource.FROM_AJX, shareObject, result -> {
             if (callback != null) {
                 callback.callback(result);
             }

@@ -150,7 +150,7 @@ public class AlertViewLayer extends AbsViewLayer implements IDismissCallback {
             attachDialogView(alertViewLayer, alertLayout);
             alertLayout.setListener(this.layoutListener);
             this.P.apply(alertLayout.contentLayout);
-            alertLayout.contentLayout.setupView();
+            alertLayout.contentLayout.inflate2();
             // The dismiss listener becomes the layer's click listener, so it also receives
             // back-press events.
             alertViewLayer.setClickListener(this.dismissListener);

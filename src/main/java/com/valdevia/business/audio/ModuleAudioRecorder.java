@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import unnamed.AudioDataStore;
 import unnamed.CryptoUtils;
 import unnamed.FileUtil2;
+import unnamed.FileUtil3;
 import unnamed.FileUtils2;
 import unnamed.Logger7;
 import unnamed.RecordIdStore;
@@ -275,7 +276,7 @@ public class ModuleAudioRecorder extends AbstractModule {
             }
             // 将临时目录的录音移到录音目录
             FileUtil2.copyFile(tempDir, saveDir);
-            FileUtil2.deleteFile(tempDir);
+            FileUtil3.deleteFile(tempDir);
 
             List<File> list = FileUtil2.listFilesRecursive(saveDir.getAbsolutePath());
             if (!list.isEmpty()) {

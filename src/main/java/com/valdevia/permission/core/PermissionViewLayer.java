@@ -87,10 +87,10 @@ public class PermissionViewLayer implements PageLifecycle {
 
             if (newConfig.orientation == horizontal) {
                 //横屏
-                rootView.setPadding(DensityUtils.dp2px(activity, 50), 0, DensityUtils.dp2px(activity, 50), 0);
+                rootView.setPadding(DensityUtils.dpToPx(activity, 50), 0, DensityUtils.dpToPx(activity, 50), 0);
             } else {
                 //竖屏
-                rootView.setPadding(DensityUtils.dp2px(activity, 10), 0, DensityUtils.dp2px(activity, 10), 0);
+                rootView.setPadding(DensityUtils.dpToPx(activity, 10), 0, DensityUtils.dpToPx(activity, 10), 0);
             }
         }
     }

@@ -29,7 +29,7 @@ import unnamed.WebErrorPresenter;
 import unnamed.ServiceLocator;
 import unnamed.PageView;
 import unnamed.RouteStorage;
-import unnamed.PageArguments2;
+import unnamed.ValueStore;
 import unnamed.ModuleManager;
 import unnamed.ResourceUtils;
 import unnamed.ComponentRegistry;
@@ -47,7 +47,7 @@ public final class WebErrorPage extends AbstractBasePage<WebErrorPresenter> impl
      * pageArguments, targetPageClass and targetRequestCode are used together by
      * returnToPreviousPage to reopen the target page.
      */
-    public PageArguments2 pageArguments;
+    public ValueStore pageArguments;
     ///加载H5失败时获取的被请求的类
     public Class<? extends PageView> targetPageClass;
     public int targetRequestCode;
@@ -82,7 +82,7 @@ public final class WebErrorPage extends AbstractBasePage<WebErrorPresenter> impl
     }
 
     public final void setupErrorView() {
-        PageArguments2 arguments = getArguments();
+        ValueStore arguments = getArguments();
         if (arguments != null) {
             ///判断是不是打开H5
             isOpenError = TextUtils.equals(arguments.getStringOr("error_typy", "0"), "1");
@@ -218,7 +218,7 @@ public final class WebErrorPage extends AbstractBasePage<WebErrorPresenter> impl
         // Only the refresh button refreshes. The back, extra-back and any other registered clicks
         // just return.
         if (v.getId() == R.id.refresh_btn) {
-            PageArguments2 pageArguments2 = getArguments();
+            ValueStore pageArguments2 = getArguments();
             //网络可连接的时候才执行刷新
             if (NetworkTypeUtil.isNetworkOnline(getContext()) && pageArguments2 != null && pageArguments2.getValue("h5_config") != null) {
                 //关闭当前页面

@@ -17,15 +17,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ExceptionLogger;
-import unnamed.FaceVerifier;
-import unnamed.FaceVerifyCallback;
+import unnamed.FaceVerifier2;
 import unnamed.HandlerSchedulers;
+import unnamed.ResultCallback10;
 
 /**
  * Kept from shrinking because it is loaded by name; install state is tracked per instance.
  */
 @Keep
-public class AliJRFaceServiceImpl implements FaceVerifier {
+public class AliJRFaceServiceImpl implements FaceVerifier2 {
     private volatile boolean mHasInited = false;
 
     private static final int STATUS_SUCCESS = 1000;
@@ -68,7 +68,7 @@ public class AliJRFaceServiceImpl implements FaceVerifier {
             } else {
                 // 在主线程安装，最多等待5秒
                 final CountDownLatch latch = new CountDownLatch(1);
-                HandlerSchedulers.mainThread().execute(() -> installSdk(context, latch));
+                HandlerSchedulers.mainThread().post(() -> installSdk(context, latch));
                 try {
                     // On timeout the flag may still be false, so a later call retries; if the
                     // posted install finishes afterwards it sets the flag anyway.
@@ -93,7 +93,7 @@ public class AliJRFaceServiceImpl implements FaceVerifier {
     @Override
     public void startFaceVerify(@NonNull Context context,
                                 @NonNull String certifyId,
-                                @NonNull FaceVerifyCallback resultCallback) {
+                                @NonNull ResultCallback10 resultCallback) {
         if (!mHasInited) {
             init(context);
         }
@@ -101,7 +101,7 @@ public class AliJRFaceServiceImpl implements FaceVerifier {
         startVerify(context, certifyId, resultCallback);
     }
 
-    private void startVerify(final Context context, final String certifyId, final FaceVerifyCallback
+    private void startVerify(final Context context, final String certifyId, final ResultCallback10
             resultCallback) {
 
         ZIMFacadeBuilder.create(context).verify(certifyId, true, zimResponse -> {

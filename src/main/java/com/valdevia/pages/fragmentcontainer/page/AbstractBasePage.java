@@ -148,6 +148,10 @@ public abstract class AbstractBasePage<T extends ViewBase> implements PageView {
         return getContext().getResources();
     }
 
+    public String getString(int resId) {
+        return getContext().getString(resId);
+    }
+
     @Override
     public Context getContext() {
         return mContext != null ? mContext : AMapAppGlobal.getApplication();
@@ -193,6 +197,11 @@ public abstract class AbstractBasePage<T extends ViewBase> implements PageView {
     public void showViewLayer(PageCallbacks.DialogResult result, ValueStore arguments) {
         mResultType = result == null ? PageCallbacks.DialogResult.NONE : result;
         mResultData = arguments;
+    }
+
+    /** Same as {@link #showViewLayer(PageCallbacks.DialogResult, ValueStore)}. */
+    public void setResult(PageCallbacks.DialogResult result, ValueStore arguments) {
+        showViewLayer(result, arguments);
     }
 
     public PageCallbacks.DialogResult getResultType() {

@@ -15,4 +15,8 @@ public class ShareInfo {
     public Bitmap imgBitmap;
     public boolean needToShortUrl = true;
     public int isWord;
+    /** Mini program only: its type, user name and page path. */
+    public int wxMiniType;
+    public String wxMiniUserName;
+    public String wxMiniPath;
 }
