@@ -167,7 +167,7 @@ public class AudioFocusManager {
 
     public final void schedulePhoneStateListening() {
         // Registration runs on the main thread.
-        HandlerSchedulers.mainThread().execute(() -> {
+        HandlerSchedulers.mainThread().scheduleDirect(() -> {
             startPhoneStateListening();
         });
     }

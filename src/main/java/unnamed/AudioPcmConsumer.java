@@ -75,7 +75,7 @@ public class AudioPcmConsumer implements AudioDataCallback, AudioRecordListener,
 
     public AudioPcmConsumer() {
         int seconds;
-        int configuredSeconds = CroManager.getInstance().getMemoryConfig().segmentSeconds;
+        int configuredSeconds = CroManager.getInstance().getMemoryConfig().audioRecordLength;
         // A value of 0 means unset and maps to 15 seconds; 1-9 is raised to 10 and values over 60
         // are capped at 60.
         if (configuredSeconds == 0) {
@@ -209,7 +209,7 @@ public class AudioPcmConsumer implements AudioDataCallback, AudioRecordListener,
             }
             this.writeOffset = 0;
             this.sampleSegment = -1;
-            if (CroManager.getInstance().getMemoryConfig().reuseBuffers) {
+            if (CroManager.getInstance().getMemoryConfig().memOptEnabled) {
                 this.segmentCopy = new short[this.segmentLength];
                 this.pcmBytes = new byte[this.segmentLength * 2];
                 this.frameBuffer = new short[160];

@@ -96,7 +96,7 @@ public class BinaryRequestCallback implements ResponseListener<BytesLoader> {
    @Override
    public void onSuccess(BytesLoader loader) {
       if (loader != null) {
-         this.notifySuccess(loader.getBytes(), loader.getStatusCode());
+         this.notifySuccess(loader.getBodyBytes(), loader.getStatusCode());
       }
 
    }
