@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.CoordinateConverter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
@@ -350,7 +351,7 @@ public final class gj implements ILocationService {
     /**
      * Returns a copy of the last known GPS, network or fused location.
      *
-     * @param convert whether to convert the coordinates with {@code wi.b}
+     * @param convert whether to convert the coordinates with {@code CoordinateConverter.convertIfOutsideChina}
      * @return the location, or {@code null} without permission or a known location
      */
     @SuppressLint({"MissingPermission"})
@@ -407,8 +408,8 @@ public final class gj implements ILocationService {
                     // cached Location.
                     Location copy = new Location(best);
                     if (convert) {
-                        // wi.b returns the new latitude at index 0 and longitude at index 1.
-                        double[] offset = wi.b(best.getLatitude(), best.getLongitude());
+                        // convertIfOutsideChina returns the new latitude at index 0 and longitude at index 1.
+                        double[] offset = CoordinateConverter.convertIfOutsideChina(best.getLatitude(), best.getLongitude());
                         copy.setLatitude(offset[0]);
                         copy.setLongitude(offset[1]);
                     }
@@ -443,7 +444,7 @@ public final class gj implements ILocationService {
 
     @Override
     public final double[] getOffsetLatlng(double lat, double lon) {
-        return wi.b(lat, lon);
+        return CoordinateConverter.convertIfOutsideChina(lat, lon);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.CoordinateConverter;
 import com.amap.api.services.support.rz;
 import com.amap.api.services.support.f0;
 import android.location.LocationManager;
@@ -77,7 +78,7 @@ public final class ih {
 
     public static LocationMatch b(String provider) {
         try {
-            // Coordinates are converted through wi.b before being stored. A missing permission or
+            // Coordinates are converted through CoordinateConverter.convertIfOutsideChina before being stored. A missing permission or
             // any other failure is logged, and null is returned.
             android.location.Location lastKnownLocation = ((LocationManager) AMapAppGlobal.getApplication().getSystemService("location")).getLastKnownLocation(provider);
             if (lastKnownLocation != null) {
@@ -88,7 +89,7 @@ public final class ih {
                     match = new LocationMatch("network", 1, -999);
                 }
 
-                double[] coordinates = wi.b(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude());
+                double[] coordinates = CoordinateConverter.convertIfOutsideChina(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude());
                 match.setLatitude(coordinates[0]);
                 match.setLongitude(coordinates[1]);
                 match.setAccuracy(lastKnownLocation.getAccuracy());

@@ -20,7 +20,7 @@ import com.amap.api.services.support.e7;
 import com.amap.api.services.support.f0;
 import com.amap.api.services.a.jy;
 import com.amap.api.services.support.v5;
-import com.amap.api.services.support.wi;
+import com.amap.api.services.support.CoordinateConverter;
 import com.amap.bundle.adiu.AdiuService;
 import com.amap.bundle.mapstorage.MapSharePreference;
 import com.amap.location.api.define.LocationSensorType;
@@ -496,7 +496,7 @@ public class PosEngineWrapper {
         if ("indoor".equals(location.getProvider())) {
             Door = null;
             try {
-                double[] latlon = wi.a(location);
+                double[] latlon = CoordinateConverter.getGcjLatLng(location);
                 if (null != latlon) {
                     Door = new LocDoorIn();
                     Door.lon = (int) (latlon[1] * 1e6);
@@ -564,7 +564,7 @@ public class PosEngineWrapper {
         gpsInfo.mode = 'N';
 
         // 有转换后的坐标时优先使用
-        double[] latlon = wi.a(location);
+        double[] latlon = CoordinateConverter.getGcjLatLng(location);
         if (null != latlon) {
             gpsInfo.lon = (int) (latlon[1] * 1e6);
             gpsInfo.lat = (int) (latlon[0] * 1e6);
