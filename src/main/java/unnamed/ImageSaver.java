@@ -50,7 +50,7 @@ public class ImageSaver {
             @Override
             public void run() {
                 final File file = getFileFromUri(context, uri);
-                HandlerSchedulers.mainThread().execute(new Runnable() {
+                HandlerSchedulers.mainThread().post(new Runnable() {
                     @Override
                     public void run() {
                         if (callback == null) {
@@ -129,10 +129,10 @@ public class ImageSaver {
                     result = true;
                 } catch (FileNotFoundException e) {
                 } finally {
-                    CloseUtil.closeQuietly(outputStream);
+                    StreamUtils2.closeQuietly(outputStream);
                 }
                 final boolean savedResult = result;
-                HandlerSchedulers.mainThread().execute(new Runnable() {
+                HandlerSchedulers.mainThread().post(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) {

@@ -476,7 +476,7 @@ public class MultiLanManager {
      */
     public static String getFaceString(Context context, String name, int resourceId) {
         name = faceKeyPrefix + name;
-        return FaceVerifyManager.getInstance().getCustomUiError() == null ? getConfigString(context, name, resourceId) : getStringValue(context, name, resourceId);
+        return UiConfigManager.getCustomUiError() == null ? getConfigString(context, name, resourceId) : getStringValue(context, name, resourceId);
     }
 
 
@@ -510,7 +510,7 @@ public class MultiLanManager {
 
     public static String getGuideString(Context context, int resourceId, String key) {
         key = guideKeyPrefix + key;
-        return FaceVerifyManager.getInstance().getCustomUiError() == null ? getConfigString(context, key, resourceId) : getStringValue(context, key, resourceId);
+        return UiConfigManager.getCustomUiError() == null ? getConfigString(context, key, resourceId) : getStringValue(context, key, resourceId);
     }
 
     /**
