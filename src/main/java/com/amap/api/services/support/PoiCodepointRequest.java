@@ -1,9 +1,8 @@
 package com.amap.api.services.support;
 
-import com.amap.bundle.aosservice.request.AosPostRequest;
 import com.autonavi.minimap.falcon.base.FalconHostHelper;
 
-public final class PoiCodepointRequest extends AosPostRequest {
+public final class PoiCodepointRequest extends g7 {
     public String blocks = null;
     public String category = null;
     public String maxNumLimit = null;
@@ -44,5 +43,10 @@ public final class PoiCodepointRequest extends AosPostRequest {
         addReqParam(key, this.slayerBrand);
         key = "keywords";
         addReqParam(key, this.keywords);
+    }
+
+    @Override
+    public final void a() {
+        buildParams();
     }
 }

@@ -1,9 +1,8 @@
 package com.amap.api.services.support;
 
-import com.amap.bundle.aosservice.request.AosPostRequest;
 import com.autonavi.minimap.falcon.base.FalconHostHelper;
 
-public final class ReverseGeocodeRequest extends AosPostRequest {
+public final class ReverseGeocodeRequest extends ts {
     /**
      * Host comes from the "search_aos_url" lookup once, when the class is initialised.
      */
@@ -49,5 +48,10 @@ public final class ReverseGeocodeRequest extends AosPostRequest {
         addReqParam("category", null);
         addReqParam("show_sea_area", str);
         addReqParam("show_storecircle", str);
+    }
+
+    @Override
+    public final void a() {
+        buildParams();
     }
 }
