@@ -16,6 +16,17 @@ public class AppUtils {
     }
 
     /**
+     * The application's label as the launcher shows it; "" when it cannot be read.
+     */
+    public static String getAppName(Context ctx) {
+        try {
+            return String.valueOf(ctx.getPackageManager().getApplicationLabel(ctx.getApplicationInfo()));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
      * Cached after the first successful lookup, so the reflection lookup runs only until it once
      * succeeds.
      */

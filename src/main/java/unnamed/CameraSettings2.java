@@ -44,17 +44,16 @@ public class CameraSettings2 {
     }
 
     /**
-     * True only when every feature ImageLoader reports for argument 1 is in featureSet. An empty
-     * reported set gives true.
+     * True only when every chosen feature is in featureSet. An empty set gives true.
      */
     public boolean isFeatureSetSupported() {
         Set<CacheListener> config = CacheListener.featureSet();
-        return config.containsAll(ImageLoader.getInstance().getFeatures(1));
+        return config.containsAll(getInstance().features);
     }
 
     public boolean isAltFeatureSetSupported() {
         Set<CacheListener> altConfig = CacheListener.altFeatureSet();
-        return altConfig.containsAll(ImageLoader.getInstance().getFeatures(1));
+        return altConfig.containsAll(getInstance().features);
     }
 
     private void resetDefaults() {

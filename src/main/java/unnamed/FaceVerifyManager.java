@@ -250,6 +250,11 @@ public class FaceVerifyManager {
         this.guardVersion = guardVersion;
     }
 
+    /** The error of the custom UI config the host last handed in; null when there is none or it is valid. */
+    public String getCustomUiError() {
+        return UiConfigManager.getCustomUiError();
+    }
+
     public String getCustomUiError(int paramType, String data) {
         RecordService.getInstance().recordEvent(2, "customContent",
                 "type", "ui", "paramType", String.valueOf(paramType));

@@ -149,6 +149,11 @@ public class ForwardingLogger implements Logger6 {
     }
 
     @Override
+    public void debug(String msg) {
+        getLogger().debug(msg);
+    }
+
+    @Override
     public void debug(String msg, Object param) {
         getLogger().debug(msg, param);
     }

@@ -134,7 +134,7 @@ public class OfflineUpdateTask implements Runnable {
 			notifyListener(0);
 			Logger7.logException(e);
 		} finally {
-			FileUtils.delete(file);
+			FileUtils2.delete(file);
 		}
 		return flag;
 	}

@@ -47,10 +47,10 @@ public class PermissionToastListener implements IDTUIListener {
     public boolean onPermissionRequest(final Activity activity, List<String> permissions, String showRationale) {
         // Returns false without showing anything when there is no activity or the toast is turned
         // off by config. A true return means the toast was shown.
-        if (activity == null || !FacePermissionConfig.showPermissionToast) {
+        if (activity == null || !FacePermissionConfig.isEnabled) {
             return false;
         }
-        String appName = AppUtils.getAppName(FaceSdkManager.getInstance().getContext());
+        String appName = AppUtils.getAppName(FaceVerifyManager.getInstance().getAppContext());
         String appNameConf = MultiLanManager.getGuideString(activity, -1, "authPermissionAPPName");
         // A configured app name replaces the default only when it is non-empty and at most 10
         // characters long.
@@ -84,7 +84,7 @@ public class PermissionToastListener implements IDTUIListener {
             msg = String.format(activity.getString(R.string.dtf_permission_content), sdk_name, appName, permissionName.substring(0, permissionName.length() - 1));
         }
         // The toast is added on top of the current content and is hidden after
-        // permissionToastDuration milliseconds. It is hidden, not removed, so it stays in the
+        // timeoutMillis milliseconds. It is hidden, not removed, so it stays in the
         // window.
         final PermissionToastView permissionToastView = new PermissionToastView(activity, title, msg);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -94,7 +94,7 @@ public class PermissionToastListener implements IDTUIListener {
             public void run() {
                 permissionToastView.setVisibility(View.GONE);
             }
-        }, FacePermissionConfig.permissionToastDuration);
+        }, FacePermissionConfig.timeoutMillis);
         // The title and message actually shown are logged, including any config overrides.
         RecordService.getInstance().recordEvent(2, "showPermission", "title", title, "msg", msg);
         return true;

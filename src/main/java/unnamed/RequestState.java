@@ -7,10 +7,10 @@ import java.util.List;
  * 朴实无华的状态类 储存了请求中的若干状态
  */
 @SuppressWarnings("unused")
-public class RequestState implements RequestCallback {
+public class RequestState {
     public LogLevel listener;
     public List<SerializableMarker> interceptors;
-    public RequestBody body;
+    public ForwardingLogger body;
     public Object[] args;
 
     public void setListener(LogLevel listener) {
@@ -21,7 +21,7 @@ public class RequestState implements RequestCallback {
         return listener;
     }
 
-    public RequestBody getBody() {
+    public ForwardingLogger getBody() {
         return body;
     }
 
@@ -41,7 +41,7 @@ public class RequestState implements RequestCallback {
         this.args = args;
     }
 
-    public void setBody(RequestBody body) {
+    public void setBody(ForwardingLogger body) {
         this.body = body;
     }
 
