@@ -1,0 +1,11 @@
+package com.amap.api.services.support;
+
+import com.amap.bundle.aosservice.request.AosPostRequest;
+
+/**
+ * The user device request as AuthRequestHolder sends it. a() builds the url and parameters just
+ * before sending.
+ */
+public abstract class i20 extends AosPostRequest {
+    public abstract void a();
+}
