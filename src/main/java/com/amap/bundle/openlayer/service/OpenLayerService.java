@@ -14,7 +14,7 @@ import com.autonavi.annotation.BundleInterface;
 import com.autonavi.bundle.amaphome.api.IAMapHomeService;
 import com.autonavi.bundle.openlayer.api.IOpenLayerService;
 import com.autonavi.bundle.openlayer.entity.LayerItem;
-import com.autonavi.common.cloudsync.SyncManagerTemp;
+import com.amap.api.services.support.SyncManagerProxy;
 import com.autonavi.jni.vmap.dsl.MapSceneObjDef;
 import com.autonavi.jni.vmap.dsl.VMapSceneWrapper;
 import com.autonavi.map.fragmentcontainer.page.DoNotUseTool;
@@ -35,6 +35,17 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
     public static WeakReference<IMapView> mapViewRef;
     public static boolean environmentMap = false;
     public static boolean mapViewInitialized = false;
+    /**
+     * The service instance the bundle loader created last; the map base app clears both when it
+     * is destroyed.
+     */
+    public static boolean sInited = false;
+    public static OpenLayerService sInstance;
+
+    public OpenLayerService() {
+        sInstance = this;
+        sInited = true;
+    }
 
     /**
      * Only the first call fetches the map view. After that the same WeakReference is kept even
@@ -100,13 +111,13 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
      * isTrafficLayerChecked reads the same key back.
      */
     public void showTrafficLayerNew() {
-        SyncManagerTemp.getInstance().putMapSettingToDataJsonTemp("103", 1);
+        SyncManagerProxy.getInstance().putMapSettingToDataJsonTemp("103", 1);
         trafficEventShown = true;
         VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).setGlobalIsDynamicTrafficOn(true);
     }
 
     public void hideTrafficLayerNew() {
-        SyncManagerTemp.getInstance().putMapSettingToDataJsonTemp("103", 0);
+        SyncManagerProxy.getInstance().putMapSettingToDataJsonTemp("103", 0);
         trafficEventShown = false;
         VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).setGlobalIsDynamicTrafficOn(false);
     }
@@ -137,7 +148,7 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
     }
 
     public boolean isTrafficLayerChecked() {
-        return SyncManagerTemp.getInstance().getMapSettingDataJsonTemp("103");
+        return SyncManagerProxy.getInstance().getMapSettingDataJsonTemp("103");
     }
 
     public void requestLayerData() {
