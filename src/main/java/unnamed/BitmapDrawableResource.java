@@ -33,7 +33,7 @@ public final class BitmapDrawableResource implements Resource<BitmapDrawable>, I
 
     @Override
     @NonNull
-    public Class<BitmapDrawable> getResourceType() {
+    public Class<BitmapDrawable> getResourceClass() {
         return BitmapDrawable.class;
     }
 

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 /**
  * An {@link BitmapPool} implementation that simply returns new {@link Bitmap}s each time, recycles
- * bitmaps passed to {@link #recycle(Bitmap)} and does nothing on calls to {@link #clearMemory()}.
+ * bitmaps passed to {@link #put(Bitmap)} and does nothing on calls to {@link #clear()}.
  */
 public class BitmapPool2 implements BitmapPool {
 
     @Override
-    public void clearMemory() {
+    public void clear() {
         // Do nothing.
     }
 
@@ -21,12 +21,11 @@ public class BitmapPool2 implements BitmapPool {
     }
 
     @Override
-    public void recycle(Bitmap bitmap) {
+    public void put(Bitmap bitmap) {
         bitmap.recycle();
     }
 
     @NonNull
-    @Override
     public Bitmap createBitmap(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
@@ -34,6 +33,12 @@ public class BitmapPool2 implements BitmapPool {
     @NonNull
     @Override
     public Bitmap get(int width, int height, Bitmap.Config config) {
+        return createBitmap(width, height, config);
+    }
+
+    @NonNull
+    @Override
+    public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         return createBitmap(width, height, config);
     }
 }

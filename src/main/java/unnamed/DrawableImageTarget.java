@@ -11,7 +11,7 @@ public class DrawableImageTarget extends ImageTarget<Drawable> {
     }
 
     @Override
-    public void setResource(@Nullable Drawable drawable) {
+    public void showResource(@Nullable Drawable drawable) {
         // A null drawable clears the image.
         this.view.setImageDrawable(drawable);
     }
