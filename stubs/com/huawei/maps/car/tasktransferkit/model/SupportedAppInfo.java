@@ -2,12 +2,13 @@
 package com.huawei.maps.car.tasktransferkit.model;
 
 public class SupportedAppInfo {
-    public java.lang.Object activityName;
-    public java.lang.Object appIcon;
-    public java.lang.Object appName;
-    public java.lang.CharSequence packageName;
+    public String activityName;
+    public android.graphics.drawable.Drawable appIcon;
+    public String appName;
+    public String packageName;
     public SupportedAppInfo() {
     }
-    public void setAppIcon(java.lang.Object a0) {
+    public void setAppIcon(android.graphics.drawable.Drawable appIcon) {
+        this.appIcon = appIcon;
     }
 }
