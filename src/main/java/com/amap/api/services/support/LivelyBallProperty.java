@@ -4,7 +4,7 @@ import com.autonavi.bundle.uitemplate.livelyball.AjxLivelyBallView;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.widget.property.BaseProperty;
 
-public final class LivelyBallProperty extends BaseProperty<AjxLivelyBallView> {
+public class LivelyBallProperty extends BaseProperty<AjxLivelyBallView> {
 
     public LivelyBallProperty(AjxLivelyBallView view, IAjxContext context) {
         super(view, context);
