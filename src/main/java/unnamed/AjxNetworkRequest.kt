@@ -1,6 +1,8 @@
 package unnamed
 
 import android.text.TextUtils
+import unnamed.Logger7.logException
+import unnamed.ServiceLocator.getDefaultImpl
 import com.valdevia.android.network.api.INetworkService
 import org.json.JSONArray
 import org.json.JSONObject

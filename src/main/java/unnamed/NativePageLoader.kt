@@ -10,7 +10,7 @@ object NativePageLoader {
         // session.
         runCatching {
             val session = PageRouterProvider.getCurrentSession() ?: return
-            val args = PageArguments2().apply {
+            val args = ValueStore().apply {
                 // type is passed on under the key only_load_no_down.
                 this.putInt("only_load_no_down", type)
                 this.put("call_back_info", callbackJson)

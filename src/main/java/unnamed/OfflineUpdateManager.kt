@@ -31,7 +31,7 @@ class OfflineUpdateManager {
     private fun reportSpecifiedIdResult(
         success: Boolean,
         listing: Boolean,
-        packageInfoList: MutableList<H5PackageInfo>?
+        packageInfoList: MutableList<OutlineInfo>?
     ) {
         if (!hasTask()) {
             return
@@ -39,7 +39,7 @@ class OfflineUpdateManager {
         // Keyed by H5 id so each target id can be looked up against the update result.
         val statusMap = ArrayMap<Int?, Int?>()
         packageInfoList?.forEach { pkg ->
-            statusMap[pkg.getH5Id()] = pkg.getStatus()
+            statusMap[pkg.getId()] = pkg.getStatus()
         }
 
         // 有数据或者本身不是成功状态都需要处理。
@@ -53,7 +53,7 @@ class OfflineUpdateManager {
         // The log action follows the listing flag, not success, so an unsuccessful request that
         // still listed reports as succeeded.
         obj.put("action", if (listing) "update_specifiedId_req_succ" else "update_specifiedId_req_fail")
-        BuryPointReporter.reportLogString(
+        AlcLogger.reportLogString(
             "native",
             "h5_offline_update",
             obj.toString()
@@ -94,8 +94,8 @@ class OfflineUpdateManager {
             if (!hasTask() || pendingTask?.isAllUpdated() == true) {
                 return
             }
-            val localList = H5PackageRegistry.getInstance().h5IdList ?: emptyList()
-            val targetIds = pendingTask?.getStatusMap()?.keys ?: return
+            val localList = OutlineDataStore.getInstance().all?.map { it.id } ?: emptyList()
+            val targetIds = pendingTask?.statusMap?.keys ?: return
             if (targetIds.isEmpty()) {
                 return
             }
@@ -137,7 +137,7 @@ class OfflineUpdateManager {
             val logObj = JSONObject()
             logObj.put("action", "update_specifiedId_req_start")
             logObj.put("msg", params)
-            BuryPointReporter.reportLogString(
+            AlcLogger.reportLogString(
                 "native",
                 "h5_offline_update",
                 logObj.toString()
@@ -146,7 +146,7 @@ class OfflineUpdateManager {
             // The task is created before the checks below so finishTask can report through its
             // listener.
             pendingTask = H5OfflineUpdate(params, listener)
-            val appBusiness = H5Config.getAppBusiness()
+            val appBusiness = OfflineResourceManager.getAppBusiness()
             if (TextUtils.isEmpty(appBusiness)) {
                 finishTask()
                 return
@@ -201,7 +201,7 @@ class OfflineUpdateManager {
     }
 
     private fun startAjxDownload() {
-        if (ServiceLocator.getDefaultImpl(IBundleMigrateService::class.java).isAjxUpgradeRunning) {
+        if (ServiceLocator.getDefaultImpl(IBundleMigrateService::class.java).isAjxUpgradeRunning()) {
             scheduleRetry()
             return
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.ArrayMap
+import com.valdevia.android.network.api.ICommonCallback
 import com.valdevia.android.network.api.INetworkService
 import com.valdevia.android.network.api.Result
 import java.util.LinkedHashMap
@@ -24,12 +25,12 @@ class WebViewRequestDeliver {
                 put("method", request.method)
                 put("timeout", 7000)
                 put("bodytransfer", request.bodyTransfer)
-                put("body", JSONObject(request.body))
+                put("body", JSONObject(request.params))
                 val aosSignMap: MutableMap<String, Any> = LinkedHashMap()
                 aosSignMap["aos_params"] = true
                 aosSignMap["ent"] = true
                 aosSignMap["aos_params_inbody"] = false
-                aosSignMap["sign"] = request.sign
+                aosSignMap["sign"] = request.aosSign
                 put("aosSign", JSONObject(aosSignMap))
             }
         } catch (e: Exception) {
@@ -39,9 +40,8 @@ class WebViewRequestDeliver {
             request.version,
             requestBody,
             object : SingleArgCallback<WebViewResponse, Unit> {
-                override fun invoke(p1: WebViewResponse) {
+                override fun invoke(p1: WebViewResponse) =
                     callback.invoke(p1)
-                }
             })
         // A later request to the same url replaces the stored id, so only the newest one can be
         // aborted.
@@ -65,7 +65,7 @@ class WebViewRequestDeliver {
     ): String {
         Logger7.logWarn(TAG, "WebViewRequestDeliver.doRequest: json = $requestBody")
         val reqId = ServiceLocator.getDefaultImpl(INetworkService::class.java)
-                .fetch(requestBody.toString(), object : FetchCallback {
+                .fetch(requestBody.toString(), object : ICommonCallback {
                     override fun onResult(result: Result) {
                         val code = result.statusCode
                         val responseText = result.response
@@ -82,6 +82,10 @@ class WebViewRequestDeliver {
                     }
                 })
         return reqId
+    }
+
+    companion object {
+        private const val TAG = "WebViewRequestDeliver"
     }
 
 }
