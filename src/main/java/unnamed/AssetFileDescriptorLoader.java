@@ -24,7 +24,7 @@ public final class AssetFileDescriptorLoader extends ContentFetcher<AssetFileDes
     }
 
     @Override
-    public AssetFileDescriptor loadData(Uri uri, ContentResolver contentResolver)
+    public AssetFileDescriptor openData(Uri uri, ContentResolver contentResolver)
             throws FileNotFoundException {
         // The resolver may return null instead of throwing; that case is turned into
         // FileNotFoundException so callers see a single failure path.
