@@ -10,6 +10,8 @@ import java.util.List;
  */
 public interface ICrashConfig {
 
+    Application getApplication();
+
     /**
      * 添加alc
      */

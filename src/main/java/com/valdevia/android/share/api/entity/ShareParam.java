@@ -134,6 +134,13 @@ public abstract class ShareParam {
     }
 
     /**
+     * 复制链接配置属性
+     */
+    public static class CopyLinkParam extends ShareParam {
+
+    }
+
+    /**
      * 短信配置属性
      */
     public static class SmsParam extends ShareParam {
