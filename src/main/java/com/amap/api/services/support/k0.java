@@ -7,8 +7,18 @@ import com.vivo.car.connectsdk.map.MapConstants;
 
 import java.util.HashMap;
 
-public final class CarHandOffSendTask implements Runnable {
-    public final CarHandOffManager manager;
+import unnamed.Logger4;
+
+/**
+ * Sends a car hand-off: reports the data to the server, then hands the result to the manager's
+ * proxy.
+ */
+public final class k0 implements Runnable {
+    /** Result of the hand-off data report. */
+    public interface a extends AMapCarHandoffDataRequest.OnRequestResultCallback {
+    }
+
+    public final l0 manager;
 
     public final int handOffType;
 
@@ -18,7 +28,7 @@ public final class CarHandOffSendTask implements Runnable {
     public final int requestCode;
     public final int resultStatus;
 
-    public CarHandOffSendTask(CarHandOffManager carHandOffManager, int i, String str, String str2, String str3, int i2, int i3) {
+    public k0(l0 carHandOffManager, int i, String str, String str2, String str3, int i2, int i3) {
         this.manager = carHandOffManager;
         this.handOffType = i;
         this.handOffData = str;
@@ -33,9 +43,9 @@ public final class CarHandOffSendTask implements Runnable {
         String buildHandOffJson = HandOffJsonBuilder.buildHandOffJson(this.handOffType, this.handOffData, this.handOffExtra);
         String str = this.poiData;
         final String buildPoiJson = HandOffJsonBuilder.buildPoiJson(str);
-        String encodedData = PayloadCodec.encode(buildHandOffJson);
+        String encodedData = Base64Codec.encode(buildHandOffJson);
         String str2 = "";
-        String carModel = CarHandOffManager.getCarDevice(this.manager) != null ? CarHandOffManager.getCarDevice(this.manager).getCarModel() : str2;
+        String carModel = this.manager.b != null ? this.manager.b.getCarModel() : str2;
         StringBuilder sb = new StringBuilder();
         sb.append("sendNaviCarHandOffData data=");
         sb.append(buildHandOffJson);
@@ -43,27 +53,27 @@ public final class CarHandOffSendTask implements Runnable {
         sb.append(buildPoiJson);
         sb.append(" carModel=");
         sb.append(carModel);
-        Logger2.log("AMapCarHandOffManager", sb.toString());
-        AMapCarHandoffDataRequest.reportCarHandoffData(encodedData, carModel, this.handOffType, new AMapCarHandoffDataRequest.OnRequestResultCallback() {
+        Logger4.log("AMapCarHandOffManager", sb.toString());
+        AMapCarHandoffDataRequest.reportCarHandoffData(encodedData, carModel, this.handOffType, new a() {
             @Override
             public final void onSuccess(String key) {
-                Logger2.log("AMapCarHandOffManager", "sendCarHandOffData onSuccess key=" + key);
-                CarHandOffManager carHandOffManager = CarHandOffSendTask.this.manager;
-                Logger2.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.onCarHandOffSendProxyCallback);
-                OnCarHandOffProxyCallback callback = carHandOffManager.onCarHandOffSendProxyCallback;
+                Logger4.log("AMapCarHandOffManager", "sendCarHandOffData onSuccess key=" + key);
+                l0 carHandOffManager = k0.this.manager;
+                Logger4.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.b);
+                OnCarHandOffProxyCallback callback = carHandOffManager.b;
                 if (callback != null) {
-                    callback.send(CarHandOffSendTask.this.requestCode, CarHandOffSendTask.this.handOffType, key, buildPoiJson, CarHandOffSendTask.this.resultStatus);
+                    callback.send(k0.this.requestCode, k0.this.handOffType, key, buildPoiJson, k0.this.resultStatus);
                 }
             }
 
             @Override
             public final void onFail() {
-                Logger2.log("AMapCarHandOffManager", "sendCarHandOffData onFail");
-                CarHandOffManager carHandOffManager = CarHandOffSendTask.this.manager;
-                Logger2.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.onCarHandOffSendProxyCallback);
-                OnCarHandOffProxyCallback callback = carHandOffManager.onCarHandOffSendProxyCallback;
+                Logger4.log("AMapCarHandOffManager", "sendCarHandOffData onFail");
+                l0 carHandOffManager = k0.this.manager;
+                Logger4.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.b);
+                OnCarHandOffProxyCallback callback = carHandOffManager.b;
                 if (callback != null) {
-                    callback.send(CarHandOffSendTask.this.requestCode, CarHandOffSendTask.this.handOffType, "", buildPoiJson, 4);
+                    callback.send(k0.this.requestCode, k0.this.handOffType, "", buildPoiJson, 4);
                 }
             }
         });
