@@ -3,6 +3,7 @@ package com.autonavi.minimap.bundle.share.entity;
 import android.graphics.Bitmap;
 
 import com.amap.api.services.a.jg;
+import com.valdevia.android.share.api.entity.ShareParam;
 
 /**
  * Per-channel share settings; a channel reads only its own field.
