@@ -1,0 +1,21 @@
+package com.amap.api.services.support;
+
+import com.autonavi.map.suspend.refactor.gps.IGPSButton;
+
+import unnamed.WeakObjectPool;
+
+/**
+ * Sets a GPS state on each bound button.
+ */
+public final class ac implements WeakObjectPool.NotifyCallback<IGPSButton> {
+    public final int a;
+
+    public ac(int state) {
+        this.a = state;
+    }
+
+    @Override
+    public void onNotify(IGPSButton button) {
+        button.setState(a);
+    }
+}

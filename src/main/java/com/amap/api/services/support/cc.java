@@ -1,0 +1,14 @@
+package com.amap.api.services.support;
+
+import com.autonavi.map.suspend.refactor.gps.IGPSButton;
+
+import unnamed.WeakObjectPool;
+
+/**
+ * The GPS buttons bound to the controller (a, held weakly) and the state kept for the next one
+ * while none is bound (b; -999 when none is kept).
+ */
+public final class cc {
+    public final WeakObjectPool<IGPSButton> a = new WeakObjectPool<>();
+    public int b = -999;
+}
