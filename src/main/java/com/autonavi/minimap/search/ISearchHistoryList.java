@@ -1,0 +1,7 @@
+package com.autonavi.minimap.search;
+
+/**
+ * The list of earlier searches.
+ */
+public interface ISearchHistoryList {
+}
