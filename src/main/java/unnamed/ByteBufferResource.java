@@ -17,26 +17,26 @@ public class ByteBufferResource implements DataRewinder<ByteBuffer> {
 
   @NonNull
   @Override
-  public ByteBuffer getData() {
+  public ByteBuffer rewind() {
     ((Buffer) buffer).position(0);
     return buffer;
   }
 
   @Override
-  public void recycle() {
+  public void release() {
     // Do nothing.
   }
 
   public static class ByteBufferResourceFactory implements DataRewinder.Factory<ByteBuffer> {
     @NonNull
     @Override
-    public DataRewinder<ByteBuffer> create(ByteBuffer data) {
+    public DataRewinder<ByteBuffer> rewrap(ByteBuffer data) {
       return new ByteBufferResource(data);
     }
 
     @NonNull
     @Override
-    public Class<ByteBuffer> getResourceClass() {
+    public Class<ByteBuffer> getDataClass() {
       return ByteBuffer.class;
     }
   }
