@@ -17,7 +17,7 @@ import com.cynetia.solution.R;
  * Presenter for the crop-photo page: wires the page's buttons and crop view, then starts loading
  * the image named by the page arguments.
  */
-public final class CropPhotoPresenter extends MultiStyleBasePresenter<CropPhotoPage> {
+public class CropPhotoPresenter extends MultiStyleBasePresenter<CropPhotoPage> {
 
     public CropPhotoPresenter(CropPhotoPage page) {
         super(page);
