@@ -15,7 +15,7 @@ import java.util.Objects;
  * Passive location listener that lazily resolves the GPS controller and queues a success callback
  * for each location fix.
  */
-public final class LocatorCallback extends LocationRequestPassiveListener {
+public class LocatorCallback extends LocationRequestPassiveListener {
     /**
      * Starts true so that only the first callback triggers render initialization.
      */
