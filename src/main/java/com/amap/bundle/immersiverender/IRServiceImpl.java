@@ -22,7 +22,7 @@ public class IRServiceImpl extends p30 implements IRService {
     }
 
     @Override
-    public final boolean isGestureEnabled() {
+    public final boolean isSupported() {
         boolean enabled = false;
         SharedPreferences sharedPrefs = new MapSharePreference("SP_NS_IR").sharedPrefs();
         // A locally stored switch wins over cloud config: -1 means unset, 1 means on, and any

@@ -26,7 +26,7 @@ public class CynetiaI18nServiceCppWrapper {
             return null;
         }
         if (!LocalizedStrings.loaded) {
-            String value = t2.a;
+            String value = t2.preferredLanguage;
             String languageWithoutDefault = LanguageManager.getLanguageWithoutDefault();
             // With no language set, nothing loads and loaded stays false, so every call tries
             // again.

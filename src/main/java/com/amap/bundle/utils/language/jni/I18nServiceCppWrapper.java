@@ -53,7 +53,7 @@ public class I18nServiceCppWrapper {
             // Loads strings lazily on the first miss; this check has no lock, so concurrent
             // callers may each call loadStrings.
             if (!I18nStringCache.loaded) {
-                String value = t2.a;
+                String value = t2.preferredLanguage;
                 I18nStringCache.loadStrings();
             }
             // Records each key that reached the in-memory lookup, whether or not a value is found.

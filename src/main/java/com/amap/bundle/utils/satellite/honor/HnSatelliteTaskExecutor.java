@@ -31,7 +31,7 @@ public final class HnSatelliteTaskExecutor implements Executor {
             handler.postDelayed(tickTask, 1000L);
         }
         taskRunnable.startTick = s3.a + 0L;
-        taskRunnable.timing.deadlineMillis = SystemClock.elapsedRealtime() + 0L;
+        taskRunnable.record.enqueueTime = SystemClock.elapsedRealtime() + 0L;
         // Double-checked lazy creation, so concurrent callers share one dispatcher cache.
         if (TaskDispatcher.cache == null) {
             synchronized (TaskDispatcher.class) {
