@@ -1,18 +1,9 @@
-// Stand-in for the face-verification SDK's a (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's request callback (facadeverify.a; its service is not to be had here): told how one server request ended.
 package facadeverify;
 
-public class a {
+public abstract class a {
     public a() {
     }
-    public boolean uploadOssFile(java.util.Map<String, Object> a0, com.dtf.face.network.APICallback<java.util.Map<String, Object>> a1) {
-        return false;
-    }
-    public boolean uploadDeviceInfos(java.util.Map<String, Object> a0, com.dtf.face.network.APICallback<java.util.Map<String, Object>> a1) {
-        return false;
-    }
-    public void setEnv(android.content.Context a0, java.util.Map<String, Object> a1) {
-    }
-    public boolean verifyDevice(java.util.Map<String, Object> a0, com.dtf.face.network.APICallback<java.util.Map<String, Object>> a1) {
-        return false;
-    }
+    public abstract void onError(int code, java.lang.String message, java.lang.Object data, java.lang.String extra);
+    public abstract void onSuccess(int code, java.lang.String body, java.lang.Object data, java.lang.String extra);
 }

@@ -14,7 +14,7 @@ public class ApiRouter implements ApiHandler {
    public static ApiRouter instance;
    public ApiHandler headHandler;
    public ApiHandler primary;
-   public ApiHandler secondary;
+   public ApiHandler secondary = new DeviceVerifyClient();
    public boolean useSecondary = true;
 
    public static ApiRouter getInstance() {

@@ -36,7 +36,7 @@ public class DeviceVerifyClient implements ApiHandler {
     }
 
     @Override
-    public boolean initDevice(Map<String, Object> params, final APICallback<Map<String, Object>> apiCallback) {
+    public boolean handleRequest(Map<String, Object> params, final APICallback<Map<String, Object>> apiCallback) {
 
         if (params == null) return false;
 
@@ -168,7 +168,7 @@ public class DeviceVerifyClient implements ApiHandler {
     }
 
     @Override
-    public boolean uploadOssFile(Map<String, Object> params, APICallback<Map<String, Object>> apiCallback) {
+    public boolean handleUpload(Map<String, Object> params, APICallback<Map<String, Object>> apiCallback) {
 
         if (params != null && params.containsKey("ossConfig")) {
 
@@ -212,7 +212,7 @@ public class DeviceVerifyClient implements ApiHandler {
     }
 
     @Override
-    public boolean uploadDeviceInfos(final Map<String, Object> params, final APICallback<Map<String, Object>> apiCallback) {
+    public boolean handleDownload(final Map<String, Object> params, final APICallback<Map<String, Object>> apiCallback) {
         // Unlike initDevice, this does not check networkEnv for null before using it.
         if (params == null) return false;
 
@@ -263,7 +263,7 @@ public class DeviceVerifyClient implements ApiHandler {
     }
 
     @Override
-    public void setEnv(Context context, Map<String, Object> params) {
+    public void init(Context context, Map<String, Object> params) {
         
         if (params != null) {
             Object obj = params.get("networkEnv");
@@ -274,7 +274,7 @@ public class DeviceVerifyClient implements ApiHandler {
     }
 
     @Override
-    public boolean verifyDevice(Map<String, Object> params, final APICallback<Map<String, Object>> apiCallback) {
+    public boolean handleResponse(Map<String, Object> params, final APICallback<Map<String, Object>> apiCallback) {
         // Only a null params map is rejected; a missing "validateParams" entry throws when
         // ocrRequestParams is first used.
         if (params == null) return false;

@@ -2,15 +2,19 @@
 package com.alipay.face.network;
 
 public class PopNetHelper {
-    public static final int HOST = 1;
-    public static java.lang.Object appKey;
-    public static java.lang.Object appSecret;
+    public static java.lang.String HOST;
+    public static java.lang.String appKey;
+    public static java.lang.String appSecret;
     public PopNetHelper() {
     }
     public static boolean isNormalCertifyId(java.lang.String a0) {
         return false;
     }
-    public static java.lang.Object sendAsynRequest(com.dtf.face.network.model.NetworkEnv a0, java.lang.String a1, java.lang.String a2, java.util.HashMap<java.lang.String,java.lang.String> a3, java.lang.Object a4, java.lang.Object a5) {
+    public static java.lang.Object sendAsynRequest(com.dtf.face.network.model.NetworkEnv a0, java.lang.String a1, java.lang.String a2, java.util.HashMap<java.lang.String,java.lang.String> a3, java.lang.Object a4, facadeverify.a a5) {
+        // The service is not reachable here: every request fails.
+        if (a5 != null) {
+            a5.onError(-1, "network service unavailable", null, null);
+        }
         return null;
     }
 }

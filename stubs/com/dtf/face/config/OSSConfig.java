@@ -2,15 +2,15 @@
 package com.dtf.face.config;
 
 public class OSSConfig {
-    public java.lang.Object AccessKeyId;
-    public java.lang.Object AccessKeySecret;
+    public java.lang.String AccessKeyId;
+    public java.lang.String AccessKeySecret;
     public java.lang.String BucketName;
     public java.lang.String FileNamePrefix;
-    public java.lang.Object OssEndPoint;
-    public java.lang.Object SecurityToken;
+    public java.lang.String OssEndPoint;
+    public java.lang.String SecurityToken;
     public java.lang.String backupBucketName;
     public java.lang.String backupOssEndPoint;
-    public java.lang.CharSequence chameleonFileNamePrefix;
+    public java.lang.String chameleonFileNamePrefix;
     public boolean useOSSAsPossible;
     public OSSConfig() {
     }

@@ -8,8 +8,6 @@ public class APICallback<T> {
     }
     public void onError(java.lang.String a0, java.lang.String a1, java.lang.String a2) {
     }
-    public void onSuccess(java.util.HashMap a0) {
-    }
     public void onSuccess(java.lang.Object a0) {
     }
     public void onError(java.lang.Object a0, java.lang.String a1, java.lang.Object a2) {

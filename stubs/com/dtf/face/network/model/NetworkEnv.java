@@ -2,9 +2,9 @@
 package com.dtf.face.network.model;
 
 public class NetworkEnv {
-    public java.lang.Object appKey;
-    public java.lang.Object appSecret;
-    public int safHost;
+    public java.lang.String appKey;
+    public java.lang.String appSecret;
+    public java.lang.String safHost;
     public NetworkEnv() {
     }
 }

@@ -2,29 +2,29 @@
 package com.dtf.face.network.model;
 
 public class ZimInitRes {
-    public java.lang.Object Code;
-    public int resultObject;
+    public java.lang.String Code;
+    public ResultObject resultObject;
     public ZimInitRes() {
     }
     public boolean isValid() {
         return false;
     }
-    public java.lang.Object getAccessKeyId() {
+    public java.lang.String getAccessKeyId() {
         return null;
     }
-    public java.lang.Object getAccessKeySecret() {
+    public java.lang.String getAccessKeySecret() {
         return null;
     }
-    public java.lang.Object getSecurityToken() {
+    public java.lang.String getSecurityToken() {
         return null;
     }
-    public java.lang.CharSequence getBucketName() {
+    public java.lang.String getBucketName() {
         return null;
     }
     public java.lang.String getFileName() {
         return null;
     }
-    public java.lang.Object getOssEndPoint() {
+    public java.lang.String getOssEndPoint() {
         return null;
     }
     public java.lang.String getBackupOssEndPoint() {
@@ -40,7 +40,10 @@ public class ZimInitRes {
         return null;
     }
     public static class ResultObject {
-        public java.lang.Object wishControlBiz;
+        public java.lang.String RetCodeSub;
+        public java.lang.String RetMessageSub;
+        public java.lang.String wishControlBiz;
+        public java.lang.String ossConfigBiz;
         public ResultObject() {
         }
     }
