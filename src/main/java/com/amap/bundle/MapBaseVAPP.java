@@ -11,7 +11,7 @@ import com.autonavi.map.fragmentcontainer.page.DoNotUseTool;
 import com.autonavi.map.mapinterface.IMapRequestManager;
 import com.autonavi.map.suspend.refactor.ISuspendManager;
 import com.autonavi.minimap.bundle.maphome.api.IMapEventListener;
-import com.autonavi.minimap.lifehook.PageLifeCycleManager;
+import com.autonavi.minimap.lifehook.LifeHookManager;
 
 import unnamed.LocationService2;
 import unnamed.TaskRunner;
@@ -50,7 +50,7 @@ public class MapBaseVAPP extends VirtualAppBase {
             mapManager.getOverlayManager().restoreWhenMapCreate();
         }
         if (pageLifeListener != null) {
-            PageLifeCycleManager.getInstance().addListener(pageLifeListener);
+            LifeHookManager.getInstance().addListener(pageLifeListener);
         }
         // Skin setup is posted to a task runner rather than run inline, so vAppCreate returns
         // before layers and skin are initialised.
@@ -102,7 +102,7 @@ public class MapBaseVAPP extends VirtualAppBase {
             OpenLayerService.sInstance = null;
         }
         if (pageLifeListener != null) {
-            PageLifeCycleManager.getInstance().removeListener(pageLifeListener);
+            LifeHookManager.getInstance().removeListener(pageLifeListener);
         }
         // Listeners are removed but layerHelper stays set, so a later foreground reuses it without
         // registering again.

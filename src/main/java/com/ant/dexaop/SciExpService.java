@@ -15,9 +15,9 @@ import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.map.fragmentcontainer.page.AbstractBasePage;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
 import com.autonavi.map.mvp.framework.IMvpActivityContext;
-import com.autonavi.minimap.lifehook.AppForegroundMonitor;
+import com.autonavi.minimap.lifehook.AppLifecycleMonitor;
 import com.autonavi.minimap.lifehook.IPageLifeCycleManager;
-import com.autonavi.minimap.lifehook.PageLifeCycleHook;
+import com.autonavi.minimap.lifehook.LifeHookManager;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -116,7 +116,7 @@ public class SciExpService implements ISciExpService {
         // The page listener is added on every call, while the config listener below is added only
         // once.
         if (mPageLifeCycleManager != null) {
-            PageLifeCycleHook.getInstance().addListener(mPageLifeCycleManager);
+            LifeHookManager.getInstance().addListener(mPageLifeCycleManager);
         }
         if (Listenerflag.compareAndSet(false, true)) {
             addCloudConfigListener();
@@ -185,7 +185,7 @@ public class SciExpService implements ISciExpService {
             sciExp.setUploadDateInterface(new SciExpUploadData());
             sciExp.setLogEventInterface(new SciExpLogEvent());
             // Passes the foreground state as read at this moment.
-            sciExp.setIsForegroundInterface(AppForegroundMonitor.getInstance().isForegroundStrictly());
+            sciExp.setIsForegroundInterface(AppLifecycleMonitor.getInstance().isForegroundStrictly());
 
             // Seeds the page identifier with the page current at start; later pages update it
             // through PageLifeCycleManager.

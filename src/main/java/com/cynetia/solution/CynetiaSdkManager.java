@@ -37,7 +37,7 @@ import com.autonavi.jni.eyrie.amap.tbt.mock.MockPlaybackConfig;
 import com.autonavi.jni.eyrie.amap.tbt.simulator.NaviSimulatorFace;
 import com.autonavi.jni.startup.AppLifeCycle;
 import com.autonavi.minimap.ajx3.loader.reflect.Ajx3NativeResourceLoader;
-import com.autonavi.minimap.lifehook.a;
+import unnamed.ActivityLifecycleManager;
 import com.cynetia.jni.alc.ALCLogLevel;
 import com.cynetia.navisdk.assembly.AssemblyManager;
 import com.cynetia.navisdk.assembly.LanguageManager;
@@ -111,7 +111,7 @@ public class CynetiaSdkManager {
 
                 AppInterfaces.getLocationService().vAppEnterForeBack(true);
                 if (AdapterEnv.getActivity() != null) {
-                    a.a().onForeground(AdapterEnv.getActivity().getClass());
+                    ActivityLifecycleManager.getInstance().onForeground(AdapterEnv.getActivity().getClass());
                 }
                 ((zl.a) null).a.a("onFront");
 

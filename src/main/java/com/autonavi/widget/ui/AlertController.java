@@ -29,7 +29,7 @@ import com.autonavi.common.IPageContext;
 import com.autonavi.map.fragmentcontainer.page.AbstractBasePage;
 import com.autonavi.map.fragmentcontainer.page.IPage;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
-import com.autonavi.minimap.lifehook.PageLifeHook;
+import com.autonavi.minimap.lifehook.LifeHookManager;
 import com.cynetia.solution.R;
 
 import java.lang.ref.WeakReference;
@@ -201,15 +201,15 @@ public final class AlertController {
 
         // All five listeners stay registered until unregisterListeners is called; nothing in this
         // class calls it except on the next setupView.
-        PageLifeHook.getInstance()
+        LifeHookManager.getInstance()
                 .addListener(themeHelper.pageCreateDestroyListener);
-        PageLifeHook.getInstance()
+        LifeHookManager.getInstance()
                 .addListener(themeHelper.pageStartStopListener);
-        PageLifeHook.getInstance()
+        LifeHookManager.getInstance()
                 .addListener(themeHelper.tabPageChangeListener);
-        PageLifeHook.getInstance()
+        LifeHookManager.getInstance()
                 .addListener(themeHelper.tabbarPageChangeListener);
-        PageLifeHook.getInstance().addListener(themeHelper.themeOrUiModeListener);
+        LifeHookManager.getInstance().addListener(themeHelper.themeOrUiModeListener);
 
         LinearLayout contentPanel = (LinearLayout) this.alertView.findViewById(R.id.contentPanel);
         setupContent(contentPanel);

@@ -9,7 +9,7 @@ import com.autonavi.common.PageBundle;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.map.fragmentcontainer.page.AbstractBasePage;
 import com.autonavi.minimap.lifehook.IPageLifeCycleManager;
-import com.autonavi.minimap.lifehook.PageLifeHook;
+import com.autonavi.minimap.lifehook.LifeHookManager;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -186,10 +186,10 @@ public final class ThemeStateChangeHelper {
      * keeps this helper and its callback alive.
      */
     public final void unregisterListeners() {
-        PageLifeHook.getInstance().removeListener(this.pageCreateDestroyListener);
-        PageLifeHook.getInstance().removeListener(this.pageStartStopListener);
-        PageLifeHook.getInstance().removeListener(this.tabPageChangeListener);
-        PageLifeHook.getInstance().removeListener(this.tabbarPageChangeListener);
-        PageLifeHook.getInstance().removeListener(this.themeOrUiModeListener);
+        LifeHookManager.getInstance().removeListener(this.pageCreateDestroyListener);
+        LifeHookManager.getInstance().removeListener(this.pageStartStopListener);
+        LifeHookManager.getInstance().removeListener(this.tabPageChangeListener);
+        LifeHookManager.getInstance().removeListener(this.tabbarPageChangeListener);
+        LifeHookManager.getInstance().removeListener(this.themeOrUiModeListener);
     }
 }

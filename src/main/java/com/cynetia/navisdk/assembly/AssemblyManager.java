@@ -30,7 +30,7 @@ import com.amap.bundle.platformadapter.AbilityProviderImpl;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.map.suspend.ISuspendService;
 import com.autonavi.map.suspend.SuspendServiceImpl;
-import com.autonavi.minimap.lifehook.a;
+import unnamed.ActivityLifecycleManager;
 import com.autonavi.minimap.lite.AmapLaunchTaskScheduler;
 import com.autonavi.wing.BundleServiceManagerWrapper;
 import com.cynetia.navisdk.assembly.business.AssembleLocation;
@@ -156,7 +156,7 @@ public class AssemblyManager {
     public void initActivity(Activity activity){
         AdapterEnv.setActivity(activity);
         AMapAppGlobal.setActivity(activity);
-        a.a().onForeground(activity.getClass());
+        ActivityLifecycleManager.getInstance().onForeground(activity.getClass());
     }
     /**
      * Location is uninitialised at most once per process. bReleased is static and is never reset.

@@ -310,7 +310,7 @@ public final class GpsLayerController implements IGpsLayer {
     public final void registerPageListener() {
         IPageLifeCycleManager.IStartAndStopListener listener = this.pageLifeListener;
         if (listener != null) {
-            com.autonavi.minimap.lifehook.PageLifeCycleManager.getInstance().addListener(listener);
+            com.autonavi.minimap.lifehook.LifeHookManager.getInstance().addListener(listener);
         }
     }
 
@@ -406,7 +406,7 @@ public final class GpsLayerController implements IGpsLayer {
         // Remove page life listener
         IPageLifeCycleManager.IStartAndStopListener listener = this.pageLifeListener;
         if (listener != null) {
-            com.autonavi.minimap.lifehook.PageLifeCycleManager.getInstance().removeListener(listener);
+            com.autonavi.minimap.lifehook.LifeHookManager.getInstance().removeListener(listener);
         }
     }
 
