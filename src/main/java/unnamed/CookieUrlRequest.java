@@ -36,7 +36,7 @@ public class CookieUrlRequest extends BaseRequest2 {
         }
         // Cookie goes to any https url and to urls containing "/dsp/" or "comment.".
         if (str.contains("/dsp/") || str.startsWith("https") || str.contains("comment.")) {
-            addHeader("Cookie", CookieProvider.getCookie());
+            addHeader("Cookie", CookieManager.getInstance().getCookie());
         }
     }
 
