@@ -1,0 +1,80 @@
+package com.amap.bundle.commonui.designtoken.view.viewgroup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.amap.api.services.support.ia;
+import com.autonavi.bundle.pageframework.ui.IThemeView;
+
+import unnamed.ProxyProvider;
+
+/**
+ * Vertical scroll view themed through a public proxy field; constructors chain into the
+ * four-argument one so it is set up once.
+ */
+public class DtScrollView extends ScrollView implements ProxyProvider<ia>, IThemeView {
+
+    public final ia themeProxy = new ia(this);
+
+    public DtScrollView(Context context) {
+        this(context, null);
+    }
+
+    public DtScrollView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DtScrollView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    /**
+     * The proxy reads attrs after super has applied styles, so its values go on top of them.
+     */
+    public DtScrollView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+
+        themeProxy.a(attrs, defStyleAttr, defStyleRes);
+    }
+
+    @NonNull
+    @Override
+    public ia proxy() {
+        return themeProxy;
+    }
+
+    /**
+     * The proxy hooks follow the platform's attach and detach handling.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        themeProxy.e();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+
+        themeProxy.f();
+    }
+
+    /**
+     * The value the proxy returns is what gets stored as this view's layout params.
+     */
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        super.setLayoutParams(themeProxy.a(params));
+    }
+
+    @Override
+    public void updateThemeMode(String resource, int orientation) {
+        themeProxy.updateThemeMode(resource, orientation);
+    }
+}
