@@ -14,7 +14,7 @@ import com.valdevia.migrate.core.SAASInfo
  */
 object AppSessionManager {
 
-    private var appContext: RequestEnvironment? = null
+    private var appContext: AppEnvironment2? = null
 
     var multCpStorage: ILocalStorage? = null
         get() {
@@ -151,7 +151,7 @@ object AppSessionManager {
     val migrateInfo: TenantManager?
         get() {
             val service = ServiceLocator.getDefaultImpl(IBundleMigrateService::class.java)
-            return (service as? BundleMigrateService)?.getTenantManager()
+            return (service as? BundleMigrateService)?.tenantManager
         }
 
     fun isConfigSwitchOn(): Boolean {
@@ -201,7 +201,7 @@ object AppSessionManager {
      * Must run before servicePagePath or serviceComponent are read. Until then they stay "" and
      * null.
      */
-    fun initialize(component: AppLifecycleCallback, context: RequestEnvironment) {
+    fun initialize(component: AppLifecycleCallback, context: AppEnvironment2) {
         serviceComponent = component
         appContext = context
         // A missing "isDriver" value parses as false, which selects the passenger page.

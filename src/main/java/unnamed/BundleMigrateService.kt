@@ -42,8 +42,8 @@ class BundleMigrateService(appContext: AppEnvironment2) : BaseService(appContext
         MultiCacheStore.setLoginCpState(13, mAppContext.application, 0)
 
         val manager = Ajx3BundleDataManager.getInstance()
-        AjxFileUtils.createDirIfAbsent(manager.getBundlePath())
-        AjxFileUtils.createDirIfAbsent(manager.getPatchPath())
+        AjxFileUtils.createDir(manager.getBundleDir())
+        AjxFileUtils.createDir(manager.getDiffDirPathSafe())
         manager.startLoad(jsCallback as? JsFunctionCallback)
     }
 
@@ -112,7 +112,7 @@ class BundleMigrateService(appContext: AppEnvironment2) : BaseService(appContext
     }
 
     override fun downFinishScanAjx(path: String): List<String> {
-        return Ajx3BundleDataManager.getInstance().handleScanAjx(path)
+        return Ajx3BundleDataManager.getInstance().scanBundleZip(path)
     }
 
     override fun existTenantInfos(tenantId: String?): Int {
@@ -142,7 +142,7 @@ class BundleMigrateService(appContext: AppEnvironment2) : BaseService(appContext
     }
 
     override fun getMultiCPSaasInfo(): String? {
-        return AppSessionManager.getSwitchedPrefValue()
+        return AppSessionManager.switchedPrefValue
     }
 
     override fun getProductId(): String? {
@@ -152,15 +152,15 @@ class BundleMigrateService(appContext: AppEnvironment2) : BaseService(appContext
     }
 
     override fun getRsaPublicKeyByCP(): String? {
-        return AppSessionManager.getPublicKey()
+        return AppSessionManager.publicKey
     }
 
     override fun getSignSaltByCP(): String? {
-        return AppSessionManager.getSignSalt()
+        return AppSessionManager.signSalt
     }
 
     override fun getTenantSwitchId(): String {
-        return AppSessionManager.getTenantSwitchId()
+        return AppSessionManager.tenantSwitchId
     }
 
     override fun getTenantSwitchingState(): Int {
@@ -172,7 +172,7 @@ class BundleMigrateService(appContext: AppEnvironment2) : BaseService(appContext
     }
 
     override fun getYyeidUserDefult(): String? {
-        return AppSessionManager.getEidOrDefault()
+        return AppSessionManager.eidOrDefault
     }
 
     override fun initAuiEngine(context: Context, callback: Any?) {
@@ -374,14 +374,14 @@ class BundleMigrateService(appContext: AppEnvironment2) : BaseService(appContext
      * Pages are read by index from the registry, up to the stack size found at entry.
      */
     fun finishNativeDownLoadPages() {
-        val activityStack: List<PageRecord>? = ComponentRegistry.getActivityStack()
+        val activityStack: List<PageEntry>? = ComponentRegistry.getActivityStack()
         if (activityStack == null || activityStack.isEmpty()) {
             return
         }
 
         val size: Int = activityStack.size
         for (i in 0..<size) {
-            val page: BasePage? = ComponentRegistry.getActivityAt(i)
+            val page: PageView? = ComponentRegistry.getActivityAt(i)
             if (page is NativeDownLoadPage) {
                 // Each download page is given an OK dialog result before it is finished.
                 page.showViewLayer(
@@ -402,7 +402,7 @@ class BundleMigrateService(appContext: AppEnvironment2) : BaseService(appContext
         AjxLog.info("ajx_effect", "JSService停止")
         var str = str
         if (TextUtils.isEmpty(str)) {
-            str = AppSessionManager.getServicePagePath()
+            str = AppSessionManager.servicePagePath
         } else if (str == null) {
             return
         }
@@ -454,7 +454,7 @@ class BundleMigrateService(appContext: AppEnvironment2) : BaseService(appContext
         override fun onSuccess2() {
             AjxLog.info(
                 "oneAPP",
-                "logoutCP HeaderEid: " + AppSessionManager.getEidOrDefault() + " yyEid:" + AppSessionManager.getYyEid()
+                "logoutCP HeaderEid: " + AppSessionManager.eidOrDefault + " yyEid:" + AppSessionManager.getYyEid()
             )
         }
 

@@ -24,6 +24,7 @@ class OfflineUpdateManager {
 
     private val retryMessageId = 0x01
 
+    @get:JvmName("lazyHandler")
     private val handler by lazy { UpdateHandler(Looper.getMainLooper()) }
 
     private var pendingTask: H5OfflineUpdate? = null
