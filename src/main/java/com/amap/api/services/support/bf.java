@@ -134,15 +134,15 @@ public class bf {
     }
 
     /**
-     * A model switch: a its serial, b the model id, c the current item index, d the direction;
-     * e counts the switches.
+     * A model switch: a its serial, b the model id (-1 when none is applied), c the current item
+     * index and d the direction (-1 when none is set); e counts the switches.
      */
     public static class c {
         public static long e;
         public long a;
-        public long b;
-        public int c;
-        public int d;
+        public long b = -1L;
+        public int c = -1;
+        public int d = -1;
     }
 
     /**

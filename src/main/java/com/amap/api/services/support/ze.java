@@ -1,0 +1,44 @@
+package com.amap.api.services.support;
+
+import com.amap.api.services.a.we;
+
+import java.util.List;
+
+import unnamed.ImageBatchLoader;
+
+/**
+ * When the first feed images are loaded: the presenter takes the feed list, each item its cached
+ * like state, and the current item (the first when none is set) is selected and its images
+ * fetched.
+ */
+public final class ze implements ImageBatchLoader.OnFinishedListener {
+    public final we presenter;
+    public final List<bf.b> items;
+
+    public ze(we presenter, List<bf.b> items) {
+        this.presenter = presenter;
+        this.items = items;
+    }
+
+    @Override
+    public void onFinished() {
+        we owner = this.presenter;
+        owner.d = items;
+        if (items != null) {
+            for (bf.b item : items) {
+                item.n = (bf.j) owner.e.get(item.j);
+            }
+        }
+        if (items != null && !items.isEmpty()) {
+            bf.c current = owner.a_4.a;
+            if (current.c == -1) {
+                current.c = 0;
+            }
+            if (current.d == -1) {
+                current.d = 0;
+            }
+        }
+        owner.b(owner.a_4.a.c);
+        owner.b(owner.j);
+    }
+}
