@@ -1,6 +1,7 @@
 package com.amap.api.services.a;
 
 import com.amap.api.services.support.zy;
+import com.amap.api.services.support.mh;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
