@@ -12,7 +12,7 @@ public final class BitmapResourceEncoder implements ResourceDecoder<Bitmap, Bitm
     }
 
     @Override
-    public boolean handles(@NonNull Bitmap source, @NonNull Options options) {
+    public boolean canDecode3(@NonNull Bitmap source, @NonNull Options options) {
         return true;
     }
 

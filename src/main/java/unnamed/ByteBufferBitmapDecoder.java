@@ -23,7 +23,7 @@ public class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitm
     }
 
     @Override
-    public boolean handles(@NonNull ByteBuffer source, @NonNull Options options) {
+    public boolean canDecode3(@NonNull ByteBuffer source, @NonNull Options options) {
         return downsampler.canHandle(source);
     }
 }

@@ -6,7 +6,7 @@ import java.io.File;
 
 public class FileDecoder implements ResourceDecoder<File, File> {
     @Override
-    public boolean canDecode(@NonNull File source, @NonNull Options options) {
+    public boolean canDecode3(@NonNull File source, @NonNull Options options) {
         // Accepts every File; decode wraps it without reading, so width and height are ignored.
         return true;
     }
