@@ -7,7 +7,7 @@ import com.autonavi.map.fragmentcontainer.page.MultiStyleBasePresenter;
 import unnamed.NotificationPermissionUtil;
 import unnamed.PermissionRequester;
 
-public final class ScenePermissionGuidePresenter extends MultiStyleBasePresenter<ScenePermissionGuidePage> {
+public class ScenePermissionGuidePresenter extends MultiStyleBasePresenter<ScenePermissionGuidePage> {
     public ScenePermissionGuidePresenter(ScenePermissionGuidePage page) {
         super(page);
     }
