@@ -5,5 +5,5 @@ import com.amap.bundle.jsadapter.AbstractJsAction;
 /**
  * Placeholder JS action that adds nothing to AbstractJsAction.
  */
-public final class EmptyJsAction extends AbstractJsAction {
+public class EmptyJsAction extends AbstractJsAction {
 }
