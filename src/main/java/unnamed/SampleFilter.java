@@ -31,7 +31,7 @@ public final class SampleFilter {
     public final Keyframe prev;
     public final Keyframe next;
 
-    public SampleFilter(FrameRecorder$Receiver listener) {
+    public SampleFilter(FrameListener listener) {
         this.listener = listener;
         this.prev = new Keyframe();
         this.next = new Keyframe();
