@@ -5,5 +5,5 @@ import com.autonavi.bundle.uitemplate.util.LottieDownloadUtil;
 /**
  * All callback methods keep their interface defaults; used where the result is ignored.
  */
-public final class EmptyLottieCallback implements LottieDownloadUtil.LottieCallback {
+public class EmptyLottieCallback implements LottieDownloadUtil.LottieCallback {
 }
