@@ -16,7 +16,7 @@ public final class PassThroughCameraFilter implements CameraFilter {
      */
     @Override
     public final List filter(List cameraInfos) {
-        CameraFilters.o0o0o00o0o00oo(cameraInfos);
+        CameraFilters.ANY.filter(cameraInfos);
         return cameraInfos;
     }
 }

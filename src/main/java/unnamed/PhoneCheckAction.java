@@ -33,7 +33,7 @@ public class PhoneCheckAction extends JsCheckAction {
 			jsMethods.callJs(req.second, resultJs.toString());
 		} catch (JSONException e) {
 			// Only JSON errors counted as ignorable are swallowed; anything else is thrown again.
-			ErrorUtil.rethrowUnlessIgnorable(e);
+			ExceptionUtils.rethrowUnlessIgnorable(e);
 		}
 	}
 }

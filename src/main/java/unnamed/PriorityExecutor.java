@@ -14,16 +14,16 @@ public final class PriorityExecutor implements NamedTaskQueue.TaskExecutor {
         final Comparator<Runnable> comparator = new Comparator<Runnable>() {
             @Override
             public int compare(Runnable r0, Runnable r1) {
-                if (r0 instanceof NamedTaskQueue.PriorityRunnable && r1 instanceof NamedTaskQueue.PriorityRunnable) {
+                if (r0 instanceof NamedTaskQueue.NamedRunnable && r1 instanceof NamedTaskQueue.NamedRunnable) {
                     // Higher priority sorts first (r1 minus r0); equal priorities fall back to
                     // ascending index, which keeps submission order.
-                    int p = ((NamedTaskQueue.PriorityRunnable) r1).priority - ((NamedTaskQueue.PriorityRunnable) r0).priority;
+                    int p = ((NamedTaskQueue.NamedRunnable) r1).priority - ((NamedTaskQueue.NamedRunnable) r0).priority;
                     if (p == 0) {
-                        return ((NamedTaskQueue.PriorityRunnable) r0).index - ((NamedTaskQueue.PriorityRunnable) r1).index;
+                        return ((NamedTaskQueue.NamedRunnable) r0).index - ((NamedTaskQueue.NamedRunnable) r1).index;
                     }
                     return p;
                 }
-                // Runnables that are not PriorityRunnable compare as equal, so their order is left
+                // Runnables that are not NamedRunnable compare as equal, so their order is left
                 // to the queue.
                 return 0;
             }

@@ -53,7 +53,7 @@ public class Registry2 {
         // particular model; the second exception carries the candidates.
         List<ModelLoader<A, ?>> modelLoaders = getModelLoadersFor(classOf(model));
         if (modelLoaders.isEmpty()) {
-            throw new ComponentRegistry.NoModelLoaderException(model);
+            throw new NoModelLoaderException(model);
         }
 
         int size = modelLoaders.size();
@@ -72,7 +72,7 @@ public class Registry2 {
             }
         }
         if (filteredLoaders.isEmpty()) {
-            throw new ComponentRegistry.NoModelLoaderException(model, modelLoaders);
+            throw new NoModelLoaderException(model, modelLoaders);
         }
         return filteredLoaders;
     }
@@ -121,6 +121,24 @@ public class Registry2 {
             public CacheEntry(List<ModelLoader<Model, ?>> loaders) {
                 this.loaders = loaders;
             }
+        }
+    }
+
+    /**
+     * No registered model loader takes the model (or the model and data classes asked for).
+     */
+    public static class NoModelLoaderException extends RuntimeException {
+        public NoModelLoaderException(@NonNull Object model) {
+            super("No model loader is registered for model class " + model.getClass());
+        }
+
+        public NoModelLoaderException(@NonNull Object model, @NonNull List<?> loaders) {
+            super("Model loaders " + loaders + " are registered for model class " + model.getClass()
+                    + ", but none takes the model " + model);
+        }
+
+        public NoModelLoaderException(@NonNull Class<?> modelClass, @NonNull Class<?> dataClass) {
+            super("No model loader is registered for model " + modelClass + " and data " + dataClass);
         }
     }
 }

@@ -48,7 +48,7 @@ public class ScanResultHolder {
 
 	public byte[] toJpegBytes() {
 		Bitmap bitmap = decodeBitmap(yuvData, width, height, rotation, true);
-		return (bitmap != null) ? BitmapUtils.bitmapToJpegBytes(bitmap) : null;
+		return (bitmap != null) ? CommonUtils2.bitmapToJpegBytes(bitmap) : null;
 	}
 
 	/**

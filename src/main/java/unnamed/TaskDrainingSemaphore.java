@@ -23,7 +23,7 @@ public final class TaskDrainingSemaphore {
             // Only queues whose thread is currently waiting on this instance are woken; others are
             // left alone.
             if (queue.looper == this) {
-               queue.waiter.release();
+               queue.semaphore.release();
             }
          }
       }
@@ -47,7 +47,7 @@ public final class TaskDrainingSemaphore {
       // semaphores unwind correctly.
       TaskDrainingSemaphore previous = queue.looper;
       queue.looper = this;
-      Semaphore waiter = queue.waiter;
+      Semaphore waiter = queue.semaphore;
 
       try {
          // Fast path: an available permit returns at once without running any queued task.
@@ -98,7 +98,7 @@ public final class TaskDrainingSemaphore {
 
       TaskDrainingSemaphore previous = queue.looper;
       queue.looper = this;
-      Semaphore waiter = queue.waiter;
+      Semaphore waiter = queue.semaphore;
 
       try {
          if (permits.tryAcquire()) {
