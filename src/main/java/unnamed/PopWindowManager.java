@@ -316,7 +316,7 @@ public class PopWindowManager {
      */
     public void closePopWindow(String pageId) {
 
-        AutoTrackManager.getInstance().reportViewLeave(currentPath, activeView);
+        AutoTrackManager.getInstance().reportPageLeave(currentPath, activeView);
 
         Map<String, String> params = new ArrayMap<>();
         params.put("action", "closePopWindow");

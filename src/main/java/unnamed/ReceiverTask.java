@@ -31,9 +31,9 @@ public final class ReceiverTask implements Runnable {
                 String paramvalues;
                 String methodName = jsonObject.optString("methodName");
                 paramvalues = jsonObject.getString("paramvalues");
-                paramvalues = SdkProcessProxy.SdKProcessReceiver.convertParams(receiver, paramvalues);
+                paramvalues = SdkProcessProxy.SdKProcessReceiver.parseBusinessType(receiver, paramvalues);
                 StepAlcLogUtil.debug("testInvoke", new Object[]{"Invoke begin"});
-                Method method = SdkProcessProxy.SdKProcessReceiver.findMethod(receiver, methodName);
+                Method method = SdkProcessProxy.SdKProcessReceiver.resolveMethod(receiver, methodName);
                 if (method != null) {
                     method.invoke(SdkProxyManager.getInstance(), paramvalues, new InvokeResultCallback());
                 }

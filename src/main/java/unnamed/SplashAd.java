@@ -290,17 +290,17 @@ public class SplashAd {
                 countdown = this.data.segmentCount > 0 ? this.data.segmentCount : 3;
                 break;
         }
-        //广告标识
+        //广告标识 (the "advertisingLabel" that AdDataCache keeps as bitrate)
         TextView flagText = container.findViewById(R.id.tv_advertisement);
-        if (this.data.adLabelType == 0) {
+        if (this.data.bitrate == 0) {
             flagText.setVisibility(View.GONE);
         } else {
             flagText.setVisibility(View.VISIBLE);
         }
-        //推荐
+        //推荐 ("limitedByPersonalization", kept as quality)
         View tvRecommend = container.findViewById(R.id.tvRecommend);
         if (tvRecommend != null) {
-            if (data.recommendType == 1) {
+            if (data.quality == 1) {
                 tvRecommend.setVisibility(View.GONE);
             } else {
                 tvRecommend.setVisibility(View.VISIBLE);

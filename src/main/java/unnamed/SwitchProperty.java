@@ -276,7 +276,7 @@ public class SwitchProperty extends BaseProperty<SwitchView> {
     public final void applyTypeB() {
         mView.setTrackColor(Color.TRANSPARENT, Color.TRANSPARENT);
         mView.setTrackPadding(0, 0, 0, 0);
-        mView.setTrackStroke(trackStrokeWidth, 0xFFEC3845, 0xFFF3F3F5);
+        mView.setTrackStroke((int) trackStrokeWidth, 0xFFEC3845, 0xFFF3F3F5);
 
 
         mView.setThumbColor(0xFFEC3845, 0xFFF3F3F5);
@@ -297,7 +297,7 @@ public class SwitchProperty extends BaseProperty<SwitchView> {
         float p = availableHeight / 4f;
 
         mView.setTrackColor(0xFF514D4B, 0xFF13161F);
-        mView.setTrackPadding(p, p, p, p);
+        mView.setTrackPadding((int) p, (int) p, (int) p, (int) p);
         mView.setTrackStroke(0, 0, 0);
 
 
@@ -323,7 +323,7 @@ public class SwitchProperty extends BaseProperty<SwitchView> {
             float left = DimensionUtils.standardUnitToPixelPrecise(nums[3]);
             // The parsed order is top, right, bottom, left, while setTrackPadding is called as
             // top, left, right, bottom. The argument order here follows that.
-            mView.setTrackPadding(top, left, right, bottom);
+            mView.setTrackPadding((int) top, (int) left, (int) right, (int) bottom);
         }
     }
 
@@ -335,7 +335,7 @@ public class SwitchProperty extends BaseProperty<SwitchView> {
         if ("C".equals(modelType)) {
             float availableHeight = getAvailableHeight();
             float padding = availableHeight / 4f;
-            mView.setTrackPadding(padding, padding, padding, padding);
+            mView.setTrackPadding((int) padding, (int) padding, (int) padding, (int) padding);
         }
     }
 
@@ -442,7 +442,7 @@ public class SwitchProperty extends BaseProperty<SwitchView> {
         float height = DimensionUtils.standardUnitToPixel(mNode.getHeight());
         // This reads the view's LayoutParams, which are assumed to be non-null here, and stores
         // them for the height comparison in onLayout.
-        lastHeight = getView().getLayoutParams().height;
+        lastHeight = mView.getLayoutParams().height;
 
         // The top padding is added and the bottom padding subtracted. For example, height 40px
         // with top 4px and bottom 4px yields 40px.
