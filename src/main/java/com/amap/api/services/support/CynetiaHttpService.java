@@ -35,7 +35,7 @@ import unnamed.NetRequest;
  * IHttpService that runs every request on the map-net thread pool and reports results through
  * callbacks; the synchronous variants never hit the network.
  */
-public final class CynetiaHttpService implements IHttpService {
+public class CynetiaHttpService implements IHttpService {
     /**
      * Shared across instances so request ids stay unique for the whole process; the first id
      * handed out is 1.

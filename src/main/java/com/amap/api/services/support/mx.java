@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * The HTTP service that CynetiaNetworkService hands out; CynetiaHttpService does its work.
+ */
+public final class mx extends CynetiaHttpService {
+}

@@ -1,0 +1,13 @@
+package com.amap.api.services.support;
+
+import unnamed.NetworkQuality;
+
+/**
+ * Holds the network quality that the network service reports: UNKNOWN until a measurement sets
+ * it.
+ */
+public final class rn {
+    public static final class a {
+        public static volatile NetworkQuality a = NetworkQuality.UNKNOWN;
+    }
+}

@@ -1,0 +1,13 @@
+package com.amap.api.services.support;
+
+import com.amap.network.api.oss.IOSSService;
+
+/**
+ * Holds the OSS service that the network service hands out: NoOpOssService, as the app has no
+ * OSS channel.
+ */
+public final class sn {
+    public static final class a {
+        public static final IOSSService a = NoOpOssService.SingletonHolder.instance;
+    }
+}
