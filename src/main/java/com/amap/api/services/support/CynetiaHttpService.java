@@ -279,7 +279,7 @@ public class CynetiaHttpService implements IHttpService {
         } else if ("7".equals(type)) {
             shareRequest = new CynetiaAltRequest(AdapterEnv.getApplication(), request);
         } else if ("9".equals(type)) {
-            ((ProxyALCUploader.Holder) null).instance.sendRequest(request, callback);
+            ProxyALCUploader.SingletonHolder.INSTANCE.sendRequest(request, callback);
             return;
         } else {
             shareRequest = new CynetiaRequest(AdapterEnv.getApplication(), request);

@@ -10,7 +10,8 @@ import com.cynetia.log.net.IALCUploader;
  * this instance.
  */
 public final class ProxyALCUploader implements IALCUploader {
-    public IALCUploader delegate;
+    // The real uploader, plugged in by the log setup (e0.a.a.a).
+    public IALCUploader a;
 
     public static final class SingletonHolder {
         public static final ProxyALCUploader INSTANCE = new ProxyALCUploader();
@@ -18,7 +19,7 @@ public final class ProxyALCUploader implements IALCUploader {
 
     @Override // com.cynetia.log.net.IALCUploader
     public final void sendRequest(HttpRequest httpRequest, Callback callback) {
-        IALCUploader iALCUploader = this.delegate;
+        IALCUploader iALCUploader = this.a;
         if (iALCUploader != null) {
             iALCUploader.sendRequest(httpRequest, callback);
         } else {
