@@ -1,0 +1,18 @@
+package com.amap.api.services.support;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.cynetia.navisdk.utils.AdapterEnv;
+
+/**
+ * The SDK's shared preferences by name, in the application that the SDK runs in.
+ */
+public final class l9 {
+    private l9() {
+    }
+
+    public static SharedPreferences a(String name) {
+        return AdapterEnv.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+}
