@@ -82,11 +82,11 @@ public class SecurityDefenceDelegate2 implements ISecurityServiceDelegate {
             public void onFinish(int code, String response) {
                 SecurityManager.getInstance().log("SecurityServiceDelegate#" + " 安全SDK上报ASR数据返回结果 : " + "sendModelEvent: code=" + code + ", response=" + response);
                 try {
-                    // On a failed upload the model is saved through ResultStore and the failure is
+                    // On a failed upload the model is saved through SecurityCache and the failure is
                     // reported with the order id and type. Exceptions in this callback are
                     // swallowed, so a failed save or report leaves no trace.
                     if (!SecurityCacheUploader.isSuccessResponse(code, response)) {
-                        ResultStore.getInstance().save(model);
+                        SecurityCache.getInstance().save(model);
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("isSuccessed", 0);
                         jsonObject.put("resultCode", code);
@@ -206,7 +206,7 @@ public class SecurityDefenceDelegate2 implements ISecurityServiceDelegate {
                     }
                     // The attachment file is deleted after the upload finishes, whether or not it
                     // succeeded. It is not deleted if the failure report throws first.
-                    FileUtils2.deleteFile(new File(model.subtitle));
+                    FileUtils2.delete(new File(model.subtitle));
                 } catch (Exception e) {
 
                 }
