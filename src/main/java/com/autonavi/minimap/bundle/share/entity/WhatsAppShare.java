@@ -51,7 +51,7 @@ public final class WhatsAppShare extends ShareChannel {
             notifyShareResult(0);
         } catch (Exception e) {
             ww logRequest = new ww(null, "direct", null);
-            logRequest.d = e.getMessage();
+            logRequest.detail = e.getMessage();
             notifyShareResult(-1, -3, logRequest);
         }
     }
