@@ -28,7 +28,7 @@ public final class HttpHeaders {
         for (final String key : map.keySet()) {
             final ValueList<String> items = (ValueList<String>) map.get(key);
             for (final String value : items) {
-                sb.append(items.getValue()).append(": ").append(value).append("\r\n");
+                sb.append(items.<String>getValue()).append(": ").append(value).append("\r\n");
             }
         }
         sb.append("\r\n");

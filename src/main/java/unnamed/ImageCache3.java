@@ -60,9 +60,8 @@ public class ImageCache3 {
             public void run() {
                 try {
                     File dir = getDefaultCacheDir(context);
-                    // The checksum of the directory is passed as the cache version, so any change
-                    // in its contents makes DiskCache treat the cache as a different version.
-                    long version = FileChecksum.computeChecksum(dir);
+                    // The cache may take a fiftieth of the volume, between 5 MB and 50 MB.
+                    long version = FileChecksum.adjustDownloadSize(dir);
                     diskCache = DiskCache.open(dir, 1, 1, version, 2000);
                 } catch (IOException e) {
         

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.amap.api.services.support.CharUtils;
+
 public class NameValueParser {
     public static final NameValueParser INSTANCE = new NameValueParser();
 
@@ -28,8 +30,8 @@ public class NameValueParser {
         } else if (cursor == null) {
             throw new IllegalArgumentException("Parser cursor may not be null");
         } else {
-            int pos = cursor.getPos();
-            int indexFrom = cursor.getPos();
+            int pos = cursor.getPosition();
+            int indexFrom = cursor.getPosition();
             int upperBound = cursor.getUpperBound();
             boolean terminated = false;
             // Scan the name up to '=' or a delimiter
@@ -57,7 +59,7 @@ public class NameValueParser {
                 pos++;
             }
             if (terminated) {
-                cursor.updatePos(pos);
+                cursor.setPosition(pos);
                 return createNameValue(str, null);
             }
             int valueEnd = pos;
@@ -82,11 +84,11 @@ public class NameValueParser {
                 valueEnd++;
             }
             int valueStart = pos;
-            while (valueStart < valueEnd && WhitespaceUtil.isWhitespace(buffer.charAt(valueStart))) {
+            while (valueStart < valueEnd && CharUtils.isWhitespace(buffer.charAt(valueStart))) {
                 valueStart++;
             }
             int trimmedEnd = valueEnd;
-            while (trimmedEnd > valueStart && WhitespaceUtil.isWhitespace(buffer.charAt(trimmedEnd - 1))) {
+            while (trimmedEnd > valueStart && CharUtils.isWhitespace(buffer.charAt(trimmedEnd - 1))) {
                 trimmedEnd--;
             }
             // Strip surrounding quotes
@@ -97,7 +99,7 @@ public class NameValueParser {
             String substring = buffer.substring(valueStart, trimmedEnd);
             // A delimiter found after the value is consumed so that the next call starts at the
             // following pair.
-            cursor.updatePos(delimited ? valueEnd + 1 : valueEnd);
+            cursor.setPosition(delimited ? valueEnd + 1 : valueEnd);
             return createNameValue(str, substring);
         }
     }
