@@ -1065,7 +1065,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new AjxModuleIm$AddGroupMembersResult(
+                        new MemberAddTask(
                                 this,
                                 domain,
                                 resultCallback,
@@ -1286,7 +1286,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new AjxModuleIm$SetConversationActive(
+                        new DisbandGroupTask(
                                 this, domain, resultCallback, methodName, conversationId));
     }
 
@@ -1692,7 +1692,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new AjxModuleIm$QuitGroupResult(
+                        new QuitGroupTask(
                                 this, domain, callback, methodName, conversationId, reason));
     }
 
@@ -1851,7 +1851,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new AjxModuleIm$ResendMessageResult(this, conversationId, messageId, callback, methodName));
+                        new ResendMessageTask(this, conversationId, messageId, callback, methodName));
     }
 
     private void saveConversationDraft(
@@ -1949,7 +1949,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new AjxModuleIm$SendCustomResult(
+                        new DataSendTask(
                                 this, dataMessage, extension, callback, methodName, conversationId, message));
     }
 

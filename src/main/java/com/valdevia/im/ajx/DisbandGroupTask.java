@@ -9,10 +9,9 @@ import unnamed.MediaEngineManager;
 import unnamed.ResultCallback6;
 
 /**
- * After the conversation lookup, checks that the session is logged in and then removes userId from
- * groupId.
+ * After the conversation lookup, checks login and then calls dismissGroup on groupId.
  */
-public class AjxModuleIm$QuitGroupResult
+public class DisbandGroupTask
   implements ResultCallback6
 {
   public final AjxModuleIm module;
@@ -20,22 +19,19 @@ public class AjxModuleIm$QuitGroupResult
   public final JsFunctionCallback callback;
   public final String tag;
   public final String groupId;
-  public final String userId;
   
-  public AjxModuleIm$QuitGroupResult(AjxModuleIm paramAjxModuleIm, String paramString1, JsFunctionCallback paramJsFunctionCallback, String paramString2, String paramString3, String paramString4)
+  public DisbandGroupTask(AjxModuleIm paramAjxModuleIm, String paramString1, JsFunctionCallback paramJsFunctionCallback, String paramString2, String paramString3)
   {
     this.module = paramAjxModuleIm;
     this.sessionId = paramString1;
     this.callback = paramJsFunctionCallback;
     this.tag = paramString2;
     this.groupId = paramString3;
-    this.userId = paramString4;
   }
   
   @Override
   public void onFailure(IMException paramIMException)
   {
-    // A failed lookup ends the request; quitGroup is never attempted.
     this.module.failCallback(this.callback, paramIMException);
     Logger4.e("AjxModuleIm", this.tag + " getConversation fail: " + paramIMException.toString());
   }
@@ -43,17 +39,18 @@ public class AjxModuleIm$QuitGroupResult
   @Override
   public void onSuccess(Conversation paramConversation)
   {
-    // The session must be logged in before the group can be left
+    // The session must be logged in before the conversation can be changed
     if (!MediaEngineManager.getInstance().getOrCreateSession(this.sessionId).getAccount().isLoggedIn())
     {
-      // Code -4 marks not-logged-in. The message is built from the tag, e.g. tag "quitGroup" gives
-      // "quitGroup fail, you are not login."
-      this.module.failCallback(this.callback, new IMException(-4, String.format("%s, you are not login.", new Object[] { this.tag + " fail" })));
+      // Code -4 is the not-logged-in error. Its message uses a fixed "setConversationActive fail"
+      // prefix rather than the tag.
+      this.module.failCallback(this.callback, new IMException(-4, String.format("%s, you are not login.", new Object[] { "setConversationActive fail" })));
       Logger4.e("AjxModuleIm", this.tag + " not login.");
+      // Returning here means dismissGroup is never called for a logged-out session.
       return;
     }
-    // Only reached when logged in. The nested callback reads the callback and tag from this
-    // object.
-    paramConversation.quitGroup(this.groupId, this.userId, new AjxModuleIm$QuitGroupResult$QuitCallback(this));
+    // The request only reaches the server once the lookup has succeeded and the session is logged
+    // in.
+    paramConversation.dismissGroup(this.groupId, new DisbandGroupCallback(this));
   }
 }

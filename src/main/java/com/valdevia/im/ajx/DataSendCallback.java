@@ -5,16 +5,17 @@ import unnamed.ImMessage;
 import unnamed.TaskCallback;
 
 /**
- * Relays the outcome of a resend back to JS, returning the resent message as JSON on success.
+ * Relays the outcome of sending a custom message back to the JS callback held by the parent
+ * request.
  */
-public class AjxModuleIm$ResendMessageResult$ResendCallback
+public class DataSendCallback
   implements TaskCallback
 {
-  public final AjxModuleIm$ResendMessageResult parent;
+  public final DataSendTask parent;
   
-  public AjxModuleIm$ResendMessageResult$ResendCallback(AjxModuleIm$ResendMessageResult paramResendMessageResult)
+  public DataSendCallback(DataSendTask paramSendCustomResult)
   {
-    this.parent = paramResendMessageResult;
+    this.parent = paramSendCustomResult;
   }
   
   @Override
@@ -23,17 +24,13 @@ public class AjxModuleIm$ResendMessageResult$ResendCallback
     this.parent.module.failCallback(this.parent.callback, paramIMException);
   }
   
-  /**
-   * Progress is not forwarded to JS.
-   */
   @Override
   public void onProgress(double paramDouble) {}
   
   @Override
   public void onSuccess(ImMessage paramImMessage)
   {
-    // Skipped when no callback was provided. Errors still go through failCallback, which receives
-    // the callback even when it is null.
+    // A null callback means the caller wants no result, so success is dropped silently.
     if (this.parent.callback != null) {
       this.parent.callback.callback(AjxModuleIm.CALLBACK_STR, paramImMessage.toJson().toString());
     }

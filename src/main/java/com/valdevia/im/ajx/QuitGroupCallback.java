@@ -8,12 +8,12 @@ import unnamed.Logger4;
 /**
  * Reports the result of quitGroup back to JS and logs it under the parent's tag.
  */
-public class AjxModuleIm$QuitGroupResult$QuitCallback
+public class QuitGroupCallback
   implements CreateGroupCallback
 {
-  public final AjxModuleIm$QuitGroupResult parent;
+  public final QuitGroupTask parent;
   
-  public AjxModuleIm$QuitGroupResult$QuitCallback(AjxModuleIm$QuitGroupResult paramQuitGroupResult)
+  public QuitGroupCallback(QuitGroupTask paramQuitGroupResult)
   {
     this.parent = paramQuitGroupResult;
   }

@@ -14,7 +14,7 @@ import unnamed.ResultCallback6;
  * Step one of sending a custom message: once the conversation has been looked up, send the built
  * message and extras on it.
  */
-public class AjxModuleIm$SendCustomResult
+public class DataSendTask
   implements ResultCallback6
 {
   public final AjxModuleIm module;
@@ -25,7 +25,7 @@ public class AjxModuleIm$SendCustomResult
   public final String convId;
   public final String userId;
   
-  public AjxModuleIm$SendCustomResult(AjxModuleIm paramAjxModuleIm, DataMessageBuilder paramDataMessageBuilder, HashMap paramHashMap, JsFunctionCallback paramJsFunctionCallback, String paramString1, String paramString2, String paramString3)
+  public DataSendTask(AjxModuleIm paramAjxModuleIm, DataMessageBuilder paramDataMessageBuilder, HashMap paramHashMap, JsFunctionCallback paramJsFunctionCallback, String paramString1, String paramString2, String paramString3)
   {
     this.module = paramAjxModuleIm;
     this.builder = paramDataMessageBuilder;
@@ -51,6 +51,6 @@ public class AjxModuleIm$SendCustomResult
   {
     // The nested callback reads callback from this object, so it has to live until the send
     // finishes.
-    paramConversation.sendCustom(this.builder, this.extras, new AjxModuleIm$SendCustomResult$SendCallback(this));
+    paramConversation.sendCustom(this.builder, this.extras, new DataSendCallback(this));
   }
 }

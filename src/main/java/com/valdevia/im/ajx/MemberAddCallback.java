@@ -11,12 +11,12 @@ import unnamed.GroupAddCallback;
  * Reports the result of addGroupMembers to JS and logs the group, the raw member JSON and the
  * operator nick.
  */
-public class AjxModuleIm$AddGroupMembersResult$AddMembersCallback
+public class MemberAddCallback
   implements GroupAddCallback
 {
-  public final AjxModuleIm$AddGroupMembersResult parent;
+  public final MemberAddTask parent;
   
-  public AjxModuleIm$AddGroupMembersResult$AddMembersCallback(AjxModuleIm$AddGroupMembersResult paramAddGroupMembersResult)
+  public MemberAddCallback(MemberAddTask paramAddGroupMembersResult)
   {
     this.parent = paramAddGroupMembersResult;
   }

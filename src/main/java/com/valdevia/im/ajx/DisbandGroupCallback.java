@@ -6,15 +6,15 @@ import unnamed.IMException;
 import unnamed.Logger4;
 
 /**
- * Reports the result of the group call made by SetConversationActive back to JS and logs it under
- * the parent's tag.
+ * Reports the result of the group call made by DisbandGroupTask back to JS and logs it under the
+ * parent's tag.
  */
-public class AjxModuleIm$SetConversationActive$ActiveCallback
+public class DisbandGroupCallback
   implements CreateGroupCallback
 {
-  public final AjxModuleIm$SetConversationActive parent;
+  public final DisbandGroupTask parent;
   
-  public AjxModuleIm$SetConversationActive$ActiveCallback(AjxModuleIm$SetConversationActive paramSetConversationActive)
+  public DisbandGroupCallback(DisbandGroupTask paramSetConversationActive)
   {
     this.parent = paramSetConversationActive;
   }

@@ -11,7 +11,7 @@ import unnamed.ResultCallback6;
  * Step one of a resend: find the conversation, then resend the message by conversation id and
  * message id.
  */
-public class AjxModuleIm$ResendMessageResult
+public class ResendMessageTask
   implements ResultCallback6
 {
   public final AjxModuleIm module;
@@ -20,7 +20,7 @@ public class AjxModuleIm$ResendMessageResult
   public final JsFunctionCallback callback;
   public final String tag;
   
-  public AjxModuleIm$ResendMessageResult(AjxModuleIm paramAjxModuleIm, String paramString1, String paramString2, JsFunctionCallback paramJsFunctionCallback, String paramString3)
+  public ResendMessageTask(AjxModuleIm paramAjxModuleIm, String paramString1, String paramString2, JsFunctionCallback paramJsFunctionCallback, String paramString3)
   {
     this.module = paramAjxModuleIm;
     this.conversationId = paramString1;
@@ -42,6 +42,6 @@ public class AjxModuleIm$ResendMessageResult
   public void onSuccess(Conversation paramConversation)
   {
     // The conversation id is passed again even though the conversation object is already resolved.
-    paramConversation.resendMessage(this.conversationId, this.messageId, new AjxModuleIm$ResendMessageResult$ResendCallback(this));
+    paramConversation.resendMessage(this.conversationId, this.messageId, new ResendMessageCallback(this));
   }
 }

@@ -21,7 +21,7 @@ import unnamed.ResultCallback6;
  * After the conversation lookup, checks login, parses memberIds from JSON into member inputs and
  * then adds them to the group.
  */
-public class AjxModuleIm$AddGroupMembersResult
+public class MemberAddTask
   implements ResultCallback6
 {
   public final AjxModuleIm module;
@@ -32,7 +32,7 @@ public class AjxModuleIm$AddGroupMembersResult
   public final String memberIds;
   public final String operatorNick;
   
-  public AjxModuleIm$AddGroupMembersResult(AjxModuleIm paramAjxModuleIm, String paramString1, JsFunctionCallback paramJsFunctionCallback, String paramString2, String paramString3, String paramString4, String paramString5)
+  public MemberAddTask(AjxModuleIm paramAjxModuleIm, String paramString1, JsFunctionCallback paramJsFunctionCallback, String paramString2, String paramString3, String paramString4, String paramString5)
   {
     this.module = paramAjxModuleIm;
     this.sessionId = paramString1;
@@ -92,6 +92,6 @@ public class AjxModuleIm$AddGroupMembersResult
     }
     // Called only after every entry has parsed; an empty array still calls the add with no
     // members.
-    paramConversation.addGroupMembers(this.sessionId, this.operatorNick, this.groupId, localArrayList, new AjxModuleIm$AddGroupMembersResult$AddMembersCallback(this));
+    paramConversation.addGroupMembers(this.sessionId, this.operatorNick, this.groupId, localArrayList, new MemberAddCallback(this));
   }
 }

@@ -5,17 +5,16 @@ import unnamed.ImMessage;
 import unnamed.TaskCallback;
 
 /**
- * Relays the outcome of sending a custom message back to the JS callback held by the parent
- * request.
+ * Relays the outcome of a resend back to JS, returning the resent message as JSON on success.
  */
-public class AjxModuleIm$SendCustomResult$SendCallback
+public class ResendMessageCallback
   implements TaskCallback
 {
-  public final AjxModuleIm$SendCustomResult parent;
+  public final ResendMessageTask parent;
   
-  public AjxModuleIm$SendCustomResult$SendCallback(AjxModuleIm$SendCustomResult paramSendCustomResult)
+  public ResendMessageCallback(ResendMessageTask paramResendMessageResult)
   {
-    this.parent = paramSendCustomResult;
+    this.parent = paramResendMessageResult;
   }
   
   @Override
@@ -24,13 +23,17 @@ public class AjxModuleIm$SendCustomResult$SendCallback
     this.parent.module.failCallback(this.parent.callback, paramIMException);
   }
   
+  /**
+   * Progress is not forwarded to JS.
+   */
   @Override
   public void onProgress(double paramDouble) {}
   
   @Override
   public void onSuccess(ImMessage paramImMessage)
   {
-    // A null callback means the caller wants no result, so success is dropped silently.
+    // Skipped when no callback was provided. Errors still go through failCallback, which receives
+    // the callback even when it is null.
     if (this.parent.callback != null) {
       this.parent.callback.callback(AjxModuleIm.CALLBACK_STR, paramImMessage.toJson().toString());
     }
