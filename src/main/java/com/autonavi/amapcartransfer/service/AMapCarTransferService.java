@@ -8,8 +8,8 @@ import android.util.Log;
 
 import com.amap.api.services.support.hw;
 import com.amap.api.services.support.o0;
-import com.amap.api.services.support.r0;
-import com.amap.api.services.support.s0;
+import com.amap.api.services.support.CarTransferCallbackTask;
+import com.amap.api.services.support.CarTransferCallbackTask2;
 import com.amap.api.services.support.v5;
 import com.autonavi.amapcartransfer.constant.AMapCarTransferDataErrorCode;
 import com.autonavi.amapcartransfer.constant.AMapCarTransferDataType;
@@ -55,12 +55,12 @@ public class AMapCarTransferService extends AbsAMapSDKService {
         // callback.
         public final void send(int requestId, int dataType, String content, String extra, int errorCode) {
             AMapCarTransferService aMapCarTransferService = AMapCarTransferService.this;
-            aMapCarTransferService.executor.execute(new r0(aMapCarTransferService, requestId, dataType, content, extra, errorCode));
+            aMapCarTransferService.executor.execute(new CarTransferCallbackTask(aMapCarTransferService, requestId, dataType, content, extra, errorCode));
         }
 
         public final void onExistStateChanged(boolean exists) {
             AMapCarTransferService aMapCarTransferService = AMapCarTransferService.this;
-            aMapCarTransferService.executor.execute(new s0(aMapCarTransferService, exists));
+            aMapCarTransferService.executor.execute(new CarTransferCallbackTask2(aMapCarTransferService, exists));
         }
     };
 
@@ -113,7 +113,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
                         int id = AMapCarTransferDataType.UNNKOW.getId();
                         int errorId = AMapCarTransferDataErrorCode.ERROR_CODE_UNSUPPORTED_SCENE.getId();
                         AMapCarTransferService aMapCarTransferService = AMapCarTransferService.this;
-                        aMapCarTransferService.executor.execute(new r0(aMapCarTransferService, requestId, id, "", "", errorId));
+                        aMapCarTransferService.executor.execute(new CarTransferCallbackTask(aMapCarTransferService, requestId, id, "", "", errorId));
                     }
                 }
             }
