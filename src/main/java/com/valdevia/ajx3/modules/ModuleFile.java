@@ -153,7 +153,7 @@ public class ModuleFile extends AjxModuleFile {
             byte[] partData = new byte[partLength];
             in.read(partData);
             String fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf("."));
-            String saveDirString = VideoFileUtils.VIDEO_DIR + "part" + File.separator;
+            String saveDirString = VideoFileUtils.videoDir + "part" + File.separator;
             File saveDirFile = new File(saveDirString);
             if (!saveDirFile.exists()) {
                 FileUtils2.mkdirs(saveDirFile);
