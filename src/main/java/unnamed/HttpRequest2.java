@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import java.util.Map;
+
 /**
  * One HTTP request of the async client: its uri, method and headers.
  */
@@ -9,7 +11,7 @@ public class HttpRequest2 {
 
     public static final String GET = "GET";
 
-    private final Uri uri;
+    private Uri uri;
 
     private final String method;
 
@@ -25,6 +27,12 @@ public class HttpRequest2 {
      */
     public int timeout = 30 * 1000;
 
+    /** Larger runs first. */
+    public int priority;
+
+    /** The channel (queue) the request is sent on. */
+    public int channel;
+
     /**
      * A GET request whose uri a subclass supplies on its own.
      */
@@ -39,6 +47,28 @@ public class HttpRequest2 {
 
     public Uri getUri() {
         return uri;
+    }
+
+    public void setUrl(String url) {
+        this.uri = url == null ? null : Uri.parse(url);
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
+    /** Adds each header; a null map adds none. */
+    public void setHeaders(Map<String, String> headers) {
+        if (headers == null) {
+            return;
+        }
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            this.headers.addHeader(header.getKey(), header.getValue());
+        }
     }
 
     public String getMethod() {
