@@ -19,6 +19,8 @@ public class BundleEntry {
     public String name;
     public String fileName;
     public String bundleType;
+    /** The platforms the bundle is meant for; empty for all. */
+    public String platform = "";
     public long checkInterval = -1L;
     public long lastCheck;
     /** The file of the base version, and of the patch applied over it (empty when none). */
@@ -89,6 +91,7 @@ public class BundleEntry {
         json.put("baseVersion", baseVersion);
         json.put("currentVersion", currentVersion);
         json.put("patchMd5", patchMd5);
+        json.put("platform", platform);
         return json;
     }
 
@@ -99,6 +102,7 @@ public class BundleEntry {
         entry.baseVersion = json.optString("baseVersion", entry.fileName);
         entry.currentVersion = json.optString("currentVersion", entry.baseVersion);
         entry.patchMd5 = json.optString("patchMd5");
+        entry.platform = json.optString("platform");
         return entry;
     }
 

@@ -165,7 +165,7 @@ public class BundleRollbackManager {
         // Nothing is added when every bundle was skipped.
         if (array.length() > 0) {
             Ajx3BundleDataManager.getInstance().getPendingPatchList().add(array.toString());
-            Ajx3BundleDataManager.getInstance().rollBackCallback().add(bundleInfoList);
+            Ajx3BundleDataManager.getInstance().getPendingPatchGroups().add(bundleInfoList);
         }
     }
 

@@ -866,7 +866,7 @@ public class DiffUpdateManager implements BundleInfo.RollbackCallback, BundleInf
         if (AppSessionManager.INSTANCE.isOneAppEnabled()) {
             MultiCacheStore.setBaseBundleVersion(context, task.bundleKey);
         }
-        Ajx3BundleDataManager.getInstance().applyBundleInterval(task);
+        Ajx3BundleDataManager.getInstance().updateLegacyBundleInterval(task);
         if (task.isValid() && isBundleEnabled(task)) {
             pendingTasks.add(task);
             bundleGroup.addTask(task);

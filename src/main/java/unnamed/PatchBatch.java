@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class PatchBatch {
 
 	public boolean allDone = true;
-	public List<DownloadTask> tasks = new ArrayList<>();
+	public List<BundleInfo> tasks = new ArrayList<>();
 
 	/**
 	 * Undoes every task, cancelling when the session is invalid and rolling back otherwise, then
@@ -24,7 +24,7 @@ public class PatchBatch {
 			return true;
 		}
 
-		for (DownloadTask t: tasks){
+		for (BundleInfo t: tasks){
 			if(AppSessionManager.INSTANCE.isSessionInvalidWithoutSaas()){
 				t.cancel();
 			}else{
@@ -51,7 +51,7 @@ public class PatchBatch {
 		boolean needReport = false;
 		JSONArray list = new JSONArray();
 		boolean isStaticResource = false;
-		for (DownloadTask t: tasks){
+		for (BundleInfo t: tasks){
 			if(t == null){
 				continue;
 			}
@@ -78,7 +78,7 @@ public class PatchBatch {
 		}
 
 		Ajx3BundleDataManager.getInstance().getPendingPatchList().add(list.toString());
-		Ajx3BundleDataManager.getInstance().getPendingDownload().add(tasks);
+		Ajx3BundleDataManager.getInstance().getPendingPatchGroups().add(tasks);
 
 		// With the switch at 1 the patch stays pending and is not applied now.
 		if (CloudConfigUtils.getLaunchValidSwitch() == 1) {
@@ -91,7 +91,7 @@ public class PatchBatch {
 		boolean b = parcel.readBoolean();
 		// On failure every task is undone the same way as runAll, and the error is reported.
 		if(!b){
-			for (DownloadTask t: tasks){
+			for (BundleInfo t: tasks){
 				if(AppSessionManager.INSTANCE.isSessionInvalidWithoutSaas()){
 					t.cancel();
 				}else{
@@ -103,7 +103,7 @@ public class PatchBatch {
 		return b;
 	}
 
-	public void addTask(DownloadTask task) {
+	public void addTask(BundleInfo task) {
 		if(task!=null && !tasks.contains(task)){
 			tasks.add(task);
 		}
@@ -119,7 +119,7 @@ public class PatchBatch {
 			return false;
 		}
 
-		for (DownloadTask t : tasks) {
+		for (BundleInfo t : tasks) {
 			if(t.state != 4){
 				allDone = false;
 				break;
@@ -132,7 +132,7 @@ public class PatchBatch {
 		if(tasks.size() <=0){
 			return;
 		}
-		for (DownloadTask t: tasks){
+		for (BundleInfo t: tasks){
 			t.reset();
 		}
 	}
@@ -144,7 +144,7 @@ public class PatchBatch {
 		}
 
 		JSONArray result = new JSONArray();
-		for (DownloadTask t: tasks) {
+		for (BundleInfo t: tasks) {
 			if(t == null){
 				continue;
 			}
