@@ -189,7 +189,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
                         FileUtils3.closeQuietly(httpResponse.getBodyInputStream());
                         throw new HttpError("do not need a response!");
                     }
-                    T myResponse = (T) MethodNames.createInstance(request, responseClass,
+                    T myResponse = (T) MethodNames.createInstance(request, (Class<T>) responseClass,
                             httpResponse);
 
                     request.state.contentLength = httpResponse.getContentLength();
