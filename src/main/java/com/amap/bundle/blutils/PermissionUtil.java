@@ -24,6 +24,7 @@ import java.util.Map;
 
 import unnamed.FlagConstants;
 import unnamed.PermissionRequester;
+import unnamed.RequestCallback;
 
 public abstract class PermissionUtil {
 
@@ -464,18 +465,18 @@ public abstract class PermissionUtil {
     }
 
     @TargetApi(29)
-    public static void requestBackgroundLocation(PermissionRequester.RequestCallback requestCallback) {
+    public static void requestBackgroundLocation(RequestCallback requestCallback) {
     }
 
     private static void requestPermissions(Activity activity, int action, List<String> permissionList, PermissionCallback cb) {
     }
 
     @TargetApi(23)
-    public static void requestReadExternalStorage(PermissionRequester.RequestCallback requestCallback) {
+    public static void requestReadExternalStorage(RequestCallback requestCallback) {
     }
 
     @TargetApi(23)
-    public static void requestWriteExternalStorage(PermissionRequester.RequestCallback requestCallback) {
+    public static void requestWriteExternalStorage(RequestCallback requestCallback) {
     }
 
     /**

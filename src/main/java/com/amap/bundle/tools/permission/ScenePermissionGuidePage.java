@@ -76,7 +76,7 @@ public class ScenePermissionGuidePage extends MultiStyleBasePage implements Page
 
 
     @Override
-    public final void resetStatusBar() {
+    public final void handleResetStatusBar() {
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ScenePermissionGuidePage extends MultiStyleBasePage implements Page
                 callback = (RequestCallback) obj;
             }
             if (obj instanceof PageHandleCallback) {
-                ((PageHandleCallback) obj).onPageHandleCallback(new WeakReference<ScenePermissionGuidePage>(this));
+                ((PageHandleCallback) obj).onPageHandleCallback(new WeakReference<Object>(this));
             }
             // A missing "dialogType" key reads as 0, which selects the notification layout below
             // rather than the default of 1.
