@@ -2,7 +2,7 @@
 package com.alipay.zoloz.toyger;
 
 public class SgomInfoManager {
-    public static java.lang.Object sReportCrash;
+    public static IReport sReportCrash;
     public SgomInfoManager() {
     }
     public static void setSimpleFlagsDetect(boolean a0) {

@@ -27,8 +27,16 @@ public class AndroidClientConfig {
     public java.util.ArrayList<com.dtf.face.config.SDKAction> getSdkActionList() {
         return null;
     }
-    public boolean getUpload() {
-        return false;
+    /** The upload settings; null until the server's config sets them. */
+    public Upload upload;
+
+    public Upload getUpload() {
+        return upload;
+    }
+
+    public static class Upload {
+        /** True when uploads go without encryption. */
+        public boolean encryptionDegrade;
     }
     public com.alibaba.fastjson.JSONObject getSimpleFlags() {
         return null;
