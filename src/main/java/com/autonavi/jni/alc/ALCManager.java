@@ -1,6 +1,9 @@
 package com.autonavi.jni.alc;
 
 import com.autonavi.jni.alc.inter.IALCCloudStrategy;
+import com.autonavi.jni.alc.listener.IALCLogListener;
+
+import unnamed.LogConfig2;
 
 /**
  * Java peer of the app's ALC log engine: scene logs, the upload strategy and the record switches.
@@ -29,4 +32,13 @@ public class ALCManager {
     public native void setSwitchRecordStorage(boolean on);
 
     public native void setCustomGroup(long group, boolean enabled);
+
+    public native void init(LogConfig2 config);
+
+    public native void recordWithSubTag(int level, long group, String groupTag, String groupName, String tagLevel,
+                                        String subTag, int line, String message);
+
+    public native void upload(int triggerType);
+
+    public native void setLogListener(IALCLogListener listener);
 }
