@@ -90,7 +90,7 @@ public class PoiRequestHolder {
             request.setTimeout(config.getTimeout());
             request.setRetryTimes(config.getRetryTimes());
         }
-        request.a();
+        request.buildParams();
         if (config != null) {
             AosService.getInstance().sendAos(request,
                     new FalconAosResponseCallback(config.getWorkThread(), callback));

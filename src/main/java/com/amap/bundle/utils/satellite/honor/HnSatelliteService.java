@@ -438,7 +438,7 @@ public final class HnSatelliteService implements SatelliteProvider {
             }
             // Restores only when the mode setting is 0, the process type is 1 and the app is in
             // the foreground; a failed read counts as 0.
-            if (enabled == 0 && mPowerSwitch.satelliteProcessType == 1 && LifeHookManager.getInstance().foreground) {
+            if (enabled == 0 && mPowerSwitch.satelliteProcessType == 1 && LifeHookManager.getInstance().isForeground()) {
                 mPowerSwitch.restoreSatelliteState();
             }
             // The caller sees every mode change, not only those that trigger a restore.
