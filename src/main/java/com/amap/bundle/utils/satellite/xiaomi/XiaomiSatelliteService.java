@@ -105,14 +105,14 @@ public class XiaomiSatelliteService implements SatelliteProvider {
     @Override
     public int getSatelliteSupportType() {
         int supportType = mMiuiSatelliteManager.getSupportSatelliteType();
-        LogGaode.writeLogToFile(StringFormatter.format("supportType: ", supportType));
+        LogGaode.writeLogToFile(StringFormatter.appendInt("supportType: ", supportType));
         return supportType;
     }
 
     @Override
     public int getMsgWaitTimeBeiDou(int networkServiceCode) {
         int waitTime = mMiuiSatelliteManager.getWaitiMessageTime(networkServiceCode);
-        LogGaode.writeLogToFile(StringFormatter.format("waitTime: ", waitTime));
+        LogGaode.writeLogToFile(StringFormatter.appendInt("waitTime: ", waitTime));
         return waitTime;
     }
 
@@ -120,7 +120,7 @@ public class XiaomiSatelliteService implements SatelliteProvider {
     public int getSatelliteAuthStateWithSlotIdBeiDou(int slotId) {
         boolean result = mMiuiSatelliteManager.getBDServiceStatus(slotId);
         int authState = result ? 0 : -1;
-        LogGaode.writeLogToFile(StringFormatter.format("authState: ", authState));
+        LogGaode.writeLogToFile(StringFormatter.appendInt("authState: ", authState));
         return authState;
     }
 
@@ -150,7 +150,7 @@ public class XiaomiSatelliteService implements SatelliteProvider {
 
     @Override
     public void setSatelliteCardSlotIndex(int slotId) {
-        LogGaode.writeLogToFile(StringFormatter.format("setSatelliteCardSlotIndex: ", slotId));
+        LogGaode.writeLogToFile(StringFormatter.appendInt("setSatelliteCardSlotIndex: ", slotId));
         if (slotId >= 0 && slotId <= 1) {
             mMiuiSatelliteManager.setSatelliteSlot(slotId);
         }
@@ -278,7 +278,7 @@ public class XiaomiSatelliteService implements SatelliteProvider {
             mSMSReceiveReceiverBeiDou.tryRegister(mContext, jsCallback);
             sentIntent = mSMSReceiveReceiverBeiDou.buildReceiveIntent(mContext);
         }
-        LogGaode.writeLogToFile(StringFormatter.format("requestReceiveSatelliteMsgBeiDou: ", subscriptionId));
+        LogGaode.writeLogToFile(StringFormatter.appendInt("requestReceiveSatelliteMsgBeiDou: ", subscriptionId));
         mMiuiSatelliteManager.receiveBDMessage(subscriptionId, sentIntent);
     }
 
@@ -351,12 +351,12 @@ public class XiaomiSatelliteService implements SatelliteProvider {
             }
 
             if (stateValue == 0) {
-                LogGaode.writeLogToFile(StringFormatter.format("XiaomiSatelliteModeObserver tryPowerOff: ", stateValue));
+                LogGaode.writeLogToFile(StringFormatter.appendInt("XiaomiSatelliteModeObserver tryPowerOff: ", stateValue));
                 mPowerSwitch.stop();
                 LogGaode.writeLogToFile("XiaomiSatelliteModeObserver onChange powerSwitch: "+ mPowerSwitch + " SatelliteStateCallback: "
                         + mPowerSwitch.stateCallback + " jsCallback: " + mPowerSwitch.stateCallback.mCallback);
                 if (mPowerSwitch != null && mPowerSwitch.stateCallback != null && mPowerSwitch.stateCallback.mCallback != null) {
-                    LogGaode.writeLogToFile(StringFormatter.format("XiaomiSatelliteModeObserver onPowerStateChanged called: ", stateValue));
+                    LogGaode.writeLogToFile(StringFormatter.appendInt("XiaomiSatelliteModeObserver onPowerStateChanged called: ", stateValue));
                     SatelliteModemStateListener.ServiceState serviceState = new SatelliteModemStateListener.ServiceState(5);
                     mPowerSwitch.stateCallback.mCallback.onServiceStateChanged(serviceState);
                 }
