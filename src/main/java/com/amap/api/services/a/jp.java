@@ -50,16 +50,15 @@ public final class jp extends ip {
         }
     }
 
-    @Override // com.amap.api.services.a.ip
     public final PendingIntent getActivityWithBackgroundStart(Context context, int requestCode, Intent intent, int flag) {
         // Null context or intent yields null rather than throwing; callers must handle null.
         if (context == null || intent == null) {
             return null;
         }
         try {
-            // The requested flag goes through a() before use; PendingIntent gets the adjusted
+            // The requested flag goes through b() before use; PendingIntent gets the adjusted
             // value, not the raw one.
-            int realFlag = a(flag);
+            int realFlag = b(flag);
             Bundle options = b();
             // Without options the intent is still created, just with no background start mode.
             if (options != null) {
@@ -72,13 +71,12 @@ public final class jp extends ip {
         }
     }
 
-    @Override // com.amap.api.services.a.ip
     public final PendingIntent getActivityWithSenderBackgroundStart(Context context, int requestCode, Intent intent, int flag, int bgSenderMode) {
         if (context == null || intent == null) {
             return null;
         }
         try {
-            int realFlag = a(flag);
+            int realFlag = b(flag);
             Bundle options = c(bgSenderMode);
             if (options != null) {
                 return PendingIntent.getActivity(context, requestCode, intent, realFlag, options);

@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.Pair2;
 import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -10,7 +11,7 @@ import java.util.HashMap;
 
 public final class ob {
     public final AssetManager d;
-    public final pm<String> a = new pm();
+    public final Pair2<String> a = new Pair2<>();
     public final HashMap b = new HashMap();
     public final String e = ".ttf";
     public final HashMap c = new HashMap();
@@ -22,7 +23,7 @@ public final class ob {
     public ob(Drawable.Callback callback) {
         AssetManager assetManager;
         if (!(callback instanceof View)) {
-            Logger.a("LottieDrawable must be inside of a view for images to work.");
+            Logger.warn("LottieDrawable must be inside of a view for images to work.");
             assetManager = null;
         } else {
             assetManager = ((View) callback).getContext().getAssets();

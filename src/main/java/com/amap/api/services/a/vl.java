@@ -19,8 +19,8 @@ public final class vl {
         this.a = new ArrayList(masks.size());
         this.b = new ArrayList(masks.size());
         for (int i = 0; i < masks.size(); ++i) {
-            this.a.add(masks.get(i).a().createAnimation());
-            this.b.add(masks.get(i).b().createAnimation());
+            this.a.add(masks.get(i).getMaskPath().createAnimation());
+            this.b.add(masks.get(i).getOpacity().createAnimation());
         }
     }
 
