@@ -146,7 +146,7 @@ public final class FeedSession {
 
         LottieDownloadCache controller = this.guideController;
         if (controller != null) {
-            controller.store.entries.clear();
+            controller.store.clear();
             controller.listener = null;
             this.guideController = null;
         }
