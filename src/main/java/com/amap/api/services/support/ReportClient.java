@@ -102,10 +102,10 @@ public final class ReportClient extends CynetiaOriginalRequest {
         if (query == null || query.isEmpty()) {
             return params;
         }
-        char[] delimiters = UrlEncoder.AMPERSAND;
+        char[] delimiters = UrlEncoder.PARAM_SEPARATORS;
         TextBuffer buffer = new TextBuffer(query.length());
         buffer.append(query);
-        int end = buffer.length;
+        int end = buffer.count;
         // buffer.length is never negative here, so this guard cannot fire for a query read from a
         // URI.
         if (end < 0) {
@@ -115,7 +115,7 @@ public final class ReportClient extends CynetiaOriginalRequest {
         int pos = 0;
         while (pos < end) {
             boolean delimited = true;
-            char[] separators = UrlEncoder.AMPERSAND;
+            char[] separators = UrlEncoder.PARAM_SEPARATORS;
             // 扫描参数名，遇到 '=' 或分隔符为止
             int cursor = pos;
             boolean nameOnly = false;
@@ -170,11 +170,11 @@ public final class ReportClient extends CynetiaOriginalRequest {
                 }
                 // 去除首尾空白及包裹的引号
                 int valueStart = cursor;
-                while (valueStart < pos && WhitespaceUtil.isWhitespace(buffer.buffer[valueStart])) {
+                while (valueStart < pos && CharUtils.isWhitespace(buffer.buffer[valueStart])) {
                     valueStart++;
                 }
                 int valueEnd = pos;
-                while (valueEnd > valueStart && WhitespaceUtil.isWhitespace(buffer.buffer[valueEnd - 1])) {
+                while (valueEnd > valueStart && CharUtils.isWhitespace(buffer.buffer[valueEnd - 1])) {
                     valueEnd--;
                 }
                 // Wrapping quotes are removed only when at least two characters remain after
@@ -187,7 +187,7 @@ public final class ReportClient extends CynetiaOriginalRequest {
                 if (valueStart < 0) {
                     throw new IndexOutOfBoundsException();
                 }
-                if (valueEnd > buffer.length) {
+                if (valueEnd > buffer.count) {
                     throw new IndexOutOfBoundsException();
                 }
                 if (valueStart > valueEnd) {

@@ -36,6 +36,13 @@ public final class TextBuffer {
         this.count = newcount;
     }
 
+    /**
+     * The chars from start up to end as a string.
+     */
+    public String substring(int start, int end) {
+        return new String(this.buffer, start, end - start);
+    }
+
     @Override
     public String toString() {
         return new String(this.buffer, 0, this.count);
