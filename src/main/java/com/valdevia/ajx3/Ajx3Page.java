@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.autonavi.minimap.ajx3.Ajx3PageInterface;
 import com.valdevia.ajx3.views.AmapAjxView;
 import com.valdevia.lifecycle.component.ComponentAjxPage;
 
@@ -19,7 +20,7 @@ import unnamed.ValueStore;
  * data ("jsData"). The view is told when the page shows or hides, and back goes to the script
  * when the script intercepts it.
  */
-public class Ajx3Page extends ComponentAjxPage {
+public class Ajx3Page extends ComponentAjxPage implements Ajx3PageInterface {
     public AmapAjxView ajxView;
     public String url;
     public Object jsData;
@@ -141,6 +142,7 @@ public class Ajx3Page extends ComponentAjxPage {
         return ajxView;
     }
 
+    @Override
     public String getAjx3Url() {
         return url;
     }
