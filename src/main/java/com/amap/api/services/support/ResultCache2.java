@@ -91,7 +91,7 @@ public final class ResultCache2 {
             return false;
         }
         for (ExpiringCache expiringCache : this.entries.values()) {
-            if (expiringCache != null && expiringCache.containsKey(key)) {
+            if (expiringCache != null && expiringCache.matchesKeywords(key)) {
                 return true;
             }
         }
@@ -115,38 +115,38 @@ public final class ResultCache2 {
             if (cache != null) {
                 CacheResult result;
                 lookup: {
-                    if (cache.enabled && cache.containsKey(key)) {
+                    if (cache.enabled && cache.matchesKeywords(key)) {
                         long now = System.currentTimeMillis();
                         // The whole cache is dropped once its age passes expirySeconds, which is
                         // 86400 s, one day, by default.
                         if ((now - cache.lastClearTime) / 1000L > cache.expirySeconds) {
-                            cache.results.clear();
+                            cache.primaryEntries.clear();
                             cache.lastClearTime = now;
                         }
-                        synchronized (cache.resultsLock) {
-                            if (cache.hasEntry(cache.results, key)) {
-                                result = new CacheResult(cache.getEntry(cache.results, key));
+                        synchronized (cache.primaryLock) {
+                            if (cache.containsInMap(cache.primaryEntries, key)) {
+                                result = new CacheResult(cache.getFromMap(cache.primaryEntries, key));
                                 break lookup;
                             }
                         }
-                        synchronized (cache.pendingLock) {
-                            if (cache.hasEntry(cache.pending, key)) {
+                        synchronized (cache.secondaryLock) {
+                            if (cache.containsInMap(cache.secondaryEntries, key)) {
                                 // another request for this key is in flight, wait for its result
-                                while (!cache.hasEntry(cache.results, key) && cache.hasEntry(cache.pending, key)) {
+                                while (!cache.containsInMap(cache.primaryEntries, key) && cache.containsInMap(cache.secondaryEntries, key)) {
                                     try {
                                         // The wait is bounded to one second so that waiters
                                         // re-check the condition even if a notify is missed.
                                         // notify wakes only one waiter.
-                                        cache.pendingLock.wait(1000L);
+                                        cache.secondaryLock.wait(1000L);
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
                                 }
                             } else {
-                                cache.pending.put(key, null);
+                                cache.secondaryEntries.put(key, null);
                             }
                         }
-                        result = new CacheResult(cache.getEntry(cache.results, key));
+                        result = new CacheResult(cache.getFromMap(cache.primaryEntries, key));
                     } else {
                         result = null;
                     }
@@ -165,11 +165,11 @@ public final class ResultCache2 {
      */
     public final void update(CacheKey key, Object value) {
         for (ExpiringCache cache : this.entries.values()) {
-            if (cache != null && cache.enabled && key != null && cache.containsKey(key)) {
+            if (cache != null && cache.enabled && key != null && cache.matchesKeywords(key)) {
                 cache.put(key, value);
-                synchronized (cache.pendingLock) {
-                    cache.removeEntry(cache.pending, key);
-                    cache.pendingLock.notify();
+                synchronized (cache.secondaryLock) {
+                    cache.removeFromMap(cache.secondaryEntries, key);
+                    cache.secondaryLock.notify();
                 }
             }
         }
