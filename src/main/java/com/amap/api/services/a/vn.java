@@ -5,18 +5,19 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 
 import com.airbnb.lottie.lite.LottieDrawable;
+import com.airbnb.lottie.lite.model.layer.BaseLayer;
 import com.airbnb.lottie.lite.model.layer.Layer;
 
 /**
  * Layer that draws nothing.
  */
-public final class vn extends com.airbnb.lottie.lite.model.layer.a {
+public final class vn extends BaseLayer {
     public vn(final LottieDrawable lottieDrawable, final Layer layer) {
         super(lottieDrawable, layer);
     }
 
     @Override
-    public final void a(final Canvas canvas, final Matrix matrix, final int parentAlpha) {
+    public final void drawLayer(final Canvas canvas, final Matrix matrix, final int parentAlpha) {
     }
 
     @Override

@@ -1,0 +1,12 @@
+package com.amap.api.services.a;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A raw HTTP response as the transport hands it over: the body bytes and the header map.
+ */
+public final class ps {
+    public byte[] a;
+    public Map<String, List<String>> b;
+}
