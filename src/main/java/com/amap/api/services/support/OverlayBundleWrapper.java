@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.autonavi.ae.gmap.gloverlay.BaseMapOverlay;
+import com.autonavi.ae.gmap.gloverlay.BaseOverlay;
 import com.autonavi.jni.ae.gmap.gloverlay.GLOverlayBundle;
 
 public final class OverlayBundleWrapper {
@@ -19,14 +19,14 @@ public final class OverlayBundleWrapper {
         return 0;
     }
 
-    public final void removeOverlay(BaseMapOverlay overlay) {
+    public final void removeOverlay(BaseOverlay overlay) {
         GLOverlayBundle bundle = this.bundle;
         if (bundle != null) {
             bundle.removeOverlay(overlay);
         }
     }
 
-    public final BaseMapOverlay getOverlay(int i) {
+    public final BaseOverlay getOverlay(int i) {
         GLOverlayBundle bundle = this.bundle;
         if (bundle != null) {
             return bundle.getOverlay(i);
@@ -34,7 +34,7 @@ public final class OverlayBundleWrapper {
         return null;
     }
 
-    public final void addOverlay(BaseMapOverlay overlay) {
+    public final void addOverlay(BaseOverlay overlay) {
         GLOverlayBundle bundle = this.bundle;
         if (bundle != null) {
             bundle.addOverlay(overlay);

@@ -1,6 +1,7 @@
 package com.autonavi.jni.ae.gmap.gloverlay;
 
 import com.autonavi.ae.gmap.AMapController;
+import com.autonavi.ae.gmap.gloverlay.BaseOverlay;
 
 /**
  * The overlays of one map view, held by the engine.
@@ -18,7 +19,11 @@ public class GLOverlayBundle {
 
     public native int getOverlayCount();
 
-    public native Object getOverlay(int index);
+    public native BaseOverlay getOverlay(int index);
+
+    public native void addOverlay(BaseOverlay overlay);
+
+    public native void removeOverlay(BaseOverlay overlay);
 
     public native void clearOverlayTexture();
 
