@@ -1,0 +1,27 @@
+package com.amap.api.services.support;
+
+import com.amap.location.type.location.Location;
+
+/**
+ * The location to report while no fix is known: the last one the app saved or the system knows,
+ * else the built-in default (LastLocationStore).
+ */
+public final class e9 {
+    private static volatile LastLocationStore store;
+
+    private e9() {
+    }
+
+    public static Location a() {
+        LastLocationStore current = store;
+        if (current == null) {
+            synchronized (e9.class) {
+                if (store == null) {
+                    store = new LastLocationStore();
+                }
+                current = store;
+            }
+        }
+        return current.currentLocation;
+    }
+}

@@ -1,0 +1,15 @@
+package com.amap.api.services.support;
+
+import android.content.Context;
+
+/**
+ * Whether this process is the one the location service runs in (the main process).
+ */
+public final class lq {
+    private lq() {
+    }
+
+    public static boolean a(Context context) {
+        return ProcessNameUtil.isMainProcess(context);
+    }
+}

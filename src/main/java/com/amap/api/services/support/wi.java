@@ -1,0 +1,22 @@
+package com.amap.api.services.support;
+
+import com.amap.location.type.location.Location;
+
+/**
+ * Coordinate conversions of the location service under their short names; CoordinateConverter
+ * does them.
+ */
+public final class wi {
+    private wi() {
+    }
+
+    /** The fix's GCJ-02 latitude and longitude when it carries them; null otherwise. */
+    public static double[] a(Location location) {
+        return CoordinateConverter.getGcjLatLng(location);
+    }
+
+    /** Latitude and longitude in the map's coordinates (converted inside China). */
+    public static double[] b(double latitude, double longitude) {
+        return CoordinateConverter.convertIfOutsideChina(latitude, longitude);
+    }
+}
