@@ -169,7 +169,7 @@ public class MultipartBuilder {
   }
 
   /**
-   * The request body: the body fields form-encoded in the given charset, such as "a=1&b=x%20y",
+   * The request body: the body fields form-encoded in the given charset, such as "a=1&b=x+y",
    * as bytes of that charset; empty when no field was added. The url's own query stays in the url.
    */
   public byte[] build(String charset) {

@@ -267,7 +267,7 @@ public class NaviTtsManager {
      */
     private void retryInit() {
         boolean connected = NetworkUtil.isNetworkConnected(context);
-        EventSender.getInstance().send("retryInit", retryCount, String.valueOf(connected));
+        EventSender.getInstance().reportResult("retryInit", retryCount, String.valueOf(connected));
         // Offline attempts do not use up a retry. They only mark the wait, and
         // NetworkChangeListener resumes the retry once a network type other than NONE arrives.
         if (connected) {
@@ -301,7 +301,7 @@ public class NaviTtsManager {
         // started again, and initSuccess is no longer updated.
         ttsManager.setTtsInitListener((success, errorCode, msg) -> {
             //初始化TTS事件埋点
-            EventSender.getInstance().send("changeXfTts", errorCode, msg);
+            EventSender.getInstance().reportResult("changeXfTts", errorCode, msg);
             if (callback != null) {
                 callback.onResult(success);
             }
