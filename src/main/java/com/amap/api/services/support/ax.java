@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * What the share service is asked to share; its kinds extend it.
+ */
+public abstract class ax {
+}
