@@ -30,6 +30,11 @@ import com.amap.location.sdkh.base.tools.common.TextUtils;
 import com.amap.location.sdkh.base.tools.log.LogUtils;
 import com.amap.location.sdkh.base.tools.system.ReflectUtils;
 import com.amap.location.sdkh.base.type.cell.AmapCell;
+import com.amap.location.support.bean.cell.AmapCellCdma;
+import com.amap.location.support.bean.cell.AmapCellGsm;
+import com.amap.location.support.bean.cell.AmapCellLte;
+import com.amap.location.support.bean.cell.AmapCellNr;
+import com.amap.location.support.bean.cell.AmapCellWcdma;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.sdkh.base.type.wifi.AmapWifi;
 import com.amap.location.sdkh.environment.device.dimloc.VivoDimLocator;
@@ -330,7 +335,7 @@ public class TypeConverter {
                         CellIdentityCdma identity = info.getCellIdentity();
                         // CDMA identity carries no MCC/MNC, so these come from the operator
                         // string; the other types read them from the cell identity.
-                        cell = new AmapCell(2, info.isRegistered(), true);
+                        cell = new AmapCellCdma(info.isRegistered(), true);
                         cell.mcc = mccMncArr[0];
                         cell.mnc = mccMncArr[1];
                         cell.latitude = identity.getLatitude();
@@ -344,7 +349,7 @@ public class TypeConverter {
                     } else if (cellInfo instanceof CellInfoGsm) {
                         CellInfoGsm info = (CellInfoGsm) cellInfo;
                         CellIdentityGsm identity = info.getCellIdentity();
-                        cell = new AmapCell(1, info.isRegistered(), true);
+                        cell = new AmapCellGsm(info.isRegistered(), true);
                         cell.mcc = String.valueOf(identity.getMcc());
                         cell.mnc = String.valueOf(identity.getMnc());
                         cell.lac = identity.getLac();
@@ -363,7 +368,7 @@ public class TypeConverter {
                     } else if (Build.VERSION.SDK_INT >= 18 && cellInfo instanceof CellInfoWcdma) {
                         CellInfoWcdma info = (CellInfoWcdma) cellInfo;
                         CellIdentityWcdma identity = info.getCellIdentity();
-                        cell = new AmapCell(4, info.isRegistered(), true);
+                        cell = new AmapCellWcdma(info.isRegistered(), true);
                         cell.mcc = String.valueOf(identity.getMcc());
                         cell.mnc = String.valueOf(identity.getMnc());
                         cell.lac = identity.getLac();
@@ -378,7 +383,7 @@ public class TypeConverter {
                     } else if (cellInfo instanceof CellInfoLte) {
                         CellInfoLte info = (CellInfoLte) cellInfo;
                         CellIdentityLte identity = info.getCellIdentity();
-                        cell = new AmapCell(3, info.isRegistered(), true);
+                        cell = new AmapCellLte(info.isRegistered(), true);
                         cell.mcc = String.valueOf(identity.getMcc());
                         cell.mnc = String.valueOf(identity.getMnc());
                         cell.tac = identity.getTac();
@@ -404,7 +409,7 @@ public class TypeConverter {
                         CellIdentityNr identity = (CellIdentityNr) info.getCellIdentity();
                         CellSignalStrengthNr strengthNr
                                 = (CellSignalStrengthNr) info.getCellSignalStrength();
-                        cell = new AmapCell(5, info.isRegistered(), true);
+                        cell = new AmapCellNr(info.isRegistered(), true);
                         //mcc和mnc可能为空，为空时设为"0"
                         cell.mcc = TextUtils.isEmpty(identity.getMccString()) ? "0" :
                                 String.valueOf(identity.getMccString());
