@@ -1,0 +1,37 @@
+package com.amap.api.services.support;
+
+import android.graphics.Bitmap;
+
+import com.autonavi.minimap.photograph.LaunchCameraAndGalleryPage;
+
+/**
+ * Loads the photo just taken from its file, scaled to the page's size limit, and hands it to the
+ * page.
+ */
+public final class th implements Runnable {
+    public final LaunchCameraAndGalleryPage page;
+    public final String path;
+    public final int maxLength;
+
+    public th(LaunchCameraAndGalleryPage page, String path, int maxLength) {
+        this.page = page;
+        this.path = path;
+        this.maxLength = maxLength;
+    }
+
+    @Override
+    public void run() {
+        if (path == null) {
+            return;
+        }
+        Bitmap bitmap = BitmapUtil3.loadBitmapFromFile(maxLength, path);
+        if (bitmap == null) {
+            return;
+        }
+        Bitmap scaled = BitmapUtil3.scaleBitmap(maxLength, bitmap);
+        if (scaled != bitmap) {
+            BitmapUtil3.recycleBitmap(bitmap);
+        }
+        page.onBitmapLoaded(scaled);
+    }
+}

@@ -1,0 +1,47 @@
+package com.amap.api.services.support;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+
+import com.autonavi.minimap.photograph.LaunchCameraAndGalleryPage;
+import com.valdevia.global.AMapAppGlobal;
+
+/**
+ * Loads the image picked from the gallery, scaled to the page's size limit, and hands it to the
+ * page; the page keeps the image's file path.
+ */
+public final class uh implements Runnable {
+    public final LaunchCameraAndGalleryPage page;
+    public final Uri uri;
+    public final int maxLength;
+
+    public uh(LaunchCameraAndGalleryPage page, Uri uri, int maxLength) {
+        this.page = page;
+        this.uri = uri;
+        this.maxLength = maxLength;
+    }
+
+    @Override
+    public void run() {
+        page.picPath = UriResolver.resolvePath(AMapAppGlobal.getApplication(), uri);
+        Bitmap bitmap;
+        // From API 29 the image is read through its Uri; before, through its file.
+        if (Build.VERSION.SDK_INT >= 29) {
+            bitmap = BitmapUtil3.loadBitmapFromUri(uri, maxLength);
+        } else {
+            if (page.picPath == null) {
+                return;
+            }
+            bitmap = BitmapUtil3.loadBitmapFromFile(maxLength, page.picPath);
+        }
+        if (bitmap == null) {
+            return;
+        }
+        Bitmap scaled = BitmapUtil3.scaleBitmap(maxLength, bitmap);
+        if (scaled != bitmap) {
+            BitmapUtil3.recycleBitmap(bitmap);
+        }
+        page.onBitmapLoaded(scaled);
+    }
+}
