@@ -157,7 +157,7 @@ public final class ObserveOnOperator<T> extends BaseShareTask<T, T> {
                 this.upstream = d;
                 if (d instanceof DisposableSink) {
                     @SuppressWarnings("unchecked")
-                    QueueDisposable<T> qd = (DisposableSink) d;
+                    DisposableSink<T> qd = (DisposableSink<T>) d;
 
                     // 7 requests any fusion mode; 1 = synchronous, 2 = asynchronous
                     int m = qd.requestFusion(7);
