@@ -3,6 +3,7 @@ package com.amap.api.services.a;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.amap.api.services.support.CaptureClickListener;
 import com.autonavi.common.Callback;
 import com.autonavi.gdtaojin.camera.CameraInterface;
 
@@ -23,7 +24,7 @@ public final class fd {
     public final static void a(String cameraFolder, Activity activity, final Callback captureListener) {
         CameraInterface.setCameraFloder(cameraFolder);
 
-        CameraInterface.setOnCaptureButtonClickListener(new dd(captureListener));
+        CameraInterface.setOnCaptureButtonClickListener(new CaptureClickListener(captureListener));
 
         // Request code 4096 identifies the result in onActivityResult.
         CameraInterface.showCameraActivityForResult(activity, 4096);
@@ -40,7 +41,7 @@ public final class fd {
     public final static void a(String cameraFolder, Activity activity, final Callback captureListener, String pictureTag) {
         CameraInterface.setCameraFloder(cameraFolder);
 
-        CameraInterface.setOnCaptureButtonClickListener(new ed(captureListener));
+        CameraInterface.setOnCaptureButtonClickListener(new CaptureClickListener(captureListener));
 
         CameraInterface.showCameraActivityForResultWithParameter(activity, 4096, pictureTag);
     }
