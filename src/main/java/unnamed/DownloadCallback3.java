@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Told how a pre-download of an image ended: the downloaded file, or why it failed.
+ */
+public interface DownloadCallback3 {
+    void onSuccess(File file);
+
+    void onFailure(Exception exception);
+}
