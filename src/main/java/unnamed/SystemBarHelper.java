@@ -256,7 +256,7 @@ public class SystemBarHelper implements SystemBarStyler {
     @Nullable
     public final WindowManager getWindowManager(@Nullable Context context) {
         if (context == null) {
-            context = AppGlobals.appContext;
+            context = AppGlobals.application;
         }
         if (context == null) {
             return null;
@@ -283,7 +283,7 @@ public class SystemBarHelper implements SystemBarStyler {
     @NonNull
     public final Rect getSafeAreaDp(@NonNull Context context) {
         // The density falls back to 2 when no context is available, so 1080 px becomes 540 dp.
-        Context densityContext = context == null ? AppGlobals.appContext : context;
+        Context densityContext = context == null ? AppGlobals.application : context;
         // Falls back to a density of 2 when no context is available.
         float density = densityContext == null ? 2.0f : densityContext.getResources().getDisplayMetrics().density;
         return scaleRect(getDisplayRect(context, true), 1.0f / density);
@@ -291,7 +291,7 @@ public class SystemBarHelper implements SystemBarStyler {
 
     @NonNull
     public final Rect getWindowSizeDp(@NonNull Context context) {
-        Context densityContext = context == null ? AppGlobals.appContext : context;
+        Context densityContext = context == null ? AppGlobals.application : context;
         // Falls back to a density of 2 when no context is available.
         float density = densityContext == null ? 2.0f : densityContext.getResources().getDisplayMetrics().density;
         return scaleRect(getDisplayRect(context, false), 1.0f / density);
