@@ -100,7 +100,7 @@ public class NativePackageHelper {
             return;
         }
 
-        FileUtils2.mkdirs(dest.getParent());
+        FileUtils2.mkdirs(dest.getParentFile());
 
         JSONObject param = new JSONObject();
         try {
@@ -134,12 +134,12 @@ public class NativePackageHelper {
                     } else {
                         callback.callback(buildDownloadState("fail", -1, -1,"", 13));
                         // 删除有问题的文件
-                        FileUtils2.deleteFile(dest.getAbsolutePath());
+                        FileUtil2.deleteFile(dest.getAbsolutePath());
                     }
                 } catch (Exception e) {
                     callback.callback(buildDownloadState("fail", -1, -1,"", 13));
                     // 删除有问题的文件
-                    FileUtils2.deleteFile(dest.getAbsolutePath());
+                    FileUtil2.deleteFile(dest.getAbsolutePath());
                 }
             }
 
