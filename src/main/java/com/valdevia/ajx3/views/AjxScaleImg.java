@@ -1,5 +1,6 @@
 package com.valdevia.ajx3.views;
 
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -50,6 +51,13 @@ public class AjxScaleImg extends android.widget.ImageView implements ViewExtensi
         scale = 1f;
         zoomMatrix.reset();
         setImageMatrix(zoomMatrix);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        mProperty.onBeforeDraw(canvas);
+        super.onDraw(canvas);
+        mProperty.onAfterDraw(canvas);
     }
 
     @Override
