@@ -91,6 +91,7 @@ public class bf {
                 b item = new b();
                 item.read(feed);
                 item.h = feed.imageUrl;
+                item.i = feed.modelId;
                 item.j = feed.poiId;
                 item.k = feed.lon;
                 item.l = feed.lat;
@@ -119,13 +120,14 @@ public class bf {
     }
 
     /**
-     * A feed item: f and g the top and bottom of its card band, h its image url, j the poi id,
-     * k and l its longitude and latitude, m its name, n its like and share state.
+     * A feed item: f and g the top and bottom of its card band, h its image url, i its model id,
+     * j the poi id, k and l its longitude and latitude, m its name, n its like and share state.
      */
     public static class b extends a {
         public int f;
         public int g;
         public String h;
+        public long i;
         public String j;
         public double k;
         public double l;

@@ -1,0 +1,12 @@
+package com.amap.api.services.support;
+
+/**
+ * The last tap that a repeated-tap guard let through: a its time in milliseconds, b its view id.
+ */
+public final class aa {
+    public static long a;
+    public static int b;
+
+    private aa() {
+    }
+}
