@@ -190,8 +190,8 @@ public class SLogManager {
                 if (result == null) {
                     return;
                 }
-                ot.b("sctxSLog", "pullLogGetBack", "response", result.responseBody);
-                JSONArray array = new JSONObject(result.responseBody).optJSONArray("data");
+                ot.b("sctxSLog", "pullLogGetBack", "response", result.name);
+                JSONArray array = new JSONObject(result.name).optJSONArray("data");
                 if (array != null) {
                     ArrayList<String> errorTaskIdList = new ArrayList<>();
                     ArrayList<SLogGetBackBean> logGetBackBeans = new ArrayList<>();

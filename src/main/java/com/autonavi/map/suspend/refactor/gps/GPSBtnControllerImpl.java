@@ -178,7 +178,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
       }
 
       // With no button bound yet, the state is kept and applied once one is added
-      if(this.widgetBinding.a.elements.size() <= 0) {
+      if(this.widgetBinding.a.entries.size() <= 0) {
          this.widgetBinding.b = this.gpsState;
       } else {
          // The widget update is sent even when the state did not change.
