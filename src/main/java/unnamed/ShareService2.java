@@ -69,7 +69,7 @@ public class ShareService2 extends BaseService implements IShareApiService {
   @Override public void onMainViewCreate(AudioHost audioHost) {
     super.onMainViewCreate(audioHost);
     // The helper is attached only after the base class has handled main view creation.
-    shareHelper.attachToView(audioHost);
+    shareHelper.setActivityHost(audioHost);
   }
 
   @Override public void thirdShare(ShareType shareType, final ShareStatusCallback callback) {
