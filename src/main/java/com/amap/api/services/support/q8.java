@@ -1,0 +1,13 @@
+package com.amap.api.services.support;
+
+import org.json.JSONArray;
+
+/**
+ * The tab bar's configuration; empty until a configuration is loaded into it.
+ */
+public final class q8 {
+    public static final JSONArray a = new JSONArray();
+
+    private q8() {
+    }
+}
