@@ -2,6 +2,8 @@ package unnamed
 
 import java.io.Closeable
 import kotlin.ExperimentalStdlibApi
+import kotlin.coroutines.AbstractCoroutineContextKey as AbstractKey
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * CoroutineDispatcher 的子类, 实现 Closeable 以提供 close() 方法释放资源

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 @SinceKotlin("1.3")
 public fun acceptFrame(frame: Continuation<*>) {}
 

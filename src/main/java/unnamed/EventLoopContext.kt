@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.AbstractCoroutineContextElement as AbstractContextElement
+import kotlin.coroutines.CoroutineContext
+
 @PublishedApi
 internal class EventLoopContext : AbstractContextElement(Key) {
     /**

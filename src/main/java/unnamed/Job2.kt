@@ -1,7 +1,9 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.DisposableHandle as CompletionHandle
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlin.coroutines.CoroutineContext
 
 public interface Job2 : CoroutineContext.Element {
     public companion object Key : CoroutineContext.Key<Job2>

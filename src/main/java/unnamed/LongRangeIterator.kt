@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.NoSuchElementException
+import kotlin.collections.LongIterator as AbstractLongIterator
 
 class LongRangeIterator(first: Long, last: Long, val step: Long) : AbstractLongIterator() {
     private val finalElement: Long = last
