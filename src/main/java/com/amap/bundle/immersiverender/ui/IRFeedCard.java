@@ -373,7 +373,7 @@ public class IRFeedCard extends RelativeLayout {
             layoutParams.leftMargin = 0;
             layoutParams.rightMargin = 0;
         }
-        layoutParams.width = ScreenSizeUtil.getScreenRect(DoNotUseTool.getActivity()).width() - splitWidth;
+        layoutParams.width = ScreenSizeUtil.getScreenSize(DoNotUseTool.getActivity()).width() - splitWidth;
         this.slideContainer.setLayoutParams(layoutParams);
     }
 

@@ -119,8 +119,8 @@ public class IRGuideView extends RelativeLayout {
             return;
         }
         int a = r9.a(getContext(), 150);
-        int width = ScreenSizeUtil.getScreenRect(getContext() == null ? AMapAppGlobal.getApplication() : getContext()).width();
-        int height = ScreenSizeUtil.getScreenRect(getContext() == null ? AMapAppGlobal.getApplication() : getContext()).height();
+        int width = ScreenSizeUtil.getScreenSize(getContext() == null ? AMapAppGlobal.getApplication() : getContext()).width();
+        int height = ScreenSizeUtil.getScreenSize(getContext() == null ? AMapAppGlobal.getApplication() : getContext()).height();
         // The orientation value is read here to choose the WeatherRoll branch, and the same
         // variable then holds the left margin.
         int i = getResources().getConfiguration().orientation;

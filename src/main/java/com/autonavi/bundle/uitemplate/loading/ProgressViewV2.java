@@ -164,7 +164,7 @@ public class ProgressViewV2 extends LinearLayout {
         if (min2 >= 5) {
             i3 = min2;
         }
-        Rect screenRect = ScreenSizeUtil.getScreenRect(context);
+        Rect screenRect = ScreenSizeUtil.getScreenSize(context);
         int widthDp = DensityUtil.pxToDp(context, screenRect.width());
         int heightDp = DensityUtil.pxToDp(context, screenRect.height());
         if (widthDp > heightDp) {

@@ -179,7 +179,7 @@ public class IRHSlideParentView extends RelativeLayout {
         if (ScreenAdapter.isSupportSplitScreenByViewWidth(DoNotUseTool.getActivity())) {
             return getWidth();
         } else {
-            return ScreenSizeUtil.getScreenRect(DoNotUseTool.getActivity()).width();
+            return ScreenSizeUtil.getScreenSize(DoNotUseTool.getActivity()).width();
         }
     }
 
