@@ -13,7 +13,8 @@ public final class AlgoLibraryCallback implements PathCallback {
     this.settings = holder;
   }
 
-  public final void success(String str) {
+  @Override
+  public final void onFileReady(String str) {
     // The library path is the directory of the given path joined with libmindAlgo.so.
     this.settings.text = StringAppender2.appendTwo(StringJoiner.dirOf(str),
         File.separator, "libmindAlgo.so");
@@ -26,4 +27,20 @@ public final class AlgoLibraryCallback implements PathCallback {
    * Failures are ignored; settings.text keeps its earlier value.
    */
   public final void failure(int errorCode, String errorMsg) {}
+
+  /**
+   * Of several files, the first gives the library's directory.
+   */
+  @Override
+  public final void onFilesReady(java.util.ArrayList<String> paths) {
+    if (paths != null && !paths.isEmpty()) {
+      onFileReady(paths.get(0));
+    }
+  }
+
+  /**
+   * A cancelled load is ignored like a failure.
+   */
+  @Override
+  public final void cancel() {}
 }
