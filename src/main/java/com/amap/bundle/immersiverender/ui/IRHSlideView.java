@@ -573,7 +573,7 @@ public class IRHSlideView extends View {
             };
             // The listener sets isScrollPending before notifying, so the stop is reported after
             // the parent animation even without a drag.
-            getParentHorizontalView().smoothScrollBy(offset, 0, listener);
+            getParentHorizontalView().scrollByAndWait(offset, 0, listener);
         }
     }
 
