@@ -8,6 +8,7 @@ import com.alibaba.dingpaas.aim.AIMConvService;
 import com.alibaba.dingpaas.aim.AIMConversation;
 import com.alibaba.dingpaas.aim.AIMGroupCreateGroupConvListener;
 import com.alibaba.dingpaas.aim.AIMGroupService;
+import com.alibaba.dingpaas.aim.AIMModule;
 import com.alibaba.dingpaas.base.DPSError;
 
 import java.util.HashMap;
@@ -122,7 +123,7 @@ public class ImService {
             return;
         }
 
-        AIMConvService convService = session.getImModule().getConvService();
+        AIMConvService convService = convService();
         if (convService == null) {
             if (callback != null) {
                 callback.onFailure(new IMException(-4, "you are not login."));
@@ -142,7 +143,7 @@ public class ImService {
             return;
         }
 
-        AIMConvService convService = session.getImModule().getConvService();
+        AIMConvService convService = convService();
         if (convService == null) {
             callback.onFailure(new IMException(-4, "you are not login."));
             Logger4.warn("IMService", String.format("%s, you are not login.", "hideConversation fail"));
@@ -177,7 +178,7 @@ public class ImService {
             return;
         }
 
-        AIMConvService aimConvService = session.getImModule().getConvService();
+        AIMConvService aimConvService = convService();
         if (aimConvService != null) {
             aimConvService.getConversation(cid, new ConversationFetchListener(session, conversationCache, callback));
         } else {
@@ -232,7 +233,7 @@ public class ImService {
      * {@code bizType}; {@code map} becomes the conversation's extension.
      */
     public void createSingleConversation(String peerUid, String bizType, HashMap<String, String> map, final ResultCallback6 callback) {
-        AIMConvService aimConvService = session.getImModule().getConvService();
+        AIMConvService aimConvService = convService();
 
         // A null callback is allowed only on this path; the listener below calls it without a
         // check.
@@ -262,7 +263,7 @@ public class ImService {
 
     public void createGroupConversation(List<String> list, String title, String icon, String ownerNick, String bizType, HashMap<String, String> ext, final CreateGroupCallback callback) {
 
-        AIMGroupService aimGroupService = session.getImModule().getGroupService();
+        AIMGroupService aimGroupService = groupService();
         // A missing service is reported as an invalid parameter (-2), not as not logged in.
         if (aimGroupService == null || list == null || list.isEmpty()) {
             if (callback != null) {
@@ -393,5 +394,16 @@ public class ImService {
         synchronized (this) {
             loader.logout2(callback);
         }
+    }
+
+    /** The conversation service of the logged-in user; null before login (no module yet). */
+    private AIMConvService convService() {
+        AIMModule module = session.getImModule();
+        return module == null ? null : module.getConvService();
+    }
+
+    private AIMGroupService groupService() {
+        AIMModule module = session.getImModule();
+        return module == null ? null : module.getGroupService();
     }
 }
