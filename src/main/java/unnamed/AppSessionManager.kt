@@ -138,6 +138,12 @@ object AppSessionManager {
         yyPidStorage?.putString("yy_eid", eid)
     }
 
+    /** The work directory (below the app's files) of the configured eid. */
+    fun getWorkDirName(): String = eid
+
+    /** The work directory in use: that of the yy eid, where the bundles are read from. */
+    fun getCurrentWorkDirName(): String = getYyEid() ?: ""
+
     val switchedPrefValue: String?
         get() {
             val id = tenantSwitchId
