@@ -34,7 +34,7 @@ public class AmrRecorder2 implements AudioSink {
     }
 
     @Override
-    public MediaFileInfo buildResult() {
+    public MediaFileInfo getComponentConfig() {
         if (this.finished) {
             MediaFileInfo result = new MediaFileInfo();
             result.setFilePath(this.filePath);
@@ -56,8 +56,8 @@ public class AmrRecorder2 implements AudioSink {
     @Override
     public void open() throws IOException {
         File tempFile = new File(this.filePath);
-        FileUtils4.delete(tempFile);
-        FileUtils4.createNewFile(tempFile);
+        FileUtils2.delete(tempFile);
+        FileUtils2.createNewFile(tempFile);
         if (this.writer != null) {
             this.writer.close2();
             this.writer = null;

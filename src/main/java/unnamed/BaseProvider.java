@@ -1,8 +1,14 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
- * A provider of a component, with the component's configuration.
+ * Where encoded audio frames go: opened before the first frame, closed after the last.
  */
 public interface BaseProvider {
-    Object getComponentConfig();
+    void open() throws IOException;
+
+    void writeFrame(byte[] frame, int size);
+
+    void close();
 }
