@@ -70,7 +70,7 @@ public class AudioPlayManager {
         }
 
         @Override
-        public void onError(TaskError error) {
+        public void onError(ErrorCodeException error) {
             updateProgress();
             AudioExecutor.getInstance().execute(() -> {
                 fail(error);
@@ -91,7 +91,7 @@ public class AudioPlayManager {
                     if (nextItem != null) { // 不为空
                         try {
                             startSource(AudioPlayManager.this, this, nextItem);
-                        } catch (TaskError taskError) {
+                        } catch (ErrorCodeException taskError) {
                             // This runs on the executor thread and posts fail, so the error goes
                             // through the same finished guard.
                             onError(taskError);
@@ -116,7 +116,7 @@ public class AudioPlayManager {
             }
         }
 
-        private void fail(TaskError error) {
+        private void fail(ErrorCodeException error) {
             if (finished.get()) { // 已经完成了
                 return;
             }
@@ -173,7 +173,7 @@ public class AudioPlayManager {
     }
 
     public static void startSource(AudioPlayManager manager, PlayHandler handler,
-                                   @NonNull ItemSequence.Item item) throws TaskError {
+                                   @NonNull ItemSequence.Item item) throws ErrorCodeException {
         manager.startTask(handler, item);
     }
 
@@ -227,7 +227,7 @@ public class AudioPlayManager {
                 player.setListener(handler);
                 try {
                     player.play(((NamedItem) task).getName(), task.getLevel());
-                } catch (TaskError taskError) {
+                } catch (ErrorCodeException taskError) {
                     // Detaches the listener before reporting, so the player cannot also call back
                     // on this handler.
                     player.setListener(null);
@@ -241,7 +241,7 @@ public class AudioPlayManager {
                 dispatchTask(play);
                 break;
             default:
-                task.onError(new TaskError(-10, "not supported task type:" + task));
+                task.onError(new ErrorCodeException(-10, "not supported task type:" + task));
                 // Unsupported tasks are skipped by recursing, so one call can drain several bad
                 // entries.
                 playNext();
@@ -252,7 +252,7 @@ public class AudioPlayManager {
     /**
      * 播放序列中的一个 Item
      */
-    public final void startTask(@NonNull PlayHandler handler, @NonNull ItemSequence.Item item) throws TaskError {
+    public final void startTask(@NonNull PlayHandler handler, @NonNull ItemSequence.Item item) throws ErrorCodeException {
         switch (item.getType()) {
             case 1:
                 // 给 player 设置监听
@@ -260,13 +260,13 @@ public class AudioPlayManager {
                 try {
                     // Sequence items always play at a fixed level of 0.9.
                     player.play(item.getText(), 0.9f);
-                } catch (TaskError taskError) {
+                } catch (ErrorCodeException taskError) {
                     player.setListener(null);
                     throw taskError;
                 }
                 break;
             default:
-                throw new TaskError(-10, "not support type: " + item.getType());
+                throw new ErrorCodeException(-10, "not support type: " + item.getType());
         }
     }
 
@@ -278,7 +278,7 @@ public class AudioPlayManager {
             try {
                 // 开始Item
                 startTask(handler, item);
-            } catch (TaskError taskError) {
+            } catch (ErrorCodeException taskError) {
                 handler.onError(taskError);
             }
         } else {
