@@ -114,7 +114,7 @@ public class AjxXhrResponseHandler implements ResponseListener<NetworkResponse2>
                 }
             }
             ApiRequestBuilder requestBuilder = requestManager.requests.get(requestId);
-            String url = requestBuilder == null ? "" : requestBuilder.requestOptions.getUrl();
+            String url = requestBuilder == null ? "" : requestBuilder.params.getUrl();
             JSONObject baseParamsJson = requestBuilder == null ? null : requestBuilder.getBaseParamsJson();
             // Status 200 and "success" are reported here regardless of the real status code.
             requestOpListener.onResponseReceived(requestId, url, 200, "success", baseParamsJson, jsonObject, "XHR", body);
@@ -184,7 +184,7 @@ public class AjxXhrResponseHandler implements ResponseListener<NetworkResponse2>
         if (requestManager != null) {
             ApiRequestBuilder requestBuilder = requestManager.requests.get(requestId);
             if (requestBuilder != null) {
-                requestUrl = requestBuilder.requestOptions.getUrl();
+                requestUrl = requestBuilder.params.getUrl();
             }
             url = requestUrl;
             OnRequestOpListener requestOpListener = AjxRequestManager.requestOpListener;
