@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.autonavi.widget.ui.ActionSheet;
+import com.valdevia.widget.ui.ActionSheet;
 
 /**
  * Wraps a title string, an int value and a tag for display in an
