@@ -81,7 +81,7 @@ public class AlcServiceImpl extends BaseService implements IAlcService {
                 .getApiRequestConfigByKey("LOG_AJX");
         String apiUrl = acc_service.getDomain() + acc_service.getPath();
         EventReporter2.reportBasicEvent
-        (apiUrl,acc_service.getHost() ,appKey, packageName, className, content, moduleCode, jsonObject,
+        (apiUrl,acc_service.getHost() ,appKey, packageName, className, content, jsonObject, moduleCode,
         callback);
     }
 
