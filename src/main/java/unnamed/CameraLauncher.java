@@ -32,7 +32,7 @@ public class CameraLauncher {
      * Stored globally, so it affects every later capture until replaced.
      */
     public static void setCaptureListener(CaptureListener captureListener) {
-        CameraSettings.captureListener = captureListener;
+        CameraSettings.cameraHandler = captureListener;
     }
 
     public static void setFolderName(String folderName) {
