@@ -108,7 +108,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
                     amrFile.seek(0L);
                     amrFile.write(encrypted, 0, encrypted.length);
                 } catch (IOException e) {
-                    Logger4.warn(e);
+                    Logger4.warn("AmrFileConsumer", String.valueOf(e));
                 }
             }
         }
@@ -118,7 +118,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
         try {
             frameQueue.put(data);
         } catch (InterruptedException e) {
-            Logger4.warn(e);
+            Logger4.warn("AmrFileConsumer", String.valueOf(e));
             // Restores the interrupt flag so the caller can still see it.
             Thread.currentThread().interrupt();
         }
@@ -175,18 +175,18 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
         // The loop picks a new handle and timestamp until the name is not taken by an existing
         // file; each attempt also registers an AudioData entry under its handle.
         do {
-            AudioDataManager instance = AudioDataManager.getInstance();
+            AudioDataStore instance = AudioDataStore.getInstance();
             handle = instance.updateCurHandle();
             timestamp = System.currentTimeMillis();
             AudioData audioData = new AudioData();
             audioData.setStartTime(timestamp);
-            AudioDataManager.getInstance().putAudioDataToSparseArray(handle, audioData);
+            AudioDataStore.getInstance().putAudioDataToSparseArray(handle, audioData);
 
             file = new File(dir.getAbsolutePath(), timestamp + "_0" + ".temp");
         } while (file.exists());
 
         try {
-            FileUtil.createFile(file);
+            FileUtils2.createNewFile(file);
 
             Map<String, String> map = new ArrayMap<>();
             map.put("action", "AmrFileConsumer.onCreateFile()");
@@ -194,7 +194,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
             ((IAlcService) ServiceLocator.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", map);
 
         } catch (IOException e) {
-            Logger4.warn(e);
+            Logger4.warn("AmrFileConsumer", String.valueOf(e));
         }
 
         // The file is opened only if it was created; otherwise amrFile keeps its old value.
@@ -207,7 +207,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
                     amrFile = new RandomAccessFile(file, "rws");
                 }
             } catch (FileNotFoundException e) {
-                Logger4.warn(e);
+                Logger4.warn("AmrFileConsumer", String.valueOf(e));
             }
         }
     }
