@@ -38,7 +38,9 @@ public final class CameraConfigMerger {
                 // Each override option is inserted with its own priority. MutableOptionsBundle
                 // decides conflicts with a base value by priority, so an override does not always
                 // win.
-                builder.insertOption(option, priority, value);
+                @SuppressWarnings("unchecked")
+                Config.Option<Object> anyOption = (Config.Option<Object>) option;
+                builder.insertOption(anyOption, priority, value);
             }
         }
 
