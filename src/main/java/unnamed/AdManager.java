@@ -29,11 +29,11 @@ public class AdManager {
     public Activity activity;
     public AdCallback adCallback;
     public ViewGroup container;
-    public AdController adController;
+    public DismissCallback adController;
     public SplashAd currentAd;
     public boolean hasAppStarted = false;
 
-    public AdManager(Activity activity, ViewGroup container, AdController adController, AdCallback adCallback) {
+    public AdManager(Activity activity, ViewGroup container, DismissCallback adController, AdCallback adCallback) {
         this.activity = activity;
         this.adController = adController;
         this.container = container;
@@ -188,7 +188,7 @@ public class AdManager {
             }
             if (!hasAppStarted) {
                 hasAppStarted = true;
-                adController.onAppStart(type);
+                adController.startDismiss(type);
             }
         }
     };

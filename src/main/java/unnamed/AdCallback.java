@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told that the splash ad is up.
+ */
+public interface AdCallback {
+    void onSuccess();
+}
