@@ -108,6 +108,11 @@ public abstract class AbstractBasePage<Presenter extends IPresenter> extends Abs
         return mContentView;
     }
 
+    /** The view of the page's content with the id, or null before the content is set. */
+    public View findViewById(int id) {
+        return mContentView == null ? null : mContentView.findViewById(id);
+    }
+
     public void setArguments(PageBundle arguments) {
         mArguments = arguments;
     }
@@ -480,8 +485,14 @@ public abstract class AbstractBasePage<Presenter extends IPresenter> extends Abs
         return mTheme;
     }
 
+    /** The UI mode while no theme has set one; a page that keeps to one mode overrides it. */
     public UI_MODE currentUiMode() {
-        return mUiMode;
+        return mUiMode != null ? mUiMode : defaultUiMode();
+    }
+
+    /** The UI mode the page shows in by default: the app's (UNSPECIFIED) unless it overrides it. */
+    public UI_MODE defaultUiMode() {
+        return UI_MODE.UNSPECIFIED;
     }
 
     /** Called when a finish has been decided (true) or called off (false). */
