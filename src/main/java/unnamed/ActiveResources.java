@@ -194,12 +194,12 @@ public final class ActiveResources {
                 @NonNull ReferenceQueue<? super EngineResource<?>> queue,
                 boolean isActiveResourceRetentionAllowed) {
             super(referent, queue);
-            this.key = Preconditions.checkNotNull(key);
+            this.key = Preconditions2.checkNotNull(key);
             // The Resource is kept only if it is memory cacheable and retention is allowed.
             // Otherwise it is null, and cleanup skips the callback.
             this.resource =
                     referent.isMemoryCacheable() && isActiveResourceRetentionAllowed
-                            ? Preconditions.checkNotNull(referent.getResource())
+                            ? Preconditions2.checkNotNull(referent.getResource())
                             : null;
             isCacheable = referent.isMemoryCacheable();
         }
