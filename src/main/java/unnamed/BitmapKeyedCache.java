@@ -140,7 +140,7 @@ public class BitmapKeyedCache implements BitmapStrategy {
 
         @Override
         public void offer() {
-            pool.release(this);
+            pool.offer(this);
         }
 
         @Override
