@@ -30,6 +30,12 @@ public final class DiskCache {
     private final int maxFileCount;
     private final Set<String> editing = new HashSet<>();
 
+    /** Builds the disk cache of the image loader when it is first needed. */
+    public interface Factory {
+        /** Null when no cache can be made (no directory). */
+        DiskCacheFactory build();
+    }
+
     private DiskCache(File directory, int valueCount, long maxSize, int maxFileCount) {
         this.directory = directory;
         this.valueCount = valueCount;
@@ -176,7 +182,12 @@ public final class DiskCache {
         }
 
         public OutputStream newOutputStream(int index) throws FileNotFoundException {
-            return new FileOutputStream(new File(directory, name + "." + index + ".tmp"));
+            return new FileOutputStream(getFile(index));
+        }
+
+        /** The file the value is written to; it becomes the entry's on commit. */
+        public File getFile(int index) {
+            return new File(directory, name + "." + index + ".tmp");
         }
 
         public void commit() throws IOException {
@@ -204,6 +215,10 @@ public final class DiskCache {
 
         public InputStream getInputStream(int index) throws FileNotFoundException {
             return new FileInputStream(files[index]);
+        }
+
+        public File getFile(int index) {
+            return files[index];
         }
     }
 }
