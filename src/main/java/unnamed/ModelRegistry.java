@@ -37,7 +37,7 @@ public class ModelRegistry {
     @NonNull
     public final <Model, Data> ModelLoader<Model, Data> build(@NonNull Entry<?, ?> entry) {
         ModelLoader<Model, Data> modelLoader = (ModelLoader<Model, Data>) entry.factory.build(this);
-        return Preconditions.checkNotNull(modelLoader);
+        return Preconditions2.checkNotNull(modelLoader);
     }
 
     @SuppressWarnings("PMD.AvoidSynchronizedAtMethodLevel")
@@ -82,7 +82,7 @@ public class ModelRegistry {
             } else if (alreadyUsedEntry) {
                 return ModelRegistry.getEmptyModelLoader();
             } else {
-                throw new ComponentRegistry.NoModelLoaderException(modelClass, dataClass);
+                throw new Registry2.NoModelLoaderException(modelClass, dataClass);
             }
         } catch (Throwable t) {
             entriesInUse.clear();
