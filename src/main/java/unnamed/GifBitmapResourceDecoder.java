@@ -10,7 +10,7 @@ public final class GifBitmapResourceDecoder implements ResourceDecoder<GifDecode
     public final BitmapPool bitmapPool;
 
     @Override
-    public boolean handles(@NonNull GifDecoder gifDecoder, @NonNull Options options) {
+    public boolean canDecode3(@NonNull GifDecoder gifDecoder, @NonNull Options options) {
         return true;
     }
 
