@@ -26,7 +26,7 @@ public final class NaviSimulatorCallback implements MockDialogs.FileSelectCallba
             this.menuController.showMessage("模拟导航结束！", 0);
             this.menuController.hideDebugInfo();
         }
-        this.menuController.menu.setItemState(31, false);
-        this.menuController.menu.setItemState(36, MockManager.getInstance().recordController.screenshotLogEnabled);
+        this.menuController.menu.setItemChecked(31, false);
+        this.menuController.menu.setItemChecked(36, MockManager.getInstance().recordController.screenshotLogEnabled);
     }
 }
