@@ -15,7 +15,7 @@ public class NoopCallbackFactory<R> implements ResourceResult<R> {
     }
 
     @Override
-    public boolean handle(Object model, ResourceResult.Target target) {
+    public boolean matches(R result, ResourceResult.ResultCallback callback) {
         return false;
     }
 
