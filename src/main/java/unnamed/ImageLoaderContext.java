@@ -84,7 +84,7 @@ public class ImageLoaderContext extends ContextWrapper {
     }
 
     @NonNull
-    public <X> ViewTarget<ImageView, X> buildImageViewTarget(
+    public <X> DrawableViewTarget<ImageView, X> buildImageViewTarget(
             @NonNull ImageView imageView, @NonNull Class<X> transcodeClass) {
         return targetFactory.buildTarget(imageView, transcodeClass);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Shows load results in an ImageView and keeps any Animatable result running only while the target
  * is started.
  */
-public abstract class ImageTarget<Z> extends ViewTarget<ImageView, Z> implements ResourceResult.ResultCallback {
+public abstract class ImageTarget<Z> extends DrawableViewTarget<ImageView, Z> implements ResourceResult.ResultCallback {
   @Nullable public Animatable animatable;
 
   public ImageTarget(ImageView imageView) {

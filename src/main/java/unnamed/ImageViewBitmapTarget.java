@@ -12,7 +12,7 @@ public class ImageViewBitmapTarget extends ImageTarget<Bitmap> {
   }
 
   @Override
-  public void setResource(Bitmap resource) {
+  public void showResource(Bitmap resource) {
     view.setImageBitmap(resource);
   }
 }

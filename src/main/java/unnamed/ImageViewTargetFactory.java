@@ -14,11 +14,11 @@ public class ImageViewTargetFactory {
 
     @NonNull
     @SuppressWarnings("unchecked")
-    public <Z> ViewTarget<ImageView, Z> buildTarget(@NonNull ImageView view, @NonNull Class<Z> clazz) {
+    public <Z> DrawableViewTarget<ImageView, Z> buildTarget(@NonNull ImageView view, @NonNull Class<Z> clazz) {
         if (Bitmap.class.equals(clazz)) {
-            return (ViewTarget<ImageView, Z>) new ImageViewBitmapTarget(view);
+            return (DrawableViewTarget<ImageView, Z>) new ImageViewBitmapTarget(view);
         } else if (Drawable.class.isAssignableFrom(clazz)) {
-            return (ViewTarget<ImageView, Z>) new DrawableImageTarget(view);
+            return (DrawableViewTarget<ImageView, Z>) new DrawableImageTarget(view);
         } else {
             throw new IllegalArgumentException("Unhandled class: " + clazz + ", try .as*(Class).transcode(ResourceTranscoder)");
         }
