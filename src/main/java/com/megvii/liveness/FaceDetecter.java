@@ -764,7 +764,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             if (helper != null) {
                 helper.release();
             }
-            if (NativeSafeDataUtil.isAvailable()) {
+            if (NativeSafeDataUtil.isSafeEnabled()) {
                 TokenProvider.stopSafeCheck(context);
             }
             stopJdRecording();
@@ -1072,7 +1072,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             }
             // 0 maps to 0, timeout (1) maps to 3002, and every other failure maps to 3003.
             int resultCode = notifyCode == 0 ? 0 : notifyCode == 1 ? 3002 : 3003;
-            if (NativeSafeDataUtil.isAvailable()) {
+            if (NativeSafeDataUtil.isSafeEnabled()) {
                 TokenProvider.stopSafeCheck(this.context);
                 Context context = this.context;
                 boolean usbConnected = false;
@@ -2500,7 +2500,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                 (faceInfoHelper = new FaceInfoHelper(this.context)).configure(recFailTtl, recIntra, recBad);
                 faceInfoHelper.start();
             }
-            if (NativeSafeDataUtil.isAvailable()) {
+            if (NativeSafeDataUtil.isSafeEnabled()) {
                 TokenProvider.startSafeCheck(this.context);
             }
         } catch (Throwable e) {

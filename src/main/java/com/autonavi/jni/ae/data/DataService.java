@@ -20,4 +20,11 @@ public class DataService {
     public native RegionAdcode[] getAdminCodeEx(int lonE6, int latE6);
 
     public native ADCityInfo[] getAllCities(int countryId);
+
+    /** Whether the position is overseas and whether its data must be encrypted. */
+    public native PointFeatures checkPointFeatures(int lonE6, int latE6);
+
+    public native int getGlobalDBDataVersion();
+
+    public native int getOverseasDBDataVersion();
 }

@@ -186,4 +186,7 @@ public class GLMapEngine {
     public native void setOpenlayerParam(int engineId, OpenLayerSetInfo param);
 
     public native void setMapPreLoadEnable(int engineId, GLMapStaticValue.MapPreLoadType type, boolean reloadTexture);
+
+    /** The engine's native instance, for native code that drives the same map engine. */
+    public native long getNativeInstance();
 }
