@@ -54,8 +54,10 @@ public final class PicassoUtils {
      */
     public static final Charset asciiCharset = Charset.forName("US-ASCII");
 
+    public static final Charset CHARSET;
+
     static {
-        Charset.forName("UTF-8");
+        CHARSET = Charset.forName("UTF-8");
     }
 
     /**
