@@ -29,7 +29,7 @@ public final class jb implements IFloorManager{
     @Override
     public void addFloorWidgetChangedListener(FloorWidgetChangedListener floorWidgetChangedListener) {
         if(floorManager != null){
-            floorManager.changedListeners.addListener(floorWidgetChangedListener);
+            floorManager.addFloorWidgetChangedListener(floorWidgetChangedListener);
         }
     }
 
@@ -52,7 +52,7 @@ public final class jb implements IFloorManager{
     @Override
     public IndoorBuilding getIndoorBuilding() {
         if(floorManager != null) {
-            return floorManager.indoorBuilding;
+            return floorManager.currentIndoorBuilding;
         }
         return null;
     }
@@ -129,7 +129,7 @@ public final class jb implements IFloorManager{
     @Override
     public void removeFloorWidgetChangedListener(FloorWidgetChangedListener floorWidgetChangedListener) {
         if(floorManager != null){
-            floorManager.changedListeners.removeListener(floorWidgetChangedListener);
+            floorManager.removeFloorWidgetChangedListener(floorWidgetChangedListener);
         }
     }
 
