@@ -183,7 +183,7 @@ public final class ImmersiveRenderPage extends we {
                 // API 24 and up captures asynchronously; older systems get the bitmap on this
                 // thread and call the callback at once, possibly with null.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    GLMapViewScreenshot.getInstance().takeQuickScreenShot(Bitmap.Config.ARGB_4444, callback);
+                    GLMapViewScreenshot.captureQuick(Bitmap.Config.ARGB_4444, callback);
                     return;
                 }
                 GLMapViewScreenshot.getInstance();
