@@ -423,6 +423,19 @@ public abstract class AbstractBasePage<Presenter extends IPresenter> extends Abs
         }
     }
 
+    /** Starts an activity whose result comes back to the page through onActivityResult. */
+    public void startActivityForResult(Intent intent, int requestCode) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    /** The page as the context that pages and schemes are started from. */
+    public IPageContext getPageContext() {
+        return this;
+    }
+
     // ---- view layers ----
 
     /** Shows the layer over the page's content, above the layers already shown. */
