@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.amap.api.services.support.rp;
-import com.amap.api.services.support.sp;
+import com.amap.api.services.support.PickPhotoPresenter;
+import com.amap.api.services.support.PickPhotoController;
 import com.autonavi.map.fragmentcontainer.page.IMultiStylePagePresenter;
 import com.autonavi.map.fragmentcontainer.page.ScreenAdapter;
 import com.cynetia.solution.R;
@@ -74,12 +74,12 @@ public class PickPhotoPage extends PickPhotoBasePage {
     }
 
     @Override
-    public final rp createPickPresenter() {
-        return new sp(this);
+    public final PickPhotoPresenter createPickPresenter() {
+        return new PickPhotoController(this);
     }
 
     @Override
     public final IMultiStylePagePresenter createPresenter() {
-        return new sp(this);
+        return new PickPhotoController(this);
     }
 }

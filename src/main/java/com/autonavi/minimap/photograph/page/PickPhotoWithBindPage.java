@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.amap.api.services.support.rp;
-import com.amap.api.services.support.tp;
+import com.amap.api.services.support.PickPhotoPresenter;
+import com.amap.api.services.support.PickPhotoPresenter2;
 import com.amap.api.services.support.v5;
 import com.autonavi.bundle.account.api.IAccountService;
 import com.autonavi.bundle.account.api.IAccountService$AccountType;
@@ -91,12 +91,12 @@ public class PickPhotoWithBindPage extends PickPhotoBasePage {
     }
 
     @Override
-    public final rp createPickPresenter() {
-        return new tp(this);
+    public final PickPhotoPresenter createPickPresenter() {
+        return new PickPhotoPresenter2(this);
     }
 
     @Override
     public final IMultiStylePagePresenter createPresenter() {
-        return new tp(this);
+        return new PickPhotoPresenter2(this);
     }
 }
