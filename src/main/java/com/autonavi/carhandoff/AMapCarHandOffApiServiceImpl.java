@@ -7,7 +7,7 @@ import com.autonavi.minimap.bundle.share.api.IAMapCarHandOffApiService;
 import com.autonavi.minimap.bundle.share.api.OnCarHandOffListener;
 import com.autonavi.minimap.bundle.share.api.OnCarHandOffProxyCallback;
 
-import unnamed.TaskDispatcher;
+import unnamed.TaskScheduler;
 
 @BundleInterface(IAMapCarHandOffApiService.class)
 public class AMapCarHandOffApiServiceImpl implements IAMapCarHandOffApiService {
@@ -63,7 +63,7 @@ public class AMapCarHandOffApiServiceImpl implements IAMapCarHandOffApiService {
     public final void sendCarHandOffData(int i, int i2, String str, String str2, String str3, int i3) {
         l0 instance = l0.getInstance();
         // Sending runs on the dispatcher, so this returns before the data goes out.
-        TaskDispatcher.Holder.INSTANCE.execute(new k0(instance, i2, str, str2, str3, i, i3));
+        TaskScheduler.SchedulerHolder.INSTANCE.execute(new k0(instance, i2, str, str2, str3, i, i3));
     }
 
     @Override
