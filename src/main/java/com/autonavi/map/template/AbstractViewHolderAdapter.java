@@ -1,0 +1,18 @@
+package com.autonavi.map.template;
+
+import android.view.View;
+
+/**
+ * Adapters whose item views keep their child views in a view holder.
+ */
+public abstract class AbstractViewHolderAdapter {
+
+    /** The holder of one item view. */
+    public static class a {
+        public final View itemView;
+
+        public a(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+}
