@@ -7,7 +7,7 @@ import android.os.MessageQueue;
 import android.os.SystemClock;
 
 import com.amap.api.services.support.n8;
-import com.amap.api.services.support.p00;
+import com.amap.api.services.a.p00;
 import com.amap.api.services.support.s1;
 import com.amap.bundle.MapBaseVAPP$EmptyTask;
 import com.autonavi.common.utils.DebugConstant;
