@@ -338,8 +338,8 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
 
         // The layer container must be looked up before the PageHost is created because it is
         // passed to the constructor.
-        ViewGroup layerViewGroup = context.getRecordHost().findViewById(3000);
-        ViewGroup mainViewGroup = context.getRecordHost().findViewById(1000);
+        ViewGroup layerViewGroup = context.getRecordHost().getLayer(3000);
+        ViewGroup mainViewGroup = context.getRecordHost().getLayer(1000);
 
         pageManager = new PageHost(context.getActivity(), mainViewGroup, StackEntry.class,
                 new LayerContainer(layerViewGroup));

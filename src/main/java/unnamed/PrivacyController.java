@@ -37,7 +37,7 @@ public class PrivacyController {
 
         ViewGroup container = audioHost
                 .getRecordHost()
-                .findViewById(20000);
+                .getLayer(20000);
         LayoutInflater.from(audioHost.getActivity()).inflate(R.layout.activity_splash_new, container, true);
         ImmersionBar.with(audioHost.getActivity())
                 .statusBarDarkFont(true)

@@ -94,7 +94,7 @@ public class SplashAdService extends BaseService implements IAdvertisedService {
     public void onMainViewCreate(AudioHost audioHost) {
         super.onMainViewCreate(audioHost);
         // dismiss and scheduleDismiss use this view, so they must only run after onMainViewCreate.
-        this.container = audioHost.getRecordHost().findViewById(4000);
+        this.container = audioHost.getRecordHost().getLayer(4000);
         this.splashController = new AdManager(this.mActivityContext.getActivity(), this.container, this.dismissCallback, new AdCallback() {
             @Override
             public final void onSuccess() {

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.ViewGroup;
 
 /**
- * findViewById returns a ViewGroup, so the matched view must be one.
+ * getLayer returns the layer with the given id, a ViewGroup.
  */
 public interface ViewProvider {
     ViewGroup getView();
 
-    ViewGroup findViewById(int id);
+    ViewGroup getLayer(int id);
 }
