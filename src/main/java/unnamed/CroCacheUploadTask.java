@@ -42,7 +42,9 @@ public class CroCacheUploadTask implements Runnable {
 	}
 
 	public final void uploadCache() {
-		Map<String, String> cache = CroStorage.getInstance().getAll();
+		// The store keeps only strings.
+		@SuppressWarnings("unchecked")
+		Map<String, String> cache = (Map<String, String>) CroStorage.getInstance().getAll();
 		// A null map means there is nothing to upload; an empty map simply skips the loop.
 		if (cache == null) {
 			return;
