@@ -63,7 +63,7 @@ public class AjxRequestManager {
         // parseRequest returns null on malformed JSON, and that null is not checked here before
         // use.
         ApiRequestBuilder builder = parseRequest(str2, true);
-        BufferedPacket request = builder.buildBodyRequest(bArr, str);
+        HttpRequest3 request = builder.buildBinaryRequest(bArr, str);
         AjxXhrResponseHandler ajxXhrResponseHandler = new AjxXhrResponseHandler(System.currentTimeMillis(), this, str);
         ajxXhrResponseHandler.setCallback(iCommonCallback);
         // The request is registered under its id before sending, so cancel and getResponse can
@@ -81,7 +81,7 @@ public class AjxRequestManager {
         }
         BinaryRequestCallback binaryRequestCallback = new BinaryRequestCallback(System.currentTimeMillis(), this, str);
         binaryRequestCallback.setCallback(iBinaryCallback);
-        BufferedPacket postRequest = builder.buildPostRequest(str);
+        HttpRequest3 postRequest = builder.buildPostRequest(str);
         this.requests.put(str, builder);
         NetworkClient.getInstance().send(postRequest, binaryRequestCallback);
     }
@@ -92,7 +92,7 @@ public class AjxRequestManager {
         if (TextUtils.isEmpty(str) || (remove = this.requests.remove(str)) == null) {
             return;
         }
-        BufferedPacket bufferedPacket = remove.request;
+        HttpRequest3 bufferedPacket = remove.request;
         if (bufferedPacket != null) {
             NetworkClient.getInstance().cancel(bufferedPacket);
         }
@@ -259,7 +259,7 @@ public class AjxRequestManager {
         // When the builder is not encrypted and uses the cache, nothing is sent and the callback
         // never fires.
         if (builder.isEncrypted() || !builder.useCache) {
-            BufferedPacket buildRequest = builder.buildRequest(str);
+            HttpRequest3 buildRequest = builder.buildRequest(str);
             buildRequest.state.startTime = currentTimeMillis;
             AjxXhrResponseHandler ajxXhrResponseHandler = new AjxXhrResponseHandler(System.currentTimeMillis(), this, str);
             ajxXhrResponseHandler.setCallback(iCommonCallback);
