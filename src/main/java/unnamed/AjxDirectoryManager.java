@@ -72,7 +72,7 @@ public class AjxDirectoryManager {
                                 msg = AjxDirectoryManager.buildPatchMessage("file different: ", patchNo, loadedVersion, diffDir, baseName);
                             }
                         }
-                        ((IAlcService) ServiceRegistry3.getDefaultImpl2(IAlcService.class)).addALCPerformance("oneAPP", "oneAPP", msg);
+                        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCPerformance("oneAPP", "oneAPP", msg);
                     }
                 }
             });
@@ -85,7 +85,7 @@ public class AjxDirectoryManager {
      */
     public static String resolveAjxDirectory(Context context, @Nullable String bundleVersion) {
         String version;
-        ILocalStorage localStorage = ((ILocalStorageService) ServiceRegistry3.getDefaultImpl2(ILocalStorageService.class)).get(SharePreferenceName.NativeTinkerUpdate.toString());
+        ILocalStorage localStorage = ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)).get(SharePreferenceName.NativeTinkerUpdate.toString());
         // JSON object mapping bundle versions to their directory under ajx_file_current
         String versionToAjxDirectoryStr = localStorage.getString("BD_VERSION_TO_AJX_DIRECTORY", "");
         List<String> diffDirs = new ArrayList<>();
@@ -127,7 +127,7 @@ public class AjxDirectoryManager {
                 return "ajx_file_base";
             } else {
                 if (TextUtils.isEmpty(bundleVersion)) {
-                    bundleVersion = TinkerUpdateUtils2.getPatchVersion(((AppContextProvider) ServiceRegistry3.getDefaultImpl2(AppContextProvider.class)).getAppContext().getConfig());
+                    bundleVersion = TinkerUpdateUtils2.getPatchVersion(((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig());
                 }
                 // A version already mapped still loads the single asset entry, so only an unmapped
                 // version causes a write.
@@ -201,7 +201,7 @@ public class AjxDirectoryManager {
         }
         String loadBundlePath = Ajx3BundleDataManager.getInstance().getLoadBundlePath();
         String diffDir = Ajx3BundleDataManager.getInstance().getDiffDirAbs();
-        if (CloudConfigUtils.isNativeDependPatchCheckEnabled()) {
+        if (CloudConfigUtils.INSTANCE.isNativeDependPatchCheckEnabled()) {
             // Update info is saved before the delegate is initialised, so it reflects the same
             // diff dir and bundle path that are passed to it.
             AjxFileUtils.saveUpdateInfo(diffDir, loadBundlePath);

@@ -253,6 +253,14 @@ public class AjxFileUtils {
     }
 
     /**
+     * Records which patch files the bundle config at bundleConfigPath lists that are not in the
+     * diff directory yet (see saveBundleUpdateInfo).
+     */
+    public static void saveUpdateInfo(String diffDir, String bundleConfigPath) {
+        saveBundleUpdateInfo(diffDir, readData(bundleConfigPath));
+    }
+
+    /**
      * 写入bundle更新的信息, 写入isBaseAJX==0的的bundle更新信息
      */
     public static void saveBundleUpdateInfo(String ajxBundlePath, String json) {

@@ -770,7 +770,7 @@ public class DiffUpdateManager implements BundleInfo.RollbackCallback, BundleInf
 
                 AjxLog.log("ajxHotUpdate" , json.toString());
 
-                if (CloudConfigUtils.isAjxPublishStatEnabled()) {
+                if (CloudConfigUtils.INSTANCE.isAjxPublishStatEnabled()) {
                     Reporter.report("ajx_publish", "res_ready", json);
                 }
 

@@ -81,7 +81,7 @@ public class PatchBatch {
 		Ajx3BundleDataManager.getInstance().getPendingPatchGroups().add(tasks);
 
 		// With the switch at 1 the patch stays pending and is not applied now.
-		if (CloudConfigUtils.getLaunchValidSwitch() == 1) {
+		if (CloudConfigUtils.INSTANCE.getLaunchValidSwitch() == 1) {
 			return true;
 		}
 
