@@ -114,7 +114,7 @@ public final class AlertController {
                 case DialogInterface.BUTTON_POSITIVE:
                 case DialogInterface.BUTTON_NEGATIVE:
                 case DialogInterface.BUTTON_NEUTRAL:
-                    ((AlertViewInterface$OnClickListener) msg.obj).onClick(mDialog.get(), msg.what);
+                    ((AlertViewInterface.OnClickListener) msg.obj).onClick(mDialog.get(), msg.what);
                     break;
             }
         }
@@ -123,9 +123,9 @@ public final class AlertController {
     public static final class AlertParams {
         public String title;
         public CharSequence positiveText;
-        public AlertViewInterface$OnClickListener positiveListener;
+        public AlertViewInterface.OnClickListener positiveListener;
         public CharSequence negativeText;
-        public AlertViewInterface$OnClickListener negativeListener;
+        public AlertViewInterface.OnClickListener negativeListener;
         public final Context context;
         public boolean cancelable;
 
