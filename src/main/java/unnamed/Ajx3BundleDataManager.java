@@ -86,6 +86,14 @@ public class Ajx3BundleDataManager {
     public boolean deferStart = false;
     public boolean engineLoaded = true;
     public boolean useCache = true;
+    /** A load started by a CP logout is running; the download page may then be closed. */
+    public boolean logoutCpLoading = false;
+    /** A rollback load succeeded; the completion toast shows once when the page closes. */
+    public boolean upgradeFinished = false;
+    /** The rollback load asks for its download page to be closed. */
+    public boolean needClosePage = false;
+    /** A load started with the main fragment container is running. */
+    public boolean mainContainerLoading = false;
     public MessageHandler messageHandler = new MessageHandler(this);
 
     public static class MessageHandler extends Handler {
@@ -240,6 +248,12 @@ public class Ajx3BundleDataManager {
             this.fetchTask = null;
         }
         saveBundleMeta();
+    }
+
+    /** The file of the bundle's base AJX, or "" for an unknown bundle. */
+    public String getBaseAjxFileName(String bundleName) {
+        BundleEntry bundleEntry = getBundle(bundleName);
+        return bundleEntry == null ? "" : bundleEntry.fileName;
     }
 
     public String getBundleDir() {
@@ -1444,7 +1458,7 @@ public class Ajx3BundleDataManager {
         //还需要从本地读取一次
         if (!initDone) {
             if (Boolean.parseBoolean(
-                    AppSessionManager.INSTANCE.getSaasInfoDiff().getConfig().getString("isOneApp"))) {
+                    AppSessionManager.INSTANCE.getAppContext2().getConfig().getString("isOneApp"))) {
                 restoreOneAppState();
             } else {
                 restoreState();
@@ -1592,6 +1606,11 @@ public class Ajx3BundleDataManager {
         message.obj = state;
         // State changes reach AJX 10 seconds after they are sent.
         messageHandler.sendMessageDelayed(message, 10000L);
+    }
+
+    /** A start that rebuilds the bundle tables, as start() does with useCache. */
+    public void startWithCallback(boolean reloadEngine, boolean loaded, LoadCallback callback) {
+        start(reloadEngine, loaded, callback, true);
     }
 
     public void restart(boolean reloadEngine, boolean loaded, LoadCallback callback) {

@@ -276,7 +276,8 @@ class BundleMigrateService(appContext: AppEnvironment2) : BaseService(appContext
 
     /**
      * When a cpid refresh is needed, the main container is marked as loading and a load starts;
-     * otherwise the cpid state is reset and false is returned.
+     * otherwise the cpid is checked against the session (which starts the AJX service) and false
+     * is returned.
      */
     override fun onInitMainFragmentContainer(): Boolean {
         val stateEnabled = LoginUtils.needsCpidRefresh(mAppContext.application)
@@ -285,7 +286,7 @@ class BundleMigrateService(appContext: AppEnvironment2) : BaseService(appContext
             Ajx3BundleDataManager.getInstance().mainContainerLoading = true
             Ajx3BundleDataManager.getInstance().startLoad(null)
         } else {
-            LoginUtils.resetCpidState()
+            LoginUtils.checkCpidConsistency()
             result = false
         }
         return result

@@ -92,7 +92,7 @@ public class DiffUpdateManager implements BundleInfo.RollbackCallback, BundleInf
      * Writes only in one-app mode and only non-empty data.
      */
     public final void saveBundleInfo(String bundleInfo) {
-        if (AppSessionManager.INSTANCE.isOneAppEnabled()) {
+        if (AppSessionManager.INSTANCE.isConfigSwitchOn()) {
             if (!TextUtils.isEmpty(bundleInfo)) {
                 AjxFileUtils.writeData(bundleInfo, Ajx3BundleDataManager.getInstance().getDiffDirAbs()
                         + "/diff_version.json");
@@ -262,7 +262,7 @@ public class DiffUpdateManager implements BundleInfo.RollbackCallback, BundleInf
 
         // The patch results go to onPatchResult with "2" when one-app mode is on, otherwise to
         // onPatchDownloaded.
-        if (AppSessionManager.INSTANCE.isOneAppEnabled()) {
+        if (AppSessionManager.INSTANCE.isConfigSwitchOn()) {
             Ajx3BundleDataManager.getInstance().onPatchResult(tasks, "2");
 
             ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class))
@@ -384,7 +384,7 @@ public class DiffUpdateManager implements BundleInfo.RollbackCallback, BundleInf
             }
 
             String groupsRes = json.getString("groups");
-            boolean saveBundle = AppSessionManager.INSTANCE.isOneAppEnabled();
+            boolean saveBundle = AppSessionManager.INSTANCE.isConfigSwitchOn();
 
             if (saveBundle && json.has("bundleInfo")
                     && !TextUtils.isEmpty(json.getString("bundleInfo"))
@@ -863,7 +863,7 @@ public class DiffUpdateManager implements BundleInfo.RollbackCallback, BundleInf
             return;
         }
         BundleInfo task = new BundleInfo(context, bundleInfo, isFullUpdate);
-        if (AppSessionManager.INSTANCE.isOneAppEnabled()) {
+        if (AppSessionManager.INSTANCE.isConfigSwitchOn()) {
             MultiCacheStore.setBaseBundleVersion(context, task.bundleKey);
         }
         Ajx3BundleDataManager.getInstance().updateLegacyBundleInterval(task);

@@ -69,9 +69,9 @@ public class LoginUtils {
             pageStarter.startPageByClass(NativeDownLoadPage.class, valueStore);
         }
         MultiCacheStore.initDefaults();
-        // Set before startWithCallback so that the reload starts with downloadSkipped already
+        // Set before startWithCallback so that the reload starts with logoutCpLoading already
         // true.
-        Ajx3BundleDataManager.getInstance().downloadSkipped = true;
+        Ajx3BundleDataManager.getInstance().logoutCpLoading = true;
         Ajx3BundleDataManager instance = Ajx3BundleDataManager.getInstance();
         Ajx3BundleDataManager.LoadCallback callback = new Ajx3BundleDataManager.LoadCallback() {
             @Override

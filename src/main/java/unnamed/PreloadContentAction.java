@@ -23,7 +23,7 @@ public class PreloadContentAction extends JsAction {
         String version = methodParams.optString("version");
         Logger7.logWarn("PreloadContent", "input params = " + methodParams);
 
-        WebViewResponse webViewResponse = ResponseCache.instance.get(url);
+        WebViewResponse webViewResponse = ResponseCache.INSTANCE.get(url);
         JSONObject result = new JSONObject();
         try {
             result.put("_action", methodInfo.first);
