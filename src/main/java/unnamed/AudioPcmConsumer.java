@@ -144,7 +144,7 @@ public class AudioPcmConsumer implements AudioDataCallback, AudioRecordListener,
         logEvent("CroAudioPcmConsumer#onPcmBufferSegmentForAsrChanged bufferSegmentIndexForAsr=" + index + ", buffer.length=" + segment.length);
         byte[] pcmData = toPcmBytes(segment, segment.length);
         String orderId = CroManager.getInstance().getUserInfo().getOrderId();
-        OrderInfo4 currentSample = CroManager.getInstance().getCurrentSample();
+        SequenceInfo currentSample = CroManager.getInstance().getCurrentSample();
         // The sample segment is taken from the current sample once per cycle and cleared after the
         // last index, so all segments in one cycle report the same value.
         if (this.sampleSegment == -1 && currentSample != null) {

@@ -26,7 +26,7 @@ public class CroManager {
 
   public AudioRecordListener audioRecordListener;
   public AudioPcmConsumer pcmConsumer;
-  public volatile OrderInfo4 currentSample;
+  public volatile SequenceInfo currentSample;
   public volatile boolean isCroEnableForCurrentDevice;
   public volatile boolean hasInited;
   public volatile boolean isMemoryAvailable = true;
@@ -101,7 +101,7 @@ public class CroManager {
     if (isCroEnableForCurrentDevice && isMemoryAvailable && croInitState.get() == 1) {
       return;
     }
-    OrderInfo4 orderInfo = OrderInfo4.parse(info);
+    SequenceInfo orderInfo = SequenceInfo.parse(info);
     if (orderInfo == null) {
       return;
     }
@@ -420,13 +420,13 @@ public class CroManager {
     return host.getHandler();
   }
 
-  public OrderInfo4 getCurrentSample() {
+  public SequenceInfo getCurrentSample() {
     return currentSample;
   }
 
   public void updateSample(String info) {
     OrderIdCache.getInstance().parseOrderId(info);
-    currentSample = OrderInfo4.parse(info);
+    currentSample = SequenceInfo.parse(info);
   }
 
   public FileTransferListener getEventSink() {

@@ -1,11 +1,19 @@
-// Stand-in for the content-security SDK's IWuKongBridge (its engine and service are not to be had here): only the members the project calls.
+// Stand-in for the content-security SDK's IWuKongBridge (its engine and service are not to be had here): the bridge the SDK sends its requests through, by kind.
 package com.alibaba.security.ccrc.service;
 
 public interface IWuKongBridge {
-    default void request(java.lang.Object a0, String a1, java.lang.Object a2) {
+    /** The kinds of request the SDK makes of the app. */
+    enum Type {
+        LOG,
+        CONFIG,
+        RISK,
+        HEART,
+        RULE
     }
-    public static interface OnWuKongBridgeListener {
-        default void onResponse(boolean a0, java.lang.String a1) {
-        }
+
+    void request(Type type, String data, OnWuKongBridgeListener listener);
+
+    interface OnWuKongBridgeListener {
+        void onResponse(boolean success, String data);
     }
 }
