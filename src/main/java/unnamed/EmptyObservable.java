@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Completes each subscriber at once without emitting, and get() always yields null.
  */
-public final class EmptyObservable extends ko1<Object> implements ValueSupplier<Object> {
-    public static final ko1<Object> INSTANCE = new EmptyObservable();
+public final class EmptyObservable extends SingleSource<Object> implements ValueSupplier<Object> {
+    public static final SingleSource<Object> INSTANCE = new EmptyObservable();
 
     @Override
     public void subscribeActual(Observer2<? super Object> observer) {
