@@ -1,6 +1,7 @@
 package com.autonavi.minimap.ajx3.util;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -45,6 +46,13 @@ public final class ImmersiveStatusBarUtil {
         setStatusBar(activity, color, true);
     }
 
+    /** Light content under a dialog's own bar: dark icons. */
+    public static void setStatusBarLightMode(Dialog dialog, int color) {
+        if (dialog != null && sSupport) {
+            setStatusBar(dialog.getWindow(), color, true);
+        }
+    }
+
     /** Applies the immersive bar again when the activity gets focus, as the system may reset it. */
     public static void onActivityFocused(Activity activity) {
         if (activity == null || !sSupport) {
@@ -62,13 +70,18 @@ public final class ImmersiveStatusBarUtil {
         if (activity == null || !sSupport) {
             return;
         }
-        Window window = activity.getWindow();
+        setStatusBar(activity.getWindow(), color, lightBar);
+    }
+
+    private static void setStatusBar(Window window, int color, boolean lightBar) {
         if (window == null) {
             return;
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);
-        onActivityFocused(activity);
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         WindowInsetsController controller = window.getInsetsController();
         if (controller != null) {
             controller.setSystemBarsAppearance(lightBar ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS : 0,
