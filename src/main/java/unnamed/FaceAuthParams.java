@@ -49,44 +49,44 @@ public class FaceAuthParams implements AppInfoProvider {
     }
 
     @Override
-    public String getSdkName() {
-        // The interface getters map to JSON fields under different names: the SDK name is faceId,
-        // the token is userId, the license is orderNo.
+    public String getDeviceId() {
+        // The interface getters map to JSON fields under different names: the device id is faceId,
+        // the app name is userId, the app key is orderNo.
         return faceId;
     }
 
     @Override
-    public String getUserHash() {
+    public String getAndroidId() {
         return nonce;
     }
 
     @Override
-    public String getLicense() {
+    public String getAppKey() {
         return orderNo;
     }
 
     @Override
-    public String getEncryptionMode() {
+    public String getBuildNumber() {
         return mConfig.getPrimaryId();
     }
 
     @Override
-    public String getGit() {
+    public String getChannelId() {
         return sign;
     }
 
     @Override
-    public String getSdkDir() {
+    public String getUserAgent() {
         return mConfig.getRegionCode();
     }
 
     @Override
-    public String getToken() {
+    public String getAppName() {
         return userId;
     }
 
     @Override
-    public String getSecretKey() {
+    public String getSdkVersion() {
         return mConfig.getSecretKey();
     }
 }
