@@ -58,7 +58,7 @@ public class UploadRequest extends FileEntryStore {
                     value = value.substring(index + 7);
                 }
                 File file = new File(value);
-                addFile(key, file);
+                addEntry(key, file);
             }
         } catch (Exception e) {
             LogHelper.showErrorMsg(Log.getStackTraceString(e), null);
