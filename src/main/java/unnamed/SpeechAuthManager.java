@@ -38,7 +38,7 @@ public class SpeechAuthManager {
      * ticket, otherwise on whatever thread the network layer uses for the response.
      */
     public void loadStsAsync(Context context, TokenCallback callback) {
-        workExecutor.execute(() -> loadStsToken(callback, context));
+        workExecutor.scheduleDirect(() -> loadStsToken(callback, context));
     }
 
     private void loadStsToken(TokenCallback callback, Context context) {
@@ -150,7 +150,7 @@ public class SpeechAuthManager {
                 requestObj.put("headers", headers);
             }
         } catch (JSONException e) {
-            Logger4.error(e);
+            Logger7.error(e);
         }
 
         ((INetworkService) ServiceLocator.getDefaultImpl(INetworkService.class)).fetch(requestObj.toString(), (result) -> {
@@ -163,17 +163,17 @@ public class SpeechAuthManager {
                     String msg = response.optString("msg");
                     // Every parsed reply is reported with its code and message, whatever the
                     // outcome.
-                    EventSender.getInstance().report("requestSTS", code, msg);
+                    EventSender.getInstance().reportResult("requestSTS", code, msg);
                     if (code == 1) {
                         callback.onResult(response.optString("data"));
                     } else {
                         callback.onResult(null);
                     }
                 } catch (JSONException e) {
-                    Logger4.error(e);
+                    Logger7.error(e);
                 }
             } else {
-                EventSender.getInstance().report("requestSTS", statusCode, resultStr);
+                EventSender.getInstance().reportResult("requestSTS", statusCode, resultStr);
                 callback.onResult(null);
             }
         });
@@ -274,7 +274,7 @@ public class SpeechAuthManager {
                 requestObj.put("headers", headers);
             }
         } catch (JSONException e) {
-            Logger4.warn(e);
+            Logger7.logWarn("SpeechAuthManager", Logger7.getStackTrace(e));
         }
 
         ((INetworkService) ServiceLocator.getDefaultImpl(INetworkService.class)).fetch(requestObj.toString(), (result) -> {
@@ -290,7 +290,7 @@ public class SpeechAuthManager {
                         callback.onResult(null);
                     }
                 } catch (JSONException e) {
-                    Logger4.error(e);
+                    Logger7.error(e);
                 }
             } else {
                 callback.onResult(null);
@@ -325,7 +325,7 @@ public class SpeechAuthManager {
                 requestObj.put("headers", headers);
             }
         } catch (JSONException e) {
-            Logger4.error(e);
+            Logger7.error(e);
         }
 
         ((INetworkService) ServiceLocator.getDefaultImpl(INetworkService.class)).fetch(requestObj.toString(), (result) -> {
@@ -341,7 +341,7 @@ public class SpeechAuthManager {
                         callback.onResult(null);
                     }
                 } catch (JSONException e) {
-                    Logger4.error(e);
+                    Logger7.error(e);
                 }
             } else {
                 callback.onResult(null);
@@ -378,7 +378,7 @@ public class SpeechAuthManager {
                 requestObj.put("headers", headers);
             }
         } catch (JSONException e) {
-            Logger4.error(e);
+            Logger7.error(e);
         }
 
         ((INetworkService) ServiceLocator.getDefaultImpl(INetworkService.class)).fetch(requestObj.toString(), (result) -> {
@@ -394,7 +394,7 @@ public class SpeechAuthManager {
                         callback.onResult(null);
                     }
                 } catch (JSONException e) {
-                    Logger4.error(e);
+                    Logger7.error(e);
                 }
             } else {
                 callback.onResult(null);
