@@ -55,6 +55,20 @@ public abstract class ShareChannel {
         }
     }
 
+    /**
+     * Finishes the share with a short form of the url (shortUrlParam names the kind of link). The
+     * app's short-address server is not reachable from this build, so the share goes on with the
+     * url as it is.
+     */
+    protected void requestShortUrl(String url, String shortUrlParam) {
+        onFinishResult(url);
+    }
+
+    /** As requestShortUrl, for the link of a POI. */
+    protected void requestShortUrlForPOI(String url) {
+        onFinishResult(url);
+    }
+
     public int getLastResultCode() {
         return mLastResultCode;
     }
