@@ -21,4 +21,6 @@ public class BQCScanService {
     }
     public void setScanEnable(boolean a0) {
     }
+    public void setDisplay(android.view.TextureView a0) {
+    }
 }

@@ -1,8 +1,9 @@
-// Stand-in for the device-security SDK's MultiMaScanResult (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the scan SDK's MultiMaScanResult (its native engine is not to be had here): only the members the project calls. The codes decoded from one frame.
 package com.alipay.mobile.mascanengine;
 
 public class MultiMaScanResult {
-    public int maScanResults;
+    public MaScanResult[] maScanResults;
+
     public MultiMaScanResult() {
     }
 }
