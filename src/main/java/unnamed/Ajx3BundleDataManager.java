@@ -231,7 +231,8 @@ public class Ajx3BundleDataManager {
     }
 
     public void reset() {
-        updateManager.stopAllAndReset();
+        updateManager.stopAll();
+        updateManager.resetState();
         Cancellable2 task = this.fetchTask;
         if (task != null && !task.isCancelled()) {
             this.fetchTask.cancel();
@@ -779,7 +780,7 @@ public class Ajx3BundleDataManager {
             File bundleFile = new File(targetPath, "bundle_info.json");
             if (!bundleFile.exists() || !bundleFile.isFile())
                 return null;
-            String json = FileReader2.readFile(bundleFile.getAbsolutePath());
+            String json = AjxFileUtils.readFileText(bundleFile.getAbsolutePath());
             JSONObject jsonObject = new JSONObject(json);
             if (!jsonObject.has("bundles"))
                 return null;
@@ -1383,7 +1384,7 @@ public class Ajx3BundleDataManager {
     public void cancelLoading() {
         Reporter.reportStatus(13, 0, "web ajx loading cancel", true, requestTag);
         loadListener = null;
-        updateManager.cancelAll();
+        updateManager.stopAll();
         Cancellable2 task = this.fetchTask;
         if (task != null && !task.isCancelled()) {
             this.fetchTask.cancel();
@@ -1393,7 +1394,7 @@ public class Ajx3BundleDataManager {
     public void cancelAll() {
         Reporter.reportStatus(13, 0, "web ajx loading cancel", true, requestTag);
         loadListener = null;
-        bundleStore.setDownloading(false);
+        bundleStore.setAppending(false);
         bundleStore.resetGroups();
         Cancellable2 task = this.fetchTask;
         if (task != null && !task.isCancelled()) {
@@ -1547,7 +1548,7 @@ public class Ajx3BundleDataManager {
                     // A rollback takes priority. The normal update runs only when no rollback ran
                     // and the publish order differs from the cached one.
                     if (!rollback && !isSamePublish(dataObject)) {
-                        updateManager.processUpdateData(data, false);
+                        updateManager.onNewConfig(data, false);
                         JSONObject reportData = Reporter.toJsonObject(data, true, false);
                         Reporter.report(16, 0, "check update for bundle update", false, requestTag, reportData);
                         reportPublish(data, requestMode);
@@ -2289,8 +2290,7 @@ public class Ajx3BundleDataManager {
             try {
                 String data = new JSONObject(result.getResponse()).optString("data");
                 BundleResultInfo info = new BundleResultInfo();
-                bundleStore.parseResponse(data, false, info);
-                int updateCount = info.updateCount;
+                int updateCount = bundleStore.parseResponse(data, false, info);
                 // When one-app mode finds nothing to update, a complete local bundle dir leads to
                 // state 2 and clears the tables. A missing or incomplete dir leads to state 3.
                 if (AppSessionManager.INSTANCE.isConfigSwitchOn() && updateCount == 0) {

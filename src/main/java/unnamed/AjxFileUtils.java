@@ -330,6 +330,14 @@ public class AjxFileUtils {
     }
 
     /**
+     * Whether the bundle brings a patch of its own to record: its patch file is named and
+     * downloaded (and matches its md5).
+     */
+    public static boolean isNewBundle(BundleInfo bundleInfo) {
+        return bundleInfo != null && !TextUtils.isEmpty(bundleInfo.patchName) && bundleInfo.isDownloaded();
+    }
+
+    /**
      * 判断 ajx 是否需要更新
      */
     public static boolean needUpdate(BundleInfo bundleInfo) {
