@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Gives the media service the device's photo and video albums.
+ */
+public interface AlbumProvider {
+}
