@@ -995,7 +995,7 @@ public class Ajx3BundleDataManager {
     }
 
     public final void reportPublish(String data, String requestMode) {
-        if (PatchConfigUtils.isAjxPublishStatEnabled()) {
+        if (CloudConfigUtils.INSTANCE.isAjxPublishStatEnabled()) {
             try {
                 String publishOrderId = new JSONObject(data).optString("publishOrderId");
                 if (!TextUtils.isEmpty(publishOrderId) && !"null".equals(publishOrderId)) {
@@ -1468,7 +1468,7 @@ public class Ajx3BundleDataManager {
 
         // A request in mode "2" within the configured interval of the last check sends nothing. It
         // only restores a pending update when one was cached.
-        if (System.currentTimeMillis() - lastCheckTime < PatchConfigUtils.getAjxUpdateConfig().interval
+        if (System.currentTimeMillis() - lastCheckTime < CloudConfigUtils.INSTANCE.getAjxUpdateConfig().intervalMillis
                 && TextUtils.equals("2", requestMode)) {
             if (!updateManager.isAppendingMode() && !oneAppEnabled
                     && !TextUtils.isEmpty(BundlePrefs.getCachedPublishId(context))) {
@@ -1566,7 +1566,7 @@ public class Ajx3BundleDataManager {
     public final boolean isSamePublishId(String publishId) {
         // cachedPublishId is compared directly, so it must be non-null once publish-id checking is
         // enabled.
-        return PatchConfigUtils.isPublishIdCheckEnabled() && !TextUtils.isEmpty(publishId)
+        return CloudConfigUtils.INSTANCE.isSameAjxResponseIntercepted() && !TextUtils.isEmpty(publishId)
                 && !"null".equals(publishId) && cachedPublishId.equals(publishId);
     }
 
@@ -1646,15 +1646,15 @@ public class Ajx3BundleDataManager {
         // finished so none keeps running on the old base.
         oneAppBundleNames.clear();
         oneAppBundleMap.clear();
-        List<PageRecord> pages = PageStack.getPages();
+        List<PageEntry> pages = ActivityStackManager.getPageEntries();
         if (pages != null && !pages.isEmpty()) {
-            // Iterates by index over the size of the records list, but reads each page through
-            // PageStack.getPageAt. Both views must agree on ordering.
+            // Iterates by index over the size of the entries list, but reads each page through
+            // ActivityStackManager.getPageAt. Both views must agree on ordering.
             for (int i = 0; i < pages.size(); i++) {
-                PageHandle page = PageStack.getPageAt(i);
-                PageType pageType = page.getPageType();
-                if (pageType == PageType.AJX3_PAGE || pageType == PageType.WEB_VIEW_PAGE) {
-                    page.setResult(BasePage.ResultType.OK, null);
+                PageView page = ActivityStackManager.getPageAt(i);
+                PageType2 pageType = page.getPresenter();
+                if (pageType == PageType2.AJX3_PAGE || pageType == PageType2.WEB_VIEW_PAGE) {
+                    page.showViewLayer(PageCallbacks.DialogResult.OK, null);
                     page.finish();
                 }
             }
@@ -1862,7 +1862,7 @@ public class Ajx3BundleDataManager {
     }
 
     public void handleRollbackInfo(String rollbackInfo, String groups) {
-        if (!PatchConfigUtils.isRollbackEnabled()) {
+        if (!CloudConfigUtils.INSTANCE.isAjxBundleRollbackEnabled()) {
             return;
         }
         try {
@@ -1916,7 +1916,7 @@ public class Ajx3BundleDataManager {
                     patches.add(target);
                 }
                 if (patches.size() > 0) {
-                    RollbackPatchLoader.getInstance().loadPatches(patches);
+                    BundleRollbackManager.getInstance().startRollback(patches);
                 }
             }
         } catch (JSONException e) {
@@ -2400,13 +2400,13 @@ public class Ajx3BundleDataManager {
             // only ClassCastException.
             int versionCode = Integer.parseInt(raw);
             MultiCacheStore.setFirstLoginFlag(3, context, versionCode);
-            int appVersionCode = SystemInfo.getVersionCode();
+            int appVersionCode = AppInfo.getVersionCode();
             if (versionCode == appVersionCode) {
                 return false;
             }
             // Stores the app version so that later calls compare equal and report no change.
             BundlePrefs.setEngineVersionCode(context, appVersionCode);
-            BundlePrefs.setEngineVersionName(context, SystemInfo.getVersionName());
+            BundlePrefs.setEngineVersionName(context, AppInfo.getVersionName());
             return true;
         }
     }

@@ -42,7 +42,7 @@ public class LoginUtils {
 
     // 返回 true 表示开关已开启且本地没有登录数据，需要校验 cpid
     public static boolean hasLoginData() {
-        if (!CloudConfigUtils.isLaunchCPIDRestoreEnabled()) {
+        if (!CloudConfigUtils.INSTANCE.isLaunchCPIDRestoreEnabled()) {
             return false;
         }
         ILocalStorageService iLocalStorageService = (ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
