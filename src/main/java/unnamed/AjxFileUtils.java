@@ -324,7 +324,7 @@ public class AjxFileUtils {
         String workDirName = appSessionManager.getWorkDirName();
         File workDir = new File(context.getFilesDir(), workDirName);
         // Config key 7 must equal 1 for a switch.
-        int switchFlag = ConfigHelper.getIntConfig(7, context);
+        int switchFlag = MultiCacheStore.getLoginCpState(7, context);
         return appSessionManager.isSessionInvalidWithoutSaas() && workDir.exists()
                 && !appSessionManager.getCurrentWorkDirName().equals(workDirName) && switchFlag == 1;
     }
