@@ -6,7 +6,7 @@ import java.io.File;
  * Callbacks for upload steps; each status step reports through a FinishCallback.
  */
 public interface FileTransferListener {
-    void uploadFile(String str, File file, UploadCallback uploadCallback);
+    void uploadFile(String str, File file, ProgressCallback progressCallback);
 
     void onResult(FontTaskState font2TaskState, FinishCallback finishCallback);
 
