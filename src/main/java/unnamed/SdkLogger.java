@@ -25,23 +25,23 @@ public class SdkLogger {
 
         FontTaskState fontTaskState = new FontTaskState();
 
-        fontTaskState.timeStamp = entryTimeStamp;
-        fontTaskState.fontFamilyName = fontFamilyName;
-        fontTaskState.fontFamilyVersion = fontFamilyVersion;
+        fontTaskState.localPath = entryTimeStamp;
+        fontTaskState.fontFamily = fontFamilyName;
+        fontTaskState.fileMd5 = fontFamilyVersion;
 
-        // fontUseCount is stored in the bytes field and the bytes argument in totalBytes;
-        // exitTimeStamp goes into fontId.
-        fontTaskState.bytes = fontUseCount;
-        fontTaskState.eventCode = eventCode;
+        // fontUseCount is stored in downloadedSize and the bytes argument in totalSize;
+        // exitTimeStamp goes into fontUrl.
+        fontTaskState.downloadedSize = fontUseCount;
+        fontTaskState.status = eventCode;
 
-        fontTaskState.needFallback = needFallback;
-        fontTaskState.thirdErrMsg = thirdErrMsg;
+        fontTaskState.isFinished = needFallback;
+        fontTaskState.message = thirdErrMsg;
 
-        fontTaskState.thirdErrCode = thirdErrCode;
-        fontTaskState.retryTimes = retryTimes;
+        fontTaskState.errorCode = thirdErrCode;
+        fontTaskState.retryCount = retryTimes;
 
-        fontTaskState.totalBytes = bytes;
-        fontTaskState.fontId = exitTimeStamp;
+        fontTaskState.totalSize = bytes;
+        fontTaskState.fontUrl = exitTimeStamp;
 
         fontTaskState.filePath = filePath;
         fontTaskState.priority = priority;
