@@ -34,7 +34,7 @@ public class NuiWakeUpEngine implements INativeNuiCallback {
 	public final AtomicInteger state = new AtomicInteger(0);
 	public NativeNui nativeNui;
 
-	public final TaskDisposableSet disposables = new TaskDisposableSet();
+	public final DisposableContainer disposables = new DisposableContainer();
 
 	public static final class SingletonHolder {
 		public static final NuiWakeUpEngine INSTANCE = new NuiWakeUpEngine();
@@ -72,14 +72,14 @@ public class NuiWakeUpEngine implements INativeNuiCallback {
 	@Override
 	public void onNuiAudioStateChanged(Constants.AudioState audioState) {
 		if (audioDataProvider != null) {
-			audioDataProvider.onAudioStateChanged(audioState);
+			audioDataProvider.setAudioState(audioState);
 		}
 	}
 
 	@Override
 	public int onNuiNeedAudioData(byte[] bytes, int i) {
 		if (audioDataProvider != null) {
-			return audioDataProvider.onNeedAudioData(bytes, i);
+			return audioDataProvider.read(bytes, i);
 		}
 		return 0;
 	}
@@ -118,11 +118,11 @@ public class NuiWakeUpEngine implements INativeNuiCallback {
 		}
 		// The asset copy and quota check run in the background. The ticket fetch and error
 		// handling run on the main thread.
-		TaskDisposable disposable = SingleSource.create(this::copyKwsAssets)
-									 .subscribeOn(TaskExecutor.background())
+		Disposable disposable = SingleSource.create(this::copyKwsAssets)
+									 .subscribeOn(BackgroundExecutor.io())
 									 .flatMap(this::checkAvailable)
 									 .observeOn(HandlerSchedulers.mainThread())
-									 .subscribe(this::fetchTicket, this::onInitError);
+									 .subscribeBoth(this::fetchTicket, this::onInitError);
 		disposables.add(disposable);
 	}
 
@@ -166,10 +166,10 @@ public class NuiWakeUpEngine implements INativeNuiCallback {
 	}
 
 	public final void startInit(String ticket) {
-		TaskDisposable disposable = SingleSource.create(checker -> initNui(ticket, checker))
-									 .subscribeOn(TaskExecutor.background())
+		Disposable disposable = SingleSource.<Integer>create(checker -> initNui(ticket, checker))
+									 .subscribeOn(BackgroundExecutor.io())
 									 .observeOn(HandlerSchedulers.mainThread())
-									 .subscribe(this::onStartResult, this::onInitTtsError);
+									 .subscribeBoth(this::onStartResult, this::onInitTtsError);
 		disposables.add(disposable);
 	}
 
