@@ -61,7 +61,7 @@ public class SecondaryRecorder implements INativeNuiCallback {
             return;
         }
         // 先复制资源文件
-        Disposable disposable = Task.create(this::emitToken)
+        Disposable disposable = SingleSource.create(this::emitToken)
                 .subscribeOn(BackgroundExecutor.io())
                 .observeOn(HandlerSchedulers.mainThread())
                 .subscribeBoth(this::onCopyAssetsResult, this::onInitError);
@@ -286,10 +286,10 @@ public class SecondaryRecorder implements INativeNuiCallback {
         }
     }
 
-    private void emitToken(TaskEmitter<Boolean> emitter) throws Throwable {
+    private void emitToken(ValueChecker<Boolean> emitter) throws Throwable {
         boolean result = TtsAssetManager.updateTtsAssets(context);
 
-        emitter.onSuccess(result);
+        emitter.onNext(result);
     }
 
     private void onInitError(Throwable error) throws Throwable {
@@ -339,7 +339,7 @@ public class SecondaryRecorder implements INativeNuiCallback {
 
     public final void launchWithToken(String token) {
         // An exception thrown in initNui is reported through onInitTtsError with code 101.
-        Disposable disposable = Task.create(emitter -> initNui(token, emitter))
+        Disposable disposable = SingleSource.<Integer>create(emitter -> initNui(token, emitter))
                 .subscribeOn(BackgroundExecutor.io())
                 .observeOn(HandlerSchedulers.mainThread())
                 .subscribeBoth(this::onStartResult, this::onInitTtsError);
@@ -351,7 +351,7 @@ public class SecondaryRecorder implements INativeNuiCallback {
      * returns 0, so other methods never see an engine that failed to initialize. On failure the
      * engine is released and an empty token is saved, so the cached token is not reused.
      */
-    private void initNui(String token, TaskEmitter<Integer> emitter) throws Throwable {
+    private void initNui(String token, ValueChecker<Integer> emitter) throws Throwable {
         // 需要先初始化SDK
         boolean ready = false;
         NativeNui localNui = new NativeNui();
@@ -373,7 +373,7 @@ public class SecondaryRecorder implements INativeNuiCallback {
             SpeechAuthManager.getInstance().saveSpeechToken("");
         }
 
-        emitter.onSuccess(result + startResult);
+        emitter.onNext(result + startResult);
     }
 
     /**
@@ -382,17 +382,17 @@ public class SecondaryRecorder implements INativeNuiCallback {
      * success or error is ignored.
      */
     public final void requestTokenWithRetry() {
-        Disposable disposable = Task.create(emitter -> {
+        Disposable disposable = SingleSource.create(emitter -> {
                     SpeechAuthManager.getInstance().requestSpeechTicket(token -> {
                         // A reply that arrives after disposal, for example after release, is
                         // dropped.
-                        if (emitter.isDisposed()) {
+                        if (!emitter.isReady()) {
                             return;
                         }
                         if (token == null || TextUtils.isEmpty(token)) {
                             emitter.onError(new RuntimeException("Request Failed"));
                         } else {
-                            emitter.onSuccess(Boolean.TRUE);
+                            emitter.onNext(Boolean.TRUE);
                             emitter.onComplete();
                         }
                     });
