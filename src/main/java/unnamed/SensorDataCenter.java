@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class SensorDataCenter {
-    public DataCenterHandler dataHandler;
+    public SensorDataHandler dataHandler;
     public HandlerThread handlerThread;
     public int mode;
     public int status;
@@ -21,18 +21,18 @@ public class SensorDataCenter {
     public int frameCount;
     public ArrayList<String> dataTypes;
     /**
-     * Senders take the read lock, and start3 and stop take the write lock. So dataHandler cannot
+     * Senders take the read lock, and start and stop take the write lock. So dataHandler cannot
      * be swapped or cleared while a message is being posted, but many senders can post at once.
      */
     public ReentrantReadWriteLock rwLock = new ReentrantReadWriteLock();
-    public AsrListener sensorListener;
+    public AudioDataListener sensorListener;
     public OrderListener orderListener;
     public GpsListener audioCallback;
-    public StatusListener imuListener;
-    public AccListener sensorCallback;
-    public AudioListener recordListener;
-    public SensorListener errorListener;
-    public ReportListener resultListener;
+    public ImuListener imuListener;
+    public ResultCallback3 sensorCallback;
+    public RecordListener recordListener;
+    public ErrorListener errorListener;
+    public ResultListener resultListener;
 
     public ArrayList<String> getDataTypes() {
         return this.dataTypes;
@@ -42,22 +42,22 @@ public class SensorDataCenter {
         return this.frameCount;
     }
 
-    public void setSensorCallback(AccListener sensorCallback) {
+    public void setSensorCallback(ResultCallback3 sensorCallback) {
         this.sensorCallback = sensorCallback;
     }
 
-    public void setImuListener(StatusListener imuListener) {
+    public void setImuListener(ImuListener imuListener) {
         this.imuListener = imuListener;
     }
 
-    public void setSensorListener(AsrListener sensorListener) {
+    public void setSensorListener(AudioDataListener sensorListener) {
         this.sensorListener = sensorListener;
     }
 
     /**
      * Every send method follows one pattern. It takes the read lock, drops the data silently when
      * the center is not started, posts a message tagged with a what code, and unlocks in finally.
-     * The what codes used are 1, 2 and 4 to 11, and each must match what DataCenterHandler
+     * The what codes used are 1, 2 and 4 to 11, and each must match what SensorDataHandler
      * expects.
      */
     public void sendCodeValue(int code, String value, long ts) {
@@ -81,7 +81,7 @@ public class SensorDataCenter {
 
     }
 
-    public void setRecordListener(AudioListener recordListener) {
+    public void setRecordListener(RecordListener recordListener) {
         this.recordListener = recordListener;
     }
 
@@ -135,7 +135,7 @@ public class SensorDataCenter {
      * Calling this again restarts the center. The old thread is quit and a new thread and handler
      * are made. Messages still queued on the old looper are not carried over.
      */
-    public void start3() {
+    public void start() {
         this.lockWrite();
         try {
             if (this.handlerThread != null) {
@@ -148,9 +148,9 @@ public class SensorDataCenter {
                 this.dataHandler = null;
             }
 
-            // Listeners are copied into the handler only here. A setter called after start3 has no
-            // effect until the next start3.
-            this.dataHandler = new DataCenterHandler(this.handlerThread.getLooper());
+            // Listeners are copied into the handler only here. A setter called after start has no
+            // effect until the next start.
+            this.dataHandler = new SensorDataHandler(this.handlerThread.getLooper());
             this.dataHandler.addAsrListener(this.sensorListener);
             this.dataHandler.addOrderListener(this.orderListener);
             // audioCallback is a GpsListener, so it is registered as the GPS listener. In the same
@@ -348,7 +348,7 @@ public class SensorDataCenter {
 
     }
 
-    public void setResultListener(ReportListener resultListener) {
+    public void setResultListener(ResultListener resultListener) {
         this.resultListener = resultListener;
     }
 
@@ -388,7 +388,7 @@ public class SensorDataCenter {
 
     }
 
-    public void setErrorListener(SensorListener errorListener) {
+    public void setErrorListener(ErrorListener errorListener) {
         this.errorListener = errorListener;
     }
 
