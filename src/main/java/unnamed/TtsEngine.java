@@ -109,7 +109,7 @@ public class TtsEngine {
      * Runs on the io scheduler. Emits the sum of the init code and the voice code, so 0 means both
      * succeeded; a nonzero code from either fails init.
      */
-    private void initNative(String ticket, ResultEmitter it) throws Throwable {
+    private void initNative(String ticket, ValueChecker<Integer> it) throws Throwable {
         this.nativeNui = new NativeNui(Constants.ModeType.MODE_TTS);
         int initCode = nativeNui.tts_initialize(new TtsCallback(), ticket, Constants.LogLevel.LOG_LEVEL_ERROR, false);
         boolean result = initCode == 0;
@@ -123,7 +123,7 @@ public class TtsEngine {
             // new one.
             SpeechAuthManager.getInstance().saveTtsTicket("");
         }
-        it.accept(initCode + code);
+        it.onNext(initCode + code);
     }
 
     private void onInitError(Throwable e) throws Throwable {
@@ -155,15 +155,15 @@ public class TtsEngine {
     }
 
     public final void initTtsAsync(String ticket) {
-        SingleSource.create(
+        SingleSource.<Integer>create(
                         it -> this.initNative(ticket, it)
-                ).subscribeOn(TaskExecutor.io())
+                ).subscribeOn(BackgroundExecutor.io())
                 .observeOn(HandlerSchedulers.mainThread())
-                .subscribe(result -> handleInitResult(result), error -> onInitTtsError(error));
+                .subscribeBoth(result -> handleInitResult(result), error -> onInitTtsError(error));
     }
 
-    private void prepareAssets(ResultEmitter it) throws Throwable {
-        it.accept(TtsAssetManager.updateTtsAssets(this.context));
+    private void prepareAssets(ValueChecker<Boolean> it) throws Throwable {
+        it.onNext(TtsAssetManager.updateTtsAssets(this.context));
     }
 
     private void onInitTtsError(Throwable e) throws Throwable {
@@ -199,12 +199,12 @@ public class TtsEngine {
             return;
         } else {
             this.initState.set(1);
-            SingleSource.create(
+            SingleSource.<Boolean>create(
                             it -> prepareAssets(it)
                     )
-                    .subscribeOn(TaskExecutor.io())
+                    .subscribeOn(BackgroundExecutor.io())
                     .observeOn(HandlerSchedulers.mainThread())
-                    .subscribe(success -> onAssetsCopied(success), error -> onInitError(error));
+                    .subscribeBoth(success -> onAssetsCopied(success), error -> onInitError(error));
         }
     }
 
