@@ -20,8 +20,8 @@ public class ResourceBitmapDrawableDecoder<DataType> implements ResourceDecoder<
     }
 
     @Override
-    public boolean handles(@NonNull DataType source, @NonNull Options options) throws IOException {
-        return this.bitmapDecoder.handles(source, options);
+    public boolean canDecode3(@NonNull DataType source, @NonNull Options options) throws IOException {
+        return this.bitmapDecoder.canDecode3(source, options);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class SourceBitmapDecoder implements ResourceDecoder<ByteBuffer, Bi
     public final ImageDecoderResource imageDecoder = new ImageDecoderResource();
 
     @Override
-    public boolean handles(@NonNull ByteBuffer source, @NonNull Options options) throws IOException {
+    public boolean canDecode3(@NonNull ByteBuffer source, @NonNull Options options) throws IOException {
         // Claims every buffer; format problems surface later from decode.
         return true;
     }

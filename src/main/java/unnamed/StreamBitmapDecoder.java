@@ -49,7 +49,7 @@ public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap>
     }
 
     @Override // unnamed.ResourceDecoder
-    public boolean canDecode(@NonNull InputStream source, @NonNull Options options) {
+    public boolean canDecode3(@NonNull InputStream source, @NonNull Options options) {
         return this.downsampler.handles(source);
     }
 
