@@ -1,5 +1,7 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.di;
+
 /**
  * Holder for one config object.
  */
