@@ -104,6 +104,12 @@ public final class MapLayerSyncManager {
         provider.show(checkedIds);
     }
 
-
-
+    /**
+     * At the map's start: shows the layers checked before again and resets the current map page's
+     * skin on the main thread.
+     */
+    public static void initMapSkin() {
+        refreshCheckedLayers();
+        MainThreadPoster.post(new SkinChangeListener.SkinResetRunnable(null));
+    }
 }
