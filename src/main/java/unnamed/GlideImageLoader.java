@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
 /**
  * Image loading built on Glide. All requests are tied to the given context's lifecycle.
  */
@@ -17,13 +20,13 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadUriWithFallback(Context context, final int size, Drawable drawable, final ImageView imageView, Uri uri) {
         // Square size x size crop with a placeholder. Identical to loadUriWithPlaceholder.
-        Glide.with(context).load(uri).asBitmap().placeholder(drawable).override(size, size).centerCrop().into(imageView);
+        Glide.with(context).asBitmap().load(uri).placeholder(drawable).override(size, size).centerCrop().into(imageView);
     }
 
     @Override
     public void loadUriWithWidth(Context context, int width, int height, ImageView imageView, Uri uri) {
         // Decodes as an animated GIF despite the method name, and overrides both dimensions.
-        Glide.with(context).load(uri).asGif().override(width, height).priority(Priority.HIGH).into(imageView);
+        Glide.with(context).asGif().load(uri).override(width, height).priority(Priority.HIGH).into(imageView);
     }
 
     @Override
@@ -44,7 +47,7 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadUriWithPlaceholder(Context context, final int size, Drawable drawable, final ImageView imageView, Uri uri) {
-        Glide.with(context).load(uri).asBitmap().placeholder(drawable).override(size, size).centerCrop().into(imageView);
+        Glide.with(context).asBitmap().load(uri).placeholder(drawable).override(size, size).centerCrop().into(imageView);
     }
 
 }
