@@ -24,7 +24,7 @@ public class SecurityAudioPcmConsumer implements SampleSink, AudioRecordListener
         public SecurityAudioPcmConsumer() {
             this.queue = new LinkedBlockingQueue<>();
             // Segment length is clamped to 10..60 seconds, and 0 means 10.
-            int temp = SecurityManager.getInstance().getConfig2().segmentSeconds;
+            int temp = SecurityManager.getInstance().getConfig().audioRecordLength;
             int segmentSeconds;
             if (temp == 0) {
                 segmentSeconds = 10;
@@ -39,7 +39,7 @@ public class SecurityAudioPcmConsumer implements SampleSink, AudioRecordListener
             // 480000 samples make one minute of audio
             this.segmentSize = 480000 / (60 / segmentSeconds);
             // Chunk length is clamped to 10..60 seconds, and 0 means 20 rather than 10.
-            temp = SecurityManager.getInstance().getConfig2().chunkSeconds;
+            temp = SecurityManager.getInstance().getConfig().asrAudioRecordLength;
             int chunkSeconds;
             if (temp == 0) {
                 chunkSeconds = 20;
