@@ -9,4 +9,29 @@ public final class ha extends ia {
     public ha(TextView view) {
         super(view);
     }
+
+    /**
+     * Sets the button's style key, the colour token of its text; kept, like the other dt_*
+     * attributes, so a later theme applies it again.
+     */
+    public final ha setStyleKey(String key) {
+        putAttribute("dt_styleKey", key);
+        applyStyleKey();
+        return this;
+    }
+
+    @Override
+    public void applyAttributes() {
+        super.applyAttributes();
+        applyStyleKey();
+    }
+
+    private void applyStyleKey() {
+        if (hasAttribute("dt_styleKey") && isThemeReady()) {
+            Integer color = i9.a(themeName, themeMode, getAttribute("dt_styleKey"), null, true);
+            if (color != null) {
+                ((TextView) getView()).setTextColor(color);
+            }
+        }
+    }
 }
