@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.amap.api.services.support.CharUtils;
+
 /**
  * 对char数组的封装
  */
@@ -69,10 +71,10 @@ public final class CharArrayBuffer {
         //掐头
         int start_end = start;
         // If the whole range is whitespace, start_end reaches end and an empty string results.
-        for(;start_end < end && WhitespaceUtil.isWhitespace(this.buffer[start_end]);start_end++);
+        for(;start_end < end && CharUtils.isWhitespace(this.buffer[start_end]);start_end++);
         //去尾
         int end_start = end;
-        for(;end_start > start_end && WhitespaceUtil.isWhitespace(this.buffer[end_start - 1]);end_start--);
+        for(;end_start > start_end && CharUtils.isWhitespace(this.buffer[end_start - 1]);end_start--);
 
         return new String(this.buffer,start_end,end_start - start_end);
     }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -53,5 +60,43 @@ public class FileUtils2 {
 		if (!srcFile.renameTo(dstFile)) {
 			DebugLog4.logMessage(TAG, "renameTo failed from " + srcFile.getAbsoluteFile() + " to " + dstFile.getAbsoluteFile());
 		}
+	}
+
+	/**
+	 * 把 dir 下 cacheDirName 里下载完成的文件移到 packageDirName 里（同名文件被替换）
+	 * ---全部移动成功才返回 true
+	 */
+	public static boolean moveCacheToPackage(File dir, String cacheDirName, String packageDirName) {
+		File[] files = new File(dir, cacheDirName).listFiles();
+		if (files == null) return false;
+		File packageDir = new File(dir, packageDirName);
+		mkdirs(packageDir);
+		boolean success = true;
+		for (File file : files) {
+			File target = new File(packageDir, file.getName());
+			delete(target);
+			if (!file.renameTo(target)) {
+				DebugLog4.logMessage(TAG, "move failed from " + file.getAbsoluteFile() + " to " + target.getAbsoluteFile());
+				success = false;
+			}
+		}
+		return success;
+	}
+
+	/**
+	 * 调起系统安装界面安装 apk；7.0 起经 FileProvider 给出 content uri
+	 */
+	public static void installApkFile(Activity activity, File file) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Uri uri;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		} else {
+			uri = Uri.fromFile(file);
+		}
+		intent.setDataAndType(uri, "application/vnd.android.package-archive");
+		activity.startActivity(intent);
 	}
 }

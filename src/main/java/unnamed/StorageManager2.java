@@ -30,7 +30,7 @@ public class StorageManager2 {
             instance = new StorageManager2();
             // Must run before the DAO lookup below, which reads daoRegistry on the new instance.
             DatabaseInitializer.init();
-            instance.storageDao = instance.daoRegistry.getDao(StorageDao.class);
+            instance.storageDao = (StorageDao) instance.daoRegistry.getDao(Storage.class);
 
             return instance;
         }

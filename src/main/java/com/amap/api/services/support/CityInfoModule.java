@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.autonavi.amap.manager.AMapServiceManager;
 
-import unnamed.CityInfoHolder;
-import unnamed.CityInfoManager;
+import unnamed.CityInfoCache;
+import unnamed.RegionLookup;
 import unnamed.AdcodeService;
 import unnamed.IdleTasks;
 
@@ -22,9 +22,9 @@ public class CityInfoModule extends AssembleLoader
         {
             if (refCount.get() == 0)
             {
-                CityInfoHolder.cityInfoSource = new CityInfoProvider();
+                RegionLookup.provider = new CityInfoProvider();
 
-                CityInfoManager.getInstance();
+                CityInfoCache.getInstance();
                 IdleTasks.addIdleHandler(new NoOpIdleHandler());
                 refCount.set(1);
             }
@@ -39,7 +39,7 @@ public class CityInfoModule extends AssembleLoader
         return "CityInfo";
     }
 
-    public static final class CityInfoProvider implements CityInfoHolder.CityInfoSource
+    public static final class CityInfoProvider implements RegionLookup.RegionProvider
     {
         @Override
         public final int getAddressCode(int key, int type_id)

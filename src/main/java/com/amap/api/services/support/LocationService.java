@@ -82,7 +82,7 @@ import org.json.JSONObject;
 
 import unnamed.AMSServiceManager;
 import unnamed.AmsClient;
-import unnamed.CoordinateService;
+import unnamed.AdcodeService;
 import unnamed.LocationLogFloatViewManager2;
 import unnamed.LocationReplayManager;
 import unnamed.LocationService2;
@@ -209,7 +209,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
             }
             // Fixes with null or invalid coordinates are dropped before any cache, device info or
             // listener sees them.
-            if (amapLocation != null && AMapServiceManager.getService(CoordinateService.class)
+            if (amapLocation != null && AMapServiceManager.getService(AdcodeService.class)
                     .isCoordinateValid(amapLocation.getLatitude(), amapLocation.getLongitude())) {
                 if (LocationGlobal.DEBUG) {
                     LogUtils.d("gdlocser", "收到定位SDK位置：" + TextUtils.getLocationLog(amapLocation));
