@@ -48,7 +48,7 @@ import org.json.JSONObject;
 @RouterService(interfaces = {ICrashService.class, AppLifecycleCallback.class}, priority = 1800, singleton = true)
 public class CrashModule extends BaseService implements ICrashService {
 
-    public CrashModule(final RequestEnvironment host) {
+    public CrashModule(final AppEnvironment2 host) {
         super(host);
     }
 
@@ -73,7 +73,7 @@ public class CrashModule extends BaseService implements ICrashService {
         CrashLogRecorder.recordKeyValue("CurrentVersion", config.getCurrentVersion());
         CrashLogRecorder.recordKeyValue("LastUpdateVersion", config.getLastUpdateVersion());
         CrashLogRecorder.recordKeyValue("Ver_AJX", config.getAjxAARVersion());
-        PageLifecycleRegistry.addGlobalRouteCallback(new PageTracker());
+        CallbackRegistry.addGlobalListener(new PageTracker());
     }
 
     public static class PageTracker extends NoOpRouteCallback {
@@ -115,13 +115,13 @@ public class CrashModule extends BaseService implements ICrashService {
 
     public static class CrashConfig implements ICrashConfig {
 
-        public final RequestEnvironment host;
+        public final AppEnvironment2 host;
         public File heapErrorFile = null;
         public List<String> pluginList = null;
         public String saveDir = null;
         public long dumpStartTime = 0;
 
-        public CrashConfig(RequestEnvironment host) {
+        public CrashConfig(AppEnvironment2 host) {
             this.host = host;
         }
 
@@ -132,7 +132,7 @@ public class CrashModule extends BaseService implements ICrashService {
 
         @Override
         public String encrypt(String content) {
-            IBasaltService basaltService = ServiceLocator.getService(IBasaltService.class);
+            IBasaltService basaltService = ServiceRegistry3.getService(IBasaltService.class);
             return basaltService.encrypt(content);
         }
 
@@ -268,7 +268,7 @@ public class CrashModule extends BaseService implements ICrashService {
 
 
             try {
-                IMapLocationService mapLocationService = ServiceLocator.getService(IMapLocationService.class);
+                IMapLocationService mapLocationService = ServiceRegistry3.getService(IMapLocationService.class);
                 String adCode = mapLocationService.getAdCode();
                 // The ad code must be fully numeric. Any failure, including a missing service or a
                 // null code, yields -1.
@@ -306,7 +306,7 @@ public class CrashModule extends BaseService implements ICrashService {
         public int getBuildNum() {
             // In debug builds, the monkey-test flag switches the build number to 51. Release
             // builds always report VERSION_CODE_FOR_RELEASE. getJobName follows the same rule.
-            return host.getConfig().isDebug() ? (ServiceLocator.getService(ILocalStorageService.class)
+            return host.getConfig().isDebug() ? (ServiceRegistry3.getService(ILocalStorageService.class)
                     .get("rd_monkey_jobname")
                     .getBoolean("useRDMonkeyTestJobName", false) ?
                     51 : AppBuildInfo.VERSION_CODE_FOR_RELEASE)
@@ -399,7 +399,7 @@ public class CrashModule extends BaseService implements ICrashService {
 
         @Override
         public String getJobName() {
-            return host.getConfig().isDebug() ? (ServiceLocator.getService(ILocalStorageService.class)
+            return host.getConfig().isDebug() ? (ServiceRegistry3.getService(ILocalStorageService.class)
                     .get("rd_monkey_jobname")
                     .getBoolean("useRDMonkeyTestJobName", false)
                     ? "rd_monkey_test" : "job.name")
@@ -421,7 +421,7 @@ public class CrashModule extends BaseService implements ICrashService {
             try {
                 String pageName = "";
                 try {
-                    PageView pageView = PageRouterProvider.getCurrentPageView();
+                    PageView pageView = PageRouterProvider.getCurrentSession();
                     if (pageView != null) {
                         Activity activity = pageView.getActivity();
                         if (activity != null) {
@@ -753,7 +753,7 @@ public class CrashModule extends BaseService implements ICrashService {
             if (fileContent == null) {
                 return;
             }
-            final ApiRequestConfig apiRequestConfig = ServiceLocator.getService(IMultiCloudService.class).getApiRequestConfigByKey("CRASH_LOG_FILE");
+            final ApiRequestConfig apiRequestConfig = ServiceRegistry3.getService(IMultiCloudService.class).getApiRequestConfigByKey("CRASH_LOG_FILE");
             String urlPrefix = apiRequestConfig.getDomain() + apiRequestConfig.getPath();
             String host = apiRequestConfig.getHost();
 
@@ -801,7 +801,7 @@ public class CrashModule extends BaseService implements ICrashService {
             }
 
             try {
-                INetworkService netService = ServiceLocator.getService(INetworkService.class);
+                INetworkService netService = ServiceRegistry3.getService(INetworkService.class);
                 netService.binaryUpload(final_value.toString(), fileContent, result -> {
                     onNativeUploadResult(file, callback, result);
                 });
@@ -829,7 +829,7 @@ public class CrashModule extends BaseService implements ICrashService {
                 TraceErrorData data = new TraceErrorData("appCrash");
                 data.getErrorInfo().put("msg", MD5Util.getFileMD5(file));
 
-                ServiceLocator.getService(ITraceService.class).recordErrorData(data);
+                ServiceRegistry3.getService(ITraceService.class).recordErrorData(data);
             } catch (Exception e) {
                 Logger4.logException(e);
             }
@@ -837,7 +837,7 @@ public class CrashModule extends BaseService implements ICrashService {
 
         @Override
         public void onAddAlc(String alcTag) {
-            ServiceLocator.getService(IAlcService.class).addALCLog("crash", alcTag);
+            ServiceRegistry3.getService(IAlcService.class).addALCLog("crash", alcTag);
         }
 
         @Override
@@ -869,7 +869,7 @@ public class CrashModule extends BaseService implements ICrashService {
                 Logger4.logException(e);
             }
 
-            IAlertService alertService = ServiceLocator.getService(IAlertService.class);
+            IAlertService alertService = ServiceRegistry3.getService(IAlertService.class);
 
             alertService.showAlert(resultObject.toString(), new IAlertViewClickListener() {
                 @Override
@@ -884,7 +884,7 @@ public class CrashModule extends BaseService implements ICrashService {
                         jsonObject.put("action", "StartupCrash");
                         jsonObject.put("msg", "showSpaceInsuffDialog");
 
-                        IAlcService iAlcService = ServiceLocator.getService(IAlcService.class);
+                        IAlcService iAlcService = ServiceRegistry3.getService(IAlcService.class);
 
 
                         iAlcService.addALCLog("systemExit", jsonObject.toString());
@@ -903,7 +903,7 @@ public class CrashModule extends BaseService implements ICrashService {
     }
 
     public static ILocalStorage getDumpPrefStorage() {
-        ILocalStorageService service = ServiceLocator.getService(ILocalStorageService.class);
+        ILocalStorageService service = ServiceRegistry3.getService(ILocalStorageService.class);
         return service.get("dumpcrash_pref");
     }
 
@@ -922,7 +922,7 @@ public class CrashModule extends BaseService implements ICrashService {
     }
 
     public static String getDiu() {
-        IDeviceIdService iDeviceIdService = ServiceLocator.getService(IDeviceIdService.class);
+        IDeviceIdService iDeviceIdService = ServiceRegistry3.getService(IDeviceIdService.class);
         return iDeviceIdService.getDiu();
     }
 
@@ -939,7 +939,7 @@ public class CrashModule extends BaseService implements ICrashService {
     }
 
     public static String getDeviceAdiu() {
-        IDeviceIdService iDeviceIdService = ServiceLocator.getService(IDeviceIdService.class);
+        IDeviceIdService iDeviceIdService = ServiceRegistry3.getService(IDeviceIdService.class);
         return iDeviceIdService.getAdiu();
     }
 
@@ -950,7 +950,7 @@ public class CrashModule extends BaseService implements ICrashService {
 
 
             //实时获取的对象
-            ICloudConfigService cloudConfigService = ServiceLocator.getService(ICloudConfigService.class);
+            ICloudConfigService cloudConfigService = ServiceRegistry3.getService(ICloudConfigService.class);
 
             String nativeCloudInfoStr = cloudConfigService.getStrConfig("ajx_cloud_nativeCloud", "");
 
