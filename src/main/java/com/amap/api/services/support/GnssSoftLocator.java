@@ -60,6 +60,11 @@ public final class GnssSoftLocator extends AbstractLocator {
    public int diffLoadFailures = 0;
    public int runState = -1;
    public final LocationForwarder locationForwarder = new LocationForwarder();
+
+   /** Runs a diff GNSS feedback task on the locator's thread. */
+   public final void handleFeedback(Runnable task) {
+      post(task);
+   }
    public boolean lastHighwayState = true;
    public AmapLocation lastLocation;
    public String matchRoadClasses;
@@ -730,6 +735,9 @@ public final class GnssSoftLocator extends AbstractLocator {
     * Receives native fixes and handles them on the locator thread.
     */
    public final class LocationForwarder extends AmapLocationListener {
+      /** The locator that the native diff GNSS feedback reaches through this listener. */
+      public final GnssSoftLocator gnssLocator = GnssSoftLocator.this;
+
       public final void onLocationChanged(final AmapLocation location) {
          if (location != null) {
             GnssSoftLocator.this.post(new Runnable() {
