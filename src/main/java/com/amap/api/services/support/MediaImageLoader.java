@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.amap.api.services.a.f9;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.minimap.ajx3.IAjx3BundleService;
 import com.autonavi.minimap.loader.picasso.NetworkRequestHandler;
@@ -170,12 +171,12 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             if (picassoDownloader != null) {
                 picassoDownloader.shutdown();
             }
-            for (DeferredImageRequest deferred : (Collection<DeferredImageRequest>) picasso.h.values()) {
+            for (f9 deferred : (Collection<f9>) picasso.h.values()) {
                 // Tag and callback are cleared even when the target view has already been
                 // collected.
-                deferred.creator.tag = null;
-                deferred.callback = null;
-                View view = (ImageView) deferred.target.get();
+                deferred.a.tag = null;
+                deferred.c = null;
+                View view = (ImageView) deferred.b.get();
                 if (view == null) {
                     continue;
                 }
