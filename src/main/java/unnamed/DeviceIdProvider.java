@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -67,5 +70,23 @@ public class DeviceIdProvider {
             id = getFallbackId(context);
         }
         return id;
+    }
+
+    public static boolean hasPermission(Context context, String permission) {
+        return context != null
+                && context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The type of the active network (ConnectivityManager.TYPE_WIFI is 1), or -1 when there is
+     * none or it can't be read.
+     */
+    public static int getMode(Context context) {
+        if (!hasPermission(context, android.Manifest.permission.ACCESS_NETWORK_STATE)) {
+            return -1;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null || !info.isConnected() ? -1 : info.getType();
     }
 }

@@ -221,7 +221,7 @@ public final class WebSocketConnection {
                 if (TextUtils.isEmpty(str)) {
                     str = DeviceIdProvider.getDeviceId(this.context);
                     if (TextUtils.isEmpty(str)) {
-                        str = DeviceIdProvider.getFallbackDeviceId(this.context);
+                        str = DeviceIdProvider.getFallbackId(this.context);
                         if (TextUtils.isEmpty(str)) {
                             str = UUID.randomUUID().toString();
                         }
