@@ -9,4 +9,7 @@ public class DebugFlags {
 
     public static boolean verbose;
 
+    /** Set once SdkHelper.init has read the flags. */
+    public static boolean inited;
+
 }
