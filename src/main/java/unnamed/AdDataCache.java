@@ -86,7 +86,7 @@ public class AdDataCache {
                item.backgroundColor = nullIfInvalid(object.optString("backgroundColor"));
                item.backgroundImgUrl = nullIfInvalid(object.optString("backgroundImgUrl"));
                item.backgroundImgMd5 = nullIfInvalid(object.optString("backgroundImgMd5"));
-               item.jumpLink = nullIfInvalid(object.optString("jumpLink"));
+               item.openUrl = nullIfInvalid(object.optString("jumpLink"));
                items.add(item);
             }
             adInfo.segments = items;
@@ -362,11 +362,11 @@ public class AdDataCache {
                   // The ad type, stored in videoWidth, decides which local path field receives the
                   // file: 1 for image, 2 for video, 3 for a generic file.
                   if (adInfo.videoWidth == 1) {
-                     segment.localImgPath = map.get(segment.backgroundImgMd5);
+                     segment.imageUrl = map.get(segment.backgroundImgMd5);
                   } else if (adInfo.videoWidth == 2) {
-                     segment.localVideoPath = map.get(segment.backgroundImgMd5);
+                     segment.videoPath = map.get(segment.backgroundImgMd5);
                   } else if (adInfo.videoWidth == 3) {
-                     segment.localFilePath = map.get(segment.backgroundImgMd5);
+                     segment.imageUrl = map.get(segment.backgroundImgMd5);
                   }
                }
             } catch (Exception e) {

@@ -80,9 +80,9 @@ public class SplashAd {
     }
 
     public final void applyImmersiveStatusBar(int index) {
-        // Only a segment with a non-empty title, used as a background colour, switches the skip
+        // Only a segment with a background colour switches the skip
         // text to white and the status bar to transparent dark mode.
-        if (!TextUtils.isEmpty(data.segments.get(index).title) && ImmersiveStatusBarUtil.isDeviceSupportImmersive()) {
+        if (!TextUtils.isEmpty(data.segments.get(index).backgroundColor) && ImmersiveStatusBarUtil.isDeviceSupportImmersive()) {
             skipText.setTextColor(Color.parseColor("#ffffff"));
             ImmersiveStatusBarUtil.setStatusBarDarkMode(activity, Color.parseColor("#00000000"));
         }
@@ -333,9 +333,9 @@ public class SplashAd {
         skipText.setLayoutParams(skipParam);
         //有背景色时使用背景色，否则使用图片作为背景
         View bgView = container.findViewById(R.id.ad_root_layout);
-        // A non-empty title is parsed as a colour and wins over the image background.
-        if (!TextUtils.isEmpty(item.title)) {
-            ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(item.title));
+        // A non-empty background colour wins over the image background.
+        if (!TextUtils.isEmpty(item.backgroundColor)) {
+            ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor(item.backgroundColor));
             bgView.setBackground(colorDrawable);
         } else if (!TextUtils.isEmpty(item.imageUrl)) {
             BitmapDrawable backgroundDrawable = new BitmapDrawable(activity.getResources(), item.imageUrl);
