@@ -2,6 +2,7 @@ package com.amap.api.services.support;
 
 import android.os.Process;
 
+import com.amap.api.services.a.ig;
 import com.autonavi.minimap.lite.AmapLaunchTaskScheduler;
 
 import java.util.Collection;
@@ -18,17 +19,17 @@ public class LaunchTaskRunnable implements Runnable {
         Collection loaders = AmapLaunchTaskScheduler.e.a.values();
         Iterator iterator = loaders.iterator();
         while (iterator.hasNext()) {
-            AssembleLoader loader = (AssembleLoader) iterator.next();
-            // A refCount of 1 means the loader was already loaded, so it is skipped.
-            if (loader.refCount.get() == 1) {
+            ig loader = (ig) iterator.next();
+            // A refCount (a_4) of 1 means the step was already loaded, so it is skipped.
+            if (loader.a_4.get() == 1) {
                 continue;
             }
-            loader.load(AmapLaunchTaskScheduler.e.d);
-            // Core loaders are never marked, so each run of this task loads them again.
-            if (!loader.isCore()) {
-                loader.refCount.set(1);
+            loader.a(AmapLaunchTaskScheduler.e.d);
+            // Core steps are never marked, so each run of this task loads them again.
+            if (!loader.b()) {
+                loader.a_4.set(1);
             }
-            loader.getLoaderName();
+            loader.a();
         }
     }
 }

@@ -3,24 +3,24 @@ package com.amap.api.services.support;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.amap.api.services.a.ig;
 import com.autonavi.minimap.lite.AmapLaunchTaskScheduler;
 
-import java.util.Collection;
 
 public final class LaunchTaskRunner implements Runnable {
     @Override
     public final void run() {
         // Raises the thread priority to -8 so that the startup loaders run ahead of normal work.
         android.os.Process.setThreadPriority(android.os.Process.myTid(), -8);
-        for (AssembleLoader next : (Collection<AssembleLoader>) AmapLaunchTaskScheduler.e.a.values()) {
-            // A refCount of 1 marks a loader as done. Core loaders never set it, so they load on
+        for (ig next : AmapLaunchTaskScheduler.e.a.values()) {
+            // A refCount (a_4) of 1 marks a step as done. Core steps never set it, so they load on
             // every run.
-            if (next.refCount.get() != 1) {
-                next.load(AmapLaunchTaskScheduler.e.d);
-                if (!next.isCore()) {
-                    next.refCount.set(1);
+            if (next.a_4.get() != 1) {
+                next.a(AmapLaunchTaskScheduler.e.d);
+                if (!next.b()) {
+                    next.a_4.set(1);
                 }
-                next.getLoaderName();
+                next.a();
             }
         }
         // The async thread is created lazily, only once.
