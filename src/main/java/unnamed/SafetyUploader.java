@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Builds and sends safety requests; every network call reports through the optional
- * ResultCallback, and a null callback simply discards the result.
+ * OnFinishListener, and a null callback simply discards the result.
  */
 public class SafetyUploader {
 
@@ -36,7 +36,7 @@ public class SafetyUploader {
      * Dispatches on message.url; any value other than "EVENT", "DATA" or "ASR" returns without
      * calling the callback at all.
      */
-    public static void upload(final AppEnvironment2 requestEnvironment, final OrderInfo3 message, final ResultCallback callback) {
+    public static void upload(final AppEnvironment2 requestEnvironment, final OrderInfo3 message, final OnFinishListener callback) {
 
         // Only a null message is reported to the callback, with code -1; an unknown upload type is
         // silently dropped.
@@ -60,7 +60,7 @@ public class SafetyUploader {
      * Requests the model config; a JSONException leaves a partially filled request that is still
      * sent.
      */
-    public static void fetchSafetyModel(final AppEnvironment2 requestEnvironment, String configVersion, String md5sum, String version, final ResultCallback callback) {
+    public static void fetchSafetyModel(final AppEnvironment2 requestEnvironment, String configVersion, String md5sum, String version, final OnFinishListener callback) {
         JSONObject jsonObject = new JSONObject();
         ApiRequestConfig config = ((IMultiCloudService) ServiceLocator.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey("SAFETY_GET_MODEL");
         String url = config.getDomain() + config.getPath();
@@ -122,7 +122,7 @@ public class SafetyUploader {
      * In online ride-hailing mode with status other than 1, the URL comes from the order
      * description instead of the config.
      */
-    public static void uploadAsr(final AppEnvironment2 requestEnvironment, @NonNull final OrderInfo3 orderInfo3, final ResultCallback callback) {
+    public static void uploadAsr(final AppEnvironment2 requestEnvironment, @NonNull final OrderInfo3 orderInfo3, final OnFinishListener callback) {
 
         ApiRequestConfig config = ((IMultiCloudService) ServiceLocator.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey("SAFETY_ASR_ADD_SEGMENT");
         String url = config.getDomain() + config.getPath();
@@ -336,7 +336,7 @@ public class SafetyUploader {
      * The file path and query are built on the caller thread; the file read, encryption and upload
      * run on the background executor.
      */
-    public static void uploadData(final AppEnvironment2 requestEnvironment, @NonNull final OrderInfo3 orderInfo3, final ResultCallback callback) {
+    public static void uploadData(final AppEnvironment2 requestEnvironment, @NonNull final OrderInfo3 orderInfo3, final OnFinishListener callback) {
         ApiRequestConfig config = ((IMultiCloudService) ServiceLocator.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey("SAFETY_DATA_UPLOAD_SDKINFO");
         String url = config.getDomain() + config.getPath();
         String host = config.getHost();
@@ -371,14 +371,14 @@ public class SafetyUploader {
                 return;
             }
 
-            binaryData = FileUtils2.readBytes(file);
+            binaryData = FileUtil2.readFileBytes(file);
             if (binaryData == null) {
                 if (callback != null)
                     callback.onFinish(-1, "result.file binaryData is null");
                 return;
             }
 
-            binaryData = CryptoUtils.rsaEncryptBase64(binaryData, requestEnvironment.getConfig().getValue("securityPublicKey"));
+            binaryData = RsaEncryptor.rsaEncryptBase64(binaryData, requestEnvironment.getConfig().getValue("securityPublicKey"));
             // An encryption failure returns without invoking the callback.
             if (binaryData == null) return;
             final String body = buildUploadJson(uploadUrl, null, signKeys, host);
@@ -390,9 +390,25 @@ public class SafetyUploader {
     }
 
     /**
+     * Posts the file's bytes to the given upload address on the background executor; the listener
+     * is only handed on, so a missing or unreadable file ends without a word.
+     */
+    public static void uploadFile(final String url, final File file, final FileUploadListener listener) {
+        final List<String> signKeys = new ArrayList<>();
+        signKeys.add("channel");
+        BackgroundExecutor.getInstance().execute(() -> {
+            byte[] binaryData = file == null ? null : FileUtil2.readFileBytes(file);
+            String body = buildUploadJson(url, null, signKeys, null);
+            if (binaryData == null || body == null) return;
+            ((INetworkService) ServiceLocator.getDefaultImpl(INetworkService.class)).binaryUpload(body, binaryData, result -> {
+            });
+        });
+    }
+
+    /**
      * The payload field "data" carries orderInfo3.imagePath as is.
      */
-    public static void uploadEvent(final AppEnvironment2 requestEnvironment, @NonNull final OrderInfo3 orderInfo3, final ResultCallback callback) {
+    public static void uploadEvent(final AppEnvironment2 requestEnvironment, @NonNull final OrderInfo3 orderInfo3, final OnFinishListener callback) {
 
         ApiRequestConfig config = ((IMultiCloudService) ServiceLocator.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey("SAFETY_EVENT_UPLOAD_SDKINFO");
         String url = config.getDomain() + config.getPath();

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Implementations return a text label. Nothing here constrains its content or nullness.
+ * Gives the security SDK's settings as JSON text. Nothing here constrains its content or nullness.
  */
 public interface SdkInfoProvider {
-    String getLabel();
+    String getSdkJson();
 }

@@ -49,8 +49,8 @@ public class SecurityFileManager {
     }
 
     public String getDecoDir() {
-        AppHelper appHelper = AppHelper.getInstance();
-        String applicationFileDir = appHelper.getStorage().getRootDir();
+        SecurityManager appHelper = SecurityManager.getInstance();
+        String applicationFileDir = appHelper.getStorage().getStoreName();
         String decoDir = applicationFileDir
                 + File.separator
                 + "securityDeco";
@@ -58,8 +58,8 @@ public class SecurityFileManager {
     }
 
     public String getDecoTempPath() {
-        AppHelper appHelper = AppHelper.getInstance();
-        String applicationFileDir = appHelper.getStorage().getRootDir();
+        SecurityManager appHelper = SecurityManager.getInstance();
+        String applicationFileDir = appHelper.getStorage().getStoreName();
         String decoTempPath = applicationFileDir
                 + File.separator
                 + "securityDecoTemp";
@@ -67,8 +67,8 @@ public class SecurityFileManager {
     }
 
     public String getSecurityDir() {
-        AppHelper appHelper = AppHelper.getInstance();
-        String applicationFileDir = appHelper.getStorage().getRootDir();
+        SecurityManager appHelper = SecurityManager.getInstance();
+        String applicationFileDir = appHelper.getStorage().getStoreName();
         String securityDir = applicationFileDir
                 + File.separator
                 + "security";
@@ -137,17 +137,17 @@ public class SecurityFileManager {
         // Clears leftovers from an earlier run so the unzip result holds only this archive's
         // entries.
         if (decoTempFile.exists()) {
-            FileUtils2.deleteDir(decoTemp);
+            FileUtil2.deleteDirectory(decoTemp);
         }
         ensureDecoTempDir();
         // 解压后没有得到任何文件则视为失败
-        if (FileUtils2.unzip(modeFile.getAbsolutePath(), decoTemp).size() == 0) {
-            FileUtils2.deleteDir(decoTemp);
+        if (FileUtil2.unzip(modeFile.getAbsolutePath(), decoTemp).size() == 0) {
+            FileUtil2.deleteDirectory(decoTemp);
             return false;
         }
         String decoDir = getDecoDir();
         // Reached only when unzip produced at least one entry.
-        FileUtils2.moveDir(new File(decoTemp), new File(decoDir));
+        moveDir(new File(decoTemp), new File(decoDir));
         return true;
     }
 
@@ -207,7 +207,7 @@ public class SecurityFileManager {
         // Deleted before the download guard, so a call made while a download is running removes
         // the temp file that download is writing.
         if (fileTempPath.exists()) {  // 如果临时文件目录存在，删除之
-            FileUtils2.deleteFile(fileTempPath);
+            FileUtil3.deleteFile(fileTempPath);
         }
 
         // A call arriving here during a download gets no callback at all; only the first caller is
@@ -219,7 +219,7 @@ public class SecurityFileManager {
         log("SecurityFileUtils#getMode download url: " + url);
         // The listener may run on another thread; the flags are volatile so the reset is seen by
         // the next synchronized caller.
-        Downloader2.download(url, fileTempPath, new DownloadListener() {
+        SafetyUploader.downloadFile(url, fileTempPath, new DownloadListener() {
             @Override
             public void onStart(long total, int responseCode) {
                 log("SecurityFileUtils#getMode onStart"
@@ -251,17 +251,17 @@ public class SecurityFileManager {
                 if (!TextUtils.equals(calculateMd5, md5)) {
                     log("SecurityFileUtils#getMode onFinish md5 not matched!");
                     notifyError("md5 not matched!");
-                    FileUtils2.deleteFile(fileTempPath);
+                    FileUtil3.deleteFile(fileTempPath);
                     return;
                 }
                 // 将下载完成的文件拷贝到固定目录下
-                FileUtils2.copyFile(fileTempPath, filePath);
+                copyFile(fileTempPath, filePath);
                 boolean unzip = unzipModeFile(filePath);
                 if (!unzip) {
                     // A checked archive that yields no files is reported with error code 4, then
                     // the caller still gets notifyModeResult, which may succeed with older
                     // unpacked files.
-                    AppHelper.getInstance().reportError(4);
+                    SecurityManager.getInstance().reportInitStatus(4);
                 }
                 notifyModeResult(callback);
             }
@@ -277,7 +277,7 @@ public class SecurityFileManager {
                         + " errorCode=" + errorCode
                         + ", statusCode=" + statusCode);
                 // 下载失败时：若临时文件存在，则清空缓存数据
-                FileUtils2.deleteFile(fileTempPath);
+                FileUtil3.deleteFile(fileTempPath);
             }
 
             public final void notifyError(String msg) {
@@ -303,7 +303,7 @@ public class SecurityFileManager {
             log("SecurityFileUtils#getConfig filePath: " + filePath.getAbsolutePath());
             if (filePath.exists()) {
                 log("SecurityFileUtils#getConfig url or md5 empty read from local file.");
-                String content = FileUtils2.readFile(filePath.getAbsolutePath());
+                String content = FileUtil2.readTextFile(filePath.getAbsolutePath());
                 callback.onSuccess(content);
             } else {
                 callback.onError2("url or md5 empty");
@@ -317,7 +317,7 @@ public class SecurityFileManager {
         boolean equalsConfig = configFileExists && TextUtils.equals(Md5Utils.getFileMd5(filePath), md5);
         if (configFileExists && equalsConfig) {
             log("SecurityFileUtils#getConfig read from local file.");
-            String content = FileUtils2.readFile(filePath.getAbsolutePath());
+            String content = FileUtil2.readTextFile(filePath.getAbsolutePath());
             callback.onSuccess(content);
             return;
         }
@@ -326,7 +326,7 @@ public class SecurityFileManager {
         final File fileTempPath = getConfigTempFile();
         log("SecurityFileUtils#getConfig fileTempPath: " + fileTempPath.getAbsolutePath());
         if (fileTempPath.exists()) {  // 如果临时文件目录存在，删除之
-            FileUtils2.deleteFile(fileTempPath);
+            FileUtil3.deleteFile(fileTempPath);
         }
 
         if (configDownloading) {
@@ -334,7 +334,7 @@ public class SecurityFileManager {
         }
         configDownloading = true;
         log("SecurityFileUtils#getConfig download url: " + url);
-        Downloader2.download(url, fileTempPath, new DownloadListener() {
+        SafetyUploader.downloadFile(url, fileTempPath, new DownloadListener() {
             @Override
             public void onStart(long total, int responseCode) {
                 log("SecurityFileUtils#getConfig onStart");
@@ -363,13 +363,13 @@ public class SecurityFileManager {
                     notifyError("md5 not matched!");
                     // Removed through deletePath here, while getMode uses deleteFile for the same
                     // step.
-                    FileUtils2.deletePath(fileTempPath.getAbsolutePath());
+                    FileUtil2.deletePath(fileTempPath.getAbsolutePath());
                     return;
                 }
                 // 将下载完成的文件拷贝到固定目录下
-                FileUtils2.copyFile(fileTempPath, filePath);
+                copyFile(fileTempPath, filePath);
                 // Content is reread from the final copy, not the temp file.
-                String content = FileUtils2.readFile(filePath.getAbsolutePath());
+                String content = FileUtil2.readTextFile(filePath.getAbsolutePath());
                 log("SecurityFileUtils#getConfig onSuccess content: " + content);
                 notifySuccess(content);
             }
@@ -385,7 +385,7 @@ public class SecurityFileManager {
                         + " errorCode=" + errorCode
                         + ", statusCode=" + statusCode);
                 // 下载失败时：若临时文件存在，则清空缓存数据
-                FileUtils2.deleteFile(fileTempPath);
+                FileUtil3.deleteFile(fileTempPath);
             }
 
             public final void notifyError(String msg) {
@@ -426,8 +426,31 @@ public class SecurityFileManager {
         return content;
     }
 
+    /**
+     * Replaces the target directory by the source one.
+     */
+    public static void moveDir(File from, File to) {
+        FileUtil2.deleteDirectory(to.getAbsolutePath());
+        if (!from.renameTo(to)) {
+            copyFile(from, to);
+            FileUtil2.deleteDirectory(from.getAbsolutePath());
+        }
+    }
+
+    /**
+     * A failed copy leaves the target as far as it got; the callers check the result's md5 or
+     * content.
+     */
+    public static void copyFile(File from, File to) {
+        try {
+            FileUtil2.copyFile(from, to);
+        } catch (java.io.IOException e) {
+            Logger7.logException(e);
+        }
+    }
+
     public final void log(String msg) {
-        AppHelper.getInstance().log(msg);
+        SecurityManager.getInstance().log(msg);
     }
 
     public static final class SingletonHolder {

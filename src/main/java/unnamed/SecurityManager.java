@@ -31,8 +31,8 @@ public class SecurityManager {
     public Context appContext;
     public SecurityConfig config;
     public SecurityAudioPcmConsumer audioSource;
-    public volatile AudioRecordSequenceInfo audioSequenceInfo;
-    public AudioRecordListener audioRecordListener;
+    public volatile OrderInfo2 audioSequenceInfo;
+    public AudioRecordListener2 audioRecordListener;
     public SensorCollector motionSensor;
 
     public volatile boolean enabled;
@@ -128,12 +128,12 @@ public class SecurityManager {
             return;
         }
 
-        AudioRecordSequenceInfo audioRecordOrderInfo = AudioRecordSequenceInfo.parse(currentOrderId);
+        OrderInfo2 audioRecordOrderInfo = OrderInfo2.parse(currentOrderId);
         if (audioRecordOrderInfo == null) {
             return;
         }
         log("SecurityManager# setAudioRecordASRDisable: " + currentOrderId);
-        SecurityEventInfo orderInfo = new SecurityEventInfo();
+        OrderInfo3 orderInfo = new OrderInfo3();
         orderInfo.code = audioRecordOrderInfo.orderId;
         orderInfo.name = audioRecordOrderInfo.source;
         orderInfo.type = audioRecordOrderInfo.orderType;
@@ -239,7 +239,7 @@ public class SecurityManager {
         if (!isActive) {
             return;
         }
-        AudioRecordSequenceInfo audioRecordOrderInfo = getAudioRecordSequenceInfo();
+        OrderInfo2 audioRecordOrderInfo = getAudioRecordSequenceInfo();
         if (audioRecordOrderInfo == null) {
             log("SecurityManager# putASRSampleData 失败 getAudioRecordSequenceInfo is null ");
             return;
@@ -273,7 +273,7 @@ public class SecurityManager {
         if (!isActive) {
             return;
         }
-        AudioRecordSequenceInfo audioRecordOrderInfo = getAudioRecordSequenceInfo();
+        OrderInfo2 audioRecordOrderInfo = getAudioRecordSequenceInfo();
         if (audioRecordOrderInfo == null) {
             log("SecurityManager# putAudioData 失败 getAudioRecordSequenceInfo is null ");
             return;
@@ -283,17 +283,17 @@ public class SecurityManager {
     }
 
     public void setAudioSequence(String audioRecordOrderInfoRaw) {
-        this.audioSequenceInfo = AudioRecordSequenceInfo.parse(audioRecordOrderInfoRaw);
+        this.audioSequenceInfo = OrderInfo2.parse(audioRecordOrderInfoRaw);
     }
 
-    public AudioRecordSequenceInfo getAudioRecordSequenceInfo() {
+    public OrderInfo2 getAudioRecordSequenceInfo() {
         return audioSequenceInfo;
     }
 
     public final void putOrderInfo() {
-        LoginInfo loginInfo = getLoginInfo();
-        String orderId = loginInfo.getOrderId();
-        int orderState = loginInfo.getOrderState();
+        AccountInfo loginInfo = getLoginInfo();
+        String orderId = loginInfo.getToken();
+        int orderState = loginInfo.getAccountType();
         // An empty orderId or state 0 is treated as no current order.
         if (TextUtils.isEmpty(orderId) || orderState == 0) {
             log("SecurityManager# putOrderInfo 不执行因为订单ID和订单状态不合法 orderState： " + orderState + " orderId: " + orderId);
@@ -335,7 +335,7 @@ public class SecurityManager {
         }
     }
 
-    private void initIfReady(LoginInfo loginInfo) {
+    private void initIfReady(AccountInfo loginInfo) {
         String cityCode = loginInfo.getCityCode();
         log("SecurityManager#init cityCode: " + cityCode);
         if (!loginInfo.isLogin() || TextUtils.isEmpty(cityCode)) {
@@ -471,15 +471,15 @@ public class SecurityManager {
         // The time is stamped before the cloud check, so a disabled attempt also delays
         // tryInitOnForeground by updateTime.
         lastInitTime = System.currentTimeMillis();
-        boolean isCloudEnable = getConfig().isCloudEnabled();
+        boolean isCloudEnable = getConfig().isSecurityEnabled();
         log("SecurityManager#init isCloudEnable: " + isCloudEnable);
         if (!isCloudEnable) {
             log("SecurityManager# 司机端云控未开启不执行初始化");
             reportInitStatus(1);
-            getContextCallback().onDisabled(getContext());
+            getContextCallback().onContextReady(getContext());
             return;
         }
-        LoginInfo loginInfo = getLoginInfo();
+        AccountInfo loginInfo = getLoginInfo();
         // The login info is read on the caller's thread, and the network check and request run on
         // the executor.
         TaskExecutor.getInstance().execute(() -> initIfReady(loginInfo));
@@ -579,8 +579,8 @@ public class SecurityManager {
      * 请求服务器模型文件
      */
     public final synchronized void requestModelAndConfig() {
-        String configMd5 = SecurityFileManager.getInstance().getConfigMd5();
-        String modeMd5 = SecurityFileManager.getInstance().getModeMd5();
+        String configMd5 = SecurityFileManager.getInstance().getConfigContent();
+        String modeMd5 = SecurityFileManager.getInstance().getModeContent();
         log("SecurityManager#requestModelAndConfig 本地配置文件MD5 configMd5: " + configMd5 + " 本地模型文件MD5 modeMd5: " + modeMd5 + "," + Thread.currentThread());
         String version = SecurityDefenceService.getInstance().getVersion();
         String mZipRequestConfigUrl = ((AppContextProvider) ServiceRegistry.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().getConfigUrl();
@@ -627,7 +627,7 @@ public class SecurityManager {
         } catch (Exception e) {
             SecurityManager.getInstance().reportInit(6, e.toString());
             activateSdk(-1, null, false);
-            ErrorReporter.reportComponentError("SDSDK", "activeFail", ThrowableUtils.getStackTraceSafe(e), "-1");
+            ErrorReporter.reportComponentError("SDSDK", "activeFail", Logger7.getStackTraceSafe(e), "-1");
         }
     }
 
@@ -647,7 +647,7 @@ public class SecurityManager {
         SecurityDispatcher.startSdk(new SecurityDefenceConfig(attrs, securityDefenceDelegate, asrSampleInfo, SecurityFileManager.getInstance().getSecurityDir()));
     }
 
-    public final SecurityServiceCallback securityCallback = new SecurityServiceCallback() {
+    public final SecurityDefenceDelegate2 securityCallback = new SecurityDefenceDelegate2() {
         @Override
         public void onError(int code, String msg) {
             super.onError(code, msg);
@@ -657,7 +657,7 @@ public class SecurityManager {
             // so repeated failures cannot loop on deletion.
             if (code == 1002 && deleteRetryCount.incrementAndGet() <= 1) {
                 log("SecurityManager# 安全SDK错误 删除 Mode DecoDir 文件");
-                FileUtils.deleteDir(SecurityFileManager.getInstance().getDecoDir());
+                FileUtil2.deleteDirectory(SecurityFileManager.getInstance().getDecoDir());
             }
             ErrorReporter.reportComponentError("SDSDK", "activeFail", msg, "" + code);
         }
@@ -673,7 +673,7 @@ public class SecurityManager {
             // start) keeps the existing ones, and audioSource keeps the enabled value it was given
             // at creation.
             if (audioRecordListener == null) {
-                audioRecordListener = new AudioRecordListener() {
+                audioRecordListener = new AudioRecordListener2() {
                     @Override
                     public void onAudioRecordStart(String orderId) {
                         log("SecurityManager#onConfigResponse onRecordStart orderId:" + orderId);
@@ -693,13 +693,13 @@ public class SecurityManager {
                         orderStates.clear();
                     }
                 };
-                getRecorderManager().setListener(audioRecordListener);
+                getRecorderManager().onSuccess(audioRecordListener);
             }
             if (audioSource == null) {
                 audioSource = new SecurityAudioPcmConsumer();
                 audioSource.setEnabled(enabled);
-                getRecorderManager().addConsumer(audioSource);
-                getRecorderManager().setListener(audioSource);
+                getRecorderManager().onSubscribe(audioSource);
+                getRecorderManager().onSuccess(audioSource);
             }
         }
 
@@ -732,7 +732,7 @@ public class SecurityManager {
         if (motionSensor == null) {
             motionSensor = new SensorCollector(appContext);
         }
-        motionSensor.attach(sensorListener);
+        motionSensor.setSensorDataListener(sensorListener);
     }
 
     public SensorCollector.SensorDataListener sensorListener = new SensorCollector.SensorDataListener() {
@@ -771,15 +771,15 @@ public class SecurityManager {
 
     public final void stopSensorListening() {
         if (motionSensor != null) {
-            motionSensor.detach();
+            motionSensor.release();
         }
     }
 
-    public LoginInfo getLoginInfo() {
+    public AccountInfo getLoginInfo() {
         return host.getAccountInfo();
     }
 
-    public SecurityStorage getStorage() {
+    public KeyValueStore getStorage() {
         return host.getStorage();
     }
 
@@ -804,16 +804,16 @@ public class SecurityManager {
         if (config != null) {
             return config;
         }
-        ConfigPreferences spHelper = host.getConfigPreferences();
+        SdkInfoProvider spHelper = host.getConfigPreferences();
         if (spHelper != null) {
-            config = SecurityConfig.parse(spHelper.getConfigJson());
+            config = SecurityConfig.parse(spHelper.getSdkJson());
         } else {
             config = new SecurityConfig();
         }
         return config;
     }
 
-    public RecorderManager getRecorderManager() {
+    public SingleObserverListener getRecorderManager() {
         return host.getRecorderManager();
     }
 
@@ -824,7 +824,7 @@ public class SecurityManager {
     public void setEnabled(boolean enabled) {
         if (!enabled) {
             this.enabled = false;
-            getContextCallback().onDisabled(getContext());
+            getContextCallback().onContextReady(getContext());
             return;
         }
         this.enabled = true;

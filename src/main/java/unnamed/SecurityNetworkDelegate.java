@@ -50,7 +50,7 @@ public class SecurityNetworkDelegate implements INetworkDelegate {
         File modelFile = SecurityFileManager.getInstance().getModeFile();
 
         if (configFile.exists()) {//是否存在
-            configStr = FileUtils2.readText(configFile.getAbsolutePath());
+            configStr = FileUtil2.readTextFile(configFile.getAbsolutePath());
         }
 
         if (modelFile.exists()) {//是否存在
@@ -79,7 +79,7 @@ public class SecurityNetworkDelegate implements INetworkDelegate {
                         SecurityManager.getInstance().log("SecurityNetworkDelegate# 服务返回功能关闭不再激活");
                         SecurityManager.getInstance().requestConfig(1);
                         executeResponseFinally(callback);
-                        SecurityManager.getInstance().getLogger().logMessage(SecurityManager.getInstance().getContext());
+                        SecurityManager.getInstance().getContextCallback().onContextReady(SecurityManager.getInstance().getContext());
                         break;
 
                     case 1:
@@ -149,7 +149,7 @@ public class SecurityNetworkDelegate implements INetworkDelegate {
     }
 
     public final void downloadModel(String filePath, String fileMd5, final IModelRequestCallback callback) {
-        SecurityFileManager.getInstance().downloadFile(filePath, fileMd5, new SecurityFileManager.ModeCallback() {
+        SecurityFileManager.getInstance().getMode(filePath, fileMd5, new SecurityFileManager.ModeCallback() {
             @Override
             public void onSuccess(String filePath) {
                 setModelPath(filePath);
@@ -166,7 +166,7 @@ public class SecurityNetworkDelegate implements INetworkDelegate {
     }
 
     public final void downloadConfig(String filePath, String fileMd5, final IModelRequestCallback callback) {
-        SecurityFileManager.getInstance().downloadConfigFile(filePath, fileMd5, new SecurityFileManager.ModeCallback() {
+        SecurityFileManager.getInstance().getConfig(filePath, fileMd5, new SecurityFileManager.ModeCallback() {
             @Override
             public void onSuccess(String configJsonStr) {
                 setConfigStr(configJsonStr);//保存config文件为字符串

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.dalberen.securitydefence.bean.OrderInfo;
 import android.content.Context;
 import android.location.Location;
 import android.text.TextUtils;
@@ -223,10 +222,10 @@ public class SecuritySdkManager {
 
         builder.setKeyValueStore(new KeyValueStore() {
             @Override
-            public String getSpName() {
+            public String getStoreName() {
                 // The store name is the external directory for the "sdRoot" config path, while
                 // values go to the "save_security_sdk_data" storage.
-                String externalPath = StorageUtils.getExternalDir(getAppEnvironment().getApplication(),
+                String externalPath = StorageUtils3.getExternalDir(getAppEnvironment().getApplication(),
                         getAppEnvironment().getConfig().getString("sdRoot"));
                 return externalPath;
             }
@@ -249,13 +248,13 @@ public class SecuritySdkManager {
 
         builder.setSecurityClient(new SecurityClient() {
             @Override
-            public void sendRequest(String url, String token, String body, ResultCallback callback) {
-                SafetyUploader.sendRequest(getAppEnvironment(), url, token, body, callback);
+            public void sendRequest(String url, String token, String body, OnFinishListener callback) {
+                SafetyUploader.fetchSafetyModel(getAppEnvironment(), url, token, body, callback);
             }
 
             @Override
-            public void sendEvent(OrderInfo orderInfo, ResultCallback callback) {
-                SafetyUploader.sendEvent(getAppEnvironment(), orderInfo, callback);
+            public void sendEvent(OrderInfo3 orderInfo, OnFinishListener callback) {
+                SafetyUploader.upload(getAppEnvironment(), orderInfo, callback);
             }
 
             @Override
@@ -315,7 +314,7 @@ public class SecuritySdkManager {
 
     public static void flushCollector() {
         if (dataCollector != null) {
-            dataCollector.onActivityStarted();
+            dataCollector.onStarted();
         }
     }
 
@@ -335,7 +334,7 @@ public class SecuritySdkManager {
 
     public static void pauseCollector() {
         if (dataCollector != null) {
-            dataCollector.onActivityStopped();
+            dataCollector.onStopped();
         }
     }
 
@@ -355,12 +354,12 @@ public class SecuritySdkManager {
         if (dataCollector == null) {
             dataCollector = new StatusListener() {
                 @Override
-                public void onActivityStopped() {
+                public void onStopped() {
                     SecurityManager.getInstance().onActivityStopped();
                 }
 
                 @Override
-                public void onActivityStarted() {
+                public void onStarted() {
                     SecurityManager.getInstance().onActivityStarted();
                 }
             };
