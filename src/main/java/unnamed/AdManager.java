@@ -268,13 +268,13 @@ public class AdManager {
 
     public void pauseAd() {
         if (currentAd != null) {
-            currentAd.pause();
+            currentAd.updatePosition();
         }
     }
 
     public void resumeAd() {
         if (currentAd != null) {
-            currentAd.resume();
+            currentAd.resumeVideo();
         }
     }
 }
