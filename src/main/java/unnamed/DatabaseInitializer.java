@@ -13,18 +13,13 @@ import com.valdevia.global.AMapAppGlobal;
 public final class DatabaseInitializer {
     public static final String DB_NAME = "storage.db";
 
-    private static DaoSession session;
-
     /**
-     * Called by StorageManager2.getInstance while it holds its class lock, after the new instance
-     * is set.
+     * Called once by StorageManager2.getInstance while it holds its class lock, after the new
+     * instance is set.
      */
-    public static synchronized void init() {
-        if (session == null) {
-            SQLiteDatabase db = new DatabaseHelper(AMapAppGlobal.getApplication(), DB_NAME).getWritableDatabase();
-            StorageDao.createTable(db, true);
-            session = new DaoSession(db);
-        }
-        StorageManager2.instance.daoRegistry = session;
+    public static void init() {
+        SQLiteDatabase db = new DatabaseHelper(AMapAppGlobal.getApplication(), DB_NAME).getWritableDatabase();
+        StorageDao.createTable(db, true);
+        StorageManager2.instance.daoRegistry = new DaoSession(db);
     }
 }
