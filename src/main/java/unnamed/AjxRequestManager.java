@@ -252,7 +252,7 @@ public class AjxRequestManager {
         builder.setIncludeToken(z);
         if (requestOpListener != null) {
             // Method 0 is reported as GET; every other value is reported as POST.
-            String str3 = builder.params.getMethod() == 0 ? "GET" : "POST";
+            String str3 = builder.params.getStatusCode() == 0 ? "GET" : "POST";
             String url = builder.params.getUrl();
             requestOpListener.onRequestWillBeSend(str, url, str3, builder.getCommonParams(), builder.getBody(), "XHR");
         }
