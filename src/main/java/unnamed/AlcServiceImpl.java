@@ -296,8 +296,9 @@ public class AlcServiceImpl extends BaseService implements IAlcService {
         builder.setNetwork(new NullNetwork());
         builder.setRecordNetwork(new AlcRecordUploader(mAppContext));
         // Up to 80 files of 153600 bytes (150 KiB) each: 80 × 150 KiB ≈ 11.7 MiB on disk.
+        // LogConfig2 keeps the file size as logLevel (its default is the same 150 KiB).
         builder.setFileCount(80);
-        builder.setMaxFileSize(153600);
+        builder.setLogLevel(153600);
         initAlc(application, builder.build(), strategy);
         // Set last, so guarded calls run only after initAlc has returned.
         enabled = true;
