@@ -205,9 +205,9 @@ public final class CityInfoManager implements CityInfoProvider {
                 // Locked inside the try, and the finally unlocks it anyway; if the lock was never
                 // taken, the exception from unlock is swallowed.
                 cache.lock.readLock().lock();
-                CityInfoCache.CityBucket bucket = cache.bucket;
-                boolean empty = bucket.adcodeIndex.size() == 0 && bucket.cityCodeIndex.size() == 0
-                        && bucket.cityNameIndex.size() == 0;
+                CityInfoCache.CityBucket bucket = cache.currentBucket;
+                boolean empty = bucket.cityByAdcode.size() == 0 && bucket.cityByCode.size() == 0
+                        && bucket.cityByName.size() == 0;
                 if (!empty || bucket.countryId == Integer.valueOf("156").intValue()) {
                     shouldLoad = false;
                 }
