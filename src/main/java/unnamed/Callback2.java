@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Collects options for i21. build3 fills every unset field with a default. Types differ from
+ * Collects options for Glide. build3 fills every unset field with a default. Types differ from
  * names: bitmapPool is a ResourceCache, memoryCache a ByteArrayPool, arrayPool a BitmapPool.
  */
 public final class Callback2 {
@@ -24,12 +24,12 @@ public final class Callback2 {
   public LoadExecutor animationExecutor;
   public DiskCache.Factory diskCacheFactory;
   public MemorySizeCalculator memorySizeCalculator;
-  public ConnectivityMonitorFactory2 connectivityMonitorFactory;
+  public MonitorFactory connectivityMonitorFactory;
   public ResourceCache bitmapPool;
   public ByteArrayPool memoryCache;
   public BitmapPool arrayPool;
   public int logLevel = Log.INFO;
-  public i21.RequestOptionsFactory defaultRequestOptionsFactory = new i21.RequestOptionsFactory() {
+  public Glide.RequestOptionsFactory defaultRequestOptionsFactory = new Glide.RequestOptionsFactory() {
     @NonNull
     @Override
     public RequestOptions build() {
@@ -57,7 +57,7 @@ public final class Callback2 {
   }
 
   @NonNull
-  public i21 build3(@NonNull Context context) {
+  public Glide build3(@NonNull Context context) {
     if (diskCacheExecutor == null) {
       diskCacheExecutor = LoadExecutor.newDiskCacheExecutor();
     }
@@ -119,7 +119,7 @@ public final class Callback2 {
     RequestManagerRetriever requestManagerRetriever =
         new RequestManagerRetriever(
                 requestManagerFactory, registry);
-    return new i21(
+    return new Glide(
         context,
         engine,
         bitmapPool,

@@ -44,7 +44,7 @@ public class DrawableTransformation implements Transformation<Drawable> {
     }
 
     public final Resource<Drawable> toDrawableResource(Context context, Resource<Bitmap> resource) {
-        return (Resource<Drawable>) (Resource) BitmapDrawableResource.obtain(context.getResources(), resource);
+        return (Resource<Drawable>) (Resource) BitmapDrawableResource.create(context.getResources(), resource);
     }
 
     @Override

@@ -21,8 +21,6 @@ import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.manager.RequestManagerFragment;
-import com.bumptech.glide.manager.SupportRequestManagerFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -113,7 +111,7 @@ public class RequestManagerRetriever implements Handler.Callback {
         if (!FeatureFlags2.supported || !FeatureFlags2.enabled) {
             return new NoopActivityHook();
         }
-        return registry.contains(ComponentOptions.ThreadPoolHolder.class)
+        return registry.contains(Callback2.ThreadPoolHolder.class)
                 ? new ReceiverActivityMonitor()
                 : new SimpleActivityMonitor();
     }

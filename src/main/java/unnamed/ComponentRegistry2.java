@@ -1,0 +1,42 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The optional behaviours switched on for one loader build, each named by a holder class (such as
+ * Callback2.ThreadPoolHolder). Built once per build3 and read-only afterwards.
+ */
+public final class ComponentRegistry2 {
+  public final Set<Class<?>> enabled;
+
+  ComponentRegistry2(@NonNull Builder builder) {
+    enabled = Collections.unmodifiableSet(new HashSet<>(builder.enabled));
+  }
+
+  public boolean contains(@NonNull Class<?> holder) {
+    return enabled.contains(holder);
+  }
+
+  public static final class Builder {
+    public final Set<Class<?>> enabled = new HashSet<>();
+
+    @NonNull
+    public Builder update(@NonNull Class<?> holder, boolean isEnabled) {
+      if (isEnabled) {
+        enabled.add(holder);
+      } else {
+        enabled.remove(holder);
+      }
+      return this;
+    }
+
+    @NonNull
+    public ComponentRegistry2 build() {
+      return new ComponentRegistry2(this);
+    }
+  }
+}
