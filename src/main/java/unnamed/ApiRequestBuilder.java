@@ -117,7 +117,7 @@ public class ApiRequestBuilder {
                     Logger7.logException(e);
                 }
                 UploadRequest uploadRequest = new UploadRequest(this.params.buildUrl(), queryParams, signParams, true);
-                uploadRequest.loadFilesFromJson(this.encryptKey);
+                uploadRequest.addFilesFromJson(this.encryptKey);
                 this.request = uploadRequest;
             } else {
                 // This branch checks only the lowercase "content-type" key before adding the
@@ -164,7 +164,7 @@ public class ApiRequestBuilder {
     }
 
     public void setRawBody(String str) {
-        this.params.setRawUrl(str);
+        this.body = str;
     }
 
     public HttpRequest3 buildPostRequest(String str) {

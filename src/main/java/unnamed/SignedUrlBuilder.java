@@ -35,6 +35,7 @@ public final class SignedUrlBuilder {
     private boolean useNativeSign;
     private String url = "";
     private boolean rawUrl = false;
+    private boolean useCache = false;
     private boolean useSignPayload = false;
     private boolean commonParamsEnabled = false;
     private final Map<String, String> queryParams = new HashMap<>();
@@ -400,6 +401,10 @@ public final class SignedUrlBuilder {
 
     public void setUseNativeSign(boolean enabled) {
         useNativeSign = enabled;
+    }
+
+    public void setUseCache(boolean enabled) {
+        useCache = enabled;
     }
 
     public void setRawUrl(boolean enabled) {
