@@ -54,7 +54,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
     }
 
     public static String getTempDir(AppEnvironment2 config) {
-        return PathUtils2.getRecordDir(config) + File.separator + "temp";
+        return StorageUtils.getRecordDir().getAbsolutePath() + File.separator + "temp";
     }
 
     /**
