@@ -33,10 +33,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.autonavi.minimap.ajx3.image.PictureFactory;
 import com.autonavi.minimap.ajx3.image.PictureParams;
-import com.autonavi.minimap.ajx3.loader.picasso.LruCache;
-import com.autonavi.minimap.ajx3.loader.picasso.Picasso;
-import com.autonavi.minimap.ajx3.loader.picasso.Request;
-import com.autonavi.minimap.ajx3.loader.picasso.RequestHandler;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 import com.autonavi.minimap.ajx3.loader.picasso.Target;
 import com.autonavi.minimap.ajx3.util.ViewUtils;
 import com.autonavi.minimap.common.R;
