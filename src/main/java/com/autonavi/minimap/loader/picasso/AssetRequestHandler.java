@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
-import com.amap.api.services.support.js;
-import com.amap.api.services.a.wf;
+import com.amap.api.services.support.ImageRequest;
+import com.amap.api.services.support.ImageRequest2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,18 +22,18 @@ public final class AssetRequestHandler extends RequestHandler2 {
     }
 
     @Override
-    public final boolean canHandleRequest(final js ImageRequest) {
-        final Uri uri = ImageRequest.c;
+    public final boolean canHandleRequest(final ImageRequest ImageRequest) {
+        final Uri uri = ImageRequest.uri;
         return ("file".equals(uri.getScheme())
                 && !uri.getPathSegments().isEmpty())
                 && ("android_asset".equals(uri.getPathSegments().get(0)));
     }
 
     @Override
-    public final wf load(final Picasso picasso, final js ImageRequest, final int networkPolicy) throws IOException {
+    public final ImageRequest2 load(final Picasso picasso, final ImageRequest ImageRequest, final int networkPolicy) throws IOException {
         final long startOffset = System.currentTimeMillis();
         // 22 is the length of "file:///android_asset/"
-        final InputStream stream = assets.open(ImageRequest.c.toString().substring(22));
+        final InputStream stream = assets.open(ImageRequest.uri.toString().substring(22));
 
         if (stream == null) {
             return null;
@@ -49,10 +49,10 @@ public final class AssetRequestHandler extends RequestHandler2 {
                 return null;
             }
 
-            final wf result = (wf) decodeRet.value;
-            result.k = LoadSource.DISK;
-            result.a = startOffset;
-            result.b = endOffset;
+            final ImageRequest2 result = (ImageRequest2) decodeRet.value;
+            result.callback = LoadSource.DISK;
+            result.startOffset = startOffset;
+            result.endOffset = endOffset;
             final ResourceSource2 source = ResourceSource2.None;
             return result;
         }

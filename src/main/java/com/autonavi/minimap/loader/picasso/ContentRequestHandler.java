@@ -3,8 +3,8 @@ package com.autonavi.minimap.loader.picasso;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import com.amap.api.services.support.js;
-import com.amap.api.services.a.wf;
+import com.amap.api.services.support.ImageRequest;
+import com.amap.api.services.support.ImageRequest2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,15 +26,15 @@ public class ContentRequestHandler extends RequestHandler2 {
     }
 
     @Override
-    public boolean canHandleRequest(final js ImageRequest) {
-        return "content".equals(ImageRequest.c.getScheme());
+    public boolean canHandleRequest(final ImageRequest ImageRequest) {
+        return "content".equals(ImageRequest.uri.getScheme());
     }
 
     @Override
-    public wf load(final Picasso picasso, final js ImageRequest, final int networkPolicy) throws IOException {
+    public ImageRequest2 load(final Picasso picasso, final ImageRequest ImageRequest, final int networkPolicy) throws IOException {
         final long startOffset = System.currentTimeMillis();
         final ContentResolver contentResolver = context.getContentResolver();
-        final InputStream stream = contentResolver.openInputStream(ImageRequest.c);
+        final InputStream stream = contentResolver.openInputStream(ImageRequest.uri);
 
         // A null stream is reported as an ImageException with the STREAM_NULL code instead of
         // returning null.
@@ -52,10 +52,10 @@ public class ContentRequestHandler extends RequestHandler2 {
                 return null;
             }
 
-            final wf result = (wf) decodeRet.value;
-            result.a = startOffset;
-            result.b = endOffset;
-            result.k = LoadSource.DISK;
+            final ImageRequest2 result = (ImageRequest2) decodeRet.value;
+            result.startOffset = startOffset;
+            result.endOffset = endOffset;
+            result.callback = LoadSource.DISK;
             final ResourceSource2 source = ResourceSource2.None;
             return result;
         }

@@ -3,8 +3,8 @@ package com.autonavi.minimap.loader.picasso;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import com.amap.api.services.support.js;
-import com.amap.api.services.a.wf;
+import com.amap.api.services.support.ImageRequest;
+import com.amap.api.services.support.ImageRequest2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,17 +25,17 @@ public final class FileRequestHandler extends ContentRequestHandler {
     }
 
     @Override
-    public final boolean canHandleRequest(final js ImageRequest) {
-        return "file".equals(ImageRequest.c.getScheme());
+    public final boolean canHandleRequest(final ImageRequest ImageRequest) {
+        return "file".equals(ImageRequest.uri.getScheme());
     }
 
     @Override
-    public final wf load(final Picasso picasso, final js ImageRequest, final int networkPolicy) throws IOException
+    public final ImageRequest2 load(final Picasso picasso, final ImageRequest ImageRequest, final int networkPolicy) throws IOException
     {
         final long startOffset = System.currentTimeMillis();
         final ContentResolver contentResolver = context.getContentResolver();
         // The ContentResolver opens file URIs too, so loading is the same as for content URIs.
-        final InputStream stream = contentResolver.openInputStream(ImageRequest.c);
+        final InputStream stream = contentResolver.openInputStream(ImageRequest.uri);
         if (stream == null) {
             throw new ImageException(ImageError2.STREAM_NULL.code);
         }
@@ -46,10 +46,10 @@ public final class FileRequestHandler extends ContentRequestHandler {
             if (decodeRet == null || decodeRet.value == null) {
                 return null;
             }
-            final wf result = (wf) decodeRet.value;
-            result.a = startOffset;
-            result.b = endOffset;
-            result.k = LoadSource.DISK;
+            final ImageRequest2 result = (ImageRequest2) decodeRet.value;
+            result.startOffset = startOffset;
+            result.endOffset = endOffset;
+            result.callback = LoadSource.DISK;
             final ResourceSource2 source = ResourceSource2.None;
             return result;
         }

@@ -306,7 +306,7 @@ public final class PicassoUtils {
         if (isGif) {
             final ImageRequest2 imageRequest2 = new ImageRequest2();
             imageRequest2.mimeType = "image/gif";
-            final long available = reusableInput.source.available();
+            final long available = reusableInput.in.available();
             System.currentTimeMillis();
             // 预先读取所有数据
             try {
@@ -342,7 +342,7 @@ public final class PicassoUtils {
                 options = new BitmapFactory.Options();
             }
             Bitmap bitmap;
-            final long available = reusableInput.source.available();
+            final long available = reusableInput.in.available();
             System.currentTimeMillis();
             try {
                 if (calculateSize) {

@@ -5,8 +5,8 @@ import android.net.NetworkInfo;
 
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.js;
-import com.amap.api.services.a.wf;
+import com.amap.api.services.support.ImageRequest;
+import com.amap.api.services.support.ImageRequest2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,9 +20,9 @@ import unnamed.LoadSource;
 public abstract class RequestHandler2 {
 
     @Nullable
-    public abstract wf load(final Picasso picasso, final js request, final int networkPolicy) throws IOException;
+    public abstract ImageRequest2 load(final Picasso picasso, final ImageRequest request, final int networkPolicy) throws IOException;
 
-    public abstract boolean canHandleRequest(final js ImageRequest);
+    public abstract boolean canHandleRequest(final ImageRequest ImageRequest);
 
     public int getRetryCount() {
         return 0;
