@@ -10,7 +10,7 @@ import com.cynetia.solution.map.utils.LatLngBounds;
  * Fits a lat/lng bounds into the map viewport minus padding, returning the zoom level and the
  * map-pixel centre to move to, or null when the bounds can't be fitted.
  */
-public final class CameraFitter {
+public class CameraFitter {
     public final AMapController mapController;
     public final int            mapId;
 

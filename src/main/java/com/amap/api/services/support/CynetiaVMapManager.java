@@ -10,7 +10,7 @@ import com.autonavi.jni.vmap.dsl.listener.IVMapLayerClickListener;
 import com.autonavi.jni.vmap.dsl.listener.IVMapLevelChangeOverListener;
 import com.autonavi.jni.vmap.dsl.listener.IVMapPoiClickListener;
 
-public final class CynetiaVMapManager {
+public class CynetiaVMapManager {
     public final String a;
 
     public CynetiaVMapManager(String pageName) {

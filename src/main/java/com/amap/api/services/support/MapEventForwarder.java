@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Turns map engine callbacks into JSON events for the CynetiaMapEventListener registered under
  * each event name in listenersByEvent. An event with no listener under its name is only logged.
  */
-public final class MapEventForwarder implements MapListener, IVMapPoiClickListener, IVMapLevelChangeOverListener, IVMapLayerClickListener, IVMapCenterChangeOverListener {
+public class MapEventForwarder implements MapListener, IVMapPoiClickListener, IVMapLevelChangeOverListener, IVMapLayerClickListener, IVMapCenterChangeOverListener {
 
     public final int engineId;
     /**
@@ -53,10 +53,10 @@ public final class MapEventForwarder implements MapListener, IVMapPoiClickListen
         // The result is unused, but the call throws NullPointerException at once if vMapManager is
         // null. The listener methods called after it are static.
         vMapManager.getClass();
-        CynetiaVMapManager.addPoiClickListener(engineId, (IVMapPoiClickListener)this);
-        CynetiaVMapManager.addLevelChangeOverListener(this.engineId, (IVMapLevelChangeOverListener)this);
-        CynetiaVMapManager.addLayerClickListener(this.engineId, (IVMapLayerClickListener)this);
-        CynetiaVMapManager.addCenterChangeOverListener(this.engineId, (IVMapCenterChangeOverListener)this);
+        CynetiaVMapManager.a(engineId, (IVMapPoiClickListener)this);
+        CynetiaVMapManager.a(this.engineId, (IVMapLevelChangeOverListener)this);
+        CynetiaVMapManager.a(this.engineId, (IVMapLayerClickListener)this);
+        CynetiaVMapManager.a(this.engineId, (IVMapCenterChangeOverListener)this);
     }
 
     @Override

@@ -1,0 +1,15 @@
+package com.amap.api.services.support;
+
+/**
+ * The SCTX map view's vector map page, a CynetiaVMapManager under its short name: a is the page.
+ */
+public final class fy extends CynetiaVMapManager {
+    public fy(String pageName) {
+        super(pageName);
+    }
+
+    /** Opens the page on the engine. */
+    public final void a(int engineId, int scene, int pageType, boolean withGps) {
+        open(engineId, scene, pageType, withGps);
+    }
+}

@@ -1,0 +1,18 @@
+package com.amap.api.services.support;
+
+import com.autonavi.ae.gmap.AMapController;
+
+import java.util.HashMap;
+
+/**
+ * The SCTX map view's event helper, a MapEventForwarder under its short name: f holds the
+ * listeners by event name.
+ */
+public final class v0 extends MapEventForwarder {
+    public final HashMap f;
+
+    public v0(int engineId, AMapController mapController, CynetiaVMapManager vMapManager) {
+        super(engineId, mapController, vMapManager);
+        this.f = listenersByEvent;
+    }
+}
