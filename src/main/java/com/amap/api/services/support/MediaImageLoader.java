@@ -89,9 +89,9 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
 
         ArrayList list = new ArrayList<>();
         list.add(new AppResourceHandler(context));
-        list.add(new com.autonavi.minimap.loader.picasso.b(context));
-        list.add(new com.autonavi.minimap.loader.picasso.a(context));
-        list.add(new com.autonavi.minimap.loader.picasso.d(context));
+        list.add(new com.autonavi.minimap.loader.picasso.ContentRequestHandler(context));
+        list.add(new com.autonavi.minimap.loader.picasso.AssetRequestHandler(context));
+        list.add(new com.autonavi.minimap.loader.picasso.FileRequestHandler(context));
         list.add(new ExtraRequestHandler());
         list.add(new NetworkRequestHandler(0));
         // The list is stored unmodifiable, so no handler can be added after this call; calling
@@ -129,7 +129,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             IAjx3BundleService service = BundleServiceLocator.Holder.INSTANCE.getBundleService(IAjx3BundleService.class);
             if (service != null) {
                 memCache = service.newAjx3LruCache(
-                        new BitmapMemoryCache(com.autonavi.minimap.loader.picasso.g.a(context)));
+                        new BitmapMemoryCache(com.autonavi.minimap.loader.picasso.PicassoUtils.calculateMemoryCacheSize(context)));
             }
         }
         return memCache;
@@ -153,19 +153,21 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             if (diskCache != null) {
                 diskCache.shutdown();
             }
-            com.autonavi.minimap.loader.picasso.c dispatcher = picasso.c;
+            com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.c;
             if (dispatcher != null) {
-                ExecutorService primaryExecutor = dispatcher.d;
+                ExecutorService primaryExecutor = dispatcher.networkService;
                 // Only executors of the type scheduleInit creates are shut down; any other
                 // executor on picasso.c is left running.
-                if (primaryExecutor instanceof com.autonavi.minimap.loader.picasso.e) {
+                if (primaryExecutor instanceof com.autonavi.minimap.loader.picasso.PicassoExecutor) {
                     primaryExecutor.shutdown();
                 }
-                ExecutorService secondaryExecutor = dispatcher.e;
-                if (secondaryExecutor instanceof com.autonavi.minimap.loader.picasso.e) {
+                ExecutorService secondaryExecutor = dispatcher.defaultService;
+                if (secondaryExecutor instanceof com.autonavi.minimap.loader.picasso.PicassoExecutor) {
                     secondaryExecutor.shutdown();
                 }
-                dispatcher.a.quit();
+                if (dispatcher.dispatcherThread != null) {
+                    dispatcher.dispatcherThread.quit();
+                }
             }
             Downloader2 picassoDownloader = picasso.d;
             if (picassoDownloader != null) {
@@ -303,17 +305,17 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         if (picasso == null || !picasso.a) {
             return;
         }
-        com.autonavi.minimap.loader.picasso.c dispatcher = picasso.c;
-        // The pause is queued on the handler from dispatcher.a() and takes effect only after this
+        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.c;
+        // The pause is queued on the handler from dispatcher.getHandler() and takes effect only after this
         // method returns. Code 11 here and 12 in resumeTag must match what that handler expects.
-        dispatcher.a().sendMessage(dispatcher.a().obtainMessage(11, tag));
+        dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(11, tag));
     }
 
     public void cancelTag(Object tag) {
         if (picasso == null || !picasso.a) {
             return;
         }
-        com.autonavi.minimap.loader.picasso.g.a();
+        com.autonavi.minimap.loader.picasso.PicassoUtils.assertMainThread();
         // This loops over a copy of picasso.g_3's values, so cancelling inside the loop cannot
         // disturb the iteration. Every pending action must have a non-null tag, or equals throws.
         ArrayList list = new ArrayList<>(picasso.g_3.values());
@@ -345,8 +347,8 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         if (picasso == null || !picasso.a) {
             return;
         }
-        com.autonavi.minimap.loader.picasso.c dispatcher = picasso.c;
-        dispatcher.a().sendMessage(dispatcher.a().obtainMessage(12, tag));
+        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.c;
+        dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(12, tag));
 
     }
 
@@ -358,12 +360,12 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         if (picasso == null || !picasso.a) {
             return;
         }
-        com.autonavi.minimap.loader.picasso.c dispatcher = picasso.c;
-        // The requested size is capped at g.a(dispatcher.c). With that value at 4,000,000, a
+        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.c;
+        // The requested size is capped at the memory cache size for the dispatcher's context. With that value at 4,000,000, a
         // request of 8,000,000 sends 4,000,000, while 2,000,000 is sent unchanged. The float
         // minimum is truncated to int.
-        float limit = com.autonavi.minimap.loader.picasso.g.a(dispatcher.c);
-        dispatcher.a().sendMessage(dispatcher.a().obtainMessage(17, Integer.valueOf((int) Math.min(limit, maxMemDiskCache))));
+        float limit = com.autonavi.minimap.loader.picasso.PicassoUtils.calculateMemoryCacheSize(dispatcher.context);
+        dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(17, Integer.valueOf((int) Math.min(limit, maxMemDiskCache))));
     }
 
     public ImageMemoryCache<CacheEntry> getBitmapMemCache() {
@@ -399,9 +401,9 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         if (picasso == null || !picasso.a) {
             return;
         }
-        com.autonavi.minimap.loader.picasso.c dispatcher = picasso.c;
+        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.c;
         // Both sizes are passed as they are, as the message's two int arguments.
-        dispatcher.a().sendMessage(dispatcher.a().obtainMessage(16, coreSize, maxSize));
+        dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(16, coreSize, maxSize));
     }
 
 
@@ -453,8 +455,8 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         // has no pending action, nothing is sent.
         PendingAction action = (PendingAction) picasso.g_3.remove(callback);
         if (action != null) {
-            com.autonavi.minimap.loader.picasso.c dispatcher = picasso.c;
-            dispatcher.a().sendMessage(dispatcher.a().obtainMessage(15, action));
+            com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.c;
+            dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(15, action));
         }
     }
 
@@ -598,9 +600,9 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
     public void scheduleInit() {
         // Each call builds new executors and a new picasso.c from picasso.f and the current
         // picasso.j, then sets picasso.a, which enables every guarded public method.
-        com.autonavi.minimap.loader.picasso.e primaryExecutor = new com.autonavi.minimap.loader.picasso.e();
-        com.autonavi.minimap.loader.picasso.e secondaryExecutor = new com.autonavi.minimap.loader.picasso.e();
-        picasso.c = new com.autonavi.minimap.loader.picasso.c(picasso.f, primaryExecutor, secondaryExecutor, Picasso.o, picasso.j);
+        com.autonavi.minimap.loader.picasso.PicassoExecutor primaryExecutor = new com.autonavi.minimap.loader.picasso.PicassoExecutor();
+        com.autonavi.minimap.loader.picasso.PicassoExecutor secondaryExecutor = new com.autonavi.minimap.loader.picasso.PicassoExecutor();
+        picasso.c = new com.autonavi.minimap.loader.picasso.Dispatcher2(picasso.f, primaryExecutor, secondaryExecutor, Picasso.o, picasso.j);
         picasso.a = true;
         TaskExecutor2 executor = TaskExecutor2.InstanceHolder.INSTANCE;
         Runnable initRunnable = new Runnable() {

@@ -9,8 +9,8 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.amap.api.services.support.js;
-import com.amap.api.services.a.wf;
+import com.amap.api.services.support.ImageRequest;
+import com.amap.api.services.support.CacheEntry;
 import com.amap.api.services.support.x1;
 import com.amap.api.services.support.zf;
 
@@ -34,7 +34,7 @@ import unnamed.RequestFlags;
  * batch state is touched on the dispatcher thread.
  */
 public final class Dispatcher2 {
-    public final CacheStore<wf> cache;
+    public final CacheStore<CacheEntry> cache;
     public final Context context;
     public DispatcherHandler dispatcher;
     public DispatcherThread dispatcherThread;
@@ -57,7 +57,7 @@ public final class Dispatcher2 {
      */
     public final ArrayList<zf> batch;
 
-    public Dispatcher2(Context context, PicassoExecutor executorService, PicassoExecutor executorService2, Picasso$a mainThreadHandler, CacheStore<wf> cacheStore) {
+    public Dispatcher2(Context context, PicassoExecutor executorService, PicassoExecutor executorService2, Picasso$a mainThreadHandler, CacheStore<CacheEntry> cacheStore) {
         super();
         this.context = context;
         this.networkService = executorService;
@@ -186,7 +186,7 @@ public final class Dispatcher2 {
                     // key is running.
                     if (hunter != null && !requestAction.e) {
                         final boolean log = hunter.b.m;
-                        final js request = requestAction.b;
+                        final ImageRequest request = requestAction.b;
                         // The first action fills slot i; later ones go to list j.
                         if (hunter.i == null) {
                             hunter.i = requestAction;
@@ -221,7 +221,7 @@ public final class Dispatcher2 {
                     }
                     else {
                         Object netService = dispatcher.defaultService;
-                        final Uri mUri = requestAction.b.c;
+                        final Uri mUri = requestAction.b.uri;
                         if (mUri != null) {
                             final String mScheme = mUri.getScheme();
                             // remote images go to the network executor
@@ -241,7 +241,7 @@ public final class Dispatcher2 {
                         else {
                             final Picasso picasso = requestAction.a;
                             final Object lock = zf.p;
-                            final js request = requestAction.b;
+                            final ImageRequest request = requestAction.b;
                             final List<RequestHandler2> requestHandlers = picasso.b;
                             zf newHunter = null;
                             // The first handler in list order that accepts the request wins, so
@@ -346,7 +346,7 @@ public final class Dispatcher2 {
                     Object networkHandler = dispatcher4.defaultService;
                     final x1 mainAction = hunter3.i;
                     Uri uri2;
-                    if (mainAction != null && (uri2 = mainAction.b.c) != null) {
+                    if (mainAction != null && (uri2 = mainAction.b.uri) != null) {
                         final String scheme = uri2.getScheme();
                         if ("https".equals(scheme) || "http".equals(scheme) || "ajx.web3".equals(scheme)) {
                             networkHandler = dispatcher4.networkService;
@@ -355,7 +355,7 @@ public final class Dispatcher2 {
                     else if (hunter3.j != null && !hunter3.j.isEmpty()) {
                         final int lastIndex = hunter3.j.size() - 1;
                         if (lastIndex >= 0) {
-                            final String scheme2 = ((x1) hunter3.j.get(lastIndex)).b.c.getScheme();
+                            final String scheme2 = ((x1) hunter3.j.get(lastIndex)).b.uri.getScheme();
                             if ("https".equals(scheme2) || "http".equals(scheme2) || "ajx.web3".equals(scheme2)) {
                                 networkHandler = dispatcher4.networkService;
                             }
@@ -605,7 +605,7 @@ public final class Dispatcher2 {
                 }
                 case 17: {
                     final int memoryLimit = (Integer) message.obj;
-                    final CacheStore<wf> cache = this.dispatcher.cache;
+                    final CacheStore<CacheEntry> cache = this.dispatcher.cache;
                     if (cache != null) {
                         cache.resize(memoryLimit);
                     }
