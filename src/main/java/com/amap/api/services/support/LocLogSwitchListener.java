@@ -7,7 +7,7 @@ import com.amap.bundle.mapstorage.MapSharePreference;
 import com.amap.location.support.log.ALLog;
 import com.autonavi.jni.ae.pos.LocManager;
 
-public final class LocLogSwitchListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class LocLogSwitchListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final MapSharePreference preference;
 
     public LocLogSwitchListener(MapSharePreference mapSharePreference) {
