@@ -66,6 +66,13 @@ public class UploadRequest extends FileEntryStore {
     }
 
     /**
+     * Keeps the form-encoded body on the request's record, where the clients keep a request's body.
+     */
+    public void setRequestBody(byte[] body) {
+        state.body = body;
+    }
+
+    /**
      * 增加cookie支持
      */
     public final void setCookieHeader() {
