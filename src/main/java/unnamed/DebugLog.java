@@ -44,6 +44,13 @@ public class DebugLog {
         String message = DebugLog.tag + separator + log;
     }
 
+    public static void logThrowable(Throwable throwable) {
+        if (!debugEnabled || !enabled) {
+            return;
+        }
+        String message = tag + separator + android.util.Log.getStackTraceString(throwable);
+    }
+
     /**
      * Sets all three flags together, so enabling again also turns debug and info back on.
      */
