@@ -35,4 +35,17 @@ public class ShareTracker {
             }
         }
     }
+
+    public int lastCode;
+    public String lastMsg;
+
+    /** Keeps the latest share result until report hands it to the listeners. */
+    public void recordResult(int resultCode, String errorMsg) {
+        lastCode = resultCode;
+        lastMsg = errorMsg;
+    }
+
+    public void report() {
+        notifyComplete(lastCode, lastMsg);
+    }
 }
