@@ -83,7 +83,7 @@ public class TtsEngine {
             value.put("msg", msg);
 
             event.put("value", value.toString());
-            EventSender.getInstance().sendEvent(event.toString());
+            EventSender.getInstance().logAliyunTts(event.toString());
         } catch (JSONException e) {
             DebugLog.logThrowable(e);
         }
@@ -362,7 +362,7 @@ public class TtsEngine {
                 event.put("soundStr", soundStr);
                 event.put("soundId", soundId);
                 event.put("naviCallBack", this.naviCallback);
-                EventSender.getInstance().sendEvent(event.toString());
+                EventSender.getInstance().logAliyunTts(event.toString());
             }
         } catch (Exception ex) {
         }
@@ -429,7 +429,7 @@ public class TtsEngine {
             try {
                 JSONObject event = new JSONObject();
                 event.put("actionCode", "111109002");
-                EventSender.getInstance().postEvent(event.toString());
+                EventSender.getInstance().logAliyunTts(event.toString());
             } catch (JSONException e) {
             }
         }
