@@ -58,9 +58,8 @@ public class ImServiceTest {
 
     @Before
     public void registerAppEnvironment() {
-        if (ServiceLocator.getServices(AppContextProvider.class).isEmpty()) {
-            ServiceRegistry4.register(AppContextProvider.class, "ImServiceTest", TestContextProvider.class, 0, true);
-        }
+        // the app's own provider gets its context only from the start's decrypted config
+        ServiceRegistry4.register(AppContextProvider.class, "_service_default_impl", TestContextProvider.class, 0, true);
     }
 
     private static AIMConversation aim(String cid, long topRank, long modifyTime) {

@@ -53,7 +53,7 @@ public class ImageDiskCacheTest {
 
     @Test
     public void aStoredBitmapIsReadBackUnderItsUrl() throws Exception {
-        ServiceRegistry4.register(AppContextProvider.class, "ImageDiskCacheTest", TestContextProvider.class, 0, true);
+        ServiceRegistry4.register(AppContextProvider.class, "_service_default_impl", TestContextProvider.class, 0, true);
         ImageDiskCache cache = new ImageDiskCache("test-images");
         for (int i = 0; i < 100 && cache.diskLruCache == null; i++) {
             Thread.sleep(20);

@@ -68,8 +68,7 @@ public class TraceManagerTest {
 
     @Test
     public void lifecycleRecordIsUploadedWithSessionPageAndEvents() throws Exception {
-        LifecycleServiceRegistrar.registerServices();
-        ServiceRegistry4.registerService(AppContextProvider.class, "test", ForegroundContextProvider.class, 0, true);
+        ServiceRegistry4.registerService(AppContextProvider.class, "_service_default_impl", ForegroundContextProvider.class, 0, true);
         final List<Map<String, Object>> uploads = new ArrayList<>();
         TraceConfig config = new TraceConfig();
         config.setTraceLogConfig(new ITraceLogConfig() {
