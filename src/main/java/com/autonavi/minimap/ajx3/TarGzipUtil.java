@@ -20,36 +20,41 @@ public final class TarGzipUtil {
     }
 
     public static void unTarGzipFile(File tarGzFile, String targetPath) throws IOException {
-        File root = new File(targetPath).getCanonicalFile();
         try (InputStream in = new GZIPInputStream(new BufferedInputStream(new FileInputStream(tarGzFile)))) {
-            byte[] header = new byte[BLOCK];
-            while (readFully(in, header)) {
-                String name = field(header, 0, 100);
-                if (name.isEmpty()) {
-                    break;
-                }
-                String prefix = field(header, 345, 155);
-                if (!prefix.isEmpty()) {
-                    name = prefix + "/" + name;
-                }
-                long size = Long.parseLong(field(header, 124, 12).trim().isEmpty() ? "0" : field(header, 124, 12).trim(), 8);
-                char type = (char) header[156];
-                File out = new File(root, name).getCanonicalFile();
-                if (!out.getPath().startsWith(root.getPath())) {
-                    throw new IOException("entry outside target: " + name);
-                }
-                if (type == '5') {
-                    out.mkdirs();
-                } else if (type == '0' || type == 0) {
-                    out.getParentFile().mkdirs();
-                    try (OutputStream os = new FileOutputStream(out)) {
-                        copy(in, os, size);
-                    }
-                    skip(in, (BLOCK - size % BLOCK) % BLOCK);
-                    continue;
-                }
-                skip(in, (size + BLOCK - 1) / BLOCK * BLOCK);
+            unTar(in, new File(targetPath));
+        }
+    }
+
+    /** Unpacks a tar stream into the folder; an entry whose path leads out of it fails the whole. */
+    public static void unTar(InputStream in, File target) throws IOException {
+        File root = target.getCanonicalFile();
+        byte[] header = new byte[BLOCK];
+        while (readFully(in, header)) {
+            String name = field(header, 0, 100);
+            if (name.isEmpty()) {
+                break;
             }
+            String prefix = field(header, 345, 155);
+            if (!prefix.isEmpty()) {
+                name = prefix + "/" + name;
+            }
+            long size = Long.parseLong(field(header, 124, 12).trim().isEmpty() ? "0" : field(header, 124, 12).trim(), 8);
+            char type = (char) header[156];
+            File out = new File(root, name).getCanonicalFile();
+            if (!out.getPath().startsWith(root.getPath())) {
+                throw new IOException("entry outside target: " + name);
+            }
+            if (type == '5') {
+                out.mkdirs();
+            } else if (type == '0' || type == 0) {
+                out.getParentFile().mkdirs();
+                try (OutputStream os = new FileOutputStream(out)) {
+                    copy(in, os, size);
+                }
+                skip(in, (BLOCK - size % BLOCK) % BLOCK);
+                continue;
+            }
+            skip(in, (size + BLOCK - 1) / BLOCK * BLOCK);
         }
     }
 
