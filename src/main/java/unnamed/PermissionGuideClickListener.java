@@ -43,7 +43,7 @@ public final class PermissionGuideClickListener implements View.OnClickListener 
             AppInterfaces.getBehaviorService().controlHit("amap.P01901.0.D002", statusMap);
         }
         // Set before any branch so it holds even when opening settings fails.
-        page.unusedFlagTwo = true;
+        page.settingClicked = true;
         // dialogType 0 opens notification settings, 2 opens location source settings, and any
         // other value opens this app's details page.
         if (page.dialogType == 0) {
@@ -70,7 +70,7 @@ public final class PermissionGuideClickListener implements View.OnClickListener 
                 } else {
                     isChecked = false;
                 }
-                ScenePermissionGuidePage.hitCheckBoxBehavior(page, "B014", btnText, isChecked);
+                ScenePermissionGuidePage.hitCheckBoxStatus(page, "B014", btnText, isChecked);
             } else if (page.dialogType == 4) {
                 CharSequence btnText2 = v instanceof TextView ? ((TextView) v).getText() : "";
                 if (page.notRecommendCheckBox != null) {
@@ -78,7 +78,7 @@ public final class PermissionGuideClickListener implements View.OnClickListener 
                 } else {
                     isChecked = false;
                 }
-                ScenePermissionGuidePage.hitCheckBoxBehavior(page, "B016", btnText2, isChecked);
+                ScenePermissionGuidePage.hitCheckBoxStatus(page, "B016", btnText2, isChecked);
             }
             Activity activity = page.getActivity();
             String pkg = activity.getPackageName();

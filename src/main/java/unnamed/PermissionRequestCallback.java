@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.amap.bundle.blutils.PermissionUtil;
 
-public final class PermissionRequestCallback extends PermissionUtil.PermissionAction {
+public final class PermissionRequestCallback extends PermissionUtil.BusinessPermissionCallback {
     public final Activity activity;
     public final PermissionRequester.PermissionCallback callback;
     public final String[] permissions;
@@ -32,7 +32,7 @@ public final class PermissionRequestCallback extends PermissionUtil.PermissionAc
         super.run();
         // Granting records the permission and clears its pending state before the callback gets
         // result 1.
-        PermissionRequester.recordGranted(this.request);
+        PermissionRequester.dispatchGranted(this.request);
         PermissionRequester.clearPending(this.request);
         this.callback.onRequestCallback(this.request, 1, true);
     }

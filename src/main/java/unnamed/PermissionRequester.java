@@ -166,8 +166,8 @@ public final class PermissionRequester {
         // From API 34 a partial photo grant also counts as granted, so a plain permission check
         // would report 0 there.
         if (Build.VERSION.SDK_INT >= 34 && PermissionType.photos == permissionType) {
-            PermissionUtil.PhotoPermissionState status = PermissionUtil.getPhotosPermission(context);
-            if (!(status == PermissionUtil.PhotoPermissionState.PARTIAL_GRANTED || status == PermissionUtil.PhotoPermissionState.ALL_GRANTED)) {
+            PermissionUtil.PermissionState status = PermissionUtil.getPhotosPermission(context);
+            if (!(status == PermissionUtil.PermissionState.PARTIAL_GRANTED || status == PermissionUtil.PermissionState.ALL_GRANTED)) {
                 type = 0;
             }
         } else if (!PermissionUtil.hasSelfPermission(context, permissions)) {
@@ -252,8 +252,8 @@ public final class PermissionRequester {
         } else if (Build.VERSION.SDK_INT < 34 || PermissionType.photos != permType) {
             permissionGranted = PermissionUtil.hasSelfPermission(activity.getApplicationContext(), permissions);
         } else {
-            PermissionUtil.PhotoPermissionState photosStatus = PermissionUtil.getPhotosPermission(activity.getApplicationContext());
-            permissionGranted = photosStatus == PermissionUtil.PhotoPermissionState.PARTIAL_GRANTED || photosStatus == PermissionUtil.PhotoPermissionState.ALL_GRANTED;
+            PermissionUtil.PermissionState photosStatus = PermissionUtil.getPhotosPermission(activity.getApplicationContext());
+            permissionGranted = photosStatus == PermissionUtil.PermissionState.PARTIAL_GRANTED || photosStatus == PermissionUtil.PermissionState.ALL_GRANTED;
         }
         for (String permission : permissions) {
             Objects.toString(permType);

@@ -256,7 +256,7 @@ public final class TaskQueue implements BlockingQueue {
         }
     }
 
-    public TaskQueue setListener(TaskScheduler.QueueStateListener listener) {
+    public TaskQueue setListener(QueueListener listener) {
         this.listener = listener;
         return this;
     }
@@ -294,8 +294,8 @@ public final class TaskQueue implements BlockingQueue {
             }
         } else if (mode != 2) {
             // 滑动窗口模式下不执行；其他模式根据调度器的限流状态决定是否跳过
-            TaskScheduler scheduler = TaskScheduler.getInstance();
-            boolean throttled = TaskScheduler.USE_CUSTOM_QUEUE && scheduler.throttled;
+            TaskScheduler scheduler = TaskScheduler.SchedulerHolder.INSTANCE;
+            boolean throttled = TaskScheduler.USE_CUSTOM_QUEUE && scheduler.isThrottled;
             if (!throttled) {
                 // use Executors original queue, run it directly
                 runNow = true;
@@ -325,8 +325,8 @@ public final class TaskQueue implements BlockingQueue {
             this.lastTimestamp = end;
 
             long idle = SystemClock.elapsedRealtime() - windowStart;
-            // Idle time is measured from windowStart, which stays 0 here unless set elsewhere, so
-            // the window expires once uptime exceeds maxIdleMs.
+            // Idle time is measured from windowStart, which TaskScheduler sets when it opens the
+            // window, so the window expires maxIdleMs after that.
             if (idle >= maxIdleMs) {
                 mode = 3;
                 SystemClock.elapsedRealtime();

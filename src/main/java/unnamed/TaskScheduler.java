@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.amap.api.services.support.hq;
 import com.amap.api.services.support.q00;
-import com.amap.api.services.support.r00;
+import com.amap.api.services.support.ThreadDispatchTask;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 
@@ -373,10 +373,10 @@ public final class TaskScheduler implements Executor {
                 lock.lock();
                 try {
                     // Moving the queue to state 2 under its lock and calling signalAll releases
-                    // any consumers waiting on stateChanged.
-                    queue.state = 2;
-                    queue.activatedAt = SystemClock.elapsedRealtime();
-                    queue.stateChanged.signalAll();
+                    // any consumers waiting on notEmpty.
+                    queue.mode = 2;
+                    queue.windowStart = SystemClock.elapsedRealtime();
+                    queue.notEmpty.signalAll();
                 } finally {
                     lock.unlock();
                 }
@@ -397,7 +397,7 @@ public final class TaskScheduler implements Executor {
             }
             return;
         }
-        r00 task = new r00(this, runnable);
+        ThreadDispatchTask task = new ThreadDispatchTask(this, runnable);
         getHandler().postDelayed(task, delayMillis);
     }
 

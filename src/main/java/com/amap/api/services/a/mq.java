@@ -1,0 +1,17 @@
+package com.amap.api.services.a;
+
+import android.content.Context;
+
+import com.amap.bundle.mapstorage.MapSharePreference;
+
+/**
+ * Switch of the task scheduler's own load-aware queue.
+ */
+public final class mq {
+    /**
+     * The queue is on unless the scheduler was downgraded (a1 stores the downgrade).
+     */
+    public static boolean b(Context context) {
+        return !new MapSharePreference("amap_task_scheduler").getBooleanValue("task_schedule_downgrade", false);
+    }
+}
