@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.amap.api.services.support.dj;
+import com.amap.api.services.support.LocationServiceImpl;
 import com.amap.bundle.location.engine.PosEngineWrapper;
 import com.amap.location.api.define.LocationSensorType;
 import com.autonavi.jni.ae.pos.LocManager;
@@ -20,7 +20,7 @@ public final class AcceCallback implements SensorSampleBuffer.Listener {
          timestamp /= 1000000L;
          // Skipped when the engine is not ready, location is off, the engine already owns this
          // sensor type, or feeding is suspended.
-         if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_ACCE3D) && !dj.c().f() && !PosEngineWrapper.sensorFeedSuspended) {
+         if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_ACCE3D) && !LocationServiceImpl.getInstance().isReplaying() && !PosEngineWrapper.isUsingSystemLocation()) {
             LocManager.setAcce(4, x, y, z, rawX, rawY, rawZ, 40, timestamp);
          }
 

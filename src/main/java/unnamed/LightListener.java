@@ -5,7 +5,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.os.SystemClock;
 
-import com.amap.api.services.support.dj;
+import com.amap.api.services.support.LocationServiceImpl;
 import com.amap.bundle.location.engine.PosEngineWrapper;
 import com.amap.location.api.define.LocationSensorType;
 import com.autonavi.jni.ae.pos.LocManager;
@@ -32,7 +32,7 @@ public final class LightListener implements SensorEventListener {
          // The timestamp passed to the engine is elapsed realtime in ms, not the event timestamp.
          time = now;
          float lux = event.values[0];
-         if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_LIGHT) && !dj.c().f() && !PosEngineWrapper.sensorFeedSuspended) {
+         if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_LIGHT) && !LocationServiceImpl.getInstance().isReplaying() && !PosEngineWrapper.isUsingSystemLocation()) {
             LocManager.setLight(lux, interval, time);
          }
 

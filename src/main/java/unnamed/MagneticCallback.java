@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.amap.api.services.support.dj;
+import com.amap.api.services.support.LocationServiceImpl;
 import com.amap.bundle.location.engine.PosEngineWrapper;
 import com.amap.location.api.define.LocationSensorType;
 import com.autonavi.jni.ae.pos.LocManager;
@@ -18,7 +18,7 @@ public final class MagneticCallback implements SampleFilter.FrameListener {
          float rawZ = values[5];
          // Nanoseconds are converted to milliseconds before handing off to the engine.
          timestamp /= 1000000L;
-         if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_MAGNETIC) && !dj.c().f() && !PosEngineWrapper.sensorFeedSuspended) {
+         if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_MAGNETIC) && !LocationServiceImpl.getInstance().isReplaying() && !PosEngineWrapper.isUsingSystemLocation()) {
             LocManager.setMagnetic(4, 40, x, y, z, rawX, rawY, rawZ, timestamp);
          }
 

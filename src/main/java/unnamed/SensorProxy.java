@@ -13,7 +13,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import com.amap.api.services.support.dj;
+import com.amap.api.services.support.LocationServiceImpl;
 import com.amap.api.services.support.e7;
 import com.amap.api.services.support.f0;
 import com.amap.api.services.support.iy;
@@ -158,17 +158,17 @@ public final class SensorProxy {
                target.a = (double)attitude[1];
                target.b = (double)attitude[2];
                target.c = (double)azimuth;
-               if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !dj.c().f() && !PosEngineWrapper.sensorFeedSuspended) {
+               if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !LocationServiceImpl.getInstance().isReplaying() && !PosEngineWrapper.isUsingSystemLocation()) {
                   // On the first compass sample the last known location is pushed to the engine
                   // once, and the pending callback R on the location service handler is cancelled.
-                  if (!PosEngineWrapper.compassStarted) {
-                     dj locationService = dj.c();
-                     Location lastLocation = locationService.g.f;
+                  if (!PosEngineWrapper.reportingPaused) {
+                     LocationServiceImpl locationService = LocationServiceImpl.getInstance();
+                     Location lastLocation = locationService.locationState.location;
                      if (lastLocation != null) {
-                        locationService.a_4.removeCallbacks(locationService.R);
-                        PosEngineWrapper.pushLocation(lastLocation);
+                        locationService.mainHandler.removeCallbacks(locationService.directionCallback);
+                        PosEngineWrapper.feedLocation(lastLocation);
                      }
-                     PosEngineWrapper.compassStarted = true;
+                     PosEngineWrapper.reportingPaused = true;
                   }
                   PosEngineWrapper.sensorOrientation = (double)azimuth;
                   LocManager.setCompass((double)azimuth, now);
@@ -184,15 +184,15 @@ public final class SensorProxy {
                   azimuth = SensorProxy.adjustForRotation(SensorProxy.this, azimuth);
                }
 
-               if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !dj.c().f() && !PosEngineWrapper.sensorFeedSuspended) {
-                  if (!PosEngineWrapper.compassStarted) {
-                     dj locationService = dj.c();
-                     Location lastLocation = locationService.g.f;
+               if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !LocationServiceImpl.getInstance().isReplaying() && !PosEngineWrapper.isUsingSystemLocation()) {
+                  if (!PosEngineWrapper.reportingPaused) {
+                     LocationServiceImpl locationService = LocationServiceImpl.getInstance();
+                     Location lastLocation = locationService.locationState.location;
                      if (lastLocation != null) {
-                        locationService.a_4.removeCallbacks(locationService.R);
-                        PosEngineWrapper.pushLocation(lastLocation);
+                        locationService.mainHandler.removeCallbacks(locationService.directionCallback);
+                        PosEngineWrapper.feedLocation(lastLocation);
                      }
-                     PosEngineWrapper.compassStarted = true;
+                     PosEngineWrapper.reportingPaused = true;
                   }
                   PosEngineWrapper.sensorOrientation = (double)azimuth;
                   LocManager.setCompass((double)azimuth, now);
@@ -316,7 +316,7 @@ public final class SensorProxy {
                         float vectorY = event.values[1];
                         float vectorZ = event.values[2];
                         long timeMs = event.timestamp / 1000000L;
-                        if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_GAME_ROTATION) && !dj.c().f()) {
+                        if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_GAME_ROTATION) && !LocationServiceImpl.getInstance().isReplaying()) {
                            LocManager.setGameRotation(3, pitch, roll, yaw, vectorX, vectorY, vectorZ, interval, timeMs);
                         }
                      } catch (Exception e) {
@@ -342,7 +342,7 @@ public final class SensorProxy {
                      float pitch = (float)this.coordinate.a;
                      float roll = (float)this.coordinate.b;
                      float azimuth = (float)this.coordinate.c;
-                     if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_ORIENTATION) && !dj.c().f() && !PosEngineWrapper.sensorFeedSuspended) {
+                     if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_ORIENTATION) && !LocationServiceImpl.getInstance().isReplaying() && !PosEngineWrapper.isUsingSystemLocation()) {
                         LocManager.setOrientation(4, interval, pitch, roll, azimuth, now);
                      }
                   }
@@ -375,7 +375,7 @@ public final class SensorProxy {
                if (event.sensor.getType() == 6) {
                   // Pressure is converted from hPa to Pa, e.g. 1013.25 hPa becomes 101325.
                   double pressure = (double)(event.values[0] * 100.0F);
-                  if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_AIR_PRESSURE) && !dj.c().f() && !PosEngineWrapper.sensorFeedSuspended) {
+                  if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_AIR_PRESSURE) && !LocationServiceImpl.getInstance().isReplaying() && !PosEngineWrapper.isUsingSystemLocation()) {
                      LocManager.setPressure(pressure, now);
                   }
                }
@@ -403,7 +403,7 @@ public final class SensorProxy {
             float rawZ = values[5];
             float currentTemperature = SensorProxy.this.temperature;
             timestamp /= 1000000L;
-            if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_GYRO) && !dj.c().f() && !PosEngineWrapper.sensorFeedSuspended) {
+            if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_GYRO) && !LocationServiceImpl.getInstance().isReplaying() && !PosEngineWrapper.isUsingSystemLocation()) {
                LocManager.setGyro(4, x, y, z, rawX, rawY, rawZ, currentTemperature, 40, timestamp);
             }
 

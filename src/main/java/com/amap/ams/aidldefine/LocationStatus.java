@@ -27,7 +27,25 @@ public class LocationStatus implements Parcelable {
     public int dataAppAuth;
     public int dataOpen;
 
+    /**
+     * A status event of the position engine (perception type, its status, info, detail and an
+     * extra value), handed to in-process listeners only; it is not written to a parcel.
+     */
+    public int perceptionType;
+    public int status;
+    public String info;
+    public String detail;
+    public int extra;
+
     public LocationStatus() {
+    }
+
+    public LocationStatus(int perceptionType, int status, String info, String detail, int extra) {
+        this.perceptionType = perceptionType;
+        this.status = status;
+        this.info = info;
+        this.detail = detail;
+        this.extra = extra;
     }
 
     /**

@@ -18,6 +18,7 @@ import java.lang.reflect.Method;
 import java.util.UUID;
 
 import unnamed.Md5Utils;
+import unnamed.StreamUtils2;
 
 /**
  * Lazily caches device identifiers on the single instance held by Holder. The fields are
@@ -253,7 +254,7 @@ public final class DeviceIdentifier {
     public final String getOaid() {
         // Fetches again on every call and returns whatever oaid holds afterwards.
         OaidProvider instance = OaidProvider.getInstance();
-        instance.fetch();
+        instance.refresh();
         return instance.oaid;
     }
 
@@ -287,7 +288,7 @@ public final class DeviceIdentifier {
         } catch (Exception e) {
             e.toString();
         } finally {
-            StreamUtils.closeQuietly(reader);
+            StreamUtils2.closeQuietly(reader);
         }
         return null;
     }

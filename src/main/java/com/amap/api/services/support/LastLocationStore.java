@@ -23,6 +23,8 @@ public final class LastLocationStore {
     public LocationMatch currentLocation;
     public boolean restored;
     public long lastFixTime;
+    public long originalLocationTime;
+    public long lastTraceTime;
     public long lastFixElapsed;
     public long lastSaveTime;
     public Location cachedLocation;

@@ -15,7 +15,7 @@ import unnamed.LocationService2;
 /**
  * Dispatches location fixes to listeners, converting coordinates when required.
  */
-public final class LocationDispatcher extends Dispatcher {
+public final class LocationDispatcher extends Dispatcher<LocationRequestListener> {
     public Location lastLocation;
     public boolean taiwanOffsetEnabled = false;
 
@@ -58,11 +58,11 @@ public final class LocationDispatcher extends Dispatcher {
     /**
      * Returns a new Location copy; the input is left unchanged. Null input gives null.
      */
-    public final Location adjustLocation(Location location) {
+    public final Location applyOffset(Location location) {
         if (location == null) {
             return null;
         }
-        ServiceLocator locator = ServiceLocator.Holder.instance;
+        v5 locator = ServiceLocator.Holder.INSTANCE;
         boolean needConvert = locator.getBundleService(LocationService2.class).isEnabled();
         // With the Taiwan switch on, fixes whose adcode is in Taiwan are converted even when the
         // location service does not ask for it.
@@ -87,13 +87,13 @@ public final class LocationDispatcher extends Dispatcher {
     }
 
     @Override // com.amap.location.sdkh.base.common.dispatch.Dispatcher
-    public final boolean needReport(Object obj) {
-        return ((LocationRequestListener) obj).isReport();
+    public final boolean needReport(LocationRequestListener obj) {
+        return obj.isReport();
     }
 
     @Override // com.amap.location.sdkh.base.common.dispatch.Dispatcher
-    public final ListenerWrapper newListenInstance(Object obj, Looper looper) {
-        return new LocationListenerWrapper((LocationRequestListener) obj, looper);
+    public final ListenerWrapper<LocationRequestListener> newListenInstance(LocationRequestListener obj, Looper looper) {
+        return new LocationListenerWrapper(obj, looper);
     }
 
     @Override // com.amap.location.sdkh.base.common.dispatch.Dispatcher

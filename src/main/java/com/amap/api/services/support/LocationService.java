@@ -403,7 +403,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
         @Override
         public final void onPosPerceptionChanged(final int i, final int i2, final String str, final String str2, final int i3) {
             if (LocationGlobal.DEBUG) {
-                LogUtils.d("gdlocser", LogBuilder.start("定位引擎状态透出:", i, " ", i2, " ").append(i3).append(" ").append(str).append(" ").append(str2).toString());
+                LogUtils.d("gdlocser", new StringBuilder("定位引擎状态透出:").append(i).append(" ").append(i2).append(" ").append(i3).append(" ").append(str).append(" ").append(str2).toString());
             }
             // Only perception type 10 reaches status observers, and it is posted to the main
             // thread.
@@ -722,12 +722,12 @@ public final class LocationService extends WorkLooper implements ILocationServic
             }
             jSONObject.put("tid", TidProvider.getTid(application));
             jSONObject.put("channel", serverkey.getAosChannel());
-            ServiceParams serviceParams = ServiceParams.Holder.INSTANCE;
+            ServiceParams serviceParams = ServiceParams.SingletonHolder.instance;
             jSONObject.put("dip", URLEncoder.encode(serviceParams.getDip(), "UTF-8"));
             jSONObject.put("div", URLEncoder.encode(DebugConstant.div, "UTF-8"));
             jSONObject.put("dibv", URLEncoder.encode(DebugConstant.dibv, "UTF-8"));
             jSONObject.put("dic", URLEncoder.encode(serviceParams.getDic(), "UTF-8"));
-            jSONObject.put("diu3", URLEncoder.encode(DeviceInfoHolder.Holder.INSTANCE.getDiu3(), "UTF-8"));
+            jSONObject.put("diu3", URLEncoder.encode(DeviceIdentifier.Holder.INSTANCE.getDiu3(), "UTF-8"));
             jSONObject.put("from", "Unknown");
             jSONObject.put("loc_scene", this.sceneMode);
             jSONObject.put("adcode", ServiceLocator.Holder.INSTANCE.getBundleService(LocationService2.class).getAdcode());
@@ -778,7 +778,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
         }
         // No usable fix: a diagnostic trace is written at most once every 10 s, and only when the
         // raw fix is younger than i-1 minutes. Example: i=3 needs a raw fix under 120000 ms old.
-        if (i > 1 && AppStateHolder.lastLocTraceEnabled) {
+        if (i > 1 && LocationTimeouts.fenceEnabled) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             if (elapsedRealtime - lastLocationStore.originalLocationTime < (i - 1) * 60L * 1000L
                     && elapsedRealtime - lastLocationStore.lastTraceTime > 10000L) {
@@ -915,7 +915,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
                     AmapLocationService.getInstance().setDebugLogEnable(true);
                 }
                 AmapLocationService.getInstance().setStatusListener(this.statusListener);
-                AppStateHolder.init();
+                LocationTimeouts.init();
                 reportBluetoothState();
                 this.initialized = true;
                 if (DebugConstant.DEBUG) {
@@ -1039,7 +1039,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
             if (!((obj instanceof LocationMode.ILocationIgnore) || (obj instanceof PageTheme.Transparent))) {
                 int i = 4;
                 if (obj instanceof LocationMode.ILocationCommonNavi) {
-                    if (AppStateHolder.commonNaviEnabled) {
+                    if (LocationTimeouts.carNaviMode) {
                         i = 3;
                     } else {
                         i = 2;
@@ -1054,9 +1054,9 @@ public final class LocationService extends WorkLooper implements ILocationServic
                     i = 2;
                 }
                 if (i != 0) {
-                    pageRouter2.locationCallback.pageStartMainLocation(simpleName, i);
+                    pageRouter2.listener.pageStartMainLocation(simpleName, i);
                 } else {
-                    pageRouter2.locationCallback.pageStopMainLocation(simpleName);
+                    pageRouter2.listener.pageStopMainLocation(simpleName);
                 }
                 Activity activity = null;
                 if (obj instanceof IPageContext) {
@@ -1068,7 +1068,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
                     LocationMode.LocationPreference locationPreference = obj.getClass().getAnnotation(LocationMode.LocationPreference.class);
                     if (locationPreference == null || !locationPreference.availableOnBackground()) {
                         LogUtils.i("PageRouter", "进入后台页面 停止定位");
-                        pageRouter2.locationCallback.pageStopMainLocation(simpleName);
+                        pageRouter2.listener.pageStopMainLocation(simpleName);
                     }
                 }
             }
@@ -1486,7 +1486,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
             LogUtils.d("gdlocser", "vAppCreate 地图渲染完成");
         }
         AmapLocationService.getInstance().notifyAppEnterForeBack(this.appInForeground);
-        AppStateHolder.delayInited();
+        LocationTimeouts.delayInited();
     }
 
     /**

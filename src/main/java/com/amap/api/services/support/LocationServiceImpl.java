@@ -396,7 +396,7 @@ public final class LocationServiceImpl implements ILocationService {
                         int confidence = (int) value2;
                         if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isUsingSystemLocation()
                                 && !LocationServiceImpl.getInstance().isReplaying()) {
-                            LocOverheadResultInfo info = PosEngineWrapper.overheadResultInfo;
+                            LocOverheadResultInfo info = PosEngineWrapper.overheadResult;
                             // A shared info object is reused, so the tick time must be refreshed
                             // on every update before it is handed to the engine.
                             info.tickTime = SystemClock.elapsedRealtime();
@@ -409,7 +409,7 @@ public final class LocationServiceImpl implements ILocationService {
                         UpTunnel.addCount(102409);
                         LocationGuarderStatus status = LocationGuarderStatus.fromJson(object);
                         if (status != null && !LocationServiceImpl.this.isReplaying()) {
-                            PosEngineWrapper.updateGuarderStatus(status);
+                            PosEngineWrapper.sendLocationGuarder(status);
                         }
                     }
                     // A full GNSS reset restarts location with the stored mode, but only while a
@@ -536,7 +536,7 @@ public final class LocationServiceImpl implements ILocationService {
 
             @Override
             public final void onOnOffCarStatusChange(int status) {
-                ALLog.s("loccore", StrUtil.concat("onoffcar:", status));
+                ALLog.s("loccore", "onoffcar:" + status);
                 LocationLog.checkNotInLocProcess();
                 // HiCar car positioning starts only when the status goes from 1 to 0 while
                 // location is active; a status of 1 always stops it.
@@ -593,7 +593,7 @@ public final class LocationServiceImpl implements ILocationService {
             public final void onPosPerceptionChanged(int perceptionType, int status, String info, String detail, int extra) {
                 if (LocationLog.debug) {
                     ALLog.d("loccore",
-                            StrBuilderUtil.start("\u5b9a\u4f4d\u5f15\u64ce\u72b6\u6001\u900f\u51fa:", perceptionType, " ", status, " ")
+                            new StringBuilder("\u5b9a\u4f4d\u5f15\u64ce\u72b6\u6001\u900f\u51fa:").append(perceptionType).append(" ").append(status).append(" ")
                             .append(extra).append(" ").append(info).append(" ").append(detail).toString());
                     LocationLog.checkNotInLocProcess();
                 }
@@ -1025,7 +1025,7 @@ public final class LocationServiceImpl implements ILocationService {
         if (DebugConstant.DEBUG) {
             ALLog.d("loccore", "\u6a21\u62df\u7f51\u7edc\u4f4d\u7f6e:" + fake);
             LocationLog.checkNotInLocProcess();
-            PosEngineWrapper.fakeNetworkLocation = fake;
+            PosEngineWrapper.useNetworkSource = fake;
         }
     }
 
@@ -1036,7 +1036,7 @@ public final class LocationServiceImpl implements ILocationService {
             LocationLog.checkNotInLocProcess();
         }
         // The flag is always applied; the debug check limits only the log line.
-        PosEngineWrapper.fakeRtkLocation = fake;
+        PosEngineWrapper.rtkEnabled = fake;
     }
 
     public final void stopLocation() {
@@ -1256,14 +1256,12 @@ public final class LocationServiceImpl implements ILocationService {
             }
             jSONObject.put("tid", TidProvider.getTid(application));
             jSONObject.put("channel", serverkey.getAosChannel());
-            // The holder is read through a null-typed expression; a static INSTANCE field can
-            // still be read that way.
-            ServiceParams params = ((ServiceParams.Holder) null).INSTANCE;
+            ServiceParams params = ServiceParams.SingletonHolder.instance;
             jSONObject.put("dip", URLEncoder.encode(params.getDip(), "UTF-8"));
             jSONObject.put("div", URLEncoder.encode(DebugConstant.div, "UTF-8"));
             jSONObject.put("dibv", URLEncoder.encode(DebugConstant.dibv, "UTF-8"));
             jSONObject.put("dic", URLEncoder.encode(params.getDic(), "UTF-8"));
-            jSONObject.put("diu3", URLEncoder.encode(((DeviceIdentity.Holder) null).INSTANCE.getDiu3(), "UTF-8"));
+            jSONObject.put("diu3", URLEncoder.encode(DeviceIdentifier.Holder.INSTANCE.getDiu3(), "UTF-8"));
             jSONObject.put("from", "Unknown");
             jSONObject.put("loc_scene", locScene);
             if (appIdle) {
@@ -1399,7 +1397,7 @@ public final class LocationServiceImpl implements ILocationService {
             ALLog.w("loccore", "gps provider disable");
             LocationLog.checkNotInLocProcess();
         }
-        ALLog.i("loccore", StrUtil.concat("get system loc mode:", mode));
+        ALLog.i("loccore", "get system loc mode:" + mode);
         LocationLog.checkNotInLocProcess();
         return mode;
     }
@@ -2013,7 +2011,7 @@ public final class LocationServiceImpl implements ILocationService {
 
     @Override
     public final void startMainLocation(String str, int i) {
-        ALLog.i("loccore", StrConcat.concat("start main loc:", str));
+        ALLog.i("loccore", "start main loc:" + str);
         LocationLog.checkNotInLocProcess();
         // Locked so the comment and mode are not changed while the shared request is being
         // registered.
@@ -2054,7 +2052,7 @@ public final class LocationServiceImpl implements ILocationService {
 
     @Override
     public final void stopMainLocation(String str) {
-        ALLog.i("loccore", StrConcat.concat("stop main loc:", str));
+        ALLog.i("loccore", "stop main loc:" + str);
         LocationLog.checkNotInLocProcess();
         synchronized (mainLocationRequest) {
             removeLocationObserver(mainLocationRequest);
@@ -2326,8 +2324,8 @@ public final class LocationServiceImpl implements ILocationService {
                 Location latestLocation = getLatestLocation();
                 ALLog.d("loccore",
                         "\u6536\u5230\u5b9a\u4f4dSDK\u4f4d\u7f6e\uff1a" + LocationFormatter.toAmapLocation(amapLocation)
-                        + " \u662f\u5426\u4e3a\u6a21\u62df\u7f51\u7edc\u5b9a\u4f4d\uff1a" + PosEngineWrapper.fakeNetworkLocation
-                        + " \u662f\u5426\u4e3a\u6a21\u62dfRTK\u5b9a\u4f4d\uff1a" + PosEngineWrapper.fakeRtkLocation
+                        + " \u662f\u5426\u4e3a\u6a21\u62df\u7f51\u7edc\u5b9a\u4f4d\uff1a" + PosEngineWrapper.useNetworkSource
+                        + " \u662f\u5426\u4e3a\u6a21\u62dfRTK\u5b9a\u4f4d\uff1a" + PosEngineWrapper.rtkEnabled
                         + " \u662f\u5426\u4e3aCKR\u56de\u653e\uff1a" + isReplaying()
                         + " \u662f\u5426\u4e3a\u6a21\u7cca\u5b9a\u4f4d\uff1a" + optAttrBoolean
                         + " \u5f53\u524dLastLocation\uff1a" + LocationFormatter.toAmapLocation(latestLocation));
@@ -2441,7 +2439,7 @@ public final class LocationServiceImpl implements ILocationService {
         // In the traffic light stay mode, only the SDK request is renewed; satellites, sensors and
         // observers are left as they are.
         boolean trafficLight = stayMode == 1 && trafficLightState == 15;
-        String text = StrBuilderHelper.start("startLocation:", i, ",tr:").append(trafficLightState).append("stay:")
+        String text = new StringBuilder("startLocation:").append(i).append(",tr:").append(trafficLightState).append("stay:")
                 .append(stayMode).append(",isTrafficLight:").append(trafficLight).toString();
         ALLog.s("loccore", text);
         LocationLog.checkNotInLocProcess();

@@ -41,6 +41,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import unnamed.AppInfo;
 import unnamed.LocationServiceHelper;
 
 /**
@@ -128,11 +129,11 @@ public final class LocationServiceImpl4 implements ILocationService, LocationSer
         locationConfigEx.productDebug = DebugConstant.DEBUG;
         locationConfigEx.perAdiu = AdiuService.getInstance().getAdiu();
         locationConfigEx.perTid = TidProvider.getTid(AMapAppGlobal.getApplication());
-        locationConfigEx.perOaid = OaidProvider.getInstance().getOaid();
+        locationConfigEx.perOaid = DeviceIdentifier.Holder.INSTANCE.getOaid();
         locationConfigEx.appName = "amap";
         locationConfigEx.appProcessName = "com.autonavi.minimap_mini";
         locationConfigEx.appLabelName = "amap";
-        locationConfigEx.appVersionName1 = VersionProvider.getVersion();
+        locationConfigEx.appVersionName1 = AppInfo.getVersion();
         locationConfigEx.appResident = false;
         locationConfigEx.appSystemWhiteList = true;
         locationConfigEx.recorderImpl = new EmptyRecorder();

@@ -3,12 +3,12 @@ package com.amap.api.services.support;
 import com.amap.bundle.utils.ui.ToastHelper;
 import com.amap.location.support.log.ALLog;
 
-import unnamed.SignalReplayer;
+import unnamed.LocationReplayManager;
 
 /**
  * Reports signal-replay progress as a toast and a "loccore" debug log.
  */
-public final class ReplayCallback implements SignalReplayer.Callback {
+public final class ReplayCallback implements LocationReplayManager.ReplayCallback {
     @Override
     public final void onError(String message) {
         ToastHelper.showToast(message);

@@ -15,7 +15,7 @@ import com.alibaba.wireless.security.open.SecurityGuardManager;
 import com.alibaba.wireless.security.open.staticdataencrypt.IStaticDataEncryptComponent;
 import com.amap.api.services.support.bq;
 import com.amap.api.services.support.cj;
-import com.amap.api.services.support.dj;
+import com.amap.api.services.support.LocationServiceImpl;
 import com.amap.api.services.support.e7;
 import com.amap.api.services.support.f0;
 import com.amap.api.services.a.jy;
@@ -74,6 +74,19 @@ public class PosEngineWrapper {
     public static volatile boolean nativeReportPending = false;
     public static volatile boolean reportingPaused = false;
     public static boolean forceDebugLog = false;
+    /**
+     * Debug switches: the engine runs on the system's own location, or on its own signals.
+     */
+    public static volatile boolean useSystemLocation = false;
+    public static volatile boolean useSystemSignal = false;
+    /**
+     * Whether the location service's common info observer is registered with the engine.
+     */
+    public static volatile boolean commonInfoObserverAdded = false;
+    /**
+     * Whether the engine was allowed to download lane data along the common location.
+     */
+    public static volatile boolean lndsDownloadByCommonLocAllowed = false;
 
     public static volatile boolean parkingActive = false;
 
@@ -133,11 +146,11 @@ public class PosEngineWrapper {
     }
 
     /**
-     * Bluetooth data reaches the engine only after init, while location is enabled and dj.c().f()
-     * is false.
+     * Bluetooth data reaches the engine only after init, while location is enabled and no signal
+     * replay runs.
      */
     public static void updateBluetooth(LocBluetooth bluetooth) {
-        if (nativeInitialized && !isLocationDisabled() && !dj.c().f()) {
+        if (nativeInitialized && !isLocationDisabled() && !LocationServiceImpl.getInstance().isReplaying()) {
             LocManager.setBluetooth(bluetooth);
         }
     }
@@ -847,6 +860,13 @@ public class PosEngineWrapper {
      */
     public static boolean isLocationDisabled() {
         return !locationEnabled && DebugConstant.DEBUG;
+    }
+
+    /**
+     * While the system location is used, the engine gets no sensor, measurement or status data.
+     */
+    public static boolean isUsingSystemLocation() {
+        return useSystemLocation;
     }
 
     /**

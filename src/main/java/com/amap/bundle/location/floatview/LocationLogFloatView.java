@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.amap.api.services.support.dj;
+import com.amap.api.services.support.LocationServiceImpl;
 import com.amap.location.sdk.fusion.LocationManagerProxy;
 import com.cynetia.solution.R;
 
@@ -164,9 +164,9 @@ public class LocationLogFloatView extends LinearLayout implements View.OnClickLi
         View view = View.inflate(getContext(), R.layout.location_layout_float_view, this);
         logListView = view.findViewById(R.id.lv_location_log);
         sourceRadioGroup = view.findViewById(R.id.rg_log);
-        // dj.c() is called before every LocationManagerProxy.getInstance() call in this class;
+        // LocationServiceImpl.getInstance() is called before every LocationManagerProxy.getInstance() call in this class;
         // keep that pairing.
-        dj.c();
+        LocationServiceImpl.getInstance();
         LocationManagerProxy locationService = LocationManagerProxy.getInstance();
         // The initial selection mirrors the proxy's current debug-log flag: SDK log when enabled,
         // engine log otherwise.
@@ -180,7 +180,7 @@ public class LocationLogFloatView extends LinearLayout implements View.OnClickLi
         ImageView close = view.findViewById(R.id.iv_close);
         close.setOnClickListener(this);
 
-        dj.c();
+        LocationServiceImpl.getInstance();
         // Set before the listener below is attached, so restoring the saved state does not trigger
         // enableRTKMock or a toast.
         mockRtkCheckBox.setChecked(LocationManagerProxy.getInstance().isRTKMockEnable());
@@ -239,7 +239,7 @@ public class LocationLogFloatView extends LinearLayout implements View.OnClickLi
                 // pending logs are kept.
                 logs.clear();
                 adapter.notifyDataSetChanged();
-                dj.c();
+                LocationServiceImpl.getInstance();
                 LocationManagerProxy.getInstance().setDebugLogEnable(isSdk);
             }
         });
@@ -258,7 +258,7 @@ public class LocationLogFloatView extends LinearLayout implements View.OnClickLi
         mockRtkCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                dj.c();
+                LocationServiceImpl.getInstance();
                 LocationManagerProxy.getInstance().enableRTKMock(isChecked);
                 // The toast notes that the change only takes effect after a restart.
                 Toast.makeText(getContext(), isChecked ? "启用模拟RTK 重启生效！" : "禁用模拟RTK 重启生效！", Toast.LENGTH_SHORT)

@@ -64,4 +64,18 @@ public abstract class LocationRequestListener {
     public boolean isRequestOnlyOnce() {
         return false;
     }
+
+    /**
+     * A listener that answers false is skipped by the dispatchers while it stays registered.
+     */
+    public boolean isReport() {
+        return true;
+    }
+
+    /**
+     * A passive request only takes the locations that others asked for; it keeps nothing running.
+     */
+    public boolean isPassiveRequest() {
+        return false;
+    }
 }

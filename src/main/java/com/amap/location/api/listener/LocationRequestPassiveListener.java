@@ -12,4 +12,9 @@ public abstract class LocationRequestPassiveListener extends LocationRequestList
     public LocationRequestPassiveListener(String name, boolean needMainThreadCallback) {
         super(name, needMainThreadCallback, false);
     }
+
+    @Override
+    public boolean isPassiveRequest() {
+        return true;
+    }
 }

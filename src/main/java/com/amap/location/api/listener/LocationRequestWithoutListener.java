@@ -7,8 +7,17 @@ import com.amap.location.type.location.Location;
  */
 public class LocationRequestWithoutListener extends LocationRequestListener {
 
+    /**
+     * Who started the request (the page that asked for the main location), for the logs.
+     */
+    public String comment;
+
     public LocationRequestWithoutListener(String name) {
         super(name);
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
     @Override
