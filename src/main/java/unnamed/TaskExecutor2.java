@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import com.amap.api.services.support.n8;
 import com.amap.api.services.a.p00;
 import com.amap.api.services.support.s1;
-import com.amap.bundle.MapBaseVAPP$EmptyTask;
+import com.amap.bundle.EmptyTask;
 import com.autonavi.common.utils.DebugConstant;
 
 import java.util.Comparator;
@@ -64,14 +64,14 @@ public final class TaskExecutor2 {
 				if (debug) {
 					this.task.toString();
 					if (debug) {
-						PerfTimer.startTime.set(SystemClock.elapsedRealtime());
+						PerfTimer.jobStartTime.set(SystemClock.elapsedRealtime());
 					} else {
-						PerfTimer.Recorder recorder = PerfTimer.recorder;
+						PerfTimer.JobObserver recorder = PerfTimer.listener;
 					}
 				}
 				this.task.run();
 				if (debug) {
-					PerfTimer.afterJob(this.task.toString());
+					PerfTimer.logJobCost(this.task.toString());
 				}
 
 				if (this.callback != null) {
@@ -85,7 +85,7 @@ public final class TaskExecutor2 {
 		 */
 		@Override
 		public final String toString() {
-			StringBuilder builder = new StringBuilder().append(this.b()).append("[");
+			StringBuilder builder = new StringBuilder().append(this.name).append("[");
 			int priority = this.priority;
 			return n8.a(builder, priority != 1 ? priority != 2 ? 11 : 7 : 3, "]");
 		}
@@ -137,7 +137,7 @@ public final class TaskExecutor2 {
 		executeWithPriority(2, runnable, null);
 	}
 
-	public final void submitTask(MapBaseVAPP$EmptyTask task) {
+	public final void submitTask(EmptyTask task) {
 		executeWithPriority(3, task, null);
 	}
 
@@ -173,16 +173,16 @@ public final class TaskExecutor2 {
 				if (debug) {
 					handler.toString();
 					if (debug) {
-						PerfTimer.startTime.set(SystemClock.elapsedRealtime());
+						PerfTimer.jobStartTime.set(SystemClock.elapsedRealtime());
 					} else {
-						PerfTimer.Recorder recorder = PerfTimer.recorder;
+						PerfTimer.JobObserver recorder = PerfTimer.listener;
 					}
 				}
 				// True keeps the idle handler registered and false removes it, as the wrapped
 				// handler decides.
 				boolean keep = handler.queueIdle();
 				if (debug) {
-					PerfTimer.afterJob(handler.toString());
+					PerfTimer.logJobCost(handler.toString());
 				}
 
 				return keep;

@@ -11,7 +11,7 @@ import java.util.List;
  * Maps verification callbacks onto a single sendErrorCode(code, msg) sink. Upload callbacks only
  * delegate to the superclass.
  */
-public abstract class VerifyCallbackAdapter extends VerifyTask.BaseVerifyCallback {
+public abstract class VerifyCallbackAdapter extends VerifyTask.VerifyCallbackAdapter {
   public abstract void sendErrorCode(String code, String msg);
 
   @Override

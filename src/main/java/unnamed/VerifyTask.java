@@ -202,7 +202,7 @@ public class VerifyTask {
         if (uploadContent == null || uploadContent.getItems() == null || uploadContent.getItems().size() <= 0) {
             doVerify();
         } else {
-            TaskExecutor.execute(new Runnable() {
+            TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     uploadTask(VerifyTask.this);
@@ -225,14 +225,14 @@ public class VerifyTask {
         // an earlier upload left behind.
         OssUploadManager.getInstance().reset();
         if (uploadContent.getItems() != null && uploadContent.getItems().size() > 0) {
-            for (OssUploadManager.UploadItem mediaItem : uploadContent.getItems()) {
+            for (OssUploadManager.UploadFile mediaItem : uploadContent.getItems()) {
                 OssUploadManager.getInstance().addFile(mediaItem);
             }
         }
         // Extra items join the main upload only when verbose is set; otherwise they are left for
         // uploadExtraFiles.
         if (uploadContent.isVerbose() && uploadContent.getExtraItems() != null && uploadContent.getExtraItems().size() > 0) {
-            for (OssUploadManager.UploadItem mediaItem : uploadContent.getExtraItems()) {
+            for (OssUploadManager.UploadFile mediaItem : uploadContent.getExtraItems()) {
                 OssUploadManager.getInstance().addFile(mediaItem);
             }
         }
@@ -344,7 +344,7 @@ public class VerifyTask {
         }
         OssUploadManager.getInstance().reset();
         if (uploadContent.getExtraItems() != null && uploadContent.getExtraItems().size() > 0) {
-            for (OssUploadManager.UploadItem mediaItem : uploadContent.getExtraItems()) {
+            for (OssUploadManager.UploadFile mediaItem : uploadContent.getExtraItems()) {
                 OssUploadManager.getInstance().addFile(mediaItem);
             }
         }

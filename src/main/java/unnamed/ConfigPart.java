@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The config part of a result, kept by ResultHolder.
+ */
+public interface ConfigPart extends ResultPart {
+}
