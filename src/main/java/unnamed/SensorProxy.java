@@ -246,7 +246,7 @@ public final class SensorProxy {
                      this.magBuf[3] = 1000.0F;
                      this.magBuf[4] = 1000.0F;
                      this.magBuf[5] = 1000.0F;
-                     SensorProxy.this.magneticFilter.addSample(event.timestamp, this.magBuf);
+                     SensorProxy.this.magneticFilter.advance(event.timestamp, this.magBuf);
                      break;
                   case 3:
                   case 5:
@@ -278,7 +278,7 @@ public final class SensorProxy {
                      this.magBuf[3] = event.values[0];
                      this.magBuf[4] = event.values[1];
                      this.magBuf[5] = event.values[2];
-                     SensorProxy.this.magneticFilter.addSample(event.timestamp, this.magBuf);
+                     SensorProxy.this.magneticFilter.advance(event.timestamp, this.magBuf);
                      break;
                   case 15:
                      try {

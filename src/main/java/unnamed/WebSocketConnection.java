@@ -184,10 +184,10 @@ public final class WebSocketConnection {
         String optString = jSONObject.optString("rpcId", "");
         String optString2 = jSONObject.optString("messageId", "");
         String optString3 = jSONObject.optString("content");
-        messageInfo.o0oo00o0ooo = optInt;
-        messageInfo.o0oo00oo = optString2;
-        messageInfo.o00o00oo = optString;
-        messageInfo.ooo0o00 = optString3;
+        messageInfo.code = optInt;
+        messageInfo.tag = optString2;
+        messageInfo.extra = optString;
+        messageInfo.body = optString3;
         return messageInfo;
     }
 

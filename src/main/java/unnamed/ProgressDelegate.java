@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result handed to ResultCallback11.onResult.
+ */
+public interface ProgressDelegate {
+}
