@@ -28,4 +28,11 @@ public final class AmsClient {
     public void removeMatchInfoCallback(LaneMatchInfoCallback callback) throws RemoteException {
         service.removeListener(callback);
     }
+
+    /**
+     * Hands the service data of a kind (the location init params as "common") with two values.
+     */
+    public void sendData(String type, long value1, long value2, String data) throws RemoteException {
+        service.reportLocation(type, value1, value2, data);
+    }
 }

@@ -17,9 +17,9 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
-import unnamed.IAmsService;
+import unnamed.AMSServiceManager;
+import unnamed.AmsClient;
 import unnamed.LocationLogFloatViewManager;
-import unnamed.LocationManager2;
 import unnamed.LocationService2;
 
 /**
@@ -60,18 +60,18 @@ public final class AmsLocationManager {
         // Must run while started is still usable by stopLaneMatch; started is cleared first, so
         // this call skips its body.
         stopLaneMatch();
-        LocationManager2 manager = LocationManager2.getInstance();
+        AMSServiceManager manager = AMSServiceManager.getInstance();
         ALLog.i("AMSServiceManager", "ams manager release");
         LocationLog.flush();
         ALLog.i("AMSServiceManager", "unbind ams");
         LocationLog.flush();
         try {
-            if (manager.amsService != null) {
+            if (manager.amsClient != null) {
                 // Unlink before unbinding so the death recipient does not fire for a deliberate
                 // disconnect.
-                manager.amsService.asBinder().unlinkToDeath(manager.deathRecipient, 0);
+                manager.amsClient.service.asBinder().unlinkToDeath(manager.deathRecipient, 0);
                 AMapAppGlobal.getApplication().unbindService(manager.serviceConnection);
-                manager.amsService = null;
+                manager.amsClient = null;
             }
         } catch (Exception e) {
             ALLog.e("AMSServiceManager", e);
@@ -91,12 +91,12 @@ public final class AmsLocationManager {
      */
     public void stopLaneMatch() {
         if (started) {
-            LocationManager2 manager = LocationManager2.getInstance();
-            ALLog.i("AMSServiceManager", "stop lane match info work:" + manager.laneMatchWorking);
+            AMSServiceManager manager = AMSServiceManager.getInstance();
+            ALLog.i("AMSServiceManager", "stop lane match info work:" + manager.matchInfoWorking);
             LocationLog.flush();
-            if (manager.laneMatchWorking) {
-                manager.laneMatchPending = false;
-                manager.laneMatchWorking = false;
+            if (manager.matchInfoWorking) {
+                manager.laneActive = false;
+                manager.matchInfoWorking = false;
                 LocLndsDataObserver observer = manager.lndsDataObserver;
                 if (PosEngineWrapper.nativeInitialized) {
                     if (DebugConstant.DEBUG) {
@@ -116,28 +116,28 @@ public final class AmsLocationManager {
                     PosEngineWrapper.lndsDownloadByCommonLocAllowed = false;
                 }
                 manager.lndsDataRegistered = false;
-                IAmsService amsService = manager.amsService;
+                AmsClient amsService = manager.amsClient;
                 ALLog.i("AMSServiceManager",
                         "remove match info callback:".concat(amsService == null ? "false" : "true"));
                 LocationLog.flush();
-                manager.matchInfoCallbackRegistered = false;
+                manager.matchInfoStarted = false;
                 // Each remote call is wrapped separately so one failure does not skip the next
                 // teardown step.
-                if (manager.amsService != null) {
+                if (manager.amsClient != null) {
                     try {
-                        manager.amsService.removeMatchInfoCallback(manager.matchInfoCallback);
+                        manager.amsClient.removeMatchInfoCallback(manager.matchInfoCallback);
                     } catch (Exception e) {
                         ALLog.e("AMSServiceManager", e);
                         LocationLog.flush();
                     }
                 }
-                manager.logCallbackCleared = true;
+                manager.logCallbackRemoved = true;
                 ALLog.i("AMSServiceManager",
-                        "remove ams log callback:".concat(manager.amsService != null ? "true" : "false"));
+                        "remove ams log callback:".concat(manager.amsClient != null ? "true" : "false"));
                 LocationLog.flush();
-                if (manager.amsService != null) {
+                if (manager.amsClient != null) {
                     try {
-                        manager.amsService.setLogCallback(null);
+                        manager.amsClient.setLogCallback(null);
                     } catch (Exception e) {
                         ALLog.e("AMSServiceManager", e);
                         LocationLog.flush();
@@ -184,14 +184,14 @@ public final class AmsLocationManager {
 
             if (mConfigValid) {
                 started = true;
-                LocationManager2 manager = LocationManager2.getInstance();
+                AMSServiceManager manager = AMSServiceManager.getInstance();
                 // Lock guards against two callers creating two handlers.
                 synchronized (manager.lock) {
                     if (!manager.initialized) {
                         ALLog.i("AMSServiceManager", "ams manager init");
                         LocationLog.flush();
                         manager.configJson = configJson;
-                        manager.handler = new AmsHandler(manager, looper);
+                        manager.handler = new LaneMatchHandler(manager, looper);
                         manager.initialized = true;
                     }
                 }
@@ -200,7 +200,7 @@ public final class AmsLocationManager {
 
         // A pending refresh is honoured only after start.
         if (refreshPending && started)
-            LocationManager2.getInstance().resetMatch();
+            AMSServiceManager.getInstance().resetMatch();
 
         StringBuilder sb = new StringBuilder();
         sb.append("ams:").append(started ? 1 : 0).append(",");

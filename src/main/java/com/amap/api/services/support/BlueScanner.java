@@ -15,6 +15,7 @@ import android.text.TextUtils;
 
 import com.amap.bundle.location.engine.PosEngineWrapper;
 import com.amap.bundle.tools.permission.ScenePermissionGuidePage;
+import com.amap.api.services.a.jy;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.sdkh.base.tools.common.MacUtils;
 import com.valdevia.global.AMapAppGlobal;
@@ -107,7 +108,7 @@ public final class BlueScanner {
         if (this.scanning) {
             return;
         }
-        if (!BluetoothPermissionUtil.hasBluetoothPermission(AMapAppGlobal.getApplication().getApplicationContext())) {
+        if (!jy.a(AMapAppGlobal.getApplication().getApplicationContext())) {
             long currentTimeMillis = System.currentTimeMillis();
             int i = this.permissionDays;
             // Returns early when throttling is off (-1) or the interval has not passed since the
@@ -115,11 +116,11 @@ public final class BlueScanner {
             // × 86,400,000 ms have passed since `permissionTime`.
             if (i == -1 || ((!DebugConstant.DEBUG || currentTimeMillis - this.permissionTime < i * 60000L) && currentTimeMillis - this.permissionTime < i * 86400000L)) {
                 ALLog.d(TAG, "no Permission....");
-                LocationLog.afterLog();
+                LocationLog.flush();
                 return;
             } else {
                 ALLog.d(TAG, "request Permission....");
-                LocationLog.afterLog();
+                LocationLog.flush();
                 // The time is stored before the request is shown, so a denied or ignored prompt
                 // still counts toward the throttle, including across restarts.
                 this.permissionTime = currentTimeMillis;
@@ -133,8 +134,8 @@ public final class BlueScanner {
                             PageHandleCallback pageHandleCallback = new PageHandleCallback() {
                                 @Override // unnamed.PageHandleCallback
                                 public void onRequestCallback(int i2) {
-                                    ALLog.d(BlueScanner.TAG, StringFormatter.format("onRequestCallback....", i2));
-                                    LocationLog.afterLog();
+                                    ALLog.d(BlueScanner.TAG, "onRequestCallback...." + i2);
+                                    LocationLog.flush();
                                     // Retries only when the result is 1 and start() is still
                                     // wanted, so a stop() in the meantime is respected.
                                     if (i2 == 1 && BlueScanner.this.started) {
@@ -160,7 +161,7 @@ public final class BlueScanner {
                             mVPActivityContext.startPage(ScenePermissionGuidePage.class, pageBundle);
                         } catch (Exception e) {
                             ALLog.e(TAG, e);
-                            LocationLog.afterLog();
+                            LocationLog.flush();
                         }
                     }
                 });
@@ -255,7 +256,7 @@ public final class BlueScanner {
             this.scanHandler.postDelayed(this.restartTask, 30000L);
         } catch (Exception e) {
             ALLog.e(TAG, e);
-            LocationLog.afterLog();
+            LocationLog.flush();
         }
     }
 
@@ -269,7 +270,7 @@ public final class BlueScanner {
             }
         } catch (Exception e) {
             ALLog.e(TAG, e);
-            LocationLog.afterLog();
+            LocationLog.flush();
         }
     }
 
@@ -282,9 +283,9 @@ public final class BlueScanner {
                 if (this.scanCount++ > 1000) {
                     this.scanCount = 0;
                     ALLog.s(TAG, "blue onScanResult:".concat(str));
-                    LocationLog.afterLog();
+                    LocationLog.flush();
                 }
-                if (!com.amap.location.support.util.TextUtils.isEmpty(str)) {
+                if (!com.amap.location.sdkh.base.tools.common.TextUtils.isEmpty(str)) {
                     LocBluetoothObj locBluetoothObj = new LocBluetoothObj();
                     locBluetoothObj.name = str;
                     locBluetoothObj.id = MacUtils.macToLong(str2);

@@ -7,16 +7,16 @@ import android.os.Message;
 import com.amap.ams.aidldefine.LaneMatchInfo;
 import com.amap.location.support.log.ALLog;
 
-import unnamed.LocationManager2;
+import unnamed.AMSServiceManager;
 
 /**
  * Delivers lane match results to the manager on the looper given at construction.
  */
 public final class LaneMatchHandler extends Handler {
 
-    public final LocationManager2 manager;
+    public final AMSServiceManager manager;
 
-    public LaneMatchHandler(LocationManager2 manager, Looper looper) {
+    public LaneMatchHandler(AMSServiceManager manager, Looper looper) {
         super(looper);
         this.manager = manager;
     }
@@ -37,7 +37,7 @@ public final class LaneMatchHandler extends Handler {
                 try {
                     if (msg.obj != null) {
                         final LaneMatchInfo lanematchinfo = (LaneMatchInfo) msg.obj;
-                        LocationManager2.handleLaneMatch(this.manager, lanematchinfo);
+                        AMSServiceManager.handleLaneMatch(this.manager, lanematchinfo);
                     }
                 } catch (final Exception exception) {
                     boolean logEnabled = LocationLog.enabled;

@@ -30,6 +30,15 @@ public final class LastLocationStore {
     public Location cachedLocation;
     public android.location.Location networkLocation;
     public android.location.Location gpsLocation;
+    /**
+     * The last fix of the location SDK as it came, which the engine is fed again when it wants a
+     * direction callback.
+     */
+    public Location location;
+    /**
+     * The recent GPS fixes of the current moving track.
+     */
+    public final GpsTrackBuffer gpsTrack = new GpsTrackBuffer();
 
     /**
      * The built-in coordinates carry UTC time 0, so save() never persists them unchanged.

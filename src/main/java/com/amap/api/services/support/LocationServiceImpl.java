@@ -18,6 +18,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.amap.AppInterfaces;
+import com.amap.api.services.a.jy;
 import com.amap.bundle.adiu.AdiuService;
 import com.amap.bundle.blutils.device.DeviceInfo;
 import com.amap.bundle.location.engine.PosEngineWrapper;
@@ -94,7 +95,7 @@ import org.json.JSONObject;
  * engine and per-feature listener lists, and does its background work on a "loccore" HandlerThread
  * whose handler is created asynchronously.
  */
-public final class LocationServiceImpl implements ILocationService {
+public final class LocationServiceImpl implements ILocationService, unnamed.LocationServiceHelper.LocationStatusProvider {
     /**
      * Volatile so the double-checked locking in getInstance publishes a fully constructed
      * instance.
@@ -167,12 +168,12 @@ public final class LocationServiceImpl implements ILocationService {
     public final IVALocationDiscernListener vaDiscernListener;
     public final IPcdListener pcdListener;
     public final AmapLocationListener networkLocationListener;
-    public final DirectReportTask directionCallback;
+    public final DirectionCallbackTask directionCallback;
     public final AmapLocationListener locationListener;
     public final AmapLocationListener nlpListener;
     public final LocationStatusListener statusListener;
-    public final unnamed.ListenerChangeCallback changeListener;
-    public final MainSatelliteListener satelliteListener;
+    public final unnamed.ChangeListener changeListener;
+    public final GnssSatelliteAdapter satelliteListener;
     public final NmeaForwarder nmeaForwarder;
     public final LocListener locListener;
     public final PosCommonObserver posObserver;
@@ -182,13 +183,13 @@ public final class LocationServiceImpl implements ILocationService {
     public final Runnable satelliteStarter;
     public final Runnable measurementStarter;
     public final Runnable measurementStopper;
-    public final GnssMeasurementForwarder measurementListener;
+    public final GnssMeasurementAdapter measurementListener;
     public final Runnable satelliteStopper;
     public final Handler mainHandler;
-    public final LocationState locationState;
-    public final MainRequestManager singleRequestHolder;
-    public final TaiwanLocationFilter taiwanFilter;
-    public final LocationRequestListenerFactory listenerFactory;
+    public final LastLocationStore locationState;
+    public final unnamed.LocationServiceHelper singleRequestHolder;
+    public final LocationDispatcher taiwanFilter;
+    public final OriginalLocationDispatcher listenerFactory;
     public final LocationManager locationManager;
     public final LocationRequestWithoutListener mainLocationRequest;
 
@@ -260,7 +261,7 @@ public final class LocationServiceImpl implements ILocationService {
             public final void onLocationChanged(AmapLocation location) {
                 if (LocationLog.debug) {
                     ALLog.d("loccore",
-                            "\u53cc\u8def\u5b9a\u4f4d\u4f4d\u7f6e\u56de\u8c03\uff1a" + LocationFormatter.toAmapLocation(location)
+                            "\u53cc\u8def\u5b9a\u4f4d\u4f4d\u7f6e\u56de\u8c03\uff1a" + com.amap.location.sdkh.base.tools.common.TextUtils.getLocationLog(location)
                             + " \u8ba2\u9605\u6570\u91cf\uff1a" + LocationServiceImpl.this.networkListeners.size());
                     LocationLog.checkNotInLocProcess();
                 }
@@ -284,7 +285,7 @@ public final class LocationServiceImpl implements ILocationService {
             @Override
             public final void onStatusChanged(String provider, int status) {}
         };
-        directionCallback = new DirectReportTask(this);
+        directionCallback = new DirectionCallbackTask(this);
         locationListener = new AmapLocationListener("locationService") {
             @Override
             public final void onLocationChanged(AmapLocation location) {
@@ -415,10 +416,11 @@ public final class LocationServiceImpl implements ILocationService {
                     // A full GNSS reset restarts location with the stored mode, but only while a
                     // request is active; idle state is left alone.
                     if ("gnssreset_all".equals(type)) {
-                        MainRequestManager requests = LocationServiceImpl.this.singleRequestHolder;
-                        if (requests.active) {
+                        unnamed.LocationServiceHelper requests = LocationServiceImpl.this.singleRequestHolder;
+                        if (requests.isActive()) {
+                            int mode = LocationServiceImpl.this.locationMode;
                             LocationServiceImpl.getInstance().stopLocation();
-                            LocationServiceImpl.getInstance().startLocation(requests.locationMode);
+                            LocationServiceImpl.getInstance().startLocation(mode);
                         }
                     }
                 } catch (Exception e) {
@@ -426,7 +428,7 @@ public final class LocationServiceImpl implements ILocationService {
                 }
             }
         };
-        changeListener = new unnamed.ListenerChangeCallback() {
+        changeListener = new unnamed.ChangeListener() {
             @Override
             public final void onChanged(String str, boolean z) {
                 // When the listener change callback fires, the init params are resent; the AMS
@@ -438,7 +440,7 @@ public final class LocationServiceImpl implements ILocationService {
                 }
             }
         };
-        satelliteListener = new MainSatelliteListener();
+        satelliteListener = new GnssSatelliteAdapter();
         nmeaForwarder = new NmeaForwarder();
         locListener = new LocListener() {
             // Gives the one-time startup timing report made on the first engine callback.
@@ -463,7 +465,7 @@ public final class LocationServiceImpl implements ILocationService {
                     LocationServiceImpl.this.firstCallback = false;
                 }
                 ServiceLocator2.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class).reset();
-                LocationServiceImpl.this.singleRequestHolder.dispatch(1, match);
+                LocationServiceImpl.this.singleRequestHolder.callback(1, match);
                 LocationServiceImpl.this.lastCallbackTime = SystemClock.elapsedRealtime();
                 LocationServiceImpl service = LocationServiceImpl.this;
                 // Forward to the map-matching channel at most every 900 ms unless the yaw type changed
@@ -484,21 +486,21 @@ public final class LocationServiceImpl implements ILocationService {
                     firstTimings.firstPosTime = SystemClock.elapsedRealtime();
                     firstTimings.firstPosLocation = match;
                     LocationTimings reportTimings = LocationServiceImpl.this.timings;
-                    LocationState state = LocationServiceImpl.this.locationState;
+                    LastLocationStore state = LocationServiceImpl.this.locationState;
                     // The cached match is reported only when the saved state is valid; otherwise
                     // it is reported as null, which prints as "-1*0*0*0*0".
-                    LocationMatch cachedMatch = state.valid ? state.cachedMatch : null;
-                    LocationMatch signalMatch = state.signalMatch;
-                    LocationMatch networkMatch = state.networkMatch;
+                    LocationMatch cachedMatch = state.restored ? state.defaultLocation : null;
+                    android.location.Location signalMatch = state.gpsLocation;
+                    android.location.Location networkMatch = state.networkLocation;
                     try {
                         UpTunnel.reportEvent(110166,
-                                ("o_pe#" + (LocationUtils.hasLocationPermission(AMapAppGlobal.getApplication()) ? 1 : 0)
+                                ("o_pe#" + (jy.b(AMapAppGlobal.getApplication()) ? 1 : 0)
                                 + ",t_cb#" + reportTimings.constructBegin + ",t_ca#" + reportTimings.constructEnd
                                 + ",t_us#" + reportTimings.bootWallTime + ",t_in#" + reportTimings.initTime
                                 + ",t_re#" + reportTimings.requestTime + ",t_gl#" + reportTimings.firstGetLatestTime
                                 + ",t_gs#" + reportTimings.firstSdkLocationTime + ",t_gp#" + reportTimings.firstPosTime
-                                + ",p_sg#" + LocationTimings.locationToString(signalMatch)
-                                + ",p_sn#" + LocationTimings.locationToString(networkMatch)
+                                + ",p_sg#" + LocationService.TimingRecord.formatSystemLocation(signalMatch)
+                                + ",p_sn#" + LocationService.TimingRecord.formatSystemLocation(networkMatch)
                                 + ",p_ch#" + LocationTimings.locationToString(cachedMatch)
                                 + ",p_my#" + LocationTimings.locationToString(reportTimings.firstPosLocation)).getBytes());
                     } catch (Exception e) {
@@ -519,7 +521,7 @@ public final class LocationServiceImpl implements ILocationService {
                 // Type 33554432 toggles the scene sensor; the removal path drops sensor key 5 and
                 // signals the proxy handler with message 2.
                 if (start && type == 33554432) {
-                    unnamed.SensorProxy.getInstance().addSceneSensor();
+                    unnamed.SensorProxy.getInstance().requestSceneSensor();
                 } else if (type == 33554432) {
                     unnamed.SensorProxy sensorProxy = unnamed.SensorProxy.getInstance();
                     ALLog.i("sensorpxy", "removeSceneSensor,type:5 init:" + (sensorProxy.handler != null));
@@ -668,7 +670,7 @@ public final class LocationServiceImpl implements ILocationService {
                     unnamed.LocationLogFloatViewManager manager = unnamed.LocationLogFloatViewManager.INSTANCE;
                     LocationLogFloatView floatView;
                     boolean showing = manager.floatViewOpened && (floatView = manager.floatView) != null
-                            && !floatView.isCollapsed();
+                            && !floatView.isSdkLogSelected();
                     // While the debug float view is showing, the engine info is only logged there
                     if (showing && !TextUtils.isEmpty(naviId)) {
                         manager.logToFloatView("[\u5b9a\u4f4d\u5f15\u64ce]" + naviId);
@@ -731,10 +733,10 @@ public final class LocationServiceImpl implements ILocationService {
                         AmsLocationManager ams = AmsLocationManager.getInstance();
                         String params = initParams.toString();
                         if (ams.started) {
-                            unnamed.InnerLocationManager inner = unnamed.InnerLocationManager.getInstance();
+                            unnamed.AMSServiceManager inner = unnamed.AMSServiceManager.getInstance();
                             try {
-                                if (inner.remoteService != null) {
-                                    inner.remoteService.sendData("common", 0L, 0L, params);
+                                if (inner.amsClient != null) {
+                                    inner.amsClient.sendData("common", 0L, 0L, params);
                                 }
                             } catch (Exception e) {
                                 ALLog.e("AMSServiceManager", e);
@@ -781,7 +783,7 @@ public final class LocationServiceImpl implements ILocationService {
                 LocationManagerProxy.getInstance().removeGnssMeasurementListener(LocationServiceImpl.this.measurementListener);
             }
         };
-        measurementListener = new GnssMeasurementForwarder();
+        measurementListener = new GnssMeasurementAdapter();
         satelliteStopper = new Runnable() {
             @Override
             public final void run() {
@@ -795,16 +797,16 @@ public final class LocationServiceImpl implements ILocationService {
         // and replay checks below are not included.
         timings.markConstructBegin();
         mainHandler = new Handler(Looper.getMainLooper());
-        locationState = new LocationState();
-        singleRequestHolder = new MainRequestManager();
-        taiwanFilter = new TaiwanLocationFilter();
-        listenerFactory = new LocationRequestListenerFactory();
+        locationState = new LastLocationStore();
+        singleRequestHolder = new unnamed.LocationServiceHelper(this);
+        taiwanFilter = new LocationDispatcher();
+        listenerFactory = new OriginalLocationDispatcher();
         // The LocationManager is cached once; getSystemLocationMode depends on it.
         locationManager = (LocationManager) AMapAppGlobal.getApplication().getSystemService("location");
         mainLocationRequest = new LocationRequestWithoutListener("AmapLocMain");
         timings.markConstructEnd();
-        stayMode = LocationSwitches.getInt(2, "traffic_light_stay");
-        rgmEnabled = LocationSwitches.getBoolean("open_rgm", false);
+        stayMode = BundleSwitchPrefs.getInt2(2, "traffic_light_stay");
+        rgmEnabled = BundleSwitchPrefs.getBoolean2("open_rgm", false);
         hiCarRunning = isHiCarRunning();
         // Runs only in debug builds, where it may schedule a replay and the log float view.
         checkReplayFiles();
@@ -892,7 +894,7 @@ public final class LocationServiceImpl implements ILocationService {
 
     @Override
     public final boolean appCanLocation() {
-        return isLocationOn() && LocationUtils.hasLocationPermission(AMapAppGlobal.getApplication());
+        return isLocationOn() && jy.b(AMapAppGlobal.getApplication());
     }
 
     public final void checkReplayFiles() {
@@ -957,7 +959,7 @@ public final class LocationServiceImpl implements ILocationService {
                 started = false;
                 ALLog.s("loccore", "\u5b9a\u4f4d\u6a21\u5757\u91ca\u653e");
                 LocationLog.checkNotInLocProcess();
-                singleRequestHolder.clear();
+                singleRequestHolder.release();
                 taiwanFilter.clear();
                 LocationManagerProxy.getInstance().destroy();
                 ZenithClient zenith = ZenithClient.getInstance();
@@ -965,14 +967,14 @@ public final class LocationServiceImpl implements ILocationService {
                     // Zenith teardown failures are logged so that the AMS release below still
                     // runs.
                     zenith.stop();
-                    ZenithWorker worker = zenith.worker;
+                    AudioRecordSensor worker = zenith.worker;
                     if (worker != null) {
                         worker.release();
                         zenith.worker = null;
                     }
-                    ZenithMonitor monitor = zenith.monitor;
+                    BlueScanner monitor = zenith.monitor;
                     if (monitor != null) {
-                        monitor.release();
+                        monitor.stop();
                         zenith.monitor = null;
                     }
                 } catch (Exception e) {
@@ -1101,7 +1103,7 @@ public final class LocationServiceImpl implements ILocationService {
         // Saves the latest state so it survives the stop.
         locationState.save();
         NlpLocator nlpLocator = NlpLocator.getInstance();
-        if (nlpLocator.started) {
+        if (nlpLocator.dimLocEnabled) {
             boolean debug = LocationLog.debug;
             if (debug) {
                 ALLog.d("NLPLocator", "stopLocation");
@@ -1115,8 +1117,8 @@ public final class LocationServiceImpl implements ILocationService {
             if (nlpHandler != null) {
                 nlpHandler.removeCallbacks(nlpLocator.timeoutTask);
             }
-            if (nlpLocator.nlpRunning) {
-                nlpLocator.nlpRunning = false;
+            if (nlpLocator.started) {
+                nlpLocator.started = false;
                 try {
                     SystemLocationService systemLocationService = SystemLocationService.getInstance();
                     NlpLocatorBase nlpLocatorBase = nlpLocator.nlpListener;
@@ -1143,7 +1145,7 @@ public final class LocationServiceImpl implements ILocationService {
 
     @Override
     public final float getCurrentDeviceHeading() {
-        return unnamed.SensorProxy.getInstance().currentDeviceHeading;
+        return unnamed.SensorProxy.getInstance().heading;
     }
 
     @Override
@@ -1289,12 +1291,12 @@ public final class LocationServiceImpl implements ILocationService {
             locationTimings.firstGetLatestTime = SystemClock.elapsedRealtime();
         }
         // Returns a copy, so callers can add attributes without changing the cached match.
-        return new LocationMatch(locationState.latestMatch);
+        return new LocationMatch(locationState.currentLocation);
     }
 
     @Override
     public final Location getLatestOriginalLocation() {
-        return locationState.originalLocation;
+        return locationState.cachedLocation;
     }
 
     @Override
@@ -1421,7 +1423,7 @@ public final class LocationServiceImpl implements ILocationService {
                 stateLock.writeLock().unlock();
                 // In sub-process mode the SDK is given an intent for the sub service; otherwise it
                 // receives null.
-                Intent intent = unnamed.LocationProcessConfig.INSTANCE.useSubProcess
+                Intent intent = LocationProcessConfig.INSTANCE.useSubProcess
                         ? new Intent(AMapAppGlobal.getApplication(), AmapLocationSubService.class) : null;
                 LocationManagerProxy.getInstance().init(AMapAppGlobal.getApplication(), intent);
                 if (DebugConstant.ENABLE_DEBUGLOG_FOR_LOCATIONSDK) {
@@ -1432,7 +1434,7 @@ public final class LocationServiceImpl implements ILocationService {
                 unnamed.SensorProxy.getInstance();
                 LocationTimeouts.init();
                 checkNotLocating();
-                ALLog.s("loccore", "init and first loc:" + LocationFormatter.toCompactString(locationState.latestMatch));
+                ALLog.s("loccore", "init and first loc:" + LocationFormatter.toCompactString(locationState.currentLocation));
                 LocationLog.checkNotInLocProcess();
                 // Set before the helper creation below, so that either this block or initHandlers
                 // builds them, whichever runs once the handler exists.
@@ -1481,7 +1483,7 @@ public final class LocationServiceImpl implements ILocationService {
 
     @Override
     public final boolean isLocating() {
-        return singleRequestHolder.active;
+        return singleRequestHolder.isActive();
     }
 
     @Override
@@ -1539,21 +1541,21 @@ public final class LocationServiceImpl implements ILocationService {
             jSONObject.put("cmdappstatus", foreground ? 1 : 0);
             LocationManagerProxy.getInstance().setParams(7, jSONObject);
             NlpLocator nlpLocator = NlpLocator.getInstance();
-            if (nlpLocator.started) {
+            if (nlpLocator.dimLocEnabled) {
                 boolean debug = LocationLog.debug;
                 ALLog.i("NLPLocator", "permission changed");
                 LocationLog.checkNotInLocProcess();
                 // After a permission change, the NLP locator is restarted or stopped to match
                 // whether location is currently active.
                 if (LocationServiceDelegate.getInstance().isLocating()) {
-                    if (nlpLocator.started) {
+                    if (nlpLocator.dimLocEnabled) {
                         if (debug) {
                             ALLog.d("NLPLocator", "startLocation");
                             LocationLog.checkNotInLocProcess();
                         }
                         nlpLocator.startLocation();
                     }
-                } else if (nlpLocator.started) {
+                } else if (nlpLocator.dimLocEnabled) {
                     if (debug) {
                         ALLog.d("NLPLocator", "stopLocation");
                         LocationLog.checkNotInLocProcess();
@@ -1566,8 +1568,8 @@ public final class LocationServiceImpl implements ILocationService {
                     if (nlpHandler != null) {
                         nlpHandler.removeCallbacks(nlpLocator.timeoutTask);
                     }
-                    if (nlpLocator.nlpRunning) {
-                        nlpLocator.nlpRunning = false;
+                    if (nlpLocator.started) {
+                        nlpLocator.started = false;
                         try {
                             SystemLocationService systemLocationService = SystemLocationService.getInstance();
                             NlpLocatorBase nlpLocatorBase = nlpLocator.nlpListener;
@@ -1583,22 +1585,22 @@ public final class LocationServiceImpl implements ILocationService {
                 }
             }
             ZenithClient zenith = ZenithClient.getInstance();
-            ZenithWorker worker = zenith.worker;
+            AudioRecordSensor worker = zenith.worker;
             // A worker that is enabled but not running is restarted, so it picks up a newly
             // granted permission.
-            if (worker != null && worker.enabled && !worker.running) {
-                worker.start();
-                worker.enabled = true;
-                if (worker.running) {
-                    Handler workerHandler = worker.handler;
+            if (worker != null && worker.active && !worker.initialized) {
+                worker.init();
+                worker.active = true;
+                if (worker.initialized) {
+                    Handler workerHandler = worker.recordHandler;
                     if (workerHandler != null) {
                         workerHandler.post(new ZenithWorkerTask(worker));
                     }
                 }
             }
-            ZenithMonitor monitor = zenith.monitor;
-            if (monitor != null && monitor.active) {
-                monitor.refresh();
+            BlueScanner monitor = zenith.monitor;
+            if (monitor != null && monitor.started) {
+                monitor.start();
             }
         } catch (Exception e) {
             ALLog.e("loccore", e);
@@ -1726,10 +1728,10 @@ public final class LocationServiceImpl implements ILocationService {
         AmsLocationManager ams = AmsLocationManager.getInstance();
         String params = initParams.toString();
         if (ams.started) {
-            unnamed.InnerLocationManager inner = unnamed.InnerLocationManager.getInstance();
+            unnamed.AMSServiceManager inner = unnamed.AMSServiceManager.getInstance();
             try {
-                if (inner.remoteService != null) {
-                    inner.remoteService.sendData("common", 0L, 0L, params);
+                if (inner.amsClient != null) {
+                    inner.amsClient.sendData("common", 0L, 0L, params);
                 }
             } catch (Exception e) {
                 ALLog.e("AMSServiceManager", e);
@@ -1891,8 +1893,8 @@ public final class LocationServiceImpl implements ILocationService {
         if (locationRequestListener.isInitialCallback()) {
             taiwanFilter.addListener(locationRequestListener, locationRequestListener.isNeedMainThreadCallback()
                     ? Looper.getMainLooper() : getWorkHandler().getLooper());
-            TaiwanLocationFilter filter = taiwanFilter;
-            Location lastLocation = filter.filter(filter.lastLocation);
+            LocationDispatcher filter = taiwanFilter;
+            Location lastLocation = filter.applyOffset(filter.lastLocation);
             if (lastLocation != null) {
                 locationRequestListener.onLocationChanged(lastLocation);
                 ALLog.i("loccore", "isInitialCallback name:" + locationRequestListener.getName() + ", loc:"
@@ -1952,7 +1954,7 @@ public final class LocationServiceImpl implements ILocationService {
         VALocationResult vALocationResult = new VALocationResult();
         if (started && iVALocationDiscernListener != null) {
             synchronized (vaListeners) {
-                Location originalLocation = locationState.originalLocation;
+                Location originalLocation = locationState.cachedLocation;
                 vALocationResult = LocationManagerProxy.getInstance().requestVALocationDiscern(originalLocation, vaDiscernListener);
                 // Code 9 means the result is pending, so only then is the listener queued for the
                 // asynchronous callback.
@@ -2005,7 +2007,7 @@ public final class LocationServiceImpl implements ILocationService {
         AmsLocationManager ams = AmsLocationManager.getInstance();
         ams.refreshPending = true;
         if (ams.started) {
-            unnamed.InnerLocationManager.getInstance().startLane();
+            unnamed.AMSServiceManager.getInstance().resetMatch();
         }
     }
 
@@ -2102,8 +2104,8 @@ public final class LocationServiceImpl implements ILocationService {
         }
         unnamed.SensorProxy sensorProxy = unnamed.SensorProxy.getInstance();
         synchronized (sensorProxy) {
-            if (!sensorProxy.initialized) {
-                sensorProxy.initialized = true;
+            if (!sensorProxy.ready) {
+                sensorProxy.ready = true;
                 boolean emui = false;
                 try {
                     if (!TextUtils.isEmpty(SystemPropertyReader.get("ro.build.hw_emui_api_level"))
@@ -2160,14 +2162,14 @@ public final class LocationServiceImpl implements ILocationService {
         if (locationTimings.firstGetLatestTime == 0L) {
             locationTimings.firstGetLatestTime = SystemClock.elapsedRealtime();
         }
-        LocationState state = locationState;
+        LastLocationStore state = locationState;
         LocationMatch match;
-        if (state.valid) {
+        if (state.restored) {
             long currentTimeMillis = System.currentTimeMillis();
             // If i <= 0, any valid match is returned; otherwise it must be younger than i minutes.
             // For example, i=2 accepts fixes under 120,000 ms old.
-            if (i <= 0 || currentTimeMillis - state.latestMatch.getLocationUtcTime() < i * 60L * 1000L) {
-                match = new LocationMatch(state.latestMatch);
+            if (i <= 0 || currentTimeMillis - state.currentLocation.getLocationUtcTime() < i * 60L * 1000L) {
+                match = new LocationMatch(state.currentLocation);
             } else {
                 match = null;
             }
@@ -2180,11 +2182,11 @@ public final class LocationServiceImpl implements ILocationService {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 // Report a stale-location miss at most every 10 seconds
                 if (elapsedRealtime - lastLocationTime < (i - 1) * 60L * 1000L && elapsedRealtime - throttleState.lastReportTime > 10000L) {
-                    LocationState currentState = locationState;
-                    Location lastLocation = currentState.originalLocation;
-                    Location latest = new LocationMatch(currentState.latestMatch);
+                    LastLocationStore currentState = locationState;
+                    Location lastLocation = currentState.cachedLocation;
+                    Location latest = new LocationMatch(currentState.currentLocation);
                     UpTunnel.reportEvent(110167,
-                            new StringBuilder().append(locationState.valid ? 1 : 0).append("#")
+                            new StringBuilder().append(locationState.restored ? 1 : 0).append("#")
                             .append(lastLocation == null ? 0L : lastLocation.getLocationUtcTime()).append("#")
                             .append(latest.getLocationUtcTime()).append("#").append(lastLocationTime).append("#")
                             .append(lastCallbackTime).toString().getBytes());
@@ -2206,7 +2208,7 @@ public final class LocationServiceImpl implements ILocationService {
             }
             NlpLocator nlpLocator = NlpLocator.getInstance();
             AmapLocationListener nlpListener = service.nlpListener;
-            if (nlpLocator.started) {
+            if (nlpLocator.dimLocEnabled) {
                 if (LocationLog.debug) {
                     ALLog.d("NLPLocator", "init");
                     LocationLog.checkNotInLocProcess();
@@ -2237,7 +2239,7 @@ public final class LocationServiceImpl implements ILocationService {
 
     public final void handleLocation(AmapLocation amapLocation) {
         // Fixes are ignored unless a request is active.
-        if (!singleRequestHolder.active) {
+        if (!singleRequestHolder.isActive()) {
             return;
         }
         if (amapLocation != null && AMapServiceManager.getService(unnamed.AdcodeService.class)
@@ -2249,8 +2251,8 @@ public final class LocationServiceImpl implements ILocationService {
                 // dim are dropped.
                 if (Build.VERSION.SDK_INT >= 31) {
                     Application application = AMapAppGlobal.getApplication();
-                    coarseOnly = !LocationUtils.hasPermission(application, "android.permission.ACCESS_FINE_LOCATION")
-                            && LocationUtils.hasPermission(application, "android.permission.ACCESS_COARSE_LOCATION");
+                    coarseOnly = !jy.a(application, "android.permission.ACCESS_FINE_LOCATION")
+                            && jy.a(application, "android.permission.ACCESS_COARSE_LOCATION");
                 } else {
                     coarseOnly = false;
                 }
@@ -2264,13 +2266,13 @@ public final class LocationServiceImpl implements ILocationService {
             // Types 14 and 15 are blocked while a lane fix is newer than the block duration.
             if (!AmapLocation.isMainChannelLocation(amapLocation) && PosEngineWrapper.reportingPaused) {
                 AmsLocationManager ams = AmsLocationManager.getInstance();
-                if ((amapLocation.getType() == 14 || amapLocation.getType() == 15) && ams.lastLaneLocation != null
-                        && System.currentTimeMillis() - ams.lastLaneLocation.getLocationUtcTime() < ams.blockDuration) {
+                if ((amapLocation.getType() == 14 || amapLocation.getType() == 15) && ams.lastLocation != null
+                        && System.currentTimeMillis() - ams.lastLocation.getLocationUtcTime() < ams.timeoutMs) {
                     ALLog.i("loccore", "block from ams");
                     LocationLog.checkNotInLocProcess();
                     return;
                 }
-                PosEngineWrapper.feedLocation(amapLocation);
+                PosEngineWrapper.feedLocation(LocationConverter.convert(amapLocation, false));
                 return;
             }
             if (!hiCarRunning) {
@@ -2303,10 +2305,10 @@ public final class LocationServiceImpl implements ILocationService {
                     }
                     if (matchedRegion != null) {
                         if (zenith.worker == null) {
-                            zenith.worker = new ZenithWorker();
+                            zenith.worker = new AudioRecordSensor();
                         }
                         if (zenith.monitor == null) {
-                            zenith.monitor = new ZenithMonitor();
+                            zenith.monitor = new BlueScanner();
                         }
                         zenith.currentRegion = matchedRegion;
                         zenith.startRegion(matchedRegion);
@@ -2323,18 +2325,19 @@ public final class LocationServiceImpl implements ILocationService {
             if (debug) {
                 Location latestLocation = getLatestLocation();
                 ALLog.d("loccore",
-                        "\u6536\u5230\u5b9a\u4f4dSDK\u4f4d\u7f6e\uff1a" + LocationFormatter.toAmapLocation(amapLocation)
+                        "\u6536\u5230\u5b9a\u4f4dSDK\u4f4d\u7f6e\uff1a" + com.amap.location.sdkh.base.tools.common.TextUtils.getLocationLog(amapLocation)
                         + " \u662f\u5426\u4e3a\u6a21\u62df\u7f51\u7edc\u5b9a\u4f4d\uff1a" + PosEngineWrapper.useNetworkSource
                         + " \u662f\u5426\u4e3a\u6a21\u62dfRTK\u5b9a\u4f4d\uff1a" + PosEngineWrapper.rtkEnabled
                         + " \u662f\u5426\u4e3aCKR\u56de\u653e\uff1a" + isReplaying()
                         + " \u662f\u5426\u4e3a\u6a21\u7cca\u5b9a\u4f4d\uff1a" + optAttrBoolean
-                        + " \u5f53\u524dLastLocation\uff1a" + LocationFormatter.toAmapLocation(latestLocation));
+                        + " \u5f53\u524dLastLocation\uff1a" + com.amap.location.sdkh.base.tools.common.TextUtils.getLocationLog(latestLocation));
                 LocationLog.checkNotInLocProcess();
             }
-            Location correctLocation = correctLocation((Location) amapLocation);
-            LocationState state = locationState;
-            state.originalLocation = correctLocation;
-            state.sdkLocation = amapLocation;
+            Location sdkLocation = LocationConverter.convert(amapLocation, false);
+            Location correctLocation = correctLocation(sdkLocation);
+            LastLocationStore state = locationState;
+            state.cachedLocation = correctLocation;
+            state.location = sdkLocation;
             // Elapsed time of the last accepted SDK fix; getLatestLocation(int) uses it for its
             // stale-miss report.
             lastLocationTime = SystemClock.elapsedRealtime();
@@ -2351,7 +2354,7 @@ public final class LocationServiceImpl implements ILocationService {
                 }
                 if (report) {
                     if (PosEngineWrapper.reportingPaused) {
-                        PosEngineWrapper.feedLocation(amapLocation);
+                        PosEngineWrapper.feedLocation(LocationConverter.convert(amapLocation, false));
                     } else {
                         LocationMatch locationMatch = new LocationMatch(correctLocation);
                         if (debug) {
@@ -2374,13 +2377,13 @@ public final class LocationServiceImpl implements ILocationService {
                 initParamsSent = true;
                 LocationManagerProxy.getInstance().setParams(1, getInitParams(null));
             }
-            listenerFactory.dispatch(1, amapLocation);
-            TaiwanLocationFilter filter = taiwanFilter;
-            filter.lastLocation = amapLocation;
+            listenerFactory.callback(1, sdkLocation);
+            LocationDispatcher filter = taiwanFilter;
+            filter.lastLocation = sdkLocation;
             if (filter.getListeners().size() > 0) {
-                Location filtered = filter.filter(amapLocation);
+                Location filtered = filter.applyOffset(sdkLocation);
                 if (filtered != null) {
-                    filter.dispatch(1, filtered);
+                    filter.callback(1, filtered);
                 }
                 if (DebugConstant.DEBUG) {
                     ALLog.d("locrepmgrtemp", "isInitialCallback callback loc:" + LocationFormatter.toCompactString(filtered));
@@ -2390,7 +2393,7 @@ public final class LocationServiceImpl implements ILocationService {
             // Each non-dim SDK fix restarts the NLP timeout and stops a running NLP fallback.
             if (!optAttrBoolean) {
                 NlpLocator nlpLocator = NlpLocator.getInstance();
-                if (nlpLocator.started) {
+                if (nlpLocator.dimLocEnabled) {
                     if (debug) {
                         ALLog.d("NLPLocator", "onLocationChanged");
                         LocationLog.checkNotInLocProcess();
@@ -2404,13 +2407,13 @@ public final class LocationServiceImpl implements ILocationService {
                         nlpHandler.removeCallbacks(nlpLocator.timeoutTask);
                         Context context = nlpLocator.context;
                         // Only coarse permission granted: arm the NLP fallback timeout
-                        if (!LocationUtils.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")
-                                && LocationUtils.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
+                        if (!jy.a(context, "android.permission.ACCESS_FINE_LOCATION")
+                                && jy.a(context, "android.permission.ACCESS_COARSE_LOCATION")) {
                             nlpLocator.handler.postDelayed(nlpLocator.timeoutTask, LocationTimeouts.nlpTimeout);
                         }
                     }
-                    if (nlpLocator.nlpRunning) {
-                        nlpLocator.nlpRunning = false;
+                    if (nlpLocator.started) {
+                        nlpLocator.started = false;
                         try {
                             SystemLocationService systemLocationService = SystemLocationService.getInstance();
                             NlpLocatorBase nlpLocatorBase = nlpLocator.nlpListener;
@@ -2482,7 +2485,7 @@ public final class LocationServiceImpl implements ILocationService {
                 LocManager.addCommonObserver(observer);
             }
             NlpLocator nlpLocator = NlpLocator.getInstance();
-            if (nlpLocator.started) {
+            if (nlpLocator.dimLocEnabled) {
                 if (LocationLog.debug) {
                     ALLog.d("NLPLocator", "startLocation");
                     LocationLog.checkNotInLocProcess();
@@ -2508,12 +2511,12 @@ public final class LocationServiceImpl implements ILocationService {
     }
 
     public final void handleMatch(LocationMatch locationMatch) {
-        LocationState state = locationState;
+        LastLocationStore state = locationState;
         // An event is reported when the first real match replaces an empty or zero-time one.
-        if (state.latestMatch == null || state.latestMatch.getLocationUtcTime() == 0L) {
+        if (state.currentLocation == null || state.currentLocation.getLocationUtcTime() == 0L) {
             UpTunnel.reportEvent(110130, null);
         }
-        state.latestMatch = locationMatch;
+        state.currentLocation = locationMatch;
         GpsTrackBuffer track = state.gpsTrack;
         try {
             // Keep up to three recent GPS fixes while moving faster than 1 km/h
@@ -2533,9 +2536,9 @@ public final class LocationServiceImpl implements ILocationService {
         } catch (Exception e) {
             LocationLog.logError(e);
         }
-        LocationState currentState = locationState;
+        LastLocationStore currentState = locationState;
         // The first match is saved right away; later saves happen on stop and pause.
-        if (!currentState.valid) {
+        if (!currentState.restored) {
             currentState.save();
         }
     }
@@ -2547,7 +2550,7 @@ public final class LocationServiceImpl implements ILocationService {
         Location corrected = new Location(location);
         // An explicit conversion result wins; otherwise the offset service decides whether to
         // offset. Both paths keep the original coordinates as attributes.
-        double[] converted = CoordinateConverter.convertLocation(corrected);
+        double[] converted = CoordinateConverter.getGcjLatLng(corrected);
         if (converted != null) {
             corrected.putOptAttr("originLat", location.getLatitude());
             corrected.putOptAttr("originLng", location.getLongitude());
@@ -2574,8 +2577,8 @@ public final class LocationServiceImpl implements ILocationService {
     }
 
     public final void checkNotLocating() {
-        boolean bluetoothEnabled = LocationUtils.isBluetoothEnabled();
-        boolean scanPermission = LocationUtils.hasBluetoothScanPermission(AMapAppGlobal.getApplication());
+        boolean bluetoothEnabled = jy.a();
+        boolean scanPermission = jy.a(AMapAppGlobal.getApplication());
         HashMap<String, String> map = new HashMap<>();
         map.put("bt_switch", bluetoothEnabled ? "1" : "0");
         map.put("bt_auth_status", !scanPermission ? "0" : "1");

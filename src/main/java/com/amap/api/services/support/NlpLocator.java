@@ -33,6 +33,10 @@ public final class NlpLocator {
    public boolean started;
    public boolean hasLastLocation;
    public boolean adiuReported;
+   /**
+    * Set on each SDK fix after the timeout was armed; startLocation clears it.
+    */
+   public boolean sdkLocationReceived;
 
    /**
     * When it fires, this only starts NLP registration. startNlpLocating returns at once if already
@@ -254,6 +258,21 @@ public final class NlpLocator {
          handler.removeCallbacks(cacheTask);
          if (z && !hasLastLocation) {
             handler.postDelayed(cacheTask, LocationTimeouts.nlpTimeout);
+         }
+      }
+   }
+
+   /**
+    * Arms the SDK fix timeout: with coarse but not fine permission, NLP registration starts when
+    * no SDK fix came within nlpTimeout.
+    */
+   public final void startLocation() {
+      sdkLocationReceived = false;
+      if (handler != null) {
+         handler.removeCallbacks(timeoutTask);
+         if (!PermissionUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+               && PermissionUtils.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
+            handler.postDelayed(timeoutTask, LocationTimeouts.nlpTimeout);
          }
       }
    }

@@ -222,6 +222,18 @@ public class LocationManagerProxy {
         AmapLocationService.getInstance().startNetworkLocationUpdates(interval, needAddress, listener);
     }
 
+    /**
+     * Starts the fused updates in the engine's request mode, GPS and radio locating on, delivered
+     * to the listener until removeUpdates.
+     */
+    public void requestLocationUpdates(int mode, long interval, float distance, AmapLocationListener listener) {
+        AmapLocationService.getInstance().startFusedLocationUpdates(mode, interval, distance, true, true, listener);
+    }
+
+    public void addNmeaListener(AmapNmeaListener listener, Looper looper) {
+        LocationContext.getSignal().getGnss().addNmeaListener(listener, looper);
+    }
+
     public void removeNetWorkUpdates(AmapLocationListener listener) {
         if (listener == null || listener == mNetworkListener) {
             mNetworkListener = null;
