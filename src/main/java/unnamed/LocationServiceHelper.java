@@ -22,7 +22,7 @@ public class LocationServiceHelper {
      * The service that does the locating.
      */
     public interface LocationStatusProvider {
-        void startLocation(int interval);
+        void startLocation(int mode);
 
         void stopLocation();
     }
@@ -48,7 +48,7 @@ public class LocationServiceHelper {
             first = listeners.size() == 1;
         }
         if (first) {
-            provider.startLocation((int) listener.getUpdateInterval());
+            provider.startLocation(listener.getLocationMode());
         }
         return true;
     }
@@ -115,7 +115,7 @@ public class LocationServiceHelper {
             first = listeners.keySet().iterator().next();
         }
         provider.stopLocation();
-        provider.startLocation((int) first.getUpdateInterval());
+        provider.startLocation(first.getLocationMode());
     }
 
     public void release() {
