@@ -41,7 +41,7 @@ public final class DesignTokenCache {
 
     public DesignTokenCache() {
         Context application = AMapAppGlobal.getApplication();
-        File cacheDir = new File(application.getFilesDir(), StringBuilders.appendAll(new StringBuilder("boot"), File.separator, "speedup"));
+        File cacheDir = new File(application.getFilesDir(), StringConcat.join(new StringBuilder("boot"), File.separator, "speedup"));
         String cachePath = cacheDir.getAbsolutePath();
         this.diskCache =  new DiskKeyValueStore(application, "design_token", cachePath);
         // A cache written by another app version is not read until cacheImage fills it again.
@@ -69,8 +69,8 @@ public final class DesignTokenCache {
         String cachedVersion = this.diskCache.get("design_token_startup_cache_app_version", null);
         // Stale when no version is stored or it differs; a matching version is written back
         // unchanged.
-        if (!TextUtils.isEmpty(cachedVersion) && TextUtils.equals(cachedVersion, AppVersion.getVersionName())){
-            this.diskCache.put("design_token_startup_cache_app_version", AppVersion.getVersionName());
+        if (!TextUtils.isEmpty(cachedVersion) && TextUtils.equals(cachedVersion, AppVersionProvider.getVersionName())){
+            this.diskCache.put("design_token_startup_cache_app_version", AppVersionProvider.getVersionName());
             return false;
         }else{
             return true;
@@ -143,7 +143,7 @@ public final class DesignTokenCache {
     }
 
     public final void cacheImage(int iconWidth, String condition, String dayOrNight) {
-        TokenImage value =  DesignTokenResolver.resolveImage(AMapAppGlobal.getApplication().getApplicationContext(), dayOrNight, iconWidth, condition, false);
+        TokenImage value =  i9.a(AMapAppGlobal.getApplication().getApplicationContext(), dayOrNight, iconWidth, condition, false);
         if (value == null) {
             return;
         }

@@ -4,22 +4,22 @@ import java.io.File;
 import java.io.IOException;
 
 public final class DiskCacheInitTask implements Runnable {
-    public final AbstractDiskCache cache;
+    public final MediaImageLoader.CustomDiskCache cache;
 
     public final File file;
 
     /**
-     * Takes a MediaImageLoader.Config because run casts the cache to it to read the size and count
+     * Takes a MediaImageLoader.CustomDiskCache because run reads its size and count
      * limits.
      */
-    public DiskCacheInitTask(MediaImageLoader.Config diskCache, File cacheDir) {
+    public DiskCacheInitTask(MediaImageLoader.CustomDiskCache diskCache, File cacheDir) {
         cache = diskCache;
         file = cacheDir;
     }
 
     @Override
     public final void run() {
-        AbstractDiskCache config = cache;
+        MediaImageLoader.CustomDiskCache config = cache;
         File cachePath = file;
         try {
             if (cachePath == null) {
@@ -27,7 +27,7 @@ public final class DiskCacheInitTask implements Runnable {
                 // diskCache unset.
                 throw new IOException("AbstractDiskCache::init #create cache dir error!!!");
             }
-            config.diskCache = DiskCacheFactory.create(cachePath, ((MediaImageLoader.Config) config).sizeLimit, ((MediaImageLoader.Config) config).countLimit);
+            config.diskCache = DiskLruCache.open(cachePath, config.maxCacheSize, config.maxCacheCount);
         } catch (IOException e) {
         }
     }

@@ -23,7 +23,7 @@ public final class DtProgressViewHelper extends ThemeProxy {
     }
 
     @Override
-    public final void parseAttributes(AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+    public final void loadAttributes(AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         // Without an attribute set, parsing is skipped entirely, including the parent class's
         // parsing.
         if (attributeSet != null) {
@@ -44,14 +44,14 @@ public final class DtProgressViewHelper extends ThemeProxy {
 
             // Recycled before the parent parses, so the parent obtains its own TypedArray.
             attrArray.recycle();
-            super.parseAttributes(attributeSet, defStyleAttr, defStyleRes);
+            super.loadAttributes(attributeSet, defStyleAttr, defStyleRes);
         }
 
     }
 
     @Override
-    public final void applyTheme() {
-        super.applyTheme();
+    public final void applyAttributes() {
+        super.applyAttributes();
         if (this.hasAttribute("dt_progress_Color")) {
             String color = getAttribute("dt_progress_Color");
             setProgressColor(color);
@@ -69,14 +69,14 @@ public final class DtProgressViewHelper extends ThemeProxy {
             return;
         }
 
-        // Nothing is applied before the theme is ready. applyTheme calls this again later with the
+        // Nothing is applied before the theme is ready. applyAttributes calls this again later with the
         // stored attribute.
         if (!this.isThemeReady()) {
             return;
         }
 
         // The last argument is the fallback color used when the token cannot be resolved.
-        int colorInt = TokenResolver.getColor(this.getThemeName(), this.getThemeMode(), color, 4282502);
+        int colorInt = i9.a(this.getThemeName(), this.getThemeMode(), color, 4282502, true);
         this.getView().setProgressColorInner(colorInt);
     }
 
@@ -89,7 +89,7 @@ public final class DtProgressViewHelper extends ThemeProxy {
             return;
         }
 
-        int colorInt = TokenResolver.getColor(this.getThemeName(), this.getThemeMode(), color, 15790838);
+        int colorInt = i9.a(this.getThemeName(), this.getThemeMode(), color, 15790838, true);
         this.getView().setBgColorInner(colorInt);
     }
 

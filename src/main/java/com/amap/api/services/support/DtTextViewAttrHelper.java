@@ -25,12 +25,10 @@ public class DtTextViewAttrHelper extends ThemeProxy {
     }
 
     public final void setTextColorToken(String fullTokenName) {
-        // The token is stored first so later applyTokens calls reapply it even if it cannot be
+        // The token is stored first so later applyAttributes calls reapply it even if it cannot be
         // applied now.
-        setAttribute("dt_textColor", fullTokenName);
-        if (canApply()) {
-            String theme = this.theme;
-            DesignTokenResolver.prepareTheme(this.styleContext, theme);
+        putAttribute("dt_textColor", fullTokenName);
+        if (isThemeReady()) {
             // A gradient would override the solid color, so it is cleared before the token color
             // is set.
             if (this.getTextView() instanceof DtTextView) {
@@ -38,8 +36,8 @@ public class DtTextViewAttrHelper extends ThemeProxy {
             }
         }
 
-        if (canApply()) {
-            Integer color = DesignTokenResolver.resolveColor(this.theme, this.styleContext, fullTokenName, null, true);
+        if (isThemeReady()) {
+            Integer color = i9.a(this.themeName, this.themeMode, fullTokenName, null, true);
             // An unresolved token leaves the current text color untouched.
             if (color != null) {
                 this.getTextView().setTextColor(color);
@@ -49,14 +47,14 @@ public class DtTextViewAttrHelper extends ThemeProxy {
     }
 
     @Override
-    public void applyTokens() {
-        super.applyTokens();
+    public void applyAttributes() {
+        super.applyAttributes();
         // Color, then size, then drawable: a resolved color state list overrides the plain token
         // color.
         if (this.attributes.containsKey("dt_textColor")) {
             String token = this.getAttribute("dt_textColor");
-            if (this.canApply()) {
-                Integer color = DesignTokenResolver.resolveColor(this.theme, this.styleContext, token, null, true);
+            if (this.isThemeReady()) {
+                Integer color = i9.a(this.themeName, this.themeMode, token, null, true);
                 if (color != null) {
                     this.getTextView().setTextColor(color);
                 }
@@ -65,10 +63,10 @@ public class DtTextViewAttrHelper extends ThemeProxy {
 
         if (this.attributes.containsKey("dt_textSize")) {
             String token = this.getAttribute("dt_textSize");
-            if (this.canApply()) {
+            if (this.isThemeReady()) {
                 // Size is in pixels (unit 0); non-positive results are treated as unresolved and
                 // skipped.
-                float size = DesignTokenResolver.resolveSize(token, true);
+                float size = i9.a(token, true);
                 if (size > 0.0F) {
                     this.getTextView().setTextSize(0, size);
                 }
@@ -77,8 +75,8 @@ public class DtTextViewAttrHelper extends ThemeProxy {
 
         if (this.attributes.containsKey("dt_textColorDrawable")) {
             String token = this.getAttribute("dt_textColorDrawable");
-            if (this.canApply()) {
-                int resId = DesignTokenResolver.resolveResourceId(this.getTextView().getContext(), this.theme, this.styleContext, token);
+            if (this.isThemeReady()) {
+                int resId = i9.a(this.getTextView().getContext(), this.themeName, this.themeMode, token);
 
                 // -1 means the token resolved to no resource.
                 if (resId != -1) {
@@ -110,13 +108,13 @@ public class DtTextViewAttrHelper extends ThemeProxy {
         TypedArray ta = this.getTextView().getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.DtTextView, defStyleAttr, defStyleRes);
         int index;
         if (ta.hasValue(index = R.styleable.DtTextView_dt_textSize)) {
-            setAttribute("dt_textSize", ta.getString(index));
+            putAttribute("dt_textSize", ta.getString(index));
         }
         if (ta.hasValue(index = R.styleable.DtTextView_dt_textColor)) {
-            setAttribute("dt_textColor", ta.getString(index));
+            putAttribute("dt_textColor", ta.getString(index));
         }
         if (ta.hasValue(index = R.styleable.DtTextView_dt_textColorDrawable)) {
-            setAttribute("dt_textColorDrawable", ta.getString(index));
+            putAttribute("dt_textColorDrawable", ta.getString(index));
         }
         ta.recycle();
 

@@ -1,23 +1,25 @@
 package com.amap.api.services.support;
 
+import com.airbnb.lottie.lite.animation.keyframe.BaseKeyframeAnimation;
+
 import java.util.List;
 
-public final class FloatKeyframeAnimation extends ListKeyframeAnimation {
-    public FloatKeyframeAnimation(List list) {
+public final class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float, Float> {
+    public FloatKeyframeAnimation(List<? extends Keyframe<Float>> list) {
         super(list);
     }
 
     @Override
-    public final Object getValue(AnimationKeyframe keyframe, float f) {
+    public final Float a(Keyframe<Float> keyframe, float f) {
         return Float.valueOf(interpolate(keyframe, f));
     }
 
-    public final float interpolate(AnimationKeyframe<Float> keyframe, float f) {
+    public final float interpolate(Keyframe<Float> keyframe, float f) {
         // Both ends are required even when a value holder may supply the result.
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
-        ValueHolder2<Float> holder = this.valueHolder;
+        ValueHolder2<Float> holder = this.e;
         if (holder != null) {
             keyframe.endFrame.floatValue();
             Float start = keyframe.startValue;
@@ -46,9 +48,9 @@ public final class FloatKeyframeAnimation extends ListKeyframeAnimation {
     }
 
     public final float currentValue() {
-        AnimationKeyframe<Float> first = currentKeyframe();
-        AnimationKeyframe<Float> second = currentKeyframe();
+        Keyframe<Float> first = currentKeyframe();
+        Keyframe<Float> second = currentKeyframe();
         // Static keyframes hold their start value, as progress 0 returns the start.
-        return interpolate(first, second.isStatic() ? 0.0f : second.interpolator.getInterpolation(getProgress()));
+        return interpolate(first, second.isHold() ? 0.0f : second.interpolator.getInterpolation(getProgress()));
     }
 }

@@ -21,8 +21,8 @@ public final class GifMovieViewHelper extends ThemeProxy {
     }
 
     @Override
-    public final void loadGifSource() {
-        super.loadGifSource();
+    public final void applyAttributes() {
+        super.applyAttributes();
         // The movie is only replaced when the layout declared dt_gif_src; views without it keep
         // whatever the base class loaded.
         if (hasAttribute("dt_gif_src")) {
@@ -31,11 +31,11 @@ public final class GifMovieViewHelper extends ThemeProxy {
     }
 
     /**
-     * Does nothing while isEnabled() is false; otherwise picks the loading animation by theme
+     * Does nothing while isThemeReady() is false; otherwise picks the loading animation by theme
      * mode, so calling it again after a mode change reloads the matching drawable.
      */
     public final void applyMovieResource() {
-        if (!isEnabled()) {
+        if (!isThemeReady()) {
             return;
         }
         ThemeAwareGifView gifMovieView = (ThemeAwareGifView) this.view;
@@ -48,7 +48,7 @@ public final class GifMovieViewHelper extends ThemeProxy {
     }
 
     @Override
-    public final void readAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public final void loadAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         if (attrs == null) {
             return;
         }
@@ -62,6 +62,6 @@ public final class GifMovieViewHelper extends ThemeProxy {
         // The TypedArray is recycled before the superclass reads the same attributes, and it must
         // not be touched after this.
         ta.recycle();
-        super.readAttributes(attrs, defStyleAttr, defStyleRes);
+        super.loadAttributes(attrs, defStyleAttr, defStyleRes);
     }
 }

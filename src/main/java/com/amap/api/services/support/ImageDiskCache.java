@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.Executor;
 
 import com.autonavi.minimap.loader.picasso.PicassoUtils;
 
@@ -24,14 +25,14 @@ public abstract class ImageDiskCache implements ImageCache2 {
 
     public final Bitmap.CompressFormat compressFormat = DEFAULT_COMPRESS_FORMAT;
 
-    public DiskEntryCache diskCache;
+    public DiskLruCache diskCache;
 
-    public final void initCacheDir(TaskPool mTaskPool) {
-        // This cast throws unless the instance is an ImageLoaderWrapper.LocalDiskCache.
-        ImageLoaderWrapper.LocalDiskCache cache = (ImageLoaderWrapper.LocalDiskCache) this;
+    public final void initCacheDir(Executor mTaskPool) {
+        // This cast throws unless the instance is a MediaImageLoader.CustomDiskCache.
+        MediaImageLoader.CustomDiskCache cache = (MediaImageLoader.CustomDiskCache) this;
         AdapterLog.debug("ImageLoaderWrapper",
-            "createCacheDir() mCacheDir:" + cache.mCacheDir);
-        File tempCacheFile = new File(cache.mCacheDir);
+            "createCacheDir() mCacheDir:" + cache.cachePath);
+        File tempCacheFile = new File(cache.cachePath);
         // On the main thread the open is handed to the task pool and this returns at once, so
         // diskCache stays null until that task finishes. Every accessor treats null as a miss.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -42,8 +43,8 @@ public abstract class ImageDiskCache implements ImageCache2 {
         // If the open fails, diskCache stays null and all reads and writes report a miss or
         // failure.
         try {
-            diskCache = DiskEntryCache.open(tempCacheFile, cache.mAppVersion,
-                cache.mValueCount);
+            diskCache = DiskLruCache.open(tempCacheFile, cache.maxCacheSize,
+                cache.maxCacheCount);
         } catch (IOException e) {
             // the cache stays unavailable
         }
@@ -71,7 +72,7 @@ public abstract class ImageDiskCache implements ImageCache2 {
             // Keys are the md5Base36 of the URL, so every method must hash the same way to find an
             // entry.
             String name = PicassoUtils.md5Base36(url);
-            DiskEntryCache.Snapshot value = diskCache.get(name);
+            DiskLruCache.Snapshot value = diskCache.get(name);
             return value != null;
         } catch (IOException e) {
             e.printStackTrace();
@@ -85,7 +86,7 @@ public abstract class ImageDiskCache implements ImageCache2 {
             return null;
         }
         String key = PicassoUtils.md5Base36(url);
-        DiskEntryCache.Snapshot value = null;
+        DiskLruCache.Snapshot value = null;
         try {
             value = diskCache.get(key);
             // Only the first value stream is read. The copy lets the snapshot be closed in the
@@ -130,7 +131,7 @@ public abstract class ImageDiskCache implements ImageCache2 {
 
         try {
             String name = PicassoUtils.md5Base36(url);
-            DiskEntryCache.Snapshot value = diskCache.get(name);
+            DiskLruCache.Snapshot value = diskCache.get(name);
             if (value == null) {
                 return "";
             }
@@ -172,7 +173,7 @@ public abstract class ImageDiskCache implements ImageCache2 {
         boolean bmpSaved = false;
         String key = PicassoUtils.md5Base36(url);
         // A null editor means the entry is already being edited, so the save is skipped.
-        DiskEntryCache.Editor editor = diskCache.edit(key);
+        DiskLruCache.Editor editor = diskCache.edit(key);
         if (editor == null) {
             return false;
         }
@@ -208,7 +209,7 @@ public abstract class ImageDiskCache implements ImageCache2 {
     }
 
     public final void setMaxSize(long maxSize) {
-        DiskEntryCache cache = diskCache;
+        DiskLruCache cache = diskCache;
         if (cache != null) {
             // The new limit is set under the cache's own lock. Trimming runs asynchronously, so
             // the size may exceed the limit for a while.
@@ -237,7 +238,7 @@ public abstract class ImageDiskCache implements ImageCache2 {
 
         boolean bmpSaved = false;
         String key = PicassoUtils.md5Base36(url);
-        DiskEntryCache.Editor editor = diskCache.edit(key);
+        DiskLruCache.Editor editor = diskCache.edit(key);
         if (editor == null) {
             return false;
         }

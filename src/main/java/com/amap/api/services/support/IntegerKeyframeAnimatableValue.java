@@ -5,7 +5,7 @@ import com.airbnb.lottie.lite.animation.keyframe.BaseKeyframeAnimation;
 import java.util.ArrayList;
 
 /**
- * Keyframe value whose animation is an IntegerValueAnimation built over the same keyframe list.
+ * Keyframe value whose animation is an IntegerKeyframeAnimation built over the same keyframe list.
  */
 public final class IntegerKeyframeAnimatableValue extends KeyframeAnimatableValue<Integer, Integer> {
     /**
@@ -17,6 +17,6 @@ public final class IntegerKeyframeAnimatableValue extends KeyframeAnimatableValu
 
     @Override
     public final BaseKeyframeAnimation<Integer, Integer> createAnimation() {
-        return new IntegerValueAnimation(this.keyframes);
+        return new IntegerKeyframeAnimation(this.keyframes);
     }
 }

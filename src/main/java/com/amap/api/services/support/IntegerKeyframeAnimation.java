@@ -2,15 +2,17 @@ package com.amap.api.services.support;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.lite.animation.keyframe.BaseKeyframeAnimation;
+
 import java.util.List;
 
-public final class IntegerKeyframeAnimation extends ListKeyframeAnimation {
-    public IntegerKeyframeAnimation(List list) {
+public final class IntegerKeyframeAnimation extends BaseKeyframeAnimation<Integer, Integer> {
+    public IntegerKeyframeAnimation(List<? extends Keyframe<Integer>> list) {
         super(list);
     }
 
     @Override
-    public final Object getValue(Keyframe keyFrame, float keyFrameProgress) {
+    public final Integer a(Keyframe<Integer> keyFrame, float keyFrameProgress) {
         return Integer.valueOf(getIntValue(keyFrame, keyFrameProgress));
     }
 
@@ -22,12 +24,12 @@ public final class IntegerKeyframeAnimation extends ListKeyframeAnimation {
         if (keyFrame.startValue == null || keyFrame.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
-        ValueHolder2<Integer> valueHolder = this.valueHolder;
+        ValueHolder2<Integer> valueHolder = this.e;
         if (valueHolder != null) {
             keyFrame.endFrame.floatValue();
             Integer startValue = (Integer) keyFrame.startValue;
             Integer endValue = (Integer) keyFrame.endValue;
-            getFrameInfo();
+            getProgress();
             // A non-null value from valueHolder replaces the interpolation.
             Integer valueHolderCache = (Integer) valueHolder.put(startValue, endValue);
             if (valueHolderCache != null) {

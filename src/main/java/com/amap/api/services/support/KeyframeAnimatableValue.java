@@ -18,10 +18,9 @@ public abstract class KeyframeAnimatableValue<V, O> implements AnimatableValue<V
 
     public KeyframeAnimatableValue(Float value) {
         // A single value becomes a one-keyframe list, which is immutable.
-        this(Collections.singletonList(new Keyframe<>(value)));
+        this((List) Collections.singletonList(new Keyframe<>(value)));
     }
 
-    @Override
     public final List<Keyframe<V>> getKeyframes() {
         return keyframes;
     }
@@ -29,7 +28,7 @@ public abstract class KeyframeAnimatableValue<V, O> implements AnimatableValue<V
     @Override
     public final boolean isStatic() {
         // Static when there are no keyframes or when a single keyframe is itself static.
-        return keyframes.isEmpty() || (keyframes.size() == 1 && keyframes.get(0).isStatic());
+        return keyframes.isEmpty() || (keyframes.size() == 1 && keyframes.get(0).isHold());
     }
 
     @Override

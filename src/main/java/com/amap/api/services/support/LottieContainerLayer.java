@@ -35,7 +35,7 @@ public final class LottieContainerLayer extends com.airbnb.lottie.lite.model.lay
     }
 
     @Override
-    public final void a(LottieKeyPath keyPath, int i, List<LottieKeyPath> list, LottieKeyPath keyPath2) {
+    public final void a(KeyPath keyPath, int i, List<KeyPath> list, KeyPath keyPath2) {
         this.contentGroup.resolveKeyPath(keyPath, i, list, keyPath2);
     }
 }

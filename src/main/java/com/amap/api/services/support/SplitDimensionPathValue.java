@@ -11,7 +11,6 @@ public final class SplitDimensionPathValue implements AnimatableValue<PointF, Po
     public final FloatAnimatableValue xDimension;
     public final FloatAnimatableValue yDimension;
 
-    @Override
     public final List<Keyframe<PointF>> getKeyframes() {
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
     }

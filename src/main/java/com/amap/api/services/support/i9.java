@@ -137,6 +137,21 @@ public final class i9 {
     }
 
     /**
+     * Image of a token for the theme, resolved afresh when useCache is false (to fill the token
+     * image cache); through the cache otherwise.
+     */
+    public static TokenImage a(Context context, String themeName, int themeMode, String src, boolean useCache) {
+        if (useCache) {
+            return a(themeMode, context, themeName, src);
+        }
+        if (TextUtils.isEmpty(src)) {
+            return null;
+        }
+        int resId = resourceId(context, src);
+        return resId == -1 ? null : new TokenImage(resId, src, themeMode, themeName);
+    }
+
+    /**
      * Local resource id of a token's image for the theme; -1 when nothing is resolved.
      */
     public static int a(Context context, String themeName, int themeMode, String token) {
