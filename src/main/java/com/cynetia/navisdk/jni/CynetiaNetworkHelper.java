@@ -3,7 +3,7 @@ package com.cynetia.navisdk.jni;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import com.amap.api.services.support.ox;
+import com.amap.api.services.support.RouteBinResponse;
 import com.amap.network.api.http.response.Response;
 import com.cynetia.navisdk.slog.SLogCore;
 
@@ -63,7 +63,7 @@ public class CynetiaNetworkHelper {
     }
 
     /**
-     * Only responses of type ox carry a route extension; for any other type routeExt stays empty
+     * Only responses of type RouteBinResponse carry a route extension; for any other type routeExt stays empty
      * and the listener is not notified.
      */
     public void onResponseEx(Response response) {
@@ -72,9 +72,9 @@ public class CynetiaNetworkHelper {
         }
 
         String routeExt = "";
-        if (response instanceof ox) {
-            ox routeBinResponse = (ox) response;
-            routeExt = routeBinResponse.g;
+        if (response instanceof RouteBinResponse) {
+            RouteBinResponse routeBinResponse = (RouteBinResponse) response;
+            routeExt = routeBinResponse.routeExt;
         }
 
         // An empty or null extension is dropped here, so the listener only ever receives non-empty

@@ -11,8 +11,8 @@ import android.os.Message;
 
 import com.amap.api.services.support.ImageRequest;
 import com.amap.api.services.support.CacheEntry;
-import com.amap.api.services.support.x1;
-import com.amap.api.services.support.zf;
+import com.amap.api.services.support.HostParam;
+import com.amap.api.services.support.ImageLoadHost;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.CacheStore;
 import unnamed.Priority;
-import unnamed.RequestFlags;
+import unnamed.NetworkPolicy;
 
 /**
  * Moves image requests between the caller, the executors and the main-thread handler; all map and
@@ -43,53 +43,53 @@ public final class Dispatcher2 {
     /**
      * Keyed weakly by target so paused or failed actions do not keep their targets alive.
      */
-    public final WeakHashMap<Object, x1>  targetActions;
-    public final WeakHashMap<Object, x1> referenceMap;
+    public final WeakHashMap<Object, HostParam>  targetActions;
+    public final WeakHashMap<Object, HostParam> referenceMap;
     /**
      * Insertion-ordered map from request key to the hunter loading it; one hunter serves all
      * actions with the same key.
      */
-    public final LinkedHashMap<String, zf> hunterMap;
+    public final LinkedHashMap<String, ImageLoadHost> hunterMap;
     public final HashSet<Object> pausedTags;
     public final ExecutorService networkService;
     /**
      * Finished hunters wait here until message 7 posts them to the main thread in one list.
      */
-    public final ArrayList<zf> batch;
+    public final ArrayList<ImageLoadHost> batch;
 
-    public Dispatcher2(Context context, PicassoExecutor executorService, PicassoExecutor executorService2, Picasso$a mainThreadHandler, CacheStore<CacheEntry> cacheStore) {
+    public Dispatcher2(Context context, PicassoExecutor executorService, PicassoExecutor executorService2, Handler mainThreadHandler, CacheStore<CacheEntry> cacheStore) {
         super();
         this.context = context;
         this.networkService = executorService;
         this.defaultService = executorService2;
-        this.hunterMap = new LinkedHashMap<String, zf>();
-        this.referenceMap = new WeakHashMap<Object, x1>();
-        this.targetActions = new WeakHashMap<Object, x1>();
+        this.hunterMap = new LinkedHashMap<String, ImageLoadHost>();
+        this.referenceMap = new WeakHashMap<Object, HostParam>();
+        this.targetActions = new WeakHashMap<Object, HostParam>();
         this.pausedTags = new HashSet<Object>();
         this.mainThreadHandler = mainThreadHandler;
         this.cache = cacheStore;
-        this.batch = new ArrayList<zf>(4);
+        this.batch = new ArrayList<ImageLoadHost>(4);
     }
 
-    public final void complete(zf imageLoadHost) {
+    public final void complete(ImageLoadHost imageLoadHost) {
         // Message 4 is handled on the dispatcher thread, so completion never runs on the caller's
         // thread.
         this.getHandler().sendMessage(this.getHandler().obtainMessage(4, (Object) imageLoadHost));
     }
 
-    public final void retry(zf imageLoadHost) {
+    public final void retry(ImageLoadHost imageLoadHost) {
         this.getHandler().sendMessage(this.getHandler().obtainMessage(6, (Object) imageLoadHost));
     }
 
     /**
      * Runs on the dispatcher thread; adds the hunter to the batch unless its future was cancelled.
      */
-    public final void finishHunter(zf imageLoadHost) {
-        if (imageLoadHost.b.m) {
+    public final void finishHunter(ImageLoadHost imageLoadHost) {
+        if (imageLoadHost.picasso.loggingEnabled) {
             PicassoUtils.buildParamString(imageLoadHost, "");
         }
-        this.hunterMap.remove(imageLoadHost.d);
-        if (!(imageLoadHost.l != null && imageLoadHost.l.isCancelled())) {
+        this.hunterMap.remove(imageLoadHost.key);
+        if (!(imageLoadHost.future != null && imageLoadHost.future.isCancelled())) {
             this.batch.add(imageLoadHost);
             // Only one flush is scheduled at a time; hunters finishing within 200 ms share a
             // single main-thread message.
@@ -168,60 +168,60 @@ public final class Dispatcher2 {
                 // Submit an action: park it if its tag is paused, attach it to an existing hunter
                 // with the same key, or start a new hunter.
                 case 1: {
-                    final x1 requestAction = (x1) message.obj;
+                    final HostParam requestAction = (HostParam) message.obj;
                     final Dispatcher2 dispatcher = this.dispatcher;
                     // Paused actions are kept by target so message 12 can hand them back when the
                     // tag resumes.
-                    if (dispatcher.pausedTags.contains(requestAction.k)) {
-                        dispatcher.targetActions.put(requestAction.g(), requestAction);
-                        if (requestAction.a.m) {
-                            requestAction.b.a();
-                            Objects.toString(requestAction.k);
+                    if (dispatcher.pausedTags.contains(requestAction.tag)) {
+                        dispatcher.targetActions.put(requestAction.getTarget(), requestAction);
+                        if (requestAction.picasso.loggingEnabled) {
+                            requestAction.param.toString();
+                            Objects.toString(requestAction.tag);
                             final Charset charset = PicassoUtils.asciiCharset;
                         }
                         break;
                     }
-                    final zf hunter = dispatcher.hunterMap.get(requestAction.j);
+                    final ImageLoadHost hunter = dispatcher.hunterMap.get(requestAction.key);
                     // Actions with e set always get their own hunter even when one for the same
                     // key is running.
-                    if (hunter != null && !requestAction.e) {
-                        final boolean log = hunter.b.m;
-                        final ImageRequest request = requestAction.b;
+                    if (hunter != null && !requestAction.noMerge) {
+                        final boolean log = hunter.picasso.loggingEnabled;
+                        final ImageRequest request = requestAction.param;
                         // The first action fills slot i; later ones go to list j.
-                        if (hunter.i == null) {
-                            hunter.i = requestAction;
+                        if (hunter.primaryParam == null) {
+                            hunter.primaryParam = requestAction;
                             if (log) {
-                                if (hunter.j != null && !hunter.j.isEmpty()) {
-                                    request.a();
+                                if (hunter.extraParams != null && !hunter.extraParams.isEmpty()) {
+                                    request.toString();
                                     PicassoUtils.buildParamString(hunter, "to ");
                                 }
                                 else {
-                                    request.a();
+                                    request.toString();
                                     final Charset charset = PicassoUtils.asciiCharset;
                                 }
                             }
                         }
                         else {
-                            if (hunter.j == null) {
-                                hunter.j = new ArrayList<x1>(3);
+                            if (hunter.extraParams == null) {
+                                hunter.extraParams = new ArrayList<HostParam>(3);
                             }
-                            hunter.j.add(requestAction);
+                            hunter.extraParams.add(requestAction);
                             if (log) {
-                                request.a();
+                                request.toString();
                                 PicassoUtils.buildParamString(hunter, "to ");
                             }
-                            final Priority priority = requestAction.b.r;
+                            final Priority priority = requestAction.param.priority;
                             // A merged hunter is raised to the highest priority among its actions
                             // and never lowered here.
-                            if (priority.ordinal() > hunter.o.ordinal()) {
-                                hunter.o = priority;
+                            if (priority.ordinal() > hunter.priority.ordinal()) {
+                                hunter.priority = priority;
                             }
                         }
                         break;
                     }
                     else {
                         Object netService = dispatcher.defaultService;
-                        final Uri mUri = requestAction.b.uri;
+                        final Uri mUri = requestAction.param.uri;
                         if (mUri != null) {
                             final String mScheme = mUri.getScheme();
                             // remote images go to the network executor
@@ -232,38 +232,38 @@ public final class Dispatcher2 {
                         // If the chosen executor is shut down the action is dropped without being
                         // recorded anywhere.
                         if (((ExecutorService) netService).isShutdown()) {
-                            if (requestAction.a.m) {
-                                requestAction.b.a();
+                            if (requestAction.picasso.loggingEnabled) {
+                                requestAction.param.toString();
                                 final Charset charset = PicassoUtils.asciiCharset;
                             }
                             break;
                         }
                         else {
-                            final Picasso picasso = requestAction.a;
-                            final Object lock = zf.p;
-                            final ImageRequest request = requestAction.b;
-                            final List<RequestHandler2> requestHandlers = picasso.b;
-                            zf newHunter = null;
+                            final Picasso picasso = requestAction.picasso;
+                            final Object lock = ImageLoadHost.DECODE_LOCK;
+                            final ImageRequest request = requestAction.param;
+                            final List<RequestHandler2> requestHandlers = picasso.requestHandlers;
+                            ImageLoadHost newHunter = null;
                             // The first handler in list order that accepts the request wins, so
                             // registration order matters.
                             for (int i = 0, size = requestHandlers.size(); i < size; i++) {
                                 final RequestHandler2 requestHandler = requestHandlers.get(i);
                                 if (requestHandler.canHandleRequest(request)) {
-                                    newHunter = new zf(picasso, dispatcher, requestAction, requestHandler);
+                                    newHunter = new ImageLoadHost(picasso, dispatcher, requestAction, requestHandler);
                                     break;
                                 }
                             }
                             if (newHunter == null) {
                                 // no registered handler accepts the request
-                                newHunter = new zf(picasso, dispatcher, requestAction, zf.s);
+                                newHunter = new ImageLoadHost(picasso, dispatcher, requestAction, ImageLoadHost.fallbackHandler);
                             }
-                            newHunter.l = ((ExecutorService) netService).submit(newHunter);
-                            dispatcher.hunterMap.put(requestAction.j, newHunter);
+                            newHunter.future = ((ExecutorService) netService).submit(newHunter);
+                            dispatcher.hunterMap.put(requestAction.key, newHunter);
                             // A new attempt supersedes any earlier failed action stored for the
                             // same target.
-                            dispatcher.referenceMap.remove(requestAction.g());
-                            if (requestAction.a.m) {
-                                requestAction.b.a();
+                            dispatcher.referenceMap.remove(requestAction.getTarget());
+                            if (requestAction.picasso.loggingEnabled) {
+                                requestAction.param.toString();
                                 final Charset charset = PicassoUtils.asciiCharset;
                             }
                             // Returns rather than breaking, so nothing after the switch runs for
@@ -275,41 +275,41 @@ public final class Dispatcher2 {
                 // Cancel an action: detach it from its hunter, and stop the hunter only when no
                 // actions remain.
                 case 2: {
-                    final x1 imageAction3 = (x1) message.obj;
+                    final HostParam imageAction3 = (HostParam) message.obj;
                     final Dispatcher2 dispatcher3 = this.dispatcher;
-                    final String key = imageAction3.j;
-                    final zf hunterHost = dispatcher3.hunterMap.get(key);
+                    final String key = imageAction3.key;
+                    final ImageLoadHost hunterHost = dispatcher3.hunterMap.get(key);
                     if (hunterHost != null) {
-                        hunterHost.a(imageAction3);
+                        hunterHost.detach(imageAction3);
                         boolean shouldRemove = false;
-                        if (hunterHost.i == null) {
-                            if (hunterHost.j != null && !hunterHost.j.isEmpty()) {
+                        if (hunterHost.primaryParam == null) {
+                            if (hunterHost.extraParams != null && !hunterHost.extraParams.isEmpty()) {
                                 shouldRemove = false;
                             }
-                            else if (hunterHost.l != null && hunterHost.l.cancel(false)) {
+                            else if (hunterHost.future != null && hunterHost.future.cancel(false)) {
                                 shouldRemove = true;
                             }
                         }
                         if (shouldRemove) {
                             dispatcher3.hunterMap.remove(key);
-                            if (imageAction3.a.m) {
-                                imageAction3.b.a();
+                            if (imageAction3.picasso.loggingEnabled) {
+                                imageAction3.param.toString();
                                 final Charset charset = PicassoUtils.asciiCharset;
                             }
                         }
                     }
                     // Also clears the action from the paused set so a later resume does not
                     // deliver it.
-                    if (dispatcher3.pausedTags.contains(imageAction3.k)) {
-                        dispatcher3.targetActions.remove(imageAction3.g());
-                        if (imageAction3.a.m) {
-                            imageAction3.b.a();
+                    if (dispatcher3.pausedTags.contains(imageAction3.tag)) {
+                        dispatcher3.targetActions.remove(imageAction3.getTarget());
+                        if (imageAction3.picasso.loggingEnabled) {
+                            imageAction3.param.toString();
                             final Charset charset = PicassoUtils.asciiCharset;
                         }
                     }
-                    final x1 remove = dispatcher3.referenceMap.remove(imageAction3.g());
-                    if (remove != null && remove.a.m) {
-                        remove.b.a();
+                    final HostParam remove = dispatcher3.referenceMap.remove(imageAction3.getTarget());
+                    if (remove != null && remove.picasso.loggingEnabled) {
+                        remove.param.toString();
                         final Charset charset = PicassoUtils.asciiCharset;
                     }
                     break;
@@ -317,18 +317,18 @@ public final class Dispatcher2 {
                 // A completed hunter leaves the map even if cancelled; only uncancelled ones are
                 // sent to the main thread as message 14.
                 case 4: {
-                    final zf hunter2 = (zf) message.obj;
+                    final ImageLoadHost hunter2 = (ImageLoadHost) message.obj;
                     final Dispatcher2 dispatcher6 = this.dispatcher;
-                    dispatcher6.hunterMap.remove(hunter2.d);
+                    dispatcher6.hunterMap.remove(hunter2.key);
                     final boolean cancelled;
-                    cancelled = hunter2.l != null && hunter2.l.isCancelled();
+                    cancelled = hunter2.future != null && hunter2.future.isCancelled();
                     if (!cancelled) {
                         dispatcher6.mainThreadHandler.sendMessage(dispatcher6.mainThreadHandler.obtainMessage(14, hunter2));
-                        if (hunter2.b.m) {
+                        if (hunter2.picasso.loggingEnabled) {
                             PicassoUtils.buildParamString(hunter2, "");
                         }
                     }
-                    if (hunter2.b.m) {
+                    if (hunter2.picasso.loggingEnabled) {
                         PicassoUtils.buildParamString(hunter2, "");
                     }
                     break;
@@ -337,25 +337,25 @@ public final class Dispatcher2 {
                 // rule as for submission.
                 case 5: {
                     final Dispatcher2 dispatcher4 = this.dispatcher;
-                    final zf hunter3 = (zf) message.obj;
+                    final ImageLoadHost hunter3 = (ImageLoadHost) message.obj;
                     final boolean cancelled2;
-                    cancelled2 = (hunter3.l != null && hunter3.l.isCancelled());
+                    cancelled2 = (hunter3.future != null && hunter3.future.isCancelled());
                     if (cancelled2) {
                         break;
                     }
                     Object networkHandler = dispatcher4.defaultService;
-                    final x1 mainAction = hunter3.i;
+                    final HostParam mainAction = hunter3.primaryParam;
                     Uri uri2;
-                    if (mainAction != null && (uri2 = mainAction.b.uri) != null) {
+                    if (mainAction != null && (uri2 = mainAction.param.uri) != null) {
                         final String scheme = uri2.getScheme();
                         if ("https".equals(scheme) || "http".equals(scheme) || "ajx.web3".equals(scheme)) {
                             networkHandler = dispatcher4.networkService;
                         }
                     }
-                    else if (hunter3.j != null && !hunter3.j.isEmpty()) {
-                        final int lastIndex = hunter3.j.size() - 1;
+                    else if (hunter3.extraParams != null && !hunter3.extraParams.isEmpty()) {
+                        final int lastIndex = hunter3.extraParams.size() - 1;
                         if (lastIndex >= 0) {
-                            final String scheme2 = ((x1) hunter3.j.get(lastIndex)).b.uri.getScheme();
+                            final String scheme2 = ((HostParam) hunter3.extraParams.get(lastIndex)).param.uri.getScheme();
                             if ("https".equals(scheme2) || "http".equals(scheme2) || "ajx.web3".equals(scheme2)) {
                                 networkHandler = dispatcher4.networkService;
                             }
@@ -378,31 +378,31 @@ public final class Dispatcher2 {
                     boolean shouldRetry = false;
                     // n is the remaining retry budget; at 0 the handler is not asked and the
                     // hunter finishes.
-                    if (hunter3.n > 0) {
-                        hunter3.n--;
-                        shouldRetry = hunter3.h.shouldRetry(activeNetworkInfo);
+                    if (hunter3.retryCount > 0) {
+                        hunter3.retryCount--;
+                        shouldRetry = hunter3.requestHandler.shouldRetry(activeNetworkInfo);
                     }
-                    final boolean isNetworkRequest = hunter3.h.isNetworkRequest();
+                    final boolean isNetworkRequest = hunter3.requestHandler.isNetworkRequest();
                     if (!shouldRetry) {
                         dispatcher4.finishHunter(hunter3);
                         if (isNetworkRequest) {
-                            final x1 imageAction2 = hunter3.i;
+                            final HostParam imageAction2 = hunter3.primaryParam;
                             if (imageAction2 != null) {
-                                final Object target = imageAction2.g();
+                                final Object target = imageAction2.getTarget();
                                 if (target != null) {
                                     // Failed network actions are kept by target with flag l set,
                                     // so a later request for that target replaces them.
-                                    imageAction2.l = true;
+                                    imageAction2.willReplay = true;
                                     dispatcher4.referenceMap.put(target, imageAction2);
                                 }
                             }
-                            if (hunter3.j != null) {
-                                final ArrayList<x1> actions = hunter3.j;
+                            if (hunter3.extraParams != null) {
+                                final ArrayList<HostParam> actions = hunter3.extraParams;
                                 for (int size = actions.size(), i = 0; i < size; ++i) {
-                                    final x1 imageAction3 = actions.get(i);
-                                    final Object target2 = imageAction3.g();
+                                    final HostParam imageAction3 = actions.get(i);
+                                    final Object target2 = imageAction3.getTarget();
                                     if (target2 != null) {
-                                        imageAction3.l = true;
+                                        imageAction3.willReplay = true;
                                         dispatcher4.referenceMap.put(target2, imageAction3);
                                     }
                                 }
@@ -418,35 +418,35 @@ public final class Dispatcher2 {
                         // A retry is resubmitted only while connected; otherwise it is treated
                         // like a final failure.
                         if (connected) {
-                            if (hunter3.b.m) {
+                            if (hunter3.picasso.loggingEnabled) {
                                 PicassoUtils.buildParamString(hunter3, "");
                             }
-                            if (hunter3.m instanceof NetworkRequestHandler.ContentLengthException) {
-                                final zf imageLoadHost = hunter3;
+                            if (hunter3.exception instanceof NetworkRequestHandler.ContentLengthException) {
+                                final ImageLoadHost imageLoadHost = hunter3;
                                 // After a content-length mismatch, the retry adds the NO_CACHE
                                 // flag.
-                                imageLoadHost.g_3 |= RequestFlags.NO_CACHE.code;
+                                imageLoadHost.networkPolicy |= NetworkPolicy.NO_CACHE.code;
                             }
-                            hunter3.l = ((ExecutorService) networkHandler).submit(hunter3);
+                            hunter3.future = ((ExecutorService) networkHandler).submit(hunter3);
                             break;
                         }
                         dispatcher4.finishHunter(hunter3);
                         if (isNetworkRequest) {
-                            final x1 imageAction4 = hunter3.i;
+                            final HostParam imageAction4 = hunter3.primaryParam;
                             if (imageAction4 != null) {
-                                final Object target3 = imageAction4.g();
+                                final Object target3 = imageAction4.getTarget();
                                 if (target3 != null) {
-                                    imageAction4.l = true;
+                                    imageAction4.willReplay = true;
                                     dispatcher4.referenceMap.put(target3, imageAction4);
                                 }
                             }
-                            if (hunter3.j != null) {
-                                final ArrayList<x1> actions2 = hunter3.j;
+                            if (hunter3.extraParams != null) {
+                                final ArrayList<HostParam> actions2 = hunter3.extraParams;
                                 for (int size2 = actions2.size(), j = 0; j < size2; ++j) {
-                                    final x1 imageAction5 = actions2.get(j);
-                                    final Object target4 = imageAction5.g();
+                                    final HostParam imageAction5 = actions2.get(j);
+                                    final Object target4 = imageAction5.getTarget();
                                     if (target4 != null) {
-                                        imageAction5.l = true;
+                                        imageAction5.willReplay = true;
                                         dispatcher4.referenceMap.put(target4, imageAction5);
                                     }
                                 }
@@ -458,19 +458,19 @@ public final class Dispatcher2 {
                     }
                 }
                 case 6: {
-                    this.dispatcher.finishHunter((zf) message.obj);
+                    this.dispatcher.finishHunter((ImageLoadHost) message.obj);
                     break;
                 }
                 // Copies and clears the batch before posting, so hunters added later go into the
                 // next flush.
                 case 7: {
                     final Dispatcher2 dispatcher5 = this.dispatcher;
-                    final ArrayList<zf> list = new ArrayList<zf>(dispatcher5.batch);
+                    final ArrayList<ImageLoadHost> list = new ArrayList<ImageLoadHost>(dispatcher5.batch);
                     dispatcher5.batch.clear();
                     dispatcher5.mainThreadHandler.sendMessage(dispatcher5.mainThreadHandler.obtainMessage(8, (Object) list));
-                    if (!list.isEmpty() && list.get(0).b.m) {
+                    if (!list.isEmpty() && list.get(0).picasso.loggingEnabled) {
                         final StringBuilder sb = new StringBuilder();
-                        for (final zf imageLoadHost2 : list) {
+                        for (final ImageLoadHost imageLoadHost2 : list) {
                             if (sb.length() > 0) {
                                 sb.append(", ");
                             }
@@ -487,21 +487,21 @@ public final class Dispatcher2 {
                     final Object targetAction = message.obj;
                     final Dispatcher2 dispatcher7 = this.dispatcher;
                     if (dispatcher7.pausedTags.add(targetAction)) {
-                        final Iterator<zf> iterator = dispatcher7.hunterMap.values().iterator();
+                        final Iterator<ImageLoadHost> iterator = dispatcher7.hunterMap.values().iterator();
                         while (iterator.hasNext()) {
-                            final zf hunter4 = iterator.next();
-                            final boolean log2 = hunter4.b.m;
-                            final x1 mAction = hunter4.i;
-                            final ArrayList<x1> imageActions = hunter4.j;
+                            final ImageLoadHost hunter4 = iterator.next();
+                            final boolean log2 = hunter4.picasso.loggingEnabled;
+                            final HostParam mAction = hunter4.primaryParam;
+                            final ArrayList<HostParam> imageActions = hunter4.extraParams;
                             final boolean shouldCancel = imageActions != null && !imageActions.isEmpty();
                             if (mAction == null && !shouldCancel) {
                                 continue;
                             }
-                            if (mAction != null && mAction.k.equals(targetAction)) {
-                                hunter4.a(mAction);
-                                dispatcher7.targetActions.put(mAction.g(), mAction);
+                            if (mAction != null && mAction.tag.equals(targetAction)) {
+                                hunter4.detach(mAction);
+                                dispatcher7.targetActions.put(mAction.getTarget(), mAction);
                                 if (log2) {
-                                    mAction.b.a();
+                                    mAction.param.toString();
                                     Objects.toString(targetAction);
                                     final Charset charset = PicassoUtils.asciiCharset;
                                 }
@@ -510,12 +510,12 @@ public final class Dispatcher2 {
                                 // Walks backwards so removing actions from the same list does not
                                 // skip entries.
                                 for (int size3 = imageActions.size(), k = size3 - 1; k >= 0; --k) {
-                                    final x1 imageAction6 = imageActions.get(k);
-                                    if (imageAction6.k.equals(targetAction)) {
-                                        hunter4.a(imageAction6);
-                                        dispatcher7.targetActions.put(imageAction6.g(), imageAction6);
+                                    final HostParam imageAction6 = imageActions.get(k);
+                                    if (imageAction6.tag.equals(targetAction)) {
+                                        hunter4.detach(imageAction6);
+                                        dispatcher7.targetActions.put(imageAction6.getTarget(), imageAction6);
                                         if (log2) {
-                                            imageAction6.b.a();
+                                            imageAction6.param.toString();
                                             Objects.toString(targetAction);
                                             final Charset charset = PicassoUtils.asciiCharset;
                                         }
@@ -523,11 +523,11 @@ public final class Dispatcher2 {
                                 }
                             }
                             boolean cancel = false;
-                            if (hunter4.i == null) {
-                                if (hunter4.j != null && !hunter4.j.isEmpty()) {
+                            if (hunter4.primaryParam == null) {
+                                if (hunter4.extraParams != null && !hunter4.extraParams.isEmpty()) {
                                     cancel = false;
                                 }
-                                else if (hunter4.l != null && hunter4.l.cancel(false)) {
+                                else if (hunter4.future != null && hunter4.future.cancel(false)) {
                                     cancel = true;
                                 }
                             }
@@ -550,13 +550,13 @@ public final class Dispatcher2 {
                     final Object targetActionResume = message.obj;
                     final Dispatcher2 dispatcher8 = this.dispatcher;
                     if (dispatcher8.pausedTags.remove(targetActionResume)) {
-                        List<x1> list2 = null;
-                        final Iterator<x1> iterator3 = dispatcher8.targetActions.values().iterator();
+                        List<HostParam> list2 = null;
+                        final Iterator<HostParam> iterator3 = dispatcher8.targetActions.values().iterator();
                         while (iterator3.hasNext()) {
-                            final x1 imageAction7 = iterator3.next();
-                            if (imageAction7.k.equals(targetActionResume)) {
+                            final HostParam imageAction7 = iterator3.next();
+                            if (imageAction7.tag.equals(targetActionResume)) {
                                 if (list2 == null) {
-                                    list2 = new ArrayList<x1>();
+                                    list2 = new ArrayList<HostParam>();
                                 }
                                 list2.add(imageAction7);
                                 iterator3.remove();
@@ -571,12 +571,12 @@ public final class Dispatcher2 {
                     break;
                 }
                 case 15: {
-                    final x1 priorityAction = (x1) message.obj;
-                    final zf priorityHunter = this.dispatcher.hunterMap.get(priorityAction.j);
+                    final HostParam priorityAction = (HostParam) message.obj;
+                    final ImageLoadHost priorityHunter = this.dispatcher.hunterMap.get(priorityAction.key);
                     if (priorityHunter != null) {
                         // Sets the hunter to LOW whatever its current priority; queued tasks are
                         // not reordered.
-                        priorityHunter.o = Priority.LOW;
+                        priorityHunter.priority = Priority.LOW;
                     }
                     break;
                 }
@@ -612,9 +612,9 @@ public final class Dispatcher2 {
                     break;
                 }
                 default: {
-                    // Unknown message codes are rethrown on Picasso.o rather than on the
+                    // Unknown message codes are rethrown on Picasso.HANDLER rather than on the
                     // dispatcher thread, so they crash there.
-                    Picasso.o.post((Runnable) new UnknownMessageRunnable(message));
+                    Picasso.HANDLER.post((Runnable) new UnknownMessageRunnable(message));
                 }
             }
         }

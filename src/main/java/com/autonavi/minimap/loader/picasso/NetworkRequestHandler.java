@@ -33,7 +33,7 @@ public class NetworkRequestHandler extends RequestHandler2 {
     public ImageRequest2 load(final Picasso picasso, final ImageRequest request, final int networkPolicy) throws IOException {
         final long startOffset = System.currentTimeMillis();
         final PicassoUtils.DecodeResult<RequestHandler2.Result2> fetched =
-                PicassoUtils.fetchFromDownloader(picasso == null ? null : picasso.d, request.uri, true);
+                PicassoUtils.fetchFromDownloader(picasso == null ? null : picasso.downloader, request.uri, true);
         if (fetched.value == null) {
             final ImageError2 error = fetched.errorCode != null ? fetched.errorCode : ImageError2.RESPONSE_NULL;
             throw new CodedException(error.code, "network image load failed: " + request.uri);

@@ -1,6 +1,6 @@
 package com.autonavi.minimap.loader.picasso;
 
-import com.amap.api.services.support.zf;
+import com.amap.api.services.support.ImageLoadHost;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
@@ -21,7 +21,7 @@ public final class PicassoExecutor extends ThreadPoolExecutor {
 
     @Override
     public final Future<?> submit(final Runnable runnable) {
-        final PicassoFutureTask picassoFutureTask = new PicassoFutureTask((zf) runnable);
+        final PicassoFutureTask picassoFutureTask = new PicassoFutureTask((ImageLoadHost) runnable);
         this.execute(picassoFutureTask);
         return picassoFutureTask;
     }
@@ -29,10 +29,10 @@ public final class PicassoExecutor extends ThreadPoolExecutor {
     /**
      * Wraps a hunter so the priority queue can compare pending tasks.
      */
-    public static final class PicassoFutureTask extends FutureTask<zf> implements Comparable {
-        public final zf hunter;
+    public static final class PicassoFutureTask extends FutureTask<ImageLoadHost> implements Comparable {
+        public final ImageLoadHost hunter;
 
-        public PicassoFutureTask(final zf imageLoadHost) {
+        public PicassoFutureTask(final ImageLoadHost imageLoadHost) {
             super(imageLoadHost, null);
             this.hunter = imageLoadHost;
         }
@@ -40,11 +40,11 @@ public final class PicassoExecutor extends ThreadPoolExecutor {
         // higher priority first, then by submission order
         @Override
         public final int compareTo(final Object pfutureTask) {
-            final Priority priority = this.hunter.o;
-            final Priority priority2 = ((PicassoFutureTask) pfutureTask).hunter.o;
+            final Priority priority = this.hunter.priority;
+            final Priority priority2 = ((PicassoFutureTask) pfutureTask).hunter.priority;
             // Example: HIGH over LOW gives a negative result, so HIGH is taken first; on equal
-            // priority a lower sequence a goes first.
-            return (priority == priority2) ? (this.hunter.a - ((PicassoFutureTask) pfutureTask).hunter.a) : (priority2.ordinal() - priority.ordinal());
+            // priority a lower sequence goes first.
+            return (priority == priority2) ? (this.hunter.sequence - ((PicassoFutureTask) pfutureTask).hunter.sequence) : (priority2.ordinal() - priority.ordinal());
         }
     }
 }

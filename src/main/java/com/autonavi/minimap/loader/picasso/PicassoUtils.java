@@ -112,7 +112,7 @@ public final class PicassoUtils {
         final StringBuilder builder = new StringBuilder(paramExcludes);
         final HostParam primaryParam = host.primaryParam;
         if (primaryParam != null) {
-            builder.append(primaryParam.param.describe());
+            builder.append(primaryParam.param.toString());
         }
         final ArrayList<HostParam> extraParams = host.extraParams;
         if (extraParams != null) {
@@ -122,7 +122,7 @@ public final class PicassoUtils {
                 if (i > 0 || primaryParam != null) {
                     builder.append(", ");
                 }
-                builder.append(extraParams.get(i).param.describe());
+                builder.append(extraParams.get(i).param.toString());
             }
         }
         return builder.toString();
