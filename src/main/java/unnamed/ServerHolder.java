@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A server channel that also follows the Lifecycle2 lifecycle.
+ * A socket that can be read (AsyncSocket) and written (Lifecycle2).
  */
-public interface ServerHolder extends ServerChannel, Lifecycle2 {
+public interface ServerHolder extends AsyncSocket, Lifecycle2 {
     /**
      * Returns the server that this belongs to.
      */

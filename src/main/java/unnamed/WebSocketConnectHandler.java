@@ -3,7 +3,7 @@ package unnamed;
 public final class WebSocketConnectHandler implements ConnectCallback2 {
     public final SimpleFuture result;
     public final WebSocketHandler.Callback2 callback;
-    public final UriRequestBase request;
+    public final HttpRequest2 request;
 
     public WebSocketConnectHandler(SimpleFuture result, com.amap.api.services.a.e4 request) {
         this.result = result;
@@ -14,7 +14,7 @@ public final class WebSocketConnectHandler implements ConnectCallback2 {
     }
 
     @Override
-    public final void onConnectCompleted(Exception ex, WebSocketConnection webSocket) {
+    public final void onConnectCompleted(Exception ex, DecodeConfig webSocket) {
         if (ex != null) {
             // setComplete returning false means the future was already completed or cancelled, so
             // the callback is skipped to avoid reporting twice.
