@@ -35,8 +35,8 @@ public final class CarTransferCallbackTask implements Runnable {
             try {
                 IAMapCarTransferCallback callback = this.owner.carTransferCallback;
                 if (callback != null) {
-                    AMapCarTransferDataType type = CarTransferTypes.toDataType(this.mode);
-                    AMapCarTransferDataErrorCode code = CarTransferTypes.toErrorCode(this.errorCode);
+                    AMapCarTransferDataType type = CarTransferCodes.toDataType(this.mode);
+                    AMapCarTransferDataErrorCode code = CarTransferCodes.toErrorCode(this.errorCode);
                     Bundle bundle = new Bundle();
                     // The mode and error code are converted to the SDK's enum ids before they are
                     // sent.

@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.amap.api.services.a.j8;
 import com.autonavi.common.PageBundle;
 import com.autonavi.map.fragmentcontainer.page.MultiStyleBasePresenter;
 import com.autonavi.map.fragmentcontainer.page.utils.SafeAreaManager;
 import com.autonavi.minimap.photograph.CropPhotoPage;
 import com.autonavi.minimap.photograph.view.CropPhotoView;
+import com.autonavi.utils.ui.NoDBClickUtil;
 import com.cynetia.solution.R;
 
 /**
@@ -30,10 +32,10 @@ public class CropPhotoPresenter extends MultiStyleBasePresenter<CropPhotoPage> {
         page.resetButton = page.findViewById(R.id.photo_crop_btn_reset);
         page.resetButton.setSelected(false);
         page.cropView = (CropPhotoView) page.findViewById(R.id.photo_crop_view);
-        ViewClickHelper.setOnClickListener(page.resetButton, page);
-        ViewClickHelper.setOnClickListener(page.findViewById(R.id.photo_crop_btn_cancel), page);
-        ViewClickHelper.setOnClickListener(page.findViewById(R.id.photo_crop_btn_confirm), page);
-        ViewClickHelper.setOnClickListener(page.findViewById(R.id.photo_crop_view_back), page);
+        NoDBClickUtil.setOnClickListener(page.resetButton, page);
+        NoDBClickUtil.setOnClickListener(page.findViewById(R.id.photo_crop_btn_cancel), page);
+        NoDBClickUtil.setOnClickListener(page.findViewById(R.id.photo_crop_btn_confirm), page);
+        NoDBClickUtil.setOnClickListener(page.findViewById(R.id.photo_crop_view_back), page);
 
         page.cropView.setEditStatusChange(new InflateRequest(page));
 
@@ -48,13 +50,13 @@ public class CropPhotoPresenter extends MultiStyleBasePresenter<CropPhotoPage> {
         // 2: file path, 0: content Uri
         if (cropFileType == 2) {
             String path = String.valueOf(iPageParam);
-            CropBitmapTask bitmapTask = new CropBitmapTask(page, path, maxLength);
+            j8 bitmapTask = new j8(page, path, maxLength);
             MainThreadPoster2.postDelayed(bitmapTask, 0);
         } else if (cropFileType == 0) {
             // A param that is not a Uri fails the cast; the page is closed instead of crashing.
             try {
                 Uri uri = (Uri) iPageParam;
-                CropUriTask cropUriTask = new CropUriTask(page, uri, maxLength);
+                CropBitmapTask2 cropUriTask = new CropBitmapTask2(page, uri, maxLength);
                 MainThreadPoster2.postDelayed(cropUriTask, 0);
             } catch (Throwable th) {
                 page.cancelPage();

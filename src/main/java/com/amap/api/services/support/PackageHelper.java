@@ -81,26 +81,26 @@ public final class PackageHelper {
      */
     public static boolean isPermissionGranted(Context context) {
         boolean granted;
-        unnamed.Permission permissionManager = unnamed.Permission.get_installed_apps;
-        unnamed.PermissionResult result;
+        unnamed.PermissionType permissionManager = unnamed.PermissionType.get_installed_apps;
+        unnamed.PermissionStatus result;
         if (context == null || permissionManager == null) {
             // The stack-trace string is built and then discarded; the branch only takes the denial
             // path.
             Log.getStackTraceString(new Throwable());
-            result = unnamed.PermissionResult.DENIED;
+            result = unnamed.PermissionStatus.DENIED;
         } else {
-            unnamed.PermissionChecker checker;
+            unnamed.PermissionUtils3 checker;
             if (PermissionRegistry.delegate == null) {
                 Log.getStackTraceString(new Throwable());
                 checker = null;
             } else {
-                checker = new unnamed.PermissionChecker();
+                checker = new unnamed.PermissionUtils3();
             }
             result = checker != null
-                ? checker.check(context, permissionManager)
-                : unnamed.PermissionResult.DENIED;
+                ? checker.checkPermission(context, permissionManager)
+                : unnamed.PermissionStatus.DENIED;
         }
-        if (result != unnamed.PermissionResult.GRANTED) {
+        if (result != unnamed.PermissionStatus.GRANTED) {
             granted = false;
         } else {
             granted = true;

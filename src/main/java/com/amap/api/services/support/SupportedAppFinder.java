@@ -84,7 +84,7 @@ public final class SupportedAppFinder {
                 // Icons are cleared on every queried entry, even ones that are filtered out,
                 // before the match check.
                 supportedAppInfo.setAppIcon(null);
-                if (SupportedPackageList.PACKAGE_NAMES.contains(supportedAppInfo.packageName)) {
+                if (SupportedPackageList.packageNames.contains(supportedAppInfo.packageName)) {
                     arrayList.add(supportedAppInfo);
                 }
             }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.unionpay.UPPayWapActivity;
 
-import unnamed.ResultListener;
-import unnamed.ResultResponder;
+import unnamed.ResultData2;
+import unnamed.ResultListener3;
 
 /**
  * Shows or hides the loading view in the activity based on the boolean string it is given. Any
  * text other than "true", ignoring case, hides it.
  */
-public final class UPPayVisibilityCallback implements ResultListener {
+public final class UPPayVisibilityCallback implements ResultListener3 {
     public final UPPayWapActivity activity;
 
     public UPPayVisibilityCallback(UPPayWapActivity activity) {
@@ -19,7 +19,7 @@ public final class UPPayVisibilityCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(final String param, ResultResponder result) {
+    public final void onResult(final String param, ResultData2 result) {
         boolean visible = Boolean.parseBoolean(param);
         View loadingView = activity.o0oo00o0o00oo;
         if (loadingView != null) {
@@ -28,7 +28,7 @@ public final class UPPayVisibilityCallback implements ResultListener {
 
         // Always answers "success" when a responder is present, even if the loading view was null.
         if (result != null) {
-            result.respond(UPPayWapActivity.o0o0o00o0o00oo("0", "success", null));
+            result.onData(UPPayWapActivity.o0o0o00o0o00oo("0", "success", null));
         }
     }
 

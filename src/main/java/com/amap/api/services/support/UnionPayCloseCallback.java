@@ -16,6 +16,6 @@ public final class UnionPayCloseCallback implements ResultListener3 {
     public final void onResult(String str, ResultData2 resultData2) {
         // The activity is finished before the pay state is read, whatever result string arrives.
         this.activity.finish();
-        int status = PayState.value;
+        int status = UPPayWapActivity.o00o0o0o;
     }
 }

@@ -17,7 +17,7 @@ public final class cu {
     public static int a = -1;
 
     public static boolean a(Activity activity) {
-        Rect measurement = ScreenSizeUtil.getActivityRect(activity);
+        Rect measurement = ScreenSizeUtil.getScreenSize(activity);
         return measurement.width() > measurement.height();
     }
 
@@ -37,7 +37,7 @@ public final class cu {
     }
 
     public static Rect a(Context context) {
-        return ScreenSizeUtil.getScreenRect(context);
+        return ScreenSizeUtil.getFullScreenSize(context);
     }
 
 }
