@@ -2,21 +2,18 @@ package com.amap.api.services.support;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayDeque;
 
 /**
- * Queue of byte buffers received from a socket; remaining is the number of bytes queued.
+ * Queue of byte buffers received from a socket, under the names its users call; the queue itself
+ * is x5's (a holds the buffers, c the number of bytes queued).
  */
-public class ByteDecoder {
-    public final ArrayDeque<ByteBuffer> buffers = new ArrayDeque<>();
-    public int remaining;
+public class ByteDecoder extends x5 {
 
     public ByteDecoder() {
     }
 
     public ByteDecoder(byte[] bytes) {
-        add(ByteBuffer.wrap(bytes));
+        super(bytes);
     }
 
     public static ByteBuffer allocate(int size) {
@@ -33,60 +30,32 @@ public class ByteDecoder {
     }
 
     public ByteDecoder add(ByteBuffer buffer) {
-        if (buffer != null && buffer.remaining() > 0) {
-            buffers.add(buffer);
-            remaining += buffer.remaining();
-        }
+        a(buffer);
         return this;
     }
 
     public boolean hasRemaining() {
-        return remaining > 0;
+        return c > 0;
     }
 
     /**
      * Moves the first length bytes into the target.
      */
-    public void decode(ByteDecoder target, int length) {
-        int left = Math.min(length, remaining);
-        while (left > 0 && !buffers.isEmpty()) {
-            ByteBuffer first = buffers.peek();
-            int n = first.remaining();
-            if (n <= left) {
-                buffers.remove();
-                remaining -= n;
-                left -= n;
-                target.add(first);
-            } else {
-                ByteBuffer part = first.duplicate();
-                part.limit(part.position() + left);
-                first.position(first.position() + left);
-                remaining -= left;
-                target.add(part);
-                left = 0;
-            }
-        }
+    public void decode(x5 target, int length) {
+        a(target, length);
     }
 
     /**
      * Reads all the queued bytes as text; a null charset means UTF-8.
      */
     public String decode(Charset charset) {
-        byte[] bytes = getAllBytes();
-        return new String(bytes, charset == null ? StandardCharsets.UTF_8 : charset);
+        return a(charset);
     }
 
     public byte[] getAllBytes() {
-        byte[] bytes = new byte[remaining];
-        int offset = 0;
-        while (!buffers.isEmpty()) {
-            ByteBuffer buffer = buffers.remove();
-            int n = buffer.remaining();
-            buffer.get(bytes, offset, n);
-            offset += n;
-            recycle(buffer);
-        }
-        remaining = 0;
+        byte[] bytes = new byte[c];
+        a(bytes);
+        b();
         return bytes;
     }
 
@@ -94,9 +63,6 @@ public class ByteDecoder {
      * Drops all the queued bytes.
      */
     public void release() {
-        while (!buffers.isEmpty()) {
-            recycle(buffers.remove());
-        }
-        remaining = 0;
+        b();
     }
 }

@@ -48,7 +48,7 @@ public class CynetiaHttpService implements IHttpService {
      */
     private void downloadFile(DownloadRequest req, DownloadCallback callback, int reqId) {
         try {
-            StatsReporter imageLoader = new StatsReporter(AdapterEnv.getApplication(), req.getUrl());
+            ShareDownloadRequest imageLoader = new ShareDownloadRequest(AdapterEnv.getApplication(), req.getUrl());
             imageLoader.setIsIgnoreGZip(true);
             Downloader2.ImageResult response = (Downloader2.ImageResult) imageLoader.getData();
             if (response == null) {
@@ -206,7 +206,7 @@ public class CynetiaHttpService implements IHttpService {
             callback.onFailure(new HttpResponseAdapter(404), new NetworkException(1, "not find type"));
             return;
         }
-        BaseNetRequest shareRequest;
+        NaviBaseRequest shareRequest;
         NetRequest<Response> shareRequest2 = null;
         bld = new StringBuilder();
         bld.append("sendRequest type:");
@@ -275,7 +275,7 @@ public class CynetiaHttpService implements IHttpService {
             }
             return;
         } else if ("3".equals(type)) {
-            shareRequest = new AosUrlRequest(AdapterEnv.getApplication(), request);
+            shareRequest = new ReportClient(AdapterEnv.getApplication(), request);
         } else if ("7".equals(type)) {
             shareRequest = new CynetiaAltRequest(AdapterEnv.getApplication(), request);
         } else if ("9".equals(type)) {

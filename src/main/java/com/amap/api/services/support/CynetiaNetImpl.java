@@ -51,7 +51,7 @@ public final class CynetiaNetImpl implements ICynetiaNet {
                 CynetiaOriginalRequest2 request = new CynetiaOriginalRequest2(AdapterEnv.getApplication(), httpRequest);
                 // A null raw response is logged with code -10002 and then reported to the callback
                 // as 404 below.
-                RawResponse rawResponse = ShareNetUtils.requestData(request.client, request, request.config);
+                RawResponse rawResponse = ShareNetUtils.requestData(request.context, request, request.post);
                 if (rawResponse == null) {
                     request.logResult(false, "response is null", -10002, "");
                 } else {

@@ -74,8 +74,8 @@ public abstract class CynetiaOriginalRequest extends NaviBaseRequest {
     }
 
     public final void buildNetSetting() {
-        String method = this.request.getMethod();
-        this.isPost = "POST".equals(method);
+        int method = this.request.getMethod();
+        this.isPost = method == HttpRequest.METHOD_POST;
         StringBuilder sb = new StringBuilder();
         sb.append("buildNetSetting : method = ");
         sb.append(method);

@@ -24,13 +24,13 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.NetRequestConfig;
+import unnamed.BaseHttpRequest;
 import unnamed.ShareNetRequest;
 
 /**
  * Wraps a host HttpRequest for the share-trip network path and logs its start and result.
  */
-public final class CynetiaOriginalRequest2 extends SdkNetRequest implements ShareNetRequest {
+public final class CynetiaOriginalRequest2 extends NaviBaseRequest implements ShareNetRequest {
     public String csid;
     public String gsid;
     public final HttpRequest request;
@@ -110,7 +110,7 @@ public final class CynetiaOriginalRequest2 extends SdkNetRequest implements Shar
         this.gsid = requestData.gsid;
         // The csid is stored before logging so getCsid matches the logged value.
         logResult(true, "success", 10000, str);
-        return new BinaryResponse(requestData);
+        return new RawResponseAdapter(requestData);
     }
 
     @Override
@@ -146,9 +146,9 @@ public final class CynetiaOriginalRequest2 extends SdkNetRequest implements Shar
     }
 
     public final void applySettings() {
-        String method = this.request.getMethod();
-        // Any method other than an exact "POST" is sent as a non-post request.
-        this.post = "POST".equals(method);
+        int method = this.request.getMethod();
+        // Any method other than POST is sent as a non-post request.
+        this.post = method == HttpRequest.METHOD_POST;
         SNetLog.d("shareNet", "CynetiaOriginalRequest", "buildNetSetting", "buildNetSetting : method = " + method);
         // Timeout is in seconds and only applied when positive; 2.5 becomes 2500 ms.
         if (this.request.getTimeoutSeconds() > 0.0d) {
@@ -166,7 +166,7 @@ public final class CynetiaOriginalRequest2 extends SdkNetRequest implements Shar
         }
         // Any url containing "https" switches the protocol, not only one that starts with it.
         if (!TextUtils.isEmpty(this.url) && this.url.contains("https")) {
-            setHttpProtocol(NetRequestConfig.HttpProtocol.HTTPS);
+            setHttpProtocol(BaseHttpRequest.HttpProtocol.HTTPS);
         }
     }
 

@@ -10,9 +10,9 @@ public final class DataCallback implements DataAvailableListener {
     public final ByteDecoder decoder;
 
     @Override
-    public final void onDataAvailable(AsyncSocket webSocket, ByteDecoder byteDecoder) {
+    public final void onDataAvailable(AsyncSocket webSocket, x5 byteDecoder) {
         // Decodes from the event's buffer into the decoder owned by this callback.
-        byteDecoder.decode(this.decoder, byteDecoder.remaining);
+        byteDecoder.a(this.decoder, byteDecoder.c);
     }
 
     public DataCallback(ByteDecoder byteDecoder) {

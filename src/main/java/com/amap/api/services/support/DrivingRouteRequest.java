@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * POST request for a driving route. The body is JSON wrapping the original request body, and it is
  * encrypted when cipherType is 1.
  */
-public final class DrivingRouteRequest extends BaseNetRequest
+public final class DrivingRouteRequest extends NaviBaseRequest
 {
   public final int retryCount;
   public final int calculateId;
@@ -38,7 +38,7 @@ public final class DrivingRouteRequest extends BaseNetRequest
   public DrivingRouteRequest(Application application, HttpRequest request, int i)
   {
     super(application);
-    this.isPostRequest = true;
+    this.isPost = true;
     this.request = request;
 
     // cipherType 1 selects encryption. The same value is sent as the "cipher" query parameter, so

@@ -97,7 +97,7 @@ public final class PriorityThreadPool implements Executor {
         if (instance == null) {
             synchronized (PriorityThreadPool.class) {
                 if (instance == null) {
-                    int i = TaskScheduler.CORE_THREADS;
+                    int i = TaskScheduler.MAX_THREADS;
                     instance = new PriorityThreadPool(5, true, true, threadFactory);
                 }
             }
@@ -113,10 +113,10 @@ public final class PriorityThreadPool implements Executor {
         }
         // The shared priority pool hands work to the scheduler and never uses its own executor.
         if (this.isPriorityPool) {
-            int i = TaskScheduler.CORE_THREADS;
+            int i = TaskScheduler.MAX_THREADS;
             TaskScheduler scheduler = TaskScheduler.SchedulerHolder.INSTANCE;
             ScheduledCommand command = new ScheduledCommand(null, 7, runnable, false);
-            scheduler.commandExecutor.execute(command);
+            scheduler.executor.execute(command);
             return;
         }
         PriorityTask priorityTask = new PriorityTask(runnable);
@@ -124,7 +124,7 @@ public final class PriorityThreadPool implements Executor {
             this.executor.execute(priorityTask);
         } catch (RejectedExecutionException e) {
             if (this.isPriorityPool) {
-                int i2 = TaskScheduler.CORE_THREADS;
+                int i2 = TaskScheduler.MAX_THREADS;
                 TaskScheduler schedulerHolder = TaskScheduler.SchedulerHolder.INSTANCE;
                 if (!TaskScheduler.USE_CUSTOM_QUEUE) {
                     schedulerHolder.getClass();

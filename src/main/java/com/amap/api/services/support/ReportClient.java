@@ -277,7 +277,7 @@ public final class ReportClient extends CynetiaOriginalRequest {
         StringBuilder in = new StringBuilder();
         in.append("channel=amap7");
         in.append("&div=GNaviMap");
-        in.append("&diu=").append(DeviceIdProvider.getDeviceId(application));
+        in.append("&diu=").append(DeviceIdProvider.getDeviceId(context));
 
         List<String> signKeys = mAosRequest.getSignKeys();
         // The signature covers only the channel/div/diu string built just above, and only the
@@ -307,7 +307,7 @@ public final class ReportClient extends CynetiaOriginalRequest {
 
         String bodyType = "";
         if (this.request.getBody() != null) {
-            bodyType = mAosRequest.getBody().getBodyType();
+            bodyType = String.valueOf(mAosRequest.getBody().getBodyType());
         }
         // uri here still holds its previous value; the new url is assigned only after logging.
         String logInfo = "buildUrl bodyType:" + bodyType + "|url = " + uri
@@ -434,13 +434,13 @@ public final class ReportClient extends CynetiaOriginalRequest {
         // values.
         extraHeaders.put("channel", "amap7");
         extraHeaders.put("div", "GNaviMap");
-        extraHeaders.put("diu", DeviceIdProvider.getDeviceId(application));
+        extraHeaders.put("diu", DeviceIdProvider.getDeviceId(context));
 
         // 生成参数
         StringBuilder paramBuilder = new StringBuilder();
         paramBuilder.append("channel=amap7");
         paramBuilder.append("&div=GNaviMap");
-        paramBuilder.append("&diu=").append(DeviceIdProvider.getDeviceId(application));
+        paramBuilder.append("&diu=").append(DeviceIdProvider.getDeviceId(context));
         // 签名（可选）
         List<String> signKeys = mAosRequest.getSignKeys();
         String sign = generateAosSign(paramBuilder.toString(), signKeys);
@@ -466,7 +466,7 @@ public final class ReportClient extends CynetiaOriginalRequest {
         extraHeaders.put("dip", "16300");
         // adiu is overwritten only if an entry already exists; it is never added by this method.
         if (extraHeaders.containsKey("adiu")) {
-            extraHeaders.put("adiu", DeviceIdProvider.getDeviceId(application));
+            extraHeaders.put("adiu", DeviceIdProvider.getDeviceId(context));
         }
 
         return extraHeaders;
@@ -493,7 +493,7 @@ public final class ReportClient extends CynetiaOriginalRequest {
         String inAdiu = (String) queryMap.get("adiu");
         if (inAdiu == null) inAdiu = "";
         if (TextUtils.isEmpty(inAdiu)) {
-            inAdiu = DeviceIdProvider.getDeviceId(application);
+            inAdiu = DeviceIdProvider.getDeviceId(context);
             if (inAdiu == null) inAdiu = "";
         }
         String inI18nZone = (String) queryMap.get("i18n_zone");

@@ -10,12 +10,12 @@ public final class RequestInfoUtil {
         return new WeakReference<RequestInfo>(new RequestInfo()).get();
     }
 
-    public static byte[] readBytes(DiskCache cache, String key) {
+    public static byte[] readBytes(DiskLruCache cache, String key) {
         // An empty array comes back for a missing record, a missing stream or any read error;
         // callers cannot tell these cases apart.
         byte[] bytes = new byte[0];
         InputStream stream = null;
-        DiskCache.Record record = null;
+        DiskLruCache.Snapshot record = null;
         try {
             record = cache.get(key);
             if (record == null) {

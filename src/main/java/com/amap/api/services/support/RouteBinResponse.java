@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Route response that keeps the "bin" text as UTF-8 bytes plus the "routeExt" string.
  */
-public final class RouteBinResponse extends BaseResponse3 {
+public final class RouteBinResponse extends RouteResponse {
     public byte[] bin;
     public String routeExt;
 

@@ -13,14 +13,14 @@ import unnamed.Downloader2.ImageResult;
  * Download request whose body is turned into an ImageResult stream; the constructor sets enabled
  * to false.
  */
-public final class ShareDownloadRequest extends BaseNetRequest {
+public final class ShareDownloadRequest extends NaviBaseRequest {
 
     public final String uri;
     
     public ShareDownloadRequest(Application application, String uri) {
         super(application);
         this.uri = uri;
-        enabled = false;
+        isPost = false;
     }
 
     @Override

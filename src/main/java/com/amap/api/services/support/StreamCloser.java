@@ -21,8 +21,8 @@ public final class StreamCloser extends DataAvailableListener.EmptyDataListener 
      * the connection.
      */
     @Override
-    public final void onDataAvailable(AsyncSocket emitter, ByteDecoder buffer) {
-        buffer.release();
+    public final void onDataAvailable(AsyncSocket emitter, x5 buffer) {
+        buffer.b();
         dataSource.socket.close();
     }
 }

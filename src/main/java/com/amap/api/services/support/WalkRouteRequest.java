@@ -97,7 +97,7 @@ public final class WalkRouteRequest extends CynetiaOriginalRequest {
         if (!TextUtils.isEmpty(uri)) {
             // Any occurrence of "https" in the path also selects HTTPS.
             if (uri.contains("https")) {
-                setHttpProtocol(unnamed.http.HttpProtocol.HTTPS);
+                setHttpProtocol(unnamed.BaseHttpRequest.HttpProtocol.HTTPS);
             }
         }
     }
