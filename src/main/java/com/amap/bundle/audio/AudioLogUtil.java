@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AudioBundleService;
-import unnamed.BluetoothStateHelper;
+import unnamed.AudioRouteHelper;
 import unnamed.LocationService2;
 
 /**
@@ -92,7 +92,7 @@ public class AudioLogUtil {
                 AudioBundleService aService = v5.a.a.getBundleService(AudioBundleService.class);
                 jsonObject.put("subname", aService.getSubName());
                 // 带蓝牙
-                BluetoothStateHelper btStateHelper = BluetoothStateHelper.getInstance(AMapAppGlobal.getApplication());
+                AudioRouteHelper btStateHelper = AudioRouteHelper.getInstance(AMapAppGlobal.getApplication());
                 jsonObject.put("bluetooth", btStateHelper.isBluetoothConnected() ? "1" : "0");
 
                 // 带扬声器
@@ -124,7 +124,7 @@ public class AudioLogUtil {
                 actionInfo = new HashMap<String, String>();
             }
             // 带蓝牙
-            BluetoothStateHelper btStateHelper = BluetoothStateHelper.getInstance(AMapAppGlobal.getApplication());
+            AudioRouteHelper btStateHelper = AudioRouteHelper.getInstance(AMapAppGlobal.getApplication());
             // Bluetooth and speaker state are added to the caller's map, which is mutated in
             // place.
             actionInfo.put("bluetooth_state", btStateHelper.isBluetoothConnected() ? "1" : "0");

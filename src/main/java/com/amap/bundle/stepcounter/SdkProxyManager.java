@@ -18,7 +18,6 @@ import com.alibaba.health.pedometer.core.proxy.ThreadExecutor;
 import com.alibaba.health.pedometer.core.proxy.api.HealthProxy;
 import com.alibaba.health.pedometer.core.trigger.TriggerPointAgent;
 import com.amap.api.services.support.StringFormatter;
-import com.amap.api.services.support.CustomPedometerLoader;
 import com.amap.api.services.support.DefaultConfigCenter;
 import com.amap.api.services.support.StepCounterBrandConfig;
 import com.amap.api.services.support.BusinessPersistenceHelper;
@@ -149,7 +148,7 @@ public class SdkProxyManager implements IStepCountManager {
         int curDataSource = convertDataSource(bisType);//需要注册的业务类型对应的数据源
         StepAlcLogUtil.debug(TAG, new Object[]{
                 "已授权数据源：", grantDataSouce,
-                StringFormatter.concat(",步数来源对应的数据源：", curDataSource)
+                StringFormatter.appendInt(",步数来源对应的数据源：", curDataSource)
         });
         if (grantDataSouce != curDataSource) {//已经授权的数据源和业务类型对应的数据源不同
             //业务类型没有对应的数据源时，切换为另一个数据源
@@ -330,7 +329,7 @@ public class SdkProxyManager implements IStepCountManager {
     }
 
     private void customRegisterPedometer() {
-        Class customClazz = CustomPedometerLoader.getPedometerClass();
+        Class customClazz = com.amap.api.services.support.PedometerFactory.getPedometerClass();
         if (null != customClazz) {
             PedometerFactory.registerPedometer(customClazz);
         }

@@ -2,9 +2,9 @@ package com.amap.bundle.stepcounter.api.inter;
 
 /**
  * Receives the result of a step counter call as JSON text with the keys below. Subclasses act on
- * it in onResult; the last result is kept.
+ * it in onResult; the last result is kept. T names the kind of result (see api.result).
  */
-public abstract class IResultCallback {
+public abstract class IResultCallback<T> {
     public static final String KEY_RESULT_CODE = "code";
     public static final String KEY_RESULT_MESSAGE = "message";
     public static final String KEY_RESULT_EXTRA_DATA = "data";

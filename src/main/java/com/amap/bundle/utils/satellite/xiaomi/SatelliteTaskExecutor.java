@@ -3,11 +3,10 @@ package com.amap.bundle.utils.satellite.xiaomi;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.amap.api.services.support.CollectHandler;
-import com.amap.api.services.support.HeartbeatTimer;
-import com.amap.api.services.support.HeartbeatTimer.HeartbeatTask;
-import com.amap.api.services.support.TaskScheduler2;
+import com.amap.api.services.support.h7;
+import com.amap.api.services.support.s3;
 import com.autonavi.scheduler.api.AMapTask;
+import com.autonavi.scheduler.api.ParallelTaskScheduler;
 import com.autonavi.scheduler.api.TaskDispatcher;
 import com.autonavi.scheduler.api.TaskRunnable;
 
@@ -20,22 +19,22 @@ public final class SatelliteTaskExecutor implements Executor {
         int coreCount = TaskDispatcher.CORE_COUNT;
         TaskRunnable runnableTask = new TaskRunnable(taskWrapper);
         // Start the heartbeat timer once
-        if (!HeartbeatTimer.started) {
-            HeartbeatTimer.started = true;
-            Handler handler = CollectHandler.handler;
-            HeartbeatTask heartbeatTask = HeartbeatTimer.heartbeatTask;
+        if (!s3.b) {
+            s3.b = true;
+            Handler handler = h7.a;
+            s3.a heartbeatTask = s3.c;
             handler.removeCallbacks(heartbeatTask);
             handler.postDelayed(heartbeatTask, 1000L);
         }
-        runnableTask.heartbeatTick = HeartbeatTimer.tick + 0L;
-        runnableTask.task.enqueueTime = SystemClock.elapsedRealtime() + 0L;
+        runnableTask.startTick = s3.a + 0L;
+        runnableTask.record.enqueueTime = SystemClock.elapsedRealtime() + 0L;
         if (TaskDispatcher.scheduler == null) {
             synchronized (TaskDispatcher.class) {
                 if (TaskDispatcher.scheduler == null) {
-                    TaskDispatcher.scheduler = new TaskScheduler2();
+                    TaskDispatcher.scheduler = new ParallelTaskScheduler();
                 }
             }
         }
-        TaskDispatcher.scheduler.executeTask(runnableTask);
+        TaskDispatcher.scheduler.dispatch(runnableTask, TaskDispatcher.scheduler.parallelQueue);
     }
 }
