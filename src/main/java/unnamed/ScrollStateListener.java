@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.amap.api.services.support.bf;
+
+/**
+ * Follows a slide view's scroll: its start, the item under the cursor while it moves, and the
+ * item it stops on (null between items).
+ */
+public interface ScrollStateListener {
+    void onScrollStart();
+
+    void onScroll(bf.a item);
+
+    void onScrollFinish(bf.a item);
+}
