@@ -1,0 +1,15 @@
+package com.amap.api.services.a;
+
+import android.util.Log;
+
+/**
+ * Error log of the search service: a caught throwable with the class and method it was caught
+ * in.
+ */
+public final class d {
+    private static final String TAG = "AMapSearch";
+
+    public static void a(Throwable th, String className, String methodName) {
+        Log.e(TAG, className + "." + methodName, th);
+    }
+}

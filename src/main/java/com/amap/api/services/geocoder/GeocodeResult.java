@@ -1,0 +1,7 @@
+package com.amap.api.services.geocoder;
+
+/**
+ * The answer of an address-to-point search, handed to OnGeocodeSearchListener.
+ */
+public class GeocodeResult {
+}

@@ -1,0 +1,7 @@
+package com.amap.api.services.geocoder;
+
+/**
+ * The answer of a point-to-address search, handed to OnGeocodeSearchListener.
+ */
+public class RegeocodeResult {
+}
