@@ -2,21 +2,21 @@ package com.amap.api.services.support;
 
 import java.util.HashMap;
 
-public abstract class BaseResponse2 implements com.autonavi.a.a.a.b.g.f {
+public abstract class BaseResponse2 implements com.autonavi.a.a.a.mapper.Message2 {
     /**
      * A new response starts as SUCCESS with errorCode UNKNOWN until a subclass changes them.
      */
-    public com.autonavi.a.a.a.b.b.a status = com.autonavi.a.a.a.b.b.a.SUCCESS;
-    public com.autonavi.a.a.a.b.b.b errorCode;
+    public com.autonavi.a.a.a.codec.ErrorCode2 status = com.autonavi.a.a.a.codec.ErrorCode2.SUCCESS;
+    public com.autonavi.a.a.a.codec.ProtocolVersion errorCode;
 
     public BaseResponse2() {
         // 两个映射创建后未被保存
         new HashMap<>();
         new HashMap<>();
-        this.errorCode = com.autonavi.a.a.a.b.b.b.UNKNOWN;
+        this.errorCode = com.autonavi.a.a.a.codec.ProtocolVersion.UNKNOWN;
 
     }
 
-    public abstract com.autonavi.a.a.a.b.b.b getErrorCode();
+    public abstract com.autonavi.a.a.a.codec.ProtocolVersion getErrorCode();
 
 }

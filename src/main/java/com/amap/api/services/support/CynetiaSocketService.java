@@ -22,8 +22,8 @@ public final class CynetiaSocketService implements ISocketService {
         StringBuilder builder = new StringBuilder("driverId:").append(driverId).append("|orderId:").append(orderId)
                 .append("|userType:1(\u53f8\u673a)|apushClient\u5b58\u5728:").append(manager.apushClient != null)
                 .append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
-        WsClient wsClient = manager.wsClient;
-        TrackLogger.log("sctxApush", "connect", builder.append(wsClient != null && wsClient.valid).toString());
+        ct wsClient = manager.wsClient;
+        ot.a("sctxApush", "connect", builder.append(wsClient != null && wsClient.d).toString());
         try {
             // A null apushClient throws here, and the catch below only logs it, so the call
             // quietly does nothing.
@@ -38,14 +38,14 @@ public final class CynetiaSocketService implements ISocketService {
         CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
         StringBuilder builder = new StringBuilder("socketId\uff1a").append(socketId).append("|apushClient\u5b58\u5728:")
                 .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
-        WsClient wsClient = manager.wsClient;
-        TrackLogger.log("sctxWebsocket", "connect", builder.append(wsClient != null && wsClient.valid).toString());
+        ct wsClient = manager.wsClient;
+        ot.a("sctxWebsocket", "connect", builder.append(wsClient != null && wsClient.d).toString());
         try {
-            WsClient client = manager.wsClient;
+            ct client = manager.wsClient;
             // A missing websocket client is skipped with no error, unlike the apush path, which
             // relies on the catch.
             if (client != null) {
-                client.connect();
+                client.a();
             }
         } catch (Throwable e) {
             SExceptionLog.e("CynetiaSocketManager", "connectWebsocket", e);
@@ -57,8 +57,8 @@ public final class CynetiaSocketService implements ISocketService {
         CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
         StringBuilder builder = new StringBuilder("disconnectApush\u8c03\u7528|apushClient\u5b58\u5728:")
                 .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
-        WsClient wsClient = manager.wsClient;
-        TrackLogger.log("sctxApush", "disconnect", builder.append(wsClient != null && wsClient.valid).toString());
+        ct wsClient = manager.wsClient;
+        ot.a("sctxApush", "disconnect", builder.append(wsClient != null && wsClient.d).toString());
         try {
             manager.apushClient.disconnect();
         } catch (Throwable e) {
@@ -71,13 +71,13 @@ public final class CynetiaSocketService implements ISocketService {
         CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
         StringBuilder builder = new StringBuilder("disconnectWebsocket\u8c03\u7528|apushClient\u5b58\u5728:")
                 .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
-        WsClient wsClient = manager.wsClient;
-        TrackLogger.log("sctxWebsocket", "disconnect", builder.append(wsClient != null && wsClient.valid).toString());
+        ct wsClient = manager.wsClient;
+        ot.a("sctxWebsocket", "disconnect", builder.append(wsClient != null && wsClient.d).toString());
         try {
-            WsClient client = manager.wsClient;
+            ct client = manager.wsClient;
             if (client != null) {
-                // The false flag is passed through unchanged to WsClient.disconnect.
-                client.disconnect(false);
+                // The false flag is passed through unchanged to ct.a(boolean).
+                client.a(false);
             }
         } catch (Throwable e) {
             SExceptionLog.e("CynetiaSocketManager", "disconnectWebsocket", e);
@@ -88,9 +88,9 @@ public final class CynetiaSocketService implements ISocketService {
     public final boolean sendMsg(int msgType, String msg, CynetiaWebSocketCallback cynetiaWebSocketCallback) {
         CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
         try {
-            WsClient wsClient = manager.wsClient;
+            ct wsClient = manager.wsClient;
             if (wsClient != null) {
-                return wsClient.send(msgType, CynetiaSocketManager.toPayload(msg), cynetiaWebSocketCallback);
+                return wsClient.a(msgType, CynetiaSocketManager.toPayload(msg), cynetiaWebSocketCallback);
             }
         } catch (Throwable e) {
             SExceptionLog.e("CynetiaSocketManager", "sendMsg", e);
@@ -109,9 +109,9 @@ public final class CynetiaSocketService implements ISocketService {
 
     @Override // com.cynetia.solution.service.interfaces.ISocketService
     public final void setWebSocketListener(WebSocketClientListener webSocketClientListener) {
-        WsClient wsClient = CynetiaSocketManager.SingletonHolder.INSTANCE.wsClient;
+        ct wsClient = CynetiaSocketManager.SingletonHolder.INSTANCE.wsClient;
         if (wsClient != null) {
-            wsClient.listener = webSocketClientListener;
+            wsClient.j = webSocketClientListener;
         }
     }
 }

@@ -9,7 +9,7 @@ public final class Version56Request extends BaseRequest {
      * Fixes this request to the V56 protocol.
      */
     @Override
-    public com.autonavi.a.a.a.b.b.b getProtocolVersion() {
-        return com.autonavi.a.a.a.b.b.b.V56;
+    public com.autonavi.a.a.a.codec.ProtocolVersion getErrorCode() {
+        return com.autonavi.a.a.a.codec.ProtocolVersion.V56;
     }
 }
