@@ -9,7 +9,7 @@ import java.util.Iterator;
  * Memory cache of image requests, weighted by the byte count of each bitmap rather than by entry
  * count.
  */
-public class BitmapMemoryCache extends MemoryCache
+public class BitmapMemoryCache extends AbstractCacheStore<com.amap.api.services.support.CacheEntry>
 {
   public final SizedLruCache cache;
 
@@ -29,7 +29,7 @@ public class BitmapMemoryCache extends MemoryCache
 
   @Override
   @Nullable
-  public final Object get(@NonNull String paramString)
+  public final com.amap.api.services.support.CacheEntry get(@NonNull String paramString)
   {
     CacheEntry localCacheEntry = (CacheEntry)this.cache.get(paramString);
 
@@ -41,7 +41,8 @@ public class BitmapMemoryCache extends MemoryCache
    * Null keys, null requests and requests without a bitmap are ignored, and the cache is left
    * unchanged.
    */
-  public void set(@NonNull String paramString, @NonNull ImageRequest2 paramImageRequest2)
+  @Override
+  public void set(@NonNull String paramString, @NonNull com.amap.api.services.support.CacheEntry paramImageRequest2)
   {
     if (paramString == null) {
       return;
@@ -64,12 +65,6 @@ public class BitmapMemoryCache extends MemoryCache
     // The size is read once here and stored, so later changes to the bitmap do not alter the
     // cache's accounting.
     this.cache.put(paramString, new CacheEntry(paramImageRequest2, paramImageRequest2.bitmap.getByteCount()));
-  }
-
-  @Override
-  public void set(@NonNull String paramString, @NonNull Object paramObject)
-  {
-    set(paramString, (ImageRequest2)paramObject);
   }
 
   @Override
@@ -142,10 +137,10 @@ public class BitmapMemoryCache extends MemoryCache
    */
   public static final class CacheEntry
   {
-    public final ImageRequest2 value;
+    public final com.amap.api.services.support.CacheEntry value;
     public final int size;
 
-    public CacheEntry(ImageRequest2 paramImageRequest2, int paramInt)
+    public CacheEntry(com.amap.api.services.support.CacheEntry paramImageRequest2, int paramInt)
     {
       this.value = paramImageRequest2;
       this.size = paramInt;

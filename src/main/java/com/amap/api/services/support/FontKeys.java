@@ -6,5 +6,5 @@ public final class FontKeys {
     /**
      * Option names for a JsonReader; their order fixes the index each name selects.
      */
-    public static final JsonReader.a fontKeys = JsonReader.a.a("fFamily", "fName", "fStyle", "ascent");
+    public static final JsonReader.Options fontKeys = JsonReader.Options.of("fFamily", "fName", "fStyle", "ascent");
 }

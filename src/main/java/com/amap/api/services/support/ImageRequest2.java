@@ -4,20 +4,16 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 
-import unnamed.ImageDecoder2;
 import unnamed.LoadSource;
 
 /**
  * Result of one image load: the decoded bitmap or the GIF decoder, the file it was cached in, where
  * it came from, and the download's timings and sizes for the load statistics.
  */
-public final class ImageRequest2 {
-    public Bitmap bitmap;
-    public ImageDecoder2 decoder;
+public final class ImageRequest2 extends CacheEntry {
     public File cacheFile;
     public boolean cacheable = true;
     public LoadSource callback;
-    public String mimeType;
     public int width;
     public int height;
     public long startOffset;
@@ -33,7 +29,6 @@ public final class ImageRequest2 {
     }
 
     public ImageRequest2(Bitmap bitmap, String mimeType) {
-        this.bitmap = bitmap;
-        this.mimeType = mimeType;
+        super(bitmap, mimeType);
     }
 }

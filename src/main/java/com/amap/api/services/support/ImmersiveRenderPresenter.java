@@ -28,7 +28,7 @@ public final class ImmersiveRenderPresenter extends AbstractBasePresenter<IRPres
             immersiveRenderPage.onDestroy();
             page.panoramaRender = null;
         }
-        ImmersiveRenderer immersiveRenderer = page.immersiveRender;
+        ef immersiveRenderer = page.immersiveRender;
         if (immersiveRenderer != null) {
             immersiveRenderer.onDestroy();
             page.immersiveRender = null;
@@ -49,7 +49,7 @@ public final class ImmersiveRenderPresenter extends AbstractBasePresenter<IRPres
         if (immersiveRenderPage != null) {
             immersiveRenderPage.onPageSizeChanged(left, top, right, bottom);
         }
-        ImmersiveRenderer immersiveRenderer = page.immersiveRender;
+        ef immersiveRenderer = page.immersiveRender;
         if (immersiveRenderer != null) {
             immersiveRenderer.onPageSizeChanged(left, top, right, bottom);
         }

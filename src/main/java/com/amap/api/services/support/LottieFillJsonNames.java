@@ -6,5 +6,5 @@ public final class LottieFillJsonNames {
     /**
      * Field names in selector order; a parser matching by index depends on this order.
      */
-    public static final JsonReader.a NAMES = JsonReader.a.a("nm", "c", "o", "fillEnabled", "r", "hd");
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "c", "o", "fillEnabled", "r", "hd");
 }

@@ -34,7 +34,7 @@ public final class LottieResultDispatcher implements Runnable {
             ArrayList list = new ArrayList<>(lottieTask.failureListeners);
             if (list.isEmpty()) {
                 // A failure with no listeners is only logged.
-                Logger.a.warning("Lottie encountered an error but no failure listener was added:", error);
+                Logger.logger.warning("Lottie encountered an error but no failure listener was added:", error);
             } else {
                 for (LottieListener listener : (ArrayList<LottieListener>) list) {
                     listener.onResult(error);

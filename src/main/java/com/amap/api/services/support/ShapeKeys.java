@@ -6,5 +6,5 @@ public final class ShapeKeys {
     /**
      * Option set for the JSON keys "nm", "hd" and "it", read by index in that order.
      */
-    public static final JsonReader.a KEYS = JsonReader.a.a("nm", "hd", "it");
+    public static final JsonReader.Options KEYS = JsonReader.Options.of("nm", "hd", "it");
 }
