@@ -1,6 +1,7 @@
 package com.amap.api.services.a;
 
 import com.amap.api.services.support.CoordinateConverter;
+import com.amap.api.services.support.e9;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;

@@ -1,6 +1,8 @@
 package com.amap.api.services.a;
 
 import com.amap.api.services.support.CoordinateConverter;
+import com.amap.api.services.support.LocationStorageProvider;
+import com.amap.api.services.support.SafeDoubleParser;
 import com.amap.api.services.support.rz;
 import com.amap.api.services.support.f0;
 import android.location.LocationManager;
@@ -26,15 +28,15 @@ public final class ih {
     public final wc d;
     public boolean a;
     public ih() {
-        this.b = (LocationStorage) yy.b.a(AMapAppGlobal.getApplication());
+        this.b = (LocationStorage) LocationStorageProvider.storage.get(AMapAppGlobal.getApplication());
         this.g = new LocationMatch("network", 1, -999);
         // c starts as the network placeholder g, and the stored coordinates are written into it.
         this.c = this.g;
 
         try {
-            this.c.setLatitude(gz.a(a(this.b.getLatitude())));
-            this.c.setLongitude(gz.a(a(this.b.getLongitude())));
-            this.c.setAltitude(gz.a(a(this.b.getAltitude())));
+            this.c.setLatitude(SafeDoubleParser.toDoubleOrZero(a(this.b.getLatitude())));
+            this.c.setLongitude(SafeDoubleParser.toDoubleOrZero(a(this.b.getLongitude())));
+            this.c.setAltitude(SafeDoubleParser.toDoubleOrZero(a(this.b.getAltitude())));
             this.c.setAccuracy(this.b.getAccuracy());
             LocationMatch current = this.c;
             long timestamp = 0L;

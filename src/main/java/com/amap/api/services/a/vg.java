@@ -3,6 +3,9 @@ package com.amap.api.services.a;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.amap.api.services.support.PreferenceInvocationHandler;
+import com.amap.api.services.support.PreferencesVersionInvoker;
+import com.amap.api.services.support.PrefsInvocationHandler;
 import com.amap.bundle.location.locator.module.LocationStorage;
 import com.autonavi.common.KeyValueStorage;
 
@@ -92,10 +95,10 @@ public final class vg implements InvocationHandler { // implements InvocationHan
                 methodInvoker = new wg(cls, sharedPreferences);
             }
             else if (methodName.equals("reset") && parameterTypes.length == 0) {
-                methodInvoker = new yg(editors, sharedPreferences, genericReturnType != Void.TYPE);
+                methodInvoker = new PreferencesVersionInvoker(editors, sharedPreferences, genericReturnType != Void.TYPE);
             }
             else if (method.getDeclaringClass() == KeyValueStorage.class) {
-                methodInvoker = new bh(genericReturnType, sharedPreferences, editors);
+                methodInvoker = new PrefsInvocationHandler(genericReturnType, sharedPreferences, editors);
             }
             else {
                 methodInvoker = new xg();
@@ -141,7 +144,7 @@ public final class vg implements InvocationHandler { // implements InvocationHan
                     if (genericReturnType instanceof Class) {
                         wrapperClass2 = ReflectionCache.toWrapperClass((Class) genericReturnType);
                     }
-                    methodInvoker = new ah(wrapperClass2, sharedPreferences, key, defaultValue);
+                    methodInvoker = new PreferenceInvocationHandler(wrapperClass2, sharedPreferences, key, defaultValue);
                 }
                 else {
                     methodInvoker = new xg();
@@ -158,7 +161,7 @@ public final class vg implements InvocationHandler { // implements InvocationHan
                 if (genericReturnType instanceof Class) {
                     wrapperClass3 = ReflectionCache.toWrapperClass((Class) genericReturnType);
                 }
-                methodInvoker = new ah(wrapperClass3, sharedPreferences, key, defaultValue);
+                methodInvoker = new PreferenceInvocationHandler(wrapperClass3, sharedPreferences, key, defaultValue);
             }
             else {
                 methodInvoker = new xg();

@@ -1,0 +1,30 @@
+package com.amap.api.services.a;
+
+import com.autonavi.common.KeyValueStorage;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * Shared values of the preference proxy (vg): b is the default of a getter that declares none (0,
+ * no JSON), c the arguments of a call without any.
+ */
+public final class ch {
+    public static final KeyValueStorage.DefaultValue b = new KeyValueStorage.DefaultValue() {
+        @Override
+        public double value() {
+            return 0;
+        }
+
+        @Override
+        public String jsonValue() {
+            return "";
+        }
+
+        @Override
+        public Class<? extends Annotation> annotationType() {
+            return KeyValueStorage.DefaultValue.class;
+        }
+    };
+
+    public static final Object[] c = new Object[0];
+}

@@ -1,0 +1,20 @@
+package com.amap.api.services.a;
+
+import android.location.Location;
+
+/**
+ * The latest system location updates that gj's listeners hand on, by the code of the listener
+ * that received them (1 or 2).
+ */
+public final class yz {
+    public volatile Location first;
+    public volatile Location second;
+
+    public void a(int code, Location location) {
+        if (code == 1) {
+            first = location;
+        } else if (code == 2) {
+            second = location;
+        }
+    }
+}
