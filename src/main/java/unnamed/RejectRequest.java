@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The permission request that a RejectResponse answers.
+ */
+public class RejectRequest {
+}

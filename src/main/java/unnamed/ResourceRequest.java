@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request for the local path of a cloud resource (CloudResourceService.getPath).
+ */
+public class ResourceRequest {
+}
