@@ -174,7 +174,7 @@ public class DetectConfig {
     public String mouthText;
     public int moveFrameCount;
     public int moveRecordType;
-    public int nativeSafeEnabled;
+    public boolean nativeSafeEnabled;
     public float nearMax;
     public float nearMin;
     public int nearMirrorFlag;

@@ -3,7 +3,7 @@ package com.megvii.liveness;
 
 public class SafeWrapper {
     public static com.evvemex.csg.lv5.sdk.safe.SafeConfigBean config;
-    public static java.lang.Object frameStackProperty;
+    public static com.evvemex.csg.lv5.sdk.safe.SafeConfigBean.PropertyBean frameStackProperty;
     public SafeWrapper() {
     }
 }

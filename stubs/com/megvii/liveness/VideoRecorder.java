@@ -8,7 +8,7 @@ public class VideoRecorder {
     public java.lang.String outputPath;
     public VideoRecorder(android.content.Context a0, java.lang.String a1) {
     }
-    public void prepare() {
+    public void prepare() throws java.io.IOException {
     }
     public void startRecording() {
     }

@@ -1617,11 +1617,11 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             WeakReference<MediaProjectionService> serviceRef = manager.serviceRef;
             if (serviceRef != null && serviceRef.get() != null && Build.VERSION.SDK_INT >= 21) {
                 MediaProjectionService service = manager.serviceRef.get();
-                String msg1 = "service startRecording: isMediaRecorderEnable = " + service.mediaRecorderEnable;
-                String msg2 = "service startRecording: isMediaRecording = " + service.mediaRecording;
-                service.recordCallback = callback;
-                if (service.mediaRecorderEnable && !service.mediaRecording) {
-                    DisplayMetrics metrics = service.displayMetrics;
+                String msg1 = "service startRecording: isMediaRecorderEnable = " + service.mediaRecorderEnabled;
+                String msg2 = "service startRecording: isMediaRecording = " + service.recording;
+                service.recordListener = callback;
+                if (service.mediaRecorderEnabled && !service.recording) {
+                    DisplayMetrics metrics = service.metrics;
                     int widthPixels = metrics.widthPixels;
                     int densityDpi = metrics.densityDpi;
                     int height = FileUtil.getConfig(service.getApplicationContext()).screenRecordHeight;
@@ -1682,16 +1682,16 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                     if (Build.VERSION.SDK_INT >= 21) {
                         VirtualDisplay display = service.virtualDisplay;
                         if (display == null) {
-                            service.displayCallback = new VirtualDisplayCallback(service);
+                            service.virtualDisplayCallback = new VirtualDisplayCallback(service);
                             service.virtualDisplay = service.mediaProjection.createVirtualDisplay("MediaRecorder",
                                     evenWidth, height, densityDpi, 16, service.mediaRecorder.getSurface(),
-                                    service.displayCallback, service.handler);
+                                    service.virtualDisplayCallback, service.handler);
                         } else {
                             display.setSurface(service.mediaRecorder.getSurface());
                         }
                     }
                     service.mediaRecorder.start();
-                    service.mediaRecording = true;
+                    service.recording = true;
                 }
             }
             return;

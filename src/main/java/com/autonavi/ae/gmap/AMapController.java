@@ -54,6 +54,7 @@ public class AMapController {
     private final Map<Integer, Boolean> mOriginGestureOn = new ConcurrentHashMap<>();
     private final Map<Integer, Boolean> mTrafficState = new ConcurrentHashMap<>();
     private final Map<Integer, Integer> mMapHeights = new ConcurrentHashMap<>();
+    private final Map<Integer, Integer> mMapWidths = new ConcurrentHashMap<>();
     private final Map<Integer, Bitmap> mModelBitmaps = new ConcurrentHashMap<>();
     private final Map<String, String> mFontFamilies = new ConcurrentHashMap<>();
     private final Map<Integer, Boolean> mCameraDegreeLocked = new ConcurrentHashMap<>();
@@ -200,6 +201,7 @@ public class AMapController {
         attribute.mSurfaceWidth = width;
         attribute.mSurfaceHeight = height;
         mMapHeights.put(deviceId, height);
+        mMapWidths.put(deviceId, width);
         mGLMapEngine.attachSurfaceToRenderDevice(deviceId, surface.getHolder().getSurface(), attribute);
     }
 
@@ -211,6 +213,7 @@ public class AMapController {
         attribute.mSurfaceWidth = width;
         attribute.mSurfaceHeight = height;
         mMapHeights.put(deviceId, height);
+        mMapWidths.put(deviceId, width);
         mGLMapEngine.renderDeviceChanged(deviceId, surface.getHolder().getSurface(), attribute);
     }
 
@@ -228,6 +231,21 @@ public class AMapController {
     public int getMapHeight(int deviceId) {
         Integer height = mMapHeights.get(deviceId);
         return height == null || height == 0 ? 1 : height;
+    }
+
+    /** Width in pixels of the surface of the render device. */
+    public int getMapWidth(int deviceId) {
+        Integer width = mMapWidths.get(deviceId);
+        return width == null || width == 0 ? 1 : width;
+    }
+
+    /** Width of the surface that the engine's map is drawn on. */
+    public int getMapWidthByEngineId(int engineId) {
+        return getMapWidth(getBelongToRenderDeviceId(engineId));
+    }
+
+    public int getMapHeightByEngineId(int engineId) {
+        return getMapHeight(getBelongToRenderDeviceId(engineId));
     }
 
     // ---- listeners ----
@@ -563,11 +581,14 @@ public class AMapController {
         return (float) metersPerPixel;
     }
 
-    public void setMapLevel(int engineId, float level) {
+    /** False when the engine is gone. */
+    public boolean setMapLevel(int engineId, float level) {
         if (mGLMapEngine != null) {
             mGLMapEngine.setMapZoom(engineId, level);
             refreshRender(engineId);
+            return true;
         }
+        return false;
     }
 
     public void animateZoomTo(int engineId, float level) {
@@ -594,15 +615,25 @@ public class AMapController {
         return mGLMapEngine == null ? 3 : mGLMapEngine.getMinZoomLevel(engineId);
     }
 
-    public void setMapMaxLevel(int engineId, float level) {
+    public boolean setMapMaxLevel(int engineId, float level) {
         if (mGLMapEngine != null) {
             mGLMapEngine.setMapMaxZoomer(engineId, level);
+            return true;
         }
+        return false;
     }
 
-    public void setMapMinLevel(int engineId, float level) {
+    public boolean setMapMinLevel(int engineId, float level) {
         if (mGLMapEngine != null) {
             mGLMapEngine.setMapMinZoomer(engineId, level);
+            return true;
+        }
+        return false;
+    }
+
+    public void animateTo(int engineId, GLGeoPoint point, float level, int ms) {
+        if (point != null) {
+            animateTo(engineId, new GeoPoint(point.x, point.y), level, ms);
         }
     }
 

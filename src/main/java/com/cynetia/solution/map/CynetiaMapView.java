@@ -308,7 +308,7 @@ public class CynetiaMapView extends LinearLayout {
             // 0 here also means released.
             return 0;
         }
-        int zoomLevel = mMapController.getZoomLevel(this.mEngineId);
+        int zoomLevel = (int) mMapController.getZoomLevel(this.mEngineId);
         gt.c(TAG, "getZoomLevel","zoomLevel:" + zoomLevel);
         return zoomLevel;
     }

@@ -23,7 +23,7 @@ import com.amap.api.services.support.MapEngineManager2;
 import com.amap.api.services.support.EngineUtilsImpl;
 import com.amap.api.services.support.HiddenGestureControlImpl;
 import com.amap.api.services.support.JsonCache;
-import com.amap.api.services.support.MainMapEventListener2;
+import com.autonavi.bundle.mapevent.listener.MainMapEventListener;
 import com.amap.api.services.support.ActivityIdentity;
 import com.amap.api.services.support.ServiceLocator2;
 import com.amap.bundle.logs.AMapLog;
@@ -187,7 +187,7 @@ public class NewAMapManager {
     private void addMainMapEventListener() {
         final IMapEventService service = ServiceLocator2.ServiceLocator.INSTANCE.getBundleService(IMapEventService.class);
         if (null != service) {
-            service.addMainMapEventListener(new MainMapEventListener2() {
+            service.addMainMapEventListener(new MainMapEventListener() {
 
                 @Override
                 public void onMapRenderCompleted() {

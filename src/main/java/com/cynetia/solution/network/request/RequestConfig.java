@@ -8,7 +8,7 @@ import com.amap.api.services.support.d0;
 import com.amap.api.services.support.gt;
 import com.amap.api.services.support.oq;
 import com.amap.api.services.support.p20;
-import com.amap.api.services.support.ps;
+import com.amap.api.services.support.RawResponse;
 import com.amap.api.services.support.ra;
 import com.amap.api.services.a.t7;
 import com.amap.api.services.support.ue;
@@ -28,10 +28,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseHttpRequester;
-import unnamed.HttpRequest;
+import unnamed.BaseHttpRequest;
+import unnamed.HttpClientManager;
 import unnamed.HttpRequestException;
-import unnamed.HttpRequester;
 
 public abstract class RequestConfig<T, V> extends ue {
     private static final String CLASSNAME = "AbstractBasicHandler";
@@ -121,16 +120,16 @@ public abstract class RequestConfig<T, V> extends ue {
             JSONObject jsonObject = new JSONObject();
             StringBuilder errInfo = new StringBuilder(baseJsonError);
             errInfo.append(getURL());
-            ps inner = null;
+            RawResponse inner = null;
             boolean succeeded = false;
             try {
                 jsonObject.put("startTime", startTime);
-                HttpRequester httpLib = HttpRequester.getInstance();
+                HttpClientManager httpLib = HttpClientManager.getInstance();
                 String proxyHost = oq.b(mContext);
                 setProxy(proxyHost);
                 inner = makeHttpRequest(protocol, httpLib, this);
                 if (inner != null) {
-                    result = parseResponse(inner.a);
+                    result = parseResponse(inner.data);
                     // A parsed response ends the loop by jumping the counter to maxTry.
                     i = maxTry;
                 } else {
@@ -202,8 +201,8 @@ public abstract class RequestConfig<T, V> extends ue {
                     jsonObject.put("endTime", System.currentTimeMillis());
                     jsonObject.put("duration", System.currentTimeMillis() - startTime);
                     if (inner != null) {
-                        jsonObject.put("gsid", inner.d);
-                        jsonObject.put("csid", inner.c);
+                        jsonObject.put("gsid", inner.gsid);
+                        jsonObject.put("csid", inner.csid);
                     }
                     jsonObject.put("content", errInfo.toString());
                     boolean filterFlag = alcFilterUrl();
@@ -242,20 +241,20 @@ public abstract class RequestConfig<T, V> extends ue {
     /**
      * 生成http请求
      */
-    public ps makeHttpRequest(int protocol, HttpRequester httpLib, HttpRequest request) throws HttpRequestException {
+    public RawResponse makeHttpRequest(int protocol, HttpClientManager httpLib, BaseHttpRequest request) throws HttpRequestException {
         // Only protocol values 1 and 2 issue a request. Any other value returns null.
-        ps result = null;
+        RawResponse result = null;
         if (protocol == 1) {
             if (isPostFlag) {
-                result = BaseHttpRequester.makePostRequest(request, false);
+                result = HttpClientManager.execute(request, false);
             } else {
-                result = HttpRequester.makeGetRequest(request, false);
+                result = HttpClientManager.execute(request, false);
             }
         } else if (protocol == 2) {
             if (isPostFlag) {
-                result = BaseHttpRequester.makePostRequest(request, true);
+                result = HttpClientManager.execute(request, true);
             } else {
-                result = HttpRequester.makeGetRequest(request, true);
+                result = HttpClientManager.execute(request, true);
             }
         }
         return result;

@@ -160,7 +160,7 @@ public class LoadingActivity extends Activity implements View.OnClickListener {
             // The new flow passes the caller's extra configuration into the dynamic parameters;
             // the old flow passes null.
             config2.dynamicParams = DynamicResultRunnable.build(appContext, pendingParams.extraConfig);
-            LivenessDetector.holder.instance.init(appContext, config2,
+            LivenessDetector.getInstance().init(appContext, config2,
                     new InitSuccessCallback(this), new InitFailCallback(this),
                     pendingListener != null ? new InitProgressCallback(this) : null);
         } else {
@@ -169,9 +169,9 @@ public class LoadingActivity extends Activity implements View.OnClickListener {
             // Mode 5 routes exit handling through ExitCallback, and only if a result handler
             // exists to receive it.
             if (pendingConfig.mode == 5 && resultHandler != null) {
-                LivenessDetector.holder.instance.exitCallback = new ExitCallback(this);
+                LivenessDetector.getInstance().exitCallback = new ExitCallback(this);
             }
-            LivenessDetector.holder.instance.init(appContext, config2,
+            LivenessDetector.getInstance().init(appContext, config2,
                     new LoadingCallbackA(this), new LoadingCallbackB(this), null);
         }
 

@@ -14,7 +14,7 @@ public class NativeSafeDataUtil {
     public static boolean isSafeEnabled() {
         // Reads the configuration of the detector's current session each time, so the result
         // follows session changes.
-        DetectConfig config = SessionFactory.getDetectConfig(LivenessDetector.holder.instance.currentConfig);
+        DetectConfig config = SessionFactory.getDetectConfig(LivenessDetector.getInstance().context);
         return enabled && config.nativeSafeEnabled;
     }
 
