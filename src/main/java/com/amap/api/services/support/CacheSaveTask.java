@@ -2,6 +2,8 @@ package com.amap.api.services.support;
 
 import android.graphics.Bitmap;
 
+import com.autonavi.minimap.loader.picasso.Picasso;
+
 /**
  * Saves a byte array or Bitmap into the image manager cache under key; other data types are
  * ignored.
@@ -29,39 +31,39 @@ public final class CacheSaveTask implements Runnable {
             // branch runs.
             if (this.data instanceof byte[]) {
                 if (this.alternateSave) {
-                    this.host.imageManager.getClass();
+                    this.host.picasso.getClass();
                     byte[] bArr = (byte[]) this.data;
                     throw null;
                 } else if (this.fallbackSave) {
-                    this.host.imageManager.getClass();
+                    this.host.picasso.getClass();
                     byte[] bArr2 = (byte[]) this.data;
                     throw null;
                 } else {
                     ImageLoadHost imageLoadHost = this.host;
-                    ImageManager imageManager = imageLoadHost.imageManager;
+                    Picasso imageManager = imageLoadHost.picasso;
                     byte[] bArr3 = (byte[]) this.data;
                     // With no cache configured, the save is skipped silently; any exception is
                     // also swallowed.
-                    if (imageManager.cache != null) {
-                        imageLoadHost.imageManager.cache.save(this.key, bArr3);
+                    if (imageManager.diskCache != null) {
+                        imageLoadHost.picasso.diskCache.save(this.key, bArr3);
                     }
                 }
             } else if (!(this.data instanceof Bitmap)) {
             } else {
                 if (this.alternateSave) {
-                    this.host.imageManager.getClass();
+                    this.host.picasso.getClass();
                     Bitmap bitmap = (Bitmap) this.data;
                     throw null;
                 } else if (this.fallbackSave) {
-                    this.host.imageManager.getClass();
+                    this.host.picasso.getClass();
                     Bitmap bitmap2 = (Bitmap) this.data;
                     throw null;
                 } else {
                     ImageLoadHost imageLoadHost2 = this.host;
-                    ImageManager imageManager2 = imageLoadHost2.imageManager;
+                    Picasso imageManager2 = imageLoadHost2.picasso;
                     Bitmap bitmap3 = (Bitmap) this.data;
-                    if (imageManager2.cache != null) {
-                        imageLoadHost2.imageManager.cache.save(this.key, bitmap3);
+                    if (imageManager2.diskCache != null) {
+                        imageLoadHost2.picasso.diskCache.save(this.key, bitmap3);
                     }
                 }
             }

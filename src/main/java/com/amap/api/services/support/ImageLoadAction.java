@@ -9,7 +9,7 @@ import unnamed.ImageLoadCallback2;
 import unnamed.ImageLoadException;
 import unnamed.LoadSource;
 
-public final class ImageLoadAction extends BaseLoadAction<ImageLoadCallback2> {
+public final class ImageLoadAction extends HostParam<ImageLoadCallback2> {
     public ImageLoadAction(Picasso picasso, ImageLoadCallback2 imageLoadCallback2, ImageRequest imageRequest, int i, int i2, Drawable drawable, String str, Object obj, int i3, boolean z, boolean z2) {
         super(picasso, imageLoadCallback2, imageRequest, i, i2, i3, drawable, str, obj, false, z, z2);
     }

@@ -7,7 +7,7 @@ import unnamed.LoadSource;
 /**
  * Fire-and-forget image load: no target is passed and both callbacks do nothing.
  */
-public final class ImageLoadRequest extends ImageAction<Void> {
+public final class ImageLoadRequest extends HostParam<Void> {
     public ImageLoadRequest(Picasso picasso, ImageRequest request, int debug,
                             int priority, Object otherData, String cacheKey,
                             boolean isSaveSuccess, boolean loadFinish) {
@@ -18,10 +18,10 @@ public final class ImageLoadRequest extends ImageAction<Void> {
     }
 
     @Override
-    public void onSuccess(ImageResult result, LoadSource target) {
+    public void complete(ImageRequest2 result, LoadSource target) {
     }
 
     @Override
-    public void onError(Exception throwable) {
+    public void error(Exception throwable) {
     }
 }

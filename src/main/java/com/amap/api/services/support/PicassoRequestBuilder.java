@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.CacheControl;
-import unnamed.ImageCache;
+import unnamed.CacheStore;
 import unnamed.ImageLoadCallback2;
 import unnamed.ImageTransformation;
 import unnamed.LoadSource;
@@ -257,19 +257,19 @@ public final class PicassoRequestBuilder implements RequestBuilder {
 
     @Override
     public void into(ImageView imageView, SimpleCallback simpleCallback) {
-        buildRequest().into(null, imageView, simpleCallback);
+        buildRequest().intoView(null, imageView, simpleCallback);
     }
 
     @Override
     public void into(ImageLoadCallback2 imageLoadCallback2) {
-        buildRequest().into(imageLoadCallback2);
+        buildRequest().intoTarget(imageLoadCallback2);
     }
 
     @Override
     public void fetch(SimpleCallback simpleCallback) {
         RequestCreator buildRequest = buildRequest();
         long nanoTime = System.nanoTime();
-        if (buildRequest.deferred) {
+        if (buildRequest.fit) {
             throw new IllegalStateException("Fit cannot be used with fetch.");
         }
         ImageRequest.Builder data = buildRequest.data;
@@ -279,7 +279,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
             }
             ImageRequest request = buildRequest.createRequest(nanoTime);
             String buildKey = ImageRequestKeyBuilder.buildKey(request, new StringBuilder());
-            ImageCache<ImageRequest2> cache = buildRequest.picasso.cache;
+            CacheStore<CacheEntry> cache = buildRequest.picasso.memoryCache;
             if ((cache == null ? null : cache.get(buildKey)) != null) {
                 if (buildRequest.picasso.loggingEnabled) {
                     Objects.toString(LoadSource.MEMORY);
@@ -289,7 +289,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
                 }
                 return;
             }
-            FetchAction fetchAction = new FetchAction(buildRequest.picasso, request, buildRequest.memoryPolicy, buildRequest.networkPolicy, buildRequest.tag, buildKey, simpleCallback, buildRequest.fastMode, buildRequest.noMerge);
+            FetchAction fetchAction = new FetchAction(buildRequest.picasso, request, buildRequest.memoryPolicy, buildRequest.networkPolicy, buildRequest.tag, buildKey, simpleCallback, buildRequest.skipMemory, buildRequest.skipDiskCache);
             Picasso picasso = buildRequest.picasso;
             if (picasso.enabled) {
                 Dispatcher2 dispatcher = picasso.dispatcher;
@@ -302,7 +302,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
     public void fetch(SimpleCallback simpleCallback, int i) {
         RequestCreator buildRequest = buildRequest();
         long nanoTime = System.nanoTime();
-        if (buildRequest.deferred) {
+        if (buildRequest.fit) {
             throw new IllegalStateException("Fit cannot be used with fetch.");
         }
         ImageRequest.Builder data = buildRequest.data;
@@ -315,7 +315,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
             String buildKey = ImageRequestKeyBuilder.buildKey(request, sharedBuilder);
             sharedBuilder.setLength(0);
             if (CacheControl.canCache(i)) {
-                ImageCache<ImageRequest2> cache = buildRequest.picasso.cache;
+                CacheStore<CacheEntry> cache = buildRequest.picasso.memoryCache;
                 if ((cache == null ? null : cache.get(buildKey)) != null) {
                     if (simpleCallback != null) {
                         simpleCallback.onSuccess();
@@ -323,7 +323,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
                     return;
                 }
             }
-            FetchAction fetchAction = new FetchAction(buildRequest.picasso, request, i, buildRequest.networkPolicy, buildRequest.tag, buildKey, simpleCallback, buildRequest.fastMode, buildRequest.noMerge);
+            FetchAction fetchAction = new FetchAction(buildRequest.picasso, request, i, buildRequest.networkPolicy, buildRequest.tag, buildKey, simpleCallback, buildRequest.skipMemory, buildRequest.skipDiskCache);
             Picasso picasso = buildRequest.picasso;
             if (picasso.enabled) {
                 Dispatcher2 dispatcher = picasso.dispatcher;
@@ -336,7 +336,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
     public ImageRequest2 getImage() throws IOException {
         RequestCreator buildRequest = buildRequest();
         long nanoTime = System.nanoTime();
-        if (buildRequest.deferred) {
+        if (buildRequest.fit) {
             throw new IllegalStateException("Fit cannot be used with getBitmap.");
         }
         ImageRequest.Builder data = buildRequest.data;
@@ -346,18 +346,19 @@ public final class PicassoRequestBuilder implements RequestBuilder {
         ImageRequest request = buildRequest.createRequest(nanoTime);
         String buildKey = ImageRequestKeyBuilder.buildKey(request, new StringBuilder());
         if (CacheControl.canCache(buildRequest.memoryPolicy)) {
-            ImageCache<ImageRequest2> cache = buildRequest.picasso.cache;
+            CacheStore<CacheEntry> cache = buildRequest.picasso.memoryCache;
             ImageRequest2 imageRequest2 = null;
             if (cache != null) {
                 System.currentTimeMillis();
-                imageRequest2 = cache.get(buildKey);
+                CacheEntry cached = cache.get(buildKey);
+                imageRequest2 = cached instanceof ImageRequest2 ? (ImageRequest2) cached : null;
                 System.currentTimeMillis();
             }
             if (imageRequest2 != null) {
                 return imageRequest2;
             }
         }
-        ImageLoadRequest imageLoadRequest = new ImageLoadRequest(buildRequest.picasso, request, buildRequest.memoryPolicy, buildRequest.networkPolicy, buildRequest.tag, buildKey, buildRequest.fastMode, buildRequest.noMerge);
+        ImageLoadRequest imageLoadRequest = new ImageLoadRequest(buildRequest.picasso, request, buildRequest.memoryPolicy, buildRequest.networkPolicy, buildRequest.tag, buildKey, buildRequest.skipMemory, buildRequest.skipDiskCache);
         Picasso picasso = buildRequest.picasso;
         Dispatcher2 dispatcher = picasso.dispatcher;
         List<RequestHandler2> handlers = picasso.requestHandlers;
@@ -378,13 +379,13 @@ public final class PicassoRequestBuilder implements RequestBuilder {
             requestCreator.noFade = true;
         }
         if (this.fit) {
-            requestCreator.deferred = true;
+            requestCreator.fit = true;
         }
         int i;
         if (this.placeholderResId != 0) {
             if (this.placeholderResId == 0) {
                 throw new IllegalArgumentException("Placeholder image resource invalid.");
-            } else if (requestCreator.placeholderDrawable != null) {
+            } else if (requestCreator.placeholder != null) {
                 throw new IllegalStateException("Placeholder image already set.");
             } else {
                 requestCreator.placeholderResId = this.placeholderResId;
@@ -394,7 +395,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
             if (requestCreator.placeholderResId != 0) {
                 throw new IllegalStateException("Placeholder image already set.");
             }
-            requestCreator.placeholderDrawable = this.placeholderDrawable;
+            requestCreator.placeholder = this.placeholderDrawable;
         }
         if (this.errorResId != 0) {
             if (this.errorResId == 0) {
@@ -472,13 +473,13 @@ public final class PicassoRequestBuilder implements RequestBuilder {
             requestCreator.data.setPriority(this.priority);
         }
         if (this.fastMode) {
-            requestCreator.fastMode = true;
+            requestCreator.skipMemory = true;
         }
         if (this.stableKey != null) {
             requestCreator.data.stableKey = this.stableKey;
         }
         if (this.noMerge) {
-            requestCreator.noMerge = this.noFade;
+            requestCreator.skipDiskCache = this.noFade;
         }
         if (this.syncLoadCache) {
             requestCreator.data.syncLoadCache = true;
