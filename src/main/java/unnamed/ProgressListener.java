@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ProgressListener {
     /**
-     * Reports progress against the total amount.
+     * Reports the amount done so far against the total amount.
      */
-    void onProgress(final long total, final long progress);
+    void onProgress(final long progress, final long total);
 }

@@ -53,7 +53,7 @@ public class ProgressRequestBody extends RequestBody {
                 // upward.
                 bytesWritten += byteCount;
                 if (listener != null) {
-                    listener.onProgress(contentLength, bytesWritten);
+                    listener.onProgress(bytesWritten, contentLength);
                 }
                 super.write(source, byteCount);
             }

@@ -21,7 +21,7 @@ public class RequestConfig2 {
         return retryCount;
     }
 
-    public void initParser(final List<FileEntry> fileEntries) {
+    public void initParser(final List<FileEntryStore.FileEntry> fileEntries) {
         // The first parser set wins. Both initParser and setInputStream leave an existing parser
         // in place.
         if (parser == null) {
@@ -50,6 +50,11 @@ public class RequestConfig2 {
 
     public boolean isItemListener() {
         return parser != null && parser instanceof ItemListener;
+    }
+
+    /** A stream body is read once, so a request that carries one cannot be sent again. */
+    public boolean isQeParser() {
+        return parser instanceof StreamParser;
     }
 
     public void setRetryCount(final int retryCount) {
