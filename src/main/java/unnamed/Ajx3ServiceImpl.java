@@ -12,7 +12,7 @@ public class Ajx3ServiceImpl implements AppInstallHandler {
 
     @Override
     public boolean isInstallable(String scheme) {
-        return PageUrlHelper.isValid(scheme);
+        return SchemeValidator.isValidScheme(scheme);
     }
 
     @Override
@@ -26,8 +26,8 @@ public class Ajx3ServiceImpl implements AppInstallHandler {
             // Package names are rewritten only in the multi-CP environment, and only when the
             // helper reports a rewrite is needed.
             if (EnvironmentUtils.isMultiCP2()) {
-                if (PageUrlHelper.needsRewrite(packageName)) {
-                    packageName = PageUrlHelper.rewrite(packageName);
+                if (SchemeValidator.isSchemeUrl(packageName)) {
+                    packageName = SchemeValidator.resolveScheme(packageName);
                 }
             }
             // Any failure while opening the page is swallowed, so a bad package name opens nothing

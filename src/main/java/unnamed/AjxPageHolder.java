@@ -27,7 +27,7 @@ public class AjxPageHolder {
                     if (ajxPage.getAjxView() != null) {
                         // "2" marks page-level hide/show events, while the activity listener below
                         // logs "1".
-                        PageEventLogger.log("pagehide", "2");
+                        ActiveEventReporter.reportActiveEvent("pagehide", "2");
                     }
                 }
             }
@@ -38,7 +38,7 @@ public class AjxPageHolder {
                     Ajx3Page ajxPage = (Ajx3Page) page;
                     ajxPage.dispatchAppear();
                     if (ajxPage.getAjxView() != null) {
-                        PageEventLogger.log("pageshow", "2");
+                        ActiveEventReporter.reportActiveEvent("pageshow", "2");
                     }
                 }
             }
@@ -59,14 +59,14 @@ public class AjxPageHolder {
             @Override
             public void onActivityStop() {
                 if (page instanceof Ajx3Page && ((Ajx3Page) page).getAjxView() != null) {
-                    PageEventLogger.log("pagehide", "1");
+                    ActiveEventReporter.reportActiveEvent("pagehide", "1");
                 }
             }
 
             @Override
             public void onActivityStart() {
                 if (page instanceof Ajx3Page && ((Ajx3Page) page).getAjxView() != null) {
-                    PageEventLogger.log("pageshow", "1");
+                    ActiveEventReporter.reportActiveEvent("pageshow", "1");
                 }
             }
         });

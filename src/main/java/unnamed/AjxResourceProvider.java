@@ -22,7 +22,7 @@ public class AjxResourceProvider extends BaseService implements ResourceLoader2 
 
    @Override
    public byte[] getFile(String path) {
-      String resolvedPath = BundleUtils.resolvePath(path);
+      String resolvedPath = AjxImageLoader.stripScheme(path);
       String bundleName = AjxFileInfo.getBundleName(path);
       int patchIndex = AjxFileInfo.getLatestPatchIndex(bundleName);
       return AjxFileInfo.getFileDataByPath(resolvedPath, patchIndex);

@@ -37,7 +37,7 @@ public class AppInitModule extends BaseService {
         AjxLifecycleTracker.getInstance().markAppStart();
         // Sub-processes stop after the start mark, so everything below runs only in the main
         // process.
-        if (ProcessHelper.isSubProcess()) {
+        if (!ProcessUtils.isMainProcess()) {
             return;
         }
         Application application = mAppContext.getApplication();

@@ -32,7 +32,7 @@ public class AsrRiskStore {
         return this.getStorage().getAll();
     }
 
-    public final KeyValueStore2 getStorage() {
+    public final KeyValueStore getStorage() {
         return SecurityManager.getInstance().getStorage();
     }
 

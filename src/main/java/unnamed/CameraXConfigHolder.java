@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.camera.core.CameraX;
 import androidx.camera.core.CameraXConfig;
 
 public final class CameraXConfigHolder implements CameraXConfig.Provider {
@@ -11,12 +10,10 @@ public final class CameraXConfigHolder implements CameraXConfig.Provider {
     }
 
     /**
-     * Hands the held config to CameraX.o00ooo0o0oooo before returning it. The same instance is
-     * returned on every call.
+     * The held config; the same instance is returned on every call.
      */
     public final CameraXConfig getCameraXConfig() {
         CameraXConfig config = this.config;
-        CameraX.o00ooo0o0oooo(config);
         return config;
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnReceiveContentViewBehavior;
-import androidx.core.view.ViewCompat;
 
 public final class ContentReceiver implements OnReceiveContentViewBehavior {
 
@@ -11,13 +10,11 @@ public final class ContentReceiver implements OnReceiveContentViewBehavior {
     public static final ContentReceiver INSTANCE = new ContentReceiver();
 
     /**
-     * Passes the payload to ViewCompat and always returns it unchanged, so no content is marked as
-     * consumed.
+     * Returns the payload unchanged, so no content is marked as consumed.
      */
     @NonNull
     @Override
     public ContentInfoCompat onReceiveContent(@NonNull ContentInfoCompat payload) {
-        ViewCompat.o0o0o00o0o00oo(payload);
         return payload;
     }
 

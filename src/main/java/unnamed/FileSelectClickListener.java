@@ -28,9 +28,9 @@ public final class FileSelectClickListener implements android.content.DialogInte
     } catch (Exception localException) {
       localException.printStackTrace();
     }
-    FileSelectDialog.Item selItem = null;
+    MockDialogs.MockFileItem selItem = null;
     for (Object element : this.items) {
-      FileSelectDialog.Item item = (FileSelectDialog.Item) element;
+      MockDialogs.MockFileItem item = (MockDialogs.MockFileItem) element;
       if (!item.isMocked) {
         continue;
       }

@@ -98,13 +98,13 @@ public final class I18nStringCache {
   }
 
   /**
-   * Does nothing when the language is empty or t2.h is set. Loads at most once. A failed load
+   * Does nothing when the language is empty or a special (built-in) one. Loads at most once. A failed load
    * leaves loaded false, so a later call tries again.
    */
   public static void loadStrings() {
-    String language = com.amap.api.services.a.t2.f;
+    String language = com.amap.api.services.a.t2.preferredLanguage;
     if (!TextUtils.isEmpty(language)) {
-      if (com.amap.api.services.a.t2.h) {
+      if (com.amap.api.services.a.t2.isSpecialLanguage) {
         return;
       }
 

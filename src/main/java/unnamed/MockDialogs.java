@@ -132,7 +132,7 @@ public final class MockDialogs {
                 .setView(view)
                 .setPositiveButton("确定", new FileConfirmListener(fileItems, view, callback))
                 .setNegativeButton("取消", new FileCancelListener())
-                .setNeutralButton("上传", new SaTraceClickListener(context, fileItems))
+                .setNeutralButton("上传", new FileSelectClickListener(context, fileItems))
                 .show();
         // Touching outside must not dismiss the dialog, so a choice is only made through the
         // buttons.
@@ -331,7 +331,7 @@ public final class MockDialogs {
      * Does nothing if a picker dialog is already referenced, so the initial time and callback of a
      * second call are ignored until the first dialog is dismissed.
      */
-    public static void showDatePicker(Context context, long initTimeInMillis, DateTagClickListener.ViewDateCallback callback) {
+    public static void showDatePicker(Context context, long initTimeInMillis, DateTimeCallback callback) {
         if(null == datePickerDialog){
             View view = LayoutInflater.from(context).inflate(R.layout.horus_mock_date_pick_layout, null);
             DatePicker datePicker = view.findViewById(R.id.mock_date_picker);

@@ -24,12 +24,12 @@ public class NullImageListener implements RequestPipeline {
      * Callers must handle null here.
      */
     @Override
-    public final HttpRequest2 createRequest(ResponseBase response) {
+    public final HttpRequest2 createRequest(ResponseEvent response) {
         return null;
     }
 
     @Override
-    public CancelableTask createResponse(ResponseEvent event) {
+    public CancelableTask createResponse(ResponseBase event) {
         return null;
     }
 
