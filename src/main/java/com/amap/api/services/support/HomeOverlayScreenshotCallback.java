@@ -83,7 +83,7 @@ public final class HomeOverlayScreenshotCallback implements GLMapViewScreenshot.
         Rect cardBounds = new Rect(0, 0,
                 DimenConverter.dipToPx(pageContext.getContext(), 174),
                 DimenConverter.dipToPx(pageContext.getContext(), 312));
-        RectAnimationUtils.animateRect(overlayView, bounds, cardBounds, new TransitionListener() {
+        RectAnimationUtils.animateRect(overlayView, bounds, cardBounds, new RectTransition.AnimationCallback() {
             @Override
             public void onTransitionStart() {
                 TransitionListener delegate = host.transitionListener;

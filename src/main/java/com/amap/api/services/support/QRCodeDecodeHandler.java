@@ -61,7 +61,7 @@ public final class QRCodeDecodeHandler extends Handler
                             }
                         }
 
-                        Rect rect = this.context.getCameraManager().b();
+                        Rect rect = this.context.getCameraManager().getFramingRectInPreview();
                         if(rect != null)
                         {
                             try

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.autonavi.mine.qrcode.QRCodeScanActivity$ScanHandler;
+import com.autonavi.mine.qrcode.QRCodeScanActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -31,7 +31,7 @@ public final class QRCodeDecodeThread extends Thread {
     public final Context context;
     public final Handler handler;
 
-	public QRCodeDecodeThread(Context context, QRCodeScanActivity$ScanHandler handler, Intent intent) {
+	public QRCodeDecodeThread(Context context, QRCodeScanActivity.ScanHandler handler, Intent intent) {
 		this.handler = handler;
 		this.context = context;
 		this.intent = intent;
