@@ -27,6 +27,17 @@ public abstract class ImageDiskCache implements ImageCache2 {
 
     public DiskLruCache diskCache;
 
+    public UrlKeyTransformer urlTransformer;
+
+    public final void setUrlTransformer(UrlKeyTransformer transformer) {
+        this.urlTransformer = transformer;
+    }
+
+    // The md5Base36 of the url, after the transformer when one is set.
+    private String cacheKey(String url) {
+        return PicassoUtils.md5Base36(urlTransformer == null ? url : urlTransformer.transform(url));
+    }
+
     public final void initCacheDir(Executor mTaskPool) {
         // This cast throws unless the instance is a MediaImageLoader.CustomDiskCache.
         MediaImageLoader.CustomDiskCache cache = (MediaImageLoader.CustomDiskCache) this;
@@ -71,7 +82,7 @@ public abstract class ImageDiskCache implements ImageCache2 {
         try {
             // Keys are the md5Base36 of the URL, so every method must hash the same way to find an
             // entry.
-            String name = PicassoUtils.md5Base36(url);
+            String name = cacheKey(url);
             DiskLruCache.Snapshot value = diskCache.get(name);
             return value != null;
         } catch (IOException e) {
@@ -85,7 +96,7 @@ public abstract class ImageDiskCache implements ImageCache2 {
         if (diskCache == null) {
             return null;
         }
-        String key = PicassoUtils.md5Base36(url);
+        String key = cacheKey(url);
         DiskLruCache.Snapshot value = null;
         try {
             value = diskCache.get(key);
@@ -130,7 +141,7 @@ public abstract class ImageDiskCache implements ImageCache2 {
         }
 
         try {
-            String name = PicassoUtils.md5Base36(url);
+            String name = cacheKey(url);
             DiskLruCache.Snapshot value = diskCache.get(name);
             if (value == null) {
                 return "";
@@ -152,7 +163,7 @@ public abstract class ImageDiskCache implements ImageCache2 {
         }
 
         try {
-            String name = PicassoUtils.md5Base36(url);
+            String name = cacheKey(url);
             return diskCache.remove(name);
         } catch (IOException e) {
             e.printStackTrace();
@@ -171,7 +182,7 @@ public abstract class ImageDiskCache implements ImageCache2 {
         }
 
         boolean bmpSaved = false;
-        String key = PicassoUtils.md5Base36(url);
+        String key = cacheKey(url);
         // A null editor means the entry is already being edited, so the save is skipped.
         DiskLruCache.Editor editor = diskCache.edit(key);
         if (editor == null) {
@@ -237,7 +248,7 @@ public abstract class ImageDiskCache implements ImageCache2 {
         }
 
         boolean bmpSaved = false;
-        String key = PicassoUtils.md5Base36(url);
+        String key = cacheKey(url);
         DiskLruCache.Editor editor = diskCache.edit(key);
         if (editor == null) {
             return false;

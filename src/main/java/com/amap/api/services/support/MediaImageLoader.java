@@ -32,7 +32,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 
-import unnamed.CacheKey;
 import unnamed.CacheStore;
 import unnamed.CodedException;
 import unnamed.DownloadCallback3;
@@ -43,31 +42,30 @@ import unnamed.ImageLoadCallback2;
 import unnamed.ImageLoader2;
 import unnamed.ImageLoaderConfig;
 import unnamed.ImageTransformation;
-import unnamed.TaskExecutor2;
 import unnamed.TaskScheduler;
 
 /**
  * Wraps a Picasso instance. Nearly every public method does nothing, or returns null or "", until
- * scheduleInit has set picasso.a, so call initCaches or newInstance first.
+ * scheduleInit has set picasso.enabled, so call initCaches or newInstance first.
  */
 public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
     public final Picasso picasso;
     public Size screenSize;
     public final NetworkImageLoader downloader;
     public final Context context;
-    public ImageMemoryCache<CacheEntry> bitmapMemCache;
-    public ImageMemoryCache<CacheEntry> gifMemCache;
+    public AbstractCacheStore<CacheEntry> bitmapMemCache;
+    public AbstractCacheStore<CacheEntry> gifMemCache;
     private static final String TAG = "ImageLoaderWrapper";
 
     public MediaImageLoader(Context context) {
         this.context = context;
-        this.picasso = Picasso.a(context);
+        this.picasso = new Picasso(context);
         this.downloader = new NetworkImageLoader();
     }
 
     /**
-     * Caches must be installed before scheduleInit runs, because scheduleInit passes picasso.j
-     * into the picasso.c it builds.
+     * Caches must be installed before scheduleInit runs, because scheduleInit passes picasso.memoryCache
+     * into the picasso.dispatcher it builds.
      */
     public void initCaches() {
         LruImageCache memoryCache = new LruImageCache();
@@ -77,14 +75,16 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         setDiskCache(diskCache);
         // Each runnable becomes its own AMapTask on the shared IO queue, just as TaskExecutor does
         // it.
-        this.picasso.e = runnable -> TaskDispatcher.postToIoQueue(new AMapTask(37, runnable, "io"));
+        this.picasso.executor = runnable -> TaskDispatcher.postToIoQueue(new AMapTask(37, runnable, "io"));
+        // The disk cache opens its directory on that queue.
+        diskCache.initCacheDir(this.picasso.executor);
         initLoaders();
         scheduleInit();
     }
 
     public void initLoaders() {
         if (downloader != null) {
-            picasso.d = downloader;
+            picasso.downloader = downloader;
         }
 
         ArrayList list = new ArrayList<>();
@@ -92,11 +92,11 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         list.add(new com.autonavi.minimap.loader.picasso.ContentRequestHandler(context));
         list.add(new com.autonavi.minimap.loader.picasso.AssetRequestHandler(context));
         list.add(new com.autonavi.minimap.loader.picasso.FileRequestHandler(context));
-        list.add(new ExtraRequestHandler());
+        list.add(new PreDownloadRequestHandler());
         list.add(new NetworkRequestHandler(0));
         // The list is stored unmodifiable, so no handler can be added after this call; calling
         // initLoaders again replaces the whole list.
-        picasso.b = Collections.unmodifiableList(list);
+        picasso.requestHandlers = Collections.unmodifiableList(list);
     }
 
     /**
@@ -112,7 +112,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         MediaImageLoader loader = new MediaImageLoader(context);
         loader.setMemoryCache(newCache);
         loader.setDiskCache(diskCache);
-        loader.picasso.e = new TaskExecutor();
+        loader.picasso.executor = new TaskExecutor();
         loader.initLoaders();
         loader.scheduleInit();
         return loader;
@@ -126,7 +126,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         // service is absent, this returns null, and setMemoryCache then keeps whatever cache
         // picasso already had.
         if (memCache == null) {
-            IAjx3BundleService service = BundleServiceLocator.Holder.INSTANCE.getBundleService(IAjx3BundleService.class);
+            IAjx3BundleService service = v5.a.a.getBundleService(IAjx3BundleService.class);
             if (service != null) {
                 memCache = service.newAjx3LruCache(
                         new BitmapMemoryCache(com.autonavi.minimap.loader.picasso.PicassoUtils.calculateMemoryCacheSize(context)));
@@ -137,27 +137,27 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
 
 
     /**
-     * Teardown runs only after scheduleInit and only once: it is skipped while picasso.n is set,
-     * and picasso.n is set at the end.
+     * Teardown runs only after scheduleInit and only once: it is skipped while picasso.shutdown is set,
+     * and picasso.shutdown is set at the end.
      */
     public void shutdown() {
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return;
         }
-        if (!picasso.n) {
-            CacheStore<CacheEntry> memoryCache = picasso.j;
+        if (!picasso.shutdown) {
+            CacheStore<CacheEntry> memoryCache = picasso.memoryCache;
             if (memoryCache != null) {
                 memoryCache.clear();
             }
-            ImageCache2 diskCache = picasso.k;
+            ImageCache2 diskCache = picasso.diskCache;
             if (diskCache != null) {
                 diskCache.shutdown();
             }
-            com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.c;
+            com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.dispatcher;
             if (dispatcher != null) {
                 ExecutorService primaryExecutor = dispatcher.networkService;
                 // Only executors of the type scheduleInit creates are shut down; any other
-                // executor on picasso.c is left running.
+                // executor on picasso.dispatcher is left running.
                 if (primaryExecutor instanceof com.autonavi.minimap.loader.picasso.PicassoExecutor) {
                     primaryExecutor.shutdown();
                 }
@@ -169,11 +169,11 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
                     dispatcher.dispatcherThread.quit();
                 }
             }
-            Downloader2 picassoDownloader = picasso.d;
+            Downloader2 picassoDownloader = picasso.downloader;
             if (picassoDownloader != null) {
                 picassoDownloader.shutdown();
             }
-            for (f9 deferred : (Collection<f9>) picasso.h.values()) {
+            for (f9 deferred : (Collection<f9>) picasso.targetToDeferredRequestCreator.values()) {
                 // Tag and callback are cleared even when the target view has already been
                 // collected.
                 deferred.a.tag = null;
@@ -192,15 +192,15 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             }
             // The map is cleared only after every listener has been detached, since the loop needs
             // its entries.
-            picasso.h.clear();
-            picasso.n = true;
+            picasso.targetToDeferredRequestCreator.clear();
+            picasso.shutdown = true;
         }
     }
 
     @Override
     public void cancelRequest(ImageLoadCallback2 callback) {
-        if (picasso != null && picasso.a) {
-            picasso.a(callback);
+        if (picasso != null && picasso.enabled) {
+            picasso.cancelExistingRequest(callback);
         }
     }
 
@@ -215,7 +215,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
 
     @Override
     public void bind(ImageView view, String path, ImageTransformation transformation, int defaultResId, ImageLoadCallback2 callback) {
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return;
         }
         // A null or empty path shows the placeholder when one is given and a view exists, and
@@ -226,7 +226,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             }
             return;
         }
-        ImageRequestCreator req;
+        RequestCreator req;
         // Absolute paths load from the file system. A missing file returns silently, with no
         // placeholder and no callback.
         if (path.startsWith("/")) {
@@ -234,16 +234,16 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             if (!file.exists()) {
                 return;
             }
-            req = new ImageRequestCreator(picasso, Uri.fromFile(file));
+            req = new RequestCreator(picasso, Uri.fromFile(file));
         } else {
             // A path made only of whitespace is rejected here instead of being parsed.
             if (path.trim().length() == 0) {
                 throw new IllegalArgumentException("Path must not be empty.");
             }
-            req = new ImageRequestCreator(picasso, Uri.parse(path));
+            req = new RequestCreator(picasso, Uri.parse(path));
         }
         if (transformation != null) {
-            ImageRequest.Builder builder = req.builder;
+            ImageRequest.Builder builder = req.data;
             // Every transformation needs a non-null key. The list is created on first use with
             // room for two entries.
             if (transformation.key() == null) {
@@ -258,7 +258,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             if (defaultResId == 0) {
                 throw new IllegalArgumentException("Placeholder image resource invalid.");
             }
-            if (req.placeholderDrawable != null) {
+            if (req.placeholder != null) {
                 throw new IllegalStateException("Placeholder image already set.");
             }
             req.placeholderResId = defaultResId;
@@ -274,62 +274,62 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
     }
 
     public void cancelRequest(ImageView view) {
-        if (picasso != null && picasso.a) {
-            picasso.a(view);
+        if (picasso != null && picasso.enabled) {
+            picasso.cancelExistingRequest(view);
         }
     }
 
-    public ImageLoadRequest load(String path) {
+    public PicassoRequestBuilder load(String path) {
         return load(Uri.parse(path));
     }
 
-    public ImageLoadRequest load(Uri uri) {
+    public PicassoRequestBuilder load(Uri uri) {
         SNetLog.d("shareNet", TAG, "load", "load type:url:" + uri.toString());
-        return new ImageLoadRequestImpl(picasso, uri, 0, 0L);
+        return new PicassoRequestBuilder(picasso, uri, 0, 0L);
     }
 
-    public ImageLoadRequest load(Uri uri, long expireTime) {
+    public PicassoRequestBuilder load(Uri uri, long expireTime) {
         SNetLog.d("shareNet", TAG, "load", "load type:url:" + uri.toString());
-        return new ImageLoadRequestImpl(picasso, uri, 0, expireTime);
+        return new PicassoRequestBuilder(picasso, uri, 0, expireTime);
     }
 
-    public ImageLoadRequest load(File file) {
+    public PicassoRequestBuilder load(File file) {
         return load(Uri.fromFile(file));
     }
 
-    public ImageLoadRequest load(int resourceId) {
-        return new ImageLoadRequestImpl(picasso, null, resourceId, 0L);
+    public PicassoRequestBuilder load(int resourceId) {
+        return new PicassoRequestBuilder(picasso, null, resourceId, 0L);
     }
 
     public void pauseTag(Object tag) {
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return;
         }
-        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.c;
+        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.dispatcher;
         // The pause is queued on the handler from dispatcher.getHandler() and takes effect only after this
         // method returns. Code 11 here and 12 in resumeTag must match what that handler expects.
         dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(11, tag));
     }
 
     public void cancelTag(Object tag) {
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return;
         }
         com.autonavi.minimap.loader.picasso.PicassoUtils.assertMainThread();
-        // This loops over a copy of picasso.g_3's values, so cancelling inside the loop cannot
+        // This loops over a copy of picasso.targetToAction's values, so cancelling inside the loop cannot
         // disturb the iteration. Every pending action must have a non-null tag, or equals throws.
-        ArrayList list = new ArrayList<>(picasso.g_3.values());
+        ArrayList list = new ArrayList<>(picasso.targetToAction.values());
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            PendingAction action = (PendingAction) list.get(i);
+            HostParam action = (HostParam) list.get(i);
             if (action.tag.equals(tag)) {
-                picasso.a(action.getTarget());
+                picasso.cancelExistingRequest(action.getTarget());
             }
         }
     }
 
     public void invalidate(String path) {
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return;
         }
         // The null check comes after the started check, so a null path is ignored before
@@ -337,17 +337,17 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         if (path == null) {
             throw new IllegalArgumentException("path == null");
         }
-        CacheStore<CacheEntry> memoryCache = picasso.j;
+        CacheStore<CacheEntry> memoryCache = picasso.memoryCache;
         if (memoryCache != null) {
             memoryCache.clearKeyUri(path);
         }
     }
 
     public void resumeTag(Object tag) {
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return;
         }
-        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.c;
+        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.dispatcher;
         dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(12, tag));
 
     }
@@ -357,10 +357,10 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
     }
 
     public void setMaxMemoryCacheSize(int maxMemDiskCache) {
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return;
         }
-        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.c;
+        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.dispatcher;
         // The requested size is capped at the memory cache size for the dispatcher's context. With that value at 4,000,000, a
         // request of 8,000,000 sends 4,000,000, while 2,000,000 is sent unchanged. The float
         // minimum is truncated to int.
@@ -368,27 +368,27 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(17, Integer.valueOf((int) Math.min(limit, maxMemDiskCache))));
     }
 
-    public ImageMemoryCache<CacheEntry> getBitmapMemCache() {
+    public AbstractCacheStore<CacheEntry> getBitmapMemCache() {
         return bitmapMemCache;
     }
 
-    public ImageMemoryCache<CacheEntry> getGifMemCache() {
+    public AbstractCacheStore<CacheEntry> getGifMemCache() {
         return gifMemCache;
     }
 
-    public void setBitmapMemCache(ImageMemoryCache<CacheEntry> bitmapMemCache) {
+    public void setBitmapMemCache(AbstractCacheStore<CacheEntry> bitmapMemCache) {
         this.bitmapMemCache = bitmapMemCache;
     }
 
-    public void setGifMemCache(ImageMemoryCache<CacheEntry> gifMemCache) {
+    public void setGifMemCache(AbstractCacheStore<CacheEntry> gifMemCache) {
         this.gifMemCache = gifMemCache;
     }
 
-    public CacheEntry getMemoryCacheByKey(CacheKey cacheKey) {
-        if (picasso == null || !picasso.a) {
+    public CacheEntry getMemoryCacheByKey(ImageRequest cacheKey) {
+        if (picasso == null || !picasso.enabled) {
             return null;
         }
-        CacheStore<CacheEntry> memoryCache = picasso.j;
+        CacheStore<CacheEntry> memoryCache = picasso.memoryCache;
         if (memoryCache == null) {
             return null;
         }
@@ -398,20 +398,20 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
     }
 
     public void setThreadPoolSize(int coreSize, int maxSize) {
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return;
         }
-        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.c;
+        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.dispatcher;
         // Both sizes are passed as they are, as the message's two int arguments.
         dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(16, coreSize, maxSize));
     }
 
 
     public void clearMemoryCache() {
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return;
         }
-        CacheStore<CacheEntry> memoryCache = picasso.j;
+        CacheStore<CacheEntry> memoryCache = picasso.memoryCache;
         if (memoryCache != null) {
             memoryCache.clear();
         }
@@ -422,7 +422,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         // Only URLs that URLUtil.isValidUrl accepts start a download. The result goes to a new
         // FileDownloadCallback, not to the caller.
         if (uri != null && URLUtil.isValidUrl(uri.toString())) {
-            ImageLoadRequestImpl requestCreator = new ImageLoadRequestImpl(picasso, uri, 0, 0L);
+            PicassoRequestBuilder requestCreator = new PicassoRequestBuilder(picasso, uri, 0, 0L);
             requestCreator.setPreDownload();
             requestCreator.buildRequest().intoTarget(callback);
         } else {
@@ -442,20 +442,20 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             downloadCallback.onFileFailed(new CodedException(ImageError2.URI_NULL.code, "request uri is illegal"));
             return;
         }
-        ImageLoadRequestImpl requestCreator = new ImageLoadRequestImpl(picasso, uri, 0, 0L);
+        PicassoRequestBuilder requestCreator = new PicassoRequestBuilder(picasso, uri, 0, 0L);
         requestCreator.setPreDownload();
         requestCreator.buildRequest().intoTarget(downloadCallback);
     }
 
     public void cutDownPriority(ImageLoadCallback2 callback) {
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return;
         }
-        // The action is removed from picasso.g_3 and handed over in the message. If the callback
+        // The action is removed from picasso.targetToAction and handed over in the message. If the callback
         // has no pending action, nothing is sent.
-        PendingAction action = (PendingAction) picasso.g_3.remove(callback);
+        HostParam action = (HostParam) picasso.targetToAction.remove(callback);
         if (action != null) {
-            com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.c;
+            com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.dispatcher;
             dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(15, action));
         }
     }
@@ -468,18 +468,18 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
     @Nullable
     public ImageCache2 getDiskCache() {
 
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return null;
         }
-        return picasso.k;
+        return picasso.diskCache;
     }
 
     public void clearDiskCache() {
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return;
         }
-        if (picasso.k != null) {
-            picasso.k.clearCache();
+        if (picasso.diskCache != null) {
+            picasso.diskCache.clearCache();
         }
     }
 
@@ -503,13 +503,13 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
 
     public String getImgLocalPath(String path) {
         SNetLog.d("shareNet", TAG, "getImgLocalPath", "getImgLocalPath:" + path);
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return "";
         }
         // Returns "" before scheduleInit or when there is no disk cache. With a disk cache, an
         // empty result throws NullPointerException instead of being returned.
         String localPath = "";
-        ImageCache2 diskCache = picasso.k;
+        ImageCache2 diskCache = picasso.diskCache;
         if (diskCache != null) {
             localPath = diskCache.getLocalPath(path);
             if (TextUtils.isEmpty(localPath)) {
@@ -520,10 +520,10 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
     }
 
     public CacheStore<CacheEntry> getMemoryCache() {
-        if (picasso == null || !picasso.a) {
+        if (picasso == null || !picasso.enabled) {
             return null;
         }
-        return picasso.j;
+        return picasso.memoryCache;
     }
 
     public static final class CustomDiskCache extends ImageDiskCache {
@@ -538,7 +538,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
                             + ", maxCacheCount:" + Integer.MAX_VALUE);
             // Files live under the sandbox root at /image/horus.
             cachePath = StringConcat.join(new StringBuilder(),
-                    SandboxManager.getInstance().getSandboxInfo().rootPath, "/image/horus");
+                    ProcessInfoProviderImpl.getInstance().getSandboxInfo().rootPath, "/image/horus");
             // 5242880 is 5 × 1024 × 1024. The constructor's log prints the same constants, so
             // change both together.
             maxCacheSize = 5242880L;
@@ -563,7 +563,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         }
 
         @Override
-        public void set(@NonNull String key, @NonNull CacheEntry img) {
+        public void set(@NonNull String key, @NonNull com.amap.api.services.support.CacheEntry img) {
             AdapterLog.debug(TAG, "set() key:" + key + ", img:" + img);
             super.set(key, img);
         }
@@ -573,22 +573,22 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
     }
 
     /**
-     * A null cache leaves the current picasso.j in place.
+     * A null cache leaves the current picasso.memoryCache in place.
      */
     private void setMemoryCache(CacheStore<CacheEntry> cache) {
         if (cache != null) {
-            picasso.j = cache;
+            picasso.memoryCache = cache;
         }
     }
 
     /**
-     * A null cache leaves picasso.k unchanged.
+     * A null cache leaves picasso.diskCache unchanged.
      */
     private synchronized void setDiskCache(ImageCache2 cache) {
         if (picasso == null || cache == null) {
             return;
         }
-        picasso.k = cache;
+        picasso.diskCache = cache;
     }
 
     /**
@@ -598,13 +598,13 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
     public static volatile boolean isInitialized = false;
 
     public void scheduleInit() {
-        // Each call builds new executors and a new picasso.c from picasso.f and the current
-        // picasso.j, then sets picasso.a, which enables every guarded public method.
+        // Each call builds new executors and a new picasso.dispatcher from picasso.context and the current
+        // picasso.memoryCache, then sets picasso.enabled, which enables every guarded public method.
         com.autonavi.minimap.loader.picasso.PicassoExecutor primaryExecutor = new com.autonavi.minimap.loader.picasso.PicassoExecutor();
         com.autonavi.minimap.loader.picasso.PicassoExecutor secondaryExecutor = new com.autonavi.minimap.loader.picasso.PicassoExecutor();
-        picasso.c = new com.autonavi.minimap.loader.picasso.Dispatcher2(picasso.f, primaryExecutor, secondaryExecutor, Picasso.o, picasso.j);
-        picasso.a = true;
-        TaskExecutor2 executor = TaskExecutor2.InstanceHolder.INSTANCE;
+        picasso.dispatcher = new com.autonavi.minimap.loader.picasso.Dispatcher2(picasso.context, primaryExecutor, secondaryExecutor, Picasso.HANDLER, picasso.memoryCache);
+        picasso.enabled = true;
+        TaskScheduler executor = TaskScheduler.SchedulerHolder.INSTANCE;
         Runnable initRunnable = new Runnable() {
             @Override
             public void run() {
@@ -613,8 +613,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
                 }
             }
         };
-        int activeSize = TaskScheduler.DEFAULT_ACTIVE_SIZE;
-        HandlerTask task = new HandlerTask(executor, initRunnable);
+        ThreadDispatchTask task = new ThreadDispatchTask(executor, initRunnable);
         // 主线程 Handler 按需创建
         if (executor.mainHandler == null) {
             synchronized (executor) {
