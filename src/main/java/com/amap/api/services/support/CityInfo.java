@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 /**
  * One city of the offline city list.
  */
-public class CityInfo implements Cloneable {
+public class CityInfo implements Cloneable, Comparable<CityInfo> {
     /**
      * Full name, as shown in lists.
      */
@@ -50,5 +50,17 @@ public class CityInfo implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Cities sort by pinyin, as the city list and its index show them; a city without pinyin
+     * comes last.
+     */
+    @Override
+    public int compareTo(CityInfo other) {
+        if (pinyin == null || other.pinyin == null) {
+            return pinyin == null ? (other.pinyin == null ? 0 : 1) : -1;
+        }
+        return pinyin.compareTo(other.pinyin);
     }
 }

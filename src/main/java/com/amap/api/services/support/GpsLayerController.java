@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.amap.AppInterfaces;
+import com.amap.api.services.a.id;
 import com.amap.location.type.location.Location;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.bundle.amaphome.uitls.MapHomeCloudConfigUtils;
@@ -316,7 +317,7 @@ public final class GpsLayerController implements IGpsLayer {
 
 
     public static void initServices() {
-        DeviceCapability.isGpsProviderAvailable(AMapAppGlobal.getApplication());
+        id.a(AMapAppGlobal.getApplication());
         ModuleInitializer.initialize();
     }
 
