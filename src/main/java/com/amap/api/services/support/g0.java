@@ -76,7 +76,7 @@ public final class g0 {
             }
             if (isSupported) {
                 this.c = true;
-                unnamed.AmsManager manager = unnamed.AmsManager.getInstance();
+                unnamed.AMSServiceManager manager = unnamed.AMSServiceManager.getInstance();
                 String configJson = this.a_4;
                 // The manager is set up at most once under its lock, so the first supported config
                 // wins and later configs are not applied.
@@ -84,7 +84,7 @@ public final class g0 {
                     if (!manager.initialized) {
                         LogUtils.i("AMSServiceManager", "ams manager init");
                         manager.configJson = configJson;
-                        manager.handler = new i0(manager, LocationContext.getWorkLooper());
+                        manager.handler = new LaneMatchHandler(manager, LocationContext.getWorkLooper());
                         manager.initialized = true;
                     }
                 }
@@ -93,25 +93,25 @@ public final class g0 {
         // Lane matching starts only when both d and c are set; the working flag keeps a repeat
         // call from starting it twice.
         if (this.d && this.c) {
-            unnamed.AmsManager manager = unnamed.AmsManager.getInstance();
-            LogUtils.i("AMSServiceManager", "start lane match info work:" + manager.laneMatchWorking);
-            if (!manager.laneMatchWorking) {
-                manager.laneMatchEnabled = true;
-                manager.laneMatchWorking = true;
-                manager.stopped = false;
-                LogUtils.i("AMSServiceManager", "add ams log callback:".concat(manager.logProvider == null ? "false" : "true"));
-                if (manager.logProvider != null) {
+            unnamed.AMSServiceManager manager = unnamed.AMSServiceManager.getInstance();
+            LogUtils.i("AMSServiceManager", "start lane match info work:" + manager.matchInfoWorking);
+            if (!manager.matchInfoWorking) {
+                manager.laneActive = true;
+                manager.matchInfoWorking = true;
+                manager.logCallbackRemoved = false;
+                LogUtils.i("AMSServiceManager", "add ams log callback:".concat(manager.amsClient == null ? "false" : "true"));
+                if (manager.amsClient != null) {
                     // A failing log callback registration is logged and does not stop the native
                     // notify and work start that follow.
                     try {
-                        manager.logProvider.addLogCallback(manager.logCallback);
+                        manager.amsClient.setLogCallback(manager.logCallback);
                     } catch (Exception e) {
                         LogUtils.e("AMSServiceManager", e);
                     }
                 }
                 NativeLocationRequst.notifyAms(true);
-                AMSBridge.getInstance().setCallback(manager.amsCallback);
-                manager.startWork();
+                AMSBridge.getInstance().setCallback(manager.bridgeCallback);
+                manager.startMatchInfo();
             }
         }
         LogUtils.s("amsclient", "ams:" + (this.c ? 1 : 0) + "," + (this.d ? 1 : 0) + "," + (TextUtils.isEmpty(this.a_4) ? "0" : "1"));
