@@ -149,16 +149,16 @@ public final class GnssSoftLocator extends AbstractLocator {
 
                   if (GnssSoftLocator.this.logLevel > 0) {
                      LocationReporter reporter = GnssSoftLocator.this.statsRecorder;
-                     if (!reporter.started) {
+                     if (!reporter.enabled) {
                         AmapHandler reporterHandler = reporter.handler;
                         if (reporterHandler != null) {
-                           reporterHandler.removeCallbacks(reporter.flushTask);
-                           reporter.handler.postDelayed(reporter.flushTask, 2000L);
+                           reporterHandler.removeCallbacks(reporter.reportTask);
+                           reporter.handler.postDelayed(reporter.reportTask, 2000L);
                            // The session id combines wall-clock and elapsed time, for example
                            // "1700000000000_123456".
-                           RecordSession.sessionId = AmapContext.getPlatformStatus().getCurrentTimeMillis() + "_" + AmapContext.getPlatformStatus().getElapsedRealtime();
-                           reporter.flushCount = 0;
-                           reporter.started = true;
+                           LocationReporter.sessionId = AmapContext.getPlatformStatus().getCurrentTimeMillis() + "_" + AmapContext.getPlatformStatus().getElapsedRealtime();
+                           reporter.reportCount = 0;
+                           reporter.enabled = true;
                         }
                      }
                   }
@@ -218,7 +218,7 @@ public final class GnssSoftLocator extends AbstractLocator {
                long currentTimeMillis = AmapContext.getPlatformStatus().getCurrentTimeMillis();
                long elapsedRealtime = AmapContext.getPlatformStatus().getElapsedRealtime();
                try {
-                  reporter.ephemerisLog.append(ephemerisInfo).append("&").append(currentTimeMillis).append("#").append(elapsedRealtime).append("#");
+                  reporter.pendingText.append(ephemerisInfo).append("&").append(currentTimeMillis).append("#").append(elapsedRealtime).append("#");
                } catch (Exception e) {
                   ALLog.d(e);
                }
@@ -362,33 +362,33 @@ public final class GnssSoftLocator extends AbstractLocator {
                for (int i = 0; i < 2; i++) {
                   typeBytes[i] = (byte) (sensorType >> i * 8 & 0xff);
                }
-               buffer.stream.write(typeBytes, 0, 2);
+               buffer.buffer.write(typeBytes, 0, 2);
                byte[] elapsedBytes = new byte[8];
                for (int i = 0; i < 8; i++) {
                   elapsedBytes[i] = (byte) (elapsedRealtime >> i * 8 & 0xffL);
                }
-               buffer.stream.write(elapsedBytes, 0, 8);
+               buffer.buffer.write(elapsedBytes, 0, 8);
                byte[] timestampBytes = new byte[8];
                for (int i = 0; i < 8; i++) {
                   timestampBytes[i] = (byte) (timestamp >> i * 8 & 0xffL);
                }
-               buffer.stream.write(timestampBytes, 0, 8);
+               buffer.buffer.write(timestampBytes, 0, 8);
                // The count is a single byte, so more than 255 values would wrap.
                byte[] countBytes = {(byte) (values.length & 0xff)};
-               buffer.stream.write(countBytes, 0, 1);
+               buffer.buffer.write(countBytes, 0, 1);
                for (float value : values) {
                   int bits = Float.floatToIntBits(value);
                   byte[] valueBytes = new byte[4];
                   for (int i = 0; i < 4; i++) {
                      valueBytes[i] = (byte) (bits >> i * 8 & 0xff);
                   }
-                  buffer.stream.write(valueBytes, 0, 4);
+                  buffer.buffer.write(valueBytes, 0, 4);
                }
                long currentTimeMillis = AmapContext.getPlatformStatus().getCurrentTimeMillis();
                // The log is flushed at most once per second of wall-clock time.
-               if (currentTimeMillis - buffer.lastFlushTime >= 1000L) {
+               if (currentTimeMillis - buffer.lastTime >= 1000L) {
                   buffer.flush();
-                  buffer.lastFlushTime = currentTimeMillis;
+                  buffer.lastTime = currentTimeMillis;
                }
             } catch (Exception e) {
                ALLog.d(e);
@@ -681,11 +681,11 @@ public final class GnssSoftLocator extends AbstractLocator {
          NativeGnssLocator.stop();
          locator.runState = -1;
          LocationReporter reporter = locator.statsRecorder;
-         if (reporter.started) {
+         if (reporter.enabled) {
             AmapHandler reporterHandler = reporter.handler;
             if (reporterHandler != null) {
-               reporterHandler.removeCallbacks(reporter.flushTask);
-               reporter.started = false;
+               reporterHandler.removeCallbacks(reporter.reportTask);
+               reporter.enabled = false;
             }
          }
          UpTunnel.reportEvent(102132, "3#".getBytes());
@@ -717,7 +717,11 @@ public final class GnssSoftLocator extends AbstractLocator {
             }
 
             if (locator.sensorEnabled) {
-               locator.sensorThread = AmapContext.getHandlerThreadManager().createHandlerThread("GnssSensorCallback", 0, new SensorLooperCallback(locator));
+               locator.sensorThread = AmapContext.getHandlerThreadManager().createHandlerThread("GnssSensorCallback", 0, new OnLooperPrepared() {
+                  // The sensor handler is made on this looper at the first start.
+                  public final void onAmapLooperPrepared(AmapLooper sensorLooper) {
+                  }
+               });
                locator.sensorThread.start();
             }
 

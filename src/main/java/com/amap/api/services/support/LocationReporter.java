@@ -12,13 +12,16 @@ import com.amap.location.sdkh.base.tools.common.TextUtils;
 import com.amap.location.sdkh.base.type.gnss.AmapGnssClock;
 import com.amap.location.sdkh.base.type.gnss.AmapGnssMeasurement;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
-import com.amap.location.type.location.Location;
 import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.util.LinkedList;
 import java.util.List;
 
 public final class LocationReporter {
+    /**
+     * The recording session that reporting was last started for: wall-clock and elapsed time.
+     */
+    public static volatile String sessionId;
     public final AmapHandler handler;
     public final ReportTask reportTask;
     public final LocationBatch locationBatch;
@@ -105,7 +108,6 @@ public final class LocationReporter {
                     offsets[index] = flatBufferBuilder.endObject();
                 }
 
-                int vectorTable = ConfigTable.FIELD_OFFSET;
                 flatBufferBuilder.startVector(4, size, 4);
 
                 // Offsets go in reverse for the same reason, leaving the vector in list order.
@@ -151,7 +153,6 @@ public final class LocationReporter {
                     int clockOffset = serializeClock(flatBufferBuilder, clock);
                     long wallClockMillis = entry.wallClockMillis;
                     long elapsedMillis = entry.elapsedMillis;
-                    int gnssTable = GnssTable.FIELD_OFFSET;
                     flatBufferBuilder.startObject(4);
                     flatBufferBuilder.addLong(1, wallClockMillis, 0L);
                     flatBufferBuilder.addLong(0, elapsedMillis, 0L);
@@ -168,7 +169,6 @@ public final class LocationReporter {
                     offsets[index] = flatBufferBuilder.endObject();
                 }
 
-                int vectorTable = ConfigTable.FIELD_OFFSET;
                 flatBufferBuilder.startVector(4, size, 4);
 
                 for (int index = size - 1; index >= 0; --index) {
@@ -259,7 +259,6 @@ public final class LocationReporter {
                     int state = measurement.state;
                     int svid = measurement.svid;
                     double timeOffsetNanos = measurement.timeOffsetNanos;
-                    int measurementTable = GnssMeasurementTable.FIELD_OFFSET;
                     // Slot numbers, not call order, fix the schema position; fields are added
                     // widest first, which packs the table tighter.
                     flatBufferBuilder.startObject(20);
@@ -286,7 +285,6 @@ public final class LocationReporter {
                     offsets[index] = flatBufferBuilder.endObject();
                 }
 
-                int vectorTable = GnssTable.FIELD_OFFSET;
                 flatBufferBuilder.startVector(4, size, 4);
 
                 for (int index = size - 1; index >= 0; --index) {
@@ -371,7 +369,6 @@ public final class LocationReporter {
                     elapsedRealtimeUncertaintyNanos = amapGnssClock.elapsedRealtimeUncertaintyNanos;
                 }
 
-                int clockTable = GnssClockTable.FIELD_OFFSET;
                 flatBufferBuilder.startObject(11);
                 flatBufferBuilder.addDouble(10, elapsedRealtimeUncertaintyNanos, 0.0D);
                 flatBufferBuilder.addLong(9, elapsedRealtimeNanos, 0L);
@@ -410,14 +407,14 @@ public final class LocationReporter {
 
                 for (int index = 0; index < linkedList.size(); ++index) {
                     TimestampedValue entry = (TimestampedValue) linkedList.get(index);
-                    Location location = (AmapLocation) entry.payload;
+                    AmapLocation location = (AmapLocation) entry.payload;
                     long wallClockMillis = entry.wallClockMillis;
                     long elapsedMillis = entry.elapsedMillis;
                     int offset;
                     // location is the only null value checked; a null entry in the list throws and
                     // fails the whole batch.
                     if (location != null) {
-                        offset = LocationSerializer.writeLocation(flatBufferBuilder, location.getLocationUtcTime(), wallClockMillis, location.getLocationTickTime(), location.getLatitude(), location.getLongitude(), location.getAltitude(), location.getSpeed(), location.getBearing(), location.getAccuracy(), location.getVerticalAccuracyMeters(), location.getSpeedAccuracyMetersPerSecond(), location.getBearingAccuracyDegrees(), location.getType(), location.getOptAttrInt("satelliteCount", -1), (byte) location.getDiagnosisType(), location.getSubType());
+                        offset = LocationTable.createEntry(flatBufferBuilder, location.getLocationUtcTime(), wallClockMillis, location.getLocationTickTime(), location.getLatitude(), location.getLongitude(), location.getAltitude(), location.getSpeed(), location.getBearing(), location.getAccuracy(), location.getVerticalAccuracyMeters(), location.getSpeedAccuracyMetersPerSecond(), location.getBearingAccuracyDegrees(), location.getType(), location.getOptAttrInt("satelliteCount", -1), (byte) location.getDiagnosisType(), location.getSubType());
                     } else {
                         offset = -1;
                     }
@@ -434,7 +431,7 @@ public final class LocationReporter {
                         // The key is spelled "scence" and must match the spelling the writer used.
                         int scene = location.getOptAttrInt("scence", -1);
                         int confidence = location.getOptAttrInt("confidence", -1);
-                        int iod = location.getIod();
+                        int iod = location.getIodType();
                         int iodConfidence = location.getIodConfidence();
                         int sceneTable = ConfigTable2.defaultValue;
                         flatBufferBuilder.startObject(4);
@@ -454,7 +451,6 @@ public final class LocationReporter {
                     }
                 }
 
-                int vectorTable = ConfigTable.FIELD_OFFSET;
                 flatBufferBuilder.startVector(4, size, 4);
 
                 for (int index = size - 1; index >= 0; --index) {
@@ -496,7 +492,6 @@ public final class LocationReporter {
                         int productVersionOffset = builder.createString(HeaderConfig.getProductVersion());
                         int emptyOffset = builder.createString("");
                         int systemVersion = HeaderConfig.getSystemVersionInt();
-                        int headerTable = HeaderTable.FIELD_OFFSET;
                         builder.startObject(7);
                         builder.addOffset(6, emptyOffset, 0);
                         builder.addOffset(5, productVersionOffset, 0);
@@ -523,8 +518,7 @@ public final class LocationReporter {
                         textOffset = 0;
                     }
 
-                    int clientTagOffset = builder.createString(ReportConstants.CLIENT_TAG);
-                    int reportTable = ConfigTable.FIELD_OFFSET;
+                    int clientTagOffset = builder.createString(TextUtils.nonNull(HeaderConfig.getAdiu()));
                     builder.startObject(23);
                     builder.addLong(0, AmapContext.getPlatformStatus().getElapsedRealtime(), 0L);
                     builder.addLong(1, AmapContext.getPlatformStatus().getCurrentTimeMillis(), 0L);

@@ -42,7 +42,6 @@ public final class LogBuffer
                         long lv1 = item.wallClockMillis;
                         long lv2 = item.elapsedMillis;
 
-                        int fieldOffset = LogWriteMessage.FIELD_OFFSET;
                         int msgOffset;
                         {
                             builder.startVector(/*elemSize*/1, /*count*/data.length, /*alignment*/1);
@@ -62,14 +61,13 @@ public final class LogBuffer
                         logMsgs[i] = msgOffset;
                     }
 
-                    int startOffset = ConfigTable.FIELD_OFFSET;
                     builder.startVector(4, sz, 4);
                     for(int j = sz - 1; j >= 0; j--) {
                         builder.addOffset(logMsgs[j]);
                     }
                     int endLabel = builder.endVector();
                     int verOffset = builder.createString(HeaderConfig.getVersionName());
-                    int idOffset = builder.createString(DeviceIdHolder.deviceId);
+                    int idOffset = builder.createString(HeaderConfig.getAdiu() == null ? "" : HeaderConfig.getAdiu());
 
                     builder.startObject(23);
                     builder.addLong(1, AmapContext.getPlatformStatus().getCurrentTimeMillis(), 0L);
