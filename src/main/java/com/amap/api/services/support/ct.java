@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.amap.api.services.a.t7;
 import com.amap.sctx.alclog.util.ALCLogUtils;
 import com.amap.websocket.client.MessageInfo;
 import com.cynetia.jni.alc.ALCLogLevel;
@@ -123,7 +124,7 @@ public final class ct {
 
         @Override
         public final void onSendMsgFail(int errorCode, MessageInfo info) {
-            int bizType = info.o0oo00o0ooo;
+            int bizType = info.code;
             String messageJson = ct.a(ct.this, info);
             mt.a("onSendMsgFail", messageJson);
             long now = System.currentTimeMillis();
@@ -141,7 +142,7 @@ public final class ct {
                 ct.this.a(true);
             }
 
-            String messageId = info.o0oo00oo;
+            String messageId = info.tag;
             if (ct.this.l.containsKey(messageId)) {
                 CynetiaWebSocketCallback callback = ct.this.l.get(messageId);
                 if (callback != null) {
@@ -155,9 +156,9 @@ public final class ct {
 
         @Override
         public final void onSendMsgSuccess(MessageInfo info) {
-            int bizType = info.o0oo00o0ooo;
-            String content = info.ooo0o00;
-            String messageId = info.o0oo00oo;
+            int bizType = info.code;
+            String content = info.body;
+            String messageId = info.tag;
             // Only position uploads carry a receipt that is parsed; other types are only logged.
             if (bizType == 201 || bizType == 202) {
                 int previousFailCount = ct.this.b;
@@ -174,8 +175,8 @@ public final class ct {
                     // sendMsgSuccess nor sendMsgFailed is called, but the receipt still reports
                     // 1000.
                     int errorCode = 1000;
-                    String errorMessage = (String) at.a.get(1000);
-                    String errorDetail = (String) at.a.get(1000);
+                    String errorMessage = (String) ErrorMessages.messages.get(1000);
+                    String errorDetail = (String) ErrorMessages.messages.get(1000);
                     try {
                         ra.a(ct.this.a, content, "ws/upload/driverPosition", true);
                         JSONObject response = new JSONObject(content);
@@ -256,10 +257,10 @@ public final class ct {
      * out.
      */
     public static String a(ct client, MessageInfo info) {
-        int bizType = info.o0oo00o0ooo;
-        String content = info.ooo0o00;
-        String messageId = info.o0oo00oo;
-        String rpcId = info.o00o00oo;
+        int bizType = info.code;
+        String content = info.body;
+        String messageId = info.tag;
+        String rpcId = info.extra;
         JSONObject object = new JSONObject();
 
         try {
@@ -404,7 +405,7 @@ public final class ct {
         }
 
         // the connection must be open, ready and not waiting for a previous send
-        boolean available = connection.isOpen && connection.isReady && connection.isIdle;
+        boolean available = connection.isConnected && connection.isUpload && connection.isSendComplete;
         if (!available) {
             String reason = "长连接不可用，暂时无法发送消息";
             d0.b(ALCLogLevel.LOG_WARN, "sctxWebsocket", "sendError", "", reason);
@@ -419,7 +420,7 @@ public final class ct {
             // sending.
             WebSocketConnection current = this.k;
             String messageId = null;
-            if (current.isOpen && current.isReady && current.isIdle) {
+            if (current.isConnected && current.isUpload && current.isSendComplete) {
                 try {
                     String newId = UUID.randomUUID().toString();
                     if (!TextUtils.isEmpty(current.messageIdPrefix)) {
@@ -435,26 +436,26 @@ public final class ct {
                         object.put("content", content);
                         // If sending throws, it is only logged; the message is still treated as
                         // pending and will finish through the timeout path.
-                        current.client.send(object.toString());
+                        current.webSocketClient.send(object.toString());
                     } catch (Throwable throwable) {
                         w8.a("sendMsg2Server exception！", "AMapWebSocketClient", throwable, "sendMsg2Server");
                     }
 
                     // Marks the connection busy so later sends are refused until this one is
                     // resolved.
-                    current.isIdle = false;
+                    current.isSendComplete = false;
                     Handler handler = current.handler;
                     if (handler != null) {
                         Message message = handler.obtainMessage();
                         message.what = 3;
                         MessageInfo info = new MessageInfo();
-                        info.o0oo00o0ooo = bizType;
-                        info.o0oo00oo = newId;
-                        info.ooo0o00 = content;
+                        info.code = bizType;
+                        info.tag = newId;
+                        info.body = content;
                         message.obj = info;
                         // A what=3 message fires after sendTimeout carrying the message info, so a
                         // send with no reply is still reported later.
-                        current.handler.sendMessageDelayed(message, current.sendTimeout);
+                        current.handler.sendMessageDelayed(message, current.xinfoAckTimeout);
                     }
 
                     messageId = newId;
@@ -554,12 +555,12 @@ public final class ct {
                 mt.a("reconnect", "重新建立websocket连接：" + ct.this.i);
                 WebSocketConnection connection = ct.this.k;
                 try {
-                    if (connection.client != null) {
+                    if (connection.webSocketClient != null) {
                         // Calls reconnect only when the socket is not open and no reconnect is
                         // already under way.
-                        if (!connection.isReconnecting && !connection.isOpen) {
-                            connection.client.reconnect();
-                            connection.isReconnecting = true;
+                        if (!connection.isConnecting && !connection.isConnected) {
+                            connection.webSocketClient.reconnect();
+                            connection.isConnecting = true;
                         }
                     } else {
                         connection.connect();

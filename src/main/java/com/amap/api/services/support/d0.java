@@ -41,6 +41,17 @@ public final class d0 {
     }
 
     /**
+     * Writes a business record of the websocket and position-upload path, when business records
+     * are on.
+     */
+    public static void b(ALCLogLevel level, String tag, String function, String subTag, String message) {
+        if (!b) {
+            return;
+        }
+        c(level, tag, function, subTag, message);
+    }
+
+    /**
      * Writes a record whatever the business switch says.
      */
     public static void c(ALCLogLevel level, String tag, String function, String subTag, String message) {

@@ -1,0 +1,19 @@
+package com.amap.api.services.support;
+
+import com.cynetia.jni.alc.ALCLogLevel;
+
+/**
+ * Debug records of the websocket client: the event, an optional step, and the text.
+ */
+public final class mt {
+    private mt() {
+    }
+
+    public static void a(String function, String message) {
+        d0.a(ALCLogLevel.LOG_DEBUG, "sctxWebsocket", function, "", message);
+    }
+
+    public static void a(String function, String subTag, String message) {
+        d0.a(ALCLogLevel.LOG_DEBUG, "sctxWebsocket", function, subTag, message);
+    }
+}
