@@ -68,7 +68,6 @@ public abstract class HmsLocator extends AbstractLocator {
         return mRunning;
     }
 
-    @Override
     public void init() {
     }
 

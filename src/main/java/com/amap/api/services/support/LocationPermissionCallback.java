@@ -38,12 +38,12 @@ public final class LocationPermissionCallback implements RequestCallback {
             if (locationRequired) {
                 // The fine-location result reaches the delegate through the location-dim wrapper,
                 // which also gets the current dim state.
-                PermissionRequester.requestOne(pageContext.getActivity(), PermissionRequester.PermissionType.location_fine,
+                PermissionRequester.requestPermission(pageContext.getActivity(), PermissionRequester.PermissionType.location_fine,
                         new RequestCallbackAdapter(pageContext, new LocationDimCallback(
                                 AppInterfaces.getLocationService().isLocationDim(), pageContext,
                                 PermissionRequester.PermissionType.location_fine, delegate)));
             } else {
-                PermissionRequester.requestOne(pageContext.getActivity(), PermissionRequester.PermissionType.location_fine,
+                PermissionRequester.requestPermission(pageContext.getActivity(), PermissionRequester.PermissionType.location_fine,
                         new RequestCallbackAdapter(pageContext, delegate));
             }
         } else if (delegate != null) {
