@@ -1,17 +1,20 @@
 package com.amap.api.services.support;
 
 /**
- * Mutable holder for one request's key, timing, payload, callbacks and state.
+ * Settings of one log cache and its upload: the cache folder (title), its size (timestamp) and
+ * entry limit (type), the upload url, the policy that allows an upload (location), the stream the
+ * entries go up through (status), the cipher the entries are stored with (info) and the upload
+ * interval in ms (priority).
  */
 public final class RequestInfo
 {
-  public String key;
-  public long time;
-  public String name;
+  public String title;
+  public int timestamp;
+  public String url;
   public int type;
-  public RequestData data;
-  public ResultCallback resultCallback;
-  public FailureCallback failureCallback;
-  public int status;
+  public Conversation location;
+  public ByteEncoder status;
+  public CipherProcessor info;
+  public int priority;
   public String tag;
 }

@@ -2,6 +2,7 @@ package com.amap.api.services.support;
 
 import android.text.TextUtils;
 
+import com.amap.api.services.a.vk;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -207,22 +208,22 @@ public final class SearchServiceImpl implements ISearchService {
             String latStr = jsonObject.optString("lat");
             String lonStr = jsonObject.optString("lon");
             String retCountStr = jsonObject.optString("retCount");
-            PoiSearchHolder.PoiQueryConfig queryConfig =
-                    new PoiSearchHolder.PoiQueryConfig(keywords, city);
+            vk.a queryConfig =
+                    new vk.a(keywords, city);
             // retCount becomes the page size, and page 1 is requested, so at most retCount results
             // come back.
             int retCount = Integer.parseInt(retCountStr);
-            queryConfig.query.setPageSize(retCount);
-            queryConfig.query.setPageNum(1);
-            queryConfig.query.setExtensions("all");
+            queryConfig.a.setPageSize(retCount);
+            queryConfig.a.setPageNum(1);
+            queryConfig.a.setExtensions("all");
             System.currentTimeMillis();
             LatLonPoint latLonPoint =
                     new LatLonPoint(Double.parseDouble(latStr), Double.parseDouble(lonStr));
-            PoiSearchHolder holder = new PoiSearchHolder(AdapterEnv.getApplication(), queryConfig);
+            vk holder = new vk(AdapterEnv.getApplication(), queryConfig);
             PoiSearch.SearchBound searchBound =
                     new PoiSearch.SearchBound(latLonPoint, Integer.parseInt(radius), true);
-            holder.poiSearch.setBound(searchBound);
-            String resultStr = poiResultToJson(keywords, holder.poiSearch.searchPOI());
+            holder.a.setBound(searchBound);
+            String resultStr = poiResultToJson(keywords, holder.a.searchPOI());
             listener.onResult(resultStr);
         } catch (Exception e) {
             //异常处理
@@ -241,16 +242,16 @@ public final class SearchServiceImpl implements ISearchService {
             String cityCode = jsonObject.getString("cityCode");
             String keyWord = jsonObject.getString("keyWord");
             int retCount = jsonObject.optInt("retCount", 10);
-            PoiSearchHolder.PoiQueryConfig queryConfig =
-                    new PoiSearchHolder.PoiQueryConfig(keyWord, cityCode);
-            queryConfig.query.setExtensions("all");
-            queryConfig.query.setPageSize(retCount);
-            queryConfig.query.setPageNum(1);
-            PoiSearchHolder poiSearchHolder =
-                    new PoiSearchHolder(AdapterEnv.getApplication(), queryConfig);
+            vk.a queryConfig =
+                    new vk.a(keyWord, cityCode);
+            queryConfig.a.setExtensions("all");
+            queryConfig.a.setPageSize(retCount);
+            queryConfig.a.setPageNum(1);
+            vk poiSearchHolder =
+                    new vk(AdapterEnv.getApplication(), queryConfig);
             // The result is shaped as a tip list, not the around-search format, so callers of the
             // two searches parse different layouts.
-            String result = tipListToJson(poiSearchHolder.poiSearch.searchPOI());
+            String result = tipListToJson(poiSearchHolder.a.searchPOI());
             listener.onResult(result);
         } catch (Exception e) {
             //异常处理
