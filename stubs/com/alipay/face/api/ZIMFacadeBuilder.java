@@ -4,7 +4,7 @@ package com.alipay.face.api;
 public class ZIMFacadeBuilder {
     public ZIMFacadeBuilder() {
     }
-    public static java.lang.Object create(android.content.Context a0) {
-        return null;
+    public static ZIMFacade create(android.content.Context a0) {
+        return new ZIMFacade();
     }
 }

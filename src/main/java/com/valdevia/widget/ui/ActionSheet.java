@@ -11,4 +11,17 @@ public class ActionSheet extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
     }
+
+    /**
+     * One action of the sheet: its title and the id of its icon.
+     */
+    public static class ActionItem {
+        public final String text;
+        public final int drawableId;
+
+        public ActionItem(String text, int drawableId) {
+            this.text = text;
+            this.drawableId = drawableId;
+        }
+    }
 }

@@ -372,6 +372,13 @@ public abstract class RequestConfig<T, V> extends ue {
         return currentURl;
     }
 
+    /**
+     * The url to use over IPv6; null when the handler has none.
+     */
+    public String getIPV6URL() {
+        return null;
+    }
+
     public void setCurrentURl(String currentURl) {
         // An empty value is ignored and keeps the host plus getUri form.
         if (!TextUtils.isEmpty(currentURl)) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.amap.api.services.support.sw;
+import com.amap.api.services.support.ActionSheetEntry;
 import com.autonavi.map.fragmentcontainer.IViewLayer;
 import com.autonavi.map.fragmentcontainer.page.ScreenAdapter;
 import com.autonavi.map.template.AbstractViewHolderAdapter;
@@ -71,7 +71,7 @@ public final class ShareViewLayer implements IViewLayer {
     /**
      * The listener may be null. Every use of it is null-checked.
      */
-    public ShareViewLayer(Context context, ArrayList<sw> arrayList, OnTriggerStateChangeListener onTriggerStateChangeListener) {
+    public ShareViewLayer(Context context, ArrayList<ActionSheetEntry> arrayList, OnTriggerStateChangeListener onTriggerStateChangeListener) {
         this.listAdapter = new ShareListAdapter(context);
         this.listener = onTriggerStateChangeListener;
         // init must run first, because it attaches listAdapter to the list before the data is set.
@@ -154,7 +154,7 @@ public final class ShareViewLayer implements IViewLayer {
     }
 
     public interface OnTriggerStateChangeListener {
-        void onItemClick(sw actionSheetEntry);
+        void onItemClick(ActionSheetEntry actionSheetEntry);
 
         void onTriggerCancel();
 
@@ -174,7 +174,7 @@ public final class ShareViewLayer implements IViewLayer {
                 }
             }
         };
-        public sw shareItem;
+        public ActionSheetEntry shareItem;
         public final TextView textView;
 
         public ShareItemViewHolder(View view) {
@@ -184,12 +184,12 @@ public final class ShareViewLayer implements IViewLayer {
             view.setOnClickListener(this.listenerClickEvent);
         }
 
-        public final void bindData(sw actionSheetEntry) {
-            // Entries with a null c are skipped, so a recycled holder keeps its previous icon and
+        public final void bindData(ActionSheetEntry actionSheetEntry) {
+            // Entries with a null actionItem are skipped, so a recycled holder keeps its previous icon and
             // text.
-            if (actionSheetEntry != null && actionSheetEntry.c != null) {
-                this.iconView.setImageResource(actionSheetEntry.c.drawableId);
-                this.textView.setText(actionSheetEntry.c.text);
+            if (actionSheetEntry != null && actionSheetEntry.actionItem != null) {
+                this.iconView.setImageResource(actionSheetEntry.actionItem.drawableId);
+                this.textView.setText(actionSheetEntry.actionItem.text);
             }
         }
 
@@ -198,7 +198,7 @@ public final class ShareViewLayer implements IViewLayer {
         }
     }
 
-    public class ShareListAdapter extends AbstractViewHolderBaseAdapter<sw, ShareItemViewHolder> {
+    public class ShareListAdapter extends AbstractViewHolderBaseAdapter<ActionSheetEntry, ShareItemViewHolder> {
         public Context mContext;
 
         public ShareListAdapter(Context context) {
@@ -213,7 +213,7 @@ public final class ShareViewLayer implements IViewLayer {
             return new ShareItemViewHolder(view);
         }
 
-        public void onBindViewHolderWithData(ShareItemViewHolder shareItemViewHolder, sw actionSheetEntry, int i, int i2) {
+        public void onBindViewHolderWithData(ShareItemViewHolder shareItemViewHolder, ActionSheetEntry actionSheetEntry, int i, int i2) {
             // A null entry leaves shareItem from an earlier bind, so a click may report the stale
             // item.
             if (actionSheetEntry != null) {
