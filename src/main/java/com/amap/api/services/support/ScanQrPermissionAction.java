@@ -10,7 +10,7 @@ import com.autonavi.common.IPageContext;
 
 import org.json.JSONObject;
 
-public final class ScanQrPermissionAction extends PermissionUtil.PermissionCallback {
+public class ScanQrPermissionAction extends PermissionUtil.PermissionCallback {
 
     public final JSONObject params;
 

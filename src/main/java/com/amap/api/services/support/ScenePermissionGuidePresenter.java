@@ -8,6 +8,9 @@ import unnamed.NotificationPermissionUtil;
 import unnamed.PermissionRequester;
 
 public class ScenePermissionGuidePresenter extends MultiStyleBasePresenter<ScenePermissionGuidePage> {
+    /** Whether the page of the location guide was resumed before (the page holds no such flag). */
+    public boolean resumedBefore;
+
     public ScenePermissionGuidePresenter(ScenePermissionGuidePage page) {
         super(page);
     }
@@ -50,11 +53,11 @@ public class ScenePermissionGuidePresenter extends MultiStyleBasePresenter<Scene
             }
         } else if (i == 5) {
             int permissionResult = PermissionRequester.checkPermissionStatus(pageContext.getContext(), PermissionRequester.PermissionType.location_fine);
-            if (pageContext.resumedBefore && permissionResult == 1) {
+            if (this.resumedBefore && permissionResult == 1) {
                 pageContext.finishWithCallback(1);
                 return;
             }
-            pageContext.resumedBefore = true;
+            this.resumedBefore = true;
         } else if (PermissionRequester.checkPermissionStatus(pageContext.getContext(), pageContext.permissionType) == 1) {
             pageContext.finishWithCallback(1);
             return;

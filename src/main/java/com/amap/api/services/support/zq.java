@@ -1,0 +1,15 @@
+package com.amap.api.services.support;
+
+import android.graphics.Bitmap;
+
+/**
+ * QR code images under the short name that QRScanImpl calls; QrCodeUtil draws them.
+ */
+public final class zq {
+    private zq() {
+    }
+
+    public static Bitmap a(String content, int size) {
+        return QrCodeUtil.createQrBitmap(content, size);
+    }
+}
