@@ -15,11 +15,9 @@ import com.amap.api.services.a.ce;
 import com.amap.api.services.support.cl;
 import com.amap.api.services.support.el;
 import com.amap.api.services.support.h10;
-import com.amap.api.services.support.hm;
 import com.amap.api.services.support.im;
 import com.amap.api.services.a.jm;
 import com.amap.api.services.a.jq;
-import com.amap.api.services.support.km;
 import com.amap.api.services.support.w00;
 import com.amap.api.services.support.xd;
 import com.amap.api.services.support.yd;
@@ -492,7 +490,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                         }
                     }
                     dialog = MockDialogs.showFileSelector(context, "\u9009\u62e9loc\u6587\u4ef6", arrayList, new NaviSimulatorCallback(this));
-                    dialog.setOnDismissListener(new hm(this));
+                    dialog.setOnDismissListener(new jm(this));
                     return;
                 } else {
                     return;
@@ -647,11 +645,11 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                 el instance3 = el.a();
                 instance3.getClass();
                 IMapManager mapManager = DoNotUseTool.getMapManager();
-                GLMapViewScreenshot instance4 = GLMapViewScreenshot.a();
+                GLMapViewScreenshot instance4 = GLMapViewScreenshot.getInstance();
                 bl screenCapture = new bl(instance3);
                 // The capture request is issued while holding the screenshot helper's lock.
                 synchronized (instance4) {
-                    instance4.a(mapManager, screenCapture);
+                    instance4.captureMapView(mapManager, screenCapture);
                     return;
                 }
             case 53:
@@ -714,7 +712,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
             case 55:
                 if (dialog == null || !dialog.isShowing()) {
                     dialog = MockDialogs.showMapMockOptions(context);
-                    dialog.setOnDismissListener(new km(this));
+                    dialog.setOnDismissListener(new jm(this));
                     return;
                 }
                 return;
