@@ -68,8 +68,8 @@ public class DetectConfig {
     public java.lang.String distancePromptText;
     public boolean enableEvCallback;
     public boolean exitOnStop;
-    public int eyeHintEnabled;
-    public int eyeHintSupported;
+    public boolean eyeHintEnabled;
+    public boolean eyeHintSupported;
     public boolean faceInfoEnabled;
     public int faceMinSize;
     public float faceMultiMinSize;
