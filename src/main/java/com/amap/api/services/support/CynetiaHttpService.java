@@ -29,7 +29,6 @@ import java.io.OutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.Downloader2;
-import unnamed.NetRequest;
 
 /**
  * IHttpService that runs every request on the map-net thread pool and reports results through
@@ -62,7 +61,7 @@ public class CynetiaHttpService implements IHttpService {
                 SNetLog.e("shareNet", "CynetiaHttpService", "download", bld.toString());
                 return;
             }
-            InputStream inputStream = response.inputStream;
+            InputStream inputStream = response.stream;
             if (inputStream == null) {
                 callback.onFailure(new HttpResponseAdapter(404), new NetworkException(1, "response inputStream is null"));
                 StringBuilder bld = new StringBuilder();
@@ -207,7 +206,7 @@ public class CynetiaHttpService implements IHttpService {
             return;
         }
         NaviBaseRequest shareRequest;
-        NetRequest<Response> shareRequest2 = null;
+        NaviBaseRequest shareRequest2 = null;
         bld = new StringBuilder();
         bld.append("sendRequest type:");
         bld.append(type);
@@ -232,7 +231,7 @@ public class CynetiaHttpService implements IHttpService {
             long startTs = System.currentTimeMillis();
             try {
                 SNetLog.netLog(shareRequest2.getHttpUrl(), "request", 0, "0", null, null, 0, "", null);
-                Response response = shareRequest2.getData();
+                Response response = (Response) shareRequest2.getData();
                 if (response != null) {
                     SNetLog.netLog(shareRequest2.getHttpUrl(), "1", System.currentTimeMillis() - startTs, String.valueOf(response.getStatusCode()), shareRequest2.getCsid(), shareRequest2.getGsid(), 0, "success", null);
                     callback.onSuccess(response);

@@ -44,7 +44,7 @@ public final class CynetiaNetImpl implements ICynetiaNet {
             if ("5".equals(reqType)) {
                 HttpRequest httpRequest = new HttpRequest();
                 httpRequest.setUrl(url);
-                httpRequest.setMethod(isPost ? "POST" : "GET");
+                httpRequest.setMethod(isPost ? HttpRequest.METHOD_POST : HttpRequest.METHOD_GET);
                 httpRequest.addHeaders(header);
                 httpRequest.addQueries(param);
                 httpRequest.setBody(new RequestBinaryBody("application/json", body.getBytes()));

@@ -27,6 +27,8 @@ public abstract class NaviBaseRequest extends ue {
     public boolean ignoreGZip = false;
     public String csid;
     public String gsid;
+    /** How the last send ended, for the request log. */
+    public String message;
 
     public NaviBaseRequest(Context context) {
         this(context, null);
@@ -86,13 +88,29 @@ public abstract class NaviBaseRequest extends ue {
         return head;
     }
 
+    /**
+     * The body as bytes, for requests that post binary data; null leaves the body to
+     * getBodyJsonData.
+     */
+    public byte[] getBinaryBody() {
+        return null;
+    }
+
+    /**
+     * The body to post: the binary body, else the body text in UTF-8; null (a GET) when the
+     * request does not post or has no body.
+     */
     @Override
     public byte[] getEntityBytes() {
         if (!isPost) {
             return null;
         }
+        byte[] binary = getBinaryBody();
+        if (binary != null) {
+            return binary;
+        }
         String body = getBodyJsonData();
-        return body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+        return body == null ? null : body.getBytes(StandardCharsets.UTF_8);
     }
 
     public String getCsid() {
@@ -113,6 +131,7 @@ public abstract class NaviBaseRequest extends ue {
         }
         csid = rawResponse.csid;
         gsid = rawResponse.gsid;
+        message = "success";
         return parseResponse(rawResponse);
     }
 }

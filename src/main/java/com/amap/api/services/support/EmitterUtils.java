@@ -1,0 +1,26 @@
+package com.amap.api.services.support;
+
+import unnamed.EmitterSource;
+
+/**
+ * Hands queued chunks on to an emitter's data callback.
+ */
+public final class EmitterUtils {
+    private EmitterUtils() {
+    }
+
+    /**
+     * Gives the data to the emitter's data callback until it is all taken, the emitter pauses, or
+     * the callback leaves it as it was; what is left stays queued for the next time.
+     */
+    public static void emitAll(EmitterSource emitter, ByteDecoder data) {
+        EmitterSource.DataCallback callback;
+        while (!emitter.isPaused() && (callback = emitter.getDataCallback()) != null && data.c > 0) {
+            int before = data.c;
+            callback.onDataAvailable(emitter, data);
+            if (data.c == before && callback == emitter.getDataCallback()) {
+                break;
+            }
+        }
+    }
+}
