@@ -1,0 +1,16 @@
+package com.amap.api.services.support;
+
+import com.tencent.tauth.IUiListener;
+
+/**
+ * Keeps the QQ share listener weakly, under the short name QQShareEntity calls; ListenerHolder
+ * does it.
+ */
+public final class qq {
+    private qq() {
+    }
+
+    public static void a(IUiListener listener) {
+        ListenerHolder.wrapWeakListener(listener);
+    }
+}
