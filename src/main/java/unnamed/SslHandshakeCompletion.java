@@ -8,7 +8,7 @@ import javax.net.ssl.SSLException;
  */
 public final class SslHandshakeCompletion implements BaseListener {
 
-  public final SslSocketWrapper.HandshakeCallback handshakeCallback;
+  public final SslHandshakeCallback handshakeCallback;
 
   public SslHandshakeCompletion(SslHandshakeCallback callback) {
     handshakeCallback = callback;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a plug-in puts its answer.
+ */
+public class PluginResponse {
+}
