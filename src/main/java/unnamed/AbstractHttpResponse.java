@@ -1,7 +1,7 @@
 package unnamed;
 
 import okhttp3.MediaType;
-import com.amap.api.services.support.g4;
+import com.amap.api.services.support.StreamCloser;
 
 import java.nio.charset.Charset;
 
@@ -51,7 +51,7 @@ public abstract class AbstractHttpResponse extends AsyncResponseBase implements 
     public void handleError(Exception error) {
         super.handleError(error);
 
-        socket.setDataCallback(new g4(this));
+        socket.setDataCallback(new StreamCloser(this));
         socket.setWriteableCallback(null);
         socket.setClosedCallback(null);
         socket.setEndCallback(null);
@@ -64,7 +64,7 @@ public abstract class AbstractHttpResponse extends AsyncResponseBase implements 
     public final String charset() {
         MediaType contentType = MediaType.parse(headers.getHeader("Content-Type"));
         if (contentType != null) {
-            String charset = contentType.getParameter("charset");
+            String charset = contentType.parameter("charset");
             if (charset != null && Charset.isSupported(charset)) {
                 return charset;
             }
@@ -90,7 +90,7 @@ public abstract class AbstractHttpResponse extends AsyncResponseBase implements 
         super.close();
         // Swaps in a fresh data callback after closing so remaining socket data is no longer
         // delivered to the old handler.
-        socket.setDataCallback(new g4(this));
+        socket.setDataCallback(new StreamCloser(this));
     }
 
     @Override
