@@ -1,0 +1,25 @@
+package com.amap.api.services.support;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.autonavi.bundle.uitemplate.tab.view.TabItemViewHolder;
+
+/**
+ * The slide-out half of a tab icon change: when it ends, the icon is out of sight, so the tab's
+ * views are brought in line with the new model before the icon slides back in.
+ */
+public final class d00 extends AnimatorListenerAdapter {
+    public final TabItemViewHolder a;
+
+    public d00(TabItemViewHolder holder) {
+        this.a = holder;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (a.titleView != null && a.getModel() != null) {
+            a.bindText(a.getModel());
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.amap.api.services.support;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.autonavi.bundle.uitemplate.tab.view.GuideViewHolder;
+
+/**
+ * Follows the tab's guide animation: the tab container hears that the guide shows while it plays,
+ * and the guide view is hidden again once it has played.
+ */
+public final class e00 extends AnimatorListenerAdapter {
+    public final GuideViewHolder a;
+
+    public e00(GuideViewHolder holder) {
+        this.a = holder;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        a.updateGuideState(true, true);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (a.guideView != null) {
+            a.guideView.setVisibility(View.GONE);
+        }
+        a.updateGuideState(false, true);
+    }
+}

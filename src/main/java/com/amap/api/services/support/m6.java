@@ -1,0 +1,7 @@
+package com.amap.api.services.support;
+
+/**
+ * One text of a tab's carousel (q6.e).
+ */
+public final class m6 {
+}
