@@ -11,10 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.lite.LottieDrawable;
+import com.airbnb.lottie.lite.model.layer.BaseLayer;
 import com.airbnb.lottie.lite.LottieProperty;
 import com.airbnb.lottie.lite.model.layer.Layer;
 
-public final class ImageLayer extends com.airbnb.lottie.lite.model.layer.a {
+public final class ImageLayer extends BaseLayer {
 
     public final Rect srcRect = new Rect();
     public final Rect dstRect = new Rect();
@@ -28,15 +29,15 @@ public final class ImageLayer extends com.airbnb.lottie.lite.model.layer.a {
     }
 
     @Override
-    public final void a(@NonNull Canvas canvas, Matrix matrix, int i) {
+    public final void drawLayer(@NonNull Canvas canvas, Matrix matrix, int i) {
         Bitmap bitmap = null;
-        String path = n.g;
-        ImageAssetProvider imageProvider = m.c();
+        String path = layerModel.refId;
+        ImageAssetProvider imageProvider = lottieDrawable.getImageAssetProvider();
         if (imageProvider != null) {
             bitmap = imageProvider.getBitmap(path);
         }
         if (bitmap != null && !bitmap.isRecycled()) {
-            float scaleFactor = AnimationConstants.dpScale();
+            float scaleFactor = AnimationConstants.getDisplayDensity();
             this.paint.setAlpha(i);
             if (this.colorFilterValue != null) {
                 this.paint.setColorFilter((ColorFilter) this.colorFilterValue.getValue());
@@ -53,8 +54,8 @@ public final class ImageLayer extends com.airbnb.lottie.lite.model.layer.a {
 
     @Override
     public final <T> void addValueCallback(T property, @Nullable ValueHolder2<T> holder) {
-        u.a(property, holder);
-        if (property == LottieProperty.C) {
+        transform.applyValueCallback(property, holder);
+        if (property == LottieProperty.COLOR_FILTER) {
             if (holder == null) {
                 this.colorFilterValue = null;
             } else {
@@ -68,16 +69,16 @@ public final class ImageLayer extends com.airbnb.lottie.lite.model.layer.a {
     public final void getBounds(RectF bounds, Matrix matrix, boolean remove) {
         super.getBounds(bounds, matrix, remove);
         Bitmap bitmap = null;
-        String p = n.g;
-        ImageAssetProvider imageProvider = m.c();
+        String p = layerModel.refId;
+        ImageAssetProvider imageProvider = lottieDrawable.getImageAssetProvider();
         if (imageProvider != null) {
             bitmap = imageProvider.getBitmap(p);
         }
         if (bitmap != null) {
-            float w = (float) bitmap.getWidth() * AnimationConstants.dpScale();
-            float h = (float) bitmap.getHeight() * AnimationConstants.dpScale();
+            float w = (float) bitmap.getWidth() * AnimationConstants.getDisplayDensity();
+            float h = (float) bitmap.getHeight() * AnimationConstants.getDisplayDensity();
             bounds.set(0.0F, 0.0F, w, h);
-            l.mapRect(bounds);
+            boundsMatrix.mapRect(bounds);
         }
     }
 }

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 public final class KeyframeParser {
 
     /**
-     * reader.a(keyNames) maps "k" to 0, "x" to 1 and "y" to 2; any other key falls to the default
+     * reader.selectName(keyNames) maps "k" to 0, "x" to 1 and "y" to 2; any other key falls to the default
      * branch.
      */
-    public static final JsonReader.a keyNames = JsonReader.a.a("k", "x", "y");
+    public static final JsonReader.Options keyNames = JsonReader.Options.of("k", "x", "y");
 
     /**
      * An array yields one keyframe per element: object elements are full keyframes, and bare
@@ -26,14 +26,14 @@ public final class KeyframeParser {
      * are scaled by display density.
      */
     public static KeyframedPathValue parseKeyframes(
-            com.airbnb.lottie.lite.parser.moshi.a reader, CacheEntry composition)
+            JsonReader reader, CacheEntry composition)
             throws IOException {
         ArrayList keyframes = new ArrayList<>();
 
-        if (reader.k() == JsonReader.Token.BEGIN_ARRAY) {
-            reader.a();
-            while (reader.f()) {
-                boolean isFromInsideAJsonObject = reader.k() == JsonReader.Token.BEGIN_OBJECT;
+        if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
+            reader.beginArray();
+            while (reader.hasNext()) {
+                boolean isFromInsideAJsonObject = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
                 float scale = AnimationConstants.getDisplayDensity();
                 com.airbnb.lottie.lite.parser.h valueParser = com.airbnb.lottie.lite.parser.h.a;
                 Keyframe keyframe;
@@ -46,7 +46,7 @@ public final class KeyframeParser {
                 }
                 keyframes.add(new PathKeyframe(composition, keyframe));
             }
-            reader.c();
+            reader.endArray();
             com.airbnb.lottie.lite.parser.g.a(keyframes);
         } else {
             keyframes.add(new Keyframe(PointParser.readPoint(reader, AnimationConstants.getDisplayDensity())));
@@ -56,45 +56,45 @@ public final class KeyframeParser {
     }
 
     public static AnimatableValue parseAnimatableValue(
-            com.airbnb.lottie.lite.parser.moshi.a reader, CacheEntry composition) throws IOException {
+            JsonReader reader, CacheEntry composition) throws IOException {
         KeyframedPathValue pathKeyframe = null;
         FloatAnimatableValue animatableXValue = null;
         FloatAnimatableValue animatableYValue = null;
         boolean hasExpressions = false;
 
-        reader.b();
+        reader.beginObject();
 
-        while (reader.k() != JsonReader.Token.END_OBJECT) {
-            switch (reader.a(keyNames)) {
+        while (reader.peek() != JsonReader.Token.END_OBJECT) {
+            switch (reader.selectName(keyNames)) {
                 case 0:
                     pathKeyframe = parseKeyframes(reader, composition);
                     break;
                 case 1:
                     // A string here is an expression, which is not supported. It is skipped, and a
                     // single warning is added after the loop.
-                    if (reader.k() != JsonReader.Token.STRING) {
-                        animatableXValue = FloatValueParser.parseFloat(reader, composition, true);
+                    if (reader.peek() != JsonReader.Token.STRING) {
+                        animatableXValue = KeyframeAnimationFactory.createFloatValue(reader, composition, true);
                     } else {
                         hasExpressions = true;
-                        reader.m();
+                        reader.skipValue();
                     }
                     break;
                 case 2:
-                    if (reader.k() != JsonReader.Token.STRING) {
-                        animatableYValue = FloatValueParser.parseFloat(reader, composition, true);
+                    if (reader.peek() != JsonReader.Token.STRING) {
+                        animatableYValue = KeyframeAnimationFactory.createFloatValue(reader, composition, true);
                     } else {
                         hasExpressions = true;
-                        reader.m();
+                        reader.skipValue();
                     }
                     break;
                 default:
                     // Unknown keys are skipped so that extra fields do not abort parsing.
-                    reader.l();
-                    reader.m();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
 
-        reader.d();
+        reader.endObject();
 
         if (hasExpressions) {
             composition.addWarning("Lottie doesn't support expressions.");

@@ -16,7 +16,7 @@ public final class PathBuilder {
             LayerItem2 layerItem2 = this.layers.get(size);
             if (layerItem2 != null) {
                 if (!layerItem2.hidden) {
-                    AnimationConstants.applyLayer(path, layerItem2.offsetX.getValue() / 100.0f, layerItem2.offsetY.getValue() / 100.0f, layerItem2.rotation.getValue() / 360.0f);
+                    AnimationConstants.trimPath(path, layerItem2.offsetX.getValue() / 100.0f, layerItem2.offsetY.getValue() / 100.0f, layerItem2.rotation.getValue() / 360.0f);
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.amap.api.services.support;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.lite.LottieDrawable;
+import com.airbnb.lottie.lite.model.layer.BaseLayer;
 import com.airbnb.lottie.lite.animation.content.Content;
 import com.airbnb.lottie.lite.model.animatable.AnimatableValue;
 import com.airbnb.lottie.lite.model.content.ContentModel;
@@ -47,7 +48,7 @@ public final class RectangleShape implements ContentModel {
     }
 
     @Override
-    public final Content toContent(LottieDrawable drawable, com.airbnb.lottie.lite.model.layer.a layer) {
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         return new com.airbnb.lottie.lite.animation.content.h(drawable, layer, this);
     }
 

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.lite.LottieDrawable;
+import com.airbnb.lottie.lite.model.layer.BaseLayer;
 import com.airbnb.lottie.lite.animation.content.Content;
 import com.airbnb.lottie.lite.animation.content.ModifierContent;
 import com.airbnb.lottie.lite.model.animatable.AnimatableValue;
@@ -43,7 +44,7 @@ public final class ShapeModel implements ModifierContent, ContentModel {
      */
     @Override
     @Nullable
-    public final Content toContent(LottieDrawable lottieDrawable, com.airbnb.lottie.lite.model.layer.a layer) {
+    public final Content toContent(LottieDrawable lottieDrawable, BaseLayer layer) {
         return null;
     }
 

@@ -6,59 +6,59 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 public final class ShapeParser {
-    public static final JsonReader.a NAMES = JsonReader.a.a("ch", "size", "w", "style", "fFamily", "data");
-    public static final JsonReader.a SHAPES_NAMES = JsonReader.a.a("shapes");
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("ch", "size", "w", "style", "fFamily", "data");
+    public static final JsonReader.Options SHAPES_NAMES = JsonReader.Options.of("shapes");
 
-    public static SystemBarStyler parseTextDocument(com.airbnb.lottie.lite.parser.moshi.a reader, CacheEntry composition) throws IOException {
+    public static SystemBarStyler parseTextDocument(JsonReader reader, CacheEntry composition) throws IOException {
         char character = 0;
         double width = 0.0D;
         String style = null;
         String fontFamily = null;
         ArrayList shapes = new ArrayList();
 
-        reader.b();
+        reader.beginObject();
 
-        while (reader.f()) {
-            int index = reader.a(NAMES);
+        while (reader.hasNext()) {
+            int index = reader.selectName(NAMES);
             switch (index) {
                 case 0:
-                    character = reader.j().charAt(0);
+                    character = reader.nextString().charAt(0);
                     break;
                 case 1:
-                    reader.h();
+                    reader.nextDouble();
                     break;
                 case 2:
-                    width = reader.h();
+                    width = reader.nextDouble();
                     break;
                 case 3:
-                    style = reader.j();
+                    style = reader.nextString();
                     break;
                 case 4:
-                    fontFamily = reader.j();
+                    fontFamily = reader.nextString();
                     break;
                 case 5:
-                    reader.b();
-                    while (reader.f()) {
-                        int data = reader.a(SHAPES_NAMES);
+                    reader.beginObject();
+                    while (reader.hasNext()) {
+                        int data = reader.selectName(SHAPES_NAMES);
                         if (data == 0) {
-                            reader.a();
-                            while (reader.f()) {
+                            reader.beginArray();
+                            while (reader.hasNext()) {
                                 shapes.add((LottieShapeGroup) ContentModelParser.parse(reader, composition));
                             }
-                            reader.c();
+                            reader.endArray();
                         } else {
-                            reader.l();
-                            reader.m();
+                            reader.skipName();
+                            reader.skipValue();
                         }
                     }
-                    reader.d();
+                    reader.endObject();
                     break;
                 default:
-                    reader.l();
-                    reader.m();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
-        reader.d();
+        reader.endObject();
         return new SystemBarStyler(shapes, character, width, style, fontFamily);
     }
 }
