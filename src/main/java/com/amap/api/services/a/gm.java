@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.dt;
 import com.amap.api.services.support.p20;
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,5 +1,8 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.AppVersionProvider;
+import com.amap.api.services.support.ExternalStorageUtil;
+import com.amap.api.services.support.NetworkEnvConfig;
 import com.amap.api.services.support.zy;
 import com.amap.api.services.support.mh;
 import android.app.Application;
@@ -32,7 +35,7 @@ public final class t3 extends ig {
         config.overseaSwitch = LanguageManager.isIsEnableInternational();
 
         // locale; the legacy language codes "in" and "iw" are passed on as "id" and "he"
-        String language = t2.a;
+        String language = t2.language;
         // A null or empty language becomes "", so languageCode is never null.
         if (TextUtils.isEmpty(language)) {
             language = "";
@@ -42,9 +45,9 @@ public final class t3 extends ig {
             language = "he";
         }
         config.locale.languageCode = language;
-        config.locale.scriptCode = TextUtils.isEmpty(t2.b) ? "" : t2.b;
-        config.locale.regionCode = TextUtils.isEmpty(t2.c) ? "" : t2.c;
-        config.locale.variantCode = TextUtils.isEmpty(t2.d) ? "" : t2.d;
+        config.locale.scriptCode = TextUtils.isEmpty(t2.script) ? "" : t2.script;
+        config.locale.regionCode = TextUtils.isEmpty(t2.country) ? "" : t2.country;
+        config.locale.variantCode = TextUtils.isEmpty(t2.variant) ? "" : t2.variant;
 
         // preferred app language
         String mapLanguage = LanguageManager.getMapLanguage();
@@ -65,7 +68,7 @@ public final class t3 extends ig {
         config.dibv = DebugConstant.dibv;
 
         // app version
-        config.appVersion = z3.a();
+        config.appVersion = AppVersionProvider.getVersionName();
 
         // "1" for TEST builds, else "0"
         config.packageType = TextUtils.equals("RELEASE", "TEST") ? "1" : "0";
@@ -74,7 +77,7 @@ public final class t3 extends ig {
         config.versionChanged = -1;
 
         // network environment
-        config.networkEnv = ((en.a) null).a.a();
+        config.networkEnv = NetworkEnvConfig.InstanceHolder.instance.getPackageType();
 
         // sandbox directories
         Context ctx = AMapAppGlobal.getApplication();
@@ -88,7 +91,7 @@ public final class t3 extends ig {
             // returns null.
             data = new File(File.separator + "data" + File.separator + "data" + File.separator + ctx.getPackageName());
         }
-        File dataExternal = w0.a(AMapAppGlobal.getApplication());
+        File dataExternal = ExternalStorageUtil.getAppDataDir(AMapAppGlobal.getApplication());
         File mapExternal = b4.c(AMapAppGlobal.getApplication());
         File vmapExternal = zy.c();
         File mapData = b4.a(AMapAppGlobal.getApplication());

@@ -1,0 +1,33 @@
+package com.amap.api.services.a;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * Folders of the map engine's sandbox (see t3): its working folder (c), its cache (a) and its
+ * cache on the shared storage (b, null without one).
+ */
+public final class b4 {
+    private static final String MAP_DIR = "autonavi";
+
+    /** The working folder: on the shared storage when mounted, else in the app's files. */
+    public static File c(Context context) {
+        File base = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                ? context.getExternalFilesDir(null) : null;
+        File dir = new File(base != null ? base : context.getFilesDir(), MAP_DIR);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    public static File a(Context context) {
+        return context.getCacheDir();
+    }
+
+    public static File b(Context context) {
+        return context.getExternalCacheDir();
+    }
+}

@@ -1,0 +1,27 @@
+package com.amap.api.services.a;
+
+import android.content.Context;
+
+import com.amap.api.services.support.dt;
+
+import java.util.Vector;
+
+/**
+ * The SDK's usage records: b lists the SDKs that report (dt), and the daily counts of the limiters
+ * (gm) are kept in the "AMSKLG_CFG" preferences, by key.
+ */
+public final class pj {
+    private static final String PREFS = "AMSKLG_CFG";
+
+    public static final Vector<dt> b = new Vector<>();
+
+    /** Removes the record of the key. */
+    public static void a(Context context, String key) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(key).apply();
+    }
+
+    /** Stores the record of the key. */
+    public static void a(Context context, String key, String value) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+}
