@@ -26,11 +26,11 @@ public final class UPPayDialogClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         activity.dialog = builder.create();
-        builder.setMessage(Global.getInstance().message);
-        builder.setTitle(Global.getInstance().title);
-        builder.setPositiveButton(Global.getInstance().positiveText,
+        builder.setMessage(LocalizedText.getInstance().displayName);
+        builder.setTitle(LocalizedText.getInstance().label);
+        builder.setPositiveButton(LocalizedText.getInstance().shortName,
                 new UPPayPositiveListener(activity));
-        builder.setNegativeButton(Global.getInstance().negativeText,
+        builder.setNegativeButton(LocalizedText.getInstance().fullName,
                 new UPPayNegativeListener(activity));
         final AlertDialog dialog = builder.create();
         dialog.show();
