@@ -48,7 +48,7 @@ public final class PreDownloadRequestHandler extends RequestHandler2 {
         ImageCache2 imageCache2;
         // Without a disk cache there is nowhere to store the result, so the request fails at once.
         if (picasso != null) {
-            imageCache2 = picasso.k;
+            imageCache2 = picasso.diskCache;
         } else {
             imageCache2 = null;
         }
