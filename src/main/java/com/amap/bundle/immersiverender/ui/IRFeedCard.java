@@ -377,6 +377,11 @@ public class IRFeedCard extends RelativeLayout {
         this.slideContainer.setLayoutParams(layoutParams);
     }
 
+    /** The card's padding (the free space around it that the page leaves). */
+    public void updateCardPadding(int left, int top, int right, int bottom) {
+        setPadding(left, top, right, bottom);
+    }
+
     public static RectF getViewRect(View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);

@@ -5,9 +5,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.amap.api.services.support.bf;
-import com.amap.bundle.drivecommon.util.ScreenUtils;
 import com.cynetia.solution.R;
 
+import unnamed.ScreenSizeUtil;
 import unnamed.ScrollStateListener;
 
 /**
@@ -49,19 +49,19 @@ public class IRHandDrawFeedCard extends IRFeedCard {
         this.gestureBar.setVisibility(0);
         this.slideContainer.setIHScrollViewIScrollStateListener(new ScrollStateListener() {
             @Override
-            public void onScrollStarted(bf.a baseItem) {
+            public void onScrollStart() {
             }
 
             // Only the end of a scroll matters: the bar then switches to its loading state.
             @Override
-            public void onScrollEnd() {
+            public void onScrollFinish(bf.a baseItem) {
                 if (IRHandDrawFeedCard.this.gestureBar != null) {
                     IRHandDrawFeedCard.this.gestureBar.setStateLoading();
                 }
             }
 
             @Override
-            public void onScrollChanged(bf.a baseItem) {
+            public void onScroll(bf.a baseItem) {
             }
         });
     }
@@ -100,7 +100,20 @@ public class IRHandDrawFeedCard extends IRFeedCard {
         RectF viewRect = IRFeedCard.getViewRect(this.slideContainer);
         // The hit area reaches from the slide container down to the bottom of the screen, so
         // touches below the container still count.
-        viewRect.bottom = ScreenUtils.getScreenHeight(getContext());
+        viewRect.bottom = ScreenSizeUtil.getScreenSize(getContext()).height();
         return viewRect.contains(f, f2);
+    }
+
+    /** Back to the initial state: the slide and its outer scroll at their start. */
+    public void reset() {
+        if (this.slideContainer == null) {
+            return;
+        }
+        if (this.slideContainer.slideView != null) {
+            this.slideContainer.slideView.reset();
+        }
+        if (this.slideContainer.horizontalView != null) {
+            this.slideContainer.horizontalView.reset();
+        }
     }
 }

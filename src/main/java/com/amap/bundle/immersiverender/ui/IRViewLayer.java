@@ -182,6 +182,12 @@ public class IRViewLayer extends RelativeLayout {
         session.setListener(sessionListener);
     }
 
+    /** Shows the feed over the map and starts its session. */
+    public void showFeedPage() {
+        setVisibility(VISIBLE);
+        openSession();
+    }
+
     /**
      * 关闭会话
      */
@@ -286,7 +292,7 @@ public class IRViewLayer extends RelativeLayout {
                 final IRHandDrawFeedCard card = getVisibleCard();
                 // Checked after the inset test, so a touch that is in both the band and the arc
                 // becomes GO_ARC.
-                if (card != null && card.isTouchInArc(event.getX(), event.getY())) {
+                if (card != null && card.containsTouch(event.getX(), event.getY())) {
                     if (cf.a) {
                         Objects.toString(irState);
                     }
@@ -379,7 +385,7 @@ public class IRViewLayer extends RelativeLayout {
                         // A horizontal drag that ends inside the arc counts as a weather roll.
                         // Anywhere else it counts as a pan.
                         final IRHandDrawFeedCard card = getVisibleCard();
-                        if (card != null && card.isTouchInArc(event.getX(), event.getY())) {
+                        if (card != null && card.containsTouch(event.getX(), event.getY())) {
                             trackEvent("WeatherRoll");
                         } else {
                             trackEvent("PanGesture");
@@ -434,7 +440,7 @@ public class IRViewLayer extends RelativeLayout {
         @Override
         public final void onLongPress(@NonNull MotionEvent e) {
             final IRHandDrawFeedCard card = getVisibleCard();
-            if (getVisibility() != GONE && card != null && !card.isTouchInArc(e.getX(), e.getY())) {
+            if (getVisibility() != GONE && card != null && !card.containsTouch(e.getX(), e.getY())) {
                 PageObserverRegistry observerRegistry = PageObserverRegistry.INSTANCE;
             }
         }
@@ -451,7 +457,7 @@ public class IRViewLayer extends RelativeLayout {
             if (getVisibility() == GONE || card == null) {
                 return false;
             }
-            if (!card.isTouchInArc(e.getX(), e.getY())) {
+            if (!card.containsTouch(e.getX(), e.getY())) {
                 PageObserverRegistry observerRegistry = PageObserverRegistry.INSTANCE;
             }
             return false;
@@ -503,7 +509,7 @@ public class IRViewLayer extends RelativeLayout {
     }
 
     public final void showGuide(final LottieDownloadCache.LottieInfo lottie) {
-        guideView.showGuide(lottie);
+        guideView.showGuide(lottie, new RectF());
     }
 
     public final boolean showGuideAtCard(final LottieDownloadCache.LottieInfo lottie) {
@@ -513,8 +519,8 @@ public class IRViewLayer extends RelativeLayout {
         if (touching || card == null || guideView.getVisibility() == VISIBLE) {
             return false;
         }
-        final RectF anchor = card.getGuideAnchor(lottie.key);
-        guideView.showGuideAt(lottie, anchor);
+        final RectF anchor = card.getRectByTag(lottie.key);
+        guideView.showGuide(lottie, anchor);
         return true;
     }
 

@@ -69,14 +69,14 @@ public class IRHSlideParentView extends RelativeLayout {
             v10.a(() -> {
                 if (distance <= 0) {
                     horizontalView.scrollTo(horizontalView.getScrollX() + (-distance), 0);
-                    slideView.animateScrollBy(distance, 50);
+                    slideView.smoothScrollBy(distance, 50);
                 }
             });
         } else {
             // On collapse the outer scroll is cleared and the slide is animated back to zero
             // scroll.
             horizontalView.scrollTo(0, 0);
-            slideView.animateScrollBy(distance, 50);
+            slideView.smoothScrollBy(distance, 50);
         }
     };
 

@@ -19,6 +19,9 @@ public final class SnapLayoutManager extends LinearLayoutManager {
 
     public boolean snapEnabled;
 
+    /** A finger is on the list (IRViewLayer sets it from its touch events). */
+    public boolean isTouching;
+
     public SnapLayoutManager(final Context context) {
         super(context, LinearLayoutManager.VERTICAL, false);
         this.snapHelper.a(new LayoutSnapListener(this));
