@@ -9,14 +9,19 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.services.support.cj;
-import com.amap.api.services.support.ds;
-import com.amap.api.services.support.es;
 import com.amap.api.services.support.f0;
-import com.amap.api.services.support.fs;
-import com.amap.api.services.support.hs;
-import com.amap.api.services.support.xi;
-import com.amap.api.services.support.xr;
-import com.amap.api.services.support.yi;
+import com.amap.api.services.support.BltDevice;
+import com.amap.api.services.support.BltRecord;
+import com.amap.api.services.support.GpsLocationRecord;
+import com.amap.api.services.support.GsvSentence;
+import com.amap.api.services.support.LocationSource;
+import com.amap.api.services.support.LocationUpdateRunnable;
+import com.amap.api.services.support.NmeaRecord;
+import com.amap.api.services.support.ReplayDBManager;
+import com.amap.api.services.support.ReplayParser;
+import com.amap.api.services.support.SatRecord;
+import com.amap.api.services.support.SensorRecord;
+import com.amap.api.services.support.SignalRecord;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.log.ALLog;
@@ -41,6 +46,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public final class LocationReplayManager {
@@ -91,11 +97,11 @@ public final class LocationReplayManager {
      * LocParkingInfo. A null or empty list returns null. Integer.parseInt throws if the type is
      * not numeric.
      */
-    public static LocParkingInfo[] toParkingInfos(List<ParkingPoi> parkings) {
+    public static LocParkingInfo[] toParkingInfos(List<Item> parkings) {
         if (parkings != null && parkings.size() > 0) {
             LocParkingInfo[] parkingInfos = new LocParkingInfo[parkings.size()];
             for (int i = 0; i < parkings.size(); i++) {
-                ParkingPoi parking = parkings.get(i);
+                Item parking = parkings.get(i);
                 LocParkingInfo parkingInfo = new LocParkingInfo();
                 if (parking != null) {
                     parkingInfo.lon = parking.getLon();
@@ -104,17 +110,18 @@ public final class LocationReplayManager {
                     parkingInfo.acc = (short) parking.getAcc();
                     parkingInfo.exitNum = (short) (parking.getExits() == null ? 0 : parking.getExits().size());
                     parkingInfo.poiId = parking.getId();
-                    List<ParkingExit> exits = parking.getExits();
+                    List<ItemInfo> exits = parking.getExits();
                     LocParkingExitInfo[] exitInfos;
                     if (exits != null && exits.size() > 0) {
                         exitInfos = new LocParkingExitInfo[exits.size()];
                         for (int j = 0; j < exits.size(); j++) {
-                            ParkingExit exit = exits.get(j);
+                            ItemInfo exit = exits.get(j);
                             LocParkingExitInfo exitInfo = new LocParkingExitInfo();
                             if (exit != null) {
-                                exitInfo.lon = exit.getLon();
-                                exitInfo.lat = exit.getLat();
-                                exitInfo.acc = (short) exit.getAcc();
+                                // An exit's position stands in its level, type and position values.
+                                exitInfo.lon = exit.getLevel();
+                                exitInfo.lat = exit.getType();
+                                exitInfo.acc = (short) exit.getPosition();
                                 exitInfo.poiId = exit.getId();
                             }
                             exitInfos[j] = exitInfo;
@@ -158,7 +165,7 @@ public final class LocationReplayManager {
         if ("indoor".equals(location.getProvider())) {
             try {
                 // converted position as {lat, lon}
-                double[] converted = com.amap.api.services.a.wi.a(location);
+                double[] converted = com.amap.api.services.support.wi.a(location instanceof Location ? (Location) location : new Location(location));
                 if (converted != null) {
                     doorIn = new LocDoorIn();
                     doorIn.lon = (int) (converted[1] * 1E06);
@@ -220,7 +227,7 @@ public final class LocationReplayManager {
         gpsInfo.pdop = location.getOptAttrDouble("pdop", 0.9);
         gpsInfo.status = 'A';
         gpsInfo.mode = 'N';
-        double[] converted = com.amap.api.services.a.wi.a(location);
+        double[] converted = com.amap.api.services.support.wi.a(location instanceof Location ? (Location) location : new Location(location));
         // A converted position overrides the raw coordinates and is marked as encrypted in
         // coordinate system 1. Otherwise the encrypted flag depends on the region check of the
         // adcode.
@@ -230,7 +237,7 @@ public final class LocationReplayManager {
             gpsInfo.encrypted = 1;
             gpsInfo.coorSys = 1;
         } else {
-            gpsInfo.encrypted = (byte) (!AMapServiceManager.getService(RegionService.class).isMainland(adcode) ? 1 : 0);
+            gpsInfo.encrypted = (byte) (!AMapServiceManager.getService(AdcodeService.class).isMainland(adcode) ? 1 : 0);
             gpsInfo.coorSys = 0;
         }
         gpsInfo.adcode = adcode;
@@ -254,7 +261,7 @@ public final class LocationReplayManager {
         if (location.has("confidence")) {
             gpsInfo.sceneConfidence = location.getOptAttrInt("confidence", -1);
         }
-        gpsInfo.iod = location.getIod();
+        gpsInfo.iod = location.getIodType();
         gpsInfo.iodConfidence = location.getIodConfidence();
         gpsInfo.isPrecisionPosition = !cj.a().isLocationDim();
         try {
@@ -265,12 +272,12 @@ public final class LocationReplayManager {
                         byte[] parkBytes = (byte[]) location.getOptAttr("parkInfo");
                         String parkJson = new String(parkBytes);
                         if (!TextUtils.isEmpty(parkJson)) {
-                            ParkingData parkingData = JSON.parseObject(parkJson, ParkingData.class);
+                            ItemResponse parkingData = JSON.parseObject(parkJson, ItemResponse.class);
                             if (parkingData != null) {
                                 poiInfo = new LocNetworkPoiInfo();
-                                poiInfo.parkingNum = (short) (parkingData.getParkings() == null ? 0 : parkingData.getParkings().size());
-                                poiInfo.parkingAcc = (short) parkingData.getAcc();
-                                poiInfo.parkingInfoList = toParkingInfos(parkingData.getParkings());
+                                poiInfo.parkingNum = (short) (parkingData.getItems() == null ? 0 : parkingData.getItems().size());
+                                poiInfo.parkingAcc = (short) parkingData.getCode();
+                                poiInfo.parkingInfoList = toParkingInfos(parkingData.getItems());
                             }
                         }
                     }
@@ -314,7 +321,7 @@ public final class LocationReplayManager {
                         gpsInfo.sourtype = 0;
                         gpsInfo.subSourType = 768;
                         gpsInfo.speed = 10.0;
-                        gpsInfo.angle = 0.0;
+                        gpsInfo.angle = 0.0f;
                     }
                 }
             } else if (!TextUtils.isEmpty(location.getSemantics()) || location.has("parkInfo")) {
@@ -328,11 +335,11 @@ public final class LocationReplayManager {
                         if (parkBytes != null) {
                             String parkJson = new String(parkBytes);
                             if (!TextUtils.isEmpty(parkJson)) {
-                                ParkingData parkingData = JSON.parseObject(parkJson, ParkingData.class);
+                                ItemResponse parkingData = JSON.parseObject(parkJson, ItemResponse.class);
                                 if (parkingData != null) {
-                                    poiInfo.parkingNum = (short) (parkingData.getParkings() == null ? 0 : parkingData.getParkings().size());
-                                    poiInfo.parkingAcc = (short) parkingData.getAcc();
-                                    poiInfo.parkingInfoList = toParkingInfos(parkingData.getParkings());
+                                    poiInfo.parkingNum = (short) (parkingData.getItems() == null ? 0 : parkingData.getItems().size());
+                                    poiInfo.parkingAcc = (short) parkingData.getCode();
+                                    poiInfo.parkingInfoList = toParkingInfos(parkingData.getItems());
                                 }
                             }
                         }
@@ -380,19 +387,19 @@ public final class LocationReplayManager {
     public final boolean startReplay(final File dbFile, final boolean repeat, ReplayCallback callback) {
         cancelled = false;
         this.callback = callback;
-        if (com.amap.api.services.a.ur.e == null) {
-            synchronized (com.amap.api.services.a.ur.class) {
-                if (com.amap.api.services.a.ur.e == null) {
-                    com.amap.api.services.a.ur.e = new com.amap.api.services.a.ur();
+        if (ReplayDBManager.instance == null) {
+            synchronized (ReplayDBManager.class) {
+                if (ReplayDBManager.instance == null) {
+                    ReplayDBManager.instance = new ReplayDBManager();
                 }
             }
         }
-        com.amap.api.services.a.ur dbManager = com.amap.api.services.a.ur.e;
+        ReplayDBManager dbManager = ReplayDBManager.instance;
         boolean openDb;
         try {
             // The opened database is stored in the shared ur instance, and the worker thread reads
             // it through ur.e.b().
-            dbManager.a = SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
+            dbManager.database = SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
             openDb = true;
         } catch (Exception e) {
             ALLog.e("ReplayDBManager", e);
@@ -411,14 +418,14 @@ public final class LocationReplayManager {
             public void run() {
                 ArrayList allRecords;
                 try {
-                    if (com.amap.api.services.a.ur.e == null) {
-                        synchronized (com.amap.api.services.a.ur.class) {
-                            if (com.amap.api.services.a.ur.e == null) {
-                                com.amap.api.services.a.ur.e = new com.amap.api.services.a.ur();
+                    if (ReplayDBManager.instance == null) {
+                        synchronized (ReplayDBManager.class) {
+                            if (ReplayDBManager.instance == null) {
+                                ReplayDBManager.instance = new ReplayDBManager();
                             }
                         }
                     }
-                    allRecords = com.amap.api.services.a.ur.e.b();
+                    allRecords = ReplayDBManager.instance.loadRecords();
                 } catch (SQLiteException e) {
                     ALLog.e("LocationReplayManager", e);
                     f0.a();
@@ -427,9 +434,14 @@ public final class LocationReplayManager {
                     }
                     return;
                 }
-                // Records are put in order with xi before replay, because replayRecords takes the
+                // Records are put in order of their local tick time before replay, because replayRecords takes the
                 // first record as the time base.
-                Collections.sort(allRecords, new xi());
+                Collections.sort(allRecords, new Comparator<LocationSource>() {
+                    @Override
+                    public int compare(LocationSource left, LocationSource right) {
+                        return Long.compare(left.b, right.b);
+                    }
+                });
                 if (repeat) {
                     // Loops until cancelled is set. Each pass calls onStart and onFinish again.
                     while (!cancelled) {
@@ -449,7 +461,7 @@ public final class LocationReplayManager {
      * mismatched class are skipped silently. This runs on the caller's thread and blocks it for
      * the length of the recording.
      */
-    public final void replayRecords(final ArrayList<com.amap.api.services.a.yr> allRecords) {
+    public final void replayRecords(final ArrayList<LocationSource> allRecords) {
         // An empty record list reports an error and never calls onStart or onFinish.
         if (allRecords.size() == 0) {
             if (LocationReplayManager.this.callback != null) {
@@ -484,7 +496,7 @@ public final class LocationReplayManager {
         long startRecordAlignedTime = startRecordTime / 40 * 40;
         long lastRecordElapsed = 0;
         long delayMillis = 0;
-        for (com.amap.api.services.a.yr record : allRecords) {
+        for (LocationSource record : allRecords) {
             // Checked before each record, so a cancel stops replay within one record, plus any
             // sleep already under way.
             if (cancelled) {
@@ -505,9 +517,9 @@ public final class LocationReplayManager {
                 }
             }
             lastRecordElapsed = record.b;
-            if ("GPS".equals(record.c) && record instanceof com.amap.api.services.a.vr) {
-                com.amap.api.services.a.vr gpsLocationRecord = (com.amap.api.services.a.vr) record;
-                Location location = gpsLocationRecord.d;
+            if ("GPS".equals(record.c) && record instanceof GpsLocationRecord) {
+                GpsLocationRecord gpsLocationRecord = (GpsLocationRecord) record;
+                AmapLocation location = gpsLocationRecord.location;
                 if (location == null) {
                     continue;
                 }
@@ -516,78 +528,72 @@ public final class LocationReplayManager {
                 // back to milliseconds. The record's own Location object is changed in place, so
                 // repeated loops overwrite it on each pass.
                 location.setLocationUtcTime(record.a - startRecordAlignedTime + curUtcTime);
-                gpsLocationRecord.d.setLocationTickTime((record.a - startRecordAlignedTime + curAlignedTickTime) * 1000000L);
-                // GPS fixes go to the replay HandlerThread through yi, while the other records
+                gpsLocationRecord.location.setLocationTickTime((record.a - startRecordAlignedTime + curAlignedTickTime) * 1000000L);
+                // GPS fixes go to the replay HandlerThread through LocationUpdateRunnable, while the other records
                 // below go to LocManager directly on this thread.
-                handler.post(new yi(LocationReplayManager.this, record));
-            } else if ("CPS".equals(record.c) && record instanceof fs) {
-                fs sensorRecord = (fs) record;
-                LocManager.setCompass((Double) sensorRecord.d[0], (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("APR".equals(record.c) && record instanceof fs) {
-                fs sensorRecord = (fs) record;
-                LocManager.setPressure((Double) sensorRecord.d[0], (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("GYR".equals(record.c) && record instanceof fs) {
-                fs sensorRecord = (fs) record;
-                LocManager.setGyro((Integer) sensorRecord.d[0], (Float) sensorRecord.d[3], (Float) sensorRecord.d[4], (Float) sensorRecord.d[5], (Float) sensorRecord.d[6], (Float) sensorRecord.d[7], (Float) sensorRecord.d[8], (Float) sensorRecord.d[2], (Integer) sensorRecord.d[1], (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("GSI".equals(record.c) && record instanceof fs) {
-                fs sensorRecord = (fs) record;
-                LocManager.setGameRotation((Integer) sensorRecord.d[0], (Float) sensorRecord.d[2], (Float) sensorRecord.d[3], (Float) sensorRecord.d[4], (Float) sensorRecord.d[5], (Float) sensorRecord.d[6], (Float) sensorRecord.d[7], (Integer) sensorRecord.d[1], (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("A3D".equals(record.c) && record instanceof fs) {
-                fs sensorRecord = (fs) record;
-                LocManager.setAcce((Integer) sensorRecord.d[0], (Float) sensorRecord.d[2], (Float) sensorRecord.d[3], (Float) sensorRecord.d[4], (Float) sensorRecord.d[5], (Float) sensorRecord.d[6], (Float) sensorRecord.d[7], (Integer) sensorRecord.d[1], (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("MGC".equals(record.c) && record instanceof fs) {
+                handler.post(new LocationUpdateRunnable(LocationReplayManager.this, record));
+            } else if ("CPS".equals(record.c) && record instanceof SensorRecord) {
+                SensorRecord sensorRecord = (SensorRecord) record;
+                LocManager.setCompass(sensorRecord.values[0], (record.a - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("APR".equals(record.c) && record instanceof SensorRecord) {
+                SensorRecord sensorRecord = (SensorRecord) record;
+                LocManager.setPressure(sensorRecord.values[0], (record.a - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("GYR".equals(record.c) && record instanceof SensorRecord) {
+                SensorRecord sensorRecord = (SensorRecord) record;
+                LocManager.setGyro((int) sensorRecord.values[0], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) sensorRecord.values[5], (float) sensorRecord.values[6], (float) sensorRecord.values[7], (float) sensorRecord.values[8], (float) sensorRecord.values[2], (int) sensorRecord.values[1], (record.a - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("GSI".equals(record.c) && record instanceof SensorRecord) {
+                SensorRecord sensorRecord = (SensorRecord) record;
+                LocManager.setGameRotation((int) sensorRecord.values[0], (float) sensorRecord.values[2], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) sensorRecord.values[5], (float) sensorRecord.values[6], (float) sensorRecord.values[7], (int) sensorRecord.values[1], (record.a - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("A3D".equals(record.c) && record instanceof SensorRecord) {
+                SensorRecord sensorRecord = (SensorRecord) record;
+                LocManager.setAcce((int) sensorRecord.values[0], (float) sensorRecord.values[2], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) sensorRecord.values[5], (float) sensorRecord.values[6], (float) sensorRecord.values[7], (int) sensorRecord.values[1], (record.a - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("MGC".equals(record.c) && record instanceof SensorRecord) {
                 if (magnetic == null) {
                     // Decided once, from the first MGC record, and kept for the rest of the replay
-                    // and across repeat loops. If that record's d[5] is the Integer -999, every
-                    // MGC record is then sent with -999 in the last three values.
-                    magnetic = ((fs) record).d[5] instanceof Integer && ((int) ((fs) record).d[5] == -999) ? Boolean.FALSE : Boolean.TRUE;
+                    // and across repeat loops. If that record's value 5 is -999, every MGC record
+                    // is then sent with -999 in the last three values.
+                    magnetic = ((SensorRecord) record).values[5] == -999 ? Boolean.FALSE : Boolean.TRUE;
                 }
                 if (magnetic) {
-                    fs sensorRecord = (fs) record;
-                    LocManager.setMagnetic((Integer) sensorRecord.d[0], (Integer) sensorRecord.d[1], (Float) sensorRecord.d[2], (Float) sensorRecord.d[3], (Float) sensorRecord.d[4], (Float) sensorRecord.d[5], (Float) sensorRecord.d[6], (Float) sensorRecord.d[7], (record.a - startRecordAlignedTime + curAlignedTickTime));
+                    SensorRecord sensorRecord = (SensorRecord) record;
+                    LocManager.setMagnetic((int) sensorRecord.values[0], (int) sensorRecord.values[1], (float) sensorRecord.values[2], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) sensorRecord.values[5], (float) sensorRecord.values[6], (float) sensorRecord.values[7], (record.a - startRecordAlignedTime + curAlignedTickTime));
                 } else {
-                    fs sensorRecord = (fs) record;
-                    LocManager.setMagnetic((Integer) sensorRecord.d[0], (Integer) sensorRecord.d[1], (Float) sensorRecord.d[2], (Float) sensorRecord.d[3], (Float) sensorRecord.d[4], (float) -999, (float) -999, (float) -999, (record.a - startRecordAlignedTime + curAlignedTickTime));
+                    SensorRecord sensorRecord = (SensorRecord) record;
+                    LocManager.setMagnetic((int) sensorRecord.values[0], (int) sensorRecord.values[1], (float) sensorRecord.values[2], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) -999, (float) -999, (float) -999, (record.a - startRecordAlignedTime + curAlignedTickTime));
                 }
-            } else if ("ORT".equals(record.c) && record instanceof fs) {
-                fs sensorRecord = (fs) record;
-                // The stored values may come back as Integer, Long, Float or Double, so each is
-                // widened or narrowed to int. Any other type becomes 0.
-                int type = sensorRecord.d[0] instanceof Integer ? (int) sensorRecord.d[0]
-                        : sensorRecord.d[0] instanceof Long ? ((Long) sensorRecord.d[0]).intValue()
-                        : sensorRecord.d[0] instanceof Float ? ((Float) sensorRecord.d[0]).intValue()
-                        : sensorRecord.d[0] instanceof Double ? ((Double) sensorRecord.d[0]).intValue() : 0;
-                int accuracy = sensorRecord.d[1] instanceof Integer ? (int) sensorRecord.d[1]
-                        : sensorRecord.d[1] instanceof Long ? ((Long) sensorRecord.d[1]).intValue()
-                        : sensorRecord.d[1] instanceof Float ? ((Float) sensorRecord.d[1]).intValue()
-                        : sensorRecord.d[1] instanceof Double ? ((Double) sensorRecord.d[1]).intValue() : 0;
-                LocManager.setOrientation(type, accuracy, toFloat(sensorRecord.d[2]), toFloat(sensorRecord.d[3]), toFloat(sensorRecord.d[4]), (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("LIT".equals(record.c) && record instanceof fs) {
-                fs sensorRecord = (fs) record;
-                LocManager.setLight((int) sensorRecord.d[0], (Integer) sensorRecord.d[1], (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("OHR".equals(record.c) && record instanceof fs) {
+            } else if ("ORT".equals(record.c) && record instanceof SensorRecord) {
+                SensorRecord sensorRecord = (SensorRecord) record;
+                int type = (int) sensorRecord.values[0];
+                int accuracy = (int) sensorRecord.values[1];
+                LocManager.setOrientation(type, accuracy, toFloat(sensorRecord.values[2]), toFloat(sensorRecord.values[3]), toFloat(sensorRecord.values[4]), (record.a - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("LIT".equals(record.c) && record instanceof SensorRecord) {
+                SensorRecord sensorRecord = (SensorRecord) record;
+                LocManager.setLight((int) sensorRecord.values[0], (int) sensorRecord.values[1], (record.a - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("OHR".equals(record.c) && record instanceof SensorRecord) {
                 LocOverheadResultInfo locOverheadResultInfo = new LocOverheadResultInfo();
-                fs sensorRecord = (fs) record;
-                locOverheadResultInfo.overheadState = (int) sensorRecord.d[0];
-                locOverheadResultInfo.confidence = (int) sensorRecord.d[1];
+                SensorRecord sensorRecord = (SensorRecord) record;
+                locOverheadResultInfo.overheadState = (int) sensorRecord.values[0];
+                locOverheadResultInfo.confidence = (int) sensorRecord.values[1];
                 locOverheadResultInfo.tickTime = (record.a - startRecordAlignedTime + curAlignedTickTime);
                 LocManager.setOverheadResultInfo(locOverheadResultInfo);
-            } else if ("NMA".equals(record.c) && record instanceof com.amap.api.services.a.cs) {
+            } else if ("NMA".equals(record.c) && record instanceof NmeaRecord) {
                 LocNemaInfo locNemaInfo = new LocNemaInfo();
                 locNemaInfo.localTickTime = 0;
-                locNemaInfo.pNemaInfo = ((com.amap.api.services.a.cs) record).d;
+                locNemaInfo.pNemaInfo = ((NmeaRecord) record).nmea;
                 // NMEA ticks are rebased from the recorded elapsed clock onto the current
                 // wall-clock time, not onto the tick clock.
                 locNemaInfo.tickTime = record.b - startRecordElapsed + curUtcTime;
                 LocManager.setLocNemaInfo(locNemaInfo);
-            } else if ("GSV".equals(record.c) && record instanceof com.amap.api.services.a.as) {
-                com.amap.api.services.a.as gsvSentence = (com.amap.api.services.a.as) record;
-                int nType = gsvSentence.e;
-                int nNum = gsvSentence.d;
-                int[] nRPN = hs.d(gsvSentence.f);
-                int[] nElevation = hs.d(gsvSentence.g);
-                int[] nAzimuth = hs.d(gsvSentence.i);
-                int[] nSNR = hs.d(gsvSentence.h);
+            } else if ("GSV".equals(record.c) && record instanceof GsvSentence) {
+                GsvSentence gsvSentence = (GsvSentence) record;
+                // The reader keeps the system type in messageNumber and the satellite count in
+                // totalMessages.
+                int nType = gsvSentence.messageNumber;
+                int nNum = gsvSentence.totalMessages;
+                int[] nRPN = ReplayParser.parseIntArray(gsvSentence.prn);
+                int[] nElevation = ReplayParser.parseIntArray(gsvSentence.elevation);
+                int[] nAzimuth = ReplayParser.parseIntArray(gsvSentence.azimuth);
+                int[] nSNR = ReplayParser.parseIntArray(gsvSentence.snr);
                 LocGSVData locGSVData = new LocGSVData();
                 locGSVData.nType = nType;
                 locGSVData.nNum = nNum;
@@ -597,18 +603,18 @@ public final class LocationReplayManager {
                 locGSVData.nSNR = nSNR;
                 locGSVData.ticktime = record.a - startRecordAlignedTime + curAlignedTickTime;
                 LocManager.setGSVData(locGSVData);
-            } else if ("SAT".equals(record.c) && record instanceof es) {
-                es satRecord = (es) record;
-                int[] svids = hs.d(satRecord.d);
-                boolean[] usedInFix = hs.a(satRecord.e);
-                float[] snr = hs.c(satRecord.f);
-                float[] elevation = hs.c(satRecord.g);
-                float[] azimuth = hs.c(satRecord.h);
-                int[] systemType = hs.d(satRecord.i);
-                boolean[] hasEphemeris = hs.a(satRecord.j);
-                boolean[] hasAlmanac = hs.a(satRecord.k);
-                boolean[] hasCarrierFrequencyHz = hs.a(satRecord.l);
-                float[] carrierFrequencyHz = hs.c(satRecord.m);
+            } else if ("SAT".equals(record.c) && record instanceof SatRecord) {
+                SatRecord satRecord = (SatRecord) record;
+                int[] svids = ReplayParser.parseIntArray(satRecord.svid);
+                boolean[] usedInFix = ReplayParser.parseBooleanArray(satRecord.usedInFix);
+                float[] snr = ReplayParser.parseFloatArray(satRecord.snr);
+                float[] elevation = ReplayParser.parseFloatArray(satRecord.elevation);
+                float[] azimuth = ReplayParser.parseFloatArray(satRecord.azimuth);
+                int[] systemType = ReplayParser.parseIntArray(satRecord.systemType);
+                boolean[] hasEphemeris = ReplayParser.parseBooleanArray(satRecord.hasEphemeris);
+                boolean[] hasAlmanac = ReplayParser.parseBooleanArray(satRecord.hasAlmanac);
+                boolean[] hasCarrierFrequencyHz = ReplayParser.parseBooleanArray(satRecord.hasCarrierFrequencyHz);
+                float[] carrierFrequencyHz = ReplayParser.parseFloatArray(satRecord.carrierFrequencyHz);
                 // With no satellite ids, no LocSatellites is sent at all.
                 if (svids != null && svids.length > 0) {
                     LocSatellites locSatellites = new LocSatellites(record.a - startRecordAlignedTime + curAlignedTickTime, svids.length);
@@ -624,29 +630,29 @@ public final class LocationReplayManager {
                     locSatellites.carrierFrequencyHz = carrierFrequencyHz;
                     LocManager.setSatellites(locSatellites);
                 }
-            } else if ("SH".equals(record.c) && record instanceof ds) {
-                ds signalRecord = (ds) record;
+            } else if ("SH".equals(record.c) && record instanceof SignalRecord) {
+                SignalRecord signalRecord = (SignalRecord) record;
                 // Guarder signals are rebased onto wall-clock UTC rather than the tick clock.
-                LocManager.sendLocationGuarder(signalRecord.a - startRecordAlignedTime + curUtcTime, signalRecord.d, signalRecord.e, signalRecord.f, signalRecord.g, signalRecord.h);
-            } else if ("BLT".equals(record.c) && record instanceof com.amap.api.services.a.wr) {
+                LocManager.sendLocationGuarder(signalRecord.a - startRecordAlignedTime + curUtcTime, signalRecord.type, signalRecord.errorCode, signalRecord.satelliteCode, signalRecord.authorizationCode, signalRecord.statusCode);
+            } else if ("BLT".equals(record.c) && record instanceof BltRecord) {
                 LocBluetooth loc = new LocBluetooth();
                 loc.tickTime = record.a - startRecordAlignedTime + curAlignedTickTime;
-                com.amap.api.services.a.wr bltRecord = (com.amap.api.services.a.wr) record;
-                loc.bluetoothListCnt = bltRecord.d.size();
+                BltRecord bltRecord = (BltRecord) record;
+                loc.bluetoothListCnt = bltRecord.devices.size();
                 loc.bluetoothList = new LocBluetoothObj[loc.bluetoothListCnt];
                 for (int i = 0; i < loc.bluetoothListCnt; i++) {
-                    xr device = bltRecord.d.get(i);
+                    BltDevice device = bltRecord.devices.get(i);
                     LocBluetoothObj obj = new LocBluetoothObj();
-                    // Each device has its own recorded time g, rebased both to wall-clock UTC and
-                    // to the aligned tick clock.
-                    obj.utcTime = device.g - startRecordAlignedTime + curUtcTime;
-                    obj.tickTime = device.g - startRecordAlignedTime + curAlignedTickTime;
-                    obj.name = device.a;
-                    obj.type = device.b;
-                    obj.id = device.c;
-                    obj.rssi = device.d;
-                    obj.isConnected = device.e;
-                    obj.hasPair = device.f;
+                    // Each device has its own recorded tick time, rebased both to wall-clock UTC
+                    // and to the aligned tick clock.
+                    obj.utcTime = device.tickTime - startRecordAlignedTime + curUtcTime;
+                    obj.tickTime = device.tickTime - startRecordAlignedTime + curAlignedTickTime;
+                    obj.name = device.name;
+                    obj.type = device.type;
+                    obj.id = device.id;
+                    obj.rssi = device.rssi;
+                    obj.isConnected = device.connected;
+                    obj.hasPair = device.paired;
                     loc.bluetoothList[i] = obj;
                 }
                 LocManager.setBluetooth(loc);
