@@ -16,7 +16,7 @@ public abstract class TableLayout {
 
     public abstract BufferedEntry getSeekMap(long timeUs) throws IOException;
 
-    public abstract TimestampHolder3 getTrack(int index) throws IOException;
+    public abstract TimestampHolder getTrack(int index) throws IOException;
 
     public abstract Sample readSample(long position, int size) throws IOException;
 }

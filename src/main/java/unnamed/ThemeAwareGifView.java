@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.amap.api.services.support.GifMovieViewHelper;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 import com.autonavi.widget.ui.GifMovieView;
 
@@ -10,7 +11,7 @@ import com.autonavi.widget.ui.GifMovieView;
  * called.
  */
 public class ThemeAwareGifView extends GifMovieView implements ProxyProvider, IThemeView {
-    public com.amap.api.services.a.da delegate;
+    public GifMovieViewHelper delegate;
 
     @Override
     @NonNull
