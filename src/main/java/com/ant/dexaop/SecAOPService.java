@@ -313,7 +313,7 @@ public class SecAOPService implements ISecAOPService {
             final AspectSecLog secLog = (AspectSecLog) logMetaData;
             final String secLogJson = JSON.toJSONString(secLog);
 
-            Map<String, String> logMap = ParamMapBuilder.of("info", secLogJson, "type", LOG_TYPE_ASPECT_SECLOG);
+            Map<String, String> logMap = ParamMapBuilder.buildMap("info", secLogJson, "type", LOG_TYPE_ASPECT_SECLOG);
             AppInterfaces.getBehaviorService().customHit(SPM_INVOKE, logMap);
         } else if ((logMetaData instanceof LogPrefData) && DebugConstant.DEBUG) {
             final LogPrefData logPrefData = (LogPrefData) logMetaData;
