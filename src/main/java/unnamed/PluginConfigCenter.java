@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.f0;
-import com.amap.api.services.support.oi;
+import com.amap.api.services.a.oi;
 import com.amap.bundle.pluginframework.hub.Archive;
 import com.amap.bundle.pluginframework.hub.fetch.IFetchCallback;
 import com.autonavi.bundle.hostlib.api.pluginframework.fetch.FetchParam;

@@ -3,6 +3,8 @@ package com.amap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.amap.bundle.pluginframework.api.IPluginFeatures;
+import com.amap.bundle.pluginframework.api.PluginHostStandIn;
 import com.amap.cloudconfig.api.ICloudConfigService;
 import com.amap.location.api.ILocationService;
 import com.amap.logs.api.IAppMonitorService;
@@ -69,6 +71,8 @@ public class AppInterfaces {
     private static volatile @Nullable ILocationService sLocationService;
 
     private static volatile @Nullable KeyValueCallback sDumpCrashService;
+    /** The plug-in host's features; this build has no plug-in host, only its stand-in. */
+    private static final IPluginFeatures sPluginFeatures = new PluginHostStandIn();
 
     static {
         // The SO loader starts as the default, so getSoLoader never returns null unless null is
@@ -92,6 +96,10 @@ public class AppInterfaces {
 
     public static void setupSoLoader(SoLoader soLoader) {
         sSoLoader = soLoader;
+    }
+
+    public static IPluginFeatures getPluginFeatures() {
+        return sPluginFeatures;
     }
 
     /**

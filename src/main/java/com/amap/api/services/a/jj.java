@@ -1,5 +1,6 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.f0;
 import com.amap.api.services.support.w2;
 import com.amap.api.services.support.rz;
 import com.amap.api.services.support.v5;
@@ -39,7 +40,7 @@ public final class jj {
         // Outside the location service process nothing is loaded, so pluginService stays null and
         // initialized is not set.
         if (!lq.isLocationServiceProcess(app)) {
-            w2.ensureLocProcess();
+            w2.a();
         } else {
             IPluginLocationService service;
             boolean networkProviderEnabled = true;
@@ -47,13 +48,13 @@ public final class jj {
                 PluginBean cloudBean = PluginBean.load("cloud_plugin_info_1202.txt");
                 PluginBean localBean = PluginBean.load("local_plugin_info_1202.txt");
                 // Debug-only calls whose results are discarded.
-                if (w2.DEBUG) {
+                if (w2.a) {
                     boolean enabled = cloudBean.enable;
                     cloudBean.toString();
                     localBean.toString();
                     Looper.myLooper();
                     Looper.getMainLooper();
-                    w2.verifyLocProcess();
+                    w2.a();
                 }
 
                 // The plugin is used only if cloud config enables it, the local copy is up to date
@@ -73,23 +74,23 @@ public final class jj {
                                 AppMonitor.Alarm.commitSuccess("location_plugin", "fine_plugin");
                                 ni.install();
                                 if (PluginLoader.loadPlugin(localBean)) {
-                                    this.pluginService = service = v5.getInstance().getBundleService(IPluginLocationService.class);
+                                    this.pluginService = service = v5.a().getBundleService(IPluginLocationService.class);
                                     // A plugin that loads but exposes no usable service is
                                     // dropped, so getLocation falls back to the host.
                                     if (service == null || !service.isAvailable()) {
                                         this.pluginService = null;
                                         AppMonitor.Alarm.commitFail("location_plugin", "load_plugin", "2", cloudBean.version);
-                                        w2.ensureLocProcess();
+                                        w2.a();
                                     } else {
                                         AppMonitor.Alarm.commitSuccess("location_plugin", "load_plugin");
                                     }
                                 } else {
                                     AppMonitor.Alarm.commitFail("location_plugin", "load_plugin", "1", cloudBean.version);
-                                    w2.ensureLocProcess();
+                                    w2.a();
                                 }
                             } else {
                                 AppMonitor.Alarm.commitFail("location_plugin", "fine_plugin", "1", cloudBean.version);
-                                w2.ensureLocProcess();
+                                w2.a();
                             }
                         }
                     } else {
@@ -98,10 +99,10 @@ public final class jj {
                 }
 
                 if (this.pluginService == null) {
-                    w2.ensureLocProcess();
+                    w2.a();
                     AppMonitor.Alarm.commitSuccess("location_plugin", "use_host");
                 } else {
-                    w2.ensureLocProcess();
+                    w2.a();
                     AppMonitor.Alarm.commitFail("location_plugin", "use_host", "1", cloudBean.version);
                 }
                 // DimLoc
@@ -112,12 +113,12 @@ public final class jj {
 
                     // Coarse-location mode needs API 31 or later, the "dimloc" switch (default
                     // true), and an enabled network provider; any exception leaves it false.
-                    this.dimLocEnabled = Build.VERSION.SDK_INT >= 31 && rz.getBoolean("dimloc", true) && networkProviderEnabled;
+                    this.dimLocEnabled = Build.VERSION.SDK_INT >= 31 && rz.a("dimloc", true) && networkProviderEnabled;
                 } catch (Exception ex) {
-                    w2.logException(ex);
+                    f0.a(ex);
                 }
             } catch (Exception ex) {
-                w2.logException(ex);
+                f0.a(ex);
             }
 
             // Reached even after a caught exception, so the flag means construction finished, not
@@ -147,9 +148,9 @@ public final class jj {
     public Location getLocation() {
         if (this.dimLocEnabled) {
             Application mca = AMapAppGlobal.getApplication();
-            boolean hasFine = jy.hasPermission(mca, "android.permission.ACCESS_FINE_LOCATION");
-            if (!hasFine && jy.hasPermission(mca, "android.permission.ACCESS_COARSE_LOCATION")) {
-                Location locClient = lj.toAmapLocation(gj.getInstance().lastKnownLocation(false));
+            boolean hasFine = jy.a(mca, "android.permission.ACCESS_FINE_LOCATION");
+            if (!hasFine && jy.a(mca, "android.permission.ACCESS_COARSE_LOCATION")) {
+                Location locClient = lj.a(gj.a().a(false));
                 if (locClient != null) {
                     locClient.setProvider(LocationManager.NETWORK_PROVIDER);
                     return locClient;
@@ -178,13 +179,13 @@ public final class jj {
         try {
             boolean is64 = AppInterfaces.getPluginFeatures().is64Bit();
             boolean soBit = "so_64".equals(bean.soBit) && is64 || "so_32".equals(bean.soBit) && !is64;
-            if (w2.DEBUG || !soBit) {
+            if (w2.a || !soBit) {
                 bean.toString();
-                w2.ensureLocProcess();
+                w2.a();
             }
             return soBit;
         } catch (Exception ex) {
-            w2.logException(ex);
+            f0.a(ex);
             return false;
         }
     }
@@ -207,7 +208,7 @@ public final class jj {
             try {
                 if (!loaded) {
                     bean.toString();
-                    w2.assertLocProcess();
+                    w2.a();
                     Archive archive = new Archive(bean.name, bean.path, bean.version, 3, AppInterfaces.getPluginFeatures().getArchiveArch());
                     AppInterfaces.getPluginFeatures().loadPlugin(archive);
                     loaded = true;
@@ -219,13 +220,13 @@ public final class jj {
                 if (t2 - t1 >= 5000) {
                     AppMonitor.Alarm.commitFail("location_plugin", "load_plugin_fast", "1", bean.name);
                     oi.addLocPluginCount(bean, "loc_plugin_crash_sp", "loc_plugin_black_list", 1);
-                    w2.ensureLocProcess();
+                    w2.a();
                 } else {
                     AppMonitor.Alarm.commitSuccess("location_plugin", "load_plugin_fast");
-                    w2.assertLocProcess();
+                    w2.a();
                 }
             } catch (Exception e) {
-                w2.logException(e);
+                f0.a(e);
                 // An exception after the load returns true, and an exception before it returns
                 // false.
                 return pluginReady;

@@ -1,0 +1,7 @@
+package com.amap.bundle.pluginframework.hub.fetch;
+
+/**
+ * Receives what a plug-in download fetches (of type T).
+ */
+public interface IFetchCallback<T> {
+}
