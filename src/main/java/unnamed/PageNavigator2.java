@@ -17,10 +17,4 @@ public interface PageNavigator2 {
     PageEntry getTopPage();
 
     Class<?> getPageClass();
-
-    /** Closes the page, handing its result (null for none) to the page below. */
-    void finishPage(WeakViewRef page, ItemData result);
-
-    /** Sets the result code and data that the page hands back when it closes. */
-    void setPageResult(WeakViewRef page, int resultCode, ItemData data);
 }
