@@ -396,13 +396,13 @@ public class NewAMapManager {
             @Override
             public void run() {
                 AssembleLocation.init();
-                DesignTokenCache cache = DesignTokenCache.Holder.INSTANCE;
+                DesignTokenCache cache = DesignTokenCache.InstanceHolder.INSTANCE;
                 // 只调度一次，延迟 1 秒执行
                 if (!cache.syncScheduled) {
                     cache.syncScheduled = true;
                     CacheSyncTask task = new CacheSyncTask(cache);
-                    cache.handler.removeCallbacksAndMessages(null);
-                    cache.handler.postDelayed(task, 1000L);
+                    cache.mainHandler.removeCallbacksAndMessages(null);
+                    cache.mainHandler.postDelayed(task, 1000L);
                 }
             }
         });
