@@ -17,10 +17,10 @@ import com.alibaba.apush.socketio.EventCallback;
 import com.alibaba.apush.socketio.ReconnectCallback;
 import com.alibaba.apush.socketio.SocketIOClient;
 import com.alibaba.apush.socketio.SocketIORequest;
-import com.amap.api.services.support.c4;
+import com.amap.api.services.support.ConnectHandler;
 import com.amap.api.services.support.c9;
-import com.amap.api.services.support.e4;
-import com.amap.api.services.support.ez;
+import com.amap.api.services.support.GetRequest2;
+import com.amap.api.services.support.StringConverter;
 
 import java.net.URLEncoder;
 import java.util.Date;
@@ -388,10 +388,10 @@ public class ApushClient {
             }
         };
         httpClient.getClass();
-        ez converter = new ez();
+        StringConverter converter = new StringConverter();
         HttpClient.ResponseFuture responseFuture = new HttpClient.ResponseFuture();
         RequestHandle handle = new RequestHandle();
-        httpClient.execute(tokenReq, 0, responseFuture, new c4(httpClient, callback, handle, converter));
+        httpClient.execute(tokenReq, 0, responseFuture, new ConnectHandler(httpClient, callback, handle, converter));
         handle.setParent(responseFuture);
     }
 
@@ -447,7 +447,7 @@ public class ApushClient {
             tokenUrl = c9.a(tokenUrl, "&topic=", topic);
         }
         Log.isLoggable("apush", 4);
-        e4 tokenReq = new e4(tokenUrl);
+        GetRequest2 tokenReq = new GetRequest2(tokenUrl);
         HttpClient httpClient = this.httpClient;
         final String innerTokenUrl = tokenUrl;
         HttpClient.HttpCallback callback = new HttpClient.HttpCallback() {
@@ -492,10 +492,10 @@ public class ApushClient {
             }
         };
         httpClient.getClass();
-        ez converter = new ez();
+        StringConverter converter = new StringConverter();
         HttpClient.ResponseFuture responseFuture = new HttpClient.ResponseFuture();
         RequestHandle handle = new RequestHandle();
-        httpClient.execute(tokenReq, 0, responseFuture, new c4(httpClient, callback, handle, converter));
+        httpClient.execute(tokenReq, 0, responseFuture, new ConnectHandler(httpClient, callback, handle, converter));
         handle.setParent(responseFuture);
     }
 
