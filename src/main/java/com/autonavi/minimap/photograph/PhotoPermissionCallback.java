@@ -34,7 +34,7 @@ public final class PhotoPermissionCallback extends PermissionUtil.PermissionCall
         LaunchOnlyCameraPage launchOnlyCameraPage = this.page;
         // Only the exact mode "system" hands off to the system camera app; any other value, null
         // included, goes to the in-app camera branch.
-        if (TextUtils.equals("system", launchOnlyCameraPage.cameraMode)) {
+        if (TextUtils.equals("system", launchOnlyCameraPage.cameraType)) {
             Activity activity = launchOnlyCameraPage.getActivity();
             // A detached page has no activity to launch from, so the request is silently dropped.
             if (activity != null) {
@@ -43,7 +43,7 @@ public final class PhotoPermissionCallback extends PermissionUtil.PermissionCall
                     if (launchOnlyCameraPage.useDefaultDir) {
                         file = h6.b();
                     } else {
-                        file = new File(MediaDirUtil.getDirPath(MediaDirUtil.MediaDirType.PHOTOGRAGH) + File.separator + launchOnlyCameraPage.photoDirName);
+                        file = new File(MediaDirUtil.getDirPath(MediaDirUtil.MediaDirType.PHOTOGRAGH) + File.separator + launchOnlyCameraPage.businessName);
                         // The custom photo folder may not exist yet; it is created before the
                         // output file is placed in it.
                         if (!file.exists()) {
@@ -61,7 +61,7 @@ public final class PhotoPermissionCallback extends PermissionUtil.PermissionCall
             }
         } else {
             try {
-                String str = MediaDirUtil.getDirPath(MediaDirUtil.MediaDirType.PHOTOGRAGH) + File.separator + launchOnlyCameraPage.photoDirName;
+                String str = MediaDirUtil.getDirPath(MediaDirUtil.MediaDirType.PHOTOGRAGH) + File.separator + launchOnlyCameraPage.businessName;
                 LaunchOnlyCameraPage$3 callback = new LaunchOnlyCameraPage$3();
                 if (launchOnlyCameraPage.cameraParams != null) {
                     fd.a(str, launchOnlyCameraPage.getActivity(), callback, launchOnlyCameraPage.cameraParams.toString());
