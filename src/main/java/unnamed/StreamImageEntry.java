@@ -12,13 +12,13 @@ public class StreamImageEntry extends ImageEntry {
    * @param position The index of this entry, used with headerInfo to compute its offset.
    * @throws IOException If there's a problem reading the entry.
    */
-  public StreamImageEntry(StreamReader stream, HeaderInfo headerInfo, long position) throws IOException {
+  public StreamImageEntry(StreamReader stream, MediaExtractor headerInfo, long position) throws IOException {
     final ByteBuffer tempBuffer = ByteBuffer.allocate(4);
     // The header flag picks the byte order used for every field read through this shared 4-byte
     // buffer.
     tempBuffer.order(headerInfo.endOfStream ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
     // Entries are fixed size, so entry 3 with entrySize 32 and base 100 starts at byte 196.
-    long imageOffset = headerInfo.positionUs + (position * headerInfo.entrySize);
+    long imageOffset = headerInfo.positionUs + (position * headerInfo.bitsPerSample);
     this.id = stream.readInt(tempBuffer, imageOffset);
     this.size = stream.readInt(tempBuffer, imageOffset + 4);
     this.checksum = stream.readInt(tempBuffer, imageOffset + 8);
