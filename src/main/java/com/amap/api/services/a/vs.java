@@ -2,6 +2,8 @@ package com.amap.api.services.a;
 
 import androidx.annotation.NonNull;
 
+import com.amap.api.services.support.m6;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.Objects;
