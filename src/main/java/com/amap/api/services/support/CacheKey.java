@@ -8,7 +8,7 @@ import java.util.List;
 @RestrictTo({RestrictTo.Scope.LIBRARY})
 public final class CacheKey {
 
-    public final List<ShapeItem> items;
+    public final List<LottieShapeGroup> items;
     public final double weight;
     public final String key;
     public final char separator;

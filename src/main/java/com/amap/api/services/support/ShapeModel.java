@@ -17,7 +17,7 @@ import com.airbnb.lottie.lite.model.content.ContentModel;
  */
 public final class ShapeModel implements ModifierContent, ContentModel {
     @Nullable
-    public final AnchorAnimatableValue anchor;
+    public final KeyframedPathValue anchor;
     @Nullable
     public final AnimatableValue<PointF, PointF> position;
     @Nullable
@@ -53,7 +53,7 @@ public final class ShapeModel implements ModifierContent, ContentModel {
     }
 
     @Nullable
-    public final AnchorAnimatableValue getAnchor() {
+    public final KeyframedPathValue getAnchor() {
         return this.anchor;
     }
 
@@ -101,7 +101,7 @@ public final class ShapeModel implements ModifierContent, ContentModel {
      * Argument order differs from field order: scale comes sixth, before skewAngle, startOpacity
      * and endOpacity.
      */
-    public ShapeModel(@Nullable AnchorAnimatableValue anchor, @Nullable AnimatableValue<PointF, PointF> position, @Nullable SkewAnimatableValue skew, @Nullable FloatAnimatableValue rotation, @Nullable IntegerKeyframeProvider opacity, @Nullable FloatAnimatableValue scale, @Nullable FloatAnimatableValue skewAngle, @Nullable FloatAnimatableValue startOpacity, @Nullable FloatAnimatableValue endOpacity) {
+    public ShapeModel(@Nullable KeyframedPathValue anchor, @Nullable AnimatableValue<PointF, PointF> position, @Nullable SkewAnimatableValue skew, @Nullable FloatAnimatableValue rotation, @Nullable IntegerKeyframeProvider opacity, @Nullable FloatAnimatableValue scale, @Nullable FloatAnimatableValue skewAngle, @Nullable FloatAnimatableValue startOpacity, @Nullable FloatAnimatableValue endOpacity) {
         this.anchor = anchor;
         this.position = position;
         this.skew = skew;
