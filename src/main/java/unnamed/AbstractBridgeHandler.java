@@ -30,26 +30,26 @@ public abstract class AbstractBridgeHandler implements PageView {
     }
 
     @Override
-    public Presenter getPresenter() {
+    public PageType2 getPresenter() {
         return PageStateHelper.getPageState(this);
     }
 
     @Override
     public void finish() {
-        pageStack.getPageStack().finishPage(pageContext, null);
+        pageStack.getPageStack().replacePage(pageContext, null);
     }
 
     public final void sendResult(int resultCode, HashMap<String, Object> resultMap) {
         // The result map may be null when no extra bundle was supplied.
         ItemData item = new ItemData(null, resultMap);
-        pageStack.getPageStack().setPageResult(pageContext, resultCode, item);
+        pageStack.getPageStack().pushPage(pageContext, resultCode, item);
     }
 
     @Override
     public final void showViewLayer(PageCallbacks.DialogResult dialogResult, ValueStore activityResult) {
         // Converts the dialog result into a page result code and wraps any bundle under the key
         // "CUSCTOM_BUNDLE", spelled as receivers expect it.
-        int resultCode = ResultCodeMapper.toResultCode(dialogResult);
+        int resultCode = PageResultUtils.getResultType(dialogResult);
         HashMap<String, Object> args = null;
         if (activityResult != null) {
             args = new HashMap<>();
