@@ -48,10 +48,10 @@ import java.util.HashMap;
 
 import proguard.annotation.KeepName;
 
+import unnamed.IRService;
 import unnamed.ib;
 import unnamed.j5;
 import unnamed.kb;
-import unnamed.w9;
 
 /**
  * The inters and impls lists are paired by position, and their order must match the put calls
@@ -66,7 +66,7 @@ import unnamed.w9;
 public final class MAPTOOL_BundleInterface_DATA extends HashMap {
 
     // Keys are interface classes and values are implementation classes; each put comment gives the
-    // interface name before shrinking. The lookups j5, w9, ib and kb use shrunk classes, so they
+    // interface name before shrinking. The lookups j5, ib and kb use shrunk classes, so they
     // must change along with the shrinking mapping. The map is raw, so a wrong pair is only found
     // when the service is loaded. A duplicate key would silently replace the earlier pair.
     // InviteCodeService appears here but not in the getBundle switch, so that loader returns null
@@ -81,7 +81,7 @@ public final class MAPTOOL_BundleInterface_DATA extends HashMap {
         /*com.autonavi.map.suspend.ISuspendService*/this.put(ISuspendService.class, SuspendServiceImpl.class);
         /*com.autonavi.minimap.bundle.share.api.IAMapTaskTransferApiService*/this.put(IAMapTaskTransferApiService.class, AMapTaskTransferApiServiceImpl.class);
         /*api.ILocationSelectService*/this.put(j5.class, LocationSelectService.class);
-        /*com.amap.bundle.immersiverender.api.IIRService*/this.put(w9.class, IRServiceImpl.class);
+        /*com.amap.bundle.immersiverender.api.IIRService*/this.put(IRService.class, IRServiceImpl.class);
         /*com.autonavi.map.util.IMapUtil*/this.put(IMapUtil.class, MapUtil.class);
         /*com.autonavi.map.core.IMapViewUtil*/this.put(IMapViewUtil.class, MapViewUtil.class);
         /*com.autonavi.minimap.bundle.share.api.IAMapCarHandOffApiService*/this.put(IAMapCarHandOffApiService.class, AMapCarHandOffApiServiceImpl.class);

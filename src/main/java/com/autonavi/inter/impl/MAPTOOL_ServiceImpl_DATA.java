@@ -39,7 +39,7 @@ import java.util.HashMap;
 
 import proguard.annotation.KeepName;
 
-import unnamed.r7;
+import unnamed.CityInfoProvider;
 
 /**
  * The impls and inters arrays are parallel and follow the puts' order, 17 entries each. Adding a
@@ -54,8 +54,7 @@ public final class MAPTOOL_ServiceImpl_DATA extends HashMap<Class, Class<?>> {
 	public MAPTOOL_ServiceImpl_DATA() {
 		this.put(ITipContainer.class, DefaultTipContainer.class);
 		this.put(IMapManager.class, nl.class);
-		// The key is the class object r7 itself, so a lookup must pass that same Class.
-		this.put(r7.class, CityInfoManager.class);
+		this.put(CityInfoProvider.class, CityInfoManager.class);
 		this.put(IMapRequestManager.class, MapRequestManagerImpl.class);
 		this.put(IOverlayManager.class, OverlayManagerImpl.class);
 		this.put(IReverseGeocodeManager.class, ReverseGeocodeManagerImpl.class);

@@ -38,7 +38,7 @@ public final class ServiceLoaderImpl implements IServiceLoader {
         if (name.equals("com.autonavi.common.cloudsync.ISyncManager")) {
             return (T) new SyncManagerImpl();
         }
-        if (name.equals("r7")) {
+        if (name.equals("unnamed.CityInfoProvider")) {
             return (T) new CityInfoManager();
         }
         if (name.equals("com.autonavi.minimap.offline.map.inter.IOfflineManager")) {

@@ -143,7 +143,7 @@ public class IRHSlideView extends View {
         if (scrollRange > 0) {
             if (visibleRange) {
                 if (scrollListener != null) {
-                    scrollListener.onScrolling();
+                    scrollListener.onScrollStart();
                 }
                 // The progress is the combined scroll as a percentage of scrollRange, wrapped by
                 // modulo so it stays below 100.
@@ -151,9 +151,9 @@ public class IRHSlideView extends View {
                 if (scrollListener != null) {
                     MarkInfo curMarkInfo = getCurMarkInfo();
                     if (curMarkInfo != null && curMarkInfo.markData != null) {
-                        scrollListener.onScrollMarkChanged(curMarkInfo.markData);
+                        scrollListener.onScroll(curMarkInfo.markData);
                     } else {
-                        scrollListener.onScrollMarkChanged(null);
+                        scrollListener.onScroll(null);
                     }
                 }
             } else if (cursorCallback != null) {
@@ -188,9 +188,9 @@ public class IRHSlideView extends View {
                         if (isScrollPending) {
                             isScrollPending = false;
                         }
-                        scrollListener.onScrollStopped(curMarkInfo.markData);
+                        scrollListener.onScrollFinish(curMarkInfo.markData);
                     } else {
-                        scrollListener.onScrollStopped(null);
+                        scrollListener.onScrollFinish(null);
                     }
                 }
             }
