@@ -167,7 +167,7 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
                 // Detach the stub listener before closing the menu so it gets no further
                 // callbacks.
                 MockManager.getInstance().stubFactory.listener = null;
-                mockMenuController2.menu.close();
+                mockMenuController2.menu.destroy();
                 mockMenuController2.menu = null;
             }
             HorusDebugInfoView horusDebugInfoView = mockMenuController2.debugInfoView;
