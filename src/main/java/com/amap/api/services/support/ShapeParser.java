@@ -9,7 +9,7 @@ public final class ShapeParser {
     public static final JsonReader.Options NAMES = JsonReader.Options.of("ch", "size", "w", "style", "fFamily", "data");
     public static final JsonReader.Options SHAPES_NAMES = JsonReader.Options.of("shapes");
 
-    public static SystemBarStyler parseTextDocument(JsonReader reader, CacheEntry composition) throws IOException {
+    public static CacheKey parseTextDocument(JsonReader reader, CacheEntry composition) throws IOException {
         char character = 0;
         double width = 0.0D;
         String style = null;
@@ -59,6 +59,6 @@ public final class ShapeParser {
             }
         }
         reader.endObject();
-        return new SystemBarStyler(shapes, character, width, style, fontFamily);
+        return new CacheKey(shapes, character, width, style, fontFamily);
     }
 }
