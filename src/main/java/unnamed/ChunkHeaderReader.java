@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class ChunkHeaderReader extends BufferedEntry {
-    public ChunkHeaderReader(ByteReader reader, TableLayout layout, long index) throws IOException {
+    public ChunkHeaderReader(StreamReader reader, TableLayout layout, long index) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(8);
         buffer.order(layout.isBigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         // Entry address is start plus index times entry size; for example, start 64, index 2 and

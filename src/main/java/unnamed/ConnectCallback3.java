@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Connection callback that also receives results for a WebSocketConnection.
+ * A request's callback: told of the connection's response once it is there, then of the parsed
+ * result.
  */
-public interface ConnectCallback3<T> extends ResultCallback<WebSocketConnection> {
-    void onConnect(WebSocketConnection connection);
+public interface ConnectCallback3<T> extends ResultCallback<T> {
+    void onConnect(DecodeConfig connection);
 }

@@ -9,7 +9,7 @@ public class DirectoryEntry extends TableEntry {
     /**
      * Reads the offset and length of one entry, using the byte order the layout declares.
      */
-    public DirectoryEntry(ByteReader in, TableLayout layout, long directoryEntryOffset, int directoryEntryIndex)
+    public DirectoryEntry(StreamReader in, TableLayout layout, long directoryEntryOffset, int directoryEntryIndex)
             throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(8);
         buffer.order(layout.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);

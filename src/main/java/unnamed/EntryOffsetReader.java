@@ -5,9 +5,9 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class EntryOffsetReader extends EntryReader {
-    public EntryOffsetReader(ByteReader reader, TableLayout layout, int i) throws IOException {
+    public EntryOffsetReader(StreamReader reader, TableLayout layout, int i) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(4);
         buffer.order(layout.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
-        this.offset = reader.read(buffer, layout.tableOffset + (i * layout.entrySize) + 28L);
+        this.offset = reader.readInt(buffer, layout.tableOffset + (i * layout.entrySize) + 28L);
     }
 }

@@ -181,7 +181,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         // The retry counter is increased before it is sent, so the native side and the fragment
         // see the count including this retry.
         ++faceScanRetryCnt;
-        ScanResultHolder.getInstance().clear();
+        ScanResultHolder.getInstance().reset();
         final FaceVerifyManager2 manager = FaceVerifyManager2.getInstance();
         final int count = faceScanRetryCnt;
         final ToygerFaceService faceService = manager.faceService;
@@ -343,17 +343,17 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         // Scan bytes are captured into the response only when no earlier step stored them; the
         // preview bitmap is then recycled and released.
         if (ResponseBuffers.getInstance().primaryBytes == null) {
-            ResponseBuffers.getInstance().primaryBytes = ScanResultHolder.getInstance().getScanBytes();
+            ResponseBuffers.getInstance().primaryBytes = ScanResultHolder.getInstance().toJpegBytes();
         }
 
         ScanResultHolder holder = ScanResultHolder.getInstance();
-        holder.scanBytes = null;
+        holder.yuvData = null;
         try {
-            if (holder.previewBitmap != null && !holder.previewBitmap.isRecycled()) {
-                holder.previewBitmap.recycle();
+            if (holder.cachedBitmap != null && !holder.cachedBitmap.isRecycled()) {
+                holder.cachedBitmap.recycle();
             }
 
-            holder.previewBitmap = null;
+            holder.cachedBitmap = null;
         } catch (Throwable ex) {
         }
 
@@ -378,7 +378,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
 
                 mAvatarView.setVisibility(View.VISIBLE);
                 ScanResultHolder holder = ScanResultHolder.getInstance();
-                Bitmap realAvatar = holder.buildBitmap(holder.scanBytes, holder.scanWidth, holder.scanHeight, holder.scanRotation, true);
+                Bitmap realAvatar = holder.decodeBitmap(holder.yuvData, holder.width, holder.height, holder.rotation, true);
                 if (blur) {
                     Bitmap blurAvatar = null;
                     if (realAvatar != null) {
@@ -863,7 +863,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         ResponseBuffers.getInstance().extraBytes = holder.extraBytes;
         // This overwrites any primaryBytes stored earlier, unlike sendResponseAndFinish, which
         // only fills it when it is null.
-        ResponseBuffers.getInstance().primaryBytes = ScanResultHolder.getInstance().getScanBytes();
+        ResponseBuffers.getInstance().primaryBytes = ScanResultHolder.getInstance().toJpegBytes();
         ResponseBuffers.getInstance().byteChunks = holder.byteChunks;
 
 
@@ -966,8 +966,8 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                         sendErrorCode("Z1008");
                     }
                 })) {
-                    RecordService.getInstance().recordEvent(2, "faceScanFailed", "errType", "back", "msg", ScanResultHolder.getInstance().getErrorMessage());
-                    ScanResultHolder.getInstance().clear();
+                    RecordService.getInstance().recordEvent(2, "faceScanFailed", "errType", "back", "msg", ScanResultHolder.getInstance().describeFaces());
+                    ScanResultHolder.getInstance().reset();
                     ToygerFaceService faceService = FaceVerifyManager2.getInstance().faceService;
                     if (faceService != null) {
                         try {
@@ -1802,7 +1802,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
     public void onResume() {
         // Coming back after onStop (pageStatus 2) ends the verification as a user exit with Z1008.
         if (pageStatus == 2) {
-            RecordService.getInstance().recordEvent(2, "userBack", "type", "pressBackClose", "msg", ScanResultHolder.getInstance().getErrorMessage());
+            RecordService.getInstance().recordEvent(2, "userBack", "type", "pressBackClose", "msg", ScanResultHolder.getInstance().describeFaces());
             sendErrorCode("Z1008");
         }
 
@@ -1961,7 +1961,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                     }
 
                     addFaceDetectInfos(false);
-                    RecordService.getInstance().recordEvent(2, "faceScanFailed", "errType", "timeOut", "msg", ScanResultHolder.getInstance().getErrorMessage());
+                    RecordService.getInstance().recordEvent(2, "faceScanFailed", "errType", "timeOut", "msg", ScanResultHolder.getInstance().describeFaces());
                     if (checkRetryCount()) {
                         FaceVerifyManager2 manager = FaceVerifyManager2.getInstance();
                         manager.removeTask(manager.timeoutTask);

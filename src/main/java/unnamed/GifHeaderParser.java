@@ -5,12 +5,12 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class GifHeaderParser extends TableLayout {
-    public final ByteReader reader;
+    public final StreamReader reader;
 
     /**
      * The byte order flag decides how every multi-byte field in the header is read.
      */
-    public GifHeaderParser(boolean z, ByteReader byteReader) throws IOException {
+    public GifHeaderParser(boolean z, StreamReader byteReader) throws IOException {
         this.bigEndian = z;
         this.reader = byteReader;
         ByteBuffer allocate = ByteBuffer.allocate(4);

@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class HeaderEntryReader extends BufferedEntry {
-    public HeaderEntryReader(GEMFSource source, TableLayout tableLayout, long index) throws IOException {
+    public HeaderEntryReader(StreamReader source, TableLayout tableLayout, long index) throws IOException {
         ByteBuffer buf = ByteBuffer.allocate(4);
         buf.order(tableLayout.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         // Entries are fixed-size records; for example offset 64, entry size 24, index 2 reads from

@@ -6,7 +6,7 @@ import java.nio.ByteOrder;
 
 public class IndexEntry extends Sample {
 
-  public IndexEntry(ByteReader byteReader, TableLayout dataLayout, long dataRegionOffset, int i)
+  public IndexEntry(StreamReader byteReader, TableLayout dataLayout, long dataRegionOffset, int i)
       throws IOException {
     ByteBuffer dataBuffer = ByteBuffer.allocate(4);
     dataBuffer.order(dataLayout.finished ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);

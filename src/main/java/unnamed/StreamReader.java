@@ -33,6 +33,12 @@ public class StreamReader implements Closeable {
         return buffer.getInt() & 0xFFFFFFFFL;
     }
 
+    /** The 2-byte field at offset, unsigned. */
+    public int readShort(ByteBuffer buffer, long offset) throws IOException {
+        read(buffer, offset, 2);
+        return buffer.getShort() & 0xFFFF;
+    }
+
     public final void read(ByteBuffer buffer, long offset, int length) throws IOException {
         buffer.position(0);
         buffer.limit(length);

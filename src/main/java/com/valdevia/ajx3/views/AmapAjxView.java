@@ -116,6 +116,8 @@ public class AmapAjxView extends AjxView {
 
     public interface AjxLifeCircleListener {
         void onAjxContextCreated(IAjxContext context);
+
+        void onJsResult(Object data, String jsonString);
     }
 
     public interface BackCallBack {

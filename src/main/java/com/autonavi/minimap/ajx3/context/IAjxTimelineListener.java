@@ -1,7 +1,7 @@
 package com.autonavi.minimap.ajx3.context;
 
 /**
- * Hears the stages a page passes through while it starts.
+ * Hears the stages a page passes through while it starts, and its end.
  */
 public interface IAjxTimelineListener {
     void onAjxRunJs();
@@ -11,4 +11,10 @@ public interface IAjxTimelineListener {
     void onAjxFullEvent();
 
     void onAjxReady(long timeCost);
+
+    void onAjxDestroy();
+
+    void onAjxRunStateInit(int runState);
+
+    void onAjxRelease();
 }
