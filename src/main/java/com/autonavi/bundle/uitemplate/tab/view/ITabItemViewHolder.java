@@ -10,4 +10,11 @@ public interface ITabItemViewHolder<T> {
     boolean tryUpdateModel(T newModel);
 
     void onTabItemWidthChanged();
+
+    void onAttachedToWindow();
+
+    void onDetachedFromWindow();
+
+    /** A guide over the tab bar was shown (true) or hidden. */
+    void onGuideStateChanged(boolean shown);
 }
