@@ -5,24 +5,19 @@ import android.content.Context;
 
 public class ConnectionMonitor {
     private final ConnectionListener listener;
-    private boolean started;
 
     public ConnectionMonitor(Context context, ConnectionListener listener) {
         this.listener = listener;
     }
 
     /**
-     * No car link service runs here, so a started monitor reports the car as not connected.
+     * No car link service runs here, so the car never connects and the listener hears of no
+     * change.
      */
     public void start() {
-        if (!started && listener != null) {
-            started = true;
-            listener.onConnectChanged(false);
-        }
     }
 
     public void stop() {
-        started = false;
     }
 
     public static interface ConnectionListener {
