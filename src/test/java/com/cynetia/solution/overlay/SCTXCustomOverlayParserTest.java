@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * A custom overlay answer becomes its scenes keyed by businessId: route-bound overlays under their
- * route id, independent ones under "-1" and replacing a route-bound one of the same businessId.
+ * route id, independent ones under "-1" and replacing a route-bound one of the same businessId; a
+ * scene hands the engine its templates and params under a bizType of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
@@ -58,5 +59,29 @@ public class SCTXCustomOverlayParserTest {
         assertEquals(-78, left.offsetX);
         assertTrue(left.xml.contains("<t>Hi</t>"));
         assertTrue(left.xml.contains("linear-gradient(to left,#1A66FF,#1A66FF)"));
+    }
+
+    @Test
+    public void aSceneGivesTheEngineItsTemplatesAndParamsUnderAFreshBizType() throws Exception {
+        CustomOverlayScene first = SCTXCustomOverlayParser.parseJson(new JSONObject(
+                "{independent:{paths:[{businessId:'p',scene:'s',points:['116.1,39.1']}]}}")).get("p");
+        CustomOverlayScene second = SCTXCustomOverlayParser.parseJson(new JSONObject(
+                "{independent:{paths:[{businessId:'q',scene:'s'}]}}")).get("q");
+        first.setOverlayFrom(1);
+        first.createOverlayId();
+        second.setOverlayFrom(1);
+        second.createOverlayId();
+        assertTrue(first.sceneId >= 50000 && first.sceneId <= 55000);
+        assertTrue(second.sceneId != first.sceneId);
+
+        JSONObject data = new JSONObject(first.getOverlayData());
+        assertEquals((int) first.sceneId, data.getInt("bizType"));
+        assertFalse(data.has("bubble_guide_template_datas"));
+        JSONObject lines = data.getJSONArray("line_guide_template_datas").getJSONObject(0);
+        String key = first.getCustomOverlayList().get(0).getCustomConfig().getConfigName();
+        assertTrue(lines.getJSONObject("templates").has(key));
+        JSONObject param = lines.getJSONArray("params").getJSONObject(0);
+        assertEquals(key, param.getString("key"));
+        assertEquals("116.1", param.getJSONObject("position_out_route").getJSONArray("positions").getJSONObject(0).getString("lon"));
     }
 }
