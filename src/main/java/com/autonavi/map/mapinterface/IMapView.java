@@ -11,6 +11,9 @@ import com.autonavi.ae.gmap.AMapSurface;
 import com.autonavi.ae.gmap.glinterface.GLGeoPoint;
 import com.autonavi.ae.gmap.listener.MapSurfaceListener;
 import com.autonavi.common.model.GeoPoint;
+import com.autonavi.jni.vmap.dsl.MapSceneObjDef;
+import com.autonavi.jni.vmap.dsl.VMapSceneWrapper;
+import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
 
 /**
  * One view of the map engine: its size, centre and projection, rendering, and open layers.
@@ -81,4 +84,27 @@ public interface IMapView {
     void setOpenLayerVisibility(boolean visible);
 
     void setOpenLayerVisibility(int layerId, boolean visible);
+
+    /** Keeps the map drawing at full rate for a while; inTouch while a finger is on it. */
+    default void resetRenderTime(boolean inTouch) {
+        AMapController controller = getAMapController();
+        if (controller == null) {
+            return;
+        }
+        if (inTouch) {
+            controller.resetRenderTimeInTouch(getEngineID());
+        } else {
+            controller.resetRenderTime(getEngineID());
+        }
+    }
+
+    /** Shows the floor of the indoor building poiId in the current map scene. */
+    default void setIndoorBuildingToBeActive(String floorName, int floorIndex, String poiId) {
+        MapSceneObjDef.ActiveIndoorBuildingParam param = new MapSceneObjDef.ActiveIndoorBuildingParam();
+        param.poiID = poiId;
+        param.floorIndex = floorIndex;
+        param.floorName = floorName;
+        VMapSceneWrapper.getInstance(getEngineID(), MapSceneObjDef.BundleToken.kANDBundleMapTool)
+                .setIndoorBuildingToBeActive(AMapPageUtil.getCurrentVMapPageId(), param);
+    }
 }

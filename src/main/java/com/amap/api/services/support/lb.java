@@ -1,0 +1,23 @@
+package com.amap.api.services.support;
+
+import com.autonavi.map.suspend.refactor.floor.FloorWidgetChangedListener;
+
+import unnamed.WeakObjectPool;
+
+/**
+ * Tells a floor widget listener that the selected floor went from one code to another.
+ */
+public final class lb implements WeakObjectPool.NotifyCallback<FloorWidgetChangedListener> {
+    public final int a;
+    public final int b;
+
+    public lb(int oldFloor, int newFloor) {
+        this.a = oldFloor;
+        this.b = newFloor;
+    }
+
+    @Override
+    public void onNotify(FloorWidgetChangedListener listener) {
+        listener.onFloorChanged(a, b);
+    }
+}
