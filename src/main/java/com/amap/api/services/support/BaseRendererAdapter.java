@@ -1,8 +1,8 @@
 package com.amap.api.services.support;
 
 /**
- * Subclasses supply the RenderCommand that draws a given view.
+ * Subclasses supply the RenderCommand that a given response converts to.
  */
-public abstract class BaseRendererAdapter<V extends LayerView, M extends LayerModel> extends BaseRenderer<V, M> {
-    public abstract RenderCommand createRenderer(V v);
+public abstract class BaseRendererAdapter<V extends LayerView, M extends BaseModel> extends BaseRenderer<V, M> {
+    public abstract RenderCommand convertResponse(V v);
 }
