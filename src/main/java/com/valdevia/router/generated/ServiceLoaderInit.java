@@ -25,6 +25,7 @@ import unnamed.ProviderRegistrar8;
 import unnamed.ProviderRegistrar9;
 import unnamed.AliFaceComponentRegistrar;
 import unnamed.ApmComponentRegistrar;
+import unnamed.MemoryLeakComponentRegistrar;
 import unnamed.WakeupServiceRegistry;
 import unnamed.DatabaseServiceRegistry;
 import unnamed.FaceComponentRegistry;
@@ -94,6 +95,7 @@ public class ServiceLoaderInit {
         TtsServiceRegistrar.registerTtsService();
         FaceComponentRegistry.registerComponents();
         ApmComponentRegistrar.registerApmComponent();
+        MemoryLeakComponentRegistrar.registerMemoryLeakComponents();
         MapServiceRegistrar.registerServices();
         ProviderRegistrar10.register();
         SecurityServiceRegistrar.registerServices();
