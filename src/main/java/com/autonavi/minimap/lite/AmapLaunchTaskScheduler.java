@@ -91,12 +91,15 @@ public final class AmapLaunchTaskScheduler {
             return;
         }
         synchronized (loader) {
-            synchronized (done) {
-                if (done.contains(key)) {
-                    return;
-                }
+            // a_4 of 1 marks a step that already ran, here or in the start runnable
+            // (LaunchTaskRunnable); core steps (b()) never set it and run on every call.
+            if (loader.a_4.get() == 1) {
+                return;
             }
             loader.a(d);
+            if (!loader.b()) {
+                loader.a_4.set(1);
+            }
             synchronized (done) {
                 done.add(key);
             }
