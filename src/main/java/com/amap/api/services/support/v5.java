@@ -1,5 +1,6 @@
 package com.amap.api.services.support;
 
+import com.autonavi.inter.IBundleInterfaceLoader;
 import com.autonavi.wing.IBundleService;
 import com.autonavi.wing.IBundleServiceManager;
 
@@ -44,8 +45,8 @@ public final class v5 implements IBundleServiceManager {
     }
 
     /**
-     * Returns the service registered for the interface, or null when none is registered or it
-     * can't be created.
+     * Returns the service registered for the interface, else the module's bundle interface, or null
+     * when there is none or it can't be created.
      */
     @Override
     @SuppressWarnings("unchecked")
@@ -57,13 +58,19 @@ public final class v5 implements IBundleServiceManager {
         if (service == null) {
             Class<?> clz = classes.get(interfaceClz);
             if (clz == null) {
-                return null;
-            }
-            try {
-                service = clz.getDeclaredConstructor().newInstance();
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
+                // not registered here: the modules' bundle interfaces (BundleInterfaceLoaderImpl)
+                IBundleInterfaceLoader loader = ServiceLocator.getService(IBundleInterfaceLoader.class);
+                service = loader == null ? null : loader.getBundle(interfaceClz);
+                if (service == null) {
+                    return null;
+                }
+            } else {
+                try {
+                    service = clz.getDeclaredConstructor().newInstance();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return null;
+                }
             }
             services.put(interfaceClz, service);
         }
