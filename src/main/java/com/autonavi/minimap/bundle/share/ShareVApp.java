@@ -40,7 +40,7 @@ public class ShareVApp extends e30 {
         if (wa.a("share_password")) {
             checkClipboardPassword();
         }
-        int priority = TaskScheduler.CORE_THREADS;
+        int priority = TaskScheduler.MAX_THREADS;
         TaskScheduler taskScheduler = TaskScheduler.SchedulerHolder.INSTANCE;
         // Registers the cloud config listener on the scheduler instead of the creating thread.
         taskScheduler.submitWithPriority(7, new ShareVApp.CloudConfigListenerTask());

@@ -11,7 +11,6 @@ import com.amap.api.services.support.PickPhotoPresenter;
 import com.amap.api.services.support.PickPhotoPresenter2;
 import com.amap.api.services.support.v5;
 import com.autonavi.bundle.account.api.IAccountService;
-import com.autonavi.bundle.account.api.IAccountService$AccountType;
 import com.autonavi.map.fragmentcontainer.page.IMultiStylePagePresenter;
 import com.cynetia.solution.R;
 
@@ -59,8 +58,8 @@ public class PickPhotoWithBindPage extends PickPhotoBasePage {
         }
         // A panel is hidden once its account is already bound, so only unbound accounts are
         // offered.
-        bind_taobao_panel.setVisibility(accountService.isBind(IAccountService$AccountType.Taobao)?View.GONE:View.VISIBLE);
-        bind_alipay_panel.setVisibility(accountService.isBind(IAccountService$AccountType.Alipay)?View.GONE:View.VISIBLE);
+        bind_taobao_panel.setVisibility(accountService.isBind(IAccountService.AccountType.Taobao)?View.GONE:View.VISIBLE);
+        bind_alipay_panel.setVisibility(accountService.isBind(IAccountService.AccountType.Alipay)?View.GONE:View.VISIBLE);
 
     }
 
