@@ -1,0 +1,44 @@
+package com.valdevia.router.generated;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import unnamed.AppEnvironment2;
+import unnamed.MemoryLeakService;
+import unnamed.ObjectFactory;
+import unnamed.RaphaelMemoryService;
+import unnamed.ServiceRegistry3;
+
+/**
+ * The service registry runs the registrars (ServiceLoaderInit) on its first lookup; the memory leak
+ * service that the memoryleak AJX module asks for is then the component made for it (as the
+ * component dispatcher makes components, with the app's environment).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class ServiceLoaderInitTest {
+
+    @Test
+    public void memoryLeakServiceIsRegistered() {
+        List<MemoryLeakService> made = ServiceRegistry3.getServices(MemoryLeakService.class, new ObjectFactory() {
+            @NonNull
+            @Override
+            public <T> T create(@NonNull Class<T> clazz) throws Exception {
+                return clazz.getConstructor(AppEnvironment2.class).newInstance((AppEnvironment2) null);
+            }
+        });
+        assertTrue(made.get(0) instanceof RaphaelMemoryService);
+        assertSame(made.get(0), ServiceRegistry3.getDefaultImpl(MemoryLeakService.class));
+    }
+}
