@@ -45,7 +45,7 @@ public class AlbumCursorAdapter extends CursorAdapter
         ((TextView)view.findViewById(R.id.album_media_count)).setText(String.valueOf(album.getCount()));
         // Thumbnail size comes from the grid dimension resource, and the cover path is turned into
         // a file URI for the shared image loader.
-        RecorderSettings.getInstance().imageLoader.display(context, context.getResources().getDimensionPixelSize(R.dimen.media_grid_size), placeholderDrawable, (ImageView)view.findViewById(R.id.album_cover), Uri.fromFile(new File(album.getCoverPath())));
+        RecorderSettings.getInstance().imageLoader.loadUriWithPlaceholder(context, context.getResources().getDimensionPixelSize(R.dimen.media_grid_size), placeholderDrawable, (ImageView)view.findViewById(R.id.album_cover), Uri.fromFile(new File(album.getCoverPath())));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class AppInitModule extends BaseService {
         ModuleRegistry.getInstance().init(application);
         PluginDispatcher.getInstance().init();
         PluginDispatcher.getInstance().loadPlugins();
-        SdkBootstrap.init(application);
+        SdkHelper.init(application);
         NotificationCleaner.clearAll(application);
     }
 

@@ -8,11 +8,11 @@ public final class ConditionalRequestCallback implements RequestCallback {
 
     public final IPageContext pageContext;
 
-    public final PermissionRequester.Options options;
+    public final PermissionRequester.PermissionType options;
 
     public final RequestCallback callback;
 
-    public ConditionalRequestCallback(boolean retryEnabled, IPageContext pageContext, PermissionRequester.Options options, RequestCallback callback) {
+    public ConditionalRequestCallback(boolean retryEnabled, IPageContext pageContext, PermissionRequester.PermissionType options, RequestCallback callback) {
         this.retryEnabled = retryEnabled;
         this.pageContext = pageContext;
         this.options = options;
@@ -24,7 +24,7 @@ public final class ConditionalRequestCallback implements RequestCallback {
         // A result of 1 with retry enabled asks once more; the retry is given the original
         // callback rather than this wrapper, so it cannot loop.
         if ((result == 1) && this.retryEnabled) {
-            PermissionRequester.request(this.pageContext, this.options, false, "", this.callback, 5);
+            PermissionRequester.retryRequest(this.pageContext, this.options, false, "", this.callback, 5);
         } else if (this.callback != null) {
             this.callback.onRequestCallback(result);
         }

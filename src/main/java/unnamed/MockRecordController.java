@@ -120,7 +120,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
      * same device id.
      */
     public static void fillEnvironment(MockRecordEnv env) {
-        Rect screenRect = ScreenSizeUtil.getScreenRect(ne.a());
+        Rect screenRect = ScreenSizeUtil.getScreenSize(ne.a());
         env.screenWidth = screenRect.width();
         env.screenHeight = screenRect.height();
         Context context = ne.a();

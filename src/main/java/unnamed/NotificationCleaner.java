@@ -3,6 +3,10 @@ package unnamed;
 import android.app.NotificationManager;
 import android.content.Context;
 
+/**
+ * Sets up the app's notification channel groups and channels at start: names first, then the
+ * groups, then the channels that belong to them.
+ */
 public class NotificationCleaner {
     public static void clearAll(Context context) {
         clearNotifications(context);
@@ -12,12 +16,12 @@ public class NotificationCleaner {
     public static void clearChannels(Context context) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE);
-        PrimaryNotificationHelper.clearChannels(notificationManager);
-        SecondaryNotificationHelper.clearChannels(notificationManager);
+        NotificationChannelInfo.createChannelGroups(notificationManager);
+        NotificationChannelSpec.createChannels(notificationManager);
     }
 
     public static void clearNotifications(Context context) {
-        PrimaryNotificationHelper.clearNotifications(context);
-        SecondaryNotificationHelper.clearNotifications(context);
+        NotificationChannelInfo.initRouteGroupName(context);
+        NotificationChannelSpec.createRouteChannel(context);
     }
 }

@@ -21,12 +21,23 @@ public final class RecorderSettings {
     public int audioMaxCount;
     /** Whether the recorder page opens with its animation. */
     public boolean animated = true;
+    /** Loads the album covers and media thumbnails. */
+    public ImageLoader imageLoader = new GlideImageLoader();
+
+    /** The settings of the session that create started last, read by the album and recorder pages. */
+    private static RecorderSettings current = new RecorderSettings();
 
     private RecorderSettings() {
     }
 
+    /** Starts a session with fresh settings; they become the current ones. */
     public static RecorderSettings create() {
-        return new RecorderSettings();
+        current = new RecorderSettings();
+        return current;
+    }
+
+    public static RecorderSettings getInstance() {
+        return current;
     }
 
     public void setListeners(Set<CacheListener> listeners) {

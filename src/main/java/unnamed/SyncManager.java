@@ -68,6 +68,11 @@ public final class SyncManager {
         getRequests().clear();
     }
 
+    /** On login the requests that wait for it are enabled (on logout disabled) and let go. */
+    public void setLoggedIn(boolean loggedIn) {
+        finishRequests(loggedIn);
+    }
+
     public void cancelRequests() {
         for (ControlCallback request : getRequests()) {
             request.onReset();
