@@ -10,8 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.b7;
-import com.amap.api.services.support.dp;
-import com.amap.api.services.support.ex;
+import com.amap.api.services.support.PassphraseData;
+import com.amap.api.services.support.PriorityThreadPool;
+import com.amap.api.services.support.ShowPassPhraseTask;
 import com.amap.api.services.support.l7;
 import com.amap.api.services.support.uw;
 import com.amap.api.services.support.v10;
@@ -42,8 +43,6 @@ import com.autonavi.minimap.drive.navi.IDriveNaviManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.TaskDispatcher;
 
 /**
  * Reads the clipboard for a bracketed share code, has the server resolve it, then routes to
@@ -98,12 +97,12 @@ public final class SharedPassphraseManager {
             return false;
         }
         if (i == 0) {
-            v10.a(new ex(0));
+            v10.a(new ShowPassPhraseTask(0));
         } else if (i == 1) {
             if (!isTaxiRouteOverPolling) {
                 return false;
             }
-            v10.a(new ex(1));
+            v10.a(new ShowPassPhraseTask(1));
         } else if (i == 2) {
             ToastHelper.showLongToast("");
         }
@@ -117,7 +116,7 @@ public final class SharedPassphraseManager {
             v10.a(new Runnable() {
 
                 public final void run() {
-                    TaskDispatcher.instance.executor.execute(new ClipTextTask(SharedPassphraseManager.this, new ClipTextCallback() {
+                    PriorityThreadPool.getInstance().execute(new ClipTextTask(SharedPassphraseManager.this, new ClipTextCallback() {
 
                         @Override
                         public final void onObtain(String str) {
@@ -127,7 +126,7 @@ public final class SharedPassphraseManager {
                 }
             });
         } else {
-            TaskDispatcher.instance.executor.execute(new ClipTextTask(this, new ClipTextCallback() {
+            PriorityThreadPool.getInstance().execute(new ClipTextTask(this, new ClipTextCallback() {
 
                 @Override
                 public final void onObtain(String str) {
@@ -169,8 +168,8 @@ public final class SharedPassphraseManager {
                                     passphraseResponse.reason = jSONObject.optString("reason");
                                     JSONObject optJSONObject = jSONObject.optJSONObject("data");
                                     if (optJSONObject != null) {
-                                        dp passphraseData = new dp();
-                                        passphraseData.a(optJSONObject);
+                                        PassphraseData passphraseData = new PassphraseData();
+                                        passphraseData.fromJson(optJSONObject);
                                         passphraseResponse.data = passphraseData;
                                     }
                                 } catch (JSONException e) {
@@ -212,7 +211,7 @@ public final class SharedPassphraseManager {
                                                     }
                                                 }
                                             } else {
-                                                dp passphraseData = passphraseResponse.data;
+                                                PassphraseData passphraseData = passphraseResponse.data;
                                                 StringBuilder sb = new StringBuilder();
                                                 sb.append(passphraseResponse.data.b);
                                                 sb.append("&codeType=").append(passphraseResponse.data.a);
@@ -288,7 +287,7 @@ public final class SharedPassphraseManager {
             // A 5-second timeout keeps a clipboard check from waiting long on the server.
             aosRequest.setTimeoutSeconds(5.0d);
             aosRequest.addSignKey("channel", "tid");
-            aosRequest.setMethod("POST");
+            aosRequest.setMethod(AosRequest.METHOD_POST);
             RequestFormBody requestFormBody = new RequestFormBody();
             requestFormBody.addParam("share_text", parseCodeParam.shareText);
             aosRequest.setBody(requestFormBody);

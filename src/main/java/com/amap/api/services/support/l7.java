@@ -1,0 +1,14 @@
+package com.amap.api.services.support;
+
+/**
+ * What the passphrase check drops from the clipboard text before it looks for the bracketed
+ * code: line breaks, so that a code broken over lines is found whole.
+ */
+public final class l7 {
+    private l7() {
+    }
+
+    public static String a() {
+        return "\n";
+    }
+}
