@@ -14,6 +14,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 @HostKeep
 public final class PerfTimer {
     public interface JobObserver {
+        void onJobAsyncComplete();
+
+        void onJobIdleComplete();
+
+        void sceneLogV2(int i, int i2, String str, String str2, String str3, int i3);
     }
 
     public static JobObserver listener;

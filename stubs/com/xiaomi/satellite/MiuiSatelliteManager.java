@@ -7,8 +7,9 @@ public class MiuiSatelliteManager {
     public static com.xiaomi.satellite.MiuiSatelliteManager getInstance(android.content.Context a0) {
         return null;
     }
-    public boolean getSupportSatelliteType() {
-        return false;
+    /** Bit mask of the satellite services the phone supports (bit 0: messages); none here. */
+    public int getSupportSatelliteType() {
+        return 0;
     }
     public int getWaitiMessageTime(int a0) {
         return 0;

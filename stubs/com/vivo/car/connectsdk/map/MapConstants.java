@@ -4,10 +4,19 @@ package com.vivo.car.connectsdk.map;
 public class MapConstants {
     public MapConstants() {
     }
-    public static class HandOffType {
-        public static final int SEARCH_ROUTE = 1;
-        public static final int START_NAVI = 2;
-        public HandOffType() {
+    /** What the phone hands off to the car: a route search, or a navigation to start. */
+    public enum HandOffType {
+        SEARCH_ROUTE(1),
+        START_NAVI(2);
+
+        private final int id;
+
+        HandOffType(int id) {
+            this.id = id;
+        }
+
+        public int getId() {
+            return id;
         }
     }
 }

@@ -18,6 +18,9 @@ public interface IOverlayManager {
     /** The overlay of traffic event points. */
     interface ITrafficPointOverlay {
         void setOpenLayerInteractiveListener(OpenLayerInteractiveListener listener);
+
+        /** Takes the traffic event points off the map's focus. */
+        void clear();
     }
 
     IGpsLayer getGpsLayer();

@@ -16,7 +16,7 @@ public interface IPoiDetailHost {
     }
 
     /** The container of tips at the bottom of the page. */
-    interface IBottomTipsContainer {
+    interface IBottomTipsContainer extends ITipContainer {
         View getCurrentTips();
 
         void showTip(View tip, int type, Object extra);
