@@ -24,6 +24,15 @@ public abstract class IRSnapHelper extends RecyclerView.OnFlingListener {
         this.snapCallback = callback;
     }
 
+    /**
+     * The helper is not attached to a list, so a fling is never taken over: false lets the list
+     * fling on its own.
+     */
+    @Override
+    public boolean onFling(int velocityX, int velocityY) {
+        return false;
+    }
+
     public static final class SnapScrollListener extends RecyclerView.OnScrollListener
     {
     }
