@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
  * and posted body) and hands the server's answer, or its failure, to the callback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = android.app.Application.class)
 public class CynetiaNetImplTest {
     private HttpServer server;
     private final Map<String, String> seen = new HashMap<>();

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
  * server's error otherwise, and a success without data counts as the no-data error.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = android.app.Application.class)
 public class RouteBinResponseTest {
 
     private static RawResponse answer(String json) {
