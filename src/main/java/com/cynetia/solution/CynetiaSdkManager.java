@@ -26,7 +26,7 @@ import com.amap.api.services.a.t2;
 import com.amap.api.services.a.t7;
 import com.amap.api.services.support.tj;
 import com.amap.api.services.support.ux;
-import com.amap.api.services.support.zl;
+import com.amap.api.services.support.MemoryMonitor;
 import com.amap.api.services.core.ServiceSettings;
 import com.amap.bundle.cloudconfig.CloudConfigServiceImpl;
 import com.amap.bundle.mapstorage.MapSharePreference;
@@ -113,7 +113,7 @@ public class CynetiaSdkManager {
                 if (AdapterEnv.getActivity() != null) {
                     ActivityLifecycleManager.getInstance().onForeground(AdapterEnv.getActivity().getClass());
                 }
-                ((zl.a) null).a.a("onFront");
+                MemoryMonitor.InstanceHolder.INSTANCE.logMemoryInfo("onFront");
 
                 foreground = true;
             }
@@ -213,7 +213,7 @@ public class CynetiaSdkManager {
         }
 
         if (((kt.a) null).a.a) {
-            ((zl.a) null).a.a(true);
+            MemoryMonitor.InstanceHolder.INSTANCE.startMonitor(true);
         }
 
         if (SDKInfo.getEngineBuildTypeCode() != 0) {

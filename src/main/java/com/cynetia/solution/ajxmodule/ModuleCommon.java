@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.amap.api.services.support.b6;
 import com.amap.api.services.support.n9;
-import com.amap.api.services.support.zl;
+import com.amap.api.services.support.MemoryMonitor;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.modules.AbstractModule;
 import com.autonavi.minimap.ajx3.modules.AjxMethod;
@@ -92,7 +92,7 @@ public class ModuleCommon extends AbstractModule {
             String orderId = obj.optString("orderId");
             String orderState = obj.optString("orderState");
             SLogCore.getInstance().setOrderInfo(orderId, orderState);
-            zl.a.a.a("orderState");
+            MemoryMonitor.InstanceHolder.INSTANCE.logMemoryInfo("orderState");
             // The state is stored first and then cleared, so a finished order leaves no order info
             // in the log.
             if ("4".equals(orderState)) {// 订单状态为 4 时清空订单信息
