@@ -26,6 +26,7 @@ import unnamed.ProviderRegistrar9;
 import unnamed.AliFaceComponentRegistrar;
 import unnamed.ApmComponentRegistrar;
 import unnamed.MemoryLeakComponentRegistrar;
+import unnamed.BjxComponentRegistrar;
 import unnamed.WakeupServiceRegistry;
 import unnamed.DatabaseServiceRegistry;
 import unnamed.FaceComponentRegistry;
@@ -86,6 +87,7 @@ public class ServiceLoaderInit {
         ProviderRegistrar8.register();
         ShareServiceRegistrar.registerServices();
         ComponentRegistrar.registerComponents();
+        BjxComponentRegistrar.registerBjxComponents();
         AlcComponentRegistrar.registerAlcComponents();
         ProviderRegistrar9.register();
         AdvertisedComponentRegistrar.registerAdvertised();

@@ -14,7 +14,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import unnamed.Ajx3ServiceImpl;
 import unnamed.AppEnvironment2;
+import unnamed.AppInstallHandler;
 import unnamed.MemoryLeakService;
 import unnamed.ObjectFactory;
 import unnamed.RaphaelMemoryService;
@@ -40,5 +42,10 @@ public class ServiceLoaderInitTest {
         });
         assertTrue(made.get(0) instanceof RaphaelMemoryService);
         assertSame(made.get(0), ServiceRegistry3.getDefaultImpl(MemoryLeakService.class));
+    }
+
+    @Test
+    public void appInstallHandlerIsTheAjxComponentsOne() {
+        assertTrue(ServiceRegistry3.getDefaultImpl(AppInstallHandler.class) instanceof Ajx3ServiceImpl);
     }
 }
