@@ -61,10 +61,6 @@ public class SocketServer2 {
         this.name = name;
     }
 
-    public boolean isAffinityThread() {
-        return Thread.currentThread() == thread;
-    }
-
     /** Queues the runnable to run on the server thread after delay ms, starting the thread if needed. */
     public void postDelayed(Runnable runnable, long delay) {
         synchronized (this) {
