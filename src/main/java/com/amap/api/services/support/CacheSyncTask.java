@@ -25,7 +25,7 @@ public final class CacheSyncTask implements Runnable {
     @Override
     public final void run() {
         // Nothing is scheduled when the module check fails.
-        if (!DesignTokenCache.checkModuleAvailable(this.cache)) {
+        if (!DesignTokenCache.ensureModuleLoaded(this.cache)) {
         } else {
             Runnable syncTask = new Runnable() {
                 @Override
@@ -37,22 +37,22 @@ public final class CacheSyncTask implements Runnable {
                     // Locks the cache so the three token maps and startupCache are not changed
                     // while the snapshot is being rebuilt.
                     synchronized (cache) {
-                        cache.valueTokens.size();
-                        cache.colorTokens.size();
-                        cache.deferredTokens.size();
+                        cache.imageMap.size();
+                        cache.bitmapMap.size();
+                        cache.requestMap.size();
                         Objects.toString(DesignTokenCache.status.value);
-                        Objects.toString(cache.deferredTokens);
+                        Objects.toString(cache.requestMap);
                         try {
                             // Rebuilds the snapshot from scratch and stores the app version with
                             // it, so a cache from another version can be detected.
-                            cache.startupCache.clear();
-                            cache.startupCache.put("design_token_startup_cache_app_version", AppVersionUtil.getAppVersion());
-                            for (String key : cache.valueTokens.keySet()) {
-                                String value = String.valueOf(TokenResolver.resolveValue(key, false));
-                                cache.startupCache.put(key, value);
+                            cache.diskCache.clear();
+                            cache.diskCache.put("design_token_startup_cache_app_version", AppVersionProvider.getVersionName());
+                            for (String key : cache.imageMap.keySet()) {
+                                String value = String.valueOf(i9.a(key, false));
+                                cache.diskCache.put(key, value);
                             }
-                            for (String key : cache.colorTokens.keySet()) {
-                                TokenBinding binding = cache.colorTokens.get(key);
+                            for (String key : cache.bitmapMap.keySet()) {
+                                TokenRequest binding = cache.bitmapMap.get(key);
                                 // "null" means the binding's own theme is used
                                 String theme;
                                 if (TextUtils.equals("null", defaultValue)) {
@@ -66,18 +66,18 @@ public final class CacheSyncTask implements Runnable {
                                 } else {
                                     mode = type;
                                 }
-                                Integer color = TokenResolver.queryColor(theme, mode, key, null, false);
+                                Integer color = i9.a(theme, mode, key, null, false);
                                 // Colors that resolve to null are left out of the snapshot rather
                                 // than written as "null".
                                 if (color != null) {
-                                    String cacheKey = DesignTokenCache.buildCacheKey(mode, theme, key);
-                                    cache.startupCache.put(cacheKey, String.valueOf(color));
+                                    String cacheKey = DesignTokenCache.getCacheKey(mode, theme, key);
+                                    cache.diskCache.put(cacheKey, String.valueOf(color));
                                 }
                             }
-                            for (String key : cache.deferredTokens.keySet()) {
-                                TokenBinding binding = cache.deferredTokens.get(key);
+                            for (String key : cache.requestMap.keySet()) {
+                                TokenRequest binding = cache.requestMap.get(key);
                                 String theme = TextUtils.equals("null", defaultValue) ? binding.themeName : defaultValue;
-                                cache.syncToken(type == -1 ? binding.themeMode : type, key, theme);
+                                cache.cacheImage(type == -1 ? binding.themeMode : type, key, theme);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

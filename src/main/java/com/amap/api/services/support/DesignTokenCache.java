@@ -34,6 +34,14 @@ public final class DesignTokenCache {
     public final DiskKeyValueStore diskCache;
     public volatile boolean disabled = false;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // Set once the startup snapshot sync is posted, so it runs once a process.
+    public volatile boolean syncScheduled;
+    // "ready" when the snapshot on disk was written by this app version, else "stale".
+    public static final Status status = new Status();
+
+    public static final class Status {
+        public volatile String value;
+    }
 
     public static DesignTokenCache getInstance() {
         return DesignTokenCache.InstanceHolder.INSTANCE;
@@ -46,6 +54,7 @@ public final class DesignTokenCache {
         this.diskCache =  new DiskKeyValueStore(application, "design_token", cachePath);
         // A cache written by another app version is not read until cacheImage fills it again.
         this.cacheReady = !this.isCacheStale();
+        status.value = this.cacheReady ? "ready" : "stale";
     }
 
     // Loads module 4 if missing, which is only attempted on the main thread.

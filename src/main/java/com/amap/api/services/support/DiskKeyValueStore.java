@@ -69,6 +69,20 @@ public class DiskKeyValueStore {
         }
     }
 
+    /**
+     * Drops every string value and every byte value.
+     */
+    public synchronized void clear() {
+        values().clear();
+        file.delete();
+        File[] files = bytesDir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                f.delete();
+            }
+        }
+    }
+
     public synchronized byte[] getBytes(String key) {
         File f = bytesFile(key);
         if (!f.isFile()) {

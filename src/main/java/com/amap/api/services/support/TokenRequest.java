@@ -1,14 +1,15 @@
 package com.amap.api.services.support;
 
 /**
- * The latest design token asked for under one theme colour: its id and icon width.
+ * The theme name and mode that a design token was last asked for in; the startup cache sync
+ * stores the token again for them.
  */
 public final class TokenRequest {
-    public final String id;
-    public final int iconWidth;
+    public final String themeName;
+    public final int themeMode;
 
-    public TokenRequest(String id, int iconWidth) {
-        this.id = id;
-        this.iconWidth = iconWidth;
+    public TokenRequest(String themeName, int themeMode) {
+        this.themeName = themeName;
+        this.themeMode = themeMode;
     }
 }

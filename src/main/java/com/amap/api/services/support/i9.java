@@ -113,7 +113,7 @@ public final class i9 {
         if (TextUtils.isEmpty(src)) {
             return null;
         }
-        TokenImage image = DesignTokenCache.getInstance().loadFromCache(src, themeMode, themeName);
+        TokenImage image = DesignTokenCache.getInstance().loadFromCache(themeName, themeMode, src);
         if (image != null) {
             return image;
         }
