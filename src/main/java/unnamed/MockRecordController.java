@@ -25,14 +25,14 @@ import com.autonavi.jni.eyrie.amap.tbt.mock.MockRecordResult;
 import com.autonavi.jni.eyrie.amap.tbt.mock.MockScreenRecorderCallback;
 import com.autonavi.jni.eyrie.amap.tbt.simulator.ISimulatorObserver;
 import com.autonavi.jni.eyrie.amap.tbt.simulator.SimulatorLocGnss;
-import com.amap.api.services.support.de_2;
+import com.amap.api.services.support.MockBackgroundTask;
 import com.amap.api.services.support.ee;
 import com.amap.api.services.a.fe;
-import com.amap.api.services.support.ge;
-import com.amap.api.services.support.he;
+import com.amap.api.services.support.RouteCommuteRunnable;
+import com.amap.api.services.support.PageSwitchErrorTask;
 import com.amap.api.services.a.ie;
 import com.amap.api.services.a.je;
-import com.amap.api.services.support.ke;
+import com.amap.api.services.support.ScreenshotMockTask;
 import com.amap.api.services.support.ne;
 import com.amap.api.services.support.v10;
 import com.amap.api.services.support.zd;
@@ -319,10 +319,10 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
                                 v10.a(new DelayedViewCheckTask(this, sceneType, token), 5000L);
                                 break;
                             case 12:
-                                v10.a(new ge(this, sceneType, token));
+                                v10.a(new RouteCommuteRunnable(this, sceneType, token));
                                 break;
                             default:
-                                v10.a(new he(this, sceneType,
+                                v10.a(new PageSwitchErrorTask(this, sceneType,
                                         pageType, token));
                                 break;
                         }
@@ -353,7 +353,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
             else if (playbackContent.subType == 0x2) {
                 int token = playbackContent.token;
 
-                v10.a(new de_2(token));
+                v10.a(new MockBackgroundTask(token));
 
                 return true;
             }
@@ -371,7 +371,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
 
             // 仅在截图日志模式下处理
             if (MockRecordController.this.logScreenshotMode) {
-                v10.a(new ke(txn, token));
+                v10.a(new ScreenshotMockTask(txn, token));
 
                 return true;
             }

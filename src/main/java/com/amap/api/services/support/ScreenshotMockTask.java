@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import unnamed.FileUtil2;
+import unnamed.SecurityFileManager;
 
 import com.autonavi.jni.eyrie.amap.tbt.mock.MockFace;
 import com.autonavi.map.core.IMapManager;
@@ -31,7 +31,7 @@ public final class ScreenshotMockTask implements Runnable {
                 @Override
                 public final void onScreenShotFinish(String path) {
                     // Success is reported as soon as the copy call returns.
-                    FileUtil2.copyFile(new File(path), new File(ScreenshotMockTask.this.path));
+                    SecurityFileManager.copyFile(new File(path), new File(ScreenshotMockTask.this.path));
                     MockFace.setMockPlaybackComplete(mockId, true);
                 }
 
