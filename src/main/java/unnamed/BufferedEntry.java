@@ -1,13 +1,14 @@
 package unnamed;
 
 /**
- * Holds show, dismiss and hide times for one entry; each starts at zero.
+ * One program header of an ELF file: its type, file offset, virtual address and size in memory,
+ * in that order.
  */
 public abstract class BufferedEntry {
-    public long firstShownTime;
-    public long lastShownTime;
-    public long lastDismissTime;
-    public long lastHideTime;
+    public long first;
+    public long second;
+    public long third;
+    public long fourth;
 
     public BufferedEntry() {
     }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class DirectoryEntry extends TableEntry {
+public class DirectoryEntry extends Sample {
 
     /**
      * Reads the offset and length of one entry, using the byte order the layout declares.
@@ -17,6 +17,6 @@ public class DirectoryEntry extends TableEntry {
         // Each entry is 16 bytes: two consecutive 8-byte values.
         long entryOffset = directoryEntryOffset + (directoryEntryIndex * 16);
         this.offset = in.readLong(buffer, entryOffset);
-        this.length = in.readLong(buffer, entryOffset + 8L);
+        this.size = in.readLong(buffer, entryOffset + 8L);
     }
 }

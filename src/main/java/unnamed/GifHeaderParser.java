@@ -30,17 +30,17 @@ public class GifHeaderParser extends TableLayout {
     }
 
     @Override
-    public ImageEntry getImage(int i) throws IOException {
+    public TimestampHolder getImage(int i) throws IOException {
         return new EntryOffsetReader(this.reader, this, i);
     }
 
     @Override
-    public DirectoryEntry getDirectory(long j) throws IOException {
+    public BufferedEntry getDirectory(long j) throws IOException {
         return new HeaderEntryReader(this.reader, this, j);
     }
 
     @Override
-    public BlockEntry openBlock(long j, int i) throws IOException {
-        return new BlockEntryReader(this.reader, this, j, i);
+    public Sample openBlock(long j, int i) throws IOException {
+        return new IndexEntry(this.reader, this, j, i);
     }
 }

@@ -10,7 +10,7 @@ public class HeaderEntryReader extends BufferedEntry {
         buf.order(tableLayout.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         // Entries are fixed-size records; for example offset 64, entry size 24, index 2 reads from
         // byte 112.
-        long position = tableLayout.offset + (index * tableLayout.entrySize);
+        long position = tableLayout.programHeaderOffset + (index * tableLayout.programHeaderEntrySize);
 
         this.first = source.readInt(buf, position);
         this.second = source.readInt(buf, position + 4);

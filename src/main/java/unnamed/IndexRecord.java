@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class IndexRecord extends Sample {
-    public IndexRecord(StreamReader streamReader, FileHeader parser, long baseOffset, int index) throws IOException {
+    public IndexRecord(StreamReader streamReader, MediaExtractor parser, long baseOffset, int index) throws IOException {
         ByteBuffer bb = ByteBuffer.allocate(8);
         ByteOrder byteOrder;
         // The header flag picks byte order for both reads.

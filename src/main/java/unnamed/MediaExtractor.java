@@ -3,8 +3,9 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Holds the stream's duration and audio format values, together with end-of-stream and position
- * state, for subclasses to fill in. Times are in microseconds.
+ * The header of an ELF file as its entry readers see it: endOfStream is set for big-endian
+ * files, positionUs and bitsPerSample give the program header table's offset and entry size,
+ * durationUs and channelCount the section header table's.
  */
 public abstract class MediaExtractor {
     public long durationUs;
@@ -14,7 +15,7 @@ public abstract class MediaExtractor {
     public int bitsPerSample;
     public long positionUs;
 
-    public abstract SeekResult seekTo(long targetUs, int mode) throws IOException;
+    public abstract Sample seekTo(long targetUs, int mode) throws IOException;
 
     public abstract TimestampHolder getTrack(int index) throws IOException;
 

@@ -3,20 +3,20 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Holds stream state; subclasses give seek maps, tracks by index, and samples by position and
- * size.
+ * The header of an ELF file: its byte order and where its program and section header tables
+ * start; subclasses read program headers, section headers and dynamic entries through it.
  */
 public abstract class TableLayout {
-    public int bufferSize;
-    public int channelCount;
-    public boolean finished;
-    public long durationUs;
-    public long positionUs;
-    public int sampleSize;
+    public boolean bigEndian;
+    public long programHeaderOffset;
+    public long sectionHeaderOffset;
+    public int programHeaderEntrySize;
+    public int programHeaderCount;
+    public int sectionHeaderEntrySize;
 
-    public abstract BufferedEntry getSeekMap(long timeUs) throws IOException;
+    public abstract BufferedEntry getDirectory(long index) throws IOException;
 
-    public abstract TimestampHolder getTrack(int index) throws IOException;
+    public abstract TimestampHolder getImage(int index) throws IOException;
 
-    public abstract Sample readSample(long position, int size) throws IOException;
+    public abstract Sample openBlock(long baseOffset, int index) throws IOException;
 }
