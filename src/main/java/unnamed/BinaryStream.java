@@ -1,22 +1,21 @@
 package unnamed;
 
 /**
- * Sequential binary writer and reader; values are written through typed calls and buffered until
- * flush.
+ * The audio service: plays queued audio, records one request at a time, and stops either by id.
  */
 public interface BinaryStream {
 
-    void writeOffset(long offset);
+    void stopPlay(long id);
 
-    void writeLength(long len);
+    void cancelRecord(long id);
 
-    void writeTimestamp(long timestamp);
+    void stopRecord(long id);
 
-    void writeShort(short value);
+    void setVolume(short volume);
 
-    long readEntry(ReadTarget target);
+    long startRecord(ReadTarget request);
 
-    long readChunk(CompositeEventSource op);
+    long startPlay(CompositeEventSource task);
 
-    void flush();
+    void stopAllPlay();
 }
