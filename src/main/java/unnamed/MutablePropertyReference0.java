@@ -15,8 +15,8 @@ public abstract class MutablePropertyReference0 extends MutablePropertyReference
 
    @Override
    public KCallable computeReflected() {
-      // Registers this reference with Reflection and returns itself as the reflected callable.
-      Reflection.mutableProperty0(this);
+      // Registers this reference with ReflectionHelper and returns itself as the reflected callable.
+      ReflectionHelper.mutableProperty0(this);
       return this;
    }
 

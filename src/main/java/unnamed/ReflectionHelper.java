@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KClass;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.reflect.KFunction;
 import kotlin.reflect.KMutableProperty0;
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 public class ReflectionHelper {
     public static final ReflectionFactory factory;
-    public static final KClassType[] emptyKClasses;
+    public static final KClass[] emptyKClasses;
 
     static {
         // Prefers the full Kotlin reflection implementation when it is on the classpath; otherwise
@@ -23,10 +25,10 @@ public class ReflectionHelper {
         }
         factory = factory1;
         // Shared zero-length array, so callers need not allocate a new empty one.
-        emptyKClasses = new KClassType[0];
+        emptyKClasses = new KClass[0];
     }
 
-    public static KClassType getOrCreateKotlinClass(Class clss) {
+    public static KClass getOrCreateKotlinClass(Class clss) {
         return factory.createClass(clss);
     }
 
@@ -38,7 +40,7 @@ public class ReflectionHelper {
         return r;
     }
 
-    public static KMutableProperty0 mutableProperty0(ReflectivePropertyReference r) {
+    public static KMutableProperty0 mutableProperty0(MutablePropertyReference0 r) {
         factory.functionType(r);
         return r;
     }
@@ -49,7 +51,7 @@ public class ReflectionHelper {
     }
 
     @kotlin.SinceKotlin(version = "1.3")
-    public static String renderType(TypeReference tr) {
+    public static String renderType(FunctionBase tr) {
         return factory.renderLambdaName(tr);
     }
 
