@@ -19,7 +19,6 @@ import com.amap.api.services.support.c10;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.gt;
 import com.amap.api.services.a.ie;
-import com.amap.api.services.support.kt;
 import com.amap.api.services.support.ot;
 import com.amap.api.services.support.ry;
 import com.amap.api.services.a.t2;
@@ -91,7 +90,7 @@ public class CynetiaSdkManager {
     public static boolean foreground;
 
     public static Context attachBaseContext(final Context context) {
-        return t2.a(context);
+        return t2.initLanguage(context);
     }
 
     public static void initActivity(final Activity activity) {
@@ -212,7 +211,7 @@ public class CynetiaSdkManager {
             initAudio();
         }
 
-        if (((kt.a) null).a.a) {
+        if (MemoryMonitor.InstanceHolder.INSTANCE.memEnabled) {
             MemoryMonitor.InstanceHolder.INSTANCE.startMonitor(true);
         }
 

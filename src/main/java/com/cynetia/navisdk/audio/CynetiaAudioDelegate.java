@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.en;
+import com.amap.api.services.support.NetworkEnvConfig;
 import com.amap.api.services.support.q4;
 import com.amap.api.services.support.r4;
 import com.amap.api.services.a.t0;
@@ -26,7 +26,7 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BundleService;
+import unnamed.CloudResourceService;
 import unnamed.DeviceIdProvider;
 
 public class CynetiaAudioDelegate extends JNIAudioDelegate {
@@ -82,7 +82,7 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
             libPath = denoiseHolder.a;
         } else {
             // 本地没有降噪库时，向 bundle 服务请求下载
-            BundleService bundleService = v5.a.a.getBundleService(BundleService.class);
+            CloudResourceService bundleService = v5.a.a.getBundleService(CloudResourceService.class);
             // With no bundle service the fetch is skipped and "" is still returned.
             if (bundleService != null) {
                 bundleService.fetch("amap_bundle_cloud_denoise_so", new q4(denoiseHolder));
@@ -195,9 +195,8 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
             jObj.put("dip", "");
             //表示是否手动上传录音
             jObj.put("audio_update_manually", "true");
-            // Casting null and reading a field throws NullPointerException, which the
-            // JSONException catch does not take, so this method throws here.
-            boolean isInternational = ((en.a) null).a.a() == 0;
+            // Package type 0 is the public network: its key and host; internal and pre get the others.
+            boolean isInternational = NetworkEnvConfig.InstanceHolder.instance.getPackageType() == 0;
             String appkey = null;
             String encryptedToken = null;
             if (isInternational) {
@@ -258,9 +257,9 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
      * On failure, ensures the public audio directory exists and logs when usable space is low.
      */
     public void onInited(int aosErrInitState, boolean result) {
-        SALog.i(TAG, "onInited", t0.a("offlineEngineType:", aosErrInitState, "|result:", result));
+        SALog.i(TAG, "onInited", t0.join("offlineEngineType:", aosErrInitState, "|result:", result));
         if (!result) {
-            SALog.e(TAG, "onInited", t0.a("offlineEngineType:", aosErrInitState, "|result:", result));
+            SALog.e(TAG, "onInited", t0.join("offlineEngineType:", aosErrInitState, "|result:", result));
             // Starts at Integer.MAX_VALUE so an exception while probing never triggers the
             // low-space log.
             long usableSpace = 2147483647L;

@@ -1,0 +1,13 @@
+package com.amap.api.services.support;
+
+/**
+ * Holds the navigation SDK's init marker (a): the SDK's init sets it last, once everything
+ * before it ran through, so a set marker tells that initApplication finished.
+ */
+public final class tj {
+    public static final class a {
+        public static final tj a = new tj();
+    }
+
+    public ux a;
+}

@@ -1,0 +1,30 @@
+package com.amap.api.services.support;
+
+import java.io.File;
+
+/**
+ * The offline voice engine's workspace: the "audio" folder in the app's folder on the shared
+ * storage, where the voice data lies (the folder that the audio delegate checks when the engine
+ * fails to start).
+ */
+public final class x2 {
+    private static final x2 INSTANCE = new x2();
+
+    public static x2 c() {
+        return INSTANCE;
+    }
+
+    /**
+     * Makes the workspace folder if it isn't there yet.
+     */
+    public synchronized void b() {
+        File dir = new File(d());
+        if (!dir.isDirectory()) {
+            dir.mkdirs();
+        }
+    }
+
+    public String d() {
+        return new File(zy.c(), "audio").getAbsolutePath();
+    }
+}
