@@ -16,7 +16,7 @@ public final class FixPoiRefreshTask implements Runnable {
     @Override
     public final void run() {
         SelectFixPoiFromMapPage page = this.page;
-        int i = SelectFixPoiFromMapPage.sState;
+        int i = SelectFixPoiFromMapPage.pageFlag;
         page.refreshPoi();
         page.updateViews();
     }

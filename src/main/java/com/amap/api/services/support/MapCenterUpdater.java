@@ -18,8 +18,8 @@ public final class MapCenterUpdater implements Runnable {
       View bottomView = this.page.bottomView;
       if (bottomView != null) {
          int bottomHeight = bottomView.getHeight();
-         // titleView is read without a null check, so only bottomView being set guards this call.
-         int topHeight = this.page.titleView.getHeight();
+         // topView is read without a null check, so only bottomView being set guards this call.
+         int topHeight = this.page.topView.getHeight();
          IMapView mapView = this.page.mapView;
          if (mapView != null) {
             // Y is the midpoint of the band left between title and bottom views. Example: map

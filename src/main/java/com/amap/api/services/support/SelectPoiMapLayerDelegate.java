@@ -35,8 +35,8 @@ public final class SelectPoiMapLayerDelegate extends MapLayerPageDelegate {
     @Override
     public final Rect getMapRectFull() {
         View page = this.page.getContentView();
-        int bottom = page.getHeight() - this.page.bottomBar.getHeight() - this.page.topBar.getHeight();
-        int top = this.page.topBar.getBottom();
+        int bottom = page.getHeight() - this.page.footerView.getHeight() - this.page.headerView.getHeight();
+        int top = this.page.headerView.getBottom();
         return new Rect(0, top, page.getWidth(), top + bottom);
     }
 
