@@ -38,7 +38,7 @@ public class GifDrawableTransformation implements Transformation<GifDrawable> {
         }
 
         Bitmap transformedBitmap = transformedResource.get();
-        gifDrawable.setFrameTransformation(delegate, transformedBitmap);
+        gifDrawable.setFrameTransformation(new GlideFrameTransformation(delegate), transformedBitmap);
         // The drawable is changed in place, so the same resource is returned.
         return resource;
     }
