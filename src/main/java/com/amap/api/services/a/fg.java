@@ -5,6 +5,10 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.amap.api.services.support.HostParam;
+import com.amap.api.services.support.ImageRequest;
+import com.amap.api.services.support.ImageRequest2;
+import com.amap.api.services.support.ImageViewHelper;
 import com.autonavi.minimap.loader.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
@@ -16,14 +20,14 @@ import unnamed.SimpleCallback;
 /**
  * 加载Gif图片的Target实现
  */
-public final class fg extends x1<ImageView> {
+public final class fg extends HostParam<ImageView> {
     public WeakReference<ImageLoadCallback2> o;
     public final WeakReference<SimpleCallback> n;
 
-    public fg(Picasso picasso, ImageView target, js data,
-              int errorResId, int placeholderResId, int policy, Drawable errorDrawable,
+    public fg(Picasso picasso, ImageView target, ImageRequest data,
+              int memoryPolicy, int networkPolicy, int errorResId, Drawable errorDrawable,
               String key, Object tag, SimpleCallback simpleCallback, boolean noFade, boolean skipMemory, boolean fromStub) {
-        super(picasso, target, data, errorResId, placeholderResId, policy, errorDrawable, key, tag, noFade, skipMemory, fromStub);
+        super(picasso, target, data, memoryPolicy, networkPolicy, errorResId, errorDrawable, key, tag, noFade, skipMemory, fromStub);
         if (simpleCallback == null) {
             n = null;
         } else {
@@ -32,29 +36,29 @@ public final class fg extends x1<ImageView> {
     }
 
     @Override
-    public final void a(wf result, LoadSource source) {
+    public final void complete(ImageRequest2 result, LoadSource source) {
         if (result == null) {
             return;
         }
-        Picasso picasso = a;
+        Picasso picasso = this.picasso;
         Drawable gifDrawable = null;
         Bitmap bitmap = null;
-        if (result.i != null) {// load Gif
+        if (result.decoder != null) {// load Gif
             // For GIFs nothing is drawn or reported when the target reference is absent.
-            if (c != null) {
-                gifDrawable = result.i.getDrawable();
-                ImageView gifTarget = c.get();
+            if (target != null) {
+                gifDrawable = result.decoder.getGifDrawable();
+                ImageView gifTarget = target.get();
                 if (gifTarget != null) {
                     gifTarget.setImageDrawable(gifDrawable);
                 }
             }
         } else {
-            bitmap = result.g;
+            bitmap = result.bitmap;
             // A recycled bitmap is treated like a missing one, so onBitmapLoaded is skipped.
             if (bitmap != null && !bitmap.isRecycled()) {
-                ImageView strongRef = c.get();
+                ImageView strongRef = target.get();
                 if (strongRef != null) {
-                    pp.a(strongRef, picasso.f, bitmap, source, d, picasso.l);
+                    ImageViewHelper.setBitmap(strongRef, picasso.context, bitmap, source, noFade, picasso.indicatorsEnabled);
                 }
             } else {
                 bitmap = null;
@@ -80,28 +84,28 @@ public final class fg extends x1<ImageView> {
     }
 
     @Override
-    public final void a(Exception e) {
+    public final void error(Exception e) {
         ImageLoadCallback2 loadCallback = o == null ? null : o.get();
         if (loadCallback != null) {
             // A resource id takes precedence over the error drawable, both in the callback and on
             // the view.
-            if (h != 0) {
-                loadCallback.onBitmapFailed(a.f.getResources().getDrawable(h));
+            if (errorResId != 0) {
+                loadCallback.onBitmapFailed(picasso.context.getResources().getDrawable(errorResId));
             } else {
-                loadCallback.onBitmapFailed(i);
+                loadCallback.onBitmapFailed(errorDrawable);
             }
         }
-        ImageView gifTarget = c.get();
+        ImageView gifTarget = target.get();
         if (gifTarget != null) {
             Drawable drawable = gifTarget.getDrawable();
             // Stops a running animation so it does not keep going behind the error image.
             if (drawable instanceof AnimationDrawable) {
                 ((AnimationDrawable) drawable).stop();
             }
-            if (h != 0) {
-                gifTarget.setImageResource(h);
-            } else if (i != null) {
-                gifTarget.setImageDrawable(i);
+            if (errorResId != 0) {
+                gifTarget.setImageResource(errorResId);
+            } else if (errorDrawable != null) {
+                gifTarget.setImageDrawable(errorDrawable);
             }
         }
         SimpleCallback callback = n == null ? null : n.get();

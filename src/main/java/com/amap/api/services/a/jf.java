@@ -1,12 +1,15 @@
 package com.amap.api.services.a;
 
 /**
- * Mutable record with no logic of its own.
+ * Mutable record with no logic of its own: the arguments of an immersive render page.
  */
 public final class jf {
-    public String key;
-    public Long timestamp;
-    public int count;
-    public boolean loaded;
-    public boolean valid;
+    // poi id of the model
+    public String a;
+    // model id worked out from a
+    public Long b;
+    // force render: restore the model by its id
+    public boolean c;
+    public boolean d;
+    public int e;
 }

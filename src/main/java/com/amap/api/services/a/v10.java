@@ -1,13 +1,14 @@
 package com.amap.api.services.a;
 
 import android.os.Handler;
-import android.os.Looper;
 
 /**
- * Runs tasks on the main thread: posted with a delay, or taken back before they run.
+ * Runs tasks on the main thread: posted with a delay, or taken back before they run. It shares
+ * the handler of support.v10, so a task posted through either one can be taken back through the
+ * other.
  */
 public final class v10 {
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private static final Handler HANDLER = com.amap.api.services.support.v10.a;
 
     private v10() {
     }

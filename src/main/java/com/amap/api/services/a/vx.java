@@ -4,25 +4,29 @@ import android.app.Application;
 
 import com.amap.network.api.http.body.RequestBinaryBody;
 import com.amap.network.api.http.body.RequestBody;
+import com.amap.network.api.http.request.AosRequest;
 import com.amap.network.api.http.request.HttpRequest;
+import com.amap.api.services.support.CynetiaOriginalRequest;
+import com.amap.api.services.support.ShareNetUtils;
 import com.cynetia.navisdk.slog.SNetLog;
 
-public final class vx extends tx {
+public final class vx extends CynetiaOriginalRequest {
     public vx(Application application, HttpRequest request) {
         super(application, request);
     }
 
     @Override
-    public final void f() {
+    public final void setupParams() {
         // Builds the request URL from its URL, host key and path.
-        this.r = tw.a(this.s.getUrl(), this.s.getHostKey(), this.s.getPath());
+        AosRequest aosRequest = (AosRequest) this.request;
+        this.uri = ShareNetUtils.buildUrl(aosRequest.getUrl(), aosRequest.getHostKey(), aosRequest.getPath());
     }
 
     @Override
-    public final byte[] g() {
+    public final byte[] buildEntityBytes() {
         // Only binary bodies are sent; null or other body types yield null.
         byte[] bytes = null;
-        RequestBody body = this.s.getBody();
+        RequestBody body = this.request.getBody();
         if (body == null) {
             return bytes;
         }

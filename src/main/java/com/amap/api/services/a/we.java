@@ -2,7 +2,10 @@ package com.amap.api.services.a;
 
 import com.amap.api.services.support.bf;
 import com.amap.api.services.support.cf;
+import com.amap.api.services.support.df;
+import com.amap.api.services.support.JigsawTransition;
 import com.amap.api.services.support.v10;
+import com.amap.api.services.support.ze;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -51,7 +54,7 @@ import unnamed.Registry;
 public abstract class we implements ImmersiveListener {
     public bf c_40;
     public List<bf.b> d;
-    public tf f;
+    public JigsawTransition f;
     public PoiListUpdater g;
     public ImageBatchLoader h;
     public ImageBatchLoader i;
@@ -274,7 +277,7 @@ public abstract class we implements ImmersiveListener {
         this.n = mode;
         PoiListUpdater updater = new PoiListUpdater();
         g = updater;
-        updater.itemsChangedListener = new PoiListUpdater.OnItemsChangedListener() {
+        updater.changeListener = new PoiListUpdater.ChangeListener() {
             @Override
             public final void onChanged(List<bf.b> list) {
                 we presenter = we.this;
@@ -320,7 +323,7 @@ public abstract class we implements ImmersiveListener {
         manager.getVmapEventsCenter(VMapJniInit.getMainEngineID(currentActivity != null ? currentActivity.hashCode() : -1))
                 .addVmapEventsObserver(20010, updater.eventsObserver);
         a(group);
-        g.poiUpdatedListener = new PoiListUpdater.OnPoiUpdatedListener() {
+        g.updateListener = new PoiListUpdater.UpdateListener() {
             @Override
             public final void onUpdated(String poiId) {
                 we presenter = we.this;
@@ -391,8 +394,8 @@ public abstract class we implements ImmersiveListener {
         manager.getVmapEventsCenter(VMapJniInit.getMainEngineID(activity != null ? activity.hashCode() : -1))
                 .removeVmapEventsObserver(20010, updater.eventsObserver);
         Registry modelRegistry = Registry.INSTANCE;
-        Registry.Listener registryListener = updater.registryListener;
-        ArrayList listeners = modelRegistry.listeners;
+        Registry.StringCallback registryListener = updater.updateCallback;
+        ArrayList listeners = modelRegistry.list;
         if (listeners != null && registryListener != null) {
             listeners.remove(registryListener);
         }
@@ -468,11 +471,11 @@ public abstract class we implements ImmersiveListener {
         }
         // Only one transition runs at a time; f goes back to null when it finishes.
         if (f == null) {
-            f = new tf();
+            f = new JigsawTransition();
             Rect rect = new Rect();
             rect.right = right;
             rect.bottom = bottom;
-            f.a(rect, new JigsawTransitionListener() {
+            f.start(rect, new JigsawTransitionListener() {
                 @Override
                 public final void onTransitionFinished(int result) {
                     we.this.f = null;

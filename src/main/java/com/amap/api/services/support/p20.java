@@ -1,5 +1,8 @@
 package com.amap.api.services.support;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 public final class p20 {
@@ -8,6 +11,13 @@ public final class p20 {
      */
     public static String a(Map<String, String> params) {
         return Base64Codec.encode(params);
+    }
+
+    /**
+     * The time in milliseconds written in the given date pattern, in the local time zone.
+     */
+    public static String a(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
 
     /**

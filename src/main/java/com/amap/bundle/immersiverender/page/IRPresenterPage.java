@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.amap.api.services.support.ef;
 import com.amap.api.services.a.jf;
-import com.amap.api.services.support.lf;
+import com.amap.api.services.support.ImmersiveRenderPresenter;
 import com.amap.bundle.immersiverender.ui.ImmersiveRenderPage;
 import com.autonavi.common.IPageContext;
 import com.autonavi.common.PageBundle;
@@ -30,7 +30,7 @@ public class IRPresenterPage extends AbstractBasePage implements PageTheme.Trans
 
     @Override
     public final IPresenter createPresenter() {
-        return new lf(this);
+        return new ImmersiveRenderPresenter(this);
     }
 
     /**

@@ -145,18 +145,18 @@ public class IRGaussianViewLayer extends RelativeLayout {
         boolean z = !(modelInfo == null || modelInfo.k == null || modelInfo.k.isEmpty());
         FeedSession feedSession = new FeedSession(1, getResources().getConfiguration().orientation, z);
         this.feedSession = feedSession;
-        feedSession.setListener(this.sessionListener);
-        FeedSession.GuideRules.Rule moveRule = (FeedSession.GuideRules.Rule) FeedSession.ruleMap.get("Move");
+        feedSession.showGuide(this.sessionListener);
+        FeedSession.GuideHistory.ShowRecord moveRule = (FeedSession.GuideHistory.ShowRecord) FeedSession.recordRegistry.get("Move");
         // A missing "Move" rule counts as enabled; only an explicit disabled rule suppresses the
         // guide.
-        if (moveRule == null || moveRule.isEnabled()) {
-            LottieDownloadCache.LottieInfo moveGuide = (LottieDownloadCache.LottieInfo) FeedSession.guideInfoMap.get("Move");
+        if (moveRule == null || moveRule.isShowable()) {
+            LottieDownloadCache.LottieInfo moveGuide = (LottieDownloadCache.LottieInfo) FeedSession.pendingGuides.get("Move");
             if (moveGuide != null) {
-                if (feedSession.downloadCache == null) {
-                    feedSession.downloadCache = new LottieDownloadCache();
+                if (feedSession.guideController == null) {
+                    feedSession.guideController = new LottieDownloadCache();
                 }
                 // show the "Move" guide once its delay (in seconds) has passed
-                v10.a(feedSession.pendingGuide = feedSession.new GuideTask(moveGuide, this.sessionListener), moveGuide.delaySeconds * 1000L);
+                v10.a(feedSession.hideTask = feedSession.new GuideHideTask(moveGuide, this.sessionListener), moveGuide.delayTime * 1000L);
             }
         }
         // The first touch-down on the layer ends the session; returning false leaves the touch to
@@ -176,11 +176,11 @@ public class IRGaussianViewLayer extends RelativeLayout {
     public void recordClick() {
         FeedSession feedSession = this.feedSession;
         // Each session reports "Click" at most once.
-        if (feedSession == null || feedSession.actions.contains("Click")) {
+        if (feedSession == null || feedSession.shownGuides.contains("Click")) {
             return;
         }
-        feedSession.actions.add("Click");
-        FeedSession.postAction("Click", feedSession.listener);
+        feedSession.shownGuides.add("Click");
+        FeedSession.recordShow("Click", feedSession.history);
     }
 
     public void showFeed() {
@@ -199,7 +199,7 @@ public class IRGaussianViewLayer extends RelativeLayout {
     public void stopSession() {
         FeedSession feedSession = this.feedSession;
         if (feedSession != null) {
-            feedSession.stop();
+            feedSession.release();
             this.feedSession = null;
         }
         setOnTouchListener(null);
@@ -207,12 +207,12 @@ public class IRGaussianViewLayer extends RelativeLayout {
 
     public final FeedSession.SessionListener sessionListener = new FeedSession.SessionListener() {
         @Override
-        public boolean onGuideShow(LottieDownloadCache.LottieInfo lottieInfo) {
+        public boolean canShow(LottieDownloadCache.LottieInfo lottieInfo) {
             return IRGaussianViewLayer.this.showGuide(lottieInfo);
         }
 
         @Override
-        public void onGuideHide(LottieDownloadCache.LottieInfo lottieInfo) {
+        public void onShow(LottieDownloadCache.LottieInfo lottieInfo) {
             IRGaussianViewLayer.this.hideGuide(lottieInfo);
         }
     };

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.lite.LottieAnimationView;
+import com.airbnb.lottie.lite.LottieComposition;
 import com.airbnb.lottie.lite.LottieListener;
 import com.amap.api.services.support.r9;
-import com.amap.api.services.support.zj;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.bundle.uitemplate.util.LottieUtil;
 import com.autonavi.common.utils.DebugConstant;
@@ -49,7 +49,7 @@ public class IRGuideView extends RelativeLayout {
             LottieUtil.setLottieAnimationFromSD(this.lottieView, new File((String) null), new File((String) null), false, true, 0.0f, false, new LottieListener() {
                 @Override
                 public void onResult(Object obj) {
-                    zj cacheEntry = (zj) obj;
+                    LottieComposition cacheEntry = (LottieComposition) obj;
                     // The guide may already have been hidden and the view dropped before this
                     // callback arrives.
                     if (cacheEntry == null || IRGuideView.this.lottieView == null) {

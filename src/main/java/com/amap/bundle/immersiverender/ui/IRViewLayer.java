@@ -95,12 +95,12 @@ public class IRViewLayer extends RelativeLayout {
      */
     public final FeedSession.SessionListener sessionListener = new FeedSession.SessionListener() {
         @Override
-        public final void onShowGuide(LottieDownloadCache.LottieInfo lottie) {
+        public final void onShow(LottieDownloadCache.LottieInfo lottie) {
             IRViewLayer.dispatchShowGuide(IRViewLayer.this, lottie);
         }
 
         @Override
-        public final boolean onShowGuideAtCard(LottieDownloadCache.LottieInfo lottie) {
+        public final boolean canShow(LottieDownloadCache.LottieInfo lottie) {
             return IRViewLayer.dispatchShowGuideAtCard(IRViewLayer.this, lottie);
         }
     };
@@ -179,7 +179,7 @@ public class IRViewLayer extends RelativeLayout {
         // weather.
         final boolean hasWeather = info != null && info.k != null && !info.k.isEmpty();
         session = new FeedSession(0, getResources().getConfiguration().orientation, hasWeather);
-        session.setListener(sessionListener);
+        session.showGuide(sessionListener);
     }
 
     /** Shows the feed over the map and starts its session. */
@@ -196,7 +196,7 @@ public class IRViewLayer extends RelativeLayout {
         // openSession creates a fresh session.
         final FeedSession session = this.session;
         if (session != null) {
-            session.close();
+            session.release();
             this.session = null;
         }
     }
@@ -206,9 +206,9 @@ public class IRViewLayer extends RelativeLayout {
 
     public void trackClick() {
         // Click is reported at most once per session. Without a session nothing is sent.
-        if (session != null && !session.trackedEvents.contains("Click")) {
-            session.trackedEvents.add("Click");
-            FeedSession.sendTrack("Click", session.trackInfo);
+        if (session != null && !session.shownGuides.contains("Click")) {
+            session.shownGuides.add("Click");
+            FeedSession.recordShow("Click", session.history);
         }
     }
 
@@ -219,22 +219,21 @@ public class IRViewLayer extends RelativeLayout {
     public void trackEvent(final String eventName) {
         FeedSession session = this.session;
         if (session != null) {
-            LinkedHashMap entries = session.pendingEntries;
+            LinkedHashMap entries = session.scheduledTasks;
             if (entries != null) {
                 FeedSession.SessionEntry entry = (FeedSession.SessionEntry) entries.get(eventName);
                 if (entry != null) {
-                    entry.scheduler.cancel(entry.token);
-                    v10.c(entry.timeoutTask);
+                    v10.c(entry.hideTask);
                     v10.c(entry);
-                    session.pendingEntries.remove(eventName);
+                    session.scheduledTasks.remove(eventName);
                 }
             }
         }
         // Re-read because the first block may have run with a different session reference.
         session = this.session;
-        if (session != null && !session.trackedEvents.contains(eventName)) {
-            session.trackedEvents.add(eventName);
-            FeedSession.sendTrack(eventName, session.trackInfo);
+        if (session != null && !session.shownGuides.contains(eventName)) {
+            session.shownGuides.add(eventName);
+            FeedSession.recordShow(eventName, session.history);
         }
     }
 
@@ -644,7 +643,15 @@ public class IRViewLayer extends RelativeLayout {
     }
 
     public interface ViewEventListener {
+        void onSquareDismiss();
 
+        void onOutsideSafeClick();
+
+        void onDirectChanged(View v, int newDirect);
+
+        void onFeedOpen();
+
+        void onPermissionViewClosed();
     }
 
     public static IROverScrollLayout.ReachEndListener getReachEndCallback(IRViewLayer irViewLayer) {

@@ -1,0 +1,23 @@
+package com.amap.api.services.a;
+
+import android.view.View;
+
+/**
+ * The close icon of the immersive model's loading dialog.
+ */
+public final class xe implements View.OnClickListener {
+    public final we a;
+    public final af b;
+
+    public xe(we presenter, af handler) {
+        this.a = presenter;
+        this.b = handler;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (a.k != null) {
+            b.run();
+        }
+    }
+}
