@@ -1,0 +1,17 @@
+package com.amap.api.services.a;
+
+import java.io.File;
+
+/**
+ * Where the navigation engine writes its collision-resource debug output.
+ */
+public final class zd {
+    /**
+     * The "collisionres" folder under the app's cache folder, created if needed; null when it
+     * cannot be created.
+     */
+    public static File a() {
+        File dir = new File(com.amap.api.services.support.zd.b(), "collisionres");
+        return (dir.isDirectory() || dir.mkdirs()) ? dir : null;
+    }
+}
