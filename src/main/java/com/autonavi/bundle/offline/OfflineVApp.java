@@ -3,7 +3,7 @@ package com.autonavi.bundle.offline;
 import android.os.MessageQueue;
 import android.os.Process;
 
-import com.amap.api.services.support.do_;
+import com.amap.api.services.support.OfflinePriorityInitTask;
 import com.amap.api.services.support.e30;
 import com.amap.api.services.support.v5;
 import com.amap.cloudconfig.api.appinit.IAppInitService;
@@ -61,7 +61,7 @@ public class OfflineVApp extends e30 {
             public final boolean queueIdle() {
                 // Has no effect beyond a null check on the outer instance.
                 OfflineVApp.this.getClass();
-                IdleTasks.manager.dispatcher.post(2, new do_(), "transferOfflineSetting");
+                IdleTasks.manager.dispatcher.post(2, new OfflinePriorityInitTask(), "transferOfflineSetting");
                 OfflineVApp.this.settingsTransferred = true;
                 // Returning false removes this handler, so the transfer is posted at most once per
                 // create.

@@ -28,6 +28,8 @@ import com.amap.bundle.cloudconfig.CloudConfigServiceWrapper;
 import com.amap.bundle.maptool.MapToolService;
 import com.amap.bundle.platformadapter.AbilityProviderImpl;
 import com.valdevia.global.AMapAppGlobal;
+import com.autonavi.bundle.account.AccountServiceStandIn;
+import com.autonavi.bundle.account.api.IAccountService;
 import com.autonavi.map.suspend.ISuspendService;
 import com.autonavi.map.suspend.SuspendServiceImpl;
 import unnamed.ActivityLifecycleManager;
@@ -106,6 +108,7 @@ public class AssemblyManager {
         serviceManager.registerService(LocationService2.class, MapToolService.class);
         serviceManager.registerService(ISuspendService.class, SuspendServiceImpl.class);
         serviceManager.registerService(CloudResourceService.class, CynetiaCloudResourceService.class);
+        serviceManager.registerService(IAccountService.class, AccountServiceStandIn.class);
     }
 
 

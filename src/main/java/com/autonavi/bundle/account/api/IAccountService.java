@@ -4,7 +4,16 @@ import com.autonavi.common.ISingletonService;
 import com.autonavi.wing.IBundleService;
 
 /**
- * Marker for the account bundle service; it declares no methods of its own.
+ * The account bundle service: whether a third-party account is bound to the user's account.
  */
 public interface IAccountService extends IBundleService, ISingletonService {
+    /**
+     * The third-party accounts that can be bound.
+     */
+    enum AccountType {
+        Taobao,
+        Alipay
+    }
+
+    boolean isBind(AccountType type);
 }
