@@ -15,6 +15,12 @@ public final class CodedReader {
     public int lastTag;
     public int recursionLimit;
     public int sizeLimit = Integer.MAX_VALUE;
+    /**
+     * A codec may narrow the readable end to a limit; the bytes it holds back past that limit are
+     * counted in bufferSizeAfterLimit.
+     */
+    public int currentLimit = Integer.MAX_VALUE;
+    public int bufferSizeAfterLimit;
 
     /**
      * Only length bytes of data are read; the array may be longer.

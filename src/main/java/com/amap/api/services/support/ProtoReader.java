@@ -13,6 +13,12 @@ public final class ProtoReader {
     public int pos;
     public int limit;
     public int sizeLimit = Integer.MAX_VALUE;
+    /**
+     * A codec may narrow the readable end to a limit; the bytes it holds back past that limit are
+     * counted in bufferSizeAfterLimit.
+     */
+    public int currentLimit = Integer.MAX_VALUE;
+    public int bufferSizeAfterLimit;
     public int recursionDepth;
     public int bufferStart;
 

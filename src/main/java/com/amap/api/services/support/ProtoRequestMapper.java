@@ -1,6 +1,16 @@
 package com.amap.api.services.support;
 
-import com.autonavi.a.a.a.b.a.a$a;
+import com.autonavi.a.a.a.codec.ErrorCode2;
+import com.autonavi.a.a.a.location.model.LocationHistory;
+import com.autonavi.a.a.a.mapper.Message2;
+import com.autonavi.a.a.a.mapper.Model;
+import com.autonavi.a.a.a.wifi.WifiStandardException;
+import com.autonavi.bluetooth.BluetoothList;
+import com.autonavi.cells.HistoryCells;
+import com.autonavi.cells.NewApiCells;
+import com.autonavi.locationpacket.LocationPacketList;
+import com.autonavi.nbwifi.NbWifis;
+import com.autonavi.request.ApiRequest;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -13,28 +23,29 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * Maps location request parameters to and from the protobuf LocationPacket, gzipping the body when
- * header.d is set.
+ * Maps location request parameters to and from the protobuf RequestPayload (protocol V56),
+ * gzipping the body when header.requestGzipped is set.
  */
 public final class ProtoRequestMapper extends PagePresenter {
     // Serialize packet
     @Override
-    public final com.autonavi.a.a.a.b.g.d serializePacket(com.autonavi.a.a.a.b.g.f message) {
-        // The message must be a Converter built by createView; any other type fails this cast.
-        Converter converter = (Converter) message;
-        com.autonavi.a.a.a.e.a.c.a request = new com.autonavi.a.a.a.e.a.c.a();
-        request.a_4 = converter.header;
+    public final Model toModel(Message2 message) {
+        // The message must be a Version56Request built by createView; any other type fails this
+        // cast.
+        Version56Request converter = (Version56Request) message;
+        ApiRequest request = new ApiRequest();
+        request.header = converter.header;
         // Meta is turned into bytes using the converter's summary before the body is written.
-        request.b_3 = converter.meta.a(converter.getSummary());
+        request.params = converter.params.setVersion(converter.getErrorCode());
 
         try {
-            ProtoWriter writer = new ProtoWriter();
-            converter.packet.writeTo(writer);
-            byte[] binary = writer.buffer.toByteArray();
+            ByteWriter writer = new ByteWriter();
+            converter.payload.writeTo(writer);
+            byte[] binary = writer.output.toByteArray();
 
-            // header.d controls compression in both directions; deserializePacket reads the same
+            // header.requestGzipped controls compression in both directions; deserializePacket reads the same
             // flag to gunzip.
-            if (converter.header.d) {
+            if (converter.header.requestGzipped) {
                 try {
                     // Copies in 1 KB chunks; the gzip stream must be closed before toByteArray so
                     // the trailer gets written.
@@ -54,14 +65,15 @@ public final class ProtoRequestMapper extends PagePresenter {
                     byteArrayOutputStream.close();
                     inputStream.close();
                 } catch (Exception e) {
-                    // A compression failure surfaces as a$a, which the outer catch absorbs.
-                    throw new a$a();
+                    // A compression failure surfaces as WifiStandardException, which the outer
+                    // catch absorbs.
+                    throw new WifiStandardException();
                 }
             }
 
-            request.c = binary;
+            request.body = binary;
         } catch (Exception unused) {
-            com.autonavi.a.a.a.b.b.a status = com.autonavi.a.a.a.b.b.a.SUCCESS;
+            ErrorCode2 status = ErrorCode2.SUCCESS;
         }
 
         return request;
@@ -70,52 +82,52 @@ public final class ProtoRequestMapper extends PagePresenter {
     // Build PB packet
     @Override
     public final BaseRequest createView(RequestParams params) {
-        Converter converter = new Converter();
+        Version56Request converter = new Version56Request();
         try {
             converter.header = params.header;
-            converter.meta = params.meta;
+            converter.params = params.params;
 
-            LocationPacket packet = new LocationPacket();
-            LocationPacket.AuthInfo authData = toAuthInfo(params);
-            packet.authInfo = authData;
+            RequestPayload packet = new RequestPayload();
+            RequestPayload.BaseInfo authData = toAuthInfo(params);
+            packet.baseInfo = authData;
 
             ArrayList cellInfos = toCellInfos(params);
-            packet.cellInfos.addAll(cellInfos);
+            packet.cells.addAll(cellInfos);
 
             ArrayList locInfos = toLocationInfos(params);
-            // toLocationInfos returns Wi-Fi entries, so they go into wifiInfos.
-            packet.wifiInfos.addAll(locInfos);
+            // toLocationInfos returns Wi-Fi entries, so they go into wifis.
+            packet.wifis.addAll(locInfos);
 
             ArrayList logRecords = toLogRecords(params);
-            packet.bluetoothRecords = logRecords;
+            packet.beacons = logRecords;
 
-            LocationPacket.HistoryData packedData = toPackedData(params);
-            packet.historyData = packedData;
+            RequestPayload.LocationPayload packedData = toPackedData(params);
+            packet.location = packedData;
 
             // A SensorInfo is always attached; it stays at default values when no sensor feature
             // is present.
-            LocationPacket.SensorInfo sensorInfo = new LocationPacket.SensorInfo();
+            RequestPayload.SensorInfo sensorInfo = new RequestPayload.SensorInfo();
             SensorFeature sensorFeature = params.sensorFeature;
             if (sensorFeature != null) {
-                sensorInfo.x = sensorFeature.x;
-                sensorInfo.y = sensorFeature.y;
-                sensorInfo.z = sensorFeature.z;
+                sensorInfo.lux = sensorFeature.lux;
+                sensorInfo.satelliteSnr0 = sensorFeature.satelliteSnr0;
+                sensorInfo.satelliteSnr20 = sensorFeature.satelliteSnr20;
             }
-            packet.sensorInfo = sensorInfo;
+            packet.sensor = sensorInfo;
 
-            LocationPacket.DeviceInfo deviceInfo = toDeviceInfo(params);
-            packet.deviceInfo = deviceInfo;
+            RequestPayload.DeviceInfo deviceInfo = toDeviceInfo(params);
+            packet.device = deviceInfo;
 
-            converter.packet = packet;
+            converter.payload = packet;
         } catch (Exception e) {
-            converter.status = com.autonavi.a.a.a.b.b.a.REQ_ENC_ERROR;
+            converter.status = ErrorCode2.REQ_ENC_ERROR;
         }
 
         return converter;
     }
 
     // Values of Integer.MAX_VALUE are sent as 65535
-    public static void fillCellInfo(LocationPacket.CellInfo cellInfo, int mcc, int mnc, long cid, int lac, byte signal, int age, int timingAdvance, int physicalId, int channel) {
+    public static void fillCellInfo(RequestPayload.CellEntry cellInfo, int mcc, int mnc, long cid, int lac, byte signal, int age, int timingAdvance, int physicalId, int channel) {
         int mccValue = mcc;
         if (mcc == Integer.MAX_VALUE) {
             mccValue = 65535;
@@ -133,20 +145,20 @@ public final class ProtoRequestMapper extends PagePresenter {
 
         cellInfo.mcc = mccValue;
         cellInfo.mnc = mncValue;
-        cellInfo.cid = cid;
+        cellInfo.cellId = cid;
         cellInfo.lac = lacValue;
-        cellInfo.signal = signal;
-        cellInfo.age = age;
-        cellInfo.timingAdvance = timingAdvance;
-        cellInfo.physicalId = physicalId;
+        cellInfo.type = signal;
+        cellInfo.cellAge = age;
+        cellInfo.flag = timingAdvance;
+        cellInfo.signal = physicalId;
         cellInfo.channel = channel;
     }
 
-    public static LocationPacket.AuthInfo toAuthInfo(RequestParams params) {
-        LocationPacket.AuthInfo authData = new LocationPacket.AuthInfo();
-        authData.requestType = params.requestType.value();
-        authData.networkType = params.networkType.value();
-        authData.locationType = params.locationType.value();
+    public static RequestPayload.BaseInfo toAuthInfo(RequestParams params) {
+        RequestPayload.BaseInfo authData = new RequestPayload.BaseInfo();
+        authData.platform = params.platformField.getCode();
+        authData.sdkType = params.sdkTypeField.getCode();
+        authData.channel = params.channelField.getCode();
         // Each string goes through getParam with the field as fallback, so a named override wins
         // when one is set.
         authData.license = params.getParam("license", params.license);
@@ -162,25 +174,25 @@ public final class ProtoRequestMapper extends PagePresenter {
         int longitude;
         longitude = (int) Math.round(params.longitude * 1000000.0);
         authData.longitude = longitude;
-        authData.accuracy = params.accuracy;
-        authData.altitude = params.altitude;
-        authData.speed = params.speed;
-        authData.bearing = params.bearing;
+        authData.gpsType = params.gpsType;
+        authData.gpsSource = params.gpsSource;
+        authData.gpsSpeed = params.gpsSpeed;
+        authData.gpsAccuracy = params.gpsAccuracy;
         ClientBlock client = params.client;
         if (client != null) {
-            authData.clientData = client.data;
+            authData.client = client.data;
         }
 
-        String priv0 = params.authExtra;
+        String priv0 = params.deviceToken;
         if (CodecUtils.isNotEmpty(priv0)) {
-            authData.extra = params.authExtra;
+            authData.deviceToken = params.deviceToken;
         }
 
         return authData;
     }
 
-    public static LocationPacket.DeviceInfo toDeviceInfo(RequestParams params) {
-        LocationPacket.DeviceInfo deviceInfo = new LocationPacket.DeviceInfo();
+    public static RequestPayload.DeviceInfo toDeviceInfo(RequestParams params) {
+        RequestPayload.DeviceInfo deviceInfo = new RequestPayload.DeviceInfo();
         deviceInfo.model = params.getParam("model", params.model);
         deviceInfo.os = params.getParam("os", params.os);
         deviceInfo.appName = params.getParam("appName", params.appName);
@@ -196,8 +208,8 @@ public final class ProtoRequestMapper extends PagePresenter {
             deviceInfo.imsi = params.getParam("imsi", params.imsi);
         }
 
-        if (params.getExtras() != null) {
-            deviceInfo.extras = params.getExtras().toString();
+        if (params.getExtra() != null) {
+            deviceInfo.extra = params.getExtra().toString();
         }
 
         deviceInfo.sdkVer = params.getParam("sdkVer", params.sdkVer);
@@ -215,134 +227,134 @@ public final class ProtoRequestMapper extends PagePresenter {
         return deviceInfo;
     }
 
-    public static LocationPacket.HistoryData toPackedData(RequestParams params) {
-        LocationPacket.HistoryData packedData = new LocationPacket.HistoryData();
-        LocationContext2 last = params.lastLocation;
+    public static RequestPayload.LocationPayload toPackedData(RequestParams params) {
+        RequestPayload.LocationPayload packedData = new RequestPayload.LocationPayload();
+        LocationContext2 last = params.locationContext;
         if (last != null) {
             // The encoded form of the last location is computed once and cached on the object for
             // later requests.
-            if (last.encoded == null) {
-                last.encoded = last.encode();
+            if (last.data == null) {
+                last.data = last.encode();
             }
-            packedData.lastLocation = last.encoded;
+            packedData.context = last.data;
         }
 
         LocationBlock packet = params.locationBlock;
         if (packet != null) {
-            packedData.locationBlock = packet.data;
+            packedData.location = packet.data;
         }
 
-        byte[] imuInfos = params.imuData;
+        byte[] imuInfos = params.encodedData;
         if (imuInfos != null) {
-            packedData.imuData = imuInfos;
+            packedData.rawData = imuInfos;
         }
 
         // Each historic cell is dispatched on its type byte from 1 to 5; an unknown type still
-        // adds an empty CellInfo.
+        // adds an empty CellEntry.
         AbstractCollection historyCells = params.historyCells;
         if (historyCells != null) {
             ArrayList entries = new ArrayList();
             Iterator iterator = historyCells.iterator();
 
             while (iterator.hasNext()) {
-                com.autonavi.a.a.a.e.a.b.b.d.f cell = (com.autonavi.a.a.a.e.a.b.b.d.f) iterator.next();
-                LocationPacket.CellInfo cellInfo = new LocationPacket.CellInfo();
-                byte type = cell.b();
+                HistoryCells.HistoryCell cell = (HistoryCells.HistoryCell) iterator.next();
+                RequestPayload.CellEntry cellInfo = new RequestPayload.CellEntry();
+                byte type = cell.getType();
                 if (1 == type) {
-                    com.autonavi.a.a.a.e.a.b.b.d.b rawGsm = (com.autonavi.a.a.a.e.a.b.b.d.b) cell;
-                    cellInfo.cid = rawGsm.c;
-                    cellInfo.age = rawGsm.a();
-                    cellInfo.lac = rawGsm.b;
-                    byte mainFlag = (byte) (rawGsm.a ? 1 : 0);
+                    HistoryCells.HistoryCellGsm rawGsm = (HistoryCells.HistoryCellGsm) cell;
+                    cellInfo.cellId = rawGsm.cellId;
+                    cellInfo.cellAge = rawGsm.getCellAge();
+                    cellInfo.lac = rawGsm.lac;
+                    byte mainFlag = (byte) (rawGsm.isMain ? 1 : 0);
                     // Flags pack the type, a 0 marking history, and the main-cell bit, matching
                     // the 1 that toCellInfos uses for current cells.
                     cellInfo.flags = CodecUtils.packBits((byte) 1, (byte) 0, mainFlag);
                 } else if (2 == type) {
-                    com.autonavi.a.a.a.e.a.b.b.d.a rawCdma = (com.autonavi.a.a.a.e.a.b.b.d.a) cell;
+                    HistoryCells.HistoryCellCdma rawCdma = (HistoryCells.HistoryCellCdma) cell;
                     // Masking with 0xFFFF keeps the age as an unsigned 16-bit value, e.g. a short
                     // -1 becomes 65535.
-                    cellInfo.age = rawCdma.e & '\uffff';
-                    byte mainFlag = (byte) (rawCdma.a ? 1 : 0);
+                    cellInfo.cellAge = rawCdma.cellAge & '\uffff';
+                    byte mainFlag = (byte) (rawCdma.isMain ? 1 : 0);
                     cellInfo.flags = CodecUtils.packBits((byte) 2, (byte) 0, mainFlag);
-                    LocationPacket.CdmaInfo first = new LocationPacket.CdmaInfo();
-                    first.sid = rawCdma.b;
-                    first.nid = rawCdma.c;
-                    first.bid = rawCdma.d;
+                    RequestPayload.CdmaInfo first = new RequestPayload.CdmaInfo();
+                    first.systemId = rawCdma.sid;
+                    first.networkId = rawCdma.nid;
+                    first.baseStationId = rawCdma.bid;
                     cellInfo.cdma = first;
                 } else if (3 == type) {
-                    com.autonavi.a.a.a.e.a.b.b.d.b rawLte = (com.autonavi.a.a.a.e.a.b.b.d.c) cell;
-                    cellInfo.cid = rawLte.c;
-                    cellInfo.age = rawLte.a();
-                    cellInfo.lac = rawLte.b;
-                    byte mainFlag = (byte) (rawLte.a ? 1 : 0);
+                    HistoryCells.HistoryCellGsm rawLte = (HistoryCells.HistoryCellLte) cell;
+                    cellInfo.cellId = rawLte.cellId;
+                    cellInfo.cellAge = rawLte.getCellAge();
+                    cellInfo.lac = rawLte.lac;
+                    byte mainFlag = (byte) (rawLte.isMain ? 1 : 0);
                     cellInfo.flags = CodecUtils.packBits((byte) 3, (byte) 0, mainFlag);
                 } else if (4 == type) {
-                    com.autonavi.a.a.a.e.a.b.b.d.b gsm = (com.autonavi.a.a.a.e.a.b.b.d.e) cell;
-                    cellInfo.cid = gsm.c;
-                    cellInfo.age = gsm.a();
-                    cellInfo.lac = gsm.b;
-                    byte mainFlag = (byte) (gsm.a ? 1 : 0);
+                    HistoryCells.HistoryCellGsm gsm = (HistoryCells.HistoryCellWcdma) cell;
+                    cellInfo.cellId = gsm.cellId;
+                    cellInfo.cellAge = gsm.getCellAge();
+                    cellInfo.lac = gsm.lac;
+                    byte mainFlag = (byte) (gsm.isMain ? 1 : 0);
                     cellInfo.flags = CodecUtils.packBits((byte) 4, (byte) 0, mainFlag);
                 } else if (5 == type) {
-                    com.autonavi.a.a.a.e.a.b.b.d.d_2 rawNr = (com.autonavi.a.a.a.e.a.b.b.d.d_2) cell;
-                    cellInfo.cid = rawNr.c;
-                    cellInfo.age = rawNr.d & '\uffff';
-                    cellInfo.lac = rawNr.b;
-                    byte mainFlag = (byte) (rawNr.a ? 1 : 0);
+                    HistoryCells.HistoryCellNr rawNr = (HistoryCells.HistoryCellNr) cell;
+                    cellInfo.cellId = rawNr.cellId;
+                    cellInfo.cellAge = rawNr.cellAge & '\uffff';
+                    cellInfo.lac = rawNr.pci;
+                    byte mainFlag = (byte) (rawNr.isMain ? 1 : 0);
                     cellInfo.flags = CodecUtils.packBits((byte) 5, (byte) 0, mainFlag);
                 }
 
                 entries.add(cellInfo);
             }
 
-            packedData.historyCells = entries;
+            packedData.cells = entries;
         }
 
-        AbstractCollection bases = params.locations;
+        AbstractCollection bases = params.locationItems;
         if (bases != null && bases.size() > 0) {
             ArrayList entries = new ArrayList();
             Iterator locPackets = bases.iterator();
 
             while (locPackets.hasNext()) {
-                com.autonavi.a.a.a.e.a.b.c.h.a item = (com.autonavi.a.a.a.e.a.b.c.h.a) locPackets.next();
-                LocationPacket.TrackPoint locationInfo = new LocationPacket.TrackPoint();
-                locationInfo.latitude = (int) Math.round(item.b * 1000000.0);
-                // Longitude is scaled by 1200000 while latitude uses 1000000, so the two axes use
+                LocationPacketList.LocationPacketItem item = (LocationPacketList.LocationPacketItem) locPackets.next();
+                RequestPayload.LocationEntry locationInfo = new RequestPayload.LocationEntry();
+                locationInfo.y = (int) Math.round(item.longitude * 1000000.0);
+                // Latitude is scaled by 1200000 while longitude uses 1000000, so the two axes use
                 // different scales here.
-                locationInfo.longitude = (int) Math.round(item.a * 1200000.0);
-                locationInfo.accuracy = item.c;
-                locationInfo.type = item.d.a().byteValue();
-                locationInfo.time = item.e_3;
+                locationInfo.x = (int) Math.round(item.latitude * 1200000.0);
+                locationInfo.z = item.altitude;
+                locationInfo.type = item.type.getCode().byteValue();
+                locationInfo.extra = item.flag;
                 entries.add(locationInfo);
             }
 
             packedData.locations = entries;
         }
 
-        bases = params.traces;
+        bases = params.locationHistory;
         if (bases != null && bases.size() > 0) {
             ArrayList locationInfos = new ArrayList();
             Iterator traces = bases.iterator();
 
             while (traces.hasNext()) {
-                com.autonavi.a.a.a.e.a.b.d.a context = (com.autonavi.a.a.a.e.a.b.d.a) traces.next();
-                LocationPacket.TrackPoint traceData = new LocationPacket.TrackPoint();
+                LocationHistory.LocationContext2 context = (LocationHistory.LocationContext2) traces.next();
+                RequestPayload.LocationEntry traceData = new RequestPayload.LocationEntry();
                 // Trace coordinates are copied without scaling, unlike the locations block above.
-                traceData.latitude = context.c;
-                traceData.longitude = context.b;
-                traceData.accuracy = context.d;
-                com.autonavi.a.a.a.e.a.b.d.a.a_2 type = context.e;
-                int level = type.a;
-                int extra = type.b;
+                traceData.y = context.latitude;
+                traceData.x = context.longitude;
+                traceData.z = context.radius;
+                LocationHistory.LocationContext2.AlgorithmType type = context.type;
+                int level = type.locType;
+                int extra = type.algType;
                 // Packed as level (bits 13+), extra + 64 (bits 6+) and the low bits
-                int rawType = type.c | (level << 13 | extra + 64 << 6);
+                int rawType = type.algSubType | (level << 13 | extra + 64 << 6);
                 // Only the low 16 bits are kept, so a level of 8 or more wraps the short.
                 traceData.type = (short) (rawType & '\uffff');
-                traceData.time = context.a;
+                traceData.extra = context.deltaTime;
                 locationInfos.add(traceData);
             }
 
-            packedData.traces = locationInfos;
+            packedData.history = locationInfos;
         }
 
         return packedData;
@@ -358,26 +370,26 @@ public final class ProtoRequestMapper extends PagePresenter {
             Iterator iterator = devices.iterator();
 
             while (iterator.hasNext()) {
-                com.autonavi.a.a.a.e.a.b.a.a.a_2 device = (com.autonavi.a.a.a.e.a.b.a.a.a_2) iterator.next();
-                LocationPacket.BluetoothRecord btRecord = new LocationPacket.BluetoothRecord();
-                btRecord.mac = CodecUtils.parseHexId(device.a.toString());
-                if (CodecUtils.isNotEmpty(device.b)) {
-                    // Device names are sent as UTF-8 bytes, not as a string.
-                    btRecord.name = device.b.getBytes("UTF-8");
+                BluetoothList.BluetoothDevice2 device = (BluetoothList.BluetoothDevice2) iterator.next();
+                RequestPayload.BluetoothEntry btRecord = new RequestPayload.BluetoothEntry();
+                btRecord.mac = CodecUtils.parseHexId(device.mac.toString());
+                if (CodecUtils.isNotEmpty(device.uuid)) {
+                    // The uuid is sent as UTF-8 bytes, not as a string.
+                    btRecord.uuid = device.uuid.getBytes("UTF-8");
                 }
 
-                btRecord.rssi = device.c;
-                btRecord.txPower = device.d;
-                btRecord.majorClass = device.e;
-                btRecord.minorClass = device.f;
-                if (CodecUtils.isNotEmpty(device.g)) {
-                    btRecord.uuid = device.g;
+                btRecord.major = device.major;
+                btRecord.minor = device.minor;
+                btRecord.rssi = device.rssi;
+                btRecord.power = device.power;
+                if (CodecUtils.isNotEmpty(device.name)) {
+                    btRecord.name = device.name;
                 }
 
-                btRecord.bondState = device.h;
-                btRecord.deviceType = device.i;
-                btRecord.scanTime = device.j;
-                btRecord.manufacturerId = device.k;
+                btRecord.type = device.type;
+                btRecord.connect = device.connect;
+                btRecord.mainDeviceType = device.mainDeviceType;
+                btRecord.subDeviceType = device.subDeviceType;
                 records.add(btRecord);
             }
         }
@@ -389,40 +401,40 @@ public final class ProtoRequestMapper extends PagePresenter {
         ArrayList locations = new ArrayList();
         BaseStationBlock inputData = params.baseStation;
         if (inputData != null) {
-            LocationPacket.WifiInfo baseInfo = new LocationPacket.WifiInfo();
+            RequestPayload.WifiInfo baseInfo = new RequestPayload.WifiInfo();
             // The connected access point goes first in the list and is marked by the low bit 1 in
             // its flags.
-            baseInfo.bssid = CodecUtils.parseHexId(inputData.bssid.value);
+            baseInfo.mac = CodecUtils.parseHexId(inputData.mac.toString());
             baseInfo.rssi = inputData.rssi;
             String testStr = inputData.ssid;
             if (CodecUtils.isNotEmpty(testStr)) {
                 baseInfo.ssid = testStr;
             }
 
-            baseInfo.frequency = inputData.frequency & '\uffff';
-            int main = inputData.connected ? 1 : 0;
+            baseInfo.age = inputData.age & '\uffff';
+            int main = inputData.move ? 1 : 0;
             // Flags hold the type in bits 4 and up, connected in bit 1 and bit 0 set, e.g. type 2
             // connected gives 0x23.
-            baseInfo.flags = (byte) ((inputData.type << 4) | 0 | (main << 1) | 1);
+            baseInfo.flags = (byte) ((inputData.wifiStandard << 4) | 0 | (main << 1) | 1);
             locations.add(baseInfo);
         }
 
-        AbstractCollection wifis = params.wifis;
+        AbstractCollection wifis = params.nbWifis;
         if (wifis != null && wifis.size() > 0) {
             Iterator iterator = wifis.iterator();
 
             while (iterator.hasNext()) {
-                com.autonavi.a.a.a.e.a.b.e.c.a wifi = (com.autonavi.a.a.a.e.a.b.e.c.a) iterator.next();
-                LocationPacket.WifiInfo wifiInfo = new LocationPacket.WifiInfo();
-                wifiInfo.bssid = CodecUtils.parseHexId(wifi.a.a);
-                wifiInfo.rssi = wifi.c;
-                String desc = wifi.b;
+                NbWifis.NbWifi wifi = (NbWifis.NbWifi) iterator.next();
+                RequestPayload.WifiInfo wifiInfo = new RequestPayload.WifiInfo();
+                wifiInfo.mac = CodecUtils.parseHexId(wifi.mac.toString());
+                wifiInfo.rssi = wifi.rssi;
+                String desc = wifi.ssid;
                 if (CodecUtils.isNotEmpty(desc)) {
                     wifiInfo.ssid = desc;
                 }
 
-                wifiInfo.frequency = wifi.d & '\uffff';
-                wifiInfo.age = wifi.e;
+                wifiInfo.age = wifi.age & '\uffff';
+                wifiInfo.freq = wifi.freq;
                 // Scanned Wi-Fi entries carry flags 0, which tells them apart from the connected
                 // entry.
                 wifiInfo.flags = 0;
@@ -439,18 +451,18 @@ public final class ProtoRequestMapper extends PagePresenter {
         CdmaCellInfo cdmaCellInfo = params.cdmaCell;
         int cellAge;
         if (cdmaCellInfo != null) {
-            LocationPacket.CellInfo baseInfo = new LocationPacket.CellInfo();
+            RequestPayload.CellEntry baseInfo = new RequestPayload.CellEntry();
             baseInfo.mcc = cdmaCellInfo.mcc;
-            LocationPacket.CdmaInfo cdmaInfo = new LocationPacket.CdmaInfo();
-            cdmaInfo.bid = cdmaCellInfo.bid;
-            cdmaInfo.nid = cdmaCellInfo.nid;
-            cdmaInfo.sid = cdmaCellInfo.sid;
+            RequestPayload.CdmaInfo cdmaInfo = new RequestPayload.CdmaInfo();
+            cdmaInfo.baseStationId = cdmaCellInfo.baseStationId;
+            cdmaInfo.networkId = cdmaCellInfo.networkId;
+            cdmaInfo.systemId = cdmaCellInfo.systemId;
             cdmaInfo.longitude = cdmaCellInfo.longitude;
             cdmaInfo.latitude = cdmaCellInfo.latitude;
             baseInfo.cdma = cdmaInfo;
-            baseInfo.signal = cdmaCellInfo.signal;
-            cellAge = cdmaCellInfo.age;
-            baseInfo.age = cellAge & '\uffff';
+            baseInfo.type = cdmaCellInfo.signalStrength;
+            cellAge = cdmaCellInfo.cellAge;
+            baseInfo.cellAge = cellAge & '\uffff';
             // Main cells use a second flag of 0 and a main bit of 1.
             baseInfo.flags = CodecUtils.packBits(cdmaCellInfo.getRadioType(), (byte) 0, (byte) 1);
             list.add(baseInfo);
@@ -458,62 +470,62 @@ public final class ProtoRequestMapper extends PagePresenter {
 
         WifiBlock wifiInfo = params.wifiBlock;
         if (wifiInfo != null) {
-            LocationPacket.CellInfo wifiCell = new LocationPacket.CellInfo();
-            fillCellInfo(wifiCell, wifiInfo.mcc, wifiInfo.mnc, wifiInfo.cid, wifiInfo.lac, wifiInfo.signal, wifiInfo.age & 0xFFFF, 0,
+            RequestPayload.CellEntry wifiCell = new RequestPayload.CellEntry();
+            fillCellInfo(wifiCell, wifiInfo.mcc, wifiInfo.mnc, wifiInfo.cellId, wifiInfo.lac, wifiInfo.type, wifiInfo.cellAge & 0xFFFF, 0,
                     0, 0);
             wifiCell.flags = CodecUtils.packBits(wifiInfo.getRadioType(), (byte) 0, (byte) 1);
             list.add(wifiCell);
         }
 
-        AbstractCollection cells = params.cells;
+        AbstractCollection cells = params.newApiCells;
         if (cells != null && cells.size() > 0) {
             Iterator cellIter = cells.iterator();
 
             while (cellIter.hasNext()) {
-                com.autonavi.a.a.a.e.a.b.b.f.a cell = (com.autonavi.a.a.a.e.a.b.b.f.a) cellIter.next();
-                LocationPacket.CellInfo descriptor = new LocationPacket.CellInfo();
-                if (1 == cell.i()) {
-                    com.autonavi.a.a.a.e.a.b.b.f.c cdma = (com.autonavi.a.a.a.e.a.b.b.f.c) cell;
-                    fillCellInfo(descriptor, cdma.a, cdma.b, cdma.d, cdma.c, cdma.e, cdma.f & '\uffff', 0,
+                NewApiCells.NewApiCell cell = (NewApiCells.NewApiCell) cellIter.next();
+                RequestPayload.CellEntry descriptor = new RequestPayload.CellEntry();
+                if (1 == cell.getRadioType()) {
+                    NewApiCells.NewApiCellCdma cdma = (NewApiCells.NewApiCellCdma) cell;
+                    fillCellInfo(descriptor, cdma.mcc, cdma.mnc, cdma.cellId, cdma.lac, cdma.type, cdma.cellAge & '\uffff', 0,
                             0, 0);
-                    descriptor.timingAdvance = cdma.j;
-                    cellAge = cdma.h;
-                    descriptor.physicalId = cellAge & '\uffff';
-                    descriptor.channel = cdma.i;
-                } else if (2 == cell.i()) {
+                    descriptor.flag = cdma.bid;
+                    cellAge = cdma.sid;
+                    descriptor.signal = cellAge & '\uffff';
+                    descriptor.channel = cdma.nid;
+                } else if (2 == cell.getRadioType()) {
                     // Type 2 carries CDMA fields, so mnc, lac and cid stay at their defaults here.
-                    CdmaCellInfo gsm = (com.autonavi.a.a.a.e.a.b.b.f.b) cell;
+                    CdmaCellInfo gsm = (NewApiCells.NewApiCellGsm) cell;
                     descriptor.mcc = gsm.mcc;
-                    LocationPacket.CdmaInfo codeInfo = new LocationPacket.CdmaInfo();
-                    codeInfo.bid = gsm.bid;
-                    codeInfo.nid = gsm.nid;
-                    codeInfo.sid = gsm.sid;
+                    RequestPayload.CdmaInfo codeInfo = new RequestPayload.CdmaInfo();
+                    codeInfo.baseStationId = gsm.baseStationId;
+                    codeInfo.networkId = gsm.networkId;
+                    codeInfo.systemId = gsm.systemId;
                     codeInfo.longitude = gsm.longitude;
                     codeInfo.latitude = gsm.latitude;
                     descriptor.cdma = codeInfo;
-                    descriptor.signal = gsm.signal;
-                    cellAge = gsm.age;
-                    descriptor.age = cellAge & '\uffff';
-                } else if (3 == cell.i()) {
-                    LteCellInfo lte = (com.autonavi.a.a.a.e.a.b.b.f.d) cell;
-                    fillCellInfo(descriptor, lte.mcc, lte.mnc, lte.cid, lte.lac, lte.signal, lte.age & '\uffff', lte.timingAdvance,
-                            lte.physicalId & '\uffff', lte.channel);
-                } else if (4 == cell.i()) {
-                    WcdmaCellInfo wcdma = (com.autonavi.a.a.a.e.a.b.b.f.f_2) cell;
-                    fillCellInfo(descriptor, wcdma.mcc, wcdma.mnc, wcdma.cid, wcdma.lac, wcdma.signal, wcdma.age & '\uffff',
-                            Integer.MAX_VALUE, wcdma.physicalId & '\uffff', wcdma.channel);
-                } else if (5 == cell.i()) {
-                    NrCellInfo nr = (com.autonavi.a.a.a.e.a.b.b.f.e) cell;
-                    fillCellInfo(descriptor, nr.mcc, nr.mnc, nr.cid, nr.lac, nr.signal, nr.age & '\uffff', nr.timingAdvance,
-                            nr.physicalId & '\uffff', nr.channel);
+                    descriptor.type = gsm.signalStrength;
+                    cellAge = gsm.cellAge;
+                    descriptor.cellAge = cellAge & '\uffff';
+                } else if (3 == cell.getRadioType()) {
+                    LteCellInfo lte = (NewApiCells.NewApiCellLte) cell;
+                    fillCellInfo(descriptor, lte.mcc, lte.mnc, lte.cellId, lte.lac, lte.type, lte.cellAge & '\uffff', lte.flag,
+                            lte.signal & '\uffff', lte.channel);
+                } else if (4 == cell.getRadioType()) {
+                    WcdmaCellInfo wcdma = (NewApiCells.NewApiCellWcdma) cell;
+                    fillCellInfo(descriptor, wcdma.mcc, wcdma.mnc, wcdma.cellId, wcdma.lac, wcdma.type, wcdma.cellAge & '\uffff',
+                            Integer.MAX_VALUE, wcdma.signal & '\uffff', wcdma.channel);
+                } else if (5 == cell.getRadioType()) {
+                    NrCellInfo nr = (NewApiCells.NewApiCellNr) cell;
+                    fillCellInfo(descriptor, nr.mcc, nr.mnc, nr.cellId, nr.lac, nr.type, nr.cellAge & '\uffff', nr.flag,
+                            nr.signal & '\uffff', nr.channel);
                 }
 
                 int packed;
-                if (cell.a()) {
-                    // Scanned cells use a second flag of 1; the last bit follows cell.a().
-                    packed = (int) CodecUtils.packBits(cell.i(), (byte) 1, (byte) 1);
+                if (cell.isMain()) {
+                    // Scanned cells use a second flag of 1; the last bit follows cell.isMain().
+                    packed = (int) CodecUtils.packBits(cell.getRadioType(), (byte) 1, (byte) 1);
                 } else {
-                    packed = (int) CodecUtils.packBits(cell.i(), (byte) 1, (byte) 0);
+                    packed = (int) CodecUtils.packBits(cell.getRadioType(), (byte) 1, (byte) 0);
                 }
 
                 descriptor.flags = packed;
@@ -526,15 +538,15 @@ public final class ProtoRequestMapper extends PagePresenter {
 
     // Parse packet
     @Override
-    public final com.autonavi.a.a.a.b.g.f deserializePacket(com.autonavi.a.a.a.b.g.d model) {
-        com.autonavi.a.a.a.e.a.c.a request = (com.autonavi.a.a.a.e.a.c.a) model;
-        Converter converter = new Converter();
-        converter.header = request.a_4;
-        converter.meta = request.b_3;
+    public final Message2 toMessage(Model model) {
+        ApiRequest request = (ApiRequest) model;
+        Version56Request converter = new Version56Request();
+        converter.header = request.header;
+        converter.params = request.params;
         try {
-            byte[] body = request.c;
+            byte[] body = request.body;
             // A gunzip failure is swallowed and the body is parsed as-is.
-            if (converter.header.d) {
+            if (converter.header.requestGzipped) {
                 try {
                     ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(body);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -557,7 +569,7 @@ public final class ProtoRequestMapper extends PagePresenter {
                 }
             }
 
-            LocationPacket response = new LocationPacket();
+            RequestPayload response = new RequestPayload();
             int length = body.length;
             ProtoReader extractor = new ProtoReader(body, length);
             // Limit the reader to the whole body
@@ -565,19 +577,19 @@ public final class ProtoRequestMapper extends PagePresenter {
                 if (length < 0) {
                     throw new IOException();
                 }
-                int limit = extractor.position - 0 + length;
+                int limit = extractor.pos - 0 + length;
                 if (limit > extractor.currentLimit) {
                     throw new IOException();
                 }
                 extractor.currentLimit = limit;
-                int bufferEnd = extractor.bufferSize + extractor.bufferSizeAfterLimit;
-                extractor.bufferSize = bufferEnd;
+                int bufferEnd = extractor.limit + extractor.bufferSizeAfterLimit;
+                extractor.limit = bufferEnd;
                 int end = bufferEnd + 0;
                 // Any buffer beyond the limit is held back in bufferSizeAfterLimit so the parse
                 // stops at the body's end.
                 if (end > limit) {
                     extractor.bufferSizeAfterLimit = end - limit;
-                    extractor.bufferSize = bufferEnd - extractor.bufferSizeAfterLimit;
+                    extractor.limit = bufferEnd - extractor.bufferSizeAfterLimit;
                 } else {
                     extractor.bufferSizeAfterLimit = 0;
                 }
@@ -586,10 +598,10 @@ public final class ProtoRequestMapper extends PagePresenter {
                 // propagate.
                 throw new IllegalArgumentException(e);
             }
-            response = (LocationPacket) response.readFrom(extractor);
-            converter.packet = response;
+            response = response.readFrom(extractor);
+            converter.payload = response;
         } catch (Exception e) {
-            converter.status = com.autonavi.a.a.a.b.b.a.RES_DEC_ERROR;
+            converter.status = ErrorCode2.RES_DEC_ERROR;
         }
 
         return converter;

@@ -36,7 +36,7 @@ public final class RequestCodec extends PagePresenter {
    * RES_DEC_ERROR, so callers must check status before reading payload.
    */
   @Override
-  public final Message2 deserialize(Model model) {
+  public final Message2 toMessage(Model model) {
     EncodedRequest message = new EncodedRequest();
     ApiRequest raw = (ApiRequest) model;
     message.header = raw.header;
@@ -76,18 +76,18 @@ public final class RequestCodec extends PagePresenter {
         }
         // The new limit may not pass the reader's current limit; with a reader built over the
         // whole body, position 0 and length 100 give limit 100.
-        int limit = reader.position + length;
+        int limit = reader.bufferPos + length;
         if (limit > reader.currentLimit) {
           throw new IOException();
         }
         reader.currentLimit = limit;
         // Bytes past the limit are moved into bufferSizeAfterLimit so the payload parser stops at
         // limit; for example, bufferEnd 120 and limit 100 leave bufferSize 100 and 20 held back.
-        int bufferEnd = reader.bufferSize + reader.bufferSizeAfterLimit;
-        reader.bufferSize = bufferEnd;
+        int bufferEnd = reader.bufferEnd + reader.bufferSizeAfterLimit;
+        reader.bufferEnd = bufferEnd;
         if (bufferEnd > limit) {
           reader.bufferSizeAfterLimit = bufferEnd - limit;
-          reader.bufferSize = bufferEnd - reader.bufferSizeAfterLimit;
+          reader.bufferEnd = bufferEnd - reader.bufferSizeAfterLimit;
         } else {
           reader.bufferSizeAfterLimit = 0;
         }
@@ -96,7 +96,7 @@ public final class RequestCodec extends PagePresenter {
         // failure.
         throw new IllegalArgumentException(e);
       }
-      message.payload = (RequestPayload) new RequestPayload().parseFrom(reader);
+      message.payload = new RequestPayload().parseFrom(reader);
     } catch (Exception e) {
       message.status = ErrorCode2.RES_DEC_ERROR;
     }
@@ -104,13 +104,13 @@ public final class RequestCodec extends PagePresenter {
   }
 
   @Override
-  public final Model serialize(Message2 object) {
+  public final Model toModel(Message2 object) {
     EncodedRequest msg = (EncodedRequest) object;
     ApiRequest raw = new ApiRequest();
     raw.header = msg.header;
     // Params are encoded with the message source before the body, so a failure in the body step
     // still returns a request with header and params set.
-    raw.params = msg.params.encode(msg.getSource());
+    raw.params = msg.params.setVersion(msg.getErrorCode());
     try {
       ByteWriter writer = new ByteWriter();
       msg.payload.writeTo(writer);
@@ -203,7 +203,7 @@ public final class RequestCodec extends PagePresenter {
     BaseStationBlock bs = params.baseStation;
     if (bs != null) {
       RequestPayload.WifiInfo wl = new RequestPayload.WifiInfo();
-      wl.mac = CodecUtils.bytesToLong(bs.mac.bytes);
+      wl.mac = CodecUtils.bytesToLong(bs.mac.macBytes);
       wl.rssi = bs.rssi;
       String ssid = bs.ssid;
       if (CodecUtils.isNotEmpty(ssid)) {
@@ -211,16 +211,16 @@ public final class RequestCodec extends PagePresenter {
       }
       // Only the low 16 bits of age are kept; 0x12345 becomes 0x2345.
       wl.age = bs.age & 0x0000FFFF;
-      int connected = bs.connected ? 1 : 0;
+      int connected = bs.move ? 1 : 0;
       // type from bit 4 up, connected state in bit 1, bit 0 always set
-      wl.flags = (byte) (bs.type << 4 | connected << 1 | 1);
+      wl.flags = (byte) (bs.wifiStandard << 4 | connected << 1 | 1);
       locations.add(wl);
     }
     AbstractCollection<NbWifis.NbWifi> wifis = params.nbWifis;
     if (wifis != null && wifis.size() > 0) {
       for (NbWifis.NbWifi wifi : wifis) {
         RequestPayload.WifiInfo wl = new RequestPayload.WifiInfo();
-        wl.mac = CodecUtils.bytesToLong(wifi.mac.bytes);
+        wl.mac = CodecUtils.bytesToLong(wifi.mac.a);
         wl.rssi = wifi.rssi;
         String ssid = wifi.ssid;
         if (CodecUtils.isNotEmpty(ssid)) {
@@ -445,27 +445,27 @@ public final class RequestCodec extends PagePresenter {
         obj.y = (int) Math.round(item.longitude * 1E06);
         obj.x = (int) Math.round(item.latitude * 1.2E06);
         obj.z = item.altitude;
-        obj.type = item.type.getValue().byteValue();
+        obj.type = item.type.getCode().byteValue();
         obj.extra = item.flag;
         locationEntries.add(obj);
       }
       location.locations = locationEntries;
     }
-    AbstractCollection<LocationHistory.TrackPoint> points = params.locationHistory;
+    AbstractCollection<LocationHistory.LocationContext2> points = params.locationHistory;
     if (points != null && points.size() > 0) {
       ArrayList<RequestPayload.LocationEntry> history = new ArrayList<>();
-      for (LocationHistory.TrackPoint item : points) {
+      for (LocationHistory.LocationContext2 item : points) {
         RequestPayload.LocationEntry obj = new RequestPayload.LocationEntry();
         // Track points already hold integer coordinates, so they are copied without scaling,
         // latitude into y and longitude into x.
         obj.y = item.latitude;
         obj.x = item.longitude;
         obj.z = item.radius;
-        LocationHistory.TrackPoint.AlgorithmType type = item.type;
-        int high = type.high;
-        int middle = type.middle;
+        LocationHistory.LocationContext2.AlgorithmType type = item.type;
+        int high = type.locType;
+        int middle = type.algType;
         // packs the algorithm type into 16 bits: high << 13, (middle + 64) << 6, low
-        obj.type = (short) ((type.low | (high << 13 | middle + 64 << 6)) & 0xFFFF);
+        obj.type = (short) ((type.algSubType | (high << 13 | middle + 64 << 6)) & 0xFFFF);
         obj.extra = item.deltaTime;
         history.add(obj);
       }
@@ -505,9 +505,9 @@ public final class RequestCodec extends PagePresenter {
 
   public static RequestPayload.BaseInfo buildAppInfo(RequestParams params) {
     RequestPayload.BaseInfo info = new RequestPayload.BaseInfo();
-    info.platform = params.platformField.value();
-    info.sdkType = params.sdkTypeField.value();
-    info.channel = params.channelField.value();
+    info.platform = params.platformField.getCode();
+    info.sdkType = params.sdkTypeField.getCode();
+    info.channel = params.channelField.getCode();
     info.license = params.getParam("license", params.license);
     info.key = params.getParam("key", params.key);
     info.src = params.getParam("src", params.src);
@@ -521,7 +521,7 @@ public final class RequestCodec extends PagePresenter {
     info.gpsAccuracy = params.gpsAccuracy;
     ClientBlock clientBlock = params.client;
     if (clientBlock != null) {
-      info.client = clientBlock.clientId;
+      info.client = clientBlock.data;
     }
     if (CodecUtils.isNotEmpty(params.deviceToken)) {
       info.deviceToken = params.deviceToken;
