@@ -41,16 +41,15 @@ public final class BundleInterfaceLoaderImpl implements IBundleInterfaceLoader {
         }
         // Matches on the runtime class name, so renaming an interface silently breaks its lookup.
         String name = clazz.getName();
-        // Short names such as "ib" match shrunk interface names and must follow the renamed
-        // classes.
+        // The interfaces of the unnamed package are matched by their full names ("unnamed.ib").
         switch (name) {
-            case "ib": return (T) new MapLayerServiceImpl();
-            case "kb": return (T) new MapToolService();
-            case "na": return (T) new SimpleLocationProviderImpl();
-            case "nb": return (T) new MDCModuleFactory();
-            case "mb": return (T) new MDCCenterWrapper();
-            case "w9": return (T) new IRServiceImpl();
-            case "j5": return (T) new LocationSelectService();
+            case "unnamed.ib": return (T) new MapLayerServiceImpl();
+            case "unnamed.LocationService2": return (T) new MapToolService();
+            case "unnamed.LocationService3": return (T) new SimpleLocationProviderImpl();
+            case "unnamed.MDCModuleProvider": return (T) new MDCModuleFactory();
+            case "unnamed.MDCCenter": return (T) new MDCCenterWrapper();
+            case "unnamed.IRService": return (T) new IRServiceImpl();
+            case "unnamed.j5": return (T) new LocationSelectService();
             case "com.autonavi.minimap.search.ISearchFactoryService": return (T) new SearchFactoryService();
             case "com.autonavi.minimap.media.camera.IVideoRecordService": return (T) new VideoRecordService();
             case "com.autonavi.minimap.photograph.api.ISelectPhotoService": return (T) new SelectPhotoService();

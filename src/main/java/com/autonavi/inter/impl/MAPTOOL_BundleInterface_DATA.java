@@ -49,9 +49,9 @@ import java.util.HashMap;
 import proguard.annotation.KeepName;
 
 import unnamed.IRService;
+import unnamed.LocationService2;
 import unnamed.ib;
 import unnamed.j5;
-import unnamed.kb;
 
 /**
  * The inters and impls lists are paired by position, and their order must match the put calls
@@ -66,7 +66,7 @@ import unnamed.kb;
 public final class MAPTOOL_BundleInterface_DATA extends HashMap {
 
     // Keys are interface classes and values are implementation classes; each put comment gives the
-    // interface name before shrinking. The lookups j5, ib and kb use shrunk classes, so they
+    // interface name before shrinking. The lookups j5 and ib use shrunk classes, so they
     // must change along with the shrinking mapping. The map is raw, so a wrong pair is only found
     // when the service is loaded. A duplicate key would silently replace the earlier pair.
     // InviteCodeService appears here but not in the getBundle switch, so that loader returns null
@@ -92,7 +92,7 @@ public final class MAPTOOL_BundleInterface_DATA extends HashMap {
         /*com.autonavi.map.util.IPerfOptDumpTraceBridge*/this.put(IPerfOptDumpTraceBridge.class, PerfOptDumpTraceBridge.class);
         /*com.autonavi.minimap.bundle.qrcode.api.IQRCodeService*/this.put(IQRCodeService.class, QRCodeService.class);
         /*com.autonavi.minimap.bundle.share.api.IShareService*/this.put(IShareService.class, ShareService.class);
-        /*com.amap.bundle.maptool.IMapToolService*/this.put(kb.class, MapToolService.class);
+        /*com.amap.bundle.maptool.IMapToolService*/this.put(LocationService2.class, MapToolService.class);
         /*com.autonavi.map.fragmentcontainer.page.IMapPageService*/this.put(IMapPageService.class, MapPageServiceImpl.class);
         /*com.autonavi.minimap.media.camera.IVideoRecordService*/this.put(IVideoRecordService.class, VideoRecordService.class);
         /*com.autonavi.minimap.search.ISearchFactoryService*/this.put(ISearchFactoryService.class, SearchFactoryService.class);

@@ -1,7 +1,8 @@
 package com.autonavi.inter.impl;
 
-import com.amap.api.services.support.br;
 import com.autonavi.annotation.helper.PageActionLogger;
+
+import com.valdevia.ajx3.upgrade.QrScanPage;
 
 import java.util.HashMap;
 
@@ -18,7 +19,7 @@ public final class MAPTOOL_PageScheme_DATA extends HashMap<String, Class<?>> {
 	// Maps an amapuri scheme string to the class registered for it. The string must match exactly,
 	// because HashMap lookup compares case and every character.
 	public MAPTOOL_PageScheme_DATA() {
-		this.put("amapuri://qrscan/mainView", br.class);
+		this.put("amapuri://qrscan/mainView", QrScanPage.class);
 	}
 
 }
