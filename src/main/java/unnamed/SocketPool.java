@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * The idle sockets kept for reuse, by the lookup ("host:port") they connect to. A socket that
+ * closes leaves its lookup's list ({@link CompletionCallback2}); a lookup with none left is dropped.
+ */
+public class SocketPool {
+    /** One idle socket and when it went idle. */
+    public static final class Entry {
+        public final AsyncSocket socket;
+        public final long idleSince;
+
+        public Entry(AsyncSocket socket) {
+            this.socket = socket;
+            this.idleSince = System.currentTimeMillis();
+        }
+    }
+
+    public final Hashtable<String, EntryList> lookups = new Hashtable<>();
+
+    public synchronized void releaseTag(String lookup) {
+        EntryList entries = lookups.get(lookup);
+        if (entries != null && entries.isEmpty()) {
+            lookups.remove(lookup);
+        }
+    }
+}
