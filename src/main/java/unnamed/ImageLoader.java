@@ -23,4 +23,11 @@ public interface ImageLoader {
     void loadUriWithPlaceholder(Context context, int size, Drawable drawable, ImageView imageView, Uri uri);
 
     void loadUriWithHeight(Context context, int width, int height, ImageView imageView, Uri uri);
+
+    /**
+     * Builds the request manager that {@link ImageLoaderContext} shares, once.
+     */
+    interface Engine {
+        BaseRequestManager build();
+    }
 }
