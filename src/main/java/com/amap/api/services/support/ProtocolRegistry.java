@@ -19,7 +19,7 @@ public final class ProtocolRegistry {
         primaryHandlers.put(ProtocolVersion.V56, ProtoRequestMapper.InstanceHolder.INSTANCE);
         primaryHandlers.put(ProtocolVersion.V57, RequestCodec.InstanceHolder.INSTANCE);
 
-        secondaryHandlers.put(ProtocolVersion.V56, ResponseCodec.SingletonHolder.instance);
+        secondaryHandlers.put(ProtocolVersion.V56, JsCheckAction.SingletonHolder.instance);
         secondaryHandlers.put(ProtocolVersion.V57, FormCodec.SingletonHolder.instance);
     }
 }
