@@ -11,6 +11,8 @@ import org.json.JSONException;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -71,17 +73,75 @@ public class LottieAnimationView extends ImageView {
 
     private LottieComposition readAsset(String assetName) {
         try (InputStream in = getContext().getAssets().open(assetName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return LottieComposition.fromJson(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            return read(in);
         } catch (IOException | JSONException e) {
             Log.w(TAG, "unable to load animation " + assetName, e);
             return null;
         }
+    }
+
+    private static LottieComposition read(InputStream in) throws IOException, JSONException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return LottieComposition.fromJson(new String(out.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Loads the animation file at the URL off the main thread and shows it once it is read; the
+     * latest call wins, and a failed load leaves the view as it is. Cached like asset animations.
+     */
+    public void setAnimationFromUrl(final String url) {
+        animationName = url;
+        if (url == null) {
+            return;
+        }
+        synchronized (CACHE) {
+            LottieComposition cached = cacheComposition ? CACHE.get(url) : null;
+            if (cached != null) {
+                setComposition(cached);
+                return;
+            }
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                LottieComposition composition = null;
+                HttpURLConnection connection = null;
+                try {
+                    connection = (HttpURLConnection) new URL(url).openConnection();
+                    try (InputStream in = connection.getInputStream()) {
+                        composition = read(in);
+                    }
+                } catch (IOException | JSONException | RuntimeException e) {
+                    Log.w(TAG, "unable to load animation " + url, e);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                }
+                if (composition == null) {
+                    return;
+                }
+                if (cacheComposition) {
+                    synchronized (CACHE) {
+                        CACHE.put(url, composition);
+                    }
+                }
+                final LottieComposition loaded = composition;
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (url.equals(animationName)) {
+                            setComposition(loaded);
+                        }
+                    }
+                });
+            }
+        }, "lottie-url").start();
     }
 
     public void setComposition(LottieComposition composition) {
@@ -149,6 +209,10 @@ public class LottieAnimationView extends ImageView {
 
     public void removeAnimatorListener(Animator.AnimatorListener listener) {
         lottieDrawable.removeAnimatorListener(listener);
+    }
+
+    public void removeAllAnimatorListeners() {
+        lottieDrawable.removeAllAnimatorListeners();
     }
 
     @Override

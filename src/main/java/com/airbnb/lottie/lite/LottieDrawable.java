@@ -120,6 +120,11 @@ public class LottieDrawable extends Drawable implements Animatable {
         animator.removeListener(listener);
     }
 
+    /** Drops the animator listeners; the drawable's own frame updates go on. */
+    public void removeAllAnimatorListeners() {
+        animator.removeAllListeners();
+    }
+
     public void enableMergePathsForKitKatAndAbove(boolean enable) {
         enableMergePaths = enable;
     }

@@ -95,7 +95,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
         this.normalImageView = parent.getContainer().findViewById(R.id.tab_img);
         // On a theme change the current model is rendered again so colours and icons follow the
         // new theme; nothing happens before the first model is applied.
-        normalImageView.proxy().a(new ThemeProxy.ThemeChangeListener() {
+        normalImageView.proxy().setOnThemeChangeListener(new ThemeProxy.OnThemeChangeListener() {
             @Override
             public final void onThemeChange(String str, int i) {
                 if (getModel() != null) {
@@ -177,11 +177,11 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
                         }
                     }else {
                         if (TextUtils.isEmpty(null)) {
-                            normalImageView.proxy().a("dt_src", null);
+                            normalImageView.proxy().putAttribute("dt_src", null);
                             normalImageView.proxy().f(null);
                         }
                         if (!TextUtils.isEmpty(null)) {
-                            normalImageView.proxy().a("dt_src", null);
+                            normalImageView.proxy().putAttribute("dt_src", null);
                             normalImageView.proxy().f(null);
                         }
                     }
@@ -269,7 +269,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
                 // The callback is replaced on every bind, so only the latest BigIconUrlTarget
                 // receives the result.
                 target.callback = urlTarget;
-                AppInterfaces.getImageLoader().bind(url, null, null, 0, target);
+                AppInterfaces.getImageLoader().bind(null, url, null, 0, target);
                 break;
             case "lottie":
                 resetViews();
