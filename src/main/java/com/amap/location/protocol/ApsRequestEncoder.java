@@ -1,6 +1,6 @@
 package com.amap.location.protocol;
 
-import com.amap.api.services.support.g40;
+import com.amap.api.services.support.RequestParams;
 import com.amap.location.protocol.config.ApsConfig;
 import com.amap.location.protocol.request.ApsProtocolClientUtil;
 import com.amap.location.protocol.request.RequestDispatcher;
@@ -8,7 +8,9 @@ import com.amap.location.sdkh.base.type.cell.AmapCell;
 import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.network.HttpRequestHelper;
 import com.amap.location.sdkh.base.tools.geo.GeoUtils;
-import com.autonavi.a.a.a.codec.b;
+import com.autonavi.a.a.a.codec.ProtocolVersion;
+import com.autonavi.location.ResponseType;
+import com.autonavi.request.ApiRequest;
 
 /**
  * Builds the URL and binary body for a network location request; the body is protocol-buffer
@@ -57,34 +59,34 @@ public class ApsRequestEncoder extends ProtocolRequestBase {
         // keep-alive slot and isRetry fills the wifi slot.
         boolean isRequestWifi = request.isRetry();
 
-        g40 requestParams = new g40();
-        b version = b.a(request.getVersion());
-        requestParams.b.a(version);
+        RequestParams requestParams = new RequestParams();
+        ProtocolVersion version = ProtocolVersion.fromString(request.getVersion());
+        requestParams.params.setVersion(version);
 
         //header配置
-        com.autonavi.a.a.a.e.a.c.a.a_2 header = new com.autonavi.a.a.a.e.a.c.a.a_2();
-        header.e = false;
-        // accept-encoding is removed and "gzipped" is set to 1 before b() and a() run, so those
-        // calls see the final header map.
-        header.f.remove("accept-encoding");
-        header.d = true;
-        header.f.put("gzipped", "1");
-        header.b();
-        header.a();
-        requestParams.a = header;
+        ApiRequest.RequestHeader header = new ApiRequest.RequestHeader();
+        header.responseGzipped = false;
+        // accept-encoding is removed and "gzipped" is set to 1 before the Xxtea flags are cleared,
+        // so those calls see the final header map.
+        header.paramsMap.remove("accept-encoding");
+        header.requestGzipped = true;
+        header.paramsMap.put("gzipped", "1");
+        header.disableRequestXxtea();
+        header.disableResponseXxtea();
+        requestParams.header = header;
 
         // 重构URL参数
-        com.autonavi.a.a.a.e.a.c.a.b tempRequestParams = new com.autonavi.a.a.a.e.a.c.a.b();
-        tempRequestParams.a(version);
-        com.autonavi.a.a.a.f.a.c.a.a type = com.autonavi.a.a.a.f.a.c.a.a.PB;
-        tempRequestParams.b_3 = type;
+        ApiRequest.RequestParams tempRequestParams = new ApiRequest.RequestParams();
+        tempRequestParams.setVersion(version);
+        ResponseType type = ResponseType.PB;
+        tempRequestParams.responseType = type;
         // The type is always PB here, so "rt" is always put; the null branch only keeps the map
         // consistent if the type changes.
         if (type == null)
-            tempRequestParams.d.remove("rt");
+            tempRequestParams.paramsMap.remove("rt");
         else
-            tempRequestParams.d.put("rt", type.toString());
-        requestParams.b = tempRequestParams;
+            tempRequestParams.paramsMap.put("rt", type.toString());
+        requestParams.params = tempRequestParams;
 
         // fillRequest must run after the header and URL parameters are in place, because encoding
         // reads the completed requestParams.
@@ -93,6 +95,6 @@ public class ApsRequestEncoder extends ProtocolRequestBase {
                 isRequestWifi, request.getTimeout(), request.getRetryCount());
 
         // 取出http body参数内容
-        return ApsProtocolClientUtil.getInstance().encodeApsRequestProtocol(requestParams).c;
+        return ApsProtocolClientUtil.getInstance().encodeApsRequestProtocol(requestParams).body;
     }
 }

@@ -11,15 +11,15 @@ import com.autonavi.request.ApiRequest;
 public final class ServiceSession {
 
     /**
-     * Throws IllegalStateException with the error code when no codec serves the version or the
-     * message can't be built.
+     * The version is the one set on params.params. Throws IllegalStateException with the error
+     * code when no codec serves the version or the message can't be built.
      */
-    public ApiRequest encode(RequestParams params, ProtocolVersion version) {
+    public ApiRequest encode(RequestParams params) {
+        ProtocolVersion version = params.params.version;
         PagePresenter codec = (PagePresenter) ProtocolRegistry.primaryHandlers.get(version);
         if (codec == null) {
             throw new IllegalStateException(ErrorCode2.REQ_ENC_INVALID_VERSION.name());
         }
-        params.params.setVersion(version);
         BaseRequest message = codec.createView(params);
         if (message.status != ErrorCode2.SUCCESS) {
             throw new IllegalStateException(message.status.name());
