@@ -19,9 +19,16 @@ public class WebSocketHandshake {
 
     public final AsyncSocket stream;
     public LinkedList<x5> pendingBuffers;
+    /** Where the payloads of the messages received go. */
+    public DataAvailableListener dataCallback;
 
     public WebSocketHandshake(AsyncSocket stream) {
         this.stream = stream;
+        // The frames are read from a socket that can also be written, for the pong and close
+        // replies.
+        if (stream instanceof ServerHolder) {
+            new ByteQueueReader(this, (ServerHolder) stream);
+        }
     }
 
     /**
