@@ -1,24 +1,27 @@
 package com.amap.api.services.support;
 
+import com.autonavi.a.a.a.codec.ErrorCode2;
+import com.autonavi.a.a.a.codec.ProtocolVersion;
+import com.autonavi.a.a.a.location.model.SemanticLocation;
+import com.autonavi.location.ResponseType;
+
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-public final class JsCheckAction extends BaseRendererAdapter
+public final class JsCheckAction extends BaseRendererAdapter<JsResponse, RequestMessage>
 {
     @Override
-    public final com.autonavi.a.a.a.b.g.d encodeRequest(com.autonavi.a.a.a.b.g.f mapper)
+    public final RequestMessage toModel(JsResponse response)
     {
-        JsResponse response = (JsResponse) mapper;
         return null;
     }
 
     @Override
-    public final com.autonavi.a.a.a.b.g.f decodeResponse(com.autonavi.a.a.a.b.g.d message)
+    public final JsResponse toMessage(RequestMessage message2)
     {
-        RequestMessage message2 = (RequestMessage) message;
         JsResponse response = new JsResponse();
 
         byte[] bytes = message2.body;
@@ -31,9 +34,9 @@ public final class JsCheckAction extends BaseRendererAdapter
             }
             else
             {
-                if (com.autonavi.a.a.a.f.a.c.a.a.a(header.type) != com.autonavi.a.a.a.f.a.c.a.a.XML)
+                if (ResponseType.parse(header.type) != ResponseType.XML)
                 {
-                    com.autonavi.a.a.a.f.a.c.a.a binary = com.autonavi.a.a.a.f.a.c.a.a.BIN;
+                    ResponseType binary = ResponseType.BIN;
                 }
             }
 
@@ -46,18 +49,18 @@ public final class JsCheckAction extends BaseRendererAdapter
                 {
                     throw new IOException();
                 }
-                int limit = reader.bufferPos + length;
+                int limit = reader.pos + length;
                 if (limit > reader.currentLimit)
                 {
                     throw new IOException();
                 }
                 reader.currentLimit = limit;
-                int size = reader.bufferSize + reader.bufferSizeAfterLimit;
-                reader.bufferSize = size;
+                int size = reader.limit + reader.bufferSizeAfterLimit;
+                reader.limit = size;
                 int end = size;
                 if (end > limit)
                 {
-                    reader.bufferSize = size - (reader.bufferSizeAfterLimit = end - limit);
+                    reader.limit = size - (reader.bufferSizeAfterLimit = end - limit);
                 }
                 else
                 {
@@ -73,11 +76,11 @@ public final class JsCheckAction extends BaseRendererAdapter
             checkPayload = (CheckPayload) checkPayload.readFrom(reader);
 
             response.payload = checkPayload;
-            response.errorCode = com.autonavi.a.a.a.b.b.a.SUCCESS;
+            response.status = ErrorCode2.SUCCESS;
         }
         catch(Exception localException)
         {
-            response.errorCode = com.autonavi.a.a.a.b.b.a.RES_DEC_ERROR;
+            response.status = ErrorCode2.RES_DEC_ERROR;
         }
         return response;
     }
@@ -88,13 +91,12 @@ public final class JsCheckAction extends BaseRendererAdapter
     }
 
     @Override
-    public final RenderCommand convertResponse(LayerView response2)
+    public final RenderCommand convertResponse(JsResponse response)
     {
-        JsResponse response = (JsResponse) response2;
         RenderCommand command = new RenderCommand();
-        com.autonavi.a.a.a.b.b.b version = com.autonavi.a.a.a.b.b.b.UNKNOWN;
+        ProtocolVersion version = ProtocolVersion.UNKNOWN;
 
-        command.header = response.header;
+        command.header = response.config;
 
         CheckPayload payload = response.payload;
         if(payload != null)
@@ -188,13 +190,13 @@ public final class JsCheckAction extends BaseRendererAdapter
                 GeoPosition position = new GeoPosition();
                 BigDecimal bd = BigDecimal.valueOf((double) (bmp.x / 1000000.0D));
                 bd = bd.setScale(7, 4);
-                position.x = bd.doubleValue();
+                position.lon = bd.doubleValue();
 
                 bd = BigDecimal.valueOf((double) (bmp.y / 1000000.0D));
                 bd = bd.setScale(7, 4);
-                position.y = bd.doubleValue();
+                position.lat = bd.doubleValue();
 
-                position.precision = bmp.precision;
+                position.radius = bmp.precision;
                 command.positions = Collections.singletonList(position);
             }
 
@@ -250,38 +252,38 @@ public final class JsCheckAction extends BaseRendererAdapter
             }
             if ((payload.items != null) && (payload.items.size() != 0))
             {
-                ArrayList<com.autonavi.a.a.a.f.a.c.a.h> res = new ArrayList<>();
+                ArrayList<SemanticLocation> res = new ArrayList<>();
                 Iterator<CheckPayload.Item> it = payload.items.iterator();
                 while(it.hasNext())
                 {
                     CheckPayload.Item item = it.next();
 
-                    com.autonavi.a.a.a.f.a.c.a.h location2 = new com.autonavi.a.a.a.f.a.c.a.h();
-                    location2.b(item.longitude);
-                    location2.a(item.latitude);
-                    location2.a(item.address);
-                    location2.a(item.status);
-                    location2.c(item.accuracy);
+                    SemanticLocation location2 = new SemanticLocation();
+                    location2.longitude = item.longitude;
+                    location2.latitude = item.latitude;
+                    location2.address = item.address;
+                    location2.status = item.status;
+                    location2.accuracy = item.accuracy;
 
-                    com.autonavi.a.a.a.f.a.c.a.h.e alt = new com.autonavi.a.a.a.f.a.c.a.h.e();
+                    SemanticLocation.Extra alt = new SemanticLocation.Extra();
                     CheckPayload.Item.Extra extra = item.extra;
                     if (extra != null)
                     {
                         int count = extra.count;
                         if (count != 0)
                         {
-                            alt.a(Integer.valueOf(count));
+                            alt.count = Integer.valueOf(count);
                         }
                     }
 
-                    com.autonavi.a.a.a.f.a.c.a.h.d waypoint = new com.autonavi.a.a.a.f.a.c.a.h.d();
-                    com.autonavi.a.a.a.f.a.c.a.h.c destination = new com.autonavi.a.a.a.f.a.c.a.h.c();
-                    com.autonavi.a.a.a.f.a.c.a.h.a origin = new com.autonavi.a.a.a.f.a.c.a.h.a();
+                    SemanticLocation.Place waypoint = new SemanticLocation.Place();
+                    SemanticLocation.Place destination = new SemanticLocation.Place();
+                    SemanticLocation.Place origin = new SemanticLocation.Place();
 
-                    location2.a((com.autonavi.a.a.a.f.a.c.a.h.e) copyPart(item.extra, alt));
-                    location2.a((com.autonavi.a.a.a.f.a.c.a.h.d) copyPart(item.waypoint, waypoint));
-                    location2.a((com.autonavi.a.a.a.f.a.c.a.h.c) copyPart(item.destination, destination));
-                    location2.a((com.autonavi.a.a.a.f.a.c.a.h.a) copyPart(item.origin, origin));
+                    location2.extra = (SemanticLocation.Extra) copyPart(item.extra, alt);
+                    location2.waypoint = copyPart(item.waypoint, waypoint);
+                    location2.destination = copyPart(item.destination, destination);
+                    location2.origin = copyPart(item.origin, origin);
 
                     res.add(location2);
                 }
@@ -296,24 +298,24 @@ public final class JsCheckAction extends BaseRendererAdapter
             }
         }
 
-        com.autonavi.a.a.a.b.b.a errCode = response.errorCode;
+        ErrorCode2 errCode = response.status;
         command.errorCode = errCode;
         return command;
     }
 
-    public static com.autonavi.a.a.a.f.a.c.a.h.b copyPart(CheckPayload.Item.Common common, com.autonavi.a.a.a.f.a.c.a.h.b place)
+    public static SemanticLocation.Place copyPart(CheckPayload.Item.Common common, SemanticLocation.Place place)
     {
         if (common == null)
         {
             return null;
         }
 
-        place.a(common.name);
-        place.b(common.id);
-        place.b(common.longitude);
-        place.a(common.latitude);
-        place.c(common.address);
-        place.a(common.priority);
+        place.name = common.name;
+        place.id = common.id;
+        place.longitude = common.longitude;
+        place.latitude = common.latitude;
+        place.address = common.address;
+        place.priority = common.priority;
 
         return place;
     }

@@ -8,5 +8,13 @@ public final class LayerSettings {
     }
 
     public static final class Config {
+        /**
+         * The result code the server put in the answer's status; null until one is read.
+         */
+        public Byte resultCode;
+
+        public void setResultCode(Byte resultCode) {
+            this.resultCode = resultCode;
+        }
     }
 }
