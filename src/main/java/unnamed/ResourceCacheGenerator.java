@@ -80,7 +80,7 @@ public class ResourceCacheGenerator implements
                     resourceClass,
                     helper.getOptions());
             this.currentKey = currentKey2;
-            cacheFile = helper.getDiskCache().get(currentKey2);
+            cacheFile = helper.getDiskCache().getFile(currentKey2);
 
             if (cacheFile != null) {
                 this.sourceKey = sourceId;

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 public interface Task2 {
     void cancel();
-    boolean isRunning();
+    boolean startNext();
 
     /**
      * Reports a task's start, its success with the data and keys, or its failure with the
