@@ -1,7 +1,8 @@
 package com.amap.location.protocol;
 
-import com.amap.api.services.support.c70;
-import com.amap.api.services.support.m40;
+import com.amap.api.services.support.GeoPosition;
+import com.amap.api.services.support.Profile;
+import com.amap.api.services.support.RenderCommand;
 import com.amap.location.protocol.request.ApsProtocolClientUtil;
 import com.amap.location.protocol.request.RequestDispatcher;
 import com.amap.location.support.AmapContext;
@@ -9,7 +10,8 @@ import com.amap.location.support.bean.location.AmapLocationNetwork;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.network.HttpResponse;
 import com.amap.location.sdkh.base.tools.common.TextUtils;
-import com.autonavi.a.a.a.codec.a;
+import com.autonavi.a.a.a.codec.ErrorCode2;
+import com.autonavi.a.a.a.location.model.SemanticLocation;
 
 import java.util.List;
 
@@ -24,7 +26,7 @@ public class LocationResponseParser {
         try {
             byte[] body = response.getResponseBodyBytesFromStream(response.stream, true);
             if (body != null && body.length > 0) {
-                m40 rc = ApsProtocolClientUtil.getInstance().decodeApsResponseToBean(body);
+                RenderCommand rc = ApsProtocolClientUtil.getInstance().decodeApsResponseToBean(body);
                 location = buildLocation(rc);
             } else {
                 ALLog.w("locres", "response is null");
@@ -35,136 +37,138 @@ public class LocationResponseParser {
     }
 
     /**
-     * A null rc passes the success check and then throws at rc.b; the constructor's catch turns
-     * this into a null location.
+     * A null rc passes the success check and then throws at rc.header; the constructor's catch
+     * turns this into a null location.
      */
-    private static AmapLocationNetwork buildLocation(m40 rc) {
+    private static AmapLocationNetwork buildLocation(RenderCommand rc) {
         AmapLocationNetwork locationNetwork = null;
-        if(rc != null && rc.a_4 != a.SUCCESS){
+        if(rc != null && rc.errorCode != ErrorCode2.SUCCESS){
             return locationNetwork;
         }
 
         AmapLocationNetwork location = new AmapLocationNetwork();
-        if (rc.b != null) {
-            // Appending "" turns the field into a string, so retype is never null when rc.b is
-            // present.
-            location.setRetype(rc.b.b + "");
+        if (rc.header != null) {
+            // Appending "" turns the field into a string, so retype is never null when rc.header
+            // is present.
+            location.setRetype(rc.header.resultCode + "");
         }
 
         if(TextUtils.isEmpty(location.getRetype())){
             ALLog.w("locres", "get retype is null:" + TextUtils.getLocationLog(location));
         }
 
-        if(rc.b != null) {
-            location.setRdesc(rc.b.c + "");
+        if(rc.header != null) {
+            location.setRdesc(rc.message + "");
         }
 
-        c70 address = rc.d_3;
+        Profile address = rc.profile;
         if(address != null) {
-            if (!TextUtils.isEmpty(address.b)) {
-                location.setAdcode(address.b);
+            // The codes come as numbers; 0 means the answer had none.
+            if (address.level != 0) {
+                location.setAdcode(String.valueOf(address.level));
             }
 
-            if (!TextUtils.isEmpty(address.e)) {
-                location.setCitycode(address.e);
+            if (address.state != 0) {
+                location.setCitycode(String.valueOf(address.state));
             }
 
-            if (!TextUtils.isEmpty(address.a)) {
-                location.setCountry(address.a);
+            if (!TextUtils.isEmpty(address.name)) {
+                location.setCountry(address.name);
             }
 
-            if (!TextUtils.isEmpty(address.c)) {
-                location.setProvince(address.c);
+            if (!TextUtils.isEmpty(address.title)) {
+                location.setProvince(address.title);
             }
 
-            if (!TextUtils.isEmpty(address.d)) {
-                location.setCity(address.d);
+            if (!TextUtils.isEmpty(address.subtitle)) {
+                location.setCity(address.subtitle);
             }
 
-            if (!TextUtils.isEmpty(address.f)) {
-                location.setDistrict(address.f);
+            if (!TextUtils.isEmpty(address.description)) {
+                location.setDistrict(address.description);
             }
 
-            if(address.h != null && !TextUtils.isEmpty(address.h.a)){
-                location.setRoad(address.h.a);
+            if(address.separatedValue != null && !TextUtils.isEmpty(address.separatedValue.value)){
+                location.setRoad(address.separatedValue.value);
             }
 
-            if (!TextUtils.isEmpty(address.k)) {
-                location.setStreet(address.k);
+            if (!TextUtils.isEmpty(address.source)) {
+                location.setStreet(address.source);
             }
 
-            if (!TextUtils.isEmpty(address.j)) {
-                location.setNumber(address.j);
+            if (!TextUtils.isEmpty(address.category)) {
+                location.setNumber(address.category);
             }
 
-            if (!TextUtils.isEmpty(address.l)) {
-                location.setAoiname(address.l);
+            if (!TextUtils.isEmpty(address.id)) {
+                location.setAoiname(address.id);
             }
 
             // Only the first POI is used as the POI name.
-            if(address.i != null && address.i.size() > 0 && !TextUtils.isEmpty(rc.d_3.i.get(0).a)){
-                location.setPoiname(rc.d_3.i.get(0).a);
+            if(address.labels != null && address.labels.size() > 0 && !TextUtils.isEmpty(rc.profile.labels.get(0).text)){
+                location.setPoiname(rc.profile.labels.get(0).text);
             }
 
-            if (!TextUtils.isEmpty(address.g)) {
-                location.setDesc(address.g);
+            if (!TextUtils.isEmpty(address.note)) {
+                location.setDesc(address.note);
             }
         }
 
         // Only the first position entry is used; each field has its own fallback marker value and
         // sets the error flag if it fails.
-        if(rc.f != null && rc.f.size() > 0) {
+        if(rc.positions != null && rc.positions.size() > 0) {
+            GeoPosition position = rc.positions.get(0);
             try {
-                location.setAccuracy(rc.f.get(0).c);
+                location.setAccuracy(position.radius);
             } catch (Exception e) {
                 location.setAccuracy((float) 3891);
                 location.setError(true);
             }
 
             try {
-                location.setLongitude(rc.f.get(0).b);
+                location.setLongitude(position.lon);
             } catch (Exception e) {
                 location.setLongitude(-9999999);
                 location.setError(true);
             }
 
             try {
-                location.setLatitude(rc.f.get(0).a);
+                location.setLatitude(position.lat);
             } catch (Exception e) {
                 location.setLatitude(-9999999);
                 location.setError(true);
             }
         }
 
-        if(!TextUtils.isEmpty(rc.g)){
-            location.setPoiid(rc.g);
+        if(!TextUtils.isEmpty(rc.primaryInfo)){
+            location.setPoiid(rc.primaryInfo);
         }
 
-        if(!TextUtils.isEmpty(rc.e_3)){
+        if(!TextUtils.isEmpty(rc.secondaryInfo)){
             try {
                 // The floor is sent with an F, for example "3F" becomes 3; an unparsable value
                 // leaves the floor unset.
-                location.setFloor(Integer.parseInt(rc.e_3.replace("F", "")));
+                location.setFloor(Integer.parseInt(rc.secondaryInfo.replace("F", "")));
             } catch (Exception e) {
                 ALLog.d(e);
             }
         }
 
-        if (rc.i != null) {
+        if (rc.extraData != null) {
             // Server state is stored in a static field for the dispatcher to use on later
             // requests, and is overwritten only when present.
-            RequestDispatcher.lastServerData = rc.i;
+            RequestDispatcher.lastServerData = rc.extraData;
         }
 
         if (!TextUtils.isEmpty(null)) {
             location.setMainCell(null);
         }
 
-        if (rc.m != null) {
-            location.putOptAttr("parkInfo", rc.m);
+        if (rc.summaryContent != null) {
+            location.putOptAttr("parkInfo", rc.summaryContent);
         }
 
-        List<com.autonavi.a.a.a.f.a.c.a.h> semanticLocations = rc.l;
+        List<SemanticLocation> semanticLocations = rc.locations;
         if(semanticLocations != null){
             String semantics = LocationJson.toJsonArray(semanticLocations);
             if (!TextUtils.isEmpty(semantics)) {
@@ -172,16 +176,16 @@ public class LocationResponseParser {
             }
         }
 
-        // rc.c true maps to coord "0" and false maps to "1".
-        location.setCoord(rc.c?"0":"1");
+        // A set flag maps to coord "0" and none to "1".
+        location.setCoord(rc.flag != 0?"0":"1");
 
         location.setServerError(0);
 
-        location.setScenarioConfidence(rc.j);
+        location.setScenarioConfidence(rc.code);
 
-        location.setResubtype(rc.k + "");
+        location.setResubtype(rc.subCode + "");
 
-        String controltype = rc.h;
+        String controltype = rc.experiment;
         if(controltype != null){
             location.setControlType(controltype);
         }
