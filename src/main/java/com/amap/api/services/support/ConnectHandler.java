@@ -29,7 +29,7 @@ public final class ConnectHandler implements ConnectCallback2 {
         if (ex != null) {
             // queue it to the message loop, rather than calling it immediately.
             CompletionTask task = new CompletionTask(this.client, this.callback, this.handle, connection, ex, null);
-            this.client.scheduler.postDelayed(task, 0L);
+            this.client.dispatcher.postDelayed(task, 0L);
             return;
         }
 
@@ -44,7 +44,7 @@ public final class ConnectHandler implements ConnectCallback2 {
             public void onCompleted(Exception ex, Object result) {
                 CompletionTask task = new CompletionTask(ConnectHandler.this.client, ConnectHandler.this.callback,
                         ConnectHandler.this.handle, connection, ex, result);
-                ConnectHandler.this.client.scheduler.postDelayed(task, 0L);
+                ConnectHandler.this.client.dispatcher.postDelayed(task, 0L);
             }
         });
 

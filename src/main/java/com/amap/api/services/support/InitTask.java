@@ -27,10 +27,10 @@ public final class InitTask extends BackgroundTask {
     public final void runTask() {
         try {
             synchronized (LogConfigLock.class) {
-                RequestInfo info = RequestInfoFactory.create();
+                RequestInfo info = RequestInfoUtil.createRequestInfo();
                 Context appContext = this.context;
                 String dir = this.cacheDir;
-                Vector pending = PrefsHelper.pending;
+                Vector pending = com.amap.api.services.a.pj.b;
                 info.title = appContext.getFilesDir().getAbsolutePath() + "/a/" + dir;
                 info.type = 1000;
                 info.timestamp = 4096000;

@@ -3,26 +3,26 @@ package com.amap.api.services.support;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.TaskListener;
+import unnamed.TransferListener;
 
 public final class TaskScheduler {
-    public final ConcurrentHashMap<String, QueuedTask> pendingTasks;
-    public final ConcurrentHashMap<String, QueuedTask> completedTasks;
-    public final ConcurrentHashMap<String, QueuedTask> runningTasks;
-    public final ConcurrentHashMap<String, QueuedTask> failedTasks;
-    public final TaskListener listener;
+    public final ConcurrentHashMap<Integer, RecordInfo> pendingTasks;
+    public final ConcurrentHashMap<Integer, RecordInfo> completedTasks;
+    public final ConcurrentHashMap<Integer, QueuedTask> runningTasks;
+    public final ConcurrentHashMap<Integer, FileReceiveTask> failedTasks;
+    public final TransferListener listener;
     public final Vector<QueuedTask> taskQueue;
     public int maxConcurrent;
     public int runningCount;
 
-    public TaskScheduler(DefaultTaskListener log) {
-        ConcurrentHashMap<String, QueuedTask> concurrentHashMap = new ConcurrentHashMap<>();
+    public TaskScheduler(TransferListener log) {
+        ConcurrentHashMap<Integer, RecordInfo> concurrentHashMap = new ConcurrentHashMap<>();
         this.pendingTasks = concurrentHashMap;
-        ConcurrentHashMap<String, QueuedTask> concurrentHashMap2 = new ConcurrentHashMap<>();
+        ConcurrentHashMap<Integer, RecordInfo> concurrentHashMap2 = new ConcurrentHashMap<>();
         this.completedTasks = concurrentHashMap2;
-        ConcurrentHashMap<String, QueuedTask> concurrentHashMap3 = new ConcurrentHashMap<>();
+        ConcurrentHashMap<Integer, QueuedTask> concurrentHashMap3 = new ConcurrentHashMap<>();
         this.runningTasks = concurrentHashMap3;
-        ConcurrentHashMap<String, QueuedTask> concurrentHashMap4 = new ConcurrentHashMap<>();
+        ConcurrentHashMap<Integer, FileReceiveTask> concurrentHashMap4 = new ConcurrentHashMap<>();
         this.failedTasks = concurrentHashMap4;
         this.taskQueue = new Vector<>();
         // Starts allowing one task at a time.
@@ -44,7 +44,7 @@ public final class TaskScheduler {
         if (this.taskQueue.size() > 0) {
             this.runningCount++;
             QueuedTask task = this.taskQueue.remove(0);
-            this.runningTasks.put(task.info.key, task);
+            this.runningTasks.put(task.transferInfo.transferId, task);
             // Each task gets its own new thread rather than a pool.
             Thread thread = new Thread(task);
             thread.start();
