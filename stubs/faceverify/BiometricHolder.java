@@ -1,16 +1,24 @@
-// Stand-in for the face-verification SDK's BiometricHolder (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's BiometricHolder, the files the face capture collected: the biometrics (videos), the
+// evidence images and the config extras (metadata files).
 package faceverify;
 
+import com.dtf.toyger.base.ToygerBiometricInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class BiometricHolder {
-    public com.dtf.toyger.base.ToygerBiometricInfo biometricInfo;
-    public java.util.List<faceverify.MediaItem> biometrics;
+    public ToygerBiometricInfo biometricInfo;
+    public final List<MediaItem> biometrics = new ArrayList<>();
+    public final List<MediaItem> evidences = new ArrayList<>();
+    public final List<MediaItem> configExtras = new ArrayList<>();
     public boolean released;
-    public BiometricHolder() {
+
+    public List<MediaItem> getEvidences() {
+        return evidences;
     }
-    public java.util.List<faceverify.MediaItem> getEvidences() {
-        return null;
-    }
-    public java.util.List<faceverify.MediaItem> getConfigExtras() {
-        return null;
+
+    public List<MediaItem> getConfigExtras() {
+        return configExtras;
     }
 }

@@ -1,20 +1,22 @@
-// Stand-in for the face-verification SDK's ChameleonInfo (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's ChameleonInfo, the colour-flash capture's result: the images with their file names and the
+// extra info sent along.
 package faceverify;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class ChameleonInfo {
-    public java.lang.Object data;
-    public int extraInfo;
-    public faceverify.ChameleonInfo.FileNames fileNames;
-    public java.util.List<byte[]> images;
-    public ChameleonInfo() {
-    }
+    public Object data;
+    public JSONObject extraInfo;
+    public final List<String> fileNames = new ArrayList<>();
+    public final List<byte[]> images = new ArrayList<>();
+
     public void release() {
-    }
-    public static class FileNames {
-        public FileNames() {
-        }
-        public java.lang.Object get(int a0) {
-            return null;
-        }
+        data = null;
+        extraInfo = null;
+        fileNames.clear();
+        images.clear();
     }
 }

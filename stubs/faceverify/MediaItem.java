@@ -1,14 +1,15 @@
-// Stand-in for the face-verification SDK's MediaItem (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's MediaItem, one file the face capture collected (an evidence image, a video, its
+// metadata): only the members the project reads.
 package faceverify;
 
+import java.util.Map;
+
 public class MediaItem {
-    public java.lang.CharSequence altName;
-    public java.lang.Object data;
-    public int extras;
-    public java.lang.CharSequence filePath;
+    public String name;
+    public String altName;
+    public byte[] data;
+    public Map<String, String> extras;
+    public String filePath;
     public boolean isEvidence;
-    public int name;
     public boolean uploadable;
-    public MediaItem() {
-    }
 }

@@ -1,7 +1,25 @@
-// Stand-in for the face-verification SDK's ToygerReleaseTask (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's ToygerReleaseTask: releases what the face capture held once its page is gone (the face
+// engine itself is not to be had here).
 package faceverify;
 
-public class ToygerReleaseTask {
-    public ToygerReleaseTask() {
+import com.dtf.toyger.base.face.ToygerFaceService;
+
+import unnamed.FaceVerifyManager2;
+
+public class ToygerReleaseTask implements Runnable {
+    private final FaceVerifyManager2 manager;
+
+    public ToygerReleaseTask(FaceVerifyManager2 manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        ToygerFaceService service = manager.faceService;
+        manager.faceService = null;
+        if (service != null) {
+            service.release();
+        }
+        manager.algoConfig.clear();
     }
 }

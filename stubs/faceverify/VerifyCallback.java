@@ -1,5 +1,17 @@
-// Stand-in for the face-verification SDK's VerifyCallback (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's VerifyCallback, the face service's listener of one verify upload (its native engine and
+// service are not to be had here): it keeps what it was made with; nothing calls it back.
 package faceverify;
 
-public interface VerifyCallback {
+import java.util.Map;
+
+public class VerifyCallback {
+    public final Object content;
+    public final long startTime;
+    public final Map<String, Object> params;
+
+    public VerifyCallback(Object content, long startTime, Map<String, Object> params) {
+        this.content = content;
+        this.startTime = startTime;
+        this.params = params;
+    }
 }

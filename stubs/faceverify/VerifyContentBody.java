@@ -1,8 +1,8 @@
-// Stand-in for the face-verification SDK's VerifyContentBody (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's VerifyContentBody, the parsed content of a verify request: only the members the project calls.
 package faceverify;
 
+import com.dtf.face.network.model.Meta;
+
 public class VerifyContentBody {
-    public int meta;
-    public VerifyContentBody() {
-    }
+    public Meta meta;
 }

@@ -29,7 +29,7 @@ public class FaceOcrCallback implements IOcrResultCallback {
     @Override
     public IDTUIListener getUiCustomListener() {
         FaceVerifyManager verifyManager = FaceVerifyManager.getInstance();
-        return verifyManager.getUiCustomListener();
+        return verifyManager.getCustomUiListener();
     }
 
     @Override

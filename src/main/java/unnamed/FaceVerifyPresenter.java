@@ -1188,7 +1188,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         task.setParams(params);
         // The prepare task builds the request body when it runs, not here, and reads the params
         // through returnRef, so changes made to validateParams before then are included.
-        task.setPrepareTask(new Runnable() {
+        task.setPreAction(new Runnable() {
             @Override
             public void run() {
                 // The OSS branch builds the validate data from the uploaded snappy key and the
@@ -1282,7 +1282,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                     log.setBehavTask(taskList);
                     log.setBehavToken(token);
                     log.setClientInfo(clientInfo);
-                    vc.behavLog = CommonUtils2.encodeText(JSON.toJSONString(log));
+                    vc.behavLog = CommonUtils2.encodeStringBase64(JSON.toJSONString(log));
                     boolean needCrypt = FaceVerifyManager.getInstance().isEncryptionEnabled();
                     // The content signature is only filled when encryption is on; otherwise it is
                     // sent as an empty string.
@@ -2134,7 +2134,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         if (manager != null && mCameraSurfaceView != null) {
             mCameraSurfaceView.setVisibility(View.VISIBLE);
             // The screen height is fixed at 640 before the camera view is set up.
-            ScreenSize.screenHeight = 640;
+            ScreenSize.sHeight = 640;
             mCameraSurfaceView.init(mActivity, true, true, null);
             mCameraSurfaceView.setCameraCallback(manager);
         }

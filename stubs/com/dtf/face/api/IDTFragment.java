@@ -55,14 +55,14 @@ public class IDTFragment {
     public boolean onMessageBoxShow(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String a3, java.lang.String a4, java.lang.Object a5) {
         return false;
     }
-    public static class ICloseCallBack {
-        public ICloseCallBack() {
-        }
-        public void onClose() {
-        }
+    public interface ICloseCallBack {
+        void onBack();
+
+        void onClose();
     }
-    public static class IDTCallBack {
-        public IDTCallBack() {
-        }
+    public interface IDTCallBack {
+        void onElderAudioSwitch(boolean isOpen);
+
+        void onFaceRegionChange(java.util.Map<String, Object> params);
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the face-verification SDK's ToygerPortActivity (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's ToygerPortActivity, the face capture screen (its native engine is not to be had here): an empty activity.
 package com.dtf.face.ui;
 
-public class ToygerPortActivity {
-    public ToygerPortActivity() {
-    }
+import android.app.Activity;
+
+public class ToygerPortActivity extends Activity {
 }

@@ -1,8 +1,10 @@
-// Stand-in for the face-verification SDK's ToygerBiometricInfo (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's ToygerBiometricInfo, what the face engine reports with its biometrics: only the members
+// the project reads.
 package com.dtf.toyger.base;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class ToygerBiometricInfo {
-    public int extras;
-    public ToygerBiometricInfo() {
-    }
+    public Map<String, String> extras = new HashMap<>();
 }

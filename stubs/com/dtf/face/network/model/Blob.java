@@ -1,9 +1,7 @@
-// Stand-in for the face-verification SDK's Blob (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's Blob, the image part of a verify request: only the members the project sets.
 package com.dtf.face.network.model;
 
 public class Blob {
-    public java.lang.Object blobElem;
-    public java.lang.Object blobVersion;
-    public Blob() {
-    }
+    public BlobElem[] blobElem;
+    public String blobVersion;
 }

@@ -1,13 +1,13 @@
-// Stand-in for the face-verification SDK's BlobElem (its native engine and service are not to be had here): only the members the project calls; nothing is ever verified.
+// Stand-in for the face-verification SDK's BlobElem, one image of a verify request: only the members the project sets.
 package com.dtf.face.network.model;
 
+import java.util.List;
+
 public class BlobElem {
-    public java.lang.String content;
-    public java.lang.Object faceInfos;
-    public java.lang.Object idx;
-    public java.lang.Object subType;
-    public java.lang.Object type;
-    public java.lang.Object version;
-    public BlobElem() {
-    }
+    public String content;
+    public List<FaceInfo> faceInfos;
+    public int idx;
+    public String subType;
+    public String type;
+    public String version;
 }
