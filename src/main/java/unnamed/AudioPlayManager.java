@@ -411,6 +411,16 @@ public class AudioPlayManager {
     }
 
     /**
+     * Sets the music stream to the volume step (0 up to the stream's maximum).
+     */
+    public void setVolume(short volume) {
+        int maxVolume = AudioFocusManager.getInstance().getMaxVolume();
+        if (maxVolume > 0) {
+            AudioFocusManager.getInstance().setVolumeRatio(Math.min(1f, Math.max(0f, 1.0f * volume / maxVolume)));
+        }
+    }
+
+    /**
      * 停止全部播放
      */
     public void stopAll() {

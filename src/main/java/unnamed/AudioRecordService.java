@@ -47,7 +47,7 @@ public class AudioRecordService implements BinaryStream {
    private void doStopRecord(long id) {
       RecordTask task = this.recordTask;
       if (task != null) {
-         AudioTask request = task.getRequest();
+         AudioEventSource request = task.getRequest();
          // Only the task with the matching id is stopped; a stale or foreign id does nothing.
          if (request != null && request.getId() == id) {
             Recorder recorder = task.getRecorderHandle();
@@ -63,8 +63,8 @@ public class AudioRecordService implements BinaryStream {
       }
    }
 
-   private void doPlay(PlayTask task) {
-      this.engine.play(task);
+   private void doPlay(CompositeEventSource task) {
+      this.engine.addTask(task);
    }
 
    public static AudioRecordService getInstance() {
@@ -89,7 +89,7 @@ public class AudioRecordService implements BinaryStream {
    private void doCancelRecord(long id) {
       RecordTask task = this.recordTask;
       if (task != null) {
-         AudioTask request = task.getRequest();
+         AudioEventSource request = task.getRequest();
          if (request != null && request.getId() == id) {
             Recorder recorder = task.getRecorderHandle();
             try {
@@ -117,7 +117,7 @@ public class AudioRecordService implements BinaryStream {
    }
 
    @Override
-   public long startPlay(PlayTask task) {
+   public long startPlay(CompositeEventSource task) {
       AudioExecutor.getInstance().execute(() -> {
          this.doPlay(task);
       });
@@ -196,14 +196,14 @@ public class AudioRecordService implements BinaryStream {
       if (request.getEncodeType() != 1) {
          throw new ErrorCodeException(-10, "not support encodeType: " + request.getEncodeType());
       }
-      recorder.setEncoder(new AmrEncoder());
+      recorder.setEncoder(new AmrAudioEncoder());
       recorder.setSampleRate(8000);
       if (request.getOutputFormat() != 1) {
          throw new ErrorCodeException(-10, "not support output format: " + request.getOutputFormat());
       }
       String filePath = request.getFilePath();
       // 未指定输出路径时按任务 id 生成 .amr 文件
-      String path = TextUtils.isEmpty(filePath) ? StorageUtils.getRecordPath(String.valueOf(request.getId())) + ".amr" : filePath;
+      String path = TextUtils.isEmpty(filePath) ? StorageUtils.getRecordFilePath(String.valueOf(request.getId())) + ".amr" : filePath;
       recorder.setOutput(new FileSink(path));
       return recorder;
    }
