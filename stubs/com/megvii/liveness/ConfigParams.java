@@ -2,9 +2,9 @@
 package com.megvii.liveness;
 
 public class ConfigParams {
-    public int bizToken;
+    public String bizToken;
     public java.lang.Object extraConfig;
-    public java.lang.Object resourceKey;
+    public String resourceKey;
     public ConfigParams() {
     }
 }

@@ -19,7 +19,7 @@ public class CryptoUtil {
     public static String encode(int a0, int a1) {
         return null;
     }
-    public static String encode(android.content.Context a0, int a1) {
+    public static String encode(android.content.Context a0, String a1) {
         return null;
     }
 }

@@ -4,7 +4,7 @@ package com.megvii.liveness;
 public class DetectorImpl {
     public DetectorImpl() {
     }
-    public com.megvii.liveness.DetectorImpl uploadDelta(int a0, int a1, java.lang.String a2, com.megvii.liveness.ProtocolCallback a3) {
+    public com.megvii.liveness.DetectorImpl uploadDelta(String a0, int a1, java.lang.String a2, com.megvii.liveness.ProtocolCallback a3) {
         return null;
     }
 }

@@ -2,13 +2,14 @@
 package com.megvii.liveness;
 
 public class LaunchConfig {
-    public int bizToken;
+    public String bizToken;
     public int mode;
-    public java.lang.Object resourceExtra;
-    public int serverUrl;
+    public String resourceExtra;
+    public String resourceKey;
+    public String serverUrl;
     public LaunchConfig() {
     }
-    public java.lang.Object getResourceKey() {
-        return null;
+    public String getResourceKey() {
+        return resourceKey;
     }
 }

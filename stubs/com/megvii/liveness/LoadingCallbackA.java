@@ -1,7 +1,20 @@
-// Stand-in for the liveness-detection SDK's LoadingCallbackA (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the liveness-detection SDK's LoadingCallbackA (its native engine is not to be had here): told when the
+// session's start ends; a start that fails (any code but 1000) closes the loading page.
 package com.megvii.liveness;
 
-public class LoadingCallbackA {
-    public LoadingCallbackA(java.lang.Object a0) {
+import android.app.Activity;
+
+public class LoadingCallbackA implements InitCallback {
+    private final Activity activity;
+
+    public LoadingCallbackA(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String token, int code, String message) {
+        if (code != 1000) {
+            activity.finish();
+        }
     }
 }

@@ -1,7 +1,13 @@
-// Stand-in for the liveness-detection SDK's LoadingCallbackB (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the liveness-detection SDK's LoadingCallbackB (its native engine is not to be had here): the session's result
+// listener of the loading page; the result goes to the session's own callback.
 package com.megvii.liveness;
 
-public class LoadingCallbackB {
-    public LoadingCallbackB(java.lang.Object a0) {
+import android.app.Activity;
+
+public class LoadingCallbackB implements ResultCallback {
+    public final Activity activity;
+
+    public LoadingCallbackB(Activity activity) {
+        this.activity = activity;
     }
 }

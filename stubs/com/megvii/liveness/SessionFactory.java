@@ -31,11 +31,19 @@ public class SessionFactory {
     public static java.lang.Object describe(java.lang.Throwable a0) {
         return null;
     }
+    /** The session settings of a launch by the newer API: its token. */
     public static com.megvii.liveness.SessionConfig2 createFromParams(com.megvii.liveness.ConfigParams a0) {
-        return null;
+        FaceLivenessConfig config = new FaceLivenessConfig();
+        config.bizToken = a0.bizToken;
+        return config;
     }
+    /** The session settings of a launch by the older API: its token, server and mode. */
     public static com.megvii.liveness.SessionConfig2 createFromConfig(com.megvii.liveness.LaunchConfig a0) {
-        return null;
+        FaceLivenessConfig config = new FaceLivenessConfig();
+        config.bizToken = a0.bizToken;
+        config.host = a0.serverUrl;
+        config.mode = a0.mode;
+        return config;
     }
     public static com.megvii.liveness.DetectConfig loadDetectConfig(android.content.Context a0) {
         return null;

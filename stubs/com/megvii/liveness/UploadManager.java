@@ -27,7 +27,7 @@ public class UploadManager {
     public java.lang.Object upload(int a0, int a1, int a2, int a3, byte[] a4, java.lang.Object a5) {
         return null;
     }
-    public java.lang.Object upload(android.content.Context a0, int a1, int a2, int a3, byte[] a4, java.lang.Object a5) {
+    public java.lang.Object upload(android.content.Context a0, String a1, String a2, int a3, byte[] a4, java.lang.Object a5) {
         return null;
     }
     public int getBestImageActionIndex(long a0) {

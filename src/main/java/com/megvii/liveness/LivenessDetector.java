@@ -42,6 +42,8 @@ public class LivenessDetector {
     public InitCallback initCallback;
     public ParamsCallback paramsCallback;
     public ResultCallback resultCallback;
+    /** The loading page a mode-5 detection returns to when it exits (set by that page). */
+    public ExitCallback exitCallback;
     public DetectResult detectListener;
     public SessionConfig2 config;
     public FaceLivenessConfig liveConfig;
