@@ -11,23 +11,23 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.telephony.TelephonyManager;
 
-import com.amap.api.services.support.ab;
-import com.amap.api.services.support.cb;
-import com.amap.api.services.support.db;
-import com.amap.api.services.support.hv;
-import com.amap.api.services.support.j6;
-import com.amap.api.services.support.k20;
-import com.amap.api.services.support.k7;
-import com.amap.api.services.support.kv;
-import com.amap.api.services.support.l6;
+import com.amap.api.services.support.ChatMessage;
+import com.amap.api.services.support.CommandMessage;
+import com.amap.api.services.support.ComponentCommandMessage;
+import com.amap.api.services.support.ComponentListMessage;
+import com.amap.api.services.support.ConnectionStatusMessage;
+import com.amap.api.services.support.FileReceiveTask;
+import com.amap.api.services.support.FileTransferMessage;
+import com.amap.api.services.support.LoginCommand;
+import com.amap.api.services.support.MobileChatMessage;
+import com.amap.api.services.support.QueuedTask;
+import com.amap.api.services.support.RecordInfo;
+import com.amap.api.services.support.SocketConnection;
+import com.amap.api.services.support.SocketManager;
+import com.amap.api.services.support.TaskScheduler;
+import com.amap.api.services.support.TransferCommand;
+import com.amap.api.services.support.TransferRequest;
 import com.amap.api.services.support.m9;
-import com.amap.api.services.support.nv;
-import com.amap.api.services.support.pr;
-import com.amap.api.services.support.s9;
-import com.amap.api.services.a.t1;
-import com.amap.api.services.support.v1;
-import com.amap.api.services.support.x10;
-import com.amap.api.services.support.za;
 import com.yunos.carkitsdk.ConnectionStatusInfo;
 import com.yunos.carkitsdk.TransferInfo;
 
@@ -49,14 +49,14 @@ public class CarKitService extends Service {
     public final CarKitInterface.Stub binder = new CarKitInterface.Stub() {
         @Override
         public int registerClient(long connId, CarKitCallback callback) throws RemoteException {
-            l6 s = CarKitService.this.state;
+            SocketManager s = CarKitService.this.state;
             int result = 0;
-            CarKitCallback existing = s.a.get(connId);
+            CarKitCallback existing = s.clients.get(connId);
             if (existing == null) {
-                s.c.add(connId);
-                s.a.put(connId, callback);
+                s.connIds.add(connId);
+                s.clients.put(connId, callback);
             } else {
-                CarKitCallback old = s.a.get(connId);
+                CarKitCallback old = s.clients.get(connId);
                 if (old != null) {
                     try {
                         old.onReplaced();
@@ -64,36 +64,36 @@ public class CarKitService extends Service {
                         e.printStackTrace();
                     }
                 }
-                s.a.remove(Long.valueOf(connId));
-                s.a.put(connId, callback);
+                s.clients.remove(Long.valueOf(connId));
+                s.clients.put(connId, callback);
                 result = 2;
             }
-            TreeSet<Long> ids = s.c;
+            TreeSet<Long> ids = s.connIds;
             ArrayList<String> idStrings = new ArrayList<>();
             for (Long l : ids) {
                 idStrings.add(String.valueOf(l.longValue()));
             }
-            for (CarKitCallback client : s.a.values()) {
+            for (CarKitCallback client : s.clients.values()) {
                 try {
                     client.onClientsChanged(idStrings);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             }
-            if (s.d == 6 && s.g != null) {
-                ConnectionStatusInfo info = new ConnectionStatusInfo(s.g, 1, s.j, s.k);
+            if (s.state == 6 && s.carName != null) {
+                ConnectionStatusInfo info = new ConnectionStatusInfo(s.carName, 1, s.carOwner, s.bluetoothConnected);
                 try {
                     callback.onConnectionStatus(info);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             }
-            Objects.toString(s.c);
-            if (s.f != null) {
+            Objects.toString(s.connIds);
+            if (s.connection != null) {
                 ArrayList<Long> list = new ArrayList<>();
                 list.add(connId);
-                k7 d = s.f;
-                d.a(new pr(list));
+                SocketConnection d = s.connection;
+                d.send(new ComponentListMessage(list));
             }
             return result;
         }
@@ -104,23 +104,23 @@ public class CarKitService extends Service {
 
         @Override
         public void logout() throws RemoteException {
-            l6 s = CarKitService.this.state;
-            s.p = null;
-            SharedPreferences.Editor editor = s.q.getSharedPreferences("account_status", 0).edit();
+            SocketManager s = CarKitService.this.state;
+            s.account = null;
+            SharedPreferences.Editor editor = s.context.getSharedPreferences("account_status", 0).edit();
             editor.putBoolean("islogin", false);
             editor.commit();
-            k7 d = s.f;
+            SocketConnection d = s.connection;
             if (d != null) {
-                d.a(new v1("", false));
+                d.send(new LoginCommand("", false));
             }
         }
 
         @Override
         public void login(String user, String token) throws RemoteException {
             CarKitService.this.getApplicationContext().getPackageManager().getNameForUid(Binder.getCallingUid());
-            l6 s = CarKitService.this.state;
-            s.p = user;
-            SharedPreferences.Editor editor = s.q.getSharedPreferences("account_status", 0).edit();
+            SocketManager s = CarKitService.this.state;
+            s.account = user;
+            SharedPreferences.Editor editor = s.context.getSharedPreferences("account_status", 0).edit();
             if (user == null) {
                 editor.putBoolean("islogin", false);
             } else {
@@ -129,10 +129,10 @@ public class CarKitService extends Service {
                 editor.putBoolean("islogin", true);
             }
             editor.commit();
-            k7 d = s.f;
+            SocketConnection d = s.connection;
             if (d != null) {
-                String account = s.p;
-                d.a(new v1(account, true));
+                String account = s.account;
+                d.send(new LoginCommand(account, true));
             }
         }
 
@@ -157,22 +157,22 @@ public class CarKitService extends Service {
 
         @Override
         public int connect(String deviceId) throws RemoteException {
-            l6 s = CarKitService.this.state;
-            s.d = 3;
-            s.a();
+            SocketManager s = CarKitService.this.state;
+            s.state = 3;
+            s.connect();
             return 0;
         }
 
         @Override
         public void disconnect(String deviceId) throws RemoteException {
-            l6 s = CarKitService.this.state;
-            s.r = false;
-            k7 d = s.f;
+            SocketManager s = CarKitService.this.state;
+            s.keepConnected = false;
+            SocketConnection d = s.connection;
             if (d != null) {
-                d.a(new s9());
+                d.send(new ConnectionStatusMessage());
             }
-            s.b();
-            s.c();
+            s.closeConnection();
+            s.resetConnection();
         }
 
         @Override
@@ -186,9 +186,9 @@ public class CarKitService extends Service {
 
         @Override
         public void sendChat(String sender, String receiver, String text) throws RemoteException {
-            k7 d = CarKitService.this.state.f;
+            SocketConnection d = CarKitService.this.state.connection;
             if (d != null) {
-                d.a(new nv(sender, receiver, text));
+                d.send(new ChatMessage(sender, System.currentTimeMillis(), text));
             }
         }
 
@@ -201,33 +201,33 @@ public class CarKitService extends Service {
 
         @Override
         public void unregisterClient(long connId) throws RemoteException {
-            l6 s = CarKitService.this.state;
-            s.a.remove(Long.valueOf(connId));
-            s.c.remove(connId);
-            TreeSet<Long> ids = s.c;
+            SocketManager s = CarKitService.this.state;
+            s.clients.remove(Long.valueOf(connId));
+            s.connIds.remove(connId);
+            TreeSet<Long> ids = s.connIds;
             ArrayList<String> idStrings = new ArrayList<>();
             for (Long l : ids) {
                 idStrings.add(String.valueOf(l.longValue()));
             }
-            for (CarKitCallback client : s.a.values()) {
+            for (CarKitCallback client : s.clients.values()) {
                 try {
                     client.onClientsChanged(idStrings);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
             }
-            Objects.toString(s.c);
-            k7 d = s.f;
+            Objects.toString(s.connIds);
+            SocketConnection d = s.connection;
             if (d != null) {
-                d.a(new x10(connId));
+                d.send(new ComponentCommandMessage(connId));
             }
         }
 
         @Override
         public void setPhoneName(String name) throws RemoteException {
-            l6 s = CarKitService.this.state;
-            s.l.a = name;
-            SharedPreferences.Editor editor = s.q.getSharedPreferences("phoneinfo", 0).edit();
+            SocketManager s = CarKitService.this.state;
+            s.phoneInfo.a = name;
+            SharedPreferences.Editor editor = s.context.getSharedPreferences("phoneinfo", 0).edit();
             editor.putString("phoneName", name);
             editor.commit();
         }
@@ -238,8 +238,8 @@ public class CarKitService extends Service {
 
         @Override
         public String getDeviceName() throws RemoteException {
-            l6 s = CarKitService.this.state;
-            return s.d == 6 ? s.g : null;
+            SocketManager s = CarKitService.this.state;
+            return s.state == 6 ? s.carName : null;
         }
 
         @Override
@@ -263,107 +263,108 @@ public class CarKitService extends Service {
             switch (msg.what) {
                 case 4097: {
                     FileEvent event = (FileEvent) msg.obj;
-                    l6 s = CarKitService.this.state;
-                    if (s.d != 6) {
+                    SocketManager s = CarKitService.this.state;
+                    if (s.state != 6) {
                         return;
                     }
-                    if (s.a.get(event.connId) != null) {
-                        s.b.contains(event.taskId);
+                    if (s.clients.get(event.connId) != null) {
+                        s.taskIds.contains(event.taskId);
                     }
-                    k7 d = s.f;
+                    SocketConnection d = s.connection;
                     if (d != null) {
-                        d.a(new k20(event.eventType, event.connId, event.taskId, event.detail));
+                        d.send(new CommandMessage(event.eventType, event.connId, event.taskId, event.detail));
                     }
                     return;
                 }
                 case 4098: {
                     ShareInfo2 share = (ShareInfo2) msg.obj;
-                    k7 d = CarKitService.this.state.f;
+                    SocketConnection d = CarKitService.this.state.connection;
                     if (d != null) {
-                        d.a(new kv(share.sender, share.receiver, share.url, share.text));
+                        d.send(new MobileChatMessage(share.receiver, share.sender, System.currentTimeMillis(),
+                                share.text == null ? share.url : share.text + " " + share.url));
                     }
                     return;
                 }
                 case 4099: {
                     TransferStatus tstatus = (TransferStatus) msg.obj;
-                    l6 s = CarKitService.this.state;
-                    db scheduler = s.m;
-                    cb record = (cb) scheduler.b.remove(Integer.valueOf(tstatus.transferId));
-                    za task;
+                    SocketManager s = CarKitService.this.state;
+                    TaskScheduler scheduler = s.scheduler;
+                    RecordInfo record = (RecordInfo) scheduler.completedTasks.remove(Integer.valueOf(tstatus.transferId));
+                    FileReceiveTask task;
                     if (record != null) {
                         if (tstatus.filePath != null) {
-                            record.g = tstatus.filePath;
+                            record.summary = tstatus.filePath;
                         }
-                        record.l = 0L;
-                        task = new za(record, scheduler.f, scheduler);
-                        scheduler.d.put(tstatus.transferId, task);
-                        scheduler.d.size();
+                        record.seek = 0L;
+                        task = new FileReceiveTask(record, scheduler.listener, scheduler);
+                        scheduler.failedTasks.put(tstatus.transferId, task);
+                        scheduler.failedTasks.size();
                         new Thread(task).start();
                     } else {
                         task = null;
                     }
-                    if (task != null && s.d == 6) {
-                        k7 d = s.f;
+                    if (task != null && s.state == 6) {
+                        SocketConnection d = s.connection;
                         if (d != null) {
-                            String ip = s.e.getIpAddress();
-                            int port = task.d;
-                            int errorCode = task.a.errorCode;
-                            d.a(new t1(errorCode, port, tstatus.state, ip));
+                            String ip = s.wifiMonitor.getIpAddress();
+                            int port = task.localPort;
+                            int errorCode = task.transferInfo.errorCode;
+                            d.send(new TransferRequest(errorCode, 0L, ip, port, tstatus.state));
                         }
                     }
                     return;
                 }
                 case 4100: {
                     SendFileRequest req = (SendFileRequest) msg.obj;
-                    l6 s = CarKitService.this.state;
-                    if (s.d == 6 && s.f != null) {
-                        db scheduler = s.m;
+                    SocketManager s = CarKitService.this.state;
+                    if (s.state == 6 && s.connection != null) {
+                        TaskScheduler scheduler = s.scheduler;
                         // Looks for a queued transfer of the same path; the outcome is not used.
                         boolean queued = false;
-                        for (Object sending : scheduler.c.values()) {
-                            if (req.filePath.equals(((ab) sending).a.filePath)) {
+                        for (Object sending : scheduler.runningTasks.values()) {
+                            if (req.filePath.equals(((QueuedTask) sending).transferInfo.filePath)) {
                                 queued = true;
                                 break;
                             }
                         }
                         if (!queued) {
-                            for (Object pending : scheduler.a.values()) {
-                                if (req.filePath.equals(((cb) pending).g)) {
+                            for (Object pending : scheduler.pendingTasks.values()) {
+                                if (req.filePath.equals(((RecordInfo) pending).summary)) {
                                     queued = true;
                                     break;
                                 }
                             }
                         }
                         if (!queued) {
-                            for (ab waiting : scheduler.e) {
-                                if (req.filePath.equals(waiting.a.filePath)) {
+                            for (QueuedTask waiting : scheduler.taskQueue) {
+                                if (req.filePath.equals(waiting.transferInfo.filePath)) {
                                     break;
                                 }
                             }
                         }
                         File file = new File(req.filePath);
-                        String deviceName = s.g;
-                        scheduler.h++;
-                        cb record = new cb();
-                        record.c = req.connId;
-                        record.d = req.taskId;
-                        record.g = req.filePath;
-                        record.a = deviceName;
-                        record.b = true;
-                        int id = record.i = scheduler.h;
-                        record.k = req.extra;
-                        scheduler.a.put(id, record);
-                        int transferId = scheduler.h;
-                        k7 d = s.f;
+                        String deviceName = s.carName;
+                        s.lastTransferId++;
+                        RecordInfo record = new RecordInfo();
+                        record.startTime = req.connId;
+                        record.endTime = req.taskId;
+                        record.summary = req.filePath;
+                        record.label = deviceName;
+                        record.upload = true;
+                        int id = record.priority = s.lastTransferId;
+                        record.source = req.extra;
+                        scheduler.pendingTasks.put(id, record);
+                        int transferId = s.lastTransferId;
+                        SocketConnection d = s.connection;
                         String name = file.getName();
                         long length = file.length();
-                        d.a(new hv(transferId, req.connId, req.taskId, length, name, req.extra));
-                        TransferInfo info = new TransferInfo(s.g, req.filePath, true, file.length(),
+                        d.send(new FileTransferMessage(transferId, req.connId, req.taskId, length, name, req.extra));
+                        TransferInfo info = new TransferInfo(s.carName, req.filePath, true, file.length(),
                                 req.connId, req.taskId, transferId, req.extra);
                         info.status = 1;
-                        if (s.g != null) {
+                        if (s.carName != null) {
                             try {
-                                CarKitCallback client = s.a.get(req.connId);
+                                CarKitCallback client = s.clients.get(req.connId);
                                 if (client != null) {
                                     client.onTransferStatus(info);
                                 }
@@ -376,78 +377,78 @@ public class CarKitService extends Service {
                 }
                 case 4101: {
                     TransferInfo info = (TransferInfo) msg.obj;
-                    l6 s = CarKitService.this.state;
+                    SocketManager s = CarKitService.this.state;
                     int transferId = info.transferId;
-                    db scheduler = s.m;
+                    TaskScheduler scheduler = s.scheduler;
                     int reason = info.flags;
-                    cb sending = (cb) scheduler.a.get(transferId);
+                    RecordInfo sending = (RecordInfo) scheduler.pendingTasks.get(transferId);
                     if (sending != null) {
-                        TransferInfo update = new TransferInfo(sending.a, sending.g, sending.b, sending.h, sending.c, sending.d, sending.i, sending.k);
+                        TransferInfo update = new TransferInfo(sending.label, sending.summary, sending.upload, sending.sizeBytes, sending.startTime, sending.endTime, sending.priority, sending.source);
                         update.flags = reason;
                         update.status = 5;
-                        scheduler.f.onSendFileStatus(update);
+                        scheduler.listener.onSendFileStatus(update);
                     }
-                    scheduler.a.remove(Integer.valueOf(transferId));
-                    cb receiving = (cb) scheduler.b.get(transferId);
+                    scheduler.pendingTasks.remove(Integer.valueOf(transferId));
+                    RecordInfo receiving = (RecordInfo) scheduler.completedTasks.get(transferId);
                     if (receiving != null) {
-                        TransferInfo update = new TransferInfo(receiving.a, receiving.g, receiving.b, receiving.h, receiving.c, receiving.d, receiving.i, receiving.k);
+                        TransferInfo update = new TransferInfo(receiving.label, receiving.summary, receiving.upload, receiving.sizeBytes, receiving.startTime, receiving.endTime, receiving.priority, receiving.source);
                         update.flags = reason;
                         update.status = 5;
-                        scheduler.f.onRecevieFileStatus(update);
+                        scheduler.listener.onRecevieFileStatus(update);
                     }
-                    scheduler.b.remove(Integer.valueOf(transferId));
-                    ab sender = (ab) scheduler.c.get(transferId);
+                    scheduler.completedTasks.remove(Integer.valueOf(transferId));
+                    QueuedTask sender = (QueuedTask) scheduler.runningTasks.get(transferId);
                     if (sender != null) {
-                        TransferInfo current = sender.a;
+                        TransferInfo current = sender.transferInfo;
                         current.flags = reason;
                         current.status = 5;
                     }
-                    za receiver = (za) scheduler.d.get(transferId);
+                    FileReceiveTask receiver = (FileReceiveTask) scheduler.failedTasks.get(transferId);
                     if (receiver != null) {
-                        TransferInfo current = receiver.a;
+                        TransferInfo current = receiver.transferInfo;
                         current.status = 5;
                         current.flags = reason;
                     }
-                    for (ab waiting : scheduler.e) {
-                        TransferInfo current = waiting.a;
+                    for (QueuedTask waiting : scheduler.taskQueue) {
+                        TransferInfo current = waiting.transferInfo;
                         if (current.transferId != transferId) {
                             continue;
                         }
                         current.flags = reason;
                         current.status = 5;
-                        scheduler.f.onSendFileStatus(current);
-                        scheduler.e.remove(waiting);
+                        scheduler.listener.onSendFileStatus(current);
+                        scheduler.taskQueue.remove(waiting);
                         break;
                     }
-                    k7 d = s.f;
+                    SocketConnection d = s.connection;
                     if (d != null) {
                         boolean isSender = info.upload;
                         if (isSender) {
-                            d.a(new j6(info.transferId, info.flags, isSender));
+                            d.send(new TransferCommand(info.transferId, info.flags, isSender));
                         } else {
-                            d.a(new j6(info.errorCode, info.flags, isSender));
+                            d.send(new TransferCommand(info.errorCode, info.flags, isSender));
                         }
                     }
-                    db scheduler2 = s.m;
+                    TaskScheduler scheduler2 = s.scheduler;
                     int closedId = info.transferId;
-                    ab sendTask = (ab) scheduler2.c.get(closedId);
+                    QueuedTask sendTask = (QueuedTask) scheduler2.runningTasks.get(closedId);
                     if (sendTask != null) {
-                        sendTask.a.status = 5;
+                        sendTask.transferInfo.status = 5;
                         try {
-                            sendTask.d.close();
+                            sendTask.socket.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
-                    za receiveTask = (za) scheduler2.d.get(closedId);
+                    FileReceiveTask receiveTask = (FileReceiveTask) scheduler2.failedTasks.get(closedId);
                     if (receiveTask != null) {
-                        receiveTask.a.status = 5;
+                        receiveTask.transferInfo.status = 5;
                         try {
-                            ServerSocket server = receiveTask.b;
+                            ServerSocket server = receiveTask.serverSocket;
                             if (server != null) {
                                 server.close();
                             }
-                            Socket socket = receiveTask.c;
+                            Socket socket = receiveTask.clientSocket;
                             if (socket != null) {
                                 socket.close();
                             }
@@ -472,16 +473,16 @@ public class CarKitService extends Service {
     public final void onCreate() {
         super.onCreate();
         android.os.Process.myPid();
-        l6 s = new l6();
+        SocketManager s = new SocketManager();
         this.state = s;
-        Context appContext = s.q = getApplicationContext();
-        s.e = new WifiStateMonitor(appContext, s.w);
-        s.h = "000000000";
-        SharedPreferences prefs = s.q.getSharedPreferences("phoneinfo", 0);
+        Context appContext = s.context = getApplicationContext();
+        s.wifiMonitor = new WifiStateMonitor(appContext, s.handler);
+        s.version = "000000000";
+        SharedPreferences prefs = s.context.getSharedPreferences("phoneinfo", 0);
         String phoneName = prefs.getString("phoneName", (String) null);
         String deviceId = "";
         try {
-            TelephonyManager tm = (TelephonyManager) s.q.getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) s.context.getSystemService(Context.TELEPHONY_SERVICE);
             String imei = tm.getDeviceId();
             if (imei != null) {
                 deviceId = imei;
@@ -489,14 +490,14 @@ public class CarKitService extends Service {
         } catch (Exception e) {
             // falls back to an empty device id
         }
-        s.l = new m9(phoneName, deviceId);
-        s.m = new db(s);
-        SharedPreferences prefs2 = s.q.getSharedPreferences("account_status", 0);
+        s.phoneInfo = new m9(phoneName, deviceId);
+        s.scheduler = new TaskScheduler(s);
+        SharedPreferences prefs2 = s.context.getSharedPreferences("account_status", 0);
         if (prefs2.getBoolean("islogin", false)) {
-            s.p = prefs2.getString("account", (String) null);
+            s.account = prefs2.getString("account", (String) null);
             prefs2.getString("token", (String) null);
         } else {
-            s.p = null;
+            s.account = null;
         }
     }
 
@@ -510,16 +511,16 @@ public class CarKitService extends Service {
         android.os.Process.myPid();
         super.onDestroy();
         this.handler.removeCallbacksAndMessages(null);
-        l6 s = this.state;
+        SocketManager s = this.state;
         if (s != null) {
-            WifiStateMonitor m = s.e;
+            WifiStateMonitor m = s.wifiMonitor;
             m.context.unregisterReceiver(m.wifiReceiver);
-            s.e = null;
-            s.r = false;
-            s.a.clear();
-            s.c();
-            s.m = null;
-            s.w = null;
+            s.wifiMonitor = null;
+            s.keepConnected = false;
+            s.clients.clear();
+            s.resetConnection();
+            s.scheduler = null;
+            s.handler = null;
             this.state = null;
         }
     }
@@ -529,7 +530,7 @@ public class CarKitService extends Service {
         return false;
     }
 
-    public l6 state;
+    public SocketManager state;
 
     public static final class TransferStatus {
         public final int transferId;

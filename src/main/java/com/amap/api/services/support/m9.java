@@ -1,0 +1,15 @@
+package com.amap.api.services.support;
+
+/**
+ * The phone as the car link presents it: a its name (set by the user, may be null) and b its
+ * device id.
+ */
+public final class m9 {
+    public String a;
+    public final String b;
+
+    public m9(String phoneName, String deviceId) {
+        this.a = phoneName;
+        this.b = deviceId;
+    }
+}
