@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import com.autonavi.a.a.a.codec.ProtocolVersion;
 
 public final class ProviderImpl extends LayerView {
-    public ProviderData provider;
+    public CheckPayload provider;
 
     /**
      * Always ProtocolVersion.V57, whatever provider holds.
@@ -16,6 +16,6 @@ public final class ProviderImpl extends LayerView {
     @Override
     public final BaseRendererAdapter createSource() {
         // Returns the shared singleton adapter, not a per-instance one.
-        return DefaultRendererAdapter.Holder.INSTANCE;
+        return FormCodec.SingletonHolder.instance;
     }
 }
