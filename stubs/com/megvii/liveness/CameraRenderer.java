@@ -4,7 +4,7 @@ package com.megvii.liveness;
 public class CameraRenderer extends com.megvii.liveness.Renderer implements android.opengl.GLSurfaceView.Renderer {
     public static java.lang.Object frameBuffer;
     public static int frameCount;
-    public static com.megvii.liveness.CameraRenderer.HasFrame hasFrame;
+    public static com.megvii.liveness.CameraRenderer.HasFrame hasFrame = new HasFrame();
     public static java.lang.Object isFinished;
     public static java.lang.Object listener;
     public static java.lang.Object surfaceHeight;
@@ -16,8 +16,20 @@ public class CameraRenderer extends com.megvii.liveness.Renderer implements andr
     }
     public void updateFrame(byte[] a0, int a1, int a2, java.lang.Object a3) {
     }
+    /** Told of the camera preview and its frames (the page that shows them). */
     public static interface Callback {
+        void onPreviewStarted();
+
+        void onFrame(byte[] data, int width, int height);
+
+        void onPreviewSizeChanged(int width, int height);
+
+        void onCameraSizeChanged(int width, int height);
+
+        void onError(Throwable throwable);
     }
+    /** The view's render listener, handed over by the page. */
+    public Object renderListener;
     public static class RenderConfig {
         public RenderConfig() {
         }

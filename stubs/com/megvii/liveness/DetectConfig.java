@@ -64,7 +64,7 @@ public class DetectConfig {
     public String dialogFps;
     public boolean disableAudio;
     public boolean distanceFlag;
-    public java.lang.Object distancePromptMode;
+    public int distancePromptMode;
     public java.lang.String distancePromptText;
     public boolean enableEvCallback;
     public boolean exitOnStop;
@@ -96,9 +96,10 @@ public class DetectConfig {
     public float farMirrorThreshold7;
     public float farMirrorThreshold8;
     public float farMirrorThreshold9;
-    public boolean featureSwitch;
-    public boolean featureToggle;
-    public int featureValue;
+    public boolean showLogo;
+    public boolean tipsAtBottom;
+    public boolean volumeCustomized;
+    public int volumePercent;
     public boolean fixedLayout;
     public int[] flashActionSequence;
     public int flashPrepareFrames;
@@ -196,11 +197,11 @@ public class DetectConfig {
     public float nearMirrorThreshold9;
     public String nodText;
     public boolean occlusion;
-    public java.lang.Object offsetOpen;
+    public boolean offsetOpen;
     public int permissionMode;
     public int playTime;
     public boolean preventCapture;
-    public java.lang.Object previewSize;
+    public int[] previewSize;
     public int qualityLevel;
     public int recordBad;
     public boolean recordFailTtl;
@@ -212,7 +213,7 @@ public class DetectConfig {
     public int screenRecordMode;
     public com.megvii.liveness.SdkSettings sdkSettings;
     public String shakeText;
-    public int showCloseButton;
+    public boolean showCloseButton;
     public boolean showFlashColor;
     public boolean speedAction;
     public int speedActionCount;

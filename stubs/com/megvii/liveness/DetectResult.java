@@ -8,7 +8,7 @@ public interface DetectResult {
     }
     default void onFrame(byte[] a0, java.lang.Object a1, java.lang.Object a2) {
     }
-    default void onFinished(java.lang.Object a0, java.lang.Object a1, com.megvii.liveness.DetectInfo a2, byte[] a3, byte[] a4) {
+    default void onFinished(int code, String message, com.megvii.liveness.DetectInfo info, byte[] video, byte[] image) {
     }
     default void onActionChange(int index, int action) {
     }

@@ -3,7 +3,7 @@ package com.megvii.liveness;
 
 public class ScreenCaptureHelper {
     public static com.megvii.liveness.ScreenCaptureHelper.Holder holder;
-    public int projection;
+    public android.media.projection.MediaProjection projection;
     public ScreenCaptureHelper() {
     }
     public void request(java.lang.Object a0) {

@@ -13,7 +13,21 @@ public class SessionFactory {
     }
     public static void configure(java.lang.Object a0, java.lang.String a1, java.lang.String a2) {
     }
-    public static java.lang.Object toErrorType(com.megvii.liveness.CancelReason a0) {
+    /** The error type the host is told of for a cancel reason; null for reasons it has none for. */
+    public static DetectErrorType toErrorType(com.megvii.liveness.CancelReason a0) {
+        if (a0 == CancelReason.DEVICE_NOT_SUPPORT || a0 == CancelReason.CAMERA_NOT_SUPPORT) {
+            return DetectErrorType.DEVICE_NOT_SUPPORT;
+        } else if (a0 == CancelReason.GO_TO_BACKGROUND) {
+            return DetectErrorType.TYPE_GO_TO_BACKGROUND;
+        } else if (a0 == CancelReason.USER_CANCEL) {
+            return DetectErrorType.TYPE_USER_CANCEL;
+        } else if (a0 == CancelReason.SCRN_AUTHORIZATION_FAIL) {
+            return DetectErrorType.TYPE_SCREEN_RECORD_AUTHORIZATION_FAIL;
+        } else if (a0 == CancelReason.MOBILE_PHONE_NOT_SUPPORT_SCRN) {
+            return DetectErrorType.TYPE_NOT_SUPPORT_SCREEN_RECORD;
+        } else if (a0 != null && a0 == CancelReason.NO_AUDIO_RECORD_PERMISSION) {
+            return DetectErrorType.TYPE_NO_AUDIO_RECORD_PERMISSION;
+        }
         return null;
     }
     public static java.lang.String createToken(android.content.Context a0) {
@@ -25,7 +39,7 @@ public class SessionFactory {
     public static boolean isScreenRecordSupported(java.lang.Object a0) {
         return false;
     }
-    public static com.megvii.liveness.LivenessConfig convertResult(com.megvii.liveness.DetectData a0) {
+    public static com.megvii.liveness.LivenessConfig convertResult(com.megvii.liveness.DetectInfo a0) {
         return null;
     }
     public static java.lang.Object describe(java.lang.Throwable a0) {

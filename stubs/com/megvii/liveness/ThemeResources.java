@@ -8,11 +8,23 @@ public class ThemeResources {
     public static com.megvii.liveness.UploadManager getInstance(java.lang.Object a0) {
         return null;
     }
-    public static java.lang.Object get(android.content.Context a0) {
-        return null;
+    private android.content.Context context;
+
+    /** The theme's resources of the context's app. */
+    public static ThemeResources get(android.content.Context a0) {
+        ThemeResources resources = new ThemeResources();
+        resources.context = a0;
+        return resources;
     }
-    public static java.lang.Object get(java.lang.Object a0) {
-        return null;
+
+    /** The id of the theme string of that name, 0 when there is none. */
+    public int resolve(String name) {
+        return context.getResources().getIdentifier(name, "string", context.getPackageName());
+    }
+
+    /** The id of the theme sound (a raw resource) of that name, 0 when there is none. */
+    public int lookup(String name) {
+        return context.getResources().getIdentifier(name, "raw", context.getPackageName());
     }
     public static com.megvii.liveness.UploadManager getInstance(android.content.Context a0) {
         return null;

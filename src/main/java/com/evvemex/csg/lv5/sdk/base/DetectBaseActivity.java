@@ -74,10 +74,11 @@ public abstract class DetectBaseActivity extends Activity {
 
     public boolean isSoundEnabled = false;
     public boolean isDebugEnabled = false;
-    public int featureValue;
+    public int volumePercent;
     public boolean isCameraPaused = false;
     public boolean isBoundingBoxMode = false;
-    public boolean featureSwitch;
+    public boolean showLogo;
+    public boolean tipsAtBottom;
     /** View displayed for placeholder status bar */
     public View statusBarStubView;
 
@@ -88,7 +89,7 @@ public abstract class DetectBaseActivity extends Activity {
     public Context activityContext;
 
     public int statusBarHeight = 0;
-    public boolean featureToggle = false;
+    public boolean isVolumeCustomized = false;
 
     public abstract void onLivenessError(CancelReason reason, String reasonDetail);
 
@@ -251,9 +252,10 @@ public abstract class DetectBaseActivity extends Activity {
                 livenessSession = LivenessManager.Holder.INSTANCE;
             }
 
-            featureSwitch = detectConfig.featureSwitch;
-            featureToggle = detectConfig.featureToggle;
-            featureValue = detectConfig.featureValue;
+            showLogo = detectConfig.showLogo;
+            tipsAtBottom = detectConfig.tipsAtBottom;
+            isVolumeCustomized = detectConfig.volumeCustomized;
+            volumePercent = detectConfig.volumePercent;
             SessionConfig sessionConfig = livenessSession.config;
             String sdkTag = sessionConfig.name;
             appId = sessionConfig.appId;

@@ -5,7 +5,9 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
+import com.megvii.liveness.CameraRenderer;
 import com.megvii.liveness.CameraRendererNew;
+import com.megvii.liveness.FrameCallback;
 import com.megvii.liveness.ResourceReleaserNew;
 import com.megvii.liveness.SurfaceCallback;
 
@@ -18,6 +20,12 @@ public class CameraGLSurfaceViewNew extends GLSurfaceView {
     public Context appContext;
     public CameraRendererNew.RenderConfig renderConfig;
     public SurfaceCallback surfaceCallback;
+    /** The page told of the preview and its frames. */
+    public CameraRenderer.Callback frameListener;
+    /** The page told when the preview's surface is ready. */
+    public FrameCallback surfaceListener;
+    /** The renderer of the frames the page feeds. */
+    public CameraRenderer renderer;
     /**
      * Empty listener; it carries no callbacks and exists only to satisfy the type.
      */

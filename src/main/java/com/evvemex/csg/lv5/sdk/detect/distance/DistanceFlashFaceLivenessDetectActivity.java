@@ -35,7 +35,7 @@ import com.megvii.liveness.AudioType;
 import com.megvii.liveness.CameraRenderer;
 import com.megvii.liveness.CancelReason;
 import com.megvii.liveness.DetectConfig;
-import com.megvii.liveness.DetectData;
+import com.megvii.liveness.DetectInfo;
 import com.megvii.liveness.DetectErrorType;
 import com.megvii.liveness.DetectResult;
 import com.megvii.liveness.DetectUiCallback;
@@ -83,6 +83,7 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
     public TextView finishTipsView;
     public ImageView poweredByIcon,closeIcon2;
     public LinearLayout closeButtonLayout;
+    public LinearLayout rootView;
     public RelativeLayout statusTipsLayout;
     public TextView longModeStatusTips;
 
@@ -154,6 +155,17 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
         EventLogger.channel = logChannel;
         EventReporter.report(EventLogger.EventLoggerHolder.INSTANCE.log("click_confirm_quit", bizToken, detectType));
         // bizToken is passed as the message argument.
+        onLivenessError(CancelReason.USER_CANCEL, bizToken);
+    }
+
+    /**
+     * Back after the exit was confirmed: ends as a user cancel without asking again.
+     */
+    @Override
+    public void onExitLiveness() {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         onLivenessError(CancelReason.USER_CANCEL, bizToken);
     }
 
@@ -270,7 +282,7 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
         cameraView.frameListener = this;
         cameraView.surfaceListener = this;
         cameraView.renderer = new CameraRenderer(null, null, this, this);
-        cameraView.renderer.renderListener = cameraView.renderListener;
+        cameraView.renderer.renderListener = cameraView.listener;
         // Keeps the GL context through onPause, so the camera texture survives the pause caused by
         // the permission dialog.
         cameraView.setPreserveEGLContextOnPause(true);
@@ -290,7 +302,7 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
         closeIcon2 = (ImageView) findViewById(R.id.iv_liveness_homepage_close);
         closeButtonLayout = (LinearLayout) findViewById(R.id.ll_detect_close);
         closeButtonLayout.setOnClickListener(closeClickListener);
-        LinearLayout rootLayout = (LinearLayout) findViewById(R.id.root);
+        rootView = (LinearLayout) findViewById(R.id.root);
         statusTipsLayout = (RelativeLayout) findViewById(R.id.rl_status_tips);
         longModeStatusTips = (TextView) findViewById(R.id.tv_status_tips_long_mode);
     }
@@ -301,7 +313,7 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
         // Showing it stops detection, and "cancel" in the dialog restarts it.
         if (!isDetectionComplete && config.showCloseButton) {
             if (alertDialog == null || !alertDialog.isShowing()) {
-                alertDialog = dialogHelper.createExitDialog(!config.fixedLayout, closeClickListener);
+                alertDialog = uiHelper.createExitDialog(!config.fixedLayout, closeClickListener);
                 EventLogger.channel = logChannel;
                 EventReporter.report(EventLogger.EventLoggerHolder.INSTANCE.log("click_quit_icon", bizToken, detectType));
                 stopDetection();
@@ -702,7 +714,7 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
         FaceDetectBase dataUploader = livenessDetector.dataUploader;
         try {
             if (dataUploader.frameSource != null) {
-                dataUploader.frameSource.source.stop();
+                dataUploader.frameSource.camera.close();
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -993,14 +1005,14 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
     }
 
     @Override
-    public void onProgressChanged(float progress) {
+    public void onProgress(float progress) {
         Bundle bundle = new Bundle();
         bundle.putFloat("progress", progress);
         sendMessage(MSG_SET_PROGRESS, bundle);
     }
 
     @Override
-    public void onQualityResult(int qualityResult) {
+    public void onFaceQuality(int qualityResult) {
         Bundle bundle = new Bundle();
         bundle.putInt("qualityResult", qualityResult);
         // With accessibility on, quality prompts are dropped for the first 3.5 s after initViews
@@ -1018,7 +1030,7 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
     }
 
     @Override
-    public void onDetectResult(int errCode, String errMsg, DetectData result, byte[] delta, byte[] video) {
+    public void onFinished(int errCode, String errMsg, DetectInfo result, byte[] delta, byte[] video) {
         Bundle bundle = new Bundle();
         bundle.putString("bizToken", bizToken);
         bundle.putInt("errorcode", errCode);
@@ -1034,12 +1046,12 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
     }
 
     @Override
-    public void onImageData(HashMap<String, byte[]> imageMap) {
+    public void onExtraData(HashMap<String, byte[]> imageMap) {
         imageData = imageMap;
     }
 
     @Override
-    public void onStepChanged(int step) {
+    public void onStepChange(int step) {
 
         currentStep = step;
         // Set here, on the callback thread, before the UI message is handled. This makes
@@ -1075,7 +1087,7 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
     }
 
     @Override
-    public void onColorChanged(String color) {
+    public void onFlashColor(String color) {
         Bundle bundle = new Bundle();
         bundle.putString("color", color);
         sendMessage(MSG_CHANGE_COLOR, bundle);
