@@ -17,6 +17,9 @@ import java.util.Map;
 public class HttpClient {
     public static HttpClient defaultInstance;
 
+    /** How many redirects one request follows before it fails. */
+    public static final int MAX_REDIRECTS = 5;
+
     /** The event thread where responses, their data and the callers' follow-ups run. */
     public final SocketServer2 dispatcher;
 
@@ -46,7 +49,7 @@ public class HttpClient {
     }
 
     /**
-     * Sends request; redirects are followed up to request.retryCount times past redirectCount.
+     * Sends request, redirectCount redirects into it; up to MAX_REDIRECTS redirects are followed.
      * callback gets the response (or the error) on the dispatcher, and future completes with it.
      */
     public void execute(final HttpRequest2 request, final int redirectCount, final ResponseFuture future,
@@ -83,7 +86,7 @@ public class HttpClient {
             int code = connection.getResponseCode();
             String location = connection.getHeaderField("Location");
             if (code >= 300 && code < 400 && location != null) {
-                if (redirectCount >= request.retryCount) {
+                if (redirectCount >= MAX_REDIRECTS) {
                     throw new MapException("too many redirects");
                 }
                 return send(request, new URL(new URL(url), location).toString(), redirectCount + 1);
