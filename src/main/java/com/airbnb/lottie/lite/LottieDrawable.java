@@ -7,7 +7,16 @@ import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
+
+import com.amap.api.services.support.ImageAssetProvider;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Drawable that plays a composition: it runs the progress between the minimum and maximum
@@ -24,6 +33,7 @@ public class LottieDrawable extends Drawable implements Animatable {
     private int alpha = 255;
     private boolean enableMergePaths;
     private String imageAssetsFolder;
+    private ImageAssetProvider imageAssetProvider;
 
     public LottieDrawable() {
         animator.setInterpolator(new LinearInterpolator());
@@ -43,6 +53,7 @@ public class LottieDrawable extends Drawable implements Animatable {
             return false;
         }
         composition = c;
+        imageAssetProvider = null;
         updateDuration();
         setProgress(minProgress);
         invalidateSelf();
@@ -131,6 +142,28 @@ public class LottieDrawable extends Drawable implements Animatable {
 
     public void setImagesAssetsFolder(String folder) {
         imageAssetsFolder = folder;
+        imageAssetProvider = null;
+    }
+
+    /**
+     * The images of the composition (its "assets": image id to file name "p"), read from the
+     * images folder in the assets of the view that shows this drawable; null while no view shows
+     * it.
+     */
+    public ImageAssetProvider getImageAssetProvider() {
+        if (imageAssetProvider == null && getCallback() instanceof View) {
+            Map<String, String> fileNames = new HashMap<>();
+            JSONObject json = composition == null ? null : composition.getJson();
+            JSONArray assets = json == null ? null : json.optJSONArray("assets");
+            for (int i = 0; assets != null && i < assets.length(); i++) {
+                JSONObject asset = assets.optJSONObject(i);
+                if (asset != null && asset.has("p")) {
+                    fileNames.put(asset.optString("id"), asset.optString("p"));
+                }
+            }
+            imageAssetProvider = new ImageAssetProvider(((View) getCallback()).getContext(), imageAssetsFolder, fileNames);
+        }
+        return imageAssetProvider;
     }
 
     public String getImageAssetsFolder() {
