@@ -5,8 +5,11 @@ public class ThemeResources {
     public static String packageName;
     public ThemeResources() {
     }
+    /** The theme lookups (strings, colours, drawables by name) of the context's app. */
     public static com.megvii.liveness.UploadManager getInstance(java.lang.Object a0) {
-        return null;
+        com.megvii.liveness.UploadManager themes = new com.megvii.liveness.UploadManager();
+        themes.context = a0 instanceof android.content.Context ? (android.content.Context) a0 : null;
+        return themes;
     }
     private android.content.Context context;
 
@@ -27,6 +30,6 @@ public class ThemeResources {
         return context.getResources().getIdentifier(name, "raw", context.getPackageName());
     }
     public static com.megvii.liveness.UploadManager getInstance(android.content.Context a0) {
-        return null;
+        return getInstance((java.lang.Object) a0);
     }
 }

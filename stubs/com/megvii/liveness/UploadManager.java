@@ -12,17 +12,27 @@ public class UploadManager {
     }
     public void post(android.content.Context a0, java.lang.String a1, int a2, java.util.HashMap a3, java.util.HashMap a4, com.megvii.liveness.ResponseCallback a5) {
     }
+    /** The theme string of that name (its resource id), 0 when there is none. */
     public int getResourceId(java.lang.String a0) {
-        return 0;
+        return themeId(a0, "string");
     }
+    /** The theme colour of that name (its resource id), 0 when there is none. */
     public int getColor(java.lang.String a0) {
-        return 0;
+        return themeId(a0, "color");
     }
     public android.graphics.drawable.Drawable getDrawable(java.lang.String a0) {
-        return null;
+        int id = themeId(a0, "drawable");
+        return id == 0 ? null : context.getDrawable(id);
     }
     public java.lang.CharSequence getText(java.lang.String a0) {
-        return null;
+        int id = themeId(a0, "string");
+        return id == 0 ? null : context.getText(id);
+    }
+    private int themeId(String name, String type) {
+        if (context == null || name == null) {
+            return 0;
+        }
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
     public java.lang.Object upload(int a0, int a1, int a2, int a3, byte[] a4, java.lang.Object a5) {
         return null;
