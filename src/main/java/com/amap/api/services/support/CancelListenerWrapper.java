@@ -2,15 +2,17 @@ package com.amap.api.services.support;
 
 import android.content.DialogInterface;
 
+import com.amap.api.services.a.we;
+
 /**
  * Forwards a cancel event to the wrapped listener, passing the owner's loading dialog instead of
  * the dialog that was cancelled.
  */
 public final class CancelListenerWrapper implements DialogInterface.OnCancelListener {
     public final DialogInterface.OnCancelListener listener;
-    public final ImmersivePresenter owner;
+    public final we owner;
 
-    public CancelListenerWrapper(ImmersivePresenter immersivePresenter, DialogCancelListener onCancelListener) {
+    public CancelListenerWrapper(we immersivePresenter, DialogCancelListener onCancelListener) {
         this.owner = immersivePresenter;
         this.listener = onCancelListener;
     }
@@ -19,6 +21,6 @@ public final class CancelListenerWrapper implements DialogInterface.OnCancelList
     public void onCancel(DialogInterface dialogInterface) {
         // The owner's loadingDialog is read at cancel time, so it may differ from the dialog
         // present at construction.
-        this.listener.onCancel(this.owner.loadingDialog);
+        this.listener.onCancel(this.owner.k);
     }
 }

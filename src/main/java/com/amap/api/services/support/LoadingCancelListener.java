@@ -2,13 +2,15 @@ package com.amap.api.services.support;
 
 import android.content.DialogInterface;
 
+import com.amap.api.services.a.we;
+
 import unnamed.LoadingDialog;
 
 public final class LoadingCancelListener implements DialogInterface.OnCancelListener {
 
-    public final ImmersivePresenter presenter;
+    public final we presenter;
 
-    public LoadingCancelListener(ImmersivePresenter immersivePresenter) {
+    public LoadingCancelListener(we immersivePresenter) {
         this.presenter = immersivePresenter;
     }
 
@@ -16,13 +18,13 @@ public final class LoadingCancelListener implements DialogInterface.OnCancelList
     public final void onCancel(DialogInterface dialogInterface) {
         // Cancelling closes the presenter's loading dialog only if it is showing, then drops the
         // reference so a later cancel does nothing.
-        ImmersivePresenter immersivePresenter = this.presenter;
-        LoadingDialog loadingDialog = immersivePresenter.loadingDialog;
+        we immersivePresenter = this.presenter;
+        LoadingDialog loadingDialog = immersivePresenter.k;
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             return;
         }
-        immersivePresenter.loadingDialog.stopAnimation();
-        immersivePresenter.loadingDialog.cancel();
-        immersivePresenter.loadingDialog = null;
+        immersivePresenter.k.stopAnimation();
+        immersivePresenter.k.cancel();
+        immersivePresenter.k = null;
     }
 }

@@ -1,5 +1,7 @@
 package com.amap.api.services.support;
 
+import com.amap.api.services.a.we;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -8,40 +10,40 @@ import unnamed.ImageBatchLoader;
 
 public final class ProcessFinishedListener implements ImageBatchLoader.OnFinishedListener {
 
-    public final ImmersivePresenter owner;
+    public final we owner;
     public final List items;
 
-    public ProcessFinishedListener(ImmersivePresenter owner, List items) {
+    public ProcessFinishedListener(we owner, List items) {
         this.owner = owner;
         this.items = items;
     }
 
     @Override
     public void onFinished() {
-        ImmersivePresenter immersivePresenter = this.owner;
+        we immersivePresenter = this.owner;
         List list = this.items;
-        immersivePresenter.poiList = list;
+        immersivePresenter.d = list;
         if (list != null) {
-            for (ModelInfo.FeedItem e2 : (List<ModelInfo.FeedItem>)list) {
-                e2.timing = (ModelInfo.TimeRange)immersivePresenter.resultCache.get(e2.poiId);
+            for (bf.b e2 : (List<bf.b>)list) {
+                e2.n = (bf.j)immersivePresenter.e.get(e2.j);
             }
         }
-        List list2 = immersivePresenter.poiList;
+        List list2 = immersivePresenter.d;
         if (list2 != null && list2.size() > 0) {
-            if (immersivePresenter.state.view.position == -1) {
+            if (immersivePresenter.a_4.a.c == -1) {
                 if (DebugFlags.debugEnabled) {
-                    Objects.toString(immersivePresenter.state);
+                    Objects.toString(immersivePresenter.a_4);
                 }
-                immersivePresenter.state.view.position = 0;
+                immersivePresenter.a_4.a.c = 0;
             }
-            if (immersivePresenter.state.view.animating == -1) {
+            if (immersivePresenter.a_4.a.d == -1) {
                 if (DebugFlags.debugEnabled) {
-                    Objects.toString(immersivePresenter.state);
+                    Objects.toString(immersivePresenter.a_4);
                 }
-                immersivePresenter.state.view.animating = 0;
+                immersivePresenter.a_4.a.d = 0;
             }
         }
-        immersivePresenter.selectPoi(immersivePresenter.state.view.position);
-        immersivePresenter.prefetchImages(immersivePresenter.visibleRect);
+        immersivePresenter.b(immersivePresenter.a_4.a.c);
+        immersivePresenter.b(immersivePresenter.j);
     }
 }
