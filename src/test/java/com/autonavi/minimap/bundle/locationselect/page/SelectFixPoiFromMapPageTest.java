@@ -1,0 +1,107 @@
+package com.autonavi.minimap.bundle.locationselect.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.amap.api.services.support.v5;
+import com.amap.bundle.datamodel.poi.POIFactory;
+import com.amap.bundle.pluginframework.api.IPluginService;
+import com.autonavi.common.Page;
+import com.autonavi.common.PageBundle;
+import com.autonavi.common.model.GeoPoint;
+import com.autonavi.common.model.POI;
+import com.autonavi.map.core.IMapManager;
+import com.autonavi.map.fragmentcontainer.page.DoNotUseTool;
+import com.autonavi.map.mapinterface.IMapView;
+import com.autonavi.wing.BundleServiceManagerWrapper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Proxy;
+
+/**
+ * Correcting a POI's place: the page opens with the map on the POI, the user moves the map, and
+ * the confirm hands the same POI back at the point under the centre marker.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class SelectFixPoiFromMapPageTest {
+    private GeoPoint mapCenter;
+
+    /**
+     * The pages here are no plugins: attach keeps the host's context.
+     */
+    public static final class NoPlugins implements IPluginService {
+        @Override
+        public Context getPluginContext(ClassLoader classLoader) {
+            return null;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        DoNotUseTool.setMapManager(null);
+    }
+
+    private void installMap() {
+        IMapView mapView = (IMapView) Proxy.newProxyInstance(IMapView.class.getClassLoader(),
+                new Class<?>[]{IMapView.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "setMapCenter":
+                            mapCenter = new GeoPoint((int) args[0], (int) args[1]);
+                            return null;
+                        case "getMapCenterGeoPoint":
+                            return mapCenter;
+                        default:
+                            Class<?> type = method.getReturnType();
+                            return type == boolean.class ? false : type == int.class ? 0 : null;
+                    }
+                });
+        DoNotUseTool.setMapManager((IMapManager) Proxy.newProxyInstance(IMapManager.class.getClassLoader(),
+                new Class<?>[]{IMapManager.class},
+                (proxy, method, args) -> "getMapView".equals(method.getName()) ? mapView : null));
+    }
+
+    @Test
+    public void movedPoiGoesBackAtTheNewPoint() {
+        installMap();
+        BundleServiceManagerWrapper.getInstance().init(v5.a());
+        v5.a().registerService(IPluginService.class, NoPlugins.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        POI poi = POIFactory.createPOI("Cafe", new GeoPoint(116.397, 39.909));
+        PageBundle arguments = new PageBundle();
+        arguments.putObject(SelectFixPoiFromMapPage.KEY_POI, poi);
+        SelectFixPoiFromMapPage page = new SelectFixPoiFromMapPage();
+        page.attach(activity, LayoutInflater.from(activity), null, null);
+        page.setArguments(arguments);
+        page.performCreate(activity);
+        // The host shows the page's content, which runs what the page posted to it.
+        activity.setContentView(page.getContentView());
+        ShadowLooper.idleMainLooper();
+        assertEquals(poi.getPoint().x, mapCenter.x);
+
+        GeoPoint moved = new GeoPoint(116.4, 39.91);
+        mapCenter = moved;
+        page.mPresenter.onMapMotionStop();
+        ShadowLooper.idleMainLooper();
+        page.mPresenter.confirm();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Page.ResultType.OK, page.getResultType());
+        POI result = (POI) page.getResultData().getObject(SelectFixPoiFromMapPage.KEY_POI);
+        assertSame(poi, result);
+        assertEquals("Cafe", result.getName());
+        assertSame(moved, result.getPoint());
+    }
+}
