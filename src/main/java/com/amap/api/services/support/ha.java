@@ -20,6 +20,13 @@ public final class ha extends ia {
         return this;
     }
 
+    /**
+     * Sets the text of the view (a tab's title).
+     */
+    public final void f(String text) {
+        ((TextView) getView()).setText(text);
+    }
+
     @Override
     public void applyAttributes() {
         super.applyAttributes();
