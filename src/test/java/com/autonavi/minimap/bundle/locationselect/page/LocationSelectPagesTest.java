@@ -2,6 +2,7 @@ package com.autonavi.minimap.bundle.locationselect.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -31,12 +32,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Proxy;
 
 /**
- * Correcting a POI's place: the page opens with the map on the POI, the user moves the map, and
- * the confirm hands the same POI back at the point under the centre marker.
+ * The location-select pages over a map: correcting a POI's place hands the same POI back at the
+ * point under the centre marker once the map has moved; picking a road takes the start at the
+ * first confirm, the end at the second, and hands both back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
-public class SelectFixPoiFromMapPageTest {
+public class LocationSelectPagesTest {
     private GeoPoint mapCenter;
 
     /**
@@ -73,12 +75,16 @@ public class SelectFixPoiFromMapPageTest {
                 (proxy, method, args) -> "getMapView".equals(method.getName()) ? mapView : null));
     }
 
-    @Test
-    public void movedPoiGoesBackAtTheNewPoint() {
+    private Activity host() {
         installMap();
         BundleServiceManagerWrapper.getInstance().init(v5.a());
         v5.a().registerService(IPluginService.class, NoPlugins.class);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void movedPoiGoesBackAtTheNewPoint() {
+        Activity activity = host();
         POI poi = POIFactory.createPOI("Cafe", new GeoPoint(116.397, 39.909));
         PageBundle arguments = new PageBundle();
         arguments.putObject(SelectFixPoiFromMapPage.KEY_POI, poi);
@@ -103,5 +109,35 @@ public class SelectFixPoiFromMapPageTest {
         assertSame(poi, result);
         assertEquals("Cafe", result.getName());
         assertSame(moved, result.getPoint());
+    }
+
+    @Test
+    public void startThenEndGoBackTogether() {
+        Activity activity = host();
+        GeoPoint start = new GeoPoint(116.397, 39.909);
+        GeoPoint end = new GeoPoint(116.41, 39.92);
+        mapCenter = new GeoPoint(116.3, 39.8);
+        SelectRoadFromMapPage page = new SelectRoadFromMapPage();
+        page.attach(activity, LayoutInflater.from(activity), null, null);
+        page.performCreate(activity);
+        activity.setContentView(page.getContentView());
+        ShadowLooper.idleMainLooper();
+
+        mapCenter = start;
+        page.mPresenter.onMapMotionStop();
+        ShadowLooper.idleMainLooper();
+        page.mPresenter.confirm();
+        ShadowLooper.idleMainLooper();
+        assertEquals(SelectRoadFromMapPage.SELECT_END, page.selectMode);
+        mapCenter = end;
+        page.mPresenter.onMapMotionStop();
+        ShadowLooper.idleMainLooper();
+        page.mPresenter.confirm();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Page.ResultType.OK, page.getResultType());
+        assertSame(start, ((POI) page.getResultData().getObject(SelectRoadFromMapPage.KEY_START)).getPoint());
+        assertSame(end, ((POI) page.getResultData().getObject(SelectRoadFromMapPage.KEY_END)).getPoint());
+        assertTrue(activity.isFinishing());
     }
 }
