@@ -29,6 +29,8 @@ import org.json.JSONObject;
  */
 public final class TaskScheduler implements Executor {
     public static final int MIN_THREADS = 2;
+    /** The queue's skip limit when it is created, which BlockingQueueWakeup restores. */
+    public static final int BASE_PRIORITY = MIN_THREADS + 1;
     /**
      * The core thread count is the processor count minus one, kept between 2 and 4. For example, 8
      * cores gives 4 and 2 cores gives 2.
