@@ -14,4 +14,8 @@ public final class RecordInfo {
     public int priority;
     public int status;
     public String source;
+    /** Whether the phone sends the file (false: the car does). */
+    public boolean upload;
+    /** Where a restarted transfer goes on from. */
+    public long seek;
 }
