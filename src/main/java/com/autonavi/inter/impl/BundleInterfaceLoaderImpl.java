@@ -8,6 +8,7 @@ import com.amap.bundle.maptool.MapToolService;
 import com.amap.bundle.mdc.jni.MDCCenterWrapper;
 import com.amap.bundle.mdc.jni.MDCModuleFactory;
 import com.amap.bundle.openlayer.service.OpenLayerService;
+import com.amap.bundle.pluginframework.api.PluginHostStandIn;
 import com.amap.bundle.stepcounter.impl.StepCounterService;
 import com.ant.dexaop.SciExpService;
 import com.ant.dexaop.SecAOPService;
@@ -70,6 +71,7 @@ public final class BundleInterfaceLoaderImpl implements IBundleInterfaceLoader {
             case "com.ant.dexaop.ISecAOPService": return (T) new SecAOPService();
             case "com.ant.dexaop.ISciExpService": return (T) new SciExpService();
             case "com.autonavi.map.util.IPerfOptDumpTraceBridge": return (T) new PerfOptDumpTraceBridge();
+            case "com.amap.bundle.pluginframework.api.IPluginService": return (T) new PluginHostStandIn();
             // An unknown interface gives null; callers must check the result before use.
             default:return null;
         }

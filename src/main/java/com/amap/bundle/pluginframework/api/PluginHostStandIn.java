@@ -1,5 +1,6 @@
 package com.amap.bundle.pluginframework.api;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Process;
 import android.util.Log;
@@ -11,9 +12,10 @@ import com.autonavi.bundle.hostlib.api.pluginframework.fetch.FetchParam;
 /**
  * Stand-in for the plug-in host, which is not part of this build: it tells the real architecture
  * of this process, but loads and downloads no plug-in (loading throws, so the callers keep to the
- * app's own code; a download request is only logged).
+ * app's own code; a download request is only logged). With no plug-in loaded, every class loader is
+ * the host's, so no class has a plug-in context.
  */
-public final class PluginHostStandIn implements IPluginFeatures {
+public final class PluginHostStandIn implements IPluginFeatures, IPluginService {
     private static final String TAG = "PluginHost";
 
     @Override
@@ -34,5 +36,10 @@ public final class PluginHostStandIn implements IPluginFeatures {
     @Override
     public void downloadPlugin(String name, FetchParam param, IFetchCallback<Archive> callback) {
         Log.i(TAG, "no plug-in host to download " + name);
+    }
+
+    @Override
+    public Context getPluginContext(ClassLoader classLoader) {
+        return null;
     }
 }

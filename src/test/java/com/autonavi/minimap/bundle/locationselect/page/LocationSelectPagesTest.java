@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.amap.api.services.support.v5;
 import com.amap.bundle.datamodel.poi.POIFactory;
-import com.amap.bundle.pluginframework.api.IPluginService;
 import com.autonavi.common.Page;
 import com.autonavi.common.PageBundle;
 import com.autonavi.common.model.GeoPoint;
@@ -41,16 +39,6 @@ import java.lang.reflect.Proxy;
 public class LocationSelectPagesTest {
     private GeoPoint mapCenter;
 
-    /**
-     * The pages here are no plugins: attach keeps the host's context.
-     */
-    public static final class NoPlugins implements IPluginService {
-        @Override
-        public Context getPluginContext(ClassLoader classLoader) {
-            return null;
-        }
-    }
-
     @After
     public void tearDown() {
         DoNotUseTool.setMapManager(null);
@@ -77,8 +65,9 @@ public class LocationSelectPagesTest {
 
     private Activity host() {
         installMap();
+        // The pages ask the bundle services for the plug-in host, which the modules' bundle
+        // interface loader gives: no plug-in is loaded, so attach keeps the host's context.
         BundleServiceManagerWrapper.getInstance().init(v5.a());
-        v5.a().registerService(IPluginService.class, NoPlugins.class);
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
