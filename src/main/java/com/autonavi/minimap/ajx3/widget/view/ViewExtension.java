@@ -5,26 +5,44 @@ import com.autonavi.minimap.ajx3.widget.property.BaseProperty;
 
 /**
  * A native view that an AJX page can hold: its attributes, sizes and styles are set from JS
- * through its property.
+ * through its property. By default each call goes to the property that getProperty gives.
  */
 public interface ViewExtension {
-    void bind(AjxDomNode node);
-
-    void bindStrictly(long nodeId);
-
     BaseProperty getProperty();
 
-    Object getAttribute(String key);
+    default void bind(AjxDomNode node) {
+        getProperty().bind(node);
+    }
 
-    float getSize(String key);
+    default void bindStrictly(long nodeId) {
+        getProperty().bindStrictly(nodeId);
+    }
 
-    Object getStyle(int key);
+    default Object getAttribute(String key) {
+        return getProperty().getAttribute(key);
+    }
 
-    void setAttribute(String key, Object value, boolean immediately, boolean diff, boolean cache, boolean isCustomProperty);
+    default float getSize(String key) {
+        return getProperty().getSize(key);
+    }
 
-    void setSize(String key, float value, boolean immediately, boolean diff, boolean cache, boolean isCustomProperty);
+    default Object getStyle(int key) {
+        return getProperty().getStyle(key);
+    }
 
-    void setStyle(int key, int stateKey, Object value, boolean immediately, boolean diff, boolean cache, boolean isCustomProperty);
+    default void setAttribute(String key, Object value, boolean immediately, boolean diff, boolean cache, boolean isCustomProperty) {
+        getProperty().updateAttribute(key, value, immediately, diff, cache, isCustomProperty);
+    }
 
-    void updateDiffProperty();
+    default void setSize(String key, float value, boolean immediately, boolean diff, boolean cache, boolean isCustomProperty) {
+        getProperty().updateSize(key, value, immediately, diff, cache, isCustomProperty);
+    }
+
+    default void setStyle(int key, int stateKey, Object value, boolean immediately, boolean diff, boolean cache, boolean isCustomProperty) {
+        getProperty().updateStyle(key, stateKey, value, immediately, diff, cache, isCustomProperty);
+    }
+
+    default void updateDiffProperty() {
+        getProperty().updateDiffProperty();
+    }
 }
