@@ -41,52 +41,15 @@ public class Md5Utils2 {
     }
 
     /**
-     * The stream is closed on both the success and failure paths; any error is logged and null is
-     * returned.
+     * The digest of the file at filePath, as md5OfFile gives it; null when it can't be read.
      */
     public static String md5OfPath(String filePath) {
-        FileInputStream input = null;
-        try {
-            try {
-                input = new FileInputStream(filePath);
-                MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-                byte[] buf = new byte[1024];
-                while (true) {
-                    int read = input.read(buf);
-                    if (read != -1) {
-                        messageDigest.update(buf, 0, read);
-                    } else {
-                        input.close();
-                        byte[] digest = messageDigest.digest();
-                        StringBuilder sb = new StringBuilder();
-                        for (byte b : digest) {
-                            // Masking with 255 turns a signed byte such as -1 into 255, so
-                            // toHexString never yields "ffffffff".
-                            int v = b & 255;
-                            // Values below 16 would print as one digit; the leading "0" keeps each
-                            // byte at two chars.
-                            if (v < 16) {
-                                sb.append("0");
-                            }
-                            sb.append(Integer.toHexString(v));
-                        }
-                        return sb.toString();
-                    }
-                }
-            } catch (Throwable e) {
-                IOUtil.closeQuietly(input);
-                throw e;
-            }
-        } catch (Exception e2) {
-            Logger7.logException(e2);
-            IOUtil.closeQuietly(input);
-            return null;
-        }
+        return md5OfFile(new File(filePath));
     }
 
     /**
-     * The finally block closes the stream again after the explicit close; a second close on a
-     * closed stream is harmless.
+     * The stream is closed on both the success and failure paths (the finally block closes it
+     * again after the explicit close, which is harmless); any error is logged and null is returned.
      */
     public static String md5OfFile(File file) {
         FileInputStream input = null;
