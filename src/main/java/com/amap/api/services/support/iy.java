@@ -1,11 +1,8 @@
 package com.amap.api.services.support;
 
 public final class iy {
+    /** The builder of start, value and end, as ej.a makes it. */
     public static StringBuilder a(String start, Object value, String end) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(start);
-        sb.append(value);
-        sb.append(end);
-        return sb;
+        return ej.a(start, value, end);
     }
 }
