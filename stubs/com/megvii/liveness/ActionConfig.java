@@ -9,7 +9,9 @@ public class ActionConfig {
     public ActionConfig() {
     }
     public void setFlashCount(java.lang.Integer a0) {
+        flashCount = a0;
     }
     public void setActiveCount(java.lang.Integer a0) {
+        activeCount = a0;
     }
 }

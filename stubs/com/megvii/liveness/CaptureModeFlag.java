@@ -2,7 +2,7 @@
 package com.megvii.liveness;
 
 public class CaptureModeFlag {
-    public static com.megvii.liveness.CaptureModeFlag instance;
+    public static com.megvii.liveness.CaptureModeFlag instance = new com.megvii.liveness.CaptureModeFlag();
     public CaptureModeFlag() {
     }
     public void start() {

@@ -2,9 +2,10 @@
 package com.megvii.liveness;
 
 public class DeltaUploader {
+    private static final com.megvii.liveness.UploadManager INSTANCE = new com.megvii.liveness.UploadManager();
     public DeltaUploader() {
     }
     public static com.megvii.liveness.UploadManager getInstance() {
-        return null;
+        return INSTANCE;
     }
 }

@@ -7,7 +7,8 @@ public class DeviceInfo {
     public java.lang.Object getUserAgent() {
         return null;
     }
+    /** The device facts gathered for the session's report: none are gathered here. */
     public java.util.Map<java.lang.String,java.lang.Object> collectInfo(java.lang.String a0) {
-        return null;
+        return new java.util.HashMap<>();
     }
 }

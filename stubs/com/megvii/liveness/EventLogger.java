@@ -8,7 +8,8 @@ public class EventLogger {
     public static int[] evStates = new int[2];
     public static int index;
     public static java.lang.Object isInBackground;
-    public static java.lang.Object lastEvent;
+    /** The name of the last event logged; none yet. */
+    public static java.lang.Object lastEvent = "";
     public static java.lang.Object logSource;
     public static java.lang.Object project;
     public static java.lang.Object reportEnabled;
@@ -56,8 +57,8 @@ public class EventLogger {
         return null;
     }
     public static class Holder extends com.megvii.liveness.EventLogger {
-        public static com.megvii.liveness.EventLogger.Holder INSTANCE;
-        public static com.megvii.liveness.EventLogger.Holder instance;
+        public static com.megvii.liveness.EventLogger.Holder INSTANCE = new com.megvii.liveness.EventLogger.Holder();
+        public static com.megvii.liveness.EventLogger.Holder instance = INSTANCE;
         public Holder() {
         }
         public org.json.JSONObject createEvent(java.lang.String a0, java.lang.String a1, int a2) {
@@ -77,7 +78,7 @@ public class EventLogger {
         }
     }
     public static class EventLoggerHolder {
-        public static com.megvii.liveness.EventLogger.EventLoggerHolder INSTANCE;
+        public static com.megvii.liveness.EventLogger.EventLoggerHolder INSTANCE = new com.megvii.liveness.EventLogger.EventLoggerHolder();
         public EventLoggerHolder() {
         }
         public org.json.JSONObject log(java.lang.String a0, java.lang.String a1, int a2) {

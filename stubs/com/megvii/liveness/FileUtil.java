@@ -27,7 +27,7 @@ public class FileUtil {
         return null;
     }
     public static com.megvii.liveness.DetectConfig getConfig(android.content.Context a0) {
-        return null;
+        return SessionFactory.getDetectConfig(a0);
     }
     public static String getBizToken(java.lang.Object a0) {
         return null;

@@ -3,5 +3,7 @@ package com.megvii.liveness;
 
 public class PrivateConfigErrorListener {
     public PrivateConfigErrorListener(com.megvii.liveness.UploadManager a0, com.megvii.liveness.ResponseCallback a1) {
+        this.callback = a1;
     }
+    public final com.megvii.liveness.ResponseCallback callback;
 }

@@ -3,5 +3,7 @@ package com.megvii.liveness;
 
 public class PrivateConfigRequest {
     public PrivateConfigRequest(com.megvii.liveness.UploadManager a0, java.lang.String a1, org.json.JSONObject a2, com.megvii.liveness.PrivateConfigSuccessListener a3, com.megvii.liveness.PrivateConfigErrorListener a4, java.util.HashMap a5) {
+        this.errorListener = a4;
     }
+    public final com.megvii.liveness.PrivateConfigErrorListener errorListener;
 }

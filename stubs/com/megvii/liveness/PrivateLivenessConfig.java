@@ -7,9 +7,10 @@ public class PrivateLivenessConfig {
     public int mode;
     public int timeoutSeconds;
     public String url;
+    private final com.megvii.liveness.ActionConfig actionConfig = new com.megvii.liveness.ActionConfig();
     public PrivateLivenessConfig() {
     }
     public com.megvii.liveness.ActionConfig getActionConfig() {
-        return null;
+        return actionConfig;
     }
 }

@@ -2,7 +2,8 @@
 package com.megvii.liveness;
 
 public class SafeWrapper {
-    public static com.evvemex.csg.lv5.sdk.safe.SafeConfigBean config;
+    /** The safety config of the session: no checks or properties until they are added. */
+    public static com.evvemex.csg.lv5.sdk.safe.SafeConfigBean config = new com.evvemex.csg.lv5.sdk.safe.SafeConfigBean();
     public static com.evvemex.csg.lv5.sdk.safe.SafeConfigBean.PropertyBean frameStackProperty;
     public SafeWrapper() {
     }

@@ -6,7 +6,7 @@ public class ScreenRecordManager {
     public ScreenRecordManager() {
     }
     public static class Holder extends com.megvii.liveness.ScreenRecordManager {
-        public static com.megvii.liveness.ScreenRecordManager.Holder instance;
+        public static com.megvii.liveness.ScreenRecordManager.Holder instance = new com.megvii.liveness.ScreenRecordManager.Holder();
         public android.media.projection.MediaProjection mediaProjection;
         public Holder() {
         }

@@ -3,10 +3,12 @@ package com.megvii.liveness;
 
 public class SessionFactory {
     public static boolean isPrivate;
+    /** The detect settings of the session; their defaults until a session sets them. */
+    private static final com.megvii.liveness.DetectConfig DETECT_CONFIG = new com.megvii.liveness.DetectConfig();
     public SessionFactory() {
     }
     public static com.megvii.liveness.DetectConfig getDetectConfig(java.lang.Object a0) {
-        return null;
+        return DETECT_CONFIG;
     }
     public static String getSessionId(java.lang.Object a0) {
         return null;
@@ -60,7 +62,7 @@ public class SessionFactory {
         return config;
     }
     public static com.megvii.liveness.DetectConfig loadDetectConfig(android.content.Context a0) {
-        return null;
+        return DETECT_CONFIG;
     }
     public static void prepareResources(java.lang.Object a0, java.lang.Object a1, java.lang.String a2) {
     }

@@ -5,12 +5,17 @@ public class UploadManager {
     public android.content.Context context;
     public boolean exitConfirmed;
     public java.lang.Object foldState;
+    private static final com.megvii.liveness.UploadManager INSTANCE = new com.megvii.liveness.UploadManager();
     public UploadManager() {
     }
     public static com.megvii.liveness.UploadManager getInstance() {
-        return null;
+        return INSTANCE;
     }
     public void post(android.content.Context a0, java.lang.String a1, int a2, java.util.HashMap a3, java.util.HashMap a4, com.megvii.liveness.ResponseCallback a5) {
+        // No liveness server answers here: the request fails as one that reached nobody.
+        if (a5 != null) {
+            a5.onError(-1, new byte[0]);
+        }
     }
     /** The theme string of that name (its resource id), 0 when there is none. */
     public int getResourceId(java.lang.String a0) {
@@ -47,6 +52,10 @@ public class UploadManager {
         return null;
     }
     public java.lang.Object upload(android.content.Context a0, java.lang.String a1, java.lang.String a2, int a3, byte[] a4, int a5, java.lang.Object a6, java.lang.Object a7) {
+        // No liveness server answers here: the upload fails as one that reached nobody.
+        if (a7 instanceof com.megvii.liveness.UploadCallback) {
+            ((com.megvii.liveness.UploadCallback) a7).onFailure(-1, new byte[0]);
+        }
         return null;
     }
     public void setBadImageTypeArray(long a0, int a1, int[] a2) {
@@ -135,6 +144,11 @@ public class UploadManager {
     public void nativeStartLiveDetect(long a0) {
     }
     public java.lang.Object startDetect(android.app.Activity a0, com.megvii.lv5.sdk.manager.MegLiveDetectConfig a1, java.lang.Object a2) {
+        // The detection engine is not here: the start fails before any detection.
+        if (a2 instanceof com.megvii.lv5.sdk.manager.MegLiveDetectListener) {
+            ((com.megvii.lv5.sdk.manager.MegLiveDetectListener) a2).onPreDetectFinish(
+                    com.megvii.liveness.CancelReason.LOAD_LIB_FAILED.getValue(), "LOAD_LIB_FAILED");
+        }
         return null;
     }
 }

@@ -2,10 +2,11 @@
 package com.xiaomi.satellite;
 
 public class MiuiSatelliteManager {
+    private static final com.xiaomi.satellite.MiuiSatelliteManager INSTANCE = new com.xiaomi.satellite.MiuiSatelliteManager();
     public MiuiSatelliteManager() {
     }
     public static com.xiaomi.satellite.MiuiSatelliteManager getInstance(android.content.Context a0) {
-        return null;
+        return INSTANCE;
     }
     /** Bit mask of the satellite services the phone supports (bit 0: messages); none here. */
     public int getSupportSatelliteType() {

@@ -2,10 +2,11 @@
 package com.alibaba.dingpaas.base;
 
 public class DPSManager {
+    private final com.alibaba.dingpaas.base.DPSAuthService authService = new com.alibaba.dingpaas.base.DPSAuthService();
     public DPSManager() {
     }
     public com.alibaba.dingpaas.base.DPSAuthService getAuthService() {
-        return null;
+        return authService;
     }
     public com.alibaba.dingpaas.base.DPSUtService getUtService() {
         return null;

@@ -5,6 +5,6 @@ public class LocationResult {
     public LocationResult() {
     }
     public java.util.List<android.location.Location> getLocations() {
-        return null;
+        return java.util.Collections.emptyList();
     }
 }

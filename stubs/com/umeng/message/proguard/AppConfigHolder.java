@@ -2,7 +2,8 @@
 package com.umeng.message.proguard;
 
 public class AppConfigHolder {
-    public static com.umeng.message.proguard.AppConfig config;
+    /** The push SDK's settings: none are set here. */
+    public static com.umeng.message.proguard.AppConfig config = new com.umeng.message.proguard.AppConfig();
     public AppConfigHolder() {
     }
 }

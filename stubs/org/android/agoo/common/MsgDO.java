@@ -12,8 +12,15 @@ public class MsgDO {
     public String reportStr;
     public MsgDO() {
     }
+    /** The message record that an intent carries, under the extras the receiver reads. */
     public static org.android.agoo.common.MsgDO fromIntent(android.content.Intent a0) {
-        return null;
+        MsgDO msgDO = new MsgDO();
+        msgDO.msgIds = a0.getStringExtra("msg_id");
+        msgDO.extData = a0.getStringExtra("extData");
+        msgDO.messageSource = a0.getStringExtra("message_source");
+        msgDO.reportStr = a0.getStringExtra("report");
+        msgDO.fromPkg = a0.getStringExtra("source");
+        return msgDO;
     }
     public static java.lang.Object toJson(org.android.agoo.common.MsgDO a0) {
         return null;

@@ -2,10 +2,11 @@
 package org.android.agoo.message;
 
 public class MessageService {
+    private static final org.android.agoo.message.MessageService INSTANCE = new org.android.agoo.message.MessageService();
     public MessageService() {
     }
     public static org.android.agoo.message.MessageService getInstance() {
-        return null;
+        return INSTANCE;
     }
     public void addMessage(java.lang.String a0, java.lang.String a1, java.lang.String a2) {
     }

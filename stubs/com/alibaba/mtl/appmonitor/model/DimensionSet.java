@@ -2,11 +2,13 @@
 package com.alibaba.mtl.appmonitor.model;
 
 public class DimensionSet {
+    private final java.util.List<String> dimensions = new java.util.ArrayList<>();
     public DimensionSet() {
     }
     public static com.alibaba.mtl.appmonitor.model.DimensionSet create() {
-        return null;
+        return new DimensionSet();
     }
     public void addDimension(java.lang.String a0) {
+        dimensions.add(a0);
     }
 }

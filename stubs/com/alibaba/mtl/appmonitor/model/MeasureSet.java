@@ -2,11 +2,13 @@
 package com.alibaba.mtl.appmonitor.model;
 
 public class MeasureSet {
+    private final java.util.List<String> measures = new java.util.ArrayList<>();
     public MeasureSet() {
     }
     public static com.alibaba.mtl.appmonitor.model.MeasureSet create() {
-        return null;
+        return new MeasureSet();
     }
     public void addMeasure(java.lang.String a0) {
+        measures.add(a0);
     }
 }

@@ -2,11 +2,13 @@
 package com.alibaba.mtl.appmonitor.model;
 
 public class MeasureValueSet {
+    private final java.util.Map<String, Double> values = new java.util.HashMap<>();
     public MeasureValueSet() {
     }
     public static com.alibaba.mtl.appmonitor.model.MeasureValueSet create() {
-        return null;
+        return new MeasureValueSet();
     }
     public void setValue(java.lang.String a0, java.lang.Double a1) {
+        values.put(a0, a1);
     }
 }

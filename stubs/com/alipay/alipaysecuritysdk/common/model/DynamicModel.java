@@ -6,13 +6,14 @@ public class DynamicModel {
     public java.lang.Object dynamicData;
     public java.lang.String dynamicNum;
     public java.lang.String dynamicTrace;
+    public java.lang.String os;
     public DynamicModel() {
     }
     public boolean isDynamicCheck() {
         return false;
     }
     public String getOs() {
-        return null;
+        return os;
     }
     public int getCmd() {
         return 0;

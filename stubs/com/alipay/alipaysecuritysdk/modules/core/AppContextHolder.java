@@ -1,18 +1,20 @@
-// Stand-in for the device-security SDK's AppContextHolder (its native engine is not to be had here): only the members the project calls.
+// Stand-in for the device-security SDK's AppContextHolder (its native engine is not to be had here): only the members the project calls;
+// one holder, with no context until one is set, no local token and no device colour label.
 package com.alipay.alipaysecuritysdk.modules.core;
 
 public class AppContextHolder {
     public java.lang.Object appKey;
-    public com.alipay.alipaysecuritysdk.modules.core.AppContextHolder.ColorLabelHelper colorLabelHelper;
+    private static final com.alipay.alipaysecuritysdk.modules.core.AppContextHolder INSTANCE = new com.alipay.alipaysecuritysdk.modules.core.AppContextHolder();
+    public com.alipay.alipaysecuritysdk.modules.core.AppContextHolder.ColorLabelHelper colorLabelHelper = new ColorLabelHelper();
     public android.content.Context context;
-    public com.alipay.alipaysecuritysdk.modules.core.AppContextHolder.DeviceColorModule deviceColorModule;
+    public com.alipay.alipaysecuritysdk.modules.core.AppContextHolder.DeviceColorModule deviceColorModule = new DeviceColorModule();
     public java.lang.Object dynamicApi;
     public com.alipay.alipaysecuritysdk.modules.core.DynamicCallback dynamicCallback;
-    public com.alipay.alipaysecuritysdk.modules.core.AppContextHolder.TokenManager tokenManager;
+    public com.alipay.alipaysecuritysdk.modules.core.AppContextHolder.TokenManager tokenManager = new TokenManager();
     public AppContextHolder() {
     }
     public static com.alipay.alipaysecuritysdk.modules.core.AppContextHolder getInstance() {
-        return null;
+        return INSTANCE;
     }
     public static class TokenManager {
         public TokenManager() {

@@ -2,7 +2,8 @@
 package com.alipay.alipaysecuritysdk.modules.core;
 
 public class ScpConfigHolder {
-    public com.alipay.alipaysecuritysdk.modules.core.ScpConfigHolder.ScpConfig config;
+    /** The framework's switches: none received, so the framework stays off. */
+    public com.alipay.alipaysecuritysdk.modules.core.ScpConfigHolder.ScpConfig config = new ScpConfig();
     public static com.alipay.alipaysecuritysdk.modules.core.ScpConfigHolder instance;
     public ScpConfigHolder() {
     }

@@ -2,11 +2,13 @@
 package com.alipay.alipaysecuritysdk.modules.core;
 
 public class SdkInitializer {
+    private static final com.alipay.alipaysecuritysdk.modules.core.SdkInitializer INSTANCE = new com.alipay.alipaysecuritysdk.modules.core.SdkInitializer();
     public SdkInitializer() {
     }
     public static com.alipay.alipaysecuritysdk.modules.core.SdkInitializer getInstance() {
-        return null;
+        return INSTANCE;
     }
+    /** The native engine is not here, so there is nothing to start. */
     public void init() {
     }
 }

@@ -2,15 +2,17 @@
 package com.alipay.alipaysecuritysdk.modules.core;
 
 public class SecLogger {
-    public static com.alipay.alipaysecuritysdk.modules.core.SecLogger.Logger logger;
+    public static com.alipay.alipaysecuritysdk.modules.core.SecLogger.Logger logger = new Logger();
     public SecLogger() {
     }
     public static class Logger {
         public Logger() {
         }
         public void e(java.lang.String a0, java.lang.Exception a1) {
+            android.util.Log.e(a0, "", a1);
         }
         public void e(java.lang.String a0, java.lang.String a1) {
+            android.util.Log.e(a0, a1);
         }
     }
 }

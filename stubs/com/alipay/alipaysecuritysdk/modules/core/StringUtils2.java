@@ -8,13 +8,13 @@ public class StringUtils2 {
         return null;
     }
     public static boolean isEmpty(java.lang.String a0) {
-        return false;
+        return a0 == null || a0.isEmpty();
     }
     public static boolean isNotEmpty(java.lang.String a0) {
-        return false;
+        return !isEmpty(a0);
     }
     public static boolean isSameValue(java.lang.String a0, java.lang.String a1) {
-        return false;
+        return java.util.Objects.equals(a0, a1);
     }
     public static java.lang.Object getConfig() {
         return null;

@@ -2,10 +2,16 @@
 package com.alipay.alipaysecuritysdk.modules.core;
 
 public class TaskExecutor {
-    public java.util.concurrent.ExecutorService executor;
+    private static final com.alipay.alipaysecuritysdk.modules.core.TaskExecutor INSTANCE = new com.alipay.alipaysecuritysdk.modules.core.TaskExecutor();
+    /** Runs the SDK's background tasks on daemon threads. */
+    public java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "sec-sdk-task");
+        t.setDaemon(true);
+        return t;
+    });
     public TaskExecutor() {
     }
     public static com.alipay.alipaysecuritysdk.modules.core.TaskExecutor getInstance() {
-        return null;
+        return INSTANCE;
     }
 }

@@ -5,20 +5,25 @@ public class Utils {
     public Utils() {
     }
     public static boolean isEmpty(java.lang.String a0) {
-        return false;
+        return a0 == null || a0.isEmpty();
     }
     public static boolean isEmpty(java.lang.Object a0) {
-        return false;
+        return a0 == null || a0.toString().isEmpty();
     }
     public static String toSafeString(java.lang.Object a0) {
-        return null;
+        return a0 == null ? "" : a0.toString();
     }
     public static int parseIntOrDefault(java.lang.String a0, int a1) {
-        return 0;
+        try {
+            return Integer.parseInt(a0.trim());
+        } catch (RuntimeException e) {
+            return a1;
+        }
     }
     public static void signRequest(com.alipay.alipaysecuritysdk.api.service.model.DeviceRpcRequest a0) {
     }
     public static com.alipay.alipaysecuritysdk.api.service.model.DeviceRpcResponse sendRpcRequest(android.content.Context a0, java.lang.String a1, com.alipay.alipaysecuritysdk.api.service.model.DeviceRpcRequest a2) {
-        return null;
+        // No device-security server answers here: the reply carries no result data.
+        return new com.alipay.alipaysecuritysdk.api.service.model.DeviceRpcResponse();
     }
 }

@@ -2,11 +2,13 @@
 package com.ant.mobile.aspect.jsapi;
 
 public class MobileAspectJSAPIManager {
+    private static final com.ant.mobile.aspect.jsapi.MobileAspectJSAPIManager INSTANCE = new com.ant.mobile.aspect.jsapi.MobileAspectJSAPIManager();
     public MobileAspectJSAPIManager() {
     }
     public static com.ant.mobile.aspect.jsapi.MobileAspectJSAPIManager getInstance() {
-        return null;
+        return INSTANCE;
     }
+    /** No hooking engine is here, so no JSAPI config is taken. */
     public boolean init(java.lang.String a0) {
         return false;
     }

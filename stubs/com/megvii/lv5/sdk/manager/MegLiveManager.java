@@ -2,9 +2,10 @@
 package com.megvii.lv5.sdk.manager;
 
 public class MegLiveManager {
+    private static final com.megvii.liveness.UploadManager INSTANCE = new com.megvii.liveness.UploadManager();
     public MegLiveManager() {
     }
     public static com.megvii.liveness.UploadManager getInstance() {
-        return null;
+        return INSTANCE;
     }
 }

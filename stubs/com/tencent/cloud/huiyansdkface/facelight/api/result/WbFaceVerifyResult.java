@@ -2,12 +2,17 @@
 package com.tencent.cloud.huiyansdkface.facelight.api.result;
 
 public class WbFaceVerifyResult {
+    private final com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError error;
     public WbFaceVerifyResult() {
+        this(null);
+    }
+    public WbFaceVerifyResult(com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError error) {
+        this.error = error;
     }
     public boolean isSuccess() {
         return false;
     }
     public com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError getError() {
-        return null;
+        return error;
     }
 }
