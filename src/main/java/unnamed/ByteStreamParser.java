@@ -14,7 +14,7 @@ public final class ByteStreamParser implements DataAvailableListener {
     private final com.amap.api.services.support.x5 buffer;
     private final AsyncSocket emitter;
     // the parsers applied in order to the incoming bytes
-    private final LinkedList<BaseParser> parsers = new LinkedList<>();
+    public final LinkedList<BaseParser> parsers = new LinkedList<>();
     private final ByteOrder byteOrder;
 
     public static final class FixedLengthParser extends BaseParser {

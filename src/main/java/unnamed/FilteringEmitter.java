@@ -1,18 +1,18 @@
 package unnamed;
 
-import com.amap.api.services.support.ByteDecoder;
+import com.amap.api.services.support.x5;
 
 /**
- * An emitter that sits on another one: it takes the chunks and the end of the source it is set
+ * An emitter that sits on another one: it takes the chunks and the end of the socket it is set
  * on, and passes them on to its own callbacks; subclasses transform the chunks in onDataAvailable.
  */
-public abstract class FilteringEmitter implements EmitterSource, EmitterSource.DataCallback {
-    public EmitterSource source;
-    public DataCallback dataCallback;
+public abstract class FilteringEmitter implements AsyncSocket, DataAvailableListener {
+    public AsyncSocket source;
+    public DataAvailableListener dataCallback;
     public BaseListener endCallback;
     public boolean ended;
 
-    public void setDataEmitter(EmitterSource source) {
+    public void setDataEmitter(AsyncSocket source) {
         if (this.source != null) {
             this.source.setDataCallback(null);
         }
@@ -40,19 +40,19 @@ public abstract class FilteringEmitter implements EmitterSource, EmitterSource.D
     }
 
     @Override
-    public void onDataAvailable(EmitterSource source, ByteDecoder data) {
+    public void onDataAvailable(AsyncSocket source, x5 data) {
         if (dataCallback != null && !isPaused()) {
             dataCallback.onDataAvailable(this, data);
         }
     }
 
     @Override
-    public void setDataCallback(DataCallback callback) {
+    public void setDataCallback(DataAvailableListener callback) {
         this.dataCallback = callback;
     }
 
     @Override
-    public DataCallback getDataCallback() {
+    public DataAvailableListener getDataCallback() {
         return dataCallback;
     }
 
@@ -61,9 +61,13 @@ public abstract class FilteringEmitter implements EmitterSource, EmitterSource.D
         this.endCallback = callback;
     }
 
-    @Override
     public BaseListener getEndCallback() {
         return endCallback;
+    }
+
+    @Override
+    public boolean isChunked() {
+        return source != null && source.isChunked();
     }
 
     @Override
@@ -90,5 +94,15 @@ public abstract class FilteringEmitter implements EmitterSource, EmitterSource.D
         if (source != null) {
             source.close();
         }
+    }
+
+    @Override
+    public SocketServer2 getServer() {
+        return source == null ? null : source.getServer();
+    }
+
+    @Override
+    public String charset() {
+        return source == null ? null : source.charset();
     }
 }

@@ -1,17 +1,18 @@
 package com.airbnb.lottie.lite;
 
+import com.amap.api.services.support.CacheEntry;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * A parsed animation file: its size, frame range and frame rate. The frame range and rate set the
- * animation's duration.
+ * animation's duration. It is the animation entry of the caches (CacheEntry), which holds the
+ * frame range.
  */
-public class LottieComposition {
+public class LottieComposition extends CacheEntry {
     private final int width;
     private final int height;
-    private final float startFrame;
-    private final float endFrame;
     private final float frameRate;
     private final JSONObject json;
 

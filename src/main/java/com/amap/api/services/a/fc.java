@@ -1,43 +1,46 @@
 package com.amap.api.services.a;
 
+import com.amap.api.services.support.ByteDecoder;
+import com.amap.api.services.support.CrcCheckCallback;
+import com.amap.api.services.support.CrcDataFilter;
 import com.amap.api.services.support.x5;
 import java.nio.ByteBuffer;
 
 import unnamed.ByteStreamParser;
 import unnamed.DataAvailableListener;
-import unnamed.ServerBase;
+import unnamed.AsyncSocket;
 
 /**
  * 填充CRC计算参数
  */
 public final class fc implements DataAvailableListener {
-    public final ec$a a;
+    public final CrcDataFilter.HeaderCallback a;
 
-    public fc(ec$a state) {
+    public fc(CrcDataFilter.HeaderCallback state) {
         a = state;
     }
 
     @Override
-    public void onDataAvailable(ServerBase global, x5 decoder) {
-        if (a.b) {
+    public void onDataAvailable(AsyncSocket global, x5 decoder) {
+        if (a.verifyCrc) {
             while (decoder.a.size() > 0) {
                 ByteBuffer nextBuffer = decoder.a.remove();
                 // The count is reduced before the buffer is released back to the pool.
                 decoder.c -= nextBuffer.remaining();
-                a.this$0.k.update(nextBuffer.array(), nextBuffer.arrayOffset() + nextBuffer.position(), nextBuffer.remaining());
-                x5.c(nextBuffer);
+                a.host.crc.update(nextBuffer.array(), nextBuffer.arrayOffset() + nextBuffer.position(), nextBuffer.remaining());
+                ByteDecoder.recycle(nextBuffer);
             }
         }
         decoder.b();
-        if (a.b) {
-            final ByteStreamParser parser = a.val$d;
-            gc listener = new gc(a);
-            // Queues a request for the next 2 bytes, handled by gc.
-            parser.pending.add(new ByteStreamParser.PendingRead(2, listener));
+        if (a.verifyCrc) {
+            final ByteStreamParser parser = a.parserChain;
+            CrcCheckCallback listener = new CrcCheckCallback(a);
+            // Queues a request for the next 2 bytes, handled by CrcCheckCallback.
+            parser.parsers.add(new ByteStreamParser.FixedLengthParser(2, listener));
         } else {
             // Otherwise clears the flag and hands the stream back to the original emitter.
-            a.this$0.j = false;
-            a.this$0.setDataEmitter(a.val$c);
+            a.host.readingHeader = false;
+            a.host.setDataEmitter(a.source);
         }
     }
 }

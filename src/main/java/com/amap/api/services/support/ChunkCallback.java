@@ -1,5 +1,8 @@
 package com.amap.api.services.support;
 
+import com.amap.api.services.a.fc;
+import com.amap.api.services.support.CrcDataFilter.HeaderFieldReader;
+
 import unnamed.ByteStreamParser;
 import unnamed.ByteStreamParser.ParsedCallback;
 
@@ -20,20 +23,22 @@ public final class ChunkCallback implements ParsedCallback<byte[]> {
         if (this.owner.wrapper.verifyCrc) {
             this.owner.wrapper.host.crc.update(bytes, 0, bytes.length);
         }
-        ParsedCallback callback = this.owner.wrapper;
-        ByteStreamParser parser = new ByteStreamParser(callback.source);
-        CrcUpdateCallback crcUpdateCallback = new CrcUpdateCallback(callback);
-        // Flag bits 8 and 16 are tested in that order and both queue a data step on a new parser
-        // over the same source; bit 8 wins if both are set.
+        CrcDataFilter.HeaderCallback callback = this.owner.wrapper;
+        // the header's own parser reads on: a second parser over the source would take its data
+        // and leave the steps queued here unread
+        ByteStreamParser parser = callback.parserChain;
+        fc crcUpdateCallback = new fc(callback);
+        // Flag bits 8 and 16 are tested in that order and both queue a data step; bit 8 wins if
+        // both are set.
         if ((callback.flags & 8) != 0) {
-            parser.steps.add(new ByteStreamParser.DataStep(crcUpdateCallback));
+            parser.parsers.add(new ByteStreamParser.DelimiterParser(crcUpdateCallback));
         } else if ((callback.flags & 16) != 0) {
-            parser.steps.add(new ByteStreamParser.DataStep(crcUpdateCallback));
+            parser.parsers.add(new ByteStreamParser.DelimiterParser(crcUpdateCallback));
         } else if (callback.verifyCrc) {
             // With verification on, a 2-byte field is read next and checked by CrcCheckCallback.
-            callback.parserChain.steps.add(new ByteStreamParser.FixedLengthStep(2, new CrcCheckCallback(callback)));
+            callback.parserChain.parsers.add(new ByteStreamParser.FixedLengthParser(2, new CrcCheckCallback(callback)));
         } else {
-            ChecksumFilter filter = callback.host;
+            CrcDataFilter filter = callback.host;
             // With no further header parts, header reading ends and the raw source becomes the
             // data emitter.
             filter.readingHeader = false;

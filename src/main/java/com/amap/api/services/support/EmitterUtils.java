@@ -1,6 +1,7 @@
 package com.amap.api.services.support;
 
-import unnamed.EmitterSource;
+import unnamed.AsyncSocket;
+import unnamed.DataAvailableListener;
 
 /**
  * Hands queued chunks on to an emitter's data callback.
@@ -13,8 +14,8 @@ public final class EmitterUtils {
      * Gives the data to the emitter's data callback until it is all taken, the emitter pauses, or
      * the callback leaves it as it was; what is left stays queued for the next time.
      */
-    public static void emitAll(EmitterSource emitter, ByteDecoder data) {
-        EmitterSource.DataCallback callback;
+    public static void emitAll(AsyncSocket emitter, x5 data) {
+        DataAvailableListener callback;
         while (!emitter.isPaused() && (callback = emitter.getDataCallback()) != null && data.c > 0) {
             int before = data.c;
             callback.onDataAvailable(emitter, data);

@@ -4,7 +4,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.zip.Inflater;
 
-import unnamed.EmitterSource;
+import unnamed.AsyncSocket;
 import unnamed.FilteringEmitter;
 import unnamed.WrappedException;
 
@@ -27,7 +27,7 @@ public class InflaterDataEmitter extends FilteringEmitter {
     }
 
     @Override
-    public void onDataAvailable(EmitterSource source, ByteDecoder input) {
+    public void onDataAvailable(AsyncSocket source, x5 input) {
         try {
             // The initial guess is twice the compressed size, e.g. 100 input bytes give a 200-byte
             // buffer.
