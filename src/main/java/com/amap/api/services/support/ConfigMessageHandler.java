@@ -36,7 +36,7 @@ public final class ConfigMessageHandler implements Handler.Callback {
                             break handleConfig;
                         }
                         JSONObject response = new JSONObject((String) message.obj);
-                        String sign = JsonHelper.getString("sign", response);
+                        String sign = com.amap.api.services.a.n70.a("sign", response);
 
                         int configIndex;
                         try {
@@ -76,7 +76,7 @@ public final class ConfigMessageHandler implements Handler.Callback {
                             digest = hex.toString();
                         } catch (Throwable e) {
                         }
-                        String expected = UnionPaySecurityUtils.encodeDigest(digest);
+                        String expected = UnionPaySecurityUtils.bytesToHex(digest);
 
                         String verified = null;
                         try {

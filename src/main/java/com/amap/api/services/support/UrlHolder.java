@@ -4,6 +4,8 @@ import java.net.URL;
 
 public final class UrlHolder {
     public String label;
+    // the body posted to the URL
+    public String body;
     public final String url;
 
     public UrlHolder(final String url) {
