@@ -398,7 +398,7 @@ public class HttpNetwork implements INetwork {
         errorCode = 26;
         String msg = e.getMessage();
         // Redirect-loop failures are reported as 25. Other protocol errors are reported as 26.
-        if(!com.amap.location.support.util.TextUtils.isEmpty(msg)
+        if(!TextUtils.isEmpty(msg)
             && msg.contains("Too many follow-up")) {
           errorCode = 25;
         }
