@@ -20,8 +20,8 @@ public final class TimeoutTask implements Runnable {
     @Override
     public void run() {
         // only the first finisher handles the timeout
-        if (this.request.task.isDone.compareAndSet(false, true)) {
-            RequestStatistic rs = this.request.task.config.rs;
+        if (this.request.context.isDone.compareAndSet(false, true)) {
+            RequestStatistic rs = this.request.context.config.rs;
             // Statistics have their own done flag, so they are filled at most once even if another
             // path already closed them.
             if (rs.isDone.compareAndSet(false, true)) {
@@ -30,19 +30,19 @@ public final class TimeoutTask implements Runnable {
                 rs.msg = ErrorConstant.getErrMsg(rs.statusCode);
                 rs.rspEnd = System.currentTimeMillis();
                 AnalysisFactory.getV3Instance().log(rs.span, "netRspRecvEnd", null);
-                ALog.e("anet.UnifiedRequestTask", "task time out", this.request.task.seqNo, "rs", rs);
+                ALog.e("anet.UnifiedRequestTask", "task time out", this.request.context.seq, "rs", rs);
                 AppMonitor.getInstance().commitStat(new ExceptionStatistic(-202, null, rs, null));
             }
             // Fields are nulled after cancel so no later path cancels them again.
-            if (this.request.task.runningTask != null) {
-                this.request.task.runningTask.cancel();
-                this.request.task.runningTask = null;
+            if (this.request.context.runningTask != null) {
+                this.request.context.runningTask.cancel();
+                this.request.context.runningTask = null;
             }
-            if (this.request.task.pendingTask != null) {
-                this.request.task.pendingTask.cancel();
-                this.request.task.pendingTask = null;
+            if (this.request.context.pendingTask != null) {
+                this.request.context.pendingTask.cancel();
+                this.request.context.pendingTask = null;
             }
-            RequestTask task = this.request.task;
+            RequestTask task = this.request.context;
             // The callback always receives -202, the timeout code.
             task.callback.onFinish(new DefaultFinishEvent(-202, null, task.config.getAwcnRequest()));
         }
