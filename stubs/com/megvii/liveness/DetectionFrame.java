@@ -2,11 +2,11 @@
 package com.megvii.liveness;
 
 public class DetectionFrame {
-    public static com.megvii.liveness.DetectionFrame.Holder holder;
+    public static com.megvii.liveness.DetectionFrame.Holder holder = new com.megvii.liveness.DetectionFrame.Holder();
     public DetectionFrame() {
     }
     public static class Holder {
-        public com.megvii.liveness.DetectionFrame.Holder.MyInstance myInstance;
+        public com.megvii.liveness.DetectionFrame.Holder.MyInstance myInstance = new MyInstance();
         public Holder() {
         }
         public static class MyInstance {

@@ -5,8 +5,8 @@ public class LivenessController {
     public LivenessController() {
     }
     public static class Holder extends com.megvii.liveness.LivenessSession {
-        public static com.megvii.liveness.LivenessController.Holder INSTANCE;
-        public com.megvii.liveness.LivenessController.Holder.UiConfig uiConfig;
+        public static com.megvii.liveness.LivenessController.Holder INSTANCE = new com.megvii.liveness.LivenessController.Holder();
+        public com.megvii.liveness.LivenessController.Holder.UiConfig uiConfig = new UiConfig();
         public Holder() {
         }
         public void cancel(com.megvii.liveness.CancelReason a0) {

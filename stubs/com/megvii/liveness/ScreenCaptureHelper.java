@@ -2,14 +2,14 @@
 package com.megvii.liveness;
 
 public class ScreenCaptureHelper {
-    public static com.megvii.liveness.ScreenCaptureHelper.Holder holder;
+    public static com.megvii.liveness.ScreenCaptureHelper.Holder holder = new com.megvii.liveness.ScreenCaptureHelper.Holder();
     public android.media.projection.MediaProjection projection;
     public ScreenCaptureHelper() {
     }
     public void request(java.lang.Object a0) {
     }
     public static class Holder {
-        public com.megvii.liveness.ScreenCaptureHelper.Holder.MyInstance myInstance;
+        public com.megvii.liveness.ScreenCaptureHelper.Holder.MyInstance myInstance = new MyInstance();
         public Holder() {
         }
         public static class MyInstance extends com.megvii.liveness.ScreenCaptureHelper {

@@ -36,7 +36,7 @@ public class SessionFactory {
         return null;
     }
     public static com.megvii.liveness.DetectConfig loadConfig(java.lang.Object a0) {
-        return null;
+        return DETECT_CONFIG;
     }
     public static boolean isScreenRecordSupported(java.lang.Object a0) {
         return false;

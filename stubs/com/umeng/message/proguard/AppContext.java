@@ -2,11 +2,14 @@
 package com.umeng.message.proguard;
 
 public class AppContext {
+    private static volatile android.content.Context context;
     public AppContext() {
     }
+    /** The context handed to init, none before it. */
     public static android.content.Context get() {
-        return null;
+        return context;
     }
     public static void init(java.lang.Object a0) {
+        context = a0 instanceof android.content.Context ? (android.content.Context) a0 : null;
     }
 }

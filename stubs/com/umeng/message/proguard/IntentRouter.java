@@ -5,7 +5,7 @@ public class IntentRouter {
     public IntentRouter() {
     }
     public static java.lang.Class<com.umeng.message.component.UmengMessageHandlerService> getHandlerClass(android.content.Context a0) {
-        return null;
+        return com.umeng.message.component.UmengMessageHandlerService.class;
     }
     public static void dispatch(android.content.Intent a0, java.lang.Class<com.umeng.message.component.UmengMessageHandlerService> a1) {
     }
