@@ -9,9 +9,9 @@ import com.amap.location.gnss.NaviLinkManager;
 import com.amap.location.gnss.fb.ClockTable;
 import com.amap.location.gnss.fb.GnssFixTable;
 import com.amap.location.gnss.fb.GnssRecordTable;
-import com.amap.api.services.support.LocationTable;
+import com.amap.location.gnss.fb.LocationTable;
 import com.amap.location.gnss.fb.MeasurementTable;
-import com.amap.api.services.support.PositionTable;
+import com.amap.location.gnss.fb.PositionTable;
 import com.amap.location.gnss.fb.SatelliteListTable;
 import com.amap.location.gnss.fb.SatelliteTable;
 import com.amap.location.gnss.fb.ScanEntryTable;
@@ -199,7 +199,9 @@ public class GnssReporter {
 
             int[] arr = new int[result.size()];
             for (int i = 0; i < arr.length; ++i) {
-                Satellite satellite = result.get(i);
+                AmapSatellite sm = result.get(i);
+                Satellite satellite = new Satellite(sm.systemType, sm.svid, sm.cn0, sm.usedInFix, sm.elevation,
+                        sm.azimuth, sm.hasEphemeris, sm.hasAlmanac, sm.hasCarrierFrequencyHz, sm.carrierFrequencyHz);
                 arr[i] = SatelliteTable.createSatellite(builder, (byte) (satellite.isUsedInFix() ? 1 : 0),
                         satellite.getSvid(), satellite.getCn0(), satellite.getElevation(), satellite.getAzimuth(),
                         satellite.getSystemType(), (byte) (satellite.isHasEphemeris() ? 1 : 0),

@@ -55,6 +55,13 @@ public class AmapLocationNetwork extends Location {
         }
     }
 
+    /**
+     * The cache type of the answer: the server's location type as it sent it.
+     */
+    public String getCacheType() {
+        return retype;
+    }
+
     public String getCountry() { return country; }
     public void setCountry(String country) { this.country = country; }
     public String getProvince() { return province; }
