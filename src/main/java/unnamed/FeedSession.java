@@ -162,7 +162,7 @@ public final class FeedSession {
      * Does nothing when no guide is pending; otherwise downloads every pending guide except Move,
      * in insertion order.
      */
-    public final void showGuide(@NonNull FeedSession.SessionListener listener) {
+    public final void showGuide(@NonNull final FeedSession.SessionListener listener) {
         if (pendingGuides.size() <= 0) {
             return;
         }
@@ -181,7 +181,28 @@ public final class FeedSession {
             }
         }
         this.guideController.downloadAll(guides, new LottieDownloadCache.Listener() {
+            @Override
+            public void onDownloaded(LottieDownloadCache.LottieInfo info) {
+                schedule(info, listener);
+            }
         });
+    }
+
+    /**
+     * A downloaded guide waits its idle time (in seconds) under its key, where trackEvent takes it
+     * back if the user does the gesture first, then shows through the listener.
+     */
+    public final void schedule(LottieDownloadCache.LottieInfo info, SessionListener listener) {
+        SessionEntry entry = new SessionEntry();
+        entry.guideItem = info;
+        entry.callback = listener;
+        entry.history = this.history;
+        entry.hideTask = new GuideShowTaskRunnable();
+        if (this.scheduledTasks == null) {
+            this.scheduledTasks = new LinkedHashMap();
+        }
+        this.scheduledTasks.put(info.key, entry);
+        com.amap.api.services.a.v10.a(entry, info.idleTime * 1000L);
     }
 
     /**
@@ -238,14 +259,16 @@ public final class FeedSession {
     }
 
     /**
-     * Hands its guide to addMoveEntry; does nothing once release has cleared the controller. The
-     * listener is not kept.
+     * Hands its guide to addMoveEntry; does nothing once release has cleared the controller. Once
+     * downloaded, the guide is scheduled to show through the listener.
      */
     public final class GuideHideTask implements Runnable {
         public final LottieDownloadCache.LottieInfo guideItem;
+        public final SessionListener listener;
 
         public GuideHideTask(LottieDownloadCache.LottieInfo guideItem, SessionListener listener) {
             this.guideItem = guideItem;
+            this.listener = listener;
         }
 
         @Override
@@ -253,6 +276,10 @@ public final class FeedSession {
             LottieDownloadCache controller = FeedSession.this.guideController;
             if (controller != null) {
                 controller.addMoveEntry(this.guideItem, new LottieDownloadCache.Listener() {
+                    @Override
+                    public void onDownloaded(LottieDownloadCache.LottieInfo info) {
+                        schedule(info, listener);
+                    }
                 });
             }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.amap.api.services.support.hf;
 import com.autonavi.bundle.uitemplate.util.LottieDownloadUtil;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,7 +27,7 @@ public final class LottieDownloadCache {
 
         public final void put(String str, String str2, LottieInfo irLottieInfo) {
             if (!TextUtils.isEmpty(str2) && !map.containsKey(str2) && irLottieInfo != null) {
-                map.put(str, irLottieInfo);
+                map.put(str2, irLottieInfo);
             }
         }
 
@@ -46,7 +47,8 @@ public final class LottieDownloadCache {
             return;
         }
         store.put("Move", str, irLottieInfo);
-        LottieDownloadUtil.downloadLottieAdvanced(str, new hf());
+        listener = callback;
+        LottieDownloadUtil.downloadLottieAdvanced(str, new hf(this));
     }
 
 
@@ -56,19 +58,41 @@ public final class LottieDownloadCache {
             return;
         }
         store.clear();
+        listener = lottieListener;
         for (Map.Entry<String, LottieDownloadCache.LottieInfo> entry : linkedHashMap.entrySet()) {
             LottieDownloadCache.LottieInfo irLottieInfo = entry.getValue();
             String str = irLottieInfo.url;
             String key = entry.getKey();
             if (!TextUtils.isEmpty(str)) {
                 store.put(key, str, irLottieInfo);
-                LottieDownloadUtil.downloadLottieAdvanced(str, new hf());
+                LottieDownloadUtil.downloadLottieAdvanced(str, new hf(this));
             }
         }
     }
 
+    /**
+     * An animation is downloaded: on the main thread, the guide stored under its url gets the
+     * file (its images beside it) and the listener is told. Nothing happens once the store is
+     * cleared or the listener dropped (the session ended).
+     */
+    public final void onDownloaded(final String url, final String filePath) {
+        com.amap.api.services.a.v10.a(new Runnable() {
+            @Override
+            public void run() {
+                LottieInfo info = store.map.get(url);
+                LottieManager.DownloadListener current = listener;
+                if (info == null || current == null) {
+                    return;
+                }
+                info.filePath = filePath;
+                info.imagePath = new File(filePath).getParent();
+                current.onDownloaded(info);
+            }
+        }, 0L);
+    }
+
     /** Told about moves and downloads of this cache; null when nobody listens. */
-    public Listener listener;
+    public LottieManager.DownloadListener listener;
 
     public interface Listener extends LottieManager.MoveTask.Callback, LottieManager.DownloadListener {
     }
@@ -81,11 +105,14 @@ public final class LottieDownloadCache {
         public String key;
         public long delayTime;
         public long idleTime;
+        /** The downloaded animation file, and the folder of its images; null until downloaded. */
+        public String filePath;
+        public String imagePath;
 
         @Override
         @NonNull
         public final String toString() {
-            return "IRLottieInfo{key='" + key + "', state=0, url='" + url + "', filePath='null', imagePath='null', delayTime=" + delayTime + ", idleTime=" + idleTime + "}";
+            return "IRLottieInfo{key='" + key + "', state=0, url='" + url + "', filePath='" + filePath + "', imagePath='" + imagePath + "', delayTime=" + delayTime + ", idleTime=" + idleTime + "}";
         }
     }
 }

@@ -9,9 +9,11 @@ public final class LottieManager {
     }
 
     /**
-     * Told when the animations of a guide set are downloaded.
+     * Told when the animation of a guide is downloaded, on the main thread; the guide then knows
+     * its files.
      */
     public interface DownloadListener {
+        void onDownloaded(LottieDownloadCache.LottieInfo info);
     }
 
     /**
@@ -25,7 +27,7 @@ public final class LottieManager {
         /**
          * Told when the move animation is downloaded.
          */
-        public interface Callback {
+        public interface Callback extends DownloadListener {
         }
     }
 }

@@ -1,8 +1,21 @@
 package com.amap.api.services.support;
 
+import unnamed.LottieDownloadCache;
+
 /**
- * The lottie download callback of the immersive guide cache; the download only fills the cache, so
- * like EmptyLottieCallback it ignores the result.
+ * The lottie download callback of the immersive guide cache: a downloaded animation goes to the
+ * cache, which hands its file to the guide waiting for it; a failed one is ignored, like
+ * EmptyLottieCallback.
  */
 public final class hf extends EmptyLottieCallback {
+    private final LottieDownloadCache cache;
+
+    public hf(LottieDownloadCache cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    public void onSuccess(String url, String filePath) {
+        cache.onDownloaded(url, filePath);
+    }
 }

@@ -46,7 +46,7 @@ public class IRGuideView extends RelativeLayout {
             return;
         }
         try {
-            LottieUtil.setLottieAnimationFromSD(this.lottieView, new File((String) null), new File((String) null), false, true, 0.0f, false, new LottieListener() {
+            LottieUtil.setLottieAnimationFromSD(this.lottieView, new File(lottieInfo.filePath), new File(lottieInfo.imagePath), false, true, 0.0f, false, new LottieListener() {
                 @Override
                 public void onResult(Object obj) {
                     LottieComposition cacheEntry = (LottieComposition) obj;
