@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Stream helpers: copy a stream into another and close quietly.
+ * Stream helpers: copy a stream into another and close quietly, as support.te does them.
  */
 public final class te {
     private te() {
@@ -14,24 +14,11 @@ public final class te {
 
     /** Copies all of in to out; closes neither. */
     public static long a(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        long total = 0;
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-            total += n;
-        }
-        return total;
+        return com.amap.api.services.support.te.a(in, out);
     }
 
     /** Closes c, ignoring a null and any failure. */
     public static void a(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
+        com.amap.api.services.support.te.a(c);
     }
 }
