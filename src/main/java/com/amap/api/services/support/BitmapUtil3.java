@@ -8,6 +8,8 @@ import com.valdevia.global.AMapAppGlobal;
 
 import java.io.InputStream;
 
+import unnamed.ImageUtils;
+
 /**
  * Loads pictures scaled down so that their longer side is about the target size.
  */
@@ -43,17 +45,13 @@ public final class BitmapUtil3 {
         }
     }
 
+    /** The file's picture sampled as ImageUtils.decodeSampledBitmap does it; null when it can't be had. */
     public static Bitmap loadBitmapFromFile(int size, String path) {
         if (path == null) {
             return null;
         }
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = sampleSize(options.outWidth, options.outHeight, size);
-            options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeFile(path, options);
+            return ImageUtils.decodeSampledBitmap(path, size);
         } catch (OutOfMemoryError e) {
             return null;
         }
@@ -63,22 +61,10 @@ public final class BitmapUtil3 {
      * The bitmap scaled so that its longer side is the size; the same bitmap when it is no larger.
      */
     public static Bitmap scaleBitmap(int size, Bitmap bitmap) {
-        if (bitmap == null || size <= 0) {
-            return bitmap;
-        }
-        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (longer <= size) {
-            return bitmap;
-        }
-        float scale = size / (float) longer;
-        int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
-        int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
-        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+        return bitmap == null ? null : ImageUtils.scaleBitmap(bitmap, size);
     }
 
     public static void recycleBitmap(Bitmap bitmap) {
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-        }
+        ImageUtils.recycleBitmap(bitmap);
     }
 }
