@@ -31,6 +31,7 @@ import com.autonavi.map.fragmentcontainer.page.IPage;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
 import com.autonavi.minimap.lifehook.LifeHookManager;
 import com.cynetia.solution.R;
+import com.valdevia.android.alert.MaxHeightScrollView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
