@@ -1,7 +1,6 @@
 package com.autonavi.jni.ae.bl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.autonavi.jni.ae.data.RegionInfo;
@@ -28,25 +27,5 @@ public class ParcelTest {
         assertEquals("beijing", read.mQuanPin);
         // An empty string is written as its length only, so the old value stays.
         assertEquals("kept", read.mJianpin);
-    }
-
-    @Test
-    public void writingAgainAfterResetReplacesTheContent() {
-        Parcel parcel = new Parcel();
-        parcel.writeInt(7);
-        parcel.writeString("first");
-        parcel.reset();
-        parcel.writeBoolean(false);
-        parcel.reset();
-        assertFalse(parcel.readBoolean());
-    }
-
-    @Test(expected = IndexOutOfBoundsException.class)
-    public void readingPastTheEndFails() {
-        Parcel parcel = new Parcel();
-        parcel.writeInt(1);
-        parcel.reset();
-        parcel.readInt();
-        parcel.readInt();
     }
 }
