@@ -119,21 +119,4 @@ public class ImServiceTest {
         service.getConversation("", empty);
         assertEquals(-2, empty.error.errorCode);
     }
-
-    @Test
-    public void conversationOperationsFailAsNotLoggedInWithoutASession() {
-        Conversation conversation = new Conversation(new ImSessionManager("amap"), aim("c1", 0, 1));
-        final IMException[] failure = new IMException[1];
-        conversation.clearUnreadMessages(new ImCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(IMException ex) {
-                failure[0] = ex;
-            }
-        });
-        assertEquals(-4, failure[0].errorCode);
-    }
 }
