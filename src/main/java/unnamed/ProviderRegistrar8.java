@@ -8,6 +8,6 @@ import com.valdevia.android.upgrade.api.IUpgradeService;
 public class ProviderRegistrar8 {
     public static void register() {
         ServiceRegistry4.register(IUpgradeService.class, "UpgradeServiceImpl", UpgradeServiceImpl.class, 3700, true);
-        ServiceRegistry4.register(IServiceMarker.class, "UpgradeServiceImpl", UpgradeServiceImpl.class, 3700, true);
+        ServiceRegistry4.register(AppLifecycleCallback.class, "UpgradeServiceImpl", UpgradeServiceImpl.class, 3700, true);
     }
 }

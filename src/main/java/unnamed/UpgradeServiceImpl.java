@@ -9,7 +9,7 @@ import com.valdevia.router.interfaces.annotation.RouterService;
  * 升级相关服务实现类
  *
  */
-@RouterService(interfaces = {IUpgradeService.class, IServiceMarker.class}, priority = 3700, singleton = true)
+@RouterService(interfaces = {IUpgradeService.class, AppLifecycleCallback.class}, priority = 3700, singleton = true)
 public class UpgradeServiceImpl extends BaseService implements IUpgradeService {
 
     public UpgradeServiceImpl(AppEnvironment2 context) {

@@ -50,7 +50,7 @@ public final class ServiceLoaderImpl implements IServiceLoader {
         if (name.equals("com.autonavi.jni.ae.gmap.spmmerger.ISpmMergerService")) {
             return (T) new SpmMergerService();
         }
-        if (name.equals("v7")) {
+        if (name.equals("unnamed.AdcodeService")) {
             return (T) new oc();
         }
         if (name.equals("com.autonavi.jni.ae.gmap.sunshine.ISunshineService")) {
