@@ -8,6 +8,9 @@ import android.os.Looper;
 import com.amap.location.api.define.VALocationResult;
 import com.amap.location.api.listener.IPcdListener;
 import com.amap.location.api.listener.IVALocationDiscernListener;
+import com.amap.location.sdk.log.LogFacade;
+import com.amap.location.sdk.network.CloudController;
+import com.amap.location.sdk.uptunnel.UpTunnelManager;
 import com.amap.location.sdkh.AmapLocationService;
 import com.amap.location.sdkh.base.LocationContext;
 import com.amap.location.sdkh.base.LocationGlobal;
@@ -17,6 +20,7 @@ import com.amap.location.sdkh.base.type.gnss.AmapSatellite;
 import com.amap.location.sdkh.environment.gnss.AmapGnssMeasurementListener;
 import com.amap.location.sdkh.environment.gnss.AmapNmeaListener;
 import com.amap.location.sdkh.environment.gnss.AmapSatelliteStatusListener;
+import com.amap.location.support.AmapContext;
 import com.amap.location.support.app.MessageCenter;
 import com.amap.location.support.fusion.RemoteProcessHelper;
 import com.amap.location.support.log.ALLog;
@@ -71,6 +75,14 @@ public class LocationManagerProxy {
         }
         mContext = context.getApplicationContext();
         AmapLocationService.getInstance().init(mContext, LocationGlobal.getConfig(), false, false);
+        // The sdk layer of the main process: its log, the up-tunnel that keeps and sends the
+        // reports, the optimised log store, and the cloud-controlled collector.
+        LogFacade.init();
+        UpTunnelManager.initUploadConfigs(false);
+        UpTunnelManager.startUploads();
+        LogFacade.configureCloud(false);
+        LogFacade.start(false);
+        CloudController.getInstance().start(AmapContext.getWorkLooper());
         if (serviceIntent != null) {
             try {
                 mContext.startService(serviceIntent);
@@ -84,6 +96,9 @@ public class LocationManagerProxy {
     public synchronized void destroy() {
         if (mInited) {
             AmapLocationService.getInstance().stop();
+            CloudController.getInstance().shutdown();
+            LogFacade.flush();
+            UpTunnelManager.stopUploads();
             mInited = false;
         }
     }
