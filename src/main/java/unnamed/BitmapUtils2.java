@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -35,16 +34,11 @@ public final class BitmapUtils2 {
     }
 
     /**
-     * A copy to iterate, so that the collection may change while the copy is walked.
+     * A copy to iterate, so that the collection may change while the copy is walked (the non-null
+     * items, as CollectionUtils takes them).
      */
     @NonNull
     public static <T> List<T> getSnapshot(@NonNull Collection<T> other) {
-        List<T> result = new ArrayList<>(other.size());
-        for (T item : other) {
-            if (item != null) {
-                result.add(item);
-            }
-        }
-        return result;
+        return CollectionUtils.getSnapshot(other);
     }
 }
