@@ -3,7 +3,6 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -17,11 +16,12 @@ public final class AndroidIdUtils {
     private AndroidIdUtils() {
     }
 
+    /** The Android id as DeviceIdUtil reads it (none before the privacy consent); "" for none. */
     public static String getAndroidId(Context context) {
         if (context == null) {
             return "";
         }
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = com.amap.api.services.support.DeviceIdUtil.getAndroidId(context);
         return id == null ? "" : id;
     }
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.os.Build;
-import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.valdevia.android.deviceid.api.IDeviceIdService;
@@ -70,13 +69,9 @@ public class DeviceIdHelper {
         return imei == null ? "" : imei;
     }
 
+    /** The app's Android id, as AndroidIdUtils gives it. */
     public static String getAndroidId() {
-        Application application = AMapAppGlobal.getApplication();
-        if (application == null) {
-            return "";
-        }
-        String id = Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id == null ? "" : id;
+        return AndroidIdUtils.getAndroidId(AMapAppGlobal.getApplication());
     }
 
     /** Readable only before Android 10; empty after. */

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.valdevia.android.deviceid.api.IDeviceIdService;
@@ -36,12 +35,9 @@ public class DeviceIdProvider {
         return imei == null ? "" : imei;
     }
 
+    /** The Android id, as AndroidIdUtils gives it. */
     public static String getTertiaryId(Context context) {
-        if (context == null) {
-            return "";
-        }
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id == null ? "" : id;
+        return AndroidIdUtils.getAndroidId(context);
     }
 
     public static synchronized String getFallbackId(Context context) {
