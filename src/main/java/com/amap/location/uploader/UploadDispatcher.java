@@ -146,6 +146,11 @@ public class UploadDispatcher {
         }
         flush();
         configs = null;
+        // The store is opened again by the next init.
+        if (store != null) {
+            store.close();
+            store = null;
+        }
     }
 
     private static void post(Runnable task) {
