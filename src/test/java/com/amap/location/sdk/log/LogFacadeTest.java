@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.amap.location.sdk.uptunnel.UpTunnelManager;
 import com.amap.location.sdkh.base.LocationGlobal;
+import com.amap.location.support.AmapContext;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.uploader.UploadDispatcher;
 
@@ -14,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class LogFacadeTest {
         LogFacade.init();
         UpTunnelManager.initUploadConfigs(false);
         LogFacade.configureCloud(false);
-        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pos_60");
+        File folder = new File(AmapContext.getContext().getFilesDir(), "pos_60");
 
         StringBuilder line = new StringBuilder();
         for (int i = 0; i < 100; i++) {
