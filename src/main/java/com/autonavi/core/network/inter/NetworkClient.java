@@ -111,6 +111,10 @@ public class NetworkClient {
             }
             try {
                 return attempt(request, responseClass);
+            } catch (MalformedURLException e) {
+                // A url that can't be opened fails the same way on every attempt.
+                failure = new ResponseException(e, ResponseException.ERROR_NETWORK);
+                break;
             } catch (SocketTimeoutException e) {
                 failure = new ResponseException(e, ResponseException.ERROR_TIMEOUT);
             } catch (IOException e) {
