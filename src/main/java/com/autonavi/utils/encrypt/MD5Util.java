@@ -1,30 +1,23 @@
 package com.autonavi.utils.encrypt;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+
+import unnamed.Md5Utils;
 
 /**
- * MD5 digests as 32 lower-case hex characters.
+ * MD5 digests as 32 lower-case hex characters, made by Md5Utils; null where there is nothing to
+ * digest or it can't be read.
  */
 public final class MD5Util {
     private MD5Util() {
     }
 
     public static String getStringMD5(String value) {
-        return value == null ? null : getByteArrayMD5(value.getBytes(StandardCharsets.UTF_8));
+        return Md5Utils.md5StringOrDefault(value, null, false);
     }
 
     public static String getByteArrayMD5(byte[] data) {
-        if (data == null) {
-            return null;
-        }
-        MessageDigest digest = md5();
-        return digest == null ? null : toHex(digest.digest(data));
+        return Md5Utils.md5BytesOrDefault(data, null, false);
     }
 
     /** The digest cut to at most maxLength hex characters. */
@@ -38,35 +31,6 @@ public final class MD5Util {
         if (file == null || !file.isFile()) {
             return null;
         }
-        MessageDigest digest = md5();
-        if (digest == null) {
-            return null;
-        }
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                digest.update(buffer, 0, n);
-            }
-            return toHex(digest.digest());
-        } catch (IOException e) {
-            return null;
-        }
-    }
-
-    private static MessageDigest md5() {
-        try {
-            return MessageDigest.getInstance("MD5");
-        } catch (NoSuchAlgorithmException e) {
-            return null;
-        }
-    }
-
-    private static String toHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
-        }
-        return sb.toString();
+        return Md5Utils.md5FileOrDefault(file, null, false);
     }
 }
