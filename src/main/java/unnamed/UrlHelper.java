@@ -6,9 +6,6 @@ import android.text.TextUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * Url and stream helpers of the IM media loaders: the domain whose session serves a url, the cache
@@ -47,16 +44,7 @@ public final class UrlHelper {
     /** A file-name-safe key for a url: the hex MD5 of its normalized form. */
     public static String toStableKey(String url) {
         String normalized = normalizeUrl(url);
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(normalized.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return String.valueOf(normalized.hashCode());
-        }
+        return Md5Utils.md5StringOrDefault(normalized, String.valueOf(normalized.hashCode()), false);
     }
 
     /** Whether the stream starts with the GIF signature; reads up to 3 bytes. */

@@ -2,9 +2,8 @@ package com.amap.api.services.support;
 
 import android.content.Context;
 import android.os.Build;
+import unnamed.Md5Utils;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 /**
  * Timestamps and signatures of the route and share requests.
@@ -22,17 +21,7 @@ public final class SignUtil {
      * MD5 hex of the app key, the timestamp and the request parameters joined by ":".
      */
     public static String sign(Context context, String timestamp, String params) {
-        String input = ApiKeyHolder.getKey(context) + ":" + timestamp + ":" + params;
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(input.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return Md5Utils.md5StringOrDefault(ApiKeyHolder.getKey(context) + ":" + timestamp + ":" + params, "", false);
     }
 
     /**
