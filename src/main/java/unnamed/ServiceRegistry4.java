@@ -19,7 +19,11 @@ public class ServiceRegistry4<I, T extends I> {
 
     private final Class<I> serviceInterface;
 
-    /** Kept ordered by priority, highest first; equal priorities keep their registration order. */
+    /**
+     * Kept ordered by priority, lowest value first (the order the components are made and started
+     * in: local storage at 100 before the network component that reads it when made); equal
+     * priorities keep their registration order.
+     */
     private final List<Entry> entries = new ArrayList<>();
 
     private ServiceRegistry4(Class<I> serviceInterface) {
@@ -35,7 +39,7 @@ public class ServiceRegistry4<I, T extends I> {
         ServiceRegistry4<?, ?> registry = get(serviceInterface);
         synchronized (registry.entries) {
             int index = 0;
-            while (index < registry.entries.size() && registry.entries.get(index).priority >= priority) {
+            while (index < registry.entries.size() && registry.entries.get(index).priority <= priority) {
                 index++;
             }
             registry.entries.add(index, new Entry(key, implClass, priority, singleton));
@@ -98,7 +102,7 @@ public class ServiceRegistry4<I, T extends I> {
         return createServices(null);
     }
 
-    /** One instance of each registered implementation, highest priority first; failures are left out. */
+    /** One instance of each registered implementation, in priority order; failures are left out. */
     public List<T> createServices(ObjectFactory factory) {
         List<Entry> snapshot;
         synchronized (entries) {

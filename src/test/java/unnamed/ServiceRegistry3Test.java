@@ -92,8 +92,8 @@ public class ServiceRegistry3Test {
             }
         });
         assertEquals(2, plugins.size());
-        assertEquals(2, plugins.get(0).order());
-        assertEquals("made by factory", ((LowPlugin) plugins.get(1)).arg);
+        assertEquals(1, plugins.get(0).order());
+        assertEquals("made by factory", ((LowPlugin) plugins.get(0)).arg);
         // Two candidates: no default can be picked.
         assertNull(ServiceRegistry3.getDefaultImpl(Plugin.class));
         assertNull(ServiceRegistry3.getDefaultImpl(Runnable.class));
