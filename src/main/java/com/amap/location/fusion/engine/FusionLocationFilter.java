@@ -4,6 +4,7 @@ import com.amap.api.services.support.iy;
 import com.amap.location.fusion.fence.specific.SpecificFenceManager;
 import com.amap.location.fusion.locator.network.NetworkLocator;
 import com.amap.location.fusion.locator.sensor.SensorLocator;
+import com.amap.location.networklocation.NetworkLocationClient;
 import com.amap.location.support.AmapContext;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.cloud.AmapCloudManager;
@@ -254,6 +255,10 @@ public class FusionLocationFilter extends AbstractPriorityLocationFilter {
 
     public void resetNetworkCache(boolean reset) {
         networkLocator.resetCache(reset);
+    }
+
+    public void setUseHttps(boolean useHttps) {
+        NetworkLocationClient.setUseHttps(useHttps);
     }
 
     public void setNetworkPowerSave(boolean powerSave) {

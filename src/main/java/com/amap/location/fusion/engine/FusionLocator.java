@@ -25,6 +25,8 @@ public abstract class FusionLocator extends AbstractLocator {
         return interval;
     }
 
+    public abstract void init();
+
     public abstract void setTag(String tag);
 
     public abstract void onLocationUpdate(AmapLocation amapLocation);

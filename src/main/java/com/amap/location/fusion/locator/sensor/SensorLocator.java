@@ -1,0 +1,127 @@
+package com.amap.location.fusion.locator.sensor;
+
+import com.amap.location.fusion.engine.FusionLocator;
+import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
+import com.amap.location.support.AmapContext;
+import com.amap.location.support.handler.AmapLooper;
+import com.amap.location.support.log.ALLog;
+
+import org.json.JSONObject;
+
+/**
+ * The device's own locator: the GNSS fixes of the signal layer, at most one per interval,
+ * and every fix while navigating. Without GNSS enabled it reports nothing.
+ */
+public class SensorLocator extends FusionLocator {
+    private final boolean gnssEnabled;
+    private final AmapLooper looper;
+    private boolean running;
+    private boolean navigating;
+    private String tag;
+    private long lastReportTime;
+
+    private final AmapLocationListener gnssListener = new AmapLocationListener() {
+        @Override
+        public void onLocationChanged(AmapLocation location) {
+            if (!running || location == null) {
+                return;
+            }
+            long now = AmapContext.getPlatformStatus().getElapsedRealtime();
+            // While navigating every fix goes on; otherwise at most one per interval.
+            if (!navigating && lastReportTime > 0 && now - lastReportTime < getInterval()) {
+                return;
+            }
+            lastReportTime = now;
+            report(location);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status) {
+        }
+
+        @Override
+        public void onProviderEnabled(String status) {
+        }
+
+        @Override
+        public void onProviderDisabled(String status) {
+        }
+    };
+
+    public SensorLocator(boolean gnssEnabled, AmapLooper looper) {
+        this.gnssEnabled = gnssEnabled;
+        this.looper = looper;
+    }
+
+    @Override
+    public void init() {
+    }
+
+    @Override
+    public boolean isRunning() {
+        return running;
+    }
+
+    @Override
+    public synchronized void startLocation() {
+        if (running || !gnssEnabled) {
+            return;
+        }
+        running = true;
+        lastReportTime = 0;
+        boolean ok = AmapContext.getSignalManager().getGnss().requestGnssUpdates(gnssListener, looper);
+        ALLog.i("sensorloc", "req gnss:" + ok);
+    }
+
+    @Override
+    public synchronized void stopLocation() {
+        if (!running) {
+            return;
+        }
+        running = false;
+        AmapContext.getSignalManager().getGnss().removeGnssUpdates(gnssListener);
+    }
+
+    @Override
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public void onLocationUpdate(AmapLocation amapLocation) {
+    }
+
+    @Override
+    public void updateConfig(JSONObject params) {
+    }
+
+    @Override
+    public void setNavigationMode(boolean isNavi) {
+        navigating = isNavi;
+    }
+
+    @Override
+    public void reset() {
+        lastReportTime = 0;
+    }
+
+    @Override
+    public void setPowerSave(boolean power) {
+    }
+
+    @Override
+    public void restart() {
+        if (hasStart()) {
+            startLocation();
+        }
+    }
+
+    @Override
+    public void resetCache(boolean reset) {
+    }
+
+    @Override
+    public void setOnline(boolean online) {
+    }
+}
