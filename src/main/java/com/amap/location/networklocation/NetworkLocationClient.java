@@ -165,7 +165,7 @@ public class NetworkLocationClient implements INetworkLocator {
                     return;
                 }
             }
-            if (!cfg.online || (fps.mainCell == null && fps.wifis.isEmpty())) {
+            if (!cfg.online) {
                 return;
             }
             final String requestKey = key;

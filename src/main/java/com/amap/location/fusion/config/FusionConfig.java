@@ -13,8 +13,8 @@ import java.util.Map;
  * option.
  */
 public class FusionConfig {
-    /** The network location protocol version the engine speaks. */
-    static final String PROTOCOL_VERSION = "5.5";
+    /** The network location protocol version the engine speaks (the request codec of 5.7). */
+    static final String PROTOCOL_VERSION = "5.7";
 
     public static String parseExtra(JSONObject params) {
         if (params == null) {
