@@ -10,8 +10,11 @@ import com.amap.bundle.mdc.jni.MDCModuleFactory;
 import com.amap.bundle.openlayer.service.OpenLayerService;
 import com.amap.bundle.pluginframework.api.PluginHostStandIn;
 import com.amap.bundle.stepcounter.impl.StepCounterService;
+import com.amap.cloudconfig.api.appinit.AppInitServiceImpl;
 import com.ant.dexaop.SciExpService;
 import com.ant.dexaop.SecAOPService;
+import com.autonavi.bundle.amaphome.api.AMapHomeServiceImpl;
+import com.autonavi.bundle.uitemplate.tab.MapHomeTabPageServiceImpl;
 import com.autonavi.carhandoff.AMapCarHandOffApiServiceImpl;
 import com.autonavi.inter.IBundleInterfaceLoader;
 import com.autonavi.map.core.AEVersionManager;
@@ -72,6 +75,9 @@ public final class BundleInterfaceLoaderImpl implements IBundleInterfaceLoader {
             case "com.ant.dexaop.ISciExpService": return (T) new SciExpService();
             case "com.autonavi.map.util.IPerfOptDumpTraceBridge": return (T) new PerfOptDumpTraceBridge();
             case "com.amap.bundle.pluginframework.api.IPluginService": return (T) new PluginHostStandIn();
+            case "com.amap.cloudconfig.api.appinit.IAppInitService": return (T) new AppInitServiceImpl();
+            case "com.autonavi.bundle.amaphome.api.IAMapHomeService": return (T) new AMapHomeServiceImpl();
+            case "com.autonavi.bundle.uitemplate.tab.IMapHomeTabPageService": return (T) new MapHomeTabPageServiceImpl();
             // An unknown interface gives null; callers must check the result before use.
             default:return null;
         }
