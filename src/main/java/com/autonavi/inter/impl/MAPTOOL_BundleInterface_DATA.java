@@ -10,10 +10,16 @@ import com.amap.bundle.maptool.MapToolService;
 import com.amap.bundle.openlayer.service.OpenLayerService;
 import com.amap.bundle.stepcounter.api.IStepCounterService;
 import com.amap.bundle.stepcounter.impl.StepCounterService;
+import com.amap.cloudconfig.api.appinit.AppInitServiceImpl;
+import com.amap.cloudconfig.api.appinit.IAppInitService;
 import com.autonavi.annotation.helper.BundleInterfaceLogger;
+import com.autonavi.bundle.amaphome.api.AMapHomeServiceImpl;
+import com.autonavi.bundle.amaphome.api.IAMapHomeService;
 import com.autonavi.bundle.mapevent.IMapEventService;
 import com.autonavi.bundle.openlayer.api.IOpenLayerService;
 import com.autonavi.bundle.qrscan.api.IQRScanService;
+import com.autonavi.bundle.uitemplate.tab.IMapHomeTabPageService;
+import com.autonavi.bundle.uitemplate.tab.MapHomeTabPageServiceImpl;
 import com.autonavi.carhandoff.AMapCarHandOffApiServiceImpl;
 import com.autonavi.map.core.AEVersionManager;
 import com.autonavi.map.core.IAEVersionManager;
@@ -59,8 +65,8 @@ import unnamed.j5;
  */
 @BundleInterfaceLogger(
     module = "maptool",
-    inters = {"com.autonavi.bundle.openlayer.api.IOpenLayerService","com.amap.bundle.stepcounter.api.IStepCounterService","com.autonavi.map.core.IReal3DManager","com.autonavi.minimap.photograph.api.ISelectPhotoService","com.autonavi.map.core.IAEVersionManager","com.autonavi.map.suspend.ISuspendService","com.autonavi.minimap.bundle.share.api.IAMapTaskTransferApiService","api.ILocationSelectService","com.amap.bundle.immersiverender.api.IIRService","com.autonavi.map.util.IMapUtil","com.autonavi.map.core.IMapViewUtil","com.autonavi.minimap.bundle.share.api.IAMapCarHandOffApiService","com.amap.bundle.invitecode.IInviteCodeService","com.autonavi.bundle.mapevent.IMapEventService","com.autonavi.bundle.qrscan.api.IQRScanService","com.amap.bundle.maplayer.api.IMapLayerService","com.autonavi.map.util.IPerfOptDumpTraceBridge","com.autonavi.minimap.bundle.qrcode.api.IQRCodeService","com.autonavi.minimap.bundle.share.api.IShareService","com.amap.bundle.maptool.IMapToolService","com.autonavi.map.fragmentcontainer.page.IMapPageService","com.autonavi.minimap.media.camera.IVideoRecordService","com.autonavi.minimap.search.ISearchFactoryService"},
-    impls = {"com.amap.bundle.openlayer.service.OpenLayerService","com.amap.bundle.stepcounter.impl.StepCounterService","com.autonavi.map.core.Real3DManager","com.autonavi.minimap.photograph.impl.SelectPhotoService","com.autonavi.map.core.AEVersionManager","com.autonavi.map.suspend.SuspendServiceImpl","com.autonavi.tasktransfer.AMapTaskTransferApiServiceImpl","com.autonavi.minimap.bundle.locationselect.impl.LocationSelectService","com.amap.bundle.immersiverender.IRServiceImpl","com.autonavi.map.util.MapUtil","com.autonavi.map.core.MapViewUtil","com.autonavi.carhandoff.AMapCarHandOffApiServiceImpl","com.amap.bundle.invitecode.InviteCodeService","com.amap.bundle.mapevent.impl.MapEventServiceImpl","com.autonavi.minimap.bundle.qrscan.impl.QRScanImpl","com.amap.bundle.maplayer.MapLayerServiceImpl","com.autonavi.map.util.PerfOptDumpTraceBridge","com.autonavi.mine.QRCodeService","com.autonavi.minimap.bundle.share.ShareService","com.amap.bundle.maptool.MapToolService","com.amap.bundle.mappage.MapPageServiceImpl","com.autonavi.minimap.media.camera.VideoRecordService","com.autonavi.minimap.widget.SearchFactoryService"}
+    inters = {"com.autonavi.bundle.openlayer.api.IOpenLayerService","com.amap.bundle.stepcounter.api.IStepCounterService","com.autonavi.map.core.IReal3DManager","com.autonavi.minimap.photograph.api.ISelectPhotoService","com.autonavi.map.core.IAEVersionManager","com.autonavi.map.suspend.ISuspendService","com.autonavi.minimap.bundle.share.api.IAMapTaskTransferApiService","api.ILocationSelectService","com.amap.bundle.immersiverender.api.IIRService","com.autonavi.map.util.IMapUtil","com.autonavi.map.core.IMapViewUtil","com.autonavi.minimap.bundle.share.api.IAMapCarHandOffApiService","com.amap.bundle.invitecode.IInviteCodeService","com.autonavi.bundle.mapevent.IMapEventService","com.autonavi.bundle.qrscan.api.IQRScanService","com.amap.bundle.maplayer.api.IMapLayerService","com.autonavi.map.util.IPerfOptDumpTraceBridge","com.autonavi.minimap.bundle.qrcode.api.IQRCodeService","com.autonavi.minimap.bundle.share.api.IShareService","com.amap.bundle.maptool.IMapToolService","com.autonavi.map.fragmentcontainer.page.IMapPageService","com.autonavi.minimap.media.camera.IVideoRecordService","com.autonavi.minimap.search.ISearchFactoryService","com.amap.cloudconfig.api.appinit.IAppInitService","com.autonavi.bundle.amaphome.api.IAMapHomeService","com.autonavi.bundle.uitemplate.tab.IMapHomeTabPageService"},
+    impls = {"com.amap.bundle.openlayer.service.OpenLayerService","com.amap.bundle.stepcounter.impl.StepCounterService","com.autonavi.map.core.Real3DManager","com.autonavi.minimap.photograph.impl.SelectPhotoService","com.autonavi.map.core.AEVersionManager","com.autonavi.map.suspend.SuspendServiceImpl","com.autonavi.tasktransfer.AMapTaskTransferApiServiceImpl","com.autonavi.minimap.bundle.locationselect.impl.LocationSelectService","com.amap.bundle.immersiverender.IRServiceImpl","com.autonavi.map.util.MapUtil","com.autonavi.map.core.MapViewUtil","com.autonavi.carhandoff.AMapCarHandOffApiServiceImpl","com.amap.bundle.invitecode.InviteCodeService","com.amap.bundle.mapevent.impl.MapEventServiceImpl","com.autonavi.minimap.bundle.qrscan.impl.QRScanImpl","com.amap.bundle.maplayer.MapLayerServiceImpl","com.autonavi.map.util.PerfOptDumpTraceBridge","com.autonavi.mine.QRCodeService","com.autonavi.minimap.bundle.share.ShareService","com.amap.bundle.maptool.MapToolService","com.amap.bundle.mappage.MapPageServiceImpl","com.autonavi.minimap.media.camera.VideoRecordService","com.autonavi.minimap.widget.SearchFactoryService","com.amap.cloudconfig.api.appinit.AppInitServiceImpl","com.autonavi.bundle.amaphome.api.AMapHomeServiceImpl","com.autonavi.bundle.uitemplate.tab.MapHomeTabPageServiceImpl"}
 )
 @KeepName
 public final class MAPTOOL_BundleInterface_DATA extends HashMap {
@@ -96,6 +102,9 @@ public final class MAPTOOL_BundleInterface_DATA extends HashMap {
         /*com.autonavi.map.fragmentcontainer.page.IMapPageService*/this.put(IMapPageService.class, MapPageServiceImpl.class);
         /*com.autonavi.minimap.media.camera.IVideoRecordService*/this.put(IVideoRecordService.class, VideoRecordService.class);
         /*com.autonavi.minimap.search.ISearchFactoryService*/this.put(ISearchFactoryService.class, SearchFactoryService.class);
+        /*com.amap.cloudconfig.api.appinit.IAppInitService*/this.put(IAppInitService.class, AppInitServiceImpl.class);
+        /*com.autonavi.bundle.amaphome.api.IAMapHomeService*/this.put(IAMapHomeService.class, AMapHomeServiceImpl.class);
+        /*com.autonavi.bundle.uitemplate.tab.IMapHomeTabPageService*/this.put(IMapHomeTabPageService.class, MapHomeTabPageServiceImpl.class);
 
     }
 }
