@@ -24,7 +24,9 @@ import com.autonavi.map.suspend.SuspendServiceImpl;
 import com.autonavi.map.util.MapUtil;
 import com.autonavi.map.util.PerfOptDumpTraceBridge;
 import com.autonavi.mine.QRCodeService;
+import com.autonavi.minimap.ajx3.Ajx3BundleServiceImpl;
 import com.autonavi.minimap.bundle.locationselect.impl.LocationSelectService;
+import com.autonavi.minimap.bundle.maphome.service.MainMapServiceImpl;
 import com.autonavi.minimap.bundle.qrscan.impl.QRScanImpl;
 import com.autonavi.minimap.bundle.share.ShareService;
 import com.autonavi.minimap.lite.SimpleLocationProviderImpl;
@@ -32,6 +34,8 @@ import com.autonavi.minimap.media.camera.VideoRecordService;
 import com.autonavi.minimap.photograph.impl.SelectPhotoService;
 import com.autonavi.minimap.widget.SearchFactoryService;
 import com.autonavi.tasktransfer.AMapTaskTransferApiServiceImpl;
+
+import unnamed.AudioBundleServiceImpl;
 
 /**
  * Hands out a new instance on every call; nothing is cached here.
@@ -78,6 +82,9 @@ public final class BundleInterfaceLoaderImpl implements IBundleInterfaceLoader {
             case "com.amap.cloudconfig.api.appinit.IAppInitService": return (T) new AppInitServiceImpl();
             case "com.autonavi.bundle.amaphome.api.IAMapHomeService": return (T) new AMapHomeServiceImpl();
             case "com.autonavi.bundle.uitemplate.tab.IMapHomeTabPageService": return (T) new MapHomeTabPageServiceImpl();
+            case "unnamed.AudioBundleService": return (T) new AudioBundleServiceImpl();
+            case "com.autonavi.minimap.ajx3.IAjx3BundleService": return (T) new Ajx3BundleServiceImpl();
+            case "com.autonavi.minimap.bundle.maphome.service.IMainMapService": return (T) new MainMapServiceImpl();
             // An unknown interface gives null; callers must check the result before use.
             default:return null;
         }
