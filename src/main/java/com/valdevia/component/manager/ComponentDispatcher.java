@@ -14,6 +14,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.amap.api.services.support.MvpPageContext;
+import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
 import com.valdevia.android.basalt.api.IBasaltService;
 import com.valdevia.router.interfaces.annotation.RouterService;
 
@@ -204,6 +206,9 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
         ViewProvider provider = LayerManagerFactory.createLayerManager(activity, 1);
 
         activity.setContentView(provider.getView());
+        // The pages of the map framework are shown in the public floating layer, above the page
+        // stack of layer 1000, and found through AMapPageUtil.
+        AMapPageUtil.setMvpActivityContext(new MvpPageContext(activity, provider.getLayer(2000)));
 
         MainViewPresenter mainView = new MainViewPresenter(appContext, activity,
                 provider, savedInstanceState);
@@ -223,6 +228,7 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
         // It is cleared only after components are notified, so they can still read getMainView
         // during onMainViewDestroy.
         mainView = null;
+        AMapPageUtil.setMvpActivityContext(null);
     }
 
     @Override

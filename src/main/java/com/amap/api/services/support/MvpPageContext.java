@@ -2,9 +2,13 @@ package com.amap.api.services.support;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Size;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
@@ -22,22 +26,56 @@ import java.util.Objects;
 import unnamed.PageRecord;
 
 /**
- * Activity context whose lookups mostly return null or throw a NullPointerException through throw
- * null.
+ * The activity context of the pages: the stack of pages that the activity shows in its
+ * container, the newest on top. Some lookups still return null or throw a NullPointerException
+ * through throw null.
  */
 public final class MvpPageContext
   implements qm
 {
+  private final Activity mActivity;
+  private final ViewGroup mContainer;
+  private final ArrayList<AbstractBasePage> mPages = new ArrayList<>();
+  private final ArrayList<Integer> mRequestCodes = new ArrayList<>();
+
+  public MvpPageContext(Activity activity, ViewGroup container) {
+    mActivity = activity;
+    mContainer = container;
+  }
+
   @Override
   public final Activity getActivity() {
-    return null;
+    return mActivity;
+  }
+
+  @Override
+  public final Size getContainerSize() {
+    if (mContainer == null) {
+      LogUtil2.log("E", "MvpActivityContext", "getContainerSize, mContainer == null");
+      return new Size(0, 0);
+    }
+    return new Size(mContainer.getWidth(), mContainer.getHeight());
+  }
+
+  @Override
+  public final Rect getContainerContentRect() {
+    if (mContainer == null) {
+      LogUtil2.log("E", "MvpActivityContext", "getContainerContentRect, mContainer == null");
+      return new Rect();
+    }
+    if (mContainer.getWidth() == 0 || mContainer.getHeight() == 0) {
+      return null;
+    }
+    int[] location = new int[2];
+    mContainer.getLocationInWindow(location);
+    return new Rect(location[0], location[1], location[0] + mContainer.getWidth(), location[1] + mContainer.getHeight());
   }
 
   @Override
   public final Class<?> getTopPageClass()
   {
     try {
-      return null;
+      return mPages.get(mPages.size() - 1).getClass();
     }
     catch (Exception e)
     {
@@ -67,7 +105,7 @@ public final class MvpPageContext
   public final com.autonavi.common.IPageContext getTopPageContext()
   {
     try {
-      throw null;
+      return mPages.get(mPages.size() - 1);
     }
     catch (Exception e)
     {
@@ -86,7 +124,7 @@ public final class MvpPageContext
    * A null class is only logged with a warning. An interceptor that accepts the start ends the
    * call early. Otherwise a missing bundle is replaced with an empty one.
    */
-  public static void startPageInternal(Class class1, PageBundle bundle, MiscUtils miscutils) {
+  public void startPageInternal(Class class1, PageBundle bundle, MiscUtils miscutils) {
     if (class1 == null) {
       StringBuilder stringBuilder = new StringBuilder("startpage class is null ");
       String tag = "";
@@ -123,7 +161,55 @@ public final class MvpPageContext
         // Frame 3 is read as the caller, assuming the stack is deep enough to have that index.
         String caller = Objects.toString(stackTrace[3]);
       }
-      throw null;
+      pushPage(class1, bundle, -1);
+    }
+  }
+
+  /**
+   * Creates the page, shows its view over the pages below and starts it. A page started for a
+   * result gives it to the page below when it finishes.
+   */
+  private void pushPage(Class<?> pageClass, PageBundle bundle, int requestCode) {
+    AbstractBasePage page;
+    try {
+      page = (AbstractBasePage) pageClass.newInstance();
+    } catch (Exception e) {
+      LogUtil2.log("E", "MvpActivityContext", "startPage, cannot create " + pageClass + ": " + e);
+      return;
+    }
+    page.attach(mActivity, LayoutInflater.from(mActivity), new xo(bundle), this);
+    page.setArguments(bundle);
+    page.performCreate(mActivity);
+    if (page.getContentView() != null && mContainer != null) {
+      mContainer.addView(page.getContentView());
+    }
+    if (!mPages.isEmpty() && !page.isTransparent()) {
+      AbstractBasePage below = mPages.get(mPages.size() - 1);
+      below.onPause();
+      below.onStop();
+    }
+    mPages.add(page);
+    mRequestCodes.add(requestCode);
+    page.onStart();
+    page.onResume();
+  }
+
+  /** Takes a finished page off the stack; the page below gets its result and comes back. */
+  public void removePage(AbstractBasePage page) {
+    int index = mPages.indexOf(page);
+    if (index < 0) {
+      return;
+    }
+    mPages.remove(index);
+    int requestCode = mRequestCodes.remove(index);
+    page.onRemoveView();
+    if (index == mPages.size() && index > 0) {
+      AbstractBasePage below = mPages.get(index - 1);
+      if (requestCode >= 0) {
+        below.onResult(requestCode, page.getResultType(), page.getResultData());
+      }
+      below.onStart();
+      below.onResume();
     }
   }
 
@@ -131,8 +217,7 @@ public final class MvpPageContext
   public final void startAlertDialogPage(IAlertDialog.IAlertDialogBuilder ialertdialogbuilder) {
     PageBundle pagebundle = new PageBundle();
     pagebundle.putObject("builder", ialertdialogbuilder);
-    getPageClass("amap.page.action.alert_dialog_page");
-    throw null;
+    startPage(getPageClass("amap.page.action.alert_dialog_page"), pagebundle);
   }
 
   @Override
@@ -143,17 +228,17 @@ public final class MvpPageContext
 
   @Override
   public final void startPageForResult(Class<? extends IPageContext> class1, PageBundle pagebundle, int i) {
-    throw null;
+    pushPage(class1, pagebundle, i);
   }
 
   @Override
   public final void startActivity(Intent intent) {
-    throw null;
+    mActivity.startActivity(intent);
   }
 
   @Override
   public final void startActivityForResult(Intent intent, int i) {
-    throw null;
+    mActivity.startActivityForResult(intent, i);
   }
 
   @Override
@@ -163,8 +248,7 @@ public final class MvpPageContext
 
   @Override
   public final void startPageForResult(String s, PageBundle pagebundle, int i) {
-    getPageClass(s);
-    throw null;
+    pushPage(getPageClass(s), pagebundle, i);
   }
 
   /**
@@ -178,7 +262,7 @@ public final class MvpPageContext
   @Nullable
   public final IPageContext getPageFromTop(int i) {
     try {
-      return null;
+      return mPages.get(mPages.size() - 1 - i);
     }
     catch (Exception exception)
     {

@@ -1,6 +1,5 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.vj;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -22,8 +21,7 @@ public final class ScreenUtils {
         // A missing or zero size falls back to the full-screen rect.
         IMvpActivityContext mvpActivityContext = AMapPageUtil.getMVPActivityContext();
         if (mvpActivityContext instanceof qm) {
-            vj.a("E", "MvpActivityContext", "getContainerSize, mContainer == null");
-            size = new Size(0, 0);
+            size = ((qm) mvpActivityContext).getContainerSize();
         } else {
             size = null;
         }

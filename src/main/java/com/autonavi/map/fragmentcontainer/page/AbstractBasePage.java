@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.amap.api.services.support.MvpPageContext;
 import com.amap.api.services.support.qm;
 import com.autonavi.amap.page.IAlertDialog;
 import com.autonavi.bundle.pageframework.ui.UI_MODE;
@@ -130,7 +131,8 @@ public abstract class AbstractBasePage<Presenter extends IPresenter> extends Abs
     }
 
     public IMvpActivityContext getMvpContext() {
-        return mMvpActivityContext != null ? mMvpActivityContext : AMapPageUtil.getMVPActivityContext();
+        IMvpActivityContext context = mMvpActivityContext != null ? mMvpActivityContext : getMvpActivityContext();
+        return context != null ? context : AMapPageUtil.getMVPActivityContext();
     }
 
     public String getName() {
@@ -374,6 +376,9 @@ public abstract class AbstractBasePage<Presenter extends IPresenter> extends Abs
         }
         onStop();
         onDestroy();
+        if (context instanceof MvpPageContext) {
+            ((MvpPageContext) context).removePage(this);
+        }
     }
 
     @Override

@@ -467,11 +467,9 @@ public class ScreenAdapter {
     public static boolean isSupportSplitWidthByViewWidth(@NonNull Activity activity) {
         IMvpActivityContext mvpActivityContext = AMapPageUtil.getMVPActivityContext();
         if (mvpActivityContext instanceof qm) {
-            // the container is not available, so its size is empty
-            vj.a("E", "MvpActivityContext", "getContainerSize, mContainer == null");
-            Size size = new Size(0, 0);
-            // A zero width is below every split threshold, so this path always reports no split
-            // support.
+            // The width of the page container; zero (no container, or not laid out yet) is below
+            // every split threshold, so it reports no split support.
+            Size size = ((qm) mvpActivityContext).getContainerSize();
             return isSupportSplitWidth(activity, size.getWidth());
         }
         vj.a("W", TAG, "isSupportSplitWidthByDisplayMetrics, get size failed, call isSupportSplitWidthByDisplayMetrics");
@@ -482,12 +480,10 @@ public class ScreenAdapter {
     public static RectInfo getRectInfo(@NonNull Activity activity, Style style, boolean fullApplySafeArea, boolean splitApplySafeArea) {
         IMvpActivityContext mvpActivityContext = AMapPageUtil.getMVPActivityContext();
         Rect rect = null;
-        // When the context is a qm, the container rect is taken as empty; a null rect instead
-        // makes the full-screen path fall back to the activity content rect.
+        // When the context is a qm, the rect is its page container's; a null rect (no context, or
+        // a container not laid out yet) makes the full-screen path fall back to the screen rect.
         if (mvpActivityContext instanceof qm) {
-            // the container is not available, so its content rect is empty
-            vj.a("E", "MvpActivityContext", "getContainerContentRect, mContainer == null");
-            rect = new Rect();
+            rect = ((qm) mvpActivityContext).getContainerContentRect();
         }
         EdgeInsert insert = getSafeArea();
         // The safe-area insets are made symmetric by taking the larger of left and right for both
