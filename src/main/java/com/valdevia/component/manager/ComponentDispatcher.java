@@ -148,6 +148,11 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
 
     @Override
     public boolean onBackPressedIntercepted() {
+        // A page of the map framework lies over the page stack, so it takes the back key first.
+        if (AMapPageUtil.getMVPActivityContext() instanceof MvpPageContext
+                && ((MvpPageContext) AMapPageUtil.getMVPActivityContext()).onBackPressed()) {
+            return true;
+        }
         // As above, the first component that returns true wins.
         for (AppLifecycleCallback component : components) {
             if (component.onMainViewBackPressed()) {

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.autonavi.amap.page.IAlertDialog;
 import com.autonavi.common.IPageContext;
+import com.autonavi.common.Page;
 import com.autonavi.common.PageBundle;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.inter.IPageManifest;
@@ -192,6 +193,21 @@ public final class MvpPageContext
     mRequestCodes.add(requestCode);
     page.onStart();
     page.onResume();
+  }
+
+  /**
+   * The back key goes to the top page; unless the page keeps it (TYPE_IGNORE), the page is
+   * closed. False when there is no page to take it.
+   */
+  public boolean onBackPressed() {
+    if (mPages.isEmpty()) {
+      return false;
+    }
+    AbstractBasePage top = mPages.get(mPages.size() - 1);
+    if (top.onBackPressed() != Page.ON_BACK_TYPE.TYPE_IGNORE) {
+      top.finish();
+    }
+    return true;
   }
 
   /** Takes a finished page off the stack; the page below gets its result and comes back. */

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 /**
  * The map activity's page context, as the main view's creation registers it: a page started from
  * it is the page context, shows in the main view, and a page that it starts for a result gives the
- * result back to it when it finishes.
+ * result back to it when it finishes; the back key closes the top page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -122,5 +122,10 @@ public class MvpPageContextTest {
         assertSame(center[0], ((POI) host.result
                 .getObject(SelectFixPoiFromMapPage.KEY_POI)).getPoint());
         assertTrue(picker.getContentView().getParent() == null);
+
+        // The back key closes the top page.
+        assertTrue(dispatcher.onBackPressedIntercepted());
+        assertNull(AMapPageUtil.getPageContext());
+        assertTrue(host.getContentView().getParent() == null);
     }
 }
