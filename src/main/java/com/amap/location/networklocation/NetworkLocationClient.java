@@ -5,6 +5,7 @@ import com.amap.location.protocol.ApsRequestEncoder;
 import com.amap.location.protocol.LocationResponseCallback;
 import com.amap.location.protocol.LocationResponseParser;
 import com.amap.location.protocol.ProtocolRequest;
+import com.amap.location.protocol.buffer.LocationBuffer;
 import com.amap.location.sdkh.base.type.cell.AmapCell;
 import com.amap.location.sdkh.base.type.wifi.AmapWifi;
 import com.amap.location.support.AmapContext;
@@ -170,7 +171,7 @@ public class NetworkLocationClient implements INetworkLocator {
             }
             final String requestKey = key;
             ProtocolRequest request = new ProtocolRequest(fps,
-                    cfg.extraConfig == null ? null : cfg.extraConfig.getBytes(), null, null);
+                    cfg.extraConfig == null ? null : cfg.extraConfig.getBytes(), LocationBuffer.getInstance().getHistory(), null);
             if (cfg.protocolInfo != null) {
                 request.setVersion(cfg.protocolInfo);
             }

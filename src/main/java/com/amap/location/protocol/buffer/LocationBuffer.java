@@ -3,7 +3,9 @@ package com.amap.location.protocol.buffer;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.bean.protocal.HistoryLocation;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 
 /**
  * The recent network locations, newest last, as the history locations that a network location
@@ -33,5 +35,12 @@ public final class LocationBuffer {
         if (locations.size() > MAX_SIZE) {
             locations.removeFirst();
         }
+    }
+
+    /**
+     * A copy of the kept locations, oldest first; null when none is kept.
+     */
+    public synchronized List<HistoryLocation> getHistory() {
+        return locations.isEmpty() ? null : new ArrayList<>(locations);
     }
 }

@@ -1,8 +1,11 @@
 package com.amap.location.sdk.fusion;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.location.LocationManager;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.amap.location.api.define.VALocationResult;
@@ -17,6 +20,7 @@ import com.amap.location.sdkh.base.LocationGlobal;
 import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.sdkh.base.common.listener.AmapPcdListener;
 import com.amap.location.sdkh.base.type.gnss.AmapSatellite;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.sdkh.environment.gnss.AmapGnssMeasurementListener;
 import com.amap.location.sdkh.environment.gnss.AmapNmeaListener;
 import com.amap.location.sdkh.environment.gnss.AmapSatelliteStatusListener;
@@ -60,14 +64,39 @@ public class LocationManagerProxy {
     private Context mContext;
     private boolean mInited;
     private AmapLocationListener mNetworkListener;
+    /** The location service: the sub-process service's binder, or one made in this process. */
+    private ILocationService mService;
+    /** The fused request to (re)send once the service is there: mode, interval, distance. */
+    private AmapLocationListener mFusedListener;
+    private int mFusedMode;
+    private long mFusedInterval;
+    private float mFusedDistance;
+
+    private final ServiceConnection mConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            synchronized (LocationManagerProxy.this) {
+                mService = ILocationService.Stub.asInterface(binder);
+                sendFusedRequest();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            synchronized (LocationManagerProxy.this) {
+                mService = null;
+            }
+        }
+    };
 
     public static LocationManagerProxy getInstance() {
         return sInstance;
     }
 
     /**
-     * Starts the engine in this process. The intent names the service that hosts it in a
-     * sub-process; it is started too, when given.
+     * Starts the engine in this process. The intent names the service that hosts the fusion
+     * engine in a sub-process; it is started and bound, when given. Without it the location
+     * service is made here.
      */
     public synchronized void init(Context context, Intent serviceIntent) {
         if (mInited || context == null) {
@@ -86,15 +115,29 @@ public class LocationManagerProxy {
         if (serviceIntent != null) {
             try {
                 mContext.startService(serviceIntent);
+                mContext.bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
             } catch (RuntimeException e) {
                 ALLog.e(TAG, e);
             }
+        } else {
+            mService = new LocationServiceBinder((Looper) AmapContext.getWorkLooper().getAndroidLooperObject());
         }
         mInited = true;
     }
 
     public synchronized void destroy() {
         if (mInited) {
+            if (mService != null) {
+                try {
+                    mService.destroy();
+                } catch (Exception e) {
+                    ALLog.e(TAG, e);
+                }
+                if (!(mService instanceof LocationServiceBinder)) {
+                    mContext.unbindService(mConnection);
+                }
+                mService = null;
+            }
             AmapLocationService.getInstance().stop();
             CloudController.getInstance().shutdown();
             LogFacade.flush();
@@ -238,11 +281,36 @@ public class LocationManagerProxy {
     }
 
     /**
-     * Starts the fused updates in the engine's request mode, GPS and radio locating on, delivered
-     * to the listener until removeUpdates.
+     * Starts the fused updates of the location service's engine in the given mode (the
+     * LocationProvider types), delivered to the listener until removeUpdates; sent once the
+     * service is bound when it is not yet.
      */
-    public void requestLocationUpdates(int mode, long interval, float distance, AmapLocationListener listener) {
-        AmapLocationService.getInstance().startFusedLocationUpdates(mode, interval, distance, true, true, listener);
+    public synchronized void requestLocationUpdates(int mode, long interval, float distance, AmapLocationListener listener) {
+        mFusedMode = mode;
+        mFusedInterval = interval;
+        mFusedDistance = distance;
+        mFusedListener = listener;
+        sendFusedRequest();
+    }
+
+    private void sendFusedRequest() {
+        final AmapLocationListener listener = mFusedListener;
+        if (mService == null || listener == null) {
+            return;
+        }
+        try {
+            mService.requestLocation(mFusedMode, mFusedInterval, mFusedDistance, false, new ILocationCallback.Stub() {
+                @Override
+                public void onLocationChanged(String location) {
+                    AmapLocation amapLocation = LocationServiceBinder.fromJson(location);
+                    if (amapLocation != null) {
+                        listener.onLocationChanged(amapLocation);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            ALLog.e(TAG, e);
+        }
     }
 
     public void addNmeaListener(AmapNmeaListener listener, Looper looper) {
@@ -261,7 +329,16 @@ public class LocationManagerProxy {
      */
     public void removeUpdates(AmapLocationListener listener) {
         LocationGlobal.removeLocationListener(listener);
-        AmapLocationService.getInstance().stopFusedLocationUpdates();
+        synchronized (this) {
+            mFusedListener = null;
+            if (mService != null) {
+                try {
+                    mService.stopLocation();
+                } catch (Exception e) {
+                    ALLog.e(TAG, e);
+                }
+            }
+        }
     }
 
     public void registerSatelliteStatusCallback(AmapSatelliteStatusListener listener, Looper looper) {

@@ -1,0 +1,152 @@
+package com.amap.location.sdk.fusion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.amap.api.services.support.ByteWriter;
+import com.amap.api.services.support.CheckPayload;
+import com.amap.bundle.location.subprocess.AmapLocationSubService;
+import com.amap.location.protocol.ProtocolRequest;
+import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
+import com.amap.location.sdkh.base.type.location.AmapLocation;
+import com.amap.location.support.AmapContext;
+import com.amap.location.support.network.HttpRequest;
+import com.amap.location.support.network.HttpResponse;
+import com.amap.location.support.network.INetwork;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The app's fused location request goes, as LocationServiceImpl makes it in sub-process mode,
+ * through LocationManagerProxy to the bound AmapLocationSubService's binder and its fusion engine;
+ * the network location it gets back reaches the app's listener, and removeUpdates stops the engine.
+ */
+@RunWith(RobolectricTestRunner.class)
+// The sdkh engine's native library is not here: instrumenting its jni package makes its native
+// methods do nothing.
+@Config(sdk = 35, application = android.app.Application.class, instrumentedPackages = "com.amap.location.sdkh.jni")
+public class LocationManagerProxyTest {
+
+    private static byte[] answer() throws Exception {
+        CheckPayload payload = new CheckPayload();
+        CheckPayload.Point point = new CheckPayload.Point();
+        point.x = 116397428;
+        point.y = 39909230;
+        point.precision = 30;
+        payload.points.add(point);
+        payload.status = new CheckPayload.Status();
+        payload.status.resultCode = 1;
+        ByteWriter writer = new ByteWriter();
+        payload.writeTo(writer);
+        return writer.output.toByteArray();
+    }
+
+    @Test
+    public void fusedRequestReachesTheSubServiceEngine() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final byte[] body = answer();
+        final List<HttpRequest> sent = new ArrayList<>();
+        AmapContext.initNetwork(new INetwork() {
+            @Override
+            public void post(HttpRequest request, ICallback callback) {
+                if (!(request instanceof ProtocolRequest)) {
+                    return;
+                }
+                sent.add(request);
+                HttpResponse response = new HttpResponse();
+                response.stream = new ByteArrayInputStream(body);
+                callback.onResponse(response, request);
+            }
+
+            @Override
+            public HttpResponse get(HttpRequest request) {
+                return null;
+            }
+
+            @Override
+            public void get(HttpRequest request, ICallback callback) {
+            }
+
+            @Override
+            public HttpResponse post(HttpRequest request) {
+                return null;
+            }
+
+            @Override
+            public void cancelRequest(HttpRequest request) {
+            }
+
+            @Override
+            public void upLoadFile(String url, String fileName, File file, ICallback callback) {
+            }
+        });
+        Intent intent = new Intent(app, AmapLocationSubService.class);
+        AmapLocationSubService service = Robolectric.buildService(AmapLocationSubService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AmapLocationSubService.class),
+                service.onBind(intent));
+        final List<AmapLocation> got = new ArrayList<>();
+        AmapLocationListener listener = new AmapLocationListener("locationService") {
+            @Override
+            public void onLocationChanged(AmapLocation location) {
+                got.add(location);
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status) {
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        };
+
+        LocationManagerProxy.getInstance().init(app, intent);
+        // Location mode 1 of LocationServiceImpl: the network provider.
+        LocationManagerProxy.getInstance().requestLocationUpdates(2, 1000L, 0.0F, listener);
+        idle();
+
+        assertEquals(1, sent.size());
+        assertEquals(1, got.size());
+        assertEquals("network", got.get(0).getProvider());
+        assertEquals(116.397428, got.get(0).getLongitude(), 1e-9);
+        assertEquals(39.90923, got.get(0).getLatitude(), 1e-9);
+
+        LocationManagerProxy.getInstance().removeUpdates(listener);
+        idle();
+        shadowOf(workLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, sent.size());
+    }
+
+    private static Looper workLooper() {
+        Looper looper = (Looper) AmapContext.getWorkLooper().getAndroidLooperObject();
+        assertNotNull(looper);
+        return looper;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(workLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
