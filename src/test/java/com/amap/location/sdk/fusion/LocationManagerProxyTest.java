@@ -16,6 +16,7 @@ import com.amap.location.protocol.ProtocolRequest;
 import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.AmapContext;
+import com.amap.location.support.bean.protocal.HistoryLocation;
 import com.amap.location.support.network.HttpRequest;
 import com.amap.location.support.network.HttpResponse;
 import com.amap.location.support.network.INetwork;
@@ -36,7 +37,8 @@ import org.robolectric.annotation.Config;
 /**
  * The app's fused location request goes, as LocationServiceImpl makes it in sub-process mode,
  * through LocationManagerProxy to the bound AmapLocationSubService's binder and its fusion engine;
- * the network location it gets back reaches the app's listener, and removeUpdates stops the engine.
+ * the network location it gets back reaches the app's listener and goes with the next request as
+ * its history, and removeUpdates stops the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 // The sdkh engine's native library is not here: instrumenting its jni package makes its native
@@ -132,10 +134,18 @@ public class LocationManagerProxyTest {
         assertEquals(116.397428, got.get(0).getLongitude(), 1e-9);
         assertEquals(39.90923, got.get(0).getLatitude(), 1e-9);
 
+        // The next request carries the location got as its history.
+        shadowOf(workLooper()).idleFor(Duration.ofMillis(1500));
+        idle();
+        assertEquals(2, sent.size());
+        List<HistoryLocation> history = ((ProtocolRequest) sent.get(1)).getHistoryLocations();
+        assertEquals(1, history.size());
+        assertEquals(116.397428, history.get(0).longitude, 1e-9);
+
         LocationManagerProxy.getInstance().removeUpdates(listener);
         idle();
         shadowOf(workLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(1, sent.size());
+        assertEquals(2, sent.size());
     }
 
     private static Looper workLooper() {
