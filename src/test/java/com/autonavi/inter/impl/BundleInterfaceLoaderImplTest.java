@@ -10,7 +10,7 @@ import com.amap.api.services.support.v5;
 import com.amap.bundle.mapevent.impl.MapEventServiceImpl;
 import com.amap.bundle.maptool.MapToolService;
 import com.autonavi.bundle.mapevent.IMapEventService;
-import com.autonavi.bundle.uitemplate.tab.IMapHomeTabPageService;
+import com.autonavi.bundle.routeplan.api.IRoutePlanService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +33,6 @@ public class BundleInterfaceLoaderImplTest {
         assertSame(location, v5.a().getBundleService(LocationService2.class));
 
         assertTrue(v5.a().getBundleService(IMapEventService.class) instanceof MapEventServiceImpl);
-        assertNull(v5.a().getBundleService(IMapHomeTabPageService.class));
+        assertNull(v5.a().getBundleService(IRoutePlanService.class));
     }
 }
