@@ -21,13 +21,15 @@ public final class LocationConstants {
 
     /**
      * The service behind the facade of the given scene (1 the main facade, 2 the proxy): the full
-     * SDK service while it is in use, else the light one.
+     * SDK service while it is in use, else the built-in one that LocationNativeAssembler wires to
+     * the pos module (LocationServiceImpl, which runs the fusion engine through
+     * LocationManagerProxy).
      */
     public static ILocationService getService(int scene) {
         if (useLocationSdk) {
             return LocationService.getInstance();
         }
-        return LocationServiceImpl4.SingletonHolder.INSTANCE;
+        return LocationServiceImpl.getInstance();
     }
 
     public static ILocationService getInstance(int scene) {
