@@ -66,6 +66,7 @@ public class LocationManagerProxy {
     private AmapLocationListener mNetworkListener;
     /** The location service: the sub-process service's binder, or one made in this process. */
     private ILocationService mService;
+    private boolean mBound;
     /** The fused request to (re)send once the service is there: mode, interval, distance. */
     private AmapLocationListener mFusedListener;
     private int mFusedMode;
@@ -115,7 +116,7 @@ public class LocationManagerProxy {
         if (serviceIntent != null) {
             try {
                 mContext.startService(serviceIntent);
-                mContext.bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
+                mBound = mContext.bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
             } catch (RuntimeException e) {
                 ALLog.e(TAG, e);
             }
@@ -133,10 +134,11 @@ public class LocationManagerProxy {
                 } catch (Exception e) {
                     ALLog.e(TAG, e);
                 }
-                if (!(mService instanceof LocationServiceBinder)) {
-                    mContext.unbindService(mConnection);
-                }
                 mService = null;
+            }
+            if (mBound) {
+                mContext.unbindService(mConnection);
+                mBound = false;
             }
             AmapLocationService.getInstance().stop();
             CloudController.getInstance().shutdown();
