@@ -31,10 +31,13 @@ public class LocationServiceBinder extends ILocationService.Stub {
                 }
                 try {
                     callback.onLocationChanged(toJson(location));
-                } catch (Exception e) {
+                } catch (RemoteException e) {
                     // The client is gone: its callback is dropped.
                     ALLog.e(TAG, e);
                     mCallback = null;
+                } catch (Exception e) {
+                    // A location json can't hold (a NaN value): only this one is lost.
+                    ALLog.e(TAG, e);
                 }
             }
 
