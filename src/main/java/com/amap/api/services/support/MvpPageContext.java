@@ -106,7 +106,7 @@ public final class MvpPageContext
   public final com.autonavi.common.IPageContext getTopPageContext()
   {
     try {
-      return mPages.get(mPages.size() - 1);
+      return mPages.isEmpty() ? null : mPages.get(mPages.size() - 1);
     }
     catch (Exception e)
     {
