@@ -156,6 +156,13 @@ public class LocationServiceBinder extends ILocationService.Stub {
                 .put("speed", (double) location.getSpeed()).put("bearing", (double) location.getBearing())
                 .put("utc", location.getLocationUtcTime()).put("tick", location.getLocationTickTime())
                 .put("floor", location.getFloor()).put("poiid", location.getPoiid())
+                .put("floorName", location.getFloorName()).put("semantics", location.getSemantics())
+                .put("vacc", (double) location.getVerticalAccuracyMeters())
+                .put("sacc", (double) location.getSpeedAccuracyMetersPerSecond())
+                .put("bacc", (double) location.getBearingAccuracyDegrees())
+                .put("sats", location.getSatelliteCount()).put("osTick", location.getOsTickMillis())
+                .put("locCode", location.getLocCode()).put("priority", location.getPriority())
+                .put("dim", location.isDim()).put("inMap", location.isCoorCanUseInMap())
                 .toString();
     }
 
@@ -177,6 +184,17 @@ public class LocationServiceBinder extends ILocationService.Stub {
             location.setLocationTickTime(json.optLong("tick"));
             location.setFloor(json.optInt("floor"));
             location.setPoiid(json.optString("poiid", null));
+            location.setFloorName(json.optString("floorName", null));
+            location.setSemantics(json.optString("semantics", null));
+            location.setVerticalAccuracyMeters((float) json.optDouble("vacc"));
+            location.setSpeedAccuracyMetersPerSecond((float) json.optDouble("sacc"));
+            location.setBearingAccuracyDegrees((float) json.optDouble("bacc"));
+            location.setSatelliteCount(json.optInt("sats"));
+            location.setOsTickMillis(json.optLong("osTick"));
+            location.setLocCode(json.optInt("locCode"));
+            location.setPriority(json.optInt("priority"));
+            location.setDim(json.optBoolean("dim"));
+            location.setCoorCanUseInMap(json.optBoolean("inMap"));
             return location;
         } catch (Exception e) {
             ALLog.e(TAG, e);
