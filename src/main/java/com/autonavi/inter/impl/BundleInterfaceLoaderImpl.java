@@ -13,7 +13,6 @@ import com.amap.bundle.stepcounter.impl.StepCounterService;
 import com.amap.cloudconfig.api.appinit.AppInitServiceImpl;
 import com.ant.dexaop.SciExpService;
 import com.ant.dexaop.SecAOPService;
-import com.autonavi.bundle.amaphome.api.AMapHomeServiceImpl;
 import com.autonavi.bundle.uitemplate.tab.MapHomeTabPageServiceImpl;
 import com.autonavi.carhandoff.AMapCarHandOffApiServiceImpl;
 import com.autonavi.inter.IBundleInterfaceLoader;
@@ -26,7 +25,6 @@ import com.autonavi.map.util.PerfOptDumpTraceBridge;
 import com.autonavi.mine.QRCodeService;
 import com.autonavi.minimap.ajx3.Ajx3BundleServiceImpl;
 import com.autonavi.minimap.bundle.locationselect.impl.LocationSelectService;
-import com.autonavi.minimap.bundle.maphome.service.MainMapServiceImpl;
 import com.autonavi.minimap.bundle.qrscan.impl.QRScanImpl;
 import com.autonavi.minimap.bundle.share.ShareService;
 import com.autonavi.minimap.lite.SimpleLocationProviderImpl;
@@ -80,11 +78,9 @@ public final class BundleInterfaceLoaderImpl implements IBundleInterfaceLoader {
             case "com.autonavi.map.util.IPerfOptDumpTraceBridge": return (T) new PerfOptDumpTraceBridge();
             case "com.amap.bundle.pluginframework.api.IPluginService": return (T) new PluginHostStandIn();
             case "com.amap.cloudconfig.api.appinit.IAppInitService": return (T) new AppInitServiceImpl();
-            case "com.autonavi.bundle.amaphome.api.IAMapHomeService": return (T) new AMapHomeServiceImpl();
             case "com.autonavi.bundle.uitemplate.tab.IMapHomeTabPageService": return (T) new MapHomeTabPageServiceImpl();
             case "unnamed.AudioBundleService": return (T) new AudioBundleServiceImpl();
             case "com.autonavi.minimap.ajx3.IAjx3BundleService": return (T) new Ajx3BundleServiceImpl();
-            case "com.autonavi.minimap.bundle.maphome.service.IMainMapService": return (T) new MainMapServiceImpl();
             // An unknown interface gives null; callers must check the result before use.
             default:return null;
         }

@@ -13,8 +13,6 @@ import com.amap.bundle.stepcounter.impl.StepCounterService;
 import com.amap.cloudconfig.api.appinit.AppInitServiceImpl;
 import com.amap.cloudconfig.api.appinit.IAppInitService;
 import com.autonavi.annotation.helper.BundleInterfaceLogger;
-import com.autonavi.bundle.amaphome.api.AMapHomeServiceImpl;
-import com.autonavi.bundle.amaphome.api.IAMapHomeService;
 import com.autonavi.bundle.mapevent.IMapEventService;
 import com.autonavi.bundle.openlayer.api.IOpenLayerService;
 import com.autonavi.bundle.qrscan.api.IQRScanService;
@@ -38,8 +36,6 @@ import com.autonavi.mine.QRCodeService;
 import com.autonavi.minimap.ajx3.Ajx3BundleServiceImpl;
 import com.autonavi.minimap.ajx3.IAjx3BundleService;
 import com.autonavi.minimap.bundle.locationselect.impl.LocationSelectService;
-import com.autonavi.minimap.bundle.maphome.service.IMainMapService;
-import com.autonavi.minimap.bundle.maphome.service.MainMapServiceImpl;
 import com.autonavi.minimap.bundle.qrcode.api.IQRCodeService;
 import com.autonavi.minimap.bundle.qrscan.impl.QRScanImpl;
 import com.autonavi.minimap.bundle.share.ShareService;
@@ -71,8 +67,8 @@ import unnamed.j5;
  */
 @BundleInterfaceLogger(
     module = "maptool",
-    inters = {"com.autonavi.bundle.openlayer.api.IOpenLayerService","com.amap.bundle.stepcounter.api.IStepCounterService","com.autonavi.map.core.IReal3DManager","com.autonavi.minimap.photograph.api.ISelectPhotoService","com.autonavi.map.core.IAEVersionManager","com.autonavi.map.suspend.ISuspendService","com.autonavi.minimap.bundle.share.api.IAMapTaskTransferApiService","api.ILocationSelectService","com.amap.bundle.immersiverender.api.IIRService","com.autonavi.map.util.IMapUtil","com.autonavi.map.core.IMapViewUtil","com.autonavi.minimap.bundle.share.api.IAMapCarHandOffApiService","com.amap.bundle.invitecode.IInviteCodeService","com.autonavi.bundle.mapevent.IMapEventService","com.autonavi.bundle.qrscan.api.IQRScanService","com.amap.bundle.maplayer.api.IMapLayerService","com.autonavi.map.util.IPerfOptDumpTraceBridge","com.autonavi.minimap.bundle.qrcode.api.IQRCodeService","com.autonavi.minimap.bundle.share.api.IShareService","com.amap.bundle.maptool.IMapToolService","com.autonavi.map.fragmentcontainer.page.IMapPageService","com.autonavi.minimap.media.camera.IVideoRecordService","com.autonavi.minimap.search.ISearchFactoryService","com.amap.cloudconfig.api.appinit.IAppInitService","com.autonavi.bundle.amaphome.api.IAMapHomeService","com.autonavi.bundle.uitemplate.tab.IMapHomeTabPageService","unnamed.AudioBundleService","com.autonavi.minimap.ajx3.IAjx3BundleService","com.autonavi.minimap.bundle.maphome.service.IMainMapService"},
-    impls = {"com.amap.bundle.openlayer.service.OpenLayerService","com.amap.bundle.stepcounter.impl.StepCounterService","com.autonavi.map.core.Real3DManager","com.autonavi.minimap.photograph.impl.SelectPhotoService","com.autonavi.map.core.AEVersionManager","com.autonavi.map.suspend.SuspendServiceImpl","com.autonavi.tasktransfer.AMapTaskTransferApiServiceImpl","com.autonavi.minimap.bundle.locationselect.impl.LocationSelectService","com.amap.bundle.immersiverender.IRServiceImpl","com.autonavi.map.util.MapUtil","com.autonavi.map.core.MapViewUtil","com.autonavi.carhandoff.AMapCarHandOffApiServiceImpl","com.amap.bundle.invitecode.InviteCodeService","com.amap.bundle.mapevent.impl.MapEventServiceImpl","com.autonavi.minimap.bundle.qrscan.impl.QRScanImpl","com.amap.bundle.maplayer.MapLayerServiceImpl","com.autonavi.map.util.PerfOptDumpTraceBridge","com.autonavi.mine.QRCodeService","com.autonavi.minimap.bundle.share.ShareService","com.amap.bundle.maptool.MapToolService","com.amap.bundle.mappage.MapPageServiceImpl","com.autonavi.minimap.media.camera.VideoRecordService","com.autonavi.minimap.widget.SearchFactoryService","com.amap.cloudconfig.api.appinit.AppInitServiceImpl","com.autonavi.bundle.amaphome.api.AMapHomeServiceImpl","com.autonavi.bundle.uitemplate.tab.MapHomeTabPageServiceImpl","unnamed.AudioBundleServiceImpl","com.autonavi.minimap.ajx3.Ajx3BundleServiceImpl","com.autonavi.minimap.bundle.maphome.service.MainMapServiceImpl"}
+    inters = {"com.autonavi.bundle.openlayer.api.IOpenLayerService","com.amap.bundle.stepcounter.api.IStepCounterService","com.autonavi.map.core.IReal3DManager","com.autonavi.minimap.photograph.api.ISelectPhotoService","com.autonavi.map.core.IAEVersionManager","com.autonavi.map.suspend.ISuspendService","com.autonavi.minimap.bundle.share.api.IAMapTaskTransferApiService","api.ILocationSelectService","com.amap.bundle.immersiverender.api.IIRService","com.autonavi.map.util.IMapUtil","com.autonavi.map.core.IMapViewUtil","com.autonavi.minimap.bundle.share.api.IAMapCarHandOffApiService","com.amap.bundle.invitecode.IInviteCodeService","com.autonavi.bundle.mapevent.IMapEventService","com.autonavi.bundle.qrscan.api.IQRScanService","com.amap.bundle.maplayer.api.IMapLayerService","com.autonavi.map.util.IPerfOptDumpTraceBridge","com.autonavi.minimap.bundle.qrcode.api.IQRCodeService","com.autonavi.minimap.bundle.share.api.IShareService","com.amap.bundle.maptool.IMapToolService","com.autonavi.map.fragmentcontainer.page.IMapPageService","com.autonavi.minimap.media.camera.IVideoRecordService","com.autonavi.minimap.search.ISearchFactoryService","com.amap.cloudconfig.api.appinit.IAppInitService","com.autonavi.bundle.uitemplate.tab.IMapHomeTabPageService","unnamed.AudioBundleService","com.autonavi.minimap.ajx3.IAjx3BundleService"},
+    impls = {"com.amap.bundle.openlayer.service.OpenLayerService","com.amap.bundle.stepcounter.impl.StepCounterService","com.autonavi.map.core.Real3DManager","com.autonavi.minimap.photograph.impl.SelectPhotoService","com.autonavi.map.core.AEVersionManager","com.autonavi.map.suspend.SuspendServiceImpl","com.autonavi.tasktransfer.AMapTaskTransferApiServiceImpl","com.autonavi.minimap.bundle.locationselect.impl.LocationSelectService","com.amap.bundle.immersiverender.IRServiceImpl","com.autonavi.map.util.MapUtil","com.autonavi.map.core.MapViewUtil","com.autonavi.carhandoff.AMapCarHandOffApiServiceImpl","com.amap.bundle.invitecode.InviteCodeService","com.amap.bundle.mapevent.impl.MapEventServiceImpl","com.autonavi.minimap.bundle.qrscan.impl.QRScanImpl","com.amap.bundle.maplayer.MapLayerServiceImpl","com.autonavi.map.util.PerfOptDumpTraceBridge","com.autonavi.mine.QRCodeService","com.autonavi.minimap.bundle.share.ShareService","com.amap.bundle.maptool.MapToolService","com.amap.bundle.mappage.MapPageServiceImpl","com.autonavi.minimap.media.camera.VideoRecordService","com.autonavi.minimap.widget.SearchFactoryService","com.amap.cloudconfig.api.appinit.AppInitServiceImpl","com.autonavi.bundle.uitemplate.tab.MapHomeTabPageServiceImpl","unnamed.AudioBundleServiceImpl","com.autonavi.minimap.ajx3.Ajx3BundleServiceImpl"}
 )
 @KeepName
 public final class MAPTOOL_BundleInterface_DATA extends HashMap {
@@ -109,11 +105,9 @@ public final class MAPTOOL_BundleInterface_DATA extends HashMap {
         /*com.autonavi.minimap.media.camera.IVideoRecordService*/this.put(IVideoRecordService.class, VideoRecordService.class);
         /*com.autonavi.minimap.search.ISearchFactoryService*/this.put(ISearchFactoryService.class, SearchFactoryService.class);
         /*com.amap.cloudconfig.api.appinit.IAppInitService*/this.put(IAppInitService.class, AppInitServiceImpl.class);
-        /*com.autonavi.bundle.amaphome.api.IAMapHomeService*/this.put(IAMapHomeService.class, AMapHomeServiceImpl.class);
         /*com.autonavi.bundle.uitemplate.tab.IMapHomeTabPageService*/this.put(IMapHomeTabPageService.class, MapHomeTabPageServiceImpl.class);
         /*unnamed.AudioBundleService*/this.put(AudioBundleService.class, AudioBundleServiceImpl.class);
         /*com.autonavi.minimap.ajx3.IAjx3BundleService*/this.put(IAjx3BundleService.class, Ajx3BundleServiceImpl.class);
-        /*com.autonavi.minimap.bundle.maphome.service.IMainMapService*/this.put(IMainMapService.class, MainMapServiceImpl.class);
 
     }
 }
