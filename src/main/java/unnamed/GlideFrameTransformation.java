@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 
 /**
- * Hands a bitmap {@link Transformation} of this package to the Glide library's GifDrawable, which
+ * Hands a bitmap {@link Transformation} of this package to the image library's GifDrawable, which
  * takes its own Transformation type for the frames it decodes.
  */
 public final class GlideFrameTransformation implements com.bumptech.glide.load.Transformation<Bitmap> {

@@ -1,4 +1,4 @@
-// Stand-in for the pay SDK's (com.unionpay) order of its pay-channel configs: the pay service is
+// Stand-in for the pay SDK's order of its pay-channel configs: the pay service is
 // not rebuilt, so the configs keep the order that they came in.
 package com.amap.api.services.support;
 

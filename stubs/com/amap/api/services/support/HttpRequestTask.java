@@ -1,4 +1,4 @@
-// Stand-in for the pay SDK's (com.unionpay) config request to its server: the pay service is not
+// Stand-in for the pay SDK's config request to its server: the pay service is not
 // rebuilt, so the request gets no answer (result stays null, as when the server can't be reached).
 package com.amap.api.services.support;
 

@@ -1,4 +1,4 @@
-// Stand-in for the pay SDK's (com.unionpay) shared state of its config request, which the SDK's
+// Stand-in for the pay SDK's shared state of its config request, which the SDK's
 // handler (ConfigMessageHandler) and send task (DelayedSendTask) read and write: the pay service is
 // not rebuilt, so no request body can be built and the configs go to no pay session.
 package com.amap.api.services.support;

@@ -1,4 +1,4 @@
-// Stand-in for the network SDK's (anet) context of one unified request: its config and statistics,
+// Stand-in for the network SDK's context of one unified request: its config and statistics,
 // its finish callback, and the tasks running for it. The SDK's request engine is not rebuilt.
 package com.amap.api.services.support;
 

@@ -1,4 +1,4 @@
-// Stand-in for the network SDK's (anet) unified request task: its interceptor chain. No
+// Stand-in for the network SDK's unified request task: its interceptor chain. No
 // interceptors and no network session of the SDK are here, so the chain's end finishes the request
 // with "no network" (the SDK's request engine is not rebuilt).
 package com.amap.api.services.support;

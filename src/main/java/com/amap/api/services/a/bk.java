@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 /**
- * Reads lottie compositions, from JSON text (a) or from a stream that it closes (b). A composition
+ * Reads animation compositions, from JSON text (a) or from a stream that it closes (b). A composition
  * read under a cache key is kept, and a later read under that key returns it without reading.
  */
 public final class bk {

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import unnamed.LottieDownloadCache;
 
 /**
- * The lottie download callback of the immersive guide cache: a downloaded animation goes to the
+ * The animation download callback of the immersive guide cache: a downloaded animation goes to the
  * cache, which hands its file to the guide waiting for it; a failed one is ignored, like
  * EmptyLottieCallback.
  */

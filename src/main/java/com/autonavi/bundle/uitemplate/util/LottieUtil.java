@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Plays lottie animations that were downloaded to storage.
+ * Plays animations that were downloaded to storage.
  */
 public final class LottieUtil {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
