@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.valdevia.global.AMapAppGlobal;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,7 @@ public class MediaImageLoaderTest {
     @Test
     public void newLoaderWithoutMemoryCacheGetsTheAjxLruCache() {
         Application app = RuntimeEnvironment.getApplication();
+        AMapAppGlobal.setApplication(app);
         MediaImageLoader loader = (MediaImageLoader) new MediaImageLoader(app).newInstance(app, null, null, null);
 
         assertTrue(loader.picasso.memoryCache instanceof BitmapMemoryCache);
