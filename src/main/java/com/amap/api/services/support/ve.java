@@ -1,5 +1,6 @@
 package com.amap.api.services.support;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -37,10 +38,9 @@ public final class ve extends RecyclerView.Adapter<ve.a> {
     @NonNull
     @Override
     public a onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        IRHandDrawFeedCard card = new IRHandDrawFeedCard(parent.getContext());
-        // The layer finds the shown card by this id.
-        card.setId(R.id.id_root_view);
-        card.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        // The card binds its views when inflated; the layer finds the shown card by its root id.
+        IRHandDrawFeedCard card = (IRHandDrawFeedCard) LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.ir_feed_card_layout, parent, false);
         return new a(card);
     }
 
