@@ -1,30 +1,16 @@
 package com.amap.api.services.support;
 
 import com.amap.bundle.datamodel.poi.POIFactory;
-import com.autonavi.amap.manager.AMapServiceManager;
-import com.autonavi.bundle.maphome.api.reverse.IReverseGeocodeManager;
-import com.autonavi.bundle.maphome.api.reverse.ReverseGeocodeResponser;
-import com.autonavi.common.Callback;
 import com.autonavi.common.Page;
 import com.autonavi.common.PageBundle;
-import com.autonavi.common.model.GeoPoint;
 import com.autonavi.common.model.POI;
-import com.autonavi.map.fragmentcontainer.page.AbstractBaseMapPagePresenter;
 import com.autonavi.minimap.bundle.locationselect.page.SelectFixPoiFromMapPage;
 
 /**
  * Presenter of the page that corrects where a POI stands: the POI keeps its name and id, takes
  * the point under the centre marker, and goes back to the page that asked.
  */
-public final class SelectFixPoiPresenter extends AbstractBaseMapPagePresenter<SelectFixPoiFromMapPage>
-        implements MapCenterCallback {
-    public GeoPoint center;
-    /**
-     * The address at the centre; null until the reverse geocoding answers.
-     */
-    public String address;
-    private Callback.Cancelable geocoding;
-
+public final class SelectFixPoiPresenter extends CenterGeocodingPresenter<SelectFixPoiFromMapPage> {
     public SelectFixPoiPresenter(SelectFixPoiFromMapPage page) {
         super(page);
     }
@@ -42,30 +28,8 @@ public final class SelectFixPoiPresenter extends AbstractBaseMapPagePresenter<Se
     }
 
     @Override
-    public void updateCenter(GeoPoint point) {
-        this.center = point;
-        this.address = null;
-        if (this.geocoding != null) {
-            this.geocoding.cancel();
-        }
-        IReverseGeocodeManager geocoder = AMapServiceManager.getService(IReverseGeocodeManager.class);
-        if (point == null || geocoder == null) {
-            return;
-        }
-        this.geocoding = geocoder.getReverseGeocodeResult(point, 0, new Callback<ReverseGeocodeResponser>() {
-            @Override
-            public void callback(ReverseGeocodeResponser result) {
-                // An answer for a centre that has moved on since is dropped.
-                if (result != null && point == center) {
-                    address = result.desc;
-                    mPage.updateViews();
-                }
-            }
-
-            @Override
-            public void error(Throwable throwable, boolean callbackError) {
-            }
-        });
+    protected void onAddressChanged() {
+        mPage.updateViews();
     }
 
     @Override
@@ -93,13 +57,5 @@ public final class SelectFixPoiPresenter extends AbstractBaseMapPagePresenter<Se
         result.putObject(SelectFixPoiFromMapPage.KEY_POI, poi);
         mPage.setResult(Page.ResultType.OK, result);
         mPage.getContentView().post(new AliveFinishTask(this));
-    }
-
-    @Override
-    public void onDestroy() {
-        if (geocoding != null) {
-            geocoding.cancel();
-        }
-        super.onDestroy();
     }
 }
