@@ -197,13 +197,13 @@ public class H5OfflineUpdater {
                 }
                 if (!success) {
                     String code = "update_req_fail";
-                    InterruptReporter.report("h5_offline_update", code,
+                    Tracker.reportEventWithContent("h5_offline_update", code,
                             "检查更新失败 reason: " + msg);
                     H5OfflineUpdater.this.finish();
                     return;
                 }
                 String code = "update_req_succ";
-                InterruptReporter.report("h5_offline_update", code, msg);
+                Tracker.reportEventWithContent("h5_offline_update", code, msg);
                 if (TextUtils.isEmpty(msg)) {
                     H5OfflineUpdater.this.finish();
                     return;

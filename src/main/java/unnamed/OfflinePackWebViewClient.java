@@ -36,7 +36,7 @@ public class OfflinePackWebViewClient extends WebViewClient {
     @Override
     public void onLoadResource(WebView webView, String url) {
         super.onLoadResource(webView, url);
-        Tracker.trackResourceLoad(true, indexUrl, url);
+        Tracker.recordRequestResult(true, indexUrl, url);
     }
 
     /**
@@ -61,8 +61,8 @@ public class OfflinePackWebViewClient extends WebViewClient {
             Map<String, String> pageData = new HashMap<>();
             pageData.put("url", url);
             pageData.put("error", reason);
-            Tracker.trackEventWithParams("h5_offline_interrupt", "interrupt_rereq_res_error", pageData);
-            Tracker.trackResourceLoad(false, indexUrl, url);
+            Tracker.reportEvent("h5_offline_interrupt", "interrupt_rereq_res_error", pageData);
+            Tracker.recordRequestResult(false, indexUrl, url);
         }
     }
 
@@ -84,7 +84,7 @@ public class OfflinePackWebViewClient extends WebViewClient {
             offlinePackage = OfflineResourceManager.getOutlineConfig(indexUrl);
             offlineConfigured = OfflineResourceManager.containsRouter(indexUrl);
             if (!offlineConfigured) {
-                Tracker.trackConfigInterrupt("webview_interrupt_config", "interrupt_noconfig", "router 没有配置");
+                Tracker.reportEventWithContent("webview_interrupt_config", "interrupt_noconfig", "router 没有配置");
             }
         }
         String originalUrl, url = request.getUrl().toString();
@@ -110,7 +110,7 @@ public class OfflinePackWebViewClient extends WebViewClient {
             if (response != null) {
                 //common是全局公共资源，可以直接返回，不需要通过路由器
                 Logger7.logWarn(TAG, "命中 common" + " indexUrl = " + indexUrl + ", url = " + url + ",   originalUrl = " + originalUrl);
-                Tracker.trackCommonHit(indexUrl, originalUrl);
+                Tracker.incrementCommonUrlSize(indexUrl, originalUrl);
                 return response;
             }
         }
@@ -119,7 +119,7 @@ public class OfflinePackWebViewClient extends WebViewClient {
             WebResourceResponse response = OfflineResourceManager.buildOfflineResponse(indexUrl, originalUrl, offlinePackage);
             if (response != null) {
                 Logger7.logWarn(TAG, "命中 离线包" + " indexUrl = " + indexUrl + ", url = " + url + ",   originalUrl = " + originalUrl);
-                Tracker.trackOfflineHit(indexUrl, originalUrl);
+                Tracker.incrementOutlineUrlSize(indexUrl, originalUrl);
                 return response;
             }
         }

@@ -225,7 +225,7 @@ public class OfflineResourceManager {
         File h5Dir = getH5Dir();
         File file = new File(h5Dir, fileRelPath);
         if (!file.exists()) {
-            InterruptReporter.reportNotHit(indexUrl, commonUrl);
+            Tracker.reportNotHit(indexUrl, commonUrl);
             Logger7.logWarn(OfflinePackWebViewClient.TAG, "\u672a\u547d\u4e2d common indexUrl:" + indexUrl + ",url:" + commonUrl);
             return null;
         }
@@ -539,7 +539,7 @@ public class OfflineResourceManager {
         String outlineKey = toCacheKey(url);
         OfflineUpdateTask outlineInfo = outlineCache.get(outlineKey);
         if (outlineInfo == null) {
-            InterruptReporter.report("webview_interrupt_config", "interrupt_noconfig", "task \u83b7\u53d6\u5931\u8d25: " + url);
+            Tracker.reportEventWithContent("webview_interrupt_config", "interrupt_noconfig", "task \u83b7\u53d6\u5931\u8d25: " + url);
         }
         return outlineInfo;
     }
@@ -574,13 +574,13 @@ public class OfflineResourceManager {
     public static WebResourceResponse buildOfflineResponse(String indexUrl, String url,
                                                            OfflineUpdateTask outlineInfo) {
         if (TextUtils.isEmpty(OfflineResourceManager.getAppBusiness())) {
-            InterruptReporter.report("webview_interrupt_config", "interrupt_noconfig", "getAppBusiness \u4e3a\u7a7a");
+            Tracker.reportEventWithContent("webview_interrupt_config", "interrupt_noconfig", "getAppBusiness \u4e3a\u7a7a");
             return null;
         }
 
         InputStream is = outlineInfo.openOfflineStream(url);
         if (is == null) {
-            InterruptReporter.reportNotHit(indexUrl, url);
+            Tracker.reportNotHit(indexUrl, url);
             Logger7.logWarn(OfflinePackWebViewClient.TAG, "\u672a\u547d\u4e2d \u79bb\u7ebf\u5305 indexUrl:" + indexUrl + ",url:" + url);
             return null;
         }

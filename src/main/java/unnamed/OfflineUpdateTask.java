@@ -113,7 +113,7 @@ public class OfflineUpdateTask implements Runnable {
 			file = getArchiveFile(task.getName());
 			flag = downloadFile(url, file);
 			if (!flag) {
-				InterruptReporter.report("h5_offline_update", "download_fail", url);
+				Tracker.reportEventWithContent("h5_offline_update", "download_fail", url);
 				notifyListener(0);
 				return false;
 			}
@@ -122,11 +122,11 @@ public class OfflineUpdateTask implements Runnable {
 				Map<String, String> params = new HashMap<>();
 				params.put("url", url);
 				params.put("h5Id", String.valueOf(task.getId()));
-				InterruptReporter.reportWithParams("h5_offline_update", "file_check_fail", params);
+				Tracker.reportEvent("h5_offline_update", "file_check_fail", params);
 				notifyListener(0);
 				return false;
 			}
-			InterruptReporter.report("h5_offline_update", "file_check_succ", "文件校验成功 url = " + url);
+			Tracker.reportEventWithContent("h5_offline_update", "file_check_succ", "文件校验成功 url = " + url);
 			// The finally block deletes the archive only after validation has read it.
 			return PackageValidator.validate(file);
 		} catch (Exception e) {
@@ -231,7 +231,7 @@ public class OfflineUpdateTask implements Runnable {
 	 */
 	public InputStream openOfflineStream(String url) {
 		if (!this.readLock.tryLock()) {
-			InterruptReporter.report("webview_interrupt_config", "interrupt_noconfig", "获取锁失败");
+			Tracker.reportEventWithContent("webview_interrupt_config", "interrupt_noconfig", "获取锁失败");
 			return null;
 		}
 
@@ -243,7 +243,7 @@ public class OfflineUpdateTask implements Runnable {
 
 			File localFile = getLocalFile();
 			if (localFile == null) {
-				InterruptReporter.report("webview_interrupt_config", "interrupt_noconfig", "文件夹不存在");
+				Tracker.reportEventWithContent("webview_interrupt_config", "interrupt_noconfig", "文件夹不存在");
 				return null;
 			}
 
@@ -254,7 +254,7 @@ public class OfflineUpdateTask implements Runnable {
 				return null;
 			}
 			if (!finalFile.exists()) {
-				InterruptReporter.report("webview_interrupt_config", "interrupt_noconfig", "文件不存在");
+				Tracker.reportEventWithContent("webview_interrupt_config", "interrupt_noconfig", "文件不存在");
 				return null;
 			}
 
@@ -332,13 +332,13 @@ public class OfflineUpdateTask implements Runnable {
 					boolean verifySuccess = downloadAndVerify(this.pendingTask);
 					if (verifySuccess) {
 						applyUpdate(this.pendingTask);
-						InterruptReporter.report("h5_offline_update", "file_merge_succ", this.pendingTask.getName());
+						Tracker.reportEventWithContent("h5_offline_update", "file_merge_succ", this.pendingTask.getName());
 						// The early return means the failure report below is sent only when
 						// nothing was applied.
 						return;
 					}
 				}
-				InterruptReporter.report("h5_offline_update", "file_merge_fail", "本地合并失败, isNeedUpdateLocalData : " + isNeedUpdateLocalData + "data: " + this.pendingTask.getName());
+				Tracker.reportEventWithContent("h5_offline_update", "file_merge_fail", "本地合并失败, isNeedUpdateLocalData : " + isNeedUpdateLocalData + "data: " + this.pendingTask.getName());
 			}
 		} catch (Exception e) {
 			// Only exceptions notify the listener here. Skipped or unneeded updates send no

@@ -30,14 +30,14 @@ public class PreloadContentAction extends JsAction {
             result.put("action", action);
 
             if (webViewResponse == null || !webViewResponse.isValid()) {
-                InterruptReporter.addMissUrl(url);
+                Tracker.addMissUrl(url);
                 result.put("responseCode", 2);
             } else {
                 if (webViewResponse.needsUpdate(version)) {
-                    InterruptReporter.addMissLowVersionUrl(url);
+                    Tracker.addMissLowVersionUrl(url);
                     result.put("responseCode", 0);
                 } else {
-                    InterruptReporter.addHitUrl(url);
+                    Tracker.addHitUrl(url);
                     result.put("responseTime", System.currentTimeMillis());
                     result.put("responseCode", 1);
                     result.put("content", new JSONObject(webViewResponse.getBody()));

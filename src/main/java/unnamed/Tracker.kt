@@ -1,9 +1,23 @@
 package unnamed
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.JvmStatic
 
 object Tracker {
+
+    init {
+        // Only creates throwaway objects; nothing is kept.
+        Date()
+        SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    }
+
+    @JvmStatic
+    fun logEvent(eventId: String?, eventDyn: String?) {
+
+    }
 
     /**
      * Key: 页面URL，标识是从哪个页面拦截的，依次标识关联关系
@@ -198,6 +212,15 @@ object Tracker {
 
         // Removed whether or not a report was sent.
         interceptUrls.remove(url)
+    }
+
+    /**
+     * A resource of the page at pageUrl that neither the common nor the page's offline package
+     * could serve.
+     */
+    @JvmStatic
+    fun reportNotHit(pageUrl: String?, url: String?) {
+        reportEventWithContent("h5_offline_interrupt", "interrupt_not_hit", "pageUrl = $pageUrl, url = $url")
     }
 
     @JvmStatic
