@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.BuilderInference
 import kotlin.SinceKotlin
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 
 /*
  * Builds a lazy sequence whose elements are yielded by [block].
@@ -20,3 +21,8 @@ public fun <T> iterator(@BuilderInference block: suspend SequenceScope<T>.() -> 
     iterator.nextStep = block.createCoroutineUnintercepted(receiver = iterator, completion = iterator)
     return iterator
 }
+
+/**
+ * The base of the sequence helpers (DefaultRequest, SequenceFactory); the builders above stand beside it.
+ */
+open class BaseRequest

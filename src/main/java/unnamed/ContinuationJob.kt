@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.CoroutineContext
 
 /**
  * A job that is also the continuation resuming it.

@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlin.coroutines.CoroutineContext
 
 @InternalCoroutinesApi
 public fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
@@ -25,6 +27,6 @@ public fun handleCoroutineException(context: CoroutineContext, exception: Throwa
 internal fun mergeExceptions(originalException: Throwable, thrownException: Throwable): Throwable {
     if (originalException === thrownException) return originalException
     val merged = RuntimeException("Exception while trying to handle coroutine exception", thrownException)
-    merged.addSuppressedException(originalException)
+    merged.addSuppressed(originalException)
     return merged
 }

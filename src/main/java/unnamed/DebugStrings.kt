@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation as TaskContinuation
+
 /**
  * Falls back to the class name if the object's own toString() throws.
  */

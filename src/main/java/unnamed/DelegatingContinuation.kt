@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame as CallerFrame
 
 /**
  * Passes results on to delegate, turning each raw state into a Result with recoverResult first.

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A node of a job's list of handlers; the handler types (CancelHandler, ...) extend it.
+ */
+abstract class JobNode
