@@ -8,4 +8,7 @@ public object Dispatchers {
      * object.
      */
     val dispatcher: ResultCallback2 get() = defaultDispatcher
+
+    /** The main-thread dispatcher that the loader found (or its missing-dispatcher placeholder). */
+    val Main: MainCoroutineDispatcher get() = MainDispatcherLoader.mainDispatcher
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.ranges.ClosedRange
+
 class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1), ClosedRange<Int> {
     /**
      * Checks if this range contains the specified [value].

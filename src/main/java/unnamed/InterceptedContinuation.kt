@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlin.SinceKotlin
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 
 @SinceKotlin("1.3")
 internal abstract class InterceptedContinuation(

@@ -1,6 +1,6 @@
 package unnamed
 
-interface IterableSource<T> {
+interface IterableSource<out T> {
     /**
      * As an operator, lets instances be used directly in for loops.
      */

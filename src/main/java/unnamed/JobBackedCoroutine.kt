@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.DisposableHandle
+import unnamed.Incomplete as ChildHandle
+
 /**
  * A job node that removes itself from its job when disposed; job must be set before dispose or
  * toString.

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext as TaskContext
+import kotlinx.coroutines.Job as ContextJob
 
 /**
  * Does nothing when the context holds no ContextJob.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Delay
+
 @JvmField
 internal val useMainDelay = parseBoolean("kotlinx.coroutines.main.delay", false)
 
@@ -9,5 +11,5 @@ internal fun createMainDelay(): Delay {
     if (!useMainDelay) return DefaultDelay
     val dispatcher = Dispatchers.Main
     // Falls back to DefaultDelay when Main is missing or cannot delay.
-    return if (dispatcher.isMissing() || dispatcher !is Delay) DefaultDelay else dispatcher
+    return if (isMissingDispatcher(dispatcher) || dispatcher !is Delay) DefaultDelay else dispatcher
 }

@@ -33,3 +33,13 @@ public fun createMainDispatcher(factory: MainDispatcherFactory, allFactories: Li
         // unavailable.
         createMissingDispatcher(cause = e, errorHint = factory.hintOnError())
     }
+
+/**
+ * The loader's entry points to the functions of this file.
+ */
+object MainDispatchersKt {
+    fun tryCreateDispatcher(factory: MainDispatcherFactory, allFactories: List<MainDispatcherFactory>): MainCoroutineDispatcher =
+        createMainDispatcher(factory, allFactories)
+
+    fun missingDispatcher(cause: Throwable? = null): MainCoroutineDispatcher = createMissingDispatcher(cause)
+}

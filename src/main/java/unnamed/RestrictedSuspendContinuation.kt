@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.EmptyCoroutineContext as EmptyExecutionContext
+
 @SinceKotlin("1.3")
 abstract class RestrictedSuspendContinuation(completion: Continuation2<Any?>?) : BaseContinuationImpl(completion) {
     init {

@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlin.internal.LowPriorityInOverloadResolution
+import unnamed.EmptyIterable as EmptyIterableSource
 
 open class SequenceFactory() : DefaultRequest() {
     companion object {
