@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import unnamed.TaskDispatcher;
+import unnamed.TaskExecutor2;
 
 /**
  * Forwards the wrapped task to the dispatcher when run, so scheduling code can post it as a plain
@@ -9,9 +9,9 @@ import unnamed.TaskDispatcher;
 public final class DelayedTaskRunnable implements Runnable {
 
     public final Runnable task;
-    public final TaskDispatcher executor;
+    public final TaskExecutor2 executor;
 
-    public DelayedTaskRunnable(TaskDispatcher executor, PendingTask task) {
+    public DelayedTaskRunnable(TaskExecutor2 executor, PendingTask task) {
         this.executor = executor;
         this.task = task;
     }
@@ -19,6 +19,6 @@ public final class DelayedTaskRunnable implements Runnable {
     @Override
     public void run() {
         // The leading 1 is passed through as given.
-        executor.execute(1, task, null);
+        executor.executeWithPriority(1, task, null);
     }
 }

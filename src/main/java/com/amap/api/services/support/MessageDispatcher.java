@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 public final class MessageDispatcher implements Handler.Callback {
-    public final ListenerDispatcher manager;
+    public final ListenerHub manager;
 
-    public MessageDispatcher(ListenerDispatcher listenerDispatcher) {
+    public MessageDispatcher(ListenerHub listenerDispatcher) {
         this.manager = listenerDispatcher;
     }
 
@@ -14,10 +14,10 @@ public final class MessageDispatcher implements Handler.Callback {
     public final synchronized boolean handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                ListenerDispatcher.notifyStart(this.manager);
+                ListenerHub.notifyListenersOnStart(this.manager);
                 return true;
             case 1:
-                ListenerDispatcher.notifyStop(this.manager);
+                ListenerHub.notifyListenersOnStop(this.manager);
                 return true;
             default:
                 return false;
