@@ -13,13 +13,11 @@ import com.autonavi.gdtaojin.camera.IFocusStrategy;
  */
 public class ContinuousFocusStrategy implements IFocusStrategy {
     public final CameraController camera;
-    public final FocusUI focusUi;
     public final FocusListener listener;
     public final Handler handler;
 
     public ContinuousFocusStrategy(CameraController camera, FocusUI focusUi, FocusListener listener, Handler handler) {
         this.camera = camera;
-        this.focusUi = focusUi;
         this.listener = listener;
         this.handler = handler;
     }

@@ -23,7 +23,6 @@ public class SingleFocusStrategy implements IFocusStrategy {
 
     public final Context context;
     public final CameraController camera;
-    public final FocusUI focusUi;
     public final FocusListener listener;
     public final Handler handler;
     public final Runnable timeout = new Runnable() {
@@ -38,7 +37,6 @@ public class SingleFocusStrategy implements IFocusStrategy {
     public SingleFocusStrategy(Context context, CameraController camera, FocusUI focusUi, FocusListener listener, Handler handler) {
         this.context = context;
         this.camera = camera;
-        this.focusUi = focusUi;
         this.listener = listener;
         this.handler = handler;
     }
