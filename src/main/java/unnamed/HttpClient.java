@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.amap.api.services.support.AsyncStream;
 import com.amap.api.services.support.x5;
 
 import java.io.ByteArrayOutputStream;
@@ -136,15 +137,12 @@ public class HttpClient {
     }
 
     /** A received response: its body is handed to the data callback, then the end is reported. */
-    public static class Response implements DecodeConfig {
+    public static class Response extends AsyncStream implements DecodeConfig {
         public final SocketServer2 server;
         public final int statusCode;
         public final HttpHeaders headers;
         public byte[] body;
-        public DataAvailableListener dataCallback;
-        public BaseListener endCallback;
         public boolean paused;
-        public boolean ended;
 
         public Response(SocketServer2 server, int statusCode, HttpHeaders headers, byte[] body) {
             this.server = server;
@@ -155,7 +153,7 @@ public class HttpClient {
 
         /** Hands on the body and the end, unless paused (resume goes on) or already ended. */
         public void emit() {
-            if (paused || ended) {
+            if (paused || completed) {
                 return;
             }
             if (body != null && body.length > 0 && dataCallback != null) {
@@ -163,27 +161,7 @@ public class HttpClient {
                 body = null;
                 dataCallback.onDataAvailable(this, new x5(data));
             }
-            end(null);
-        }
-
-        private void end(Exception e) {
-            if (ended) {
-                return;
-            }
-            ended = true;
-            if (endCallback != null) {
-                endCallback.onCompleted(e);
-            }
-        }
-
-        @Override
-        public void setDataCallback(DataAvailableListener callback) {
-            this.dataCallback = callback;
-        }
-
-        @Override
-        public DataAvailableListener getDataCallback() {
-            return dataCallback;
+            complete(null);
         }
 
         @Override
@@ -212,12 +190,7 @@ public class HttpClient {
         @Override
         public void close() {
             body = null;
-            end(null);
-        }
-
-        @Override
-        public void setEndCallback(BaseListener closeCallback) {
-            this.endCallback = closeCallback;
+            complete(null);
         }
 
         @Override
