@@ -8,6 +8,7 @@ import com.amap.location.sdkh.environment.wifi.AmapWifiListener;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.handler.AmapHandler;
 import com.amap.location.support.header.HeaderConfig;
+import com.amap.location.support.location.AbstractLocationCallback;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.signal.SignalManager;
 
@@ -45,19 +46,7 @@ public class LocationCollector {
         }
     };
 
-    private final AmapLocationListener gnssListener = new AmapLocationListener() {
-        @Override
-        public void onStatusChanged(String provider, int status) {
-        }
-
-        @Override
-        public void onProviderEnabled(String status) {
-        }
-
-        @Override
-        public void onProviderDisabled(String status) {
-        }
-
+    private final AmapLocationListener gnssListener = new AbstractLocationCallback() {
         @Override
         public void onLocationChanged(AmapLocation location) {
             lastFix = location;

@@ -13,6 +13,7 @@ import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.handler.AmapLooper;
+import com.amap.location.support.location.AbstractLocationCallback;
 import com.amap.location.support.network.HttpRequest;
 import com.amap.location.support.network.HttpResponse;
 import com.amap.location.support.network.INetwork;
@@ -88,22 +89,10 @@ public class LocationProviderTest {
             }
         });
         final List<AmapLocation> got = new ArrayList<>();
-        AmapLocationListener listener = new AmapLocationListener() {
+        AmapLocationListener listener = new AbstractLocationCallback() {
             @Override
             public void onLocationChanged(AmapLocation location) {
                 got.add(location);
-            }
-
-            @Override
-            public void onStatusChanged(String provider, int status) {
-            }
-
-            @Override
-            public void onProviderEnabled(String status) {
-            }
-
-            @Override
-            public void onProviderDisabled(String status) {
             }
         };
         LocationProvider provider = new LocationProvider(listener, false, new AmapLooper(Looper.getMainLooper()));

@@ -3,8 +3,8 @@ package com.amap.location.sdk.fusion;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
+import com.amap.location.support.location.AbstractLocationCallback;
 import com.amap.location.support.log.ALLog;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class LocationServiceBinder extends ILocationService.Stub {
     private volatile ILocationCallback mCallback;
 
     public LocationServiceBinder(Looper looper) {
-        mEngine = new LocationEngineImpl(new AmapLocationListener("locationService") {
+        mEngine = new LocationEngineImpl(new AbstractLocationCallback("locationService") {
             @Override
             public void onLocationChanged(AmapLocation location) {
                 ILocationCallback callback = mCallback;
@@ -39,18 +39,6 @@ public class LocationServiceBinder extends ILocationService.Stub {
                     // A location json can't hold (a NaN value): only this one is lost.
                     ALLog.e(TAG, e);
                 }
-            }
-
-            @Override
-            public void onStatusChanged(String provider, int status) {
-            }
-
-            @Override
-            public void onProviderEnabled(String provider) {
-            }
-
-            @Override
-            public void onProviderDisabled(String provider) {
             }
         }, looper);
     }

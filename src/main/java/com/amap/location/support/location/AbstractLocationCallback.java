@@ -7,6 +7,13 @@ import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
  */
 public abstract class AbstractLocationCallback extends AmapLocationListener {
 
+    public AbstractLocationCallback() {
+    }
+
+    public AbstractLocationCallback(String name) {
+        super(name);
+    }
+
     @Override
     public void onStatusChanged(String provider, int status) {
     }

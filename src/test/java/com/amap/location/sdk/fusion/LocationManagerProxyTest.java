@@ -17,6 +17,7 @@ import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.bean.protocal.HistoryLocation;
+import com.amap.location.support.location.AbstractLocationCallback;
 import com.amap.location.support.network.HttpRequest;
 import com.amap.location.support.network.HttpResponse;
 import com.amap.location.support.network.INetwork;
@@ -104,22 +105,10 @@ public class LocationManagerProxyTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AmapLocationSubService.class),
                 service.onBind(intent));
         final List<AmapLocation> got = new ArrayList<>();
-        AmapLocationListener listener = new AmapLocationListener("locationService") {
+        AmapLocationListener listener = new AbstractLocationCallback("locationService") {
             @Override
             public void onLocationChanged(AmapLocation location) {
                 got.add(location);
-            }
-
-            @Override
-            public void onStatusChanged(String provider, int status) {
-            }
-
-            @Override
-            public void onProviderEnabled(String provider) {
-            }
-
-            @Override
-            public void onProviderDisabled(String provider) {
             }
         };
 

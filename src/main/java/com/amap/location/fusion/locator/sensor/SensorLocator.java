@@ -5,6 +5,7 @@ import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.handler.AmapLooper;
+import com.amap.location.support.location.AbstractLocationCallback;
 import com.amap.location.support.log.ALLog;
 
 import org.json.JSONObject;
@@ -21,7 +22,7 @@ public class SensorLocator extends FusionLocator {
     private String tag;
     private long lastReportTime;
 
-    private final AmapLocationListener gnssListener = new AmapLocationListener() {
+    private final AmapLocationListener gnssListener = new AbstractLocationCallback() {
         @Override
         public void onLocationChanged(AmapLocation location) {
             if (!running || location == null) {
@@ -34,18 +35,6 @@ public class SensorLocator extends FusionLocator {
             }
             lastReportTime = now;
             report(location);
-        }
-
-        @Override
-        public void onStatusChanged(String provider, int status) {
-        }
-
-        @Override
-        public void onProviderEnabled(String status) {
-        }
-
-        @Override
-        public void onProviderDisabled(String status) {
         }
     };
 

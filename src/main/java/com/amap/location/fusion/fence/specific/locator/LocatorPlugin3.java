@@ -5,6 +5,7 @@ import com.amap.location.sdkh.base.locator.AbstractLocator;
 import com.amap.location.sdkh.base.locator.LocatorFactory;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.icecream.PluginClassLoader;
+import com.amap.location.support.location.AbstractLocationCallback;
 import com.amap.location.support.location.IPluginLocator;
 
 /**
@@ -18,24 +19,12 @@ public class LocatorPlugin3 extends AbstractLocator {
     private IPluginLocator plugin;
     private boolean running;
 
-    private final AmapLocationListener pluginListener = new AmapLocationListener() {
+    private final AmapLocationListener pluginListener = new AbstractLocationCallback() {
         @Override
         public void onLocationChanged(AmapLocation location) {
             if (running && location != null && !filter(location)) {
                 report(location);
             }
-        }
-
-        @Override
-        public void onStatusChanged(String provider, int status) {
-        }
-
-        @Override
-        public void onProviderEnabled(String status) {
-        }
-
-        @Override
-        public void onProviderDisabled(String status) {
         }
     };
 
