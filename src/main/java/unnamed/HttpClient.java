@@ -3,7 +3,6 @@ package unnamed;
 import com.amap.api.services.support.AsyncStream;
 import com.amap.api.services.support.x5;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -101,16 +100,12 @@ public class HttpClient {
                 }
             }
             InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] body = new byte[0];
             if (in != null) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    body.write(buffer, 0, n);
-                }
+                body = UrlHelper.readBytes(in);
                 in.close();
             }
-            return new Response(dispatcher, code, headers, body.toByteArray());
+            return new Response(dispatcher, code, headers, body);
         } finally {
             connection.disconnect();
         }
