@@ -19,7 +19,6 @@ public class SensorLocator extends FusionLocator {
     private final AmapLooper looper;
     private boolean running;
     private boolean navigating;
-    private String tag;
     private long lastReportTime;
 
     private final AmapLocationListener gnssListener = new AbstractLocationCallback() {
@@ -74,7 +73,6 @@ public class SensorLocator extends FusionLocator {
 
     @Override
     public void setTag(String tag) {
-        this.tag = tag;
     }
 
     @Override
