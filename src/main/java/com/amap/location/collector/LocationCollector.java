@@ -120,10 +120,6 @@ public class LocationCollector {
         trim();
     }
 
-    synchronized int pendingCount() {
-        return queue.size();
-    }
-
     synchronized void onScan(List<AmapWifi> wifis) {
         if (!listening || wifis == null || wifis.isEmpty()) {
             return;
