@@ -2,6 +2,7 @@ package unnamed;
 
 import com.amap.api.services.support.AsyncStream;
 import com.amap.api.services.support.x5;
+import okhttp3.MediaType;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -201,15 +202,8 @@ public class HttpClient {
         @Override
         public String charset() {
             String type = headers.getHeader("Content-Type");
-            if (type != null) {
-                for (String part : type.split(";")) {
-                    part = part.trim();
-                    if (part.regionMatches(true, 0, "charset=", 0, 8)) {
-                        return part.substring(8).replace("\"", "");
-                    }
-                }
-            }
-            return null;
+            MediaType mediaType = type == null ? null : MediaType.parse(type);
+            return mediaType == null ? null : mediaType.parameter("charset");
         }
 
         /** No socket stands under a response read whole. */
