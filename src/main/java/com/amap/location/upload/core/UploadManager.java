@@ -39,12 +39,6 @@ public class UploadManager {
         }
     }
 
-    public static synchronized void unregister(UploadProvider uploadProvider) {
-        if (provider == uploadProvider) {
-            provider = null;
-        }
-    }
-
     /**
      * One send of the provider's data; false when nothing was sent or the send failed.
      */
