@@ -7,14 +7,12 @@ import java.util.Hashtable;
  * closes leaves its lookup's list ({@link CompletionCallback2}); a lookup with none left is dropped.
  */
 public class SocketPool {
-    /** One idle socket and when it went idle. */
+    /** One idle socket. */
     public static final class Entry {
         public final AsyncSocket socket;
-        public final long idleSince;
 
         public Entry(AsyncSocket socket) {
             this.socket = socket;
-            this.idleSince = System.currentTimeMillis();
         }
     }
 
