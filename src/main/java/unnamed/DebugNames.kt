@@ -1,15 +1,15 @@
 package unnamed
 
 /**
- * Names for debug strings: the simple class name and the identity hash in hex (independent of
- * any overridden hashCode()).
+ * The function forms of DebugStrings' classSimpleName and hexAddress (the identity hash in hex,
+ * independent of any overridden hashCode()), as their callers name them.
  */
-internal fun Any.classSimpleName(): String = javaClass.simpleName
+internal fun Any.classSimpleName(): String = classSimpleName
 
-internal fun Any.hexAddress(): String = identityHex(this)
+internal fun Any.hexAddress(): String = hexAddress
 
-internal fun identityHex(any: Any): String = Integer.toHexString(System.identityHashCode(any))
+internal fun identityHex(any: Any): String = any.hexAddress
 
-internal fun Any.simpleClassNameOf(): String = javaClass.simpleName
+internal fun Any.simpleClassNameOf(): String = classSimpleName
 
-internal fun Any.identityHexOf(): String = identityHex(this)
+internal fun Any.identityHexOf(): String = hexAddress
