@@ -33,7 +33,7 @@ open class IntProgression(start: Int, endInclusive: Int, val step: Int) : Iterab
         }
     }
 
-    private companion object {
+    internal companion object {
         fun lastElement(start: Int, end: Int, step: Int): Int = when {
             step > 0 -> if (start >= end) end else end - Math.floorMod(end - start, step)
             else -> if (start <= end) end else end + Math.floorMod(start - end, -step)

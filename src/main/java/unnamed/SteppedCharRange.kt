@@ -10,7 +10,7 @@ open class SteppedCharRange(start: Char, endInclusive: Char, val step: Int) : It
 
     val first: Char = start
 
-    val last: Char = lastElement(start.code, endInclusive.code, step).toChar()
+    val last: Char = IntProgression.lastElement(start.code, endInclusive.code, step).toChar()
 
     override fun iterator(): Iterator<Char> = object : CharIterator() {
         private var hasNext = if (step > 0) first <= last else first >= last
@@ -27,13 +27,6 @@ open class SteppedCharRange(start: Char, endInclusive: Char, val step: Int) : It
                 next += step
             }
             return value.toChar()
-        }
-    }
-
-    private companion object {
-        fun lastElement(start: Int, end: Int, step: Int): Int = when {
-            step > 0 -> if (start >= end) end else end - Math.floorMod(end - start, step)
-            else -> if (start <= end) end else end + Math.floorMod(start - end, -step)
         }
     }
 }
