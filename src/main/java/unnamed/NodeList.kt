@@ -19,10 +19,6 @@ class NodeList : Incomplete {
 
     override val nodeList: NodeList get() = this
 
-    fun add(node: JobNode) {
-        synchronized(nodes) { nodes.add(node) }
-    }
-
     fun remove(node: JobNode): Boolean = synchronized(nodes) { nodes.remove(node) }
 }
 
