@@ -1,8 +1,7 @@
 package com.amap.api.services.support;
 
 /**
- * The navigation SDK's init marker (see tj): made when initApplication finishes, with the time.
+ * The navigation SDK's init marker (see tj): made when initApplication finishes.
  */
 public final class ux {
-    public final long createdAt = System.currentTimeMillis();
 }

@@ -46,7 +46,6 @@ public class MapEventServiceImpl implements IMapEventService {
         }
     }
 
-    private Context context;
     private int engineId;
     private final CopyOnWriteArrayList<Entry> mainListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<IAllMapEventListener> allListeners = new CopyOnWriteArrayList<>();
@@ -57,7 +56,6 @@ public class MapEventServiceImpl implements IMapEventService {
 
     @Override
     public void initMapEventService(Context context, int engineId) {
-        this.context = context;
         this.engineId = engineId;
         AMapController.getInstance().addMapListener(this);
     }
@@ -75,7 +73,6 @@ public class MapEventServiceImpl implements IMapEventService {
             gestureListeners.clear();
             eyrieListeners.clear();
         }
-        context = null;
     }
 
     @Override

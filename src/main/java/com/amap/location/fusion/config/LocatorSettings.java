@@ -1,21 +1,14 @@
 package com.amap.location.fusion.config;
 
 /**
- * The fusion engine's state that shapes network location requests: whether GNSS may be used, and
- * whether the device is in power save, navigation or indoors.
+ * The fusion engine's state that shapes network location requests: whether the device is in power
+ * save (a power-saving request reuses the last answer for an unchanged scan). NetworkLocator also
+ * hands in whether GNSS may be used and the navigation and indoor states; no request reads those.
  */
 public class LocatorSettings {
-    private final boolean gnssEnabled;
     private volatile boolean powerSave;
-    private volatile boolean navigation;
-    private volatile boolean indoor;
 
     public LocatorSettings(boolean gnssEnabled) {
-        this.gnssEnabled = gnssEnabled;
-    }
-
-    public boolean isGnssEnabled() {
-        return gnssEnabled;
     }
 
     public boolean isPowerSave() {
@@ -26,19 +19,9 @@ public class LocatorSettings {
         this.powerSave = powerSave;
     }
 
-    public boolean isNavigationMode() {
-        return navigation;
-    }
-
     public void setNavigationMode(boolean navigation) {
-        this.navigation = navigation;
-    }
-
-    public boolean isIndoor() {
-        return indoor;
     }
 
     public void setIndoor(boolean indoor) {
-        this.indoor = indoor;
     }
 }

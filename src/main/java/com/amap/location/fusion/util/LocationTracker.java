@@ -4,50 +4,29 @@ import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.handler.AmapLooper;
 
 /**
- * Follows the main channel's locations while the provider runs: the last fix, how many came since
- * the start, and whether the device is inside a specific fence.
+ * Where the provider reports the main channel's run (start, each location, stop) and the fence
+ * manager whether the device is inside a specific fence. Nothing of this build asks it for any of
+ * that, so it keeps none.
  */
 public class LocationTracker {
     private static final LocationTracker INSTANCE = new LocationTracker();
-
-    private AmapLooper looper;
-    private boolean main;
-    private boolean running;
-    private boolean inFence;
-    private AmapLocation lastLocation;
-    private int count;
 
     public static LocationTracker getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void start(AmapLooper looper, boolean isMain) {
-        this.looper = looper;
-        this.main = isMain;
-        running = true;
-        count = 0;
+    public void start(AmapLooper looper, boolean isMain) {
     }
 
-    public synchronized void onLocation(AmapLocation location) {
-        if (!running || location == null) {
-            return;
-        }
-        lastLocation = location;
-        count++;
+    public void onLocation(AmapLocation location) {
     }
 
-    public synchronized void setInFence(boolean inFence) {
-        this.inFence = inFence;
+    public void setInFence(boolean inFence) {
     }
 
-    public synchronized void stop() {
-        running = false;
-        inFence = false;
+    public void stop() {
     }
 
-    public synchronized void destroy() {
-        stop();
-        lastLocation = null;
-        looper = null;
+    public void destroy() {
     }
 }

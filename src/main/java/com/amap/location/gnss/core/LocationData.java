@@ -6,32 +6,21 @@ import com.amap.location.sdkh.base.type.location.AmapLocation;
 import java.util.List;
 
 /**
- * A location to report with the times it was received at, the network type it came on, and an
- * extra GNSS location with the measurement events around it.
+ * A location to report with the times it was received at and the network type it came on. The
+ * reporter also asks for an extra GNSS location with the measurement events around it; nothing
+ * hands one in, so those answers are empty.
  */
 public class LocationData {
     private final AmapLocation location;
     private final long timeMillis;
     private final long elapsedMillis;
     private final String networkType;
-    private AmapLocation extraLocation;
-    private long extraTimeMillis;
-    private long extraElapsedMillis;
-    private List<GnssMeasurementsEvent2> measurementEvents;
 
     public LocationData(AmapLocation location, long timeMillis, long elapsedMillis, String networkType) {
         this.location = location;
         this.timeMillis = timeMillis;
         this.elapsedMillis = elapsedMillis;
         this.networkType = networkType;
-    }
-
-    public void setExtra(AmapLocation extraLocation, long extraTimeMillis, long extraElapsedMillis,
-                         List<GnssMeasurementsEvent2> measurementEvents) {
-        this.extraLocation = extraLocation;
-        this.extraTimeMillis = extraTimeMillis;
-        this.extraElapsedMillis = extraElapsedMillis;
-        this.measurementEvents = measurementEvents;
     }
 
     public AmapLocation getLocation() {
@@ -51,18 +40,18 @@ public class LocationData {
     }
 
     public AmapLocation getExtraLocation() {
-        return extraLocation;
+        return null;
     }
 
     public long getExtraTimeMillis() {
-        return extraTimeMillis;
+        return 0L;
     }
 
     public long getExtraElapsedMillis() {
-        return extraElapsedMillis;
+        return 0L;
     }
 
     public List<GnssMeasurementsEvent2> getMeasurementEvents() {
-        return measurementEvents;
+        return null;
     }
 }
