@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.valdevia.android.record.api.IAudioRecordTask;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 /**
  * A recording request served by the platform record service while that one holds the
@@ -30,8 +29,7 @@ public class AmrRecordTask implements IAudioRecordTask {
     public void start() {
         try {
             output.open();
-            byte[] header = "#!AMR\n".getBytes(StandardCharsets.US_ASCII);
-            output.write(header, 0, header.length);
+            output.write(AmrRecorder2.AMR_HEADER, 0, AmrRecorder2.AMR_HEADER.length);
             open = true;
             startTime = SystemClock.elapsedRealtime();
             request.onStart();

@@ -6,7 +6,6 @@ import android.media.MediaRecorder;
 import android.os.SystemClock;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Records the microphone as mono 16-bit PCM on its own thread, encodes it frame by frame with
@@ -14,7 +13,6 @@ import java.nio.charset.StandardCharsets;
  * setState(reason); the callback then gets the file with that reason as its code (2 is a cancel).
  */
 public class Recorder implements Runnable {
-    private static final byte[] AMR_HEADER = "#!AMR\n".getBytes(StandardCharsets.US_ASCII);
 
     private Decoder encoder;
     private int sampleRate = 8000;
@@ -64,7 +62,7 @@ public class Recorder implements Runnable {
         encoder.init();
         try {
             output.open();
-            output.write(AMR_HEADER, 0, AMR_HEADER.length);
+            output.write(AmrRecorder2.AMR_HEADER, 0, AmrRecorder2.AMR_HEADER.length);
         } catch (IOException e) {
             throw new ErrorCodeException(-13, e);
         }
