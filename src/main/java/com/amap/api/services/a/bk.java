@@ -1,9 +1,10 @@
 package com.amap.api.services.a;
 
 import com.airbnb.lottie.lite.LottieComposition;
+import com.amap.api.services.support.AnimationConstants;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import unnamed.UrlHelper;
+
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -29,18 +30,9 @@ public final class bk {
             if (cached != null) {
                 return cached;
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return a(cacheKey, LottieComposition.fromJson(new String(out.toByteArray(), StandardCharsets.UTF_8)));
+            return a(cacheKey, LottieComposition.fromJson(new String(UrlHelper.readBytes(in), StandardCharsets.UTF_8)));
         } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
+            AnimationConstants.closeQuietly(in);
         }
     }
 

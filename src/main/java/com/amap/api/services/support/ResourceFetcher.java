@@ -9,7 +9,8 @@ import androidx.core.util.Pair;
 import com.airbnb.lottie.lite.network.FileExtension;
 import com.amap.api.services.a.bk;
 
-import java.io.ByteArrayOutputStream;
+import unnamed.UrlHelper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,7 +46,7 @@ public final class ResourceFetcher {
             return null;
         }
         if (cached.first != FileExtension.JSON) {
-            closeQuietly(cached.second);
+            AnimationConstants.closeQuietly(cached.second);
             return null;
         }
         try {
@@ -94,24 +95,12 @@ public final class ResourceFetcher {
         }
     }
 
+    /** The rest of the stream, which is closed after. */
     private static byte[] readAll(InputStream in) throws IOException {
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
+            return UrlHelper.readBytes(in);
         } finally {
-            closeQuietly(in);
-        }
-    }
-
-    private static void closeQuietly(InputStream in) {
-        try {
-            in.close();
-        } catch (IOException ignored) {
+            AnimationConstants.closeQuietly(in);
         }
     }
 }

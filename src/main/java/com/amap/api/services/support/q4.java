@@ -3,13 +3,10 @@ package com.amap.api.services.support;
 import unnamed.FetchCallback;
 
 /**
- * Callback of the denoise library's bundle fetch; it carries the holder that is to learn where
- * the library lies.
+ * Callback of the denoise library's bundle fetch. It is handed the holder that is to learn where
+ * the library lies; the fetch tells it nothing, so the holder is not kept.
  */
 public final class q4 implements FetchCallback {
-    public final r4 holder;
-
     public q4(r4 holder) {
-        this.holder = holder;
     }
 }
