@@ -2,24 +2,17 @@ package com.amap.location.fusion.util;
 
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Keeps the newest main-channel location of each provider (gps, network, indoor).
+ * Where the provider hands each main-channel location. Nothing of this build asks it for the
+ * newest location of a provider, so it keeps none.
  */
 public class LocationSink {
     private static final LocationSink INSTANCE = new LocationSink();
-
-    private final Map<String, AmapLocation> latest = new HashMap<>();
 
     public static LocationSink getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void onLocation(AmapLocation location) {
-        if (location != null && location.getProvider() != null) {
-            latest.put(location.getProvider(), location);
-        }
+    public void onLocation(AmapLocation location) {
     }
 }

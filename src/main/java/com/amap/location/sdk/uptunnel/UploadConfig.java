@@ -5,7 +5,8 @@ import org.json.JSONObject;
 /**
  * The upload rules of one kind of kept data: on which networks it is sent, how much is kept, how
  * long, how often it is sent and in what pieces. Keys as in the JSON that it is built from;
- * updateConfig changes only the keys given.
+ * updateConfig changes only the keys given (the buffering keys that the up-tunnel also gives,
+ * bufferSize, blockCount and storePeriod, are read by nothing and not kept).
  */
 public class UploadConfig {
     public volatile boolean enableUploadWifi;
@@ -16,11 +17,6 @@ public class UploadConfig {
     public volatile long timeGapOfAutoUpload = 10 * 60 * 1000L;
     /** How long a record is kept, ms; 0 keeps it until it is sent or pushed out. */
     public volatile long validityTimeInDB;
-    /** Records held in memory before they are written (buffered kinds). */
-    public volatile int bufferSize = 1;
-    public volatile int blockCount = 1;
-    /** Longest time a buffered record waits before it is written, ms. */
-    public volatile long storePeriod;
     /** Most bytes sent in one request on Wi-Fi; half of it on mobile. */
     public volatile int sizeOfPerRequestWifi = 50000;
     public volatile int uploadTimeout = 30 * 1000;
@@ -40,9 +36,6 @@ public class UploadConfig {
         maxSizeInDB = json.optLong("maxSizeInDB", maxSizeInDB);
         timeGapOfAutoUpload = json.optLong("timeGapOfAutoUpload", timeGapOfAutoUpload);
         validityTimeInDB = json.optLong("validityTimeInDB", validityTimeInDB);
-        bufferSize = json.optInt("bufferSize", bufferSize);
-        blockCount = json.optInt("blockCount", blockCount);
-        storePeriod = json.optLong("storePeriod", storePeriod);
         sizeOfPerRequestWifi = json.optInt("sizeOfPerRequestWifi", sizeOfPerRequestWifi);
         uploadTimeout = json.optInt("uploadTimeout", uploadTimeout);
         url = json.optString("url", url);
