@@ -157,7 +157,7 @@ public class NetworkLocationClient implements INetworkLocator {
         private void request() {
             final LocatorConfig cfg = config;
             final AmapFps fps = currentScan();
-            String key = scanKey(fps);
+            final String key = scanKey(fps);
             LocatorSettings settings = cfg.settings instanceof LocatorSettings ? (LocatorSettings) cfg.settings : null;
             boolean reuse = cfg.cacheValid || (settings != null && settings.isPowerSave());
             synchronized (NetworkLocationClient.this) {
@@ -169,7 +169,6 @@ public class NetworkLocationClient implements INetworkLocator {
             if (!cfg.online) {
                 return;
             }
-            final String requestKey = key;
             ProtocolRequest request = new ProtocolRequest(fps,
                     cfg.extraConfig == null ? null : cfg.extraConfig.getBytes(), LocationBuffer.getInstance().getHistory(), null);
             if (cfg.protocolInfo != null) {
@@ -193,7 +192,7 @@ public class NetworkLocationClient implements INetworkLocator {
                 public void onLocationResult(LocationResponseParser result, ProtocolRequest request) {
                     AmapLocationNetwork location = result.getLocation();
                     synchronized (NetworkLocationClient.this) {
-                        lastScanKey = requestKey;
+                        lastScanKey = key;
                         lastAnswer = location;
                     }
                     deliver(location, fps);
