@@ -3,6 +3,7 @@ package com.amap.location.sdk.log.storage;
 import android.content.Context;
 import android.util.Base64;
 
+import com.amap.location.sdkh.base.tools.io.FileUtils;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.support.uptunnel.UpTunnel;
@@ -11,9 +12,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -158,11 +159,10 @@ public class LogStorage {
         File[] files = folder.listFiles();
         for (int k = 0; files != null && k < files.length; k++) {
             if (files[k].getName().endsWith(".log")) {
-                try {
-                    UpTunnel.reportLog(mainType, new String(read(files[k]), "UTF-8"));
+                byte[] data = FileUtils.readBytes(files[k]);
+                if (data != null) {
+                    UpTunnel.reportLog(mainType, new String(data, StandardCharsets.UTF_8));
                     files[k].delete();
-                } catch (IOException e) {
-                    ALLog.d(e);
                 }
             }
         }
@@ -212,17 +212,5 @@ public class LogStorage {
             total -= files[k].length();
             files[k].delete();
         }
-    }
-
-    private static byte[] read(File file) throws IOException {
-        byte[] data = new byte[(int) file.length()];
-        try (FileInputStream in = new FileInputStream(file)) {
-            int off = 0;
-            int n;
-            while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
-                off += n;
-            }
-        }
-        return data;
     }
 }
