@@ -4,13 +4,11 @@ import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import org.json.JSONObject;
 
-import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Turns the engine's config (a flat JSON object) into the network locator's options and extra
- * data. The "extra" entry is the text sent along with each request; every entry is kept as an
- * option.
+ * Turns the engine's config (a flat JSON object) into the network locator's extra data: the
+ * "extra" entry is the text sent along with each request.
  */
 public class FusionConfig {
     /** The network location protocol version the engine speaks (the request codec of 5.7). */
@@ -28,14 +26,7 @@ public class FusionConfig {
         return PROTOCOL_VERSION;
     }
 
+    /** The network locator hands its options map in; nothing reads options, so none is put there. */
     public static void applyConfig(JSONObject params, Map<String, String> options, LocatorSettings settings) {
-        if (params == null) {
-            return;
-        }
-        Iterator<String> keys = params.keys();
-        while (keys.hasNext()) {
-            String key = keys.next();
-            options.put(key, params.optString(key));
-        }
     }
 }
