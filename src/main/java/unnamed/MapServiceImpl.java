@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.amap.bundle.adiu.AdiuService;
 import com.valdevia.android.map.api.ILocationAddressListener;
 import com.valdevia.android.map.api.ILocationListener;
 import com.valdevia.android.map.api.IMapLocationService;
@@ -108,7 +109,7 @@ public class MapServiceImpl extends BaseService implements IMapLocationService, 
 
     @Override
     public String getAdiu() {
-        return DeviceIdHelper.getAdiu();
+        return AdiuService.getInstance().getAdiu();
     }
 
     @Override
