@@ -12,10 +12,9 @@ import org.json.JSONObject;
 
 /**
  * The device's own locator: the GNSS fixes of the signal layer, at most one per interval,
- * and every fix while navigating. Without GNSS enabled it reports nothing.
+ * and every fix while navigating.
  */
 public class SensorLocator extends FusionLocator {
-    private final boolean gnssEnabled;
     private final AmapLooper looper;
     private boolean running;
     private boolean navigating;
@@ -38,7 +37,6 @@ public class SensorLocator extends FusionLocator {
     };
 
     public SensorLocator(boolean gnssEnabled, AmapLooper looper) {
-        this.gnssEnabled = gnssEnabled;
         this.looper = looper;
     }
 
@@ -53,7 +51,7 @@ public class SensorLocator extends FusionLocator {
 
     @Override
     public synchronized void startLocation() {
-        if (running || !gnssEnabled) {
+        if (running) {
             return;
         }
         running = true;
