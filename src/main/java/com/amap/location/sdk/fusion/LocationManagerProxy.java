@@ -376,7 +376,9 @@ public class LocationManagerProxy {
     }
 
     /**
-     * The engine here has no place discernment: the answer is code -1.
+     * Stand-in for the location engine's discernment of the place a location lies in, which is
+     * part of the engine's native core that this build does not have: none is started, so the
+     * answer is code -1 (not 9, the pending answer) and the listener is never called.
      */
     public VALocationResult requestVALocationDiscern(Location location, IVALocationDiscernListener listener) {
         VALocationResult result = new VALocationResult();
