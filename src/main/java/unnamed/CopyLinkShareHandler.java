@@ -55,4 +55,16 @@ public class CopyLinkShareHandler extends BaseController {
     public int getLogCategory() {
         return 6;
     }
+
+    /**
+     * The copy logs its outcome once (0 copied, -1 failed), and the tracker reports it as the
+     * share's result.
+     */
+    @Override
+    public void sendLog(String message, int err) {
+        super.sendLog(message, err);
+        ShareTracker tracker = ShareTracker.getInstance();
+        tracker.recordResult(err, message);
+        tracker.report();
+    }
 }

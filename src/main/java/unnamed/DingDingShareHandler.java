@@ -104,24 +104,27 @@ public class DingDingShareHandler extends BaseController {
 
 	/**
 	 * The order is install, then API support, then URL. The first two use dispatchEvent and the
-	 * URL check uses showMessage. All three log with -2.
+	 * URL check uses showMessage. All three log with -2 and answer the callback with it.
 	 */
 	public void share() {
 		if (!shareHelper.isDDInstalled()) {
 			String error = getContext().getString(R.string.share_pls_install_dingding);
 			dispatchEvent(error);
 			sendLog(error, -2);
+			callback.onFinish(-2, error);
 			return;
 		}
 		if (!shareHelper.isSupportAPI()) {
 			String error = getContext().getString(R.string.share_check_dingding_version);
 			dispatchEvent(error);
 			sendLog(error, -2);
+			callback.onFinish(-2, error);
 			return;
 		}
 		if (TextUtils.isEmpty(param.url)) {
 			showMessage("钉钉分享链接不能为空");
 			sendLog("share url is null", -2);
+			callback.onFinish(-2, "share url is null");
 			return;
 		}
 		shareUrl(param.url);

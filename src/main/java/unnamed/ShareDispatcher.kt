@@ -16,8 +16,10 @@ class ShareDispatcher {
                 else -> {}
             }
         }.onFailure {
-            // JSON parsing and handler errors are both reported with code -101.
+            // JSON parsing and handler errors are both reported with code -101, and the page is
+            // answered with it (type -1: no channel was reached).
             report(shareFrom, -101, it.message.toString())
+            callback?.invoke(JSONObject().put("type", -1).put("code", -101).put("message", it.message.toString()).toString())
             logError(logTag, "dispatch share exception ", it)
         }
     }

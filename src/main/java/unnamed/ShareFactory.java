@@ -109,13 +109,13 @@ public class ShareFactory implements IShareService {
     }
 
     /**
-     * Shares straight to the first visible channel among WeChat, Moments and DingTalk; the
-     * callback picks the data and hears the result.
+     * Shares straight to the first visible channel among WeChat, Moments, DingTalk and copy link;
+     * the callback picks the data and hears the result.
      */
     @Override
     public void share(AudioHost host, ShareType shareType, ShareStatusCallback callback) {
         int type = shareType.isWxVisible ? ShareType.TYPE_WX : shareType.isWxCircleVisible ? ShareType.TYPE_WX_CIRCLE
-                : shareType.isDingDingVisible ? ShareType.TYPE_DINGDING : -1;
+                : shareType.isDingDingVisible ? ShareType.TYPE_DINGDING : shareType.isLinkVisible ? ShareType.TYPE_LINK : -1;
         if (type < 0) {
             callback.onFinish(type, ShareConstant.SHARE_NO_SUPPORT, "not support");
             return;
@@ -130,6 +130,13 @@ public class ShareFactory implements IShareService {
             DingDingShareHandler handler = new DingDingShareHandler(DingDingShareHandler.convertParam((ShareParam.DingDingParam) data));
             handler.callback = (errCode, errMsg) -> callback.onFinish(type, errCode == 0 ? ShareConstant.SHARE_RESULT_OK : ShareConstant.SHARE_RESULT_FAILED, errMsg);
             handler.share();
+            return;
+        }
+        ShareTracker.getInstance().clearListeners();
+        ShareTracker.getInstance().listeners.add((code, msg) -> callback.onFinish(type,
+                code == 0 ? ShareConstant.SHARE_RESULT_OK : ShareConstant.SHARE_RESULT_FAILED, msg));
+        if (type == ShareType.TYPE_LINK && data != null) {
+            new CopyLinkShareHandler(data.url, false).copyLink();
             return;
         }
         if (!(data instanceof ShareParam.WechatParam)) {
@@ -150,9 +157,6 @@ public class ShareFactory implements IShareService {
         param.wxMiniprogramPath = p.wxMiniprogramPath;
         param.wxMiniprogramUserName = p.wxMiniprogramUserName;
         param.isWord = p.isWord;
-        ShareTracker.getInstance().clearListeners();
-        ShareTracker.getInstance().listeners.add((code, msg) -> callback.onFinish(type,
-                code == 0 ? ShareConstant.SHARE_RESULT_OK : ShareConstant.SHARE_RESULT_FAILED, msg));
         new WechatShare(param).share();
     }
 }

@@ -11,7 +11,8 @@ import org.json.JSONObject
 /**
  * Shares what a page asks for through the share service's panel. The request names the content
  * with ShareInfo's keys (shareType, title, content, url, imgUrl, isWord, wxMini*) and may list the
- * offered channels as ShareType codes in "channels" (WeChat, Moments and DingTalk when absent).
+ * offered channels as ShareType codes in "channels" (WeChat, Moments and DingTalk when absent; the
+ * link channel copies the url).
  * The page gets {"type", "code", "message"} when the share ends; code 0 is success.
  */
 class ShareHandler(private val source: ShareSource) {
@@ -42,6 +43,7 @@ class ShareHandler(private val source: ShareSource) {
                         ShareType.TYPE_WX -> isWxVisible = true
                         ShareType.TYPE_WX_CIRCLE -> isWxCircleVisible = true
                         ShareType.TYPE_DINGDING -> isDingDingVisible = true
+                        ShareType.TYPE_LINK -> isLinkVisible = true
                     }
                 }
             }
@@ -51,6 +53,7 @@ class ShareHandler(private val source: ShareSource) {
                 ShareType.TYPE_WX -> ShareParamsUtil.getWechatParam(info, null)
                 ShareType.TYPE_WX_CIRCLE -> ShareParamsUtil.getWechatCircleParam(info, null)
                 ShareType.TYPE_DINGDING -> ShareParamsUtil.getDingDingParam(info)
+                ShareType.TYPE_LINK -> ShareParam.CopyLinkParam().apply { url = info.url }
                 else -> null
             }
 

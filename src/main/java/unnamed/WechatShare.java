@@ -197,6 +197,18 @@ public class WechatShare extends BaseController {
         return param.getSendType() == 1 ? 4 : 3;
     }
 
+    /**
+     * Each log of this share is a failed check or send, after which WeChat answers nothing, so the
+     * tracker reports it as the share's result.
+     */
+    @Override
+    public void sendLog(String message, int err) {
+        super.sendLog(message, err);
+        ShareTracker tracker = ShareTracker.getInstance();
+        tracker.recordResult(err, message);
+        tracker.report();
+    }
+
     // Result codes: 0 sent, 1 thumbnail too large, 2 timeline not supported, 3 send failed, 4 nothing to send
     public final int shareText(String content, int scene) {
         if (1 == scene && !isCircleShareSupported()) {

@@ -29,7 +29,8 @@ import java.util.List;
 
 /**
  * A page's share request reaches the share service with the channels it names and the content it
- * sends, and the page gets the service's result; a request that is not JSON starts no share.
+ * sends, and the page gets the service's result; a request that is not JSON starts no share and
+ * the page gets its error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
@@ -96,13 +97,14 @@ public class ShareDispatcherTest {
     }
 
     @Test
-    public void requestThatIsNotJsonStartsNoShare() {
+    public void requestThatIsNotJsonStartsNoShareAndIsAnsweredWithItsError() throws Exception {
         new ShareDispatcher().dispatch(ShareSource.FROM_H5, "not json", result -> {
             results.add(result);
             return null;
         });
 
         assertNull(PickingWeChatShareService.offered);
-        assertTrue(results.isEmpty());
+        assertEquals(1, results.size());
+        assertEquals(-101, new JSONObject(results.get(0)).getInt("code"));
     }
 }
