@@ -14,6 +14,7 @@ import com.amap.cloudconfig.api.appinit.AppInitServiceImpl;
 import com.ant.dexaop.SciExpService;
 import com.ant.dexaop.SecAOPService;
 import com.autonavi.bundle.uitemplate.tab.MapHomeTabPageServiceImpl;
+import com.autonavi.bundle.webview.impl.H5TemplateServiceImpl;
 import com.autonavi.carhandoff.AMapCarHandOffApiServiceImpl;
 import com.autonavi.inter.IBundleInterfaceLoader;
 import com.autonavi.map.core.AEVersionManager;
@@ -81,6 +82,7 @@ public final class BundleInterfaceLoaderImpl implements IBundleInterfaceLoader {
             case "com.autonavi.bundle.uitemplate.tab.IMapHomeTabPageService": return (T) new MapHomeTabPageServiceImpl();
             case "unnamed.AudioBundleService": return (T) new AudioBundleServiceImpl();
             case "com.autonavi.minimap.ajx3.IAjx3BundleService": return (T) new Ajx3BundleServiceImpl();
+            case "com.autonavi.bundle.webview.api.IH5TemplateService": return (T) new H5TemplateServiceImpl();
             // An unknown interface gives null; callers must check the result before use.
             default:return null;
         }
