@@ -1,7 +1,5 @@
-// Stand-in for the face-verification SDK's ToygerLandActivity, the face capture screen (its native engine is not to be had here): an empty activity.
+// Stand-in for the face-verification SDK's ToygerLandActivity, the face capture screen in landscape (its native engine is not to be had here): the portrait screen's page, held sideways by the manifest.
 package com.dtf.face.ui;
 
-import android.app.Activity;
-
-public class ToygerLandActivity extends Activity {
+public class ToygerLandActivity extends ToygerPortActivity {
 }
