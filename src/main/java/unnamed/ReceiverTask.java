@@ -35,7 +35,7 @@ public final class ReceiverTask implements Runnable {
                 StepAlcLogUtil.debug("testInvoke", new Object[]{"Invoke begin"});
                 Method method = SdkProcessProxy.SdKProcessReceiver.resolveMethod(receiver, methodName);
                 if (method != null) {
-                    method.invoke(SdkProxyManager.getInstance(), paramvalues, new InvokeResultCallback());
+                    method.invoke(SdkProxyManager.getInstance(), paramvalues, new InvokeResultCallback(methodName, paramvalues));
                 }
             } catch (Exception e) {
                 StepAlcLogUtil.error("SdkProcessProxy", new Object[]{"exception:", null});

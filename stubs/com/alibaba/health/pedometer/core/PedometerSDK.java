@@ -1,4 +1,4 @@
-// Stand-in for the pedometer SDK's PedometerSDK (not to be had here): only the members the project calls; no step data is ever reported.
+// Stand-in for the pedometer SDK's PedometerSDK (not to be had here): only the members the project calls; the steps are read by the first supported pedometer that can read them.
 package com.alibaba.health.pedometer.core;
 
 import android.app.Application;
@@ -48,8 +48,13 @@ public class PedometerSDK {
         }
         return result;
     }
-    /** The step data comes from the maker's step service, which is not here: nothing is reported. */
+    /** Today's steps from the first supported pedometer that can read them; none, nothing is reported. */
     public static void readDailyStep(OnStepChangedListener listener) {
+        for (Pedometer pedometer : getSupportPedometer()) {
+            if (pedometer.readDailyStep(application, listener)) {
+                return;
+            }
+        }
     }
     public static synchronized void destroy() {
         PEDOMETERS.clear();

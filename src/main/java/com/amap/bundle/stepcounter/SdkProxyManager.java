@@ -291,8 +291,8 @@ public class SdkProxyManager implements IStepCountManager {
 
     /**
      * A status code of 200 or higher means the source is unsupported. A null status or a code
-     * below 200 starts an interactive request on the top activity. The dataSource and cb
-     * parameters are not used here.
+     * below 200 starts an interactive request on the top activity, whose outcome is posted to cb
+     * for dataSource.
      */
     private int requestPermission(PermissionChecker PedometerPermissionCheck,
             int dataSource, IResultCallback<ReqPermResultData> cb) {
@@ -316,7 +316,7 @@ public class SdkProxyManager implements IStepCountManager {
                         "请求权限，开始请求权限"
                 });
                 PedometerPermissionCheck.requestPermission(AMapAppGlobal.getTopActivity(),
-                        new PermissionRequestListener());
+                        new PermissionRequestListener(PedometerPermissionCheck, dataSource, cb));
                 return REQ_PERM_STATE_NOW_APPLYING;
             }
         }
@@ -426,7 +426,7 @@ public class SdkProxyManager implements IStepCountManager {
             return;
         }
         // The step result arrives through DailyStepListener and is not posted to cb here.
-        PedometerSDK.readDailyStep(new DailyStepListener());
+        PedometerSDK.readDailyStep(new DailyStepListener(cb));
     }
 
     @Override
@@ -489,7 +489,7 @@ public class SdkProxyManager implements IStepCountManager {
             }
             int resultState = requestPermission(pedometerPermissionCheck, dataSource, cb);
             if (REQ_PERM_STATE_SUCCESS == resultState) {
-                PedometerSDK.readDailyStep(new PermissionGrantedStepListener());
+                PedometerSDK.readDailyStep(new PermissionGrantedStepListener(dataSource, cb));
                 return;
             }
 
@@ -556,15 +556,82 @@ public class SdkProxyManager implements IStepCountManager {
     }
 
     public static final class InitialStepListener implements OnStepChangedListener {
+        @Override
+        public void onStepChanged(int step) {
+            StepAlcLogUtil.debug("SdkProxyManager", new Object[]{"初始化步数:", step});
+        }
     }
 
+    /**
+     * Posts today's steps to the business that asked, under "step" in the extra data.
+     */
     public static final class DailyStepListener implements OnStepChangedListener {
+        private final IResultCallback<StepResultData> cb;
+
+        public DailyStepListener(IResultCallback<StepResultData> cb) {
+            this.cb = cb;
+        }
+
+        @Override
+        public void onStepChanged(int step) {
+            if (null == cb) {
+                return;
+            }
+            JSONObject extraData = new JSONObject();
+            try {
+                extraData.put("step", step);
+            } catch (Exception e) {
+            }
+            cb.postResult(getInstance().createCallbackJson(1, "success", extraData).toString());
+        }
     }
 
+    /**
+     * The granted source has read its steps: it is saved and the permission request answered.
+     */
     public static final class PermissionGrantedStepListener implements OnStepChangedListener {
+        private final int dataSource;
+        private final IResultCallback<ReqPermResultData> cb;
+
+        public PermissionGrantedStepListener(int dataSource, IResultCallback<ReqPermResultData> cb) {
+            this.dataSource = dataSource;
+            this.cb = cb;
+        }
+
+        @Override
+        public void onStepChanged(int step) {
+            getInstance().doRequestPermission(1, "success", dataSource, cb, true);
+        }
     }
 
+    /**
+     * The outcome of the permission dialog: granted answers success, denied the checker's status.
+     */
     public static final class PermissionRequestListener implements RequestPermissionListener {
+        private final PermissionChecker checker;
+        private final int dataSource;
+        private final IResultCallback<ReqPermResultData> cb;
+
+        public PermissionRequestListener(PermissionChecker checker, int dataSource,
+                IResultCallback<ReqPermResultData> cb) {
+            this.checker = checker;
+            this.dataSource = dataSource;
+            this.cb = cb;
+        }
+
+        @Override
+        public void onPermissionGranted() {
+            getInstance().doRequestPermission(1, "success", dataSource, cb, true);
+        }
+
+        @Override
+        public void onPermissionDenied() {
+            PedometerStatus pedometerStatus = checker.getPedometerStatus(AMapAppGlobal.getApplication());
+            if (null != pedometerStatus) {
+                getInstance().doRequestPermission(pedometerStatus.code, pedometerStatus.message,
+                        dataSource, cb, true);
+            }
+        }
     }
 
     /**

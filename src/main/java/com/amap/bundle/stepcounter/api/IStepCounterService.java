@@ -1,7 +1,9 @@
 package com.amap.bundle.stepcounter.api;
 
+import com.autonavi.wing.IBundleService;
+
 /**
  * The bundle service of the step counter; its implementation does the counting.
  */
-public interface IStepCounterService {
+public interface IStepCounterService extends IBundleService {
 }
