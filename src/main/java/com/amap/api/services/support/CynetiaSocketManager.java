@@ -1,5 +1,8 @@
 package com.amap.api.services.support;
 
+import com.alibaba.apush.ApushClient;
+import com.cynetia.solution.push.interfaces.TrackPushClientListener;
+
 /**
  * Holds the two long connections of the share-trip SDK: the apush client for pushed events and
  * the websocket client (ct) for position uploads. Each stays null until the session that owns it
@@ -12,6 +15,8 @@ public final class CynetiaSocketManager {
     }
 
     public volatile ApushClient apushClient;
+    /** Told of the apush channel's connects, events and disconnects. */
+    public volatile TrackPushClientListener apushListener;
     public volatile ct wsClient;
 
     /**

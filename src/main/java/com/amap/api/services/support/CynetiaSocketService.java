@@ -26,8 +26,9 @@ public final class CynetiaSocketService implements ISocketService {
         ot.a("sctxApush", "connect", builder.append(wsClient != null && wsClient.d).toString());
         try {
             // A null apushClient throws here, and the catch below only logs it, so the call
-            // quietly does nothing.
-            manager.apushClient.connect(driverId, orderId);
+            // quietly does nothing. The session that made the client gave it the driver's token
+            // address; connecting fetches a token there and opens the channel again.
+            manager.apushClient.reOpen();
         } catch (Throwable e) {
             SExceptionLog.e("CynetiaSocketManager", "connectApush", e);
         }
@@ -60,7 +61,7 @@ public final class CynetiaSocketService implements ISocketService {
         ct wsClient = manager.wsClient;
         ot.a("sctxApush", "disconnect", builder.append(wsClient != null && wsClient.d).toString());
         try {
-            manager.apushClient.disconnect();
+            manager.apushClient.close();
         } catch (Throwable e) {
             SExceptionLog.e("CynetiaSocketManager", "disconnectApush", e);
         }
@@ -101,9 +102,9 @@ public final class CynetiaSocketService implements ISocketService {
     @Override // com.cynetia.solution.service.interfaces.ISocketService
     public final void setApushListener(TrackPushClientListener trackPushClientListener) {
         // A listener set before the client exists is dropped, not kept for later.
-        ApushClient apushClient = CynetiaSocketManager.SingletonHolder.INSTANCE.apushClient;
-        if (apushClient != null) {
-            apushClient.listener = trackPushClientListener;
+        CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
+        if (manager.apushClient != null) {
+            manager.apushListener = trackPushClientListener;
         }
     }
 
