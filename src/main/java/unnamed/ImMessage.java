@@ -49,6 +49,10 @@ public class ImMessage {
             json.put("localid", message.localid);
             json.put("cid", message.cid);
             json.put("bizType", bizType);
+            // The content as it was sent: its contentType and the fields of that type.
+            if (message.content != null) {
+                json.put("content", new JSONObject(message.content));
+            }
         } catch (JSONException e) {
             Logger4.error("ImMessage", "toJson: " + e);
         }

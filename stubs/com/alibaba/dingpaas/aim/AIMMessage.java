@@ -5,6 +5,8 @@ public class AIMMessage {
     public java.lang.String cid;
     public java.lang.String localid;
     public java.lang.String mid;
+    /** The content as sent: a JSON object with its contentType and the fields of that type. */
+    public java.lang.String content;
     public AIMMessage() {
     }
     public String getCid() {
