@@ -1,6 +1,7 @@
 package com.amap.api.services.support;
 
 import com.cynetia.navisdk.slog.SExceptionLog;
+import com.cynetia.navisdk.utils.AdapterEnv;
 import com.cynetia.solution.push.interfaces.CynetiaWebSocketCallback;
 import com.cynetia.solution.push.interfaces.TrackPushClientListener;
 import com.cynetia.solution.push.interfaces.WebSocketClientListener;
@@ -11,6 +12,11 @@ import com.cynetia.solution.service.interfaces.ISocketService;
  * failures are logged instead of thrown.
  */
 public final class CynetiaSocketService implements ISocketService {
+    /**
+     * The websocket listener the page set last; a client made for a new socket id takes it.
+     */
+    private volatile WebSocketClientListener webSocketListener;
+
     public CynetiaSocketService() {
     }
 
@@ -43,11 +49,17 @@ public final class CynetiaSocketService implements ISocketService {
         ot.a("sctxWebsocket", "connect", builder.append(wsClient != null && wsClient.d).toString());
         try {
             ct client = manager.wsClient;
-            // A missing websocket client is skipped with no error, unlike the apush path, which
-            // relies on the catch.
-            if (client != null) {
-                client.a();
+            // The socket id's session owns the client: the first connect for an id makes it, with
+            // the listener the page set before, and a connect for another id closes the old one.
+            if (client == null || !client.i.equals(socketId)) {
+                if (client != null) {
+                    client.a(false);
+                }
+                client = new ct(AdapterEnv.getApplication(), socketId);
+                client.j = webSocketListener;
+                manager.wsClient = client;
             }
+            client.a();
         } catch (Throwable e) {
             SExceptionLog.e("CynetiaSocketManager", "connectWebsocket", e);
         }
@@ -110,6 +122,7 @@ public final class CynetiaSocketService implements ISocketService {
 
     @Override // com.cynetia.solution.service.interfaces.ISocketService
     public final void setWebSocketListener(WebSocketClientListener webSocketClientListener) {
+        webSocketListener = webSocketClientListener;
         ct wsClient = CynetiaSocketManager.SingletonHolder.INSTANCE.wsClient;
         if (wsClient != null) {
             wsClient.j = webSocketClientListener;

@@ -428,21 +428,9 @@ public final class ct {
                         newId = current.messageIdPrefix + "#" + newId;
                     }
 
-                    try {
-                        JSONObject object = new JSONObject();
-                        object.put("bizType", bizType);
-                        object.put("msgType", 1);
-                        object.put("messageId", newId);
-                        object.put("content", content);
-                        // If sending throws, it is only logged; the message is still treated as
-                        // pending and will finish through the timeout path.
-                        current.webSocketClient.send(object.toString());
-                    } catch (Throwable throwable) {
-                        w8.a("sendMsg2Server exception！", "AMapWebSocketClient", throwable, "sendMsg2Server");
-                    }
-
                     // Marks the connection busy so later sends are refused until this one is
-                    // resolved.
+                    // resolved. The flag, the timeout and the callback are in place before the
+                    // message goes out, so an answer that comes back at once finds them.
                     current.isSendComplete = false;
                     Handler handler = current.handler;
                     if (handler != null) {
@@ -456,6 +444,22 @@ public final class ct {
                         // A what=3 message fires after sendTimeout carrying the message info, so a
                         // send with no reply is still reported later.
                         current.handler.sendMessageDelayed(message, current.xinfoAckTimeout);
+                    }
+                    // A null callback is also stored, so the map entry is still released when the
+                    // result arrives.
+                    this.l.put(newId, callback);
+
+                    try {
+                        JSONObject object = new JSONObject();
+                        object.put("bizType", bizType);
+                        object.put("msgType", 1);
+                        object.put("messageId", newId);
+                        object.put("content", content);
+                        // If sending throws, it is only logged; the message is still treated as
+                        // pending and will finish through the timeout path.
+                        current.webSocketClient.send(object.toString());
+                    } catch (Throwable throwable) {
+                        w8.a("sendMsg2Server exception！", "AMapWebSocketClient", throwable, "sendMsg2Server");
                     }
 
                     messageId = newId;
@@ -472,9 +476,6 @@ public final class ct {
                 }
                 return false;
             } else {
-                // A null callback is also stored, so the map entry is still released when the
-                // result arrives.
-                this.l.put(messageId, callback);
                 return true;
             }
         }
