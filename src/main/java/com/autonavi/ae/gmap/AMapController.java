@@ -13,6 +13,7 @@ import com.autonavi.ae.gmap.gesture.IHiddenGestureControl;
 import com.autonavi.ae.gmap.glinterface.GLGeoPoint;
 import com.autonavi.ae.gmap.glinterface.IEngineUtils;
 import com.autonavi.ae.gmap.listener.MapListener;
+import com.autonavi.ae.gmap.listener.MapListeners;
 import com.autonavi.ae.gmap.listener.MapSurfaceListener;
 import com.autonavi.ae.gmap.listener.MapWidgetListener;
 import com.autonavi.ae.gmap.listenerAdapter.MapGestureEventListenerAdapter;
@@ -67,7 +68,11 @@ public class AMapController {
     private final List<MapWidgetListener> mWidgetListeners = new CopyOnWriteArrayList<>();
     private Context mContext;
     private GLMapEngine mGLMapEngine;
-    /** The listener of the engine's events; read directly by the surface listeners. */
+    private final MapListeners mMapListeners = new MapListeners();
+    /**
+     * Hands the engine's events to every listener added; null while none is. Read directly by the
+     * surface listeners.
+     */
     public MapListener mMapListener;
     private MapGestureEventListenerAdapter mGestureEventListenerAdapter;
     private IHiddenGestureControl mHiddenGestureControl;
@@ -251,7 +256,17 @@ public class AMapController {
     // ---- listeners ----
 
     public void addMapListener(MapListener listener) {
-        mMapListener = listener;
+        if (listener != null) {
+            mMapListeners.add(listener);
+            mMapListener = mMapListeners;
+        }
+    }
+
+    public void removeMapListener(MapListener listener) {
+        mMapListeners.remove(listener);
+        if (mMapListeners.isEmpty()) {
+            mMapListener = null;
+        }
     }
 
     public MapListener getMapListener() {

@@ -62,9 +62,7 @@ public class MapEventServiceImpl implements IMapEventService {
 
     @Override
     public void release() {
-        if (AMapController.getInstance().getMapListener() == this) {
-            AMapController.getInstance().addMapListener(null);
-        }
+        AMapController.getInstance().removeMapListener(this);
         mainListeners.clear();
         allListeners.clear();
         receivers.clear();
