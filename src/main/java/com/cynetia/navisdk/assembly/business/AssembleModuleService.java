@@ -3,6 +3,7 @@ package com.cynetia.navisdk.assembly.business;
 import android.app.Application;
 
 import com.amap.AppInterfaces;
+import com.amap.api.services.support.MapModuleAssembler;
 import com.amap.api.services.support.k5;
 import com.amap.api.services.support.mh;
 import com.amap.bundle.adiu.device.DeviceTokenProvider;
@@ -136,10 +137,24 @@ public class AssembleModuleService {
         if (AdapterEnv.isInternationalBuildType()) {
             AppInterfaces.getModuleService().require(11, 43);
         }
+        // The map module is made before any map view: the map's surface and gestures read the
+        // context of its controller.
+        assembleMapModule();
         // Location starts last because it requires module 8 and relies on the services set up
         // above.
         AssembleLocation.init();
         AmapLaunchTaskScheduler.a(TaskKey.INIT_CITY_INFO);
+    }
+
+    /**
+     * Assembles the map module as the module service assembles a module: its library, the module
+     * made for the application, then its start. No module token names it here.
+     */
+    private static void assembleMapModule() {
+        MapModuleAssembler assembler = new MapModuleAssembler();
+        if (assembler.loadLibrary(0)) {
+            assembler.moduleStarted(assembler.createModule(0), 0, 0);
+        }
     }
 
     /**

@@ -324,7 +324,7 @@ public class NewAMapManager {
 
         // The token has to exist before the surface can get its device id and before the manager
         // is initialised with that render device id.
-        mToken = EngineLifeCycle.onCreate(mActivityId);
+        mToken = createToken();
 
         mSurface.setDeviceID(mToken.getRenderDeviceId());
 
@@ -346,6 +346,11 @@ public class NewAMapManager {
 
         mMainMapView = mNewMapManager.getMapView(true);
         AdapterEnv.setEngineId(mMainMapView.getEngineID());
+        // The map's events are routed for the main map's engine before any listener is added.
+        IMapEventService eventService = ServiceLocator2.ServiceLocator.INSTANCE.getBundleService(IMapEventService.class);
+        if (eventService != null) {
+            eventService.initMapEventService(AdapterEnv.getApplication(), mMainMapView.getEngineID());
+        }
         mSuspendManager = AMapServiceManager.getService(ISuspendManager.class);
         mSuspendManager.init(AdapterEnv.getApplication(), mNewMapManager);
         MapManagerTool.putSuspendManager(mActivityId, mSuspendManager);
@@ -365,7 +370,7 @@ public class NewAMapManager {
         // This is the secondary-map path. It skips controller setup, the global DoNotUseTool
         // registration, suspend manager init and the render-complete listener that the main map
         // uses.
-        mToken = EngineLifeCycle.onCreate(mActivityId);
+        mToken = createToken();
 
         mSurface.setDeviceID(mToken.getRenderDeviceId());
 
@@ -388,6 +393,15 @@ public class NewAMapManager {
 
         EngineLifeCycle.onMapCreated(mActivityId, mMainMapView.getMainEngineID());
         setMapSurfaceListener(true);
+    }
+
+    /**
+     * The engine's token of the activity's render device; an engine that gives none leaves the
+     * map on render device 0.
+     */
+    private EngineLifeCycle.Token createToken() {
+        EngineLifeCycle.Token token = EngineLifeCycle.onCreate(mActivityId);
+        return token != null ? token : new EngineLifeCycle.Token();
     }
 
     private void postMapRenderCompletedMsg() {
