@@ -137,13 +137,13 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
             } else {
                 hideTrafficLayerNew();
             }
-            AMapAppGlobal.getApplication().getResources();
+            int messageId;
             if (isTrafficLayerChecked()) {
-                int messageId = R.string.map_layer_traffic_layer_is_opened_new;
+                messageId = R.string.map_layer_traffic_layer_is_opened_new;
             } else {
-                int messageId = R.string.map_layer_traffic_layer_is_closed_new;
+                messageId = R.string.map_layer_traffic_layer_is_closed_new;
             }
-            ToastHelper.showToast("");
+            ToastHelper.showToast(AMapAppGlobal.getApplication().getResources().getString(messageId));
         }
     }
 
