@@ -3,13 +3,15 @@ package com.amap.api.services.support;
 import com.autonavi.map.suspend.refactor.ISuspendManagerHost;
 import com.autonavi.map.suspend.refactor.scale.IScaleManager;
 import com.autonavi.map.suspend.refactor.scale.IScaleView;
+import com.autonavi.map.suspend.refactor.scale.ScaleView;
 
 /**
- * The scale manager of the floating widgets. No scale line view ships with the map here, so it
- * hands out none and the widget helper leaves the scale out.
+ * The scale manager of the floating widgets: it makes the map's scale bar once, in the host's
+ * context, and hands that one out.
  */
 public final class ScaleManagerImpl implements IScaleManager {
     public final ISuspendManagerHost host;
+    public ScaleView scaleView;
 
     public ScaleManagerImpl(ISuspendManagerHost host) {
         this.host = host;
@@ -17,6 +19,9 @@ public final class ScaleManagerImpl implements IScaleManager {
 
     @Override
     public IScaleView getScaleView() {
-        return null;
+        if (scaleView == null && host.getContext() != null) {
+            scaleView = new ScaleView(host.getContext(), host);
+        }
+        return scaleView;
     }
 }

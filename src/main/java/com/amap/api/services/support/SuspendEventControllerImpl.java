@@ -132,13 +132,6 @@ public final class SuspendEventControllerImpl implements ISuspendEventController
         doPaintCompass();
     }
 
-    /**
-     * Refreshes the scale line at the current level.
-     */
-    public void refreshScaleLine(boolean animate) {
-        refreshScaleLineView(scaleLevel);
-    }
-
     @Override
     public void setOnIndoorBuildingActiveListener(OnIndoorBuildingActiveListenr listener) {
         indoorBuildingActiveListener = listener;

@@ -142,7 +142,7 @@ public final class SuspendEventControllerWrapper implements ISuspendEventControl
 
     @Override
     public void refreshScaleLineView(int level) {
-        getController().refreshScaleLine(false);
+        getController().refreshScaleLineView(level);
     }
 
     @Override
