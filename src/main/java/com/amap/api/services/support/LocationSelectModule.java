@@ -1,6 +1,7 @@
 package com.amap.api.services.support;
 
 import com.autonavi.minimap.ajx3.modules.falcon.natives.AbstractModuleLocationselect;
+import com.autonavi.minimap.bundle.locationselect.page.SelectFixPoiFromMapPage;
 
 public final class LocationSelectModule extends AbstractModuleLocationselect
 {
@@ -10,14 +11,14 @@ public final class LocationSelectModule extends AbstractModuleLocationselect
     }
 
     /**
-     * It always throws a NullPointerException when called.
+     * Puts the location-select flag back to its default: no fix page is shown.
      */
     public static void reset() {
-        throw null;
+        SelectFixPoiFromMapPage.pageFlag = DEFAULT_VALUE;
     }
 
     /**
-     * The constant is 0.
+     * The flag's default, 0.
      */
     public static final int DEFAULT_VALUE = 0;
 }

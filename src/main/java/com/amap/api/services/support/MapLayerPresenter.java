@@ -24,7 +24,10 @@ public final class MapLayerPresenter {
     public final ISuspendWidgetHelper.IDialogViewConfig config;
     public MapLayerView view;
 
-    /** Shows traffic, indoor and save choices unless the page's customize manager hides the view. */
+    /**
+     * Shows traffic, indoor and save choices unless the page's customize manager hides the view:
+     * a page that brings its own layer dialog actions (type 1) shows those in their place.
+     */
     public static final class DefaultDialogViewConfig implements ISuspendWidgetHelper.IDialogViewConfig {
         public final ISuspendManager suspendManager;
 
@@ -32,19 +35,26 @@ public final class MapLayerPresenter {
             this.suspendManager = suspendManager;
         }
 
+        private boolean isDefaultActions() {
+            IMapCustomizeManager customize = suspendManager == null ? null : suspendManager.getMapCustomizeManager();
+            IMapCustomizeManager.MapLayerDialogCustomActions actions =
+                    customize == null ? null : customize.getMapLayerDialogCustomActions();
+            return actions == null || actions.type != 1;
+        }
+
         @Override
         public boolean isShowTraffic() {
-            return true;
+            return isDefaultActions();
         }
 
         @Override
         public boolean isShowIndoor() {
-            return true;
+            return isDefaultActions();
         }
 
         @Override
         public boolean isShowSave() {
-            return true;
+            return isDefaultActions();
         }
     }
 

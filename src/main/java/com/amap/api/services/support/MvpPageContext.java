@@ -28,8 +28,7 @@ import unnamed.PageRecord;
 
 /**
  * The activity context of the pages: the stack of pages that the activity shows in its
- * container, the newest on top. Some lookups still return null or throw a NullPointerException
- * through throw null.
+ * container, the newest on top.
  */
 public final class MvpPageContext
   implements qm
@@ -87,7 +86,12 @@ public final class MvpPageContext
   @Override
   @Nullable
   public final ArrayList<PageParam> getPageParams() {
-    throw null;
+    ArrayList<PageParam> params = new ArrayList<>();
+    for (int i = 0; i < mPages.size(); i++) {
+      AbstractBasePage page = mPages.get(i);
+      params.add(new PageParam(page.getClass(), page.getArguments(), mRequestCodes.get(i)));
+    }
+    return params;
   }
 
   @Override
@@ -118,7 +122,13 @@ public final class MvpPageContext
   @Override
   public final AbstractBasePage getFirstSupportOrientationPage()
   {
-    throw null;
+    // The top page that lets the device turn it.
+    for (int i = mPages.size() - 1; i >= 0; i--) {
+      if (!mPages.get(i).forbidOrientation()) {
+        return mPages.get(i);
+      }
+    }
+    return null;
   }
 
   /**
@@ -289,6 +299,11 @@ public final class MvpPageContext
   @Override
   @Nullable
   public final IPageContext getOpaquePage(int i) {
-    throw null;
+    for (int index = mPages.size() - 1; index >= 0; index--) {
+      if (!mPages.get(index).isTransparent() && i-- == 0) {
+        return mPages.get(index);
+      }
+    }
+    return null;
   }
 }
