@@ -1,4 +1,4 @@
-// Stand-in for the pedometer SDK's TriggerPoint (not to be had here): only the members the project calls; no step data is ever reported.
+// Stand-in for the pedometer SDK's TriggerPoint (not to be had here): only the members the project calls.
 package com.alibaba.health.pedometer.core.trigger;
 
 public class TriggerPoint {

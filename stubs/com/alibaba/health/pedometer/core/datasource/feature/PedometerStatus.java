@@ -1,4 +1,4 @@
-// Stand-in for the pedometer SDK's PedometerStatus (not to be had here): only the members the project calls; no step data is ever reported.
+// Stand-in for the pedometer SDK's PedometerStatus (not to be had here): only the members the project calls.
 package com.alibaba.health.pedometer.core.datasource.feature;
 
 /** A pedometer's state: code 1 usable, 0 or 205 permission refused, 200 and up not supported. */

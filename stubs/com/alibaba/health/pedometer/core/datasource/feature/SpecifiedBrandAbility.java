@@ -1,4 +1,4 @@
-// Stand-in for the pedometer SDK's SpecifiedBrandAbility (not to be had here): only the members the project calls; no step data is ever reported.
+// Stand-in for the pedometer SDK's SpecifiedBrandAbility (not to be had here): only the members the project calls.
 package com.alibaba.health.pedometer.core.datasource.feature;
 
 /** Marks a pedometer that reads the steps of one phone maker's health service. */
