@@ -27,6 +27,7 @@ public class CookieUrlRequest extends BaseRequest2 {
         // Body is built in UTF-8 before the cookie check; a null url still builds a body but gets
         // no cookie.
         this.body = multipartBuilder.build("UTF-8");
+        setUrl(str);
         addCookieIfNeeded(str);
     }
 
