@@ -4,11 +4,19 @@ import com.amap.api.services.support.AsyncStream;
 import com.amap.api.services.support.x5;
 import okhttp3.MediaType;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.SSLSocketFactory;
 
 /**
  * The asynchronous HTTP client of the push channel. A request runs on a thread of its own; its
@@ -73,6 +81,9 @@ public class HttpClient {
     }
 
     private Response send(HttpRequest2 request, String url, int redirectCount) throws Exception {
+        if (request.getHeaders().getHeader("Upgrade") != null) {
+            return upgrade(request, new URI(url));
+        }
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setInstanceFollowRedirects(false);
@@ -106,9 +117,66 @@ public class HttpClient {
                 body = UrlHelper.readBytes(in);
                 in.close();
             }
-            return new Response(dispatcher, code, headers, body);
+            return new Response(dispatcher, code, headers, body, null);
         } finally {
             connection.disconnect();
+        }
+    }
+
+    /**
+     * Asks for an upgrade on a socket of its own, since HttpURLConnection keeps no connection open
+     * for another protocol: the answer's status line and headers are read, and when the server
+     * switches (101) the socket, with what follows them, stands under the response.
+     */
+    private Response upgrade(HttpRequest2 request, URI uri) throws IOException {
+        boolean secure = "wss".equals(uri.getScheme()) || "https".equals(uri.getScheme());
+        int port = uri.getPort() != -1 ? uri.getPort() : secure ? 443 : 80;
+        Socket socket = secure ? SSLSocketFactory.getDefault().createSocket() : new Socket();
+        try {
+            socket.connect(new InetSocketAddress(uri.getHost(), port), request.timeout);
+            socket.setSoTimeout(request.timeout);
+            String target = (uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath())
+                    + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
+            String head = request.getMethod() + " " + target + " HTTP/1.1\r\nHost: " + uri.getHost()
+                    + (uri.getPort() != -1 ? ":" + port : "") + "\r\n" + request.getHeaders().buildHeaderBlock();
+            socket.getOutputStream().write(head.getBytes(StandardCharsets.US_ASCII));
+            socket.getOutputStream().flush();
+
+            // the answer's head is read a byte at a time, so nothing after it is taken from the socket
+            InputStream in = socket.getInputStream();
+            ByteArrayOutputStream answer = new ByteArrayOutputStream();
+            int b;
+            int last = 0;
+            while ((b = in.read()) != -1) {
+                answer.write(b);
+                // the last four bytes read; CR LF CR LF ends the head
+                last = (last << 8) | b;
+                if (last == 0x0D0A0D0A) {
+                    break;
+                }
+            }
+            String[] lines = answer.toString(StandardCharsets.ISO_8859_1.name()).split("\r\n");
+            String[] status = lines[0].split(" ");
+            if (status.length < 2 || !status[0].startsWith("HTTP/")) {
+                throw new IOException("no HTTP answer to the upgrade: " + lines[0]);
+            }
+            int code = Integer.parseInt(status[1]);
+            HttpHeaders headers = new HttpHeaders();
+            for (int i = 1; i < lines.length; i++) {
+                int colon = lines[i].indexOf(':');
+                if (colon > 0) {
+                    headers.addHeader(lines[i].substring(0, colon).trim(), lines[i].substring(colon + 1).trim());
+                }
+            }
+            if (code != 101) {
+                socket.close();
+                return new Response(dispatcher, code, headers, new byte[0], null);
+            }
+            socket.setSoTimeout(0);
+            return new Response(dispatcher, code, headers, new byte[0], new NetworkSocket(dispatcher, socket));
+        } catch (IOException | RuntimeException e) {
+            socket.close();
+            throw e;
         }
     }
 
@@ -132,19 +200,24 @@ public class HttpClient {
         });
     }
 
-    /** A received response: its body is handed to the data callback, then the end is reported. */
+    /**
+     * A received response: its body is handed to the data callback, then the end is reported. The
+     * answer to an upgrade has the switched connection's socket under it.
+     */
     public static class Response extends AsyncStream implements DecodeConfig {
         public final SocketServer2 server;
         public final int statusCode;
         public final HttpHeaders headers;
         public byte[] body;
         public boolean paused;
+        public final ServerHolder socket;
 
-        public Response(SocketServer2 server, int statusCode, HttpHeaders headers, byte[] body) {
+        public Response(SocketServer2 server, int statusCode, HttpHeaders headers, byte[] body, ServerHolder socket) {
             this.server = server;
             this.statusCode = statusCode;
             this.headers = headers;
             this.body = body;
+            this.socket = socket;
         }
 
         /** Hands on the body and the end, unless paused (resume goes on) or already ended. */
@@ -186,6 +259,9 @@ public class HttpClient {
         @Override
         public void close() {
             body = null;
+            if (socket != null) {
+                socket.close();
+            }
             complete(null);
         }
 
@@ -206,10 +282,10 @@ public class HttpClient {
             return mediaType == null ? null : mediaType.parameter("charset");
         }
 
-        /** No socket stands under a response read whole. */
+        /** The socket of a switched connection; none stands under a response read whole. */
         @Override
         public ServerHolder getOptions() {
-            return null;
+            return socket;
         }
 
         @Override

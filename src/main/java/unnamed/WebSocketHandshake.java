@@ -21,14 +21,27 @@ public class WebSocketHandshake {
     public LinkedList<x5> pendingBuffers;
     /** Where the payloads of the messages received go. */
     public DataAvailableListener dataCallback;
+    /** Reads the frames and writes this side's frames; null on a socket that can't be written. */
+    public ByteQueueReader reader;
 
     public WebSocketHandshake(AsyncSocket stream) {
         this.stream = stream;
         // The frames are read from a socket that can also be written, for the pong and close
         // replies.
         if (stream instanceof ServerHolder) {
-            new ByteQueueReader(this, (ServerHolder) stream);
+            reader = new ByteQueueReader(this, (ServerHolder) stream);
         }
+    }
+
+    /** Sends a text message, on the socket's server thread, where the replies are written too. */
+    public void send(String text) {
+        final byte[] payload = text.getBytes(StandardCharsets.UTF_8);
+        stream.getServer().post(new Runnable() {
+            @Override
+            public void run() {
+                reader.sendFrame(DataQueueReader.OP_TEXT, payload);
+            }
+        });
     }
 
     /**

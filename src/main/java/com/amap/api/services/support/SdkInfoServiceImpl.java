@@ -3,9 +3,14 @@ package com.amap.api.services.support;
 import com.amap.api.services.a.t7;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.alibaba.apush.ApushClient;
+import com.alibaba.apush.ApushConnectCallback;
+import com.alibaba.apush.ApushDisConnectCallback;
+import com.alibaba.apush.ApushReConnectCallback;
 import com.amap.bundle.horus.view.HorusDebugInfoView;
 import com.autonavi.jni.startup.lite.ModuleService;
 import com.cynetia.jni.alc.ALCManager;
@@ -13,6 +18,7 @@ import com.cynetia.navisdk.assembly.LanguageManager;
 import com.cynetia.navisdk.jni.CynetiaNetworkHelper;
 import com.cynetia.navisdk.slog.SExceptionLog;
 import com.cynetia.navisdk.utils.AdapterEnv;
+import com.cynetia.solution.push.interfaces.TrackPushClientListener;
 import com.cynetia.solution.service.interfaces.ISdkInfoService;
 import com.cynetia.solution.service.interfaces.attribute.SDKInfo;
 
@@ -97,6 +103,60 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
     public final void setDriverId(String str) {
         LogUtils2.log("SdkInfoServiceImpl", "setDriverId", "driverId:" + str);
         SDKInfo.setDriverId(str);
+        openApush(str);
+    }
+
+    /**
+     * The driver's share-trip session owns the push channel: a driver id opens the driver's apush
+     * client (the push server, the SDK's app id and the driver's token address that t7 serves),
+     * whose connects, events and disconnects go to the listener the page gives the socket manager;
+     * the client of an earlier driver is closed. An empty id opens none.
+     */
+    private static void openApush(String driverId) {
+        CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
+        if (manager.apushClient != null) {
+            manager.apushClient.close();
+            manager.apushClient = null;
+        }
+        if (TextUtils.isEmpty(driverId)) {
+            ot.a("sctxApush", "init", "idNull");
+            return;
+        }
+        manager.apushClient = ApushClient.getInstance(t7.c, t7.f, t7.d + "?driverId=" + Uri.encode(driverId),
+                AdapterEnv.getApplication(),
+                (client, data, acknowledge) -> {
+                    TrackPushClientListener listener = manager.apushListener;
+                    if (listener != null) {
+                        listener.onEvent(data.optString("msgType"), data.toString());
+                    }
+                },
+                new ApushConnectCallback() {
+                    @Override
+                    public void onConnectCompleted(Object client, String connectId, int maxConnections) {
+                        TrackPushClientListener listener = manager.apushListener;
+                        if (listener != null) {
+                            listener.onConnect(connectId);
+                        }
+                    }
+                },
+                new ApushReConnectCallback() {
+                    @Override
+                    public void onReConnect(Object client, String connectId, int maxConnections) {
+                        TrackPushClientListener listener = manager.apushListener;
+                        if (listener != null) {
+                            listener.onConnect(connectId);
+                        }
+                    }
+                },
+                new ApushDisConnectCallback() {
+                    @Override
+                    public void onDisConnect(Object client) {
+                        TrackPushClientListener listener = manager.apushListener;
+                        if (listener != null) {
+                            listener.onDisConnect();
+                        }
+                    }
+                }, null);
     }
 
     @Override // com.cynetia.solution.service.interfaces.ISdkInfoService

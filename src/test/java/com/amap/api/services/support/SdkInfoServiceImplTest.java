@@ -1,0 +1,147 @@
+package com.amap.api.services.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+
+import com.amap.api.services.a.t7;
+import com.cynetia.solution.CynetiaSdkManager;
+import com.cynetia.solution.push.interfaces.TrackPushClientListener;
+import com.cynetia.solution.service.CynetiaServiceManager;
+import com.cynetia.solution.service.interfaces.ISdkInfoService;
+import com.cynetia.solution.service.interfaces.ISocketService;
+import com.sun.net.httpserver.HttpServer;
+import com.valdevia.app.BehindConfig;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Behind the config, with the navigation SDK started as its host starts it: the driver id opens the
+ * driver's push channel through the SDK's address switch (a token from the token address, then the
+ * channel's websocket on the push server), and the page's listener hears the channel taken and two
+ * pushed events, each acked to the server. An empty driver id opens none.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BehindConfig.class)
+public class SdkInfoServiceImplTest {
+
+    static String event(String fields) {
+        return "5:::{\"name\":\"apushMsg\",\"args\":[{\"app\":\"sctxAppId\"," + fields + "}]}";
+    }
+
+    @Test
+    public void theDriversPushChannelPassesTwoEventsToThePage() throws Exception {
+        List<String> server = new CopyOnWriteArrayList<>();
+        HttpServer tokens = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tokens.createContext("/", exchange -> {
+            server.add(exchange.getRequestURI().toString());
+            byte[] answer = "token=tok-0123456789".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        tokens.start();
+        CountDownLatch started = new CountDownLatch(1);
+        WebSocketServer push = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
+            @Override
+            public void onOpen(WebSocket socket, ClientHandshake handshake) {
+                server.add(handshake.getResourceDescriptor());
+                socket.send("1::");
+                socket.send(event("\"msgType\":\"subscribed\",\"arg\":\"conn-1,3\""));
+                socket.send(event("\"msgId\":\"m1\",\"tm\":\"1\",\"msgType\":\"orderState\",\"state\":\"2\""));
+                socket.send(event("\"msgId\":\"m2\",\"tm\":\"2\",\"msgType\":\"orderState\",\"state\":\"3\""));
+            }
+
+            @Override
+            public void onMessage(WebSocket socket, String message) {
+                server.add(message);
+            }
+
+            @Override
+            public void onClose(WebSocket socket, int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(WebSocket socket, Exception e) {
+            }
+
+            @Override
+            public void onStart() {
+                started.countDown();
+            }
+        };
+        push.start();
+        started.await(5, TimeUnit.SECONDS);
+        t7.a = true;
+        t7.c = "http://127.0.0.1:" + push.getPort() + "/";
+        t7.d = "http://127.0.0.1:" + tokens.getAddress().getPort() + "/v1/push/kpalive";
+        t7.f = "sctxAppId";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CynetiaSdkManager.initApplication(RuntimeEnvironment.getApplication());
+        // the system's connectivity broadcast is sticky: a device hands it to each new receiver
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        ISdkInfoService info = CynetiaServiceManager.getService(ISdkInfoService.class);
+        ISocketService socket = CynetiaServiceManager.getService(ISocketService.class);
+        List<String> page = new CopyOnWriteArrayList<>();
+        TrackPushClientListener listener = new TrackPushClientListener() {
+            @Override
+            public void onConnect(String clientId) {
+                page.add("connect " + clientId);
+            }
+
+            @Override
+            public void onDisConnect() {
+                page.add("disconnect");
+            }
+
+            @Override
+            public void onEvent(String eventName, String eventData) {
+                page.add(eventName + " " + eventData);
+            }
+        };
+        info.setDriverId("");
+        socket.setApushListener(listener);
+        socket.connectApush("", "order-1");
+        info.setDriverId("driver-7");
+        // as the page's apush module does: its listener first, then the connect
+        socket.setApushListener(listener);
+        socket.connectApush("driver-7", "order-1");
+        for (int i = 0; i < 100 && page.size() < 3; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Thread.sleep(200);
+        List<String> heard = new ArrayList<>(page);
+        push.stop();
+        tokens.stop(0);
+
+        assertEquals(List.of("connect conn-1",
+                "orderState {\"app\":\"sctxAppId\",\"msgId\":\"m1\",\"tm\":\"1\",\"msgType\":\"orderState\",\"state\":\"2\"}",
+                "orderState {\"app\":\"sctxAppId\",\"msgId\":\"m2\",\"tm\":\"2\",\"msgType\":\"orderState\",\"state\":\"3\"}"), heard);
+        assertEquals("/v1/push/kpalive?driverId=driver-7", server.get(0));
+        assertTrue(server.get(1), server.get(1).startsWith("/apush/1/websocket/?param=") && server.get(1).contains(",sctxAppId,tok-0123456789&"));
+        assertTrue(server.containsAll(List.of("5:::{\"name\":\"ackMsg\",\"args\":[{\"app\":\"sctxAppId\",\"tm\":\"1\",\"msgId\":\"m1\"}]}",
+                "5:::{\"name\":\"ackMsg\",\"args\":[{\"app\":\"sctxAppId\",\"tm\":\"2\",\"msgId\":\"m2\"}]}")));
+    }
+}
