@@ -2,7 +2,6 @@ package com.valdevia.app;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,16 +11,13 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The program's start under Robolectric, its host here: the application that the manifest names is
- * created, then the launcher activity is started as a tap on the app's icon starts it, and what the
- * first screen shows is printed. Not a test: run it with the README's start command.
+ * created, then the launcher activity is started as a tap on the app's icon starts it
+ * (BehindConfig.launch), and what the first screen shows is printed. Not a test: run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -38,20 +34,7 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper();
-        // An activity that finishes as it hands over to another (the privacy consent splash, say)
-        // leaves the screen to the one it started, as on a device.
-        Intent next;
-        while (activity.isFinishing() && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
-            System.out.println("activity: " + activity.getClass().getName() + " -> " + next.getComponent().getClassName());
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            ShadowLooper.idleMainLooper();
-        }
+        Activity activity = BehindConfig.launch(app);
         System.out.println("activity: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "");
     }

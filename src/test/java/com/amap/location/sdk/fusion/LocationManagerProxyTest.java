@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 // The sdkh engine's native library is not here: instrumenting its jni package makes its native
 // methods do nothing.
-@Config(sdk = 35, application = android.app.Application.class, instrumentedPackages = "com.amap.location.sdkh.jni")
+@Config(sdk = 35, application = android.app.Application.class)
 public class LocationManagerProxyTest {
 
     private static byte[] answer() throws Exception {

@@ -1,0 +1,95 @@
+package com.valdevia.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.valdevia.activity.NewMapActivity;
+import com.valdevia.activity.SplashActivity;
+import com.valdevia.android.basalt.api.IBasaltService;
+import com.valdevia.component.manager.ComponentDispatcher;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Constructor;
+
+import unnamed.ActivityLifecycleListener;
+import unnamed.AppConfig;
+import unnamed.AppContextImpl;
+import unnamed.AppInitializer3;
+import unnamed.AppLifecycleCallback;
+import unnamed.ServiceRegistry3;
+
+/**
+ * Test helper: the application that the manifest names, begun behind the hidden config. Its start
+ * runs as the program's own until ComponentDispatcher.onInit meets the app_config asset, which is not
+ * in this tree (its decrypt answers nothing, so AppConfig has no versionName); from there it gives
+ * onInit's remaining lines the config that the decrypt would have given, and goes on with the
+ * program's own code: the components, the order init, the two class registrations, the process
+ * observer, each component's onAppCreate, then the modules. Tests name it in
+ * {@code @Config(application = BehindConfig.class)}; a test that needs more keys overrides config().
+ */
+public class BehindConfig extends MapApplication {
+
+    /** The keys that the runs' code reads; versionName is all that a new user's config needs. */
+    protected String config() {
+        return "{\"versionName\":\"1.0.0\"}";
+    }
+
+    @Override
+    public void onCreate() {
+        try {
+            super.onCreate();
+            return;
+        } catch (NullPointerException stop) {
+            if (!stop.getStackTrace()[0].getClassName().equals(AppConfig.class.getName())) {
+                throw stop;
+            }
+        }
+        ComponentDispatcher dispatcher =
+                (ComponentDispatcher) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class);
+        dispatcher.appContext = new AppContextImpl(this, AppConfig.fromJson(config()));
+        dispatcher.components = dispatcher.createComponents(dispatcher.appContext);
+        ServiceRegistry3.getDefaultImpl(IBasaltService.class).initOrder();
+        dispatcher.appContext.getActionProvider().registerClass("com.renvibex.splash", SplashActivity.class);
+        dispatcher.appContext.getActionProvider().registerClass("com.renvibex.main", NewMapActivity.class);
+        try {
+            Constructor<ComponentDispatcher.ApplicationObserver> observer =
+                    ComponentDispatcher.ApplicationObserver.class.getDeclaredConstructor();
+            observer.setAccessible(true);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver((LifecycleObserver) observer.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (AppLifecycleCallback component : dispatcher.components) {
+            component.onAppCreate();
+        }
+        AppInitializer3.initModules(this);
+    }
+
+    /**
+     * Starts the launcher activity that the manifest names as a tap on the icon starts it, and
+     * follows each hand-over: an activity that finishes in onCreate is neither started nor resumed,
+     * as on a device, and the activity that it started takes the screen. Answers the one on screen.
+     */
+    public static Activity launch(Application app) throws ClassNotFoundException {
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity;
+        do {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).create();
+            activity = controller.get();
+            if (!activity.isFinishing()) {
+                controller.start().postCreate(null).resume().visible();
+            }
+            ShadowLooper.idleMainLooper();
+        } while (activity.isFinishing() && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
+        return activity;
+    }
+}
