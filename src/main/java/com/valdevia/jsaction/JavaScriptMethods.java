@@ -3,6 +3,9 @@ package com.valdevia.jsaction;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
+import com.amap.bundle.jsadapter.JsAdapter;
+import com.autonavi.inter.impl.MAPTOOL_JsAction_DATA;
+
 import org.json.JSONObject;
 
 import java.util.Map;
@@ -21,10 +24,16 @@ import unnamed.WebViewController;
  * with this bridge, and answers through callJs, which calls the page's trigger function with the
  * callback id and the JSON result.
  */
-public class JavaScriptMethods {
+public class JavaScriptMethods implements JsAdapter {
     public static final String DEFAULT_TRIGGER_FUNCTION = "callback";
-    /** The action classes by action name. */
+    /** The action classes by action name: the module tables' and those registered. */
     public static final Map<String, Class<? extends JsAction>> ACTIONS = new ConcurrentHashMap<>();
+
+    static {
+        for (Map.Entry<String, Class<?>> entry : new MAPTOOL_JsAction_DATA().entrySet()) {
+            registerAction(entry.getKey(), entry.getValue().asSubclass(JsAction.class));
+        }
+    }
 
     public final LifecycleHost jsActionContext;
     public final WebViewController webView;
@@ -70,6 +79,7 @@ public class JavaScriptMethods {
     }
 
     /** Calls the page's trigger function with the callback id and the result. */
+    @Override
     public void callJs(String callbackId, String result) {
         if (webView == null || TextUtils.isEmpty(callbackId)) {
             return;

@@ -1,29 +1,10 @@
 package com.amap.bundle.jsadapter;
 
-import android.text.TextUtils;
-import android.webkit.WebView;
-
 /**
- * Calls JS functions of the page shown in a web view, on the view's thread.
+ * The web page's JS bridge as the actions of the module tables see it (JavaScriptMethods): it
+ * answers the page.
  */
-public class JsAdapter {
-    private final WebView webView;
-
-    public JsAdapter(WebView webView) {
-        this.webView = webView;
-    }
-
-    /** Calls the function with the JSON text as its argument. */
-    public void callJs(final String function, final String json) {
-        if (webView == null || TextUtils.isEmpty(function)) {
-            return;
-        }
-        final String script = function + "(" + (json == null ? "null" : json) + ")";
-        webView.post(new Runnable() {
-            @Override
-            public void run() {
-                webView.evaluateJavascript(script, null);
-            }
-        });
-    }
+public interface JsAdapter {
+    /** Calls the page's trigger function with the callback id and the JSON result. */
+    void callJs(String callbackId, String json);
 }

@@ -1,10 +1,10 @@
 package com.amap.bundle.jsadapter;
 
 /**
- * The JS function a web page asked to be called back, with the action it called.
+ * The callback id a web page asked to be answered under, with the action it called.
  */
 public class JsCallback {
-    /** Name of the JS function to call with the result. */
+    /** The callback id that the answer goes to. */
     public String callback;
     /** Name of the action the page called. */
     public String action;

@@ -89,7 +89,9 @@ public class SafeWebView extends WebView {
                         Object[] params = new Object[count];
                         for (int i = 0; i < count; i++) {
                             Object arg = args.get(i);
-                            params[i] = arg == JSONObject.NULL ? null : (method.getParameterTypes()[i] == String.class ? String.valueOf(arg) : arg);
+                            Class<?> type = method.getParameterTypes()[i];
+                            params[i] = arg == JSONObject.NULL ? null : type == String.class ? String.valueOf(arg)
+                                    : type == String[].class && arg instanceof JSONArray ? toStrings((JSONArray) arg) : arg;
                         }
                         value = method.invoke(target, params);
                         break;
@@ -101,6 +103,15 @@ public class SafeWebView extends WebView {
             result.cancel();
         }
         return true;
+    }
+
+    /** A script array handed to a String[] parameter (the bridge's send). */
+    private static String[] toStrings(JSONArray array) {
+        String[] strings = new String[array.length()];
+        for (int i = 0; i < strings.length; i++) {
+            strings[i] = array.isNull(i) ? null : array.optString(i);
+        }
+        return strings;
     }
 
     public final String buildBridgeScript() {

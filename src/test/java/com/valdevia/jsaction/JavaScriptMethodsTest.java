@@ -1,0 +1,86 @@
+package com.valdevia.jsaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.valdevia.app.BehindConfig;
+import com.valdevia.webivew.page.WebViewPage;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ComponentRegistry;
+import unnamed.ConfigItem2;
+import unnamed.ModuleManager;
+import unnamed.SequenceListener;
+
+/**
+ * Behind the config, on the main view, a web page opened by the web page launcher calls the map
+ * tool's JS actions through its bridge (jsInterface.send, which the bridge script turns into a
+ * prompt) and is answered through its trigger function; an unknown action is not answered.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BehindConfig.class)
+public class JavaScriptMethodsTest {
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the page's window.jsInterface.send([action, callbackId]) hands the web view. */
+    private static String send(WebView webView, String action, String callbackId) throws Exception {
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        String call = new JSONObject().put("obj", WebViewPage.JS_INTERFACE_NAME).put("func", "send")
+                .put("args", new JSONArray().put(new JSONArray().put(action).put(callbackId))).toString();
+        assertTrue(chrome.onJsPrompt(webView, webView.getUrl(), "SafeWebView:" + call, "", new JsPromptResult(null)));
+        ShadowLooper.idleMainLooper();
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void twoActionsAnswerThePageAndAnUnknownOneDoesNot() throws Exception {
+        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
+        find(splash.getWindow().getDecorView(), "同意").performClick();
+        ShadowLooper.idleMainLooper();
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup();
+        ModuleManager.getInstance().getModule(SequenceListener.class)
+                .onStatusChanged(null, new ConfigItem2("https://h5.example.test/trip/index.html"));
+        ShadowLooper.idleMainLooper();
+        WebView webView = ((WebViewPage) ComponentRegistry.getCurrentSession()).getWebView().getCurrentWebView();
+
+        String jump = send(webView, "{\"action\":\"H5jumpWxXcx\",\"userName\":\"gh_trip\",\"path\":\"pages/index\"}", "cb1");
+        assertTrue(jump, jump.startsWith("javascript:callback(\"cb1\",\"{\\\"_action\\\":\\\"H5jumpWxXcx\\\",\\\"errCode\\\":-100,"));
+        // SMS is no channel of the share panel: the share service answers that it is not supported.
+        String share = send(webView, "{\"action\":\"shareToFriends\",\"title\":\"Trip\",\"url\":\"https://h5.example.test/t\","
+                + "\"channels\":[0]}", "cb2");
+        assertEquals("javascript:callback(\"cb2\",\"{\\\"type\\\":-1,\\\"code\\\":-2,\\\"message\\\":\\\"not support\\\"}\")", share);
+        assertEquals(share, send(webView, "{\"action\":\"noSuchAction\"}", "cb3"));
+    }
+}
