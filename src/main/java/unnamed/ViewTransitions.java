@@ -88,10 +88,15 @@ public final class ViewTransitions {
     public final void showView(View view) {
         view.clearAnimation();
         view.setVisibility(View.VISIBLE);
-        // Adding only when absent avoids adding a child that already has a parent.
+        // Adding only when absent avoids adding a child that already has a parent; a page's root
+        // made without layout params takes the container's defaults.
         if (container.indexOfChild(view) < 0) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
-            container.addView(view, lp);
+            if (lp == null) {
+                container.addView(view);
+            } else {
+                container.addView(view, lp);
+            }
         }
     }
 
