@@ -2,15 +2,14 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.valdevia.widget.webview.inner.SafeWebView;
 
 /**
  * Forwards page lifecycle events to SafeWebView instances; other WebViews only get the default
- * behaviour.
+ * behaviour. Requests are answered from the offline packages where they hold the file.
  */
-public class SafeWebViewClient extends WebViewClient {
+public class SafeWebViewClient extends OfflinePackWebViewClient {
     /**
      * Kept as an empty hook; onPageFinished calls it after the page-state update.
      */
