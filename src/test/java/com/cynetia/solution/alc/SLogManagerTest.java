@@ -1,0 +1,90 @@
+package com.cynetia.solution.alc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import com.amap.AppInterfaces;
+import com.amap.api.services.a.t7;
+import com.amap.network.api.http.body.RequestBinaryBody;
+import com.amap.network.api.http.callback.Callback;
+import com.amap.network.api.http.exception.NetworkException;
+import com.amap.network.api.http.request.HttpRequest;
+import com.amap.network.api.http.response.Response;
+import com.cynetia.solution.CynetiaSdkManager;
+import com.sun.net.httpserver.HttpServer;
+import com.valdevia.app.BehindConfig;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Behind the config, the navigation SDK started as its host starts it takes the log config from
+ * the shipped asset and plugs in the log uploader: two records that the log engine hands to the
+ * SDK's HTTP service reach the log server in the upload form, and its refusal comes back to each
+ * record's callback as a 400.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BehindConfig.class)
+public class SLogManagerTest {
+
+    @Test
+    public void twoRecordsAreUploadedWithTheShippedConfig() throws Exception {
+        List<String> uploads = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            uploads.add(exchange.getRequestURI().getPath() + " "
+                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] answer = "{\"ResultCode\":{\"Code\":\"FAIL\",\"Desc\":\"quota\"}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        t7.a = true;
+        t7.b = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CynetiaSdkManager.initApplication(RuntimeEnvironment.getApplication());
+
+        List<String> answers = new CopyOnWriteArrayList<>();
+        for (String record : List.of("2024-05-01 10:00:00 I navi start", "2024-05-01 10:00:05 W gps weak")) {
+            // as the log engine hands a record on: a type-9 request with the record as its body
+            HttpRequest request = new HttpRequest();
+            request.addHeader("cynetia-req-type", "9");
+            request.setBody(new RequestBinaryBody("text/plain", record.getBytes(StandardCharsets.UTF_8)));
+            AppInterfaces.getNetworkService().getHttpService().sendHttp(request, new Callback() {
+                @Override
+                public void onSuccess(Response response) {
+                    answers.add("ok " + response.getStatusCode());
+                }
+
+                @Override
+                public void onFailure(Response response, NetworkException e) {
+                    answers.add(response.getStatusCode() + " " + e.getMessage());
+                }
+            });
+        }
+        for (int i = 0; i < 100 && answers.size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        server.stop(0);
+
+        assertEquals(List.of("400 quota", "400 quota"), answers);
+        assertEquals(2, uploads.size());
+        for (String upload : uploads) {
+            assertTrue(upload, upload.startsWith("/v1/sdk/trace/logs uid="));
+        }
+        assertTrue(uploads.stream().anyMatch(u -> u.endsWith("&content=2024-05-01 10:00:00 I navi start")));
+        assertTrue(uploads.stream().anyMatch(u -> u.endsWith("&content=2024-05-01 10:00:05 W gps weak")));
+    }
+}
