@@ -13,8 +13,9 @@ import java.util.Map;
 
 /**
  * The location listeners of a location service, each called on its own looper. The service is
- * asked to start locating when the first listener comes and to stop when the last one goes;
- * a once-listener is removed after its first location.
+ * asked to start locating when the first listener that drives location comes and to stop when the
+ * last one goes (a passive listener drives nothing); a once-listener is removed after its first
+ * location.
  */
 public class LocationServiceHelper {
 
@@ -45,7 +46,7 @@ public class LocationServiceHelper {
                 return false;
             }
             listeners.put(listener, new Handler(looper));
-            first = listeners.size() == 1;
+            first = !listener.isPassiveRequest() && firstActive() == listener;
         }
         if (first) {
             provider.startLocation(listener.getLocationMode());
@@ -62,12 +63,24 @@ public class LocationServiceHelper {
             if (listeners.remove(listener) == null) {
                 return false;
             }
-            last = listeners.isEmpty();
+            last = !listener.isPassiveRequest() && firstActive() == null;
         }
         if (last) {
             provider.stopLocation();
         }
         return true;
+    }
+
+    /**
+     * The first listener that drives location, or null.
+     */
+    private LocationRequestListener firstActive() {
+        for (LocationRequestListener listener : listeners.keySet()) {
+            if (!listener.isPassiveRequest()) {
+                return listener;
+            }
+        }
+        return null;
     }
 
     public synchronized boolean isActive() {
@@ -109,10 +122,10 @@ public class LocationServiceHelper {
     public void resetGnss() {
         LocationRequestListener first;
         synchronized (this) {
-            if (listeners.isEmpty()) {
+            first = firstActive();
+            if (first == null) {
                 return;
             }
-            first = listeners.keySet().iterator().next();
         }
         provider.stopLocation();
         provider.startLocation(first.getLocationMode());
