@@ -182,6 +182,8 @@ public class NetworkLocationClient implements INetworkLocator {
                 return;
             }
             request.isPost = true;
+            // The answer is read from its stream (LocationResponseParser).
+            request.returnBytes = false;
             AmapContext.getNetwork().post(request, new LocationResponseCallback() {
                 @Override
                 public void onError(Exception error, int errorCode, ProtocolRequest request) {
