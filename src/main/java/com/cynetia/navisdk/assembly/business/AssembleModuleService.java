@@ -3,6 +3,7 @@ package com.cynetia.navisdk.assembly.business;
 import android.app.Application;
 
 import com.amap.AppInterfaces;
+import com.amap.api.services.support.LocationNativeAssembler;
 import com.amap.api.services.support.MapModuleAssembler;
 import com.amap.api.services.support.k5;
 import com.amap.api.services.support.mh;
@@ -140,6 +141,7 @@ public class AssembleModuleService {
         // The map module is made before any map view: the map's surface and gestures read the
         // context of its controller.
         assembleMapModule();
+        assembleLocationModule();
         // Location starts last because it requires module 8 and relies on the services set up
         // above.
         AssembleLocation.init();
@@ -152,6 +154,17 @@ public class AssembleModuleService {
      */
     private static void assembleMapModule() {
         MapModuleAssembler assembler = new MapModuleAssembler();
+        if (assembler.loadLibrary(0)) {
+            assembler.moduleStarted(assembler.createModule(0), 0, 0);
+        }
+    }
+
+    /**
+     * Assembles the location module in the same way: its start takes the location SDK when the
+     * SDK's module is there, else the built-in location service.
+     */
+    private static void assembleLocationModule() {
+        LocationNativeAssembler assembler = new LocationNativeAssembler();
         if (assembler.loadLibrary(0)) {
             assembler.moduleStarted(assembler.createModule(0), 0, 0);
         }
