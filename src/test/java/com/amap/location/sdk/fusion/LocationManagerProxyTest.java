@@ -42,8 +42,6 @@ import org.robolectric.annotation.Config;
  * its history, and removeUpdates stops the engine.
  */
 @RunWith(RobolectricTestRunner.class)
-// The sdkh engine's native library is not here: instrumenting its jni package makes its native
-// methods do nothing.
 @Config(sdk = 35, application = android.app.Application.class)
 public class LocationManagerProxyTest {
 
