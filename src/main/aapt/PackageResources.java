@@ -118,6 +118,10 @@ public class PackageResources {
             cmd.add("-S");
             cmd.add(d);
         }
+        // the app's assets go into the resource apk, where Robolectric opens them
+        if (Files.isDirectory(base.resolve("src/main/assets"))) {
+            cmd.addAll(List.of("-A", base.resolve("src/main/assets").toString()));
+        }
         cmd.addAll(List.of("-I", FRAMEWORK, "--custom-package", SCRATCH_PACKAGE, "--auto-add-overlay",
                 "-F", build.resolve("resources.ap_").toString()));
         run(List.of("aapt", "package", "-f", "-m", "-J", own.toString(),
