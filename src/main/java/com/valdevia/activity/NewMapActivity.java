@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.autonavi.common.utils.RemotePackageConfig;
+import com.cynetia.solution.CynetiaSdkManager;
 import com.autonavi.minimap.ajx3.Ajx;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.util.ImmersiveStatusBarUtil;
@@ -512,6 +513,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
 
         AMapAppGlobal.setNewMapActivity(this);
         ActivityInitializer.initActivity(this);
+        CynetiaSdkManager.initActivity(this);
         intentRouter = new IntentRouter(this);
 
         // When the tracker reports the host as ready, init is skipped, so initDone stays false and

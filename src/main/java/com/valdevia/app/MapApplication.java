@@ -2,6 +2,7 @@ package com.valdevia.app;
 
 import android.content.res.Configuration;
 
+import com.cynetia.solution.CynetiaSdkManager;
 import com.valdevia.activity.NewMapActivity;
 import com.valdevia.activity.SplashActivity;
 import com.valdevia.lifecycle.component.ComponentApplication;
@@ -11,8 +12,9 @@ import unnamed.AppInitializer3;
 import unnamed.ServiceRegistry3;
 
 /**
- * The application: sets the globals, hands the splash and main activities to the component
- * dispatcher, then builds and starts the modules. Application events go on to the dispatcher.
+ * The application: sets the globals, starts the embedded navigation SDK, hands the splash and main
+ * activities to the component dispatcher, then builds and starts the modules. Application events
+ * go on to the dispatcher.
  */
 public class MapApplication extends ComponentApplication {
 
@@ -20,6 +22,9 @@ public class MapApplication extends ComponentApplication {
     public void onCreate() {
         super.onCreate();
         AppInitializer3.initApplication(this);
+        // The embedded navigation SDK starts with the application, on the main thread.
+        CynetiaSdkManager.initApplication(this);
+        CynetiaSdkManager.onApplicationCreate();
         ActivityLifecycleListener listener = getLifecycleListener();
         if (listener != null) {
             listener.onInit(this, SplashActivity.class, NewMapActivity.class);

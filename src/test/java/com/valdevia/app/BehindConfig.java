@@ -2,7 +2,10 @@ package com.valdevia.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -37,13 +40,24 @@ import unnamed.ServiceRegistry3;
  */
 public class BehindConfig extends MapApplication {
 
-    /** The keys that the runs' code reads; versionName is all that a new user's config needs. */
+    /** The keys that the runs' code reads: the version, and the folder of the app's logs on the shared storage. */
     protected String config() {
-        return "{\"versionName\":\"1.0.0\"}";
+        return "{\"versionName\":\"1.0.0\",\"sdRoot\":\"valdevia\"}";
     }
 
     @Override
     public void onCreate() {
+        // A device makes the manifest's content providers before the application's onCreate; the
+        // host makes none.
+        try {
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                        .create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             super.onCreate();
             return;
@@ -75,11 +89,22 @@ public class BehindConfig extends MapApplication {
 
     /**
      * Starts the launcher activity that the manifest names as a tap on the icon starts it, and
-     * follows each hand-over: an activity that finishes in onCreate is neither started nor resumed,
-     * as on a device, and the activity that it started takes the screen. Answers the one on screen.
+     * follows each hand-over (see next). Answers the activity on screen.
      */
     public static Activity launch(Application app) throws ClassNotFoundException {
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the activity that the given one started last, following each hand-over in turn. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        return start(Shadows.shadowOf(from).getNextStartedActivity());
+    }
+
+    /**
+     * An activity that finishes in onCreate is neither started nor resumed, as on a device, and the
+     * activity that it started takes the screen.
+     */
+    private static Activity start(Intent next) throws ClassNotFoundException {
         Activity activity;
         do {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(

@@ -39,7 +39,6 @@ import unnamed.CrashServiceRegistrar;
 import unnamed.PagServiceRegistrar;
 import unnamed.ShareServiceRegistrar;
 import unnamed.ProviderRegistrar1;
-import unnamed.ProviderRegistrar7;
 import unnamed.ProviderRegistrar10;
 import unnamed.CroServiceRegistrar;
 import unnamed.ComponentRegistrar2;
@@ -78,7 +77,6 @@ public class ServiceLoaderInit {
         PushServiceRegistrar.registerPushService();
         SplashRegistrar.registerComponents();
         ProviderRegistrar6.register();
-        ProviderRegistrar7.register();
         WakeupServiceRegistry.registerServices();
         ComponentRegistrar3.register();
         PayServiceRegistrar.register();

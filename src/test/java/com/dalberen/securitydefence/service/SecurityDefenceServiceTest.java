@@ -71,20 +71,20 @@ public class SecurityDefenceServiceTest {
         sds.asyncLoad(config(dir));
         assertEquals(SecurityDefenceService.STATUS.INIT, sds.getState());
 
-        // The model engine is native and not here: the tasks can't be made, the version is kept.
+        // The model engine has only its plain stand-in: the tasks are made and run on nothing.
         answer = "{\"version\":\"3\",\"tasks\":[\"DistractionTask\"]}";
         sds.asyncLoad(config(dir));
-        assertEquals(SecurityDefenceService.STATUS.INIT, sds.getState());
+        assertEquals(SecurityDefenceService.STATUS.READY, sds.getState());
         assertEquals("3", sds.getConfigVersion());
 
         sds.start();
+        assertEquals(SecurityDefenceService.STATUS.RUNNING, sds.getState());
         sds.stop();
-        assertEquals(SecurityDefenceService.STATUS.INIT, sds.getState());
+        assertEquals(SecurityDefenceService.STATUS.READY, sds.getState());
         sds.onResult(1000, "{\"level\":2}", null, "u1");
 
-        assertEquals(3, events.size());
-        assertEquals("[request, request]", events.subList(0, 2).toString());
-        JSONObject event = JSON.parseObject(events.get(2).substring(6));
+        assertEquals("[request, request, load, start, stop]", events.subList(0, 5).toString());
+        JSONObject event = JSON.parseObject(events.get(5).substring(6));
         assertEquals(2, event.getIntValue("level"));
         assertEquals("3", event.getString("config_ver"));
         assertEquals(sds.getVersion(), event.getString("sdk_ver"));

@@ -20,6 +20,7 @@ import unnamed.AppConfig;
 import unnamed.AppContextImpl;
 import unnamed.AppInitModule;
 import unnamed.AppLifecycleCallback;
+import unnamed.LocalStorageServiceImpl;
 import unnamed.SplashAdService;
 import unnamed.SplashService;
 import unnamed.UpgradeServiceImpl;
@@ -27,8 +28,8 @@ import unnamed.UpgradeServiceImpl;
 /**
  * The app's components, as the dispatcher makes them from the registrars' AppLifecycleCallback
  * entries: each one once (onAppCreate of a component made twice would throw), the advertised and
- * the upgrade services among them, in priority order (the privacy component at 150, then the app's
- * core at 200, the upgrade service at 3700 later).
+ * the upgrade services among them, in priority order (local storage at 100, the privacy component at
+ * 150, then the app's core at 200, the upgrade service at 3700 later).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -51,7 +52,8 @@ public class ComponentDispatcherTest {
         }
         assertEquals(components.size(), distinct.size());
         assertEquals(1, splashAd);
-        assertTrue(components.get(0) instanceof SplashService);
+        assertTrue(components.get(0) instanceof LocalStorageServiceImpl);
+        assertTrue(components.get(1) instanceof SplashService);
         assertTrue(core > 0 && upgrade > core);
     }
 }

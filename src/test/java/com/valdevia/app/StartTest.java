@@ -1,0 +1,71 @@
+package com.valdevia.app;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valdevia.activity.NewMapActivity;
+import com.valdevia.activity.SplashActivity;
+import com.valdevia.component.manager.layer.MainLayerManager;
+import com.valdevia.android.privacy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start behind the hidden config: the launcher hands over to the privacy consent, which shows
+ * its text, the app's icon and its two buttons; declining leaves the consent up, agreeing opens the
+ * launcher's main view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BehindConfig.class)
+public class StartTest {
+
+    @Test
+    public void consentThenMainView() throws Exception {
+        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
+        assertTrue(splash instanceof SplashActivity);
+        View root = splash.getWindow().getDecorView();
+        assertNotNull(find(root, splash.getString(R.string.permission_agreement_text)));
+        assertNotNull(splash.findViewById(R.id.iv_icon).getBackground());
+
+        find(root, "不同意").performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(splash.isFinishing());
+        assertNull(Shadows.shadowOf(splash).peekNextStartedActivity());
+
+        find(root, "同意").performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(splash.isFinishing());
+        Activity main = BehindConfig.next(splash);
+        assertTrue(main instanceof NewMapActivity);
+        assertFalse(main.isFinishing());
+        assertTrue(((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0) instanceof MainLayerManager);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
