@@ -2,9 +2,14 @@ package com.valdevia.share;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.amap.api.services.support.ShareToCarHelper;
 import com.valdevia.app.BehindConfig;
@@ -14,14 +19,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An AJX page's share, behind the config: the page is answered with {type, code, message} as the
- * channel decides, the link channel fills the clipboard, and share to car gets its template url.
+ * An AJX page's share on the main view, behind the config: the page is answered with {type, code,
+ * message} as the channel decides (WeChat is not installed, DingTalk's SDK is not here, an empty
+ * url is refused), the link channel fills the clipboard, and share to car gets its template url.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
@@ -29,22 +37,44 @@ public class ModuleShareTest {
 
     private final List<String> answers = new ArrayList<>();
 
-    private JSONObject share(String request) throws Exception {
-        new ModuleShare(null).launch(request, args -> answers.add((String) args[0]));
+    private String share(String channel, String url) throws Exception {
+        new ModuleShare(null).launch("{\"title\":\"Route\",\"url\":\"" + url + "\",\"channels\":[" + channel + "]}",
+                args -> answers.add((String) args[0]));
         assertEquals(1, answers.size());
-        return new JSONObject(answers.remove(0));
+        JSONObject answer = new JSONObject(answers.remove(0));
+        return answer.getInt("type") + " " + answer.getInt("code") + " " + answer.getString("message");
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
     public void pageIsAnsweredLinkIsCopiedAndCarGetsItsUrl() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JSONObject wechat = share("{\"title\":\"Route\",\"url\":\"https://example.org/r\",\"channels\":[3]}");
-        assertEquals(3, wechat.getInt("type"));
-        assertEquals(-1, wechat.getInt("code"));
-        assertEquals(app.getString(com.valdevia.share.core.R.string.share_pls_install_wechat), wechat.getString("message"));
+        Activity splash = BehindConfig.launch(app);
+        find(splash.getWindow().getDecorView(), "同意").performClick();
+        ShadowLooper.idleMainLooper();
+        BehindConfig.next(splash);
+        PackageInfo dingTalk = new PackageInfo();
+        dingTalk.packageName = "com.alibaba.android.rimet";
+        Shadows.shadowOf(app.getPackageManager()).installPackage(dingTalk);
 
-        JSONObject link = share("{\"title\":\"Route\",\"url\":\"https://example.org/r\",\"channels\":[6]}");
-        assertEquals(0, link.getInt("code"));
+        assertEquals("3 -1 " + app.getString(com.valdevia.share.core.R.string.share_pls_install_wechat),
+                share("3", "https://example.org/r"));
+        assertEquals("11 -1 DingTalk SDK not available", share("11", "https://example.org/r"));
+        assertEquals("11 -1 share url is null", share("11", ""));
+
+        assertEquals("6 0 ", share("6", "https://example.org/r"));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://example.org/r", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
