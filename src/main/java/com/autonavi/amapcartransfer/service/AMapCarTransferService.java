@@ -1,7 +1,9 @@
 package com.autonavi.amapcartransfer.service;
 
+import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
@@ -64,9 +66,11 @@ public class AMapCarTransferService extends AbsAMapSDKService {
         }
     };
 
+    /** The protocol that the binding apps call, made with the service. */
+    public final IBinder protocol;
+
     public AMapCarTransferService() {
-        // The protocol stub is created here but not kept in any field.
-        new IAMapCarTransferProtocol.Stub() {
+        protocol = new IAMapCarTransferProtocol.Stub() {
 
             public void onCarConnected() throws RemoteException {
                 if (o0.a()) {
@@ -145,5 +149,10 @@ public class AMapCarTransferService extends AbsAMapSDKService {
                 return true;
             }
         };
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return protocol;
     }
 }
