@@ -2,9 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 
 import com.sun.net.httpserver.HttpServer;
+import com.valdevia.activity.NewMapActivity;
+import com.valdevia.activity.SplashActivity;
 import com.valdevia.app.BehindConfig;
 
 import java.net.InetSocketAddress;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -61,7 +66,12 @@ public class ApmServiceImplTest {
 
     @Test
     public void backgroundAndForegroundAreUploadedAsLifecycleEvents() throws Exception {
-        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        // the launcher hands over to the consent screen, which the user leaves and comes back to
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent consent = Shadows.shadowOf(Robolectric.buildActivity(NewMapActivity.class, launch).create().get())
+                .getNextStartedActivity();
+        ActivityController<SplashActivity> screen = Robolectric.buildActivity(SplashActivity.class, consent).setup();
         screen.pause().stop();
         screen.start().resume();
 

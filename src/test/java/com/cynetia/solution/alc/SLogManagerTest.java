@@ -3,8 +3,6 @@ package com.cynetia.solution.alc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
-
 import com.amap.AppInterfaces;
 import com.amap.api.services.a.t7;
 import com.amap.network.api.http.body.RequestBinaryBody;
@@ -12,7 +10,6 @@ import com.amap.network.api.http.callback.Callback;
 import com.amap.network.api.http.exception.NetworkException;
 import com.amap.network.api.http.request.HttpRequest;
 import com.amap.network.api.http.response.Response;
-import com.cynetia.solution.CynetiaSdkManager;
 import com.sun.net.httpserver.HttpServer;
 import com.valdevia.app.BehindConfig;
 
@@ -24,15 +21,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Behind the config, the navigation SDK started as its host starts it takes the log config from
- * the shipped asset and plugs in the log uploader: two records that the log engine hands to the
- * SDK's HTTP service reach the log server in the upload form, and its refusal comes back to each
- * record's callback as a 400.
+ * Behind the config, the navigation SDK that the application started has taken the log config
+ * from the shipped asset and plugged in the log uploader: two records that the log engine hands to
+ * the SDK's HTTP service reach the log server in the upload form, and its refusal comes back to
+ * each record's callback as a 400.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
@@ -53,8 +48,6 @@ public class SLogManagerTest {
         server.start();
         t7.a = true;
         t7.b = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        CynetiaSdkManager.initApplication(RuntimeEnvironment.getApplication());
 
         List<String> answers = new CopyOnWriteArrayList<>();
         for (String record : List.of("2024-05-01 10:00:00 I navi start", "2024-05-01 10:00:05 W gps weak")) {

@@ -3,10 +3,7 @@ package com.amap.api.services.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
-
 import com.amap.api.services.a.t7;
-import com.cynetia.solution.CynetiaSdkManager;
 import com.cynetia.solution.push.interfaces.CynetiaWebSocketCallback;
 import com.cynetia.solution.push.interfaces.WebSocketClientListener;
 import com.cynetia.solution.service.CynetiaServiceManager;
@@ -16,23 +13,18 @@ import com.valdevia.app.BehindConfig;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Behind the config, with the navigation SDK started as its host starts it: the socket service's
+ * Behind the config, with the navigation SDK that the application started: the socket service's
  * websocket for a socket id reaches a local server through the SDK's address switch, hands on two
  * driver positions and reports their receipts to the page's listener; a connect for another socket
  * id opens that id's own websocket.
@@ -40,13 +32,17 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
 public class CynetiaSocketServiceTest {
-    /** What the server was asked: the query of each connect and each position. */
-    static final List<String> received = new CopyOnWriteArrayList<>();
-    static final WebSocketServer server = start();
 
-    /** Acks the client's info (type 4) and answers each position as the server accepts it (type 5). */
-    static WebSocketServer start() {
-        CountDownLatch started = new CountDownLatch(1);
+    static void await(List<?> list, int size) throws InterruptedException {
+        for (int i = 0; i < 100 && list.size() < size; i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void twoPositionsReachTheServerAndTheirReceiptsComeBack() throws Exception {
+        List<String> received = new CopyOnWriteArrayList<>();
+        // acks the client's info (type 4) and answers each position as the server accepts it (type 5)
         WebSocketServer server = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
             @Override
             public void onOpen(WebSocket socket, ClientHandshake handshake) {
@@ -82,28 +78,14 @@ public class CynetiaSocketServiceTest {
 
             @Override
             public void onStart() {
-                started.countDown();
             }
         };
         server.start();
-        try {
-            started.await(5, TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        return server;
-    }
-
-    final List<String> events = new CopyOnWriteArrayList<>();
-    ISocketService service;
-
-    @Before
-    public void startSdk() {
+        Thread.sleep(300);
         t7.a = true;
         t7.e = "ws://127.0.0.1:" + server.getPort() + "/ws/openapi/driver/sdk";
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        CynetiaSdkManager.initApplication(RuntimeEnvironment.getApplication());
-        service = CynetiaServiceManager.getService(ISocketService.class);
+        ISocketService service = CynetiaServiceManager.getService(ISocketService.class);
+        List<String> events = new CopyOnWriteArrayList<>();
         // as the page's websocket module does: its listener first, then the connect
         service.setWebSocketListener(new WebSocketClientListener() {
             @Override
@@ -120,19 +102,8 @@ public class CynetiaSocketServiceTest {
                 events.add(code + " " + message);
             }
         });
-    }
-
-    static void await(List<?> list, int size) throws InterruptedException {
-        for (int i = 0; i < 100 && list.size() < size; i++) {
-            Thread.sleep(50);
-        }
-    }
-
-    @Test
-    public void twoPositionsReachTheServerAndTheirReceiptsComeBack() throws Exception {
         service.connectWebsocket("driver-7");
         await(events, 1);
-        assertEquals("success! mUniqueId:driver-7", events.get(0));
 
         List<String> results = new CopyOnWriteArrayList<>();
         CynetiaWebSocketCallback callback = new CynetiaWebSocketCallback() {
@@ -150,15 +121,14 @@ public class CynetiaSocketServiceTest {
         await(results, 1);
         assertTrue(service.sendMsg(201, "{\"lng\":116.32,\"lat\":39.97}", callback));
         await(results, 2);
-
-        assertEquals(List.of("{\"errcode\":0,\"errmsg\":\"ok\"}", "{\"errcode\":0,\"errmsg\":\"ok\"}"), results);
-        assertTrue(received.containsAll(List.of("{\"lng\":116.31,\"lat\":39.98}", "{\"lng\":116.32,\"lat\":39.97}")));
-        assertEquals(List.of("success! mUniqueId:driver-7", "0 ok", "0 ok"), events);
-
         // another socket id gets a websocket of its own, which the page's listener hears too
         service.connectWebsocket("driver-8");
         await(events, 4);
-        assertEquals("success! mUniqueId:driver-8", events.get(3));
+        server.stop();
+
+        assertEquals(List.of("{\"errcode\":0,\"errmsg\":\"ok\"}", "{\"errcode\":0,\"errmsg\":\"ok\"}"), results);
+        assertEquals(List.of("success! mUniqueId:driver-7", "0 ok", "0 ok", "success! mUniqueId:driver-8"), events);
+        assertTrue(received.containsAll(List.of("{\"lng\":116.31,\"lat\":39.98}", "{\"lng\":116.32,\"lat\":39.97}")));
         assertTrue(received.stream().anyMatch(query -> query.contains("businessId=driver-8")));
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 
 import com.amap.api.services.a.t7;
-import com.cynetia.solution.CynetiaSdkManager;
 import com.cynetia.solution.push.interfaces.TrackPushClientListener;
 import com.cynetia.solution.service.CynetiaServiceManager;
 import com.cynetia.solution.service.interfaces.ISdkInfoService;
@@ -32,11 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Behind the config, with the navigation SDK started as its host starts it: the driver id opens the
+ * Behind the config, with the navigation SDK that the application started: the driver id opens the
  * driver's push channel through the SDK's address switch (a token from the token address, then the
  * channel's websocket on the push server), and the page's listener hears the channel taken and two
  * pushed events, each acked to the server. An empty driver id opens none.
@@ -96,8 +93,6 @@ public class SdkInfoServiceImplTest {
         t7.c = "http://127.0.0.1:" + push.getPort() + "/";
         t7.d = "http://127.0.0.1:" + tokens.getAddress().getPort() + "/v1/push/kpalive";
         t7.f = "sctxAppId";
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        CynetiaSdkManager.initApplication(RuntimeEnvironment.getApplication());
         // the system's connectivity broadcast is sticky: a device hands it to each new receiver
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
