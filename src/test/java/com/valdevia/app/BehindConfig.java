@@ -6,6 +6,7 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
 
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -36,7 +37,9 @@ import unnamed.ServiceRegistry3;
  * onInit's remaining lines the config that the decrypt would have given, and goes on with the
  * program's own code: the components, the order init, the two class registrations, the process
  * observer, each component's onAppCreate, then the modules. Tests name it in
- * {@code @Config(application = BehindConfig.class)}; a test that needs more keys overrides config().
+ * {@code @Config(application = BehindConfig.class)}, one test a class (the app's registries are
+ * process-wide, as on a device one process makes one start); a test that needs more keys overrides
+ * config().
  */
 public class BehindConfig extends MapApplication {
 
@@ -47,6 +50,9 @@ public class BehindConfig extends MapApplication {
 
     @Override
     public void onCreate() {
+        // A device's system has sent its sticky connectivity broadcast since boot, so a receiver
+        // registered for it hears the network's state at once; the host sends none.
+        sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         // A device makes the manifest's content providers before the application's onCreate; the
         // host makes none.
         try {
