@@ -5,33 +5,38 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.valdevia.activity.NewMapActivity;
+import com.valdevia.android.cloud.api.ICloudConfigService;
 import com.valdevia.app.BehindConfig;
 import com.valdevia.webivew.page.WebViewPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 
 /**
  * Behind the config, the web page that the launcher opens asks its requests of the offline package
- * client: a favicon is answered with the empty image, and a page with no offline package of its own
- * goes on to the network.
+ * client. Once the main AJX page has first shown (the AJX engine, not here, reports it), the start's
+ * task has unpacked the package that the app ships (assets/h5_outline) and, with the cloud config
+ * turning offline packages on, a page of that package gets its files from it; a file not in the
+ * package, and the page under a route that the package does not list, go on to the network; a
+ * favicon is answered with the empty image.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
@@ -61,21 +66,39 @@ public class SafeWebViewClientTest {
         };
     }
 
+    /** Opens the page as the web page launcher does; its web view. */
+    private static WebView open(String page) {
+        ModuleManager.getInstance().getModule(SequenceListener.class).onStatusChanged(null, new ConfigItem2(page));
+        ShadowLooper.idleMainLooper();
+        return ((WebViewPage) ComponentRegistry.getCurrentSession()).getWebView().getCurrentWebView();
+    }
+
     @Test
-    public void thePagesRequestsGoThroughTheOfflinePackages() throws Exception {
+    public void aPackagesPageGetsItsFilesFromThePackage() throws Exception {
         Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
         find(splash.getWindow().getDecorView(), "同意").performClick();
         ShadowLooper.idleMainLooper();
-        Intent main = shadowOf(splash).getNextStartedActivity();
-        Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup();
-        ModuleManager.getInstance().getModule(SequenceListener.class)
-                .onStatusChanged(null, new ConfigItem2("https://h5.example.test/trip/index.html#/home"));
-        ShadowLooper.idleMainLooper();
-        WebView webView = ((WebViewPage) ComponentRegistry.getCurrentSession()).getWebView().getCurrentWebView();
+        // What the AJX engine reports when the main page first shows; the start's task then
+        // unpacks the shipped packages in the background.
+        ((NewMapActivity) BehindConfig.next(splash)).onAjxShow(null);
+        for (int i = 0; i < 100 && OfflineResourceManager.getRouterMap().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        OfflineResourceManager.getLock().lock();
+        OfflineResourceManager.getLock().unlock();
+        // The cloud config that turns offline packages on.
+        ServiceRegistry3.getDefaultImpl(ICloudConfigService.class).syncAjxCloudConfig("nativeDepend",
+                "{\"nativeH5OptimizeANDH\":\"{\\\"h5OffLineConfig\\\":{\\\"h5OffLineEnable\\\":1}}\"}");
+        WebView webView = open("https://h5.example.test/offline/index.html#/home");
         WebViewClient client = shadowOf(webView).getWebViewClient();
 
-        assertNull(client.shouldInterceptRequest(webView, request("https://h5.example.test/trip/index.html#/home")));
+        WebResourceResponse page = client.shouldInterceptRequest(webView, request("https://h5.example.test/offline/index.html#/home"));
+        assertEquals("text/html", page.getMimeType());
+        assertEquals("<!DOCTYPE html>\n<title>offline</title>\n", new String(page.getData().readAllBytes(), StandardCharsets.UTF_8));
+        assertNull(client.shouldInterceptRequest(webView, request("https://h5.example.test/offline/app.js")));
         assertEquals("image/png", client.shouldInterceptRequest(webView, request("https://h5.example.test/FAVICON.ico")).getMimeType());
-        assertNull(client.shouldInterceptRequest(webView, request("https://h5.example.test/trip/app.js")));
+
+        webView = open("https://h5.example.test/offline/index.html#/trip");
+        assertNull(shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, request("https://h5.example.test/offline/index.html#/trip")));
     }
 }

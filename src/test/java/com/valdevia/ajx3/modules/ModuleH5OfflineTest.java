@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.autonavi.minimap.ajx3.Ajx;
 import com.autonavi.minimap.ajx3.context.AjxServiceContext;
 import com.valdevia.ajx3.views.Ajx3MultiQrScan;
+import com.valdevia.android.cloud.api.ICloudConfigService;
 import com.valdevia.app.BehindConfig;
 
 import org.junit.Test;
@@ -15,16 +16,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.AjxInitializer;
+import unnamed.ServiceRegistry3;
 
 /**
  * Behind the config the start has run AjxInitializer.init through (the views are registered and the
  * engine has the app's delegate, whose white list makes a page's modules); a page's h5Offline module
- * takes an H5 offline rule and answers it: an empty rule with code 3, a rule of two ids with their
- * statuses (the app's package list asset is not here, so nothing is updated: code 0), a malformed
- * one with code 0 alone.
+ * takes an H5 offline rule and answers it: an empty rule at once with code 3; a rule of two ids
+ * (the app's business list being there) waits for the cloud config, whose offline switch is off
+ * here, then is answered with code 2.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
@@ -41,10 +45,11 @@ public class ModuleH5OfflineTest {
 
         module.downH5OfflineResource("", args -> answers.add(args[0]));
         module.downH5OfflineResource("{\"h5Ids\":[3,5]}", args -> answers.add(args[0]));
-        module.downH5OfflineResource("{\"h5Ids\":[3,", args -> answers.add(args[0]));
 
-        assertEquals("{\"code\":3}", answers.get(0));
-        assertEquals("{\"code\":0,\"result\":[{\"h5Id\":3,\"code\":-1},{\"h5Id\":5,\"code\":-1}]}", answers.get(1));
-        assertEquals("{\"code\":0}", answers.get(2));
+        assertEquals(Collections.singletonList("{\"code\":3}"), answers);
+
+        ServiceRegistry3.getDefaultImpl(ICloudConfigService.class).syncAjxCloudConfig("nativeDepend",
+                "{\"nativeH5OptimizeANDH\":\"{\\\"h5OffLineConfig\\\":{\\\"h5OffLineEnable\\\":0}}\"}");
+        assertEquals(Arrays.asList("{\"code\":3}", "{\"code\":2}"), answers);
     }
 }
