@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
@@ -13,6 +15,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.amap.api.services.support.Ajx3DefaultPage;
 import com.valdevia.app.BehindConfig;
 import com.valdevia.webivew.page.WebViewPage;
 
@@ -34,7 +37,8 @@ import unnamed.SequenceListener;
 /**
  * Behind the config, on the main view, a web page opened by the web page launcher calls the map
  * tool's JS actions through its bridge (jsInterface.send, which the bridge script turns into a
- * prompt) and is answered through its trigger function; an unknown action is not answered.
+ * prompt) and is answered through its trigger function; an unknown action is not answered; qrScan
+ * opens the QR scan page once the camera is granted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
@@ -63,13 +67,25 @@ public class JavaScriptMethodsTest {
         return shadowOf(webView).getLastLoadedUrl();
     }
 
+    /** The user's answer to the system's camera request, as the permission screen gives it back. */
+    private static void answerCamera(Activity activity, int result) {
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.CAMERA})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void twoActionsAnswerThePageAndAnUnknownOneDoesNot() throws Exception {
+    public void theActionsReachTheirHandlers() throws Exception {
         Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
         find(splash.getWindow().getDecorView(), "同意").performClick();
         ShadowLooper.idleMainLooper();
         Intent main = shadowOf(splash).getNextStartedActivity();
-        Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup();
+        Activity map = Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
         ModuleManager.getInstance().getModule(SequenceListener.class)
                 .onStatusChanged(null, new ConfigItem2("https://h5.example.test/trip/index.html"));
         ShadowLooper.idleMainLooper();
@@ -82,5 +98,14 @@ public class JavaScriptMethodsTest {
                 + "\"channels\":[0]}", "cb2");
         assertEquals("javascript:callback(\"cb2\",\"{\\\"type\\\":-1,\\\"code\\\":-2,\\\"message\\\":\\\"not support\\\"}\")", share);
         assertEquals(share, send(webView, "{\"action\":\"noSuchAction\"}", "cb3"));
+
+        // qrScan asks for the camera: refused, the web page stays; granted, the QR scan page opens over it.
+        String scan = "{\"action\":\"qrScan\",\"firepage\":\"trip\"}";
+        send(webView, scan, "cb4");
+        answerCamera(map, PackageManager.PERMISSION_DENIED);
+        assertTrue(ComponentRegistry.getCurrentSession() instanceof WebViewPage);
+        send(webView, scan, "cb5");
+        answerCamera(map, PackageManager.PERMISSION_GRANTED);
+        assertEquals(scan, ((Ajx3DefaultPage) ComponentRegistry.getCurrentSession()).getArguments().getValue("jsData"));
     }
 }

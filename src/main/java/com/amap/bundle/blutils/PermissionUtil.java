@@ -15,6 +15,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.c50;
 import com.amap.api.services.support.lp;
 import com.amap.bundle.utils.ui.ToastHelper;
+import com.valdevia.android.permission.api.PermissionResult;
 import com.valdevia.global.AMapAppGlobal;
 
 import java.util.ArrayList;
@@ -23,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FlagConstants;
+import unnamed.PermissionCallback2;
+import unnamed.PermissionManager;
 import unnamed.PermissionRequester;
 import unnamed.RequestCallback;
 
@@ -256,11 +259,26 @@ public abstract class PermissionUtil {
     }
 
     /**
-     * Every checkSelfPermission overload ends here, and it always reports true.
+     * Every checkSelfPermission overload ends here. The app's permission manager answers at once
+     * when every permission is held, else asks the system for the missing ones; the callback gets
+     * the answer (run when all are granted, reject otherwise). True when all were held already.
      */
     @TargetApi(23)
     public static boolean checkSelfPermission(Activity activity, @Nullable String sln, String[] strArr, PermissionCallback permissionCallback, int i) {
-        return true;
+        boolean granted = lp.a(activity, strArr);
+        PermissionManager.getInstance().requestPermissions(activity, strArr, new PermissionCallback2() {
+            @Override
+            public void onResult(PermissionResult result) {
+                if (permissionCallback != null) {
+                    permissionCallback.callback(result.isAllAccept());
+                }
+            }
+
+            @Override
+            public void onPermissionDenied(List<String> permissions, String statement) {
+            }
+        });
+        return granted;
     }
 
     private static String[] getAllPhotosPermission() {

@@ -4,11 +4,14 @@ import android.text.TextUtils;
 
 import com.amap.bundle.blutils.PermissionUtil;
 import com.amap.bundle.utils.ui.ToastHelper;
-import com.autonavi.common.PageBundle;
-import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
-import com.autonavi.common.IPageContext;
+import com.valdevia.android.pages.api.IPagesService;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.ServiceRegistry3;
 
 public class ScanQrPermissionAction extends PermissionUtil.PermissionCallback {
 
@@ -32,16 +35,14 @@ public class ScanQrPermissionAction extends PermissionUtil.PermissionCallback {
             return;
         }
         String jSONObject = this.params.toString();
-        PageBundle pageBundle = new PageBundle();
-        pageBundle.putString("url", "path://amap_bundle_tripgroup/src/share_bike/ShareBikeScanQRCode.page.js");
+        Map<String, Object> pageBundle = new HashMap<>();
+        pageBundle.put("url", "path://amap_bundle_tripgroup/src/share_bike/ShareBikeScanQRCode.page.js");
         // The params JSON is passed to the scan page as jsData when it is not empty.
         if (!TextUtils.isEmpty(jSONObject)) {
-            pageBundle.putString("jsData", jSONObject);
+            pageBundle.put("jsData", jSONObject);
         }
-        IPageContext pageContext = AMapPageUtil.getPageContext();
-        // With no current page context, nothing is opened.
-        if (pageContext != null) {
-            pageContext.startPage(Ajx3DefaultPage.class, pageBundle);
-        }
+        // The scan page is an AJX page: it opens on the page stack of the app's pages (where a web
+        // page is too), over the top page, or on the host when none is open.
+        ServiceRegistry3.getDefaultImpl(IPagesService.class).startPage(Ajx3DefaultPage.class, pageBundle);
     }
 }

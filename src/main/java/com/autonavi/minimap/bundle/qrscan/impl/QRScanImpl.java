@@ -14,9 +14,9 @@ import com.amap.bundle.blutils.PermissionUtil;
 import com.autonavi.annotation.BundleInterface;
 import com.autonavi.bundle.qrscan.api.IQRScanService;
 import com.autonavi.common.Callback;
-import com.autonavi.common.IPageContext;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
+import com.autonavi.map.mvp.framework.IMvpActivityContext;
 import com.autonavi.minimap.bundle.qrscan.data.IScanResult;
 import com.autonavi.minimap.bundle.qrscan.platform.CodePlatformResultFetcher;
 import com.autonavi.minimap.bundle.qrscan.scanner.AjxScanManager;
@@ -72,9 +72,9 @@ public class QRScanImpl implements IQRScanService {
                 e.printStackTrace();
             }
 
-            IPageContext pageContext = AMapPageUtil.getPageContext();
-            // With no current page context the call returns without opening anything or reporting
-            // it.
+            // The activity that hosts the pages (a web page on top of the main view is no page of
+            // the map's page stack); without one the call returns without opening anything.
+            IMvpActivityContext pageContext = AMapPageUtil.getMVPActivityContext();
             if (pageContext != null) {
                 ar action = new ar(extraParam);
                 Activity topActivity = pageContext.getActivity();
@@ -101,7 +101,7 @@ public class QRScanImpl implements IQRScanService {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            IPageContext pageContext = AMapPageUtil.getPageContext();
+            IMvpActivityContext pageContext = AMapPageUtil.getMVPActivityContext();
             if (pageContext != null) {
                 ar action = new ar(obj);
                 Activity topActivity = pageContext.getActivity();
