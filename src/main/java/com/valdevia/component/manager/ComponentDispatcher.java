@@ -16,6 +16,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.amap.api.services.support.MvpPageContext;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
+import com.cynetia.solution.map.CynetiaMapManager;
+import com.cynetia.solution.map.CynetiaMapView;
 import com.valdevia.android.basalt.api.IBasaltService;
 import com.valdevia.router.interfaces.annotation.RouterService;
 
@@ -211,6 +213,10 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
         ViewProvider provider = LayerManagerFactory.createLayerManager(activity, 1);
 
         activity.setContentView(provider.getView());
+        // The main map lies in the lowest layer, under the pages and the floating layers.
+        CynetiaMapView mapView = new CynetiaMapView(activity);
+        provider.getLayer(500).addView(mapView);
+        mapView.init(activity);
         // The pages of the map framework are shown in the public floating layer, above the page
         // stack of layer 1000, and found through AMapPageUtil.
         AMapPageUtil.setMvpActivityContext(new MvpPageContext(activity, provider.getLayer(2000)));
@@ -234,6 +240,11 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
         // during onMainViewDestroy.
         mainView = null;
         AMapPageUtil.setMvpActivityContext(null);
+        // The main map goes with the main view.
+        CynetiaMapView mapView = CynetiaMapManager.getInstance().getMainMapView();
+        if (mapView != null) {
+            mapView.releaseMap();
+        }
     }
 
     @Override

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.amap.bundle.datamodel.poi.POIFactory;
+import com.autonavi.ae.gmap.AMapController;
 import com.autonavi.common.IPageContext;
 import com.autonavi.common.Page;
 import com.autonavi.common.PageBundle;
@@ -19,31 +23,30 @@ import com.autonavi.map.fragmentcontainer.page.AbstractBasePage;
 import com.autonavi.map.fragmentcontainer.page.DoNotUseTool;
 import com.autonavi.map.fragmentcontainer.page.IPresenter;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
-import com.autonavi.map.core.IMapManager;
 import com.autonavi.map.mapinterface.IMapView;
 import com.autonavi.minimap.bundle.locationselect.page.SelectFixPoiFromMapPage;
-import com.autonavi.wing.BundleServiceManagerWrapper;
+import com.cynetia.solution.map.CynetiaMapManager;
+import com.valdevia.app.BehindConfig;
 import com.valdevia.component.manager.ComponentDispatcher;
-import com.valdevia.global.AMapAppGlobal;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
+import unnamed.ActivityLifecycleListener;
+import unnamed.ServiceRegistry3;
 
 /**
- * The map activity's page context, as the main view's creation registers it: a page started from
- * it is the page context, shows in the main view, and a page that it starts for a result gives the
- * result back to it when it finishes; the back key closes the top page.
+ * Behind the config, the main view holds the map that the program made, and the map activity's
+ * page context shows pages over it: a page started from it is the page context, a location-select
+ * page that it starts for a result follows the map's centre when the map stops moving and gives its
+ * POI back when it finishes; the back key closes the top page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(application = BehindConfig.class)
 public class MvpPageContextTest {
 
     /** A page below, which keeps the result it is given. */
@@ -68,36 +71,35 @@ public class MvpPageContextTest {
         }
     }
 
-    @After
-    public void tearDown() {
-        DoNotUseTool.setMapManager(null);
-        AMapPageUtil.setMvpActivityContext(null);
-        AMapAppGlobal.setApplication(null);
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The main view, as a new user reaches it: a tap on the icon, then the privacy consent. */
+    private static Activity mainView() throws Exception {
+        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
+        find(splash.getWindow().getDecorView(), "同意").performClick();
+        ShadowLooper.idleMainLooper();
+        Activity activity = BehindConfig.next(splash);
+        ShadowLooper.idleMainLooper();
+        return activity;
     }
 
     @Test
-    public void pageStartedForResultGivesItBackToThePageBelow() {
-        GeoPoint[] center = {new GeoPoint(116.397, 39.909)};
-        IMapView mapView = (IMapView) Proxy.newProxyInstance(IMapView.class.getClassLoader(),
-                new Class<?>[]{IMapView.class}, (proxy, method, args) -> {
-                    if ("getMapCenterGeoPoint".equals(method.getName())) {
-                        return center[0];
-                    }
-                    Class<?> type = method.getReturnType();
-                    return type == boolean.class ? false : type == int.class ? 0 : null;
-                });
-        DoNotUseTool.setMapManager((IMapManager) Proxy.newProxyInstance(IMapManager.class.getClassLoader(),
-                new Class<?>[]{IMapManager.class},
-                (proxy, method, args) -> "getMapView".equals(method.getName()) ? mapView : null));
-        BundleServiceManagerWrapper.getInstance().init(v5.a());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AMapAppGlobal.setApplication(activity.getApplication());
-
-        ComponentDispatcher dispatcher = new ComponentDispatcher();
-        dispatcher.components = new ArrayList<>();
-        dispatcher.onActivityCreated(activity, null);
-        assertSame(activity, AMapPageUtil.getMVPActivityContext().getActivity());
-        assertNull(AMapPageUtil.getPageContext());
+    public void pageStartedForResultGivesItBackToThePageBelow() throws Exception {
+        Activity activity = mainView();
+        IMapView map = DoNotUseTool.getMapView();
+        assertSame(activity.getWindow().getDecorView(), CynetiaMapManager.getInstance().getMainMapView().getRootView());
+        assertTrue(map.getMapSurface().isAttachedToWindow());
 
         AMapPageUtil.getMVPActivityContext().startPage(HostPage.class, null);
         HostPage host = (HostPage) AMapPageUtil.getPageContext();
@@ -105,25 +107,38 @@ public class MvpPageContextTest {
         assertSame(activity, host.getActivity());
         assertTrue(host.getContentView().isAttachedToWindow());
 
-        host.startPageForResult(SelectFixPoiFromMapPage.class, new PageBundle(), 7);
+        POI poi = POIFactory.createPOI("Cafe", new GeoPoint(116.397, 39.909));
+        PageBundle arguments = new PageBundle();
+        arguments.putObject(SelectFixPoiFromMapPage.KEY_POI, poi);
+        host.startPageForResult(SelectFixPoiFromMapPage.class, arguments, 7);
         IPageContext top = AMapPageUtil.getPageContext();
         assertTrue(top instanceof SelectFixPoiFromMapPage);
         assertTrue(host.isStopped());
         SelectFixPoiFromMapPage picker = (SelectFixPoiFromMapPage) top;
         ShadowLooper.idleMainLooper();
-        picker.mPresenter.onMapMotionStop();
+        assertSame(poi.getPoint(), picker.mPresenter.center);
+
+        // The map was dragged: when it stops, the engine tells the map's listeners, and the page's
+        // centre follows the map's centre (the engine's stand-in answers its origin).
+        AMapController.getInstance().mMapListener.onMotionFinished(map.getEngineID(), 1);
         ShadowLooper.idleMainLooper();
+        GeoPoint center = map.getMapCenterGeoPoint();
+        assertEquals(center.x, picker.mPresenter.center.x);
+        assertEquals(center.y, picker.mPresenter.center.y);
         picker.mPresenter.confirm();
         ShadowLooper.idleMainLooper();
 
         assertSame(host, AMapPageUtil.getPageContext());
         assertTrue(host.isResumed());
         assertEquals(7, host.requestCode);
-        assertSame(center[0], ((POI) host.result
-                .getObject(SelectFixPoiFromMapPage.KEY_POI)).getPoint());
+        POI result = (POI) host.result.getObject(SelectFixPoiFromMapPage.KEY_POI);
+        assertSame(poi, result);
+        assertEquals(center.x, result.getPoint().x);
         assertTrue(picker.getContentView().getParent() == null);
 
         // The back key closes the top page.
+        ComponentDispatcher dispatcher =
+                (ComponentDispatcher) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class);
         assertTrue(dispatcher.onBackPressedIntercepted());
         assertNull(AMapPageUtil.getPageContext());
         assertTrue(host.getContentView().getParent() == null);

@@ -1,72 +1,77 @@
 package com.autonavi.map.suspend.refactor.floor;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.amap.api.services.a.jb;
 import com.autonavi.ae.gmap.indoor.IndoorBuilding;
-import com.autonavi.map.core.IMapManager;
-import com.autonavi.map.mapinterface.IMapView;
-import com.autonavi.map.suspend.refactor.ISuspendManagerHost;
-import com.valdevia.global.AMapAppGlobal;
+import com.autonavi.amap.manager.AMapServiceManager;
+import com.autonavi.map.fragmentcontainer.page.DoNotUseTool;
+import com.autonavi.map.suspend.refactor.ISuspendEventController;
+import com.valdevia.app.BehindConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-
+/**
+ * Behind the config, the floor widget of the main view's map follows the map's indoor state:
+ * entering a building shows its floors, picking another floor activates it, leaving hides them.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = android.app.Application.class)
+@Config(application = BehindConfig.class)
 public class FloorManagerTest {
 
-    /** Entering a building shows its floors; picking another floor activates it on the map. */
-    @Test
-    public void pickingAFloorActivatesItOnTheMap() {
-        Application app = RuntimeEnvironment.getApplication();
-        AMapAppGlobal.setApplication(app);
-        final List<Object[]> activated = new ArrayList<>();
-        final IMapView mapView = (IMapView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IMapView.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("setIndoorBuildingToBeActive")) {
-                        activated.add(args);
-                    }
-                    return null;
-                });
-        final IMapManager mapManager = (IMapManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IMapManager.class}, (proxy, method, args) ->
-                        method.getName().equals("getMapView") ? mapView : null);
-        ISuspendManagerHost host = (ISuspendManagerHost) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{ISuspendManagerHost.class}, (proxy, method, args) ->
-                        method.getName().equals("getContext") ? app
-                                : method.getName().equals("getMapManager") ? mapManager : null);
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 
-        FloorManager manager = new FloorManager();
-        manager.init(host);
-        manager.setFloorWidgetParent(new FrameLayout(app));
+    @Test
+    public void theFloorWidgetFollowsTheMapsIndoorState() throws Exception {
+        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
+        find(splash.getWindow().getDecorView(), "同意").performClick();
+        ShadowLooper.idleMainLooper();
+        Activity activity = BehindConfig.next(splash);
+        IFloorManager floors = DoNotUseTool.getSuspendManager().getFloorManager();
+        // A page that lays the floor widget out gives it its place.
+        floors.setFloorWidgetParent(new FrameLayout(activity));
+
         IndoorBuilding building = new IndoorBuilding();
         building.poiid = "B001";
         building.name_cn = "mall";
         building.floor_names = new String[]{"B1", "F1", "F2"};
         building.floor_indexs = new int[]{-1, 1, 2};
         building.activeFloorIndex = 1;
-        manager.indoorBuildingActivity(building);
+        ISuspendEventController events = AMapServiceManager.getService(ISuspendEventController.class);
+        events.indoorBuildingActivity(1, building);
 
-        assertTrue(manager.isFloorWidgetVisible());
-        assertEquals(1, manager.getCurrentMapIndoorFloor().a);
+        assertTrue(floors.isFloorWidgetVisible());
+        assertEquals(1, floors.getCurrentMapIndoorFloor().a);
 
-        manager.floorWidgetView.scroll(1, 0);
-
-        assertEquals(1, activated.size());
-        assertArrayEquals(new Object[]{"F2", 2, "B001"}, activated.get(0));
+        ((jb) floors).floorManager.floorWidgetView.scroll(1, 0);
         assertEquals(2, building.activeFloorIndex);
         assertEquals("F2", building.activeFloorName);
+
+        events.indoorBuildingActivity(0, null);
+        assertFalse(floors.isFloorWidgetVisible());
     }
 }
