@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.amap.api.services.support.ac;
 import com.autonavi.map.suspend.refactor.ISuspendManagerHost;
 
 /**
- * Handles a tap on the GPS button: the page's own click handler when it registered one, otherwise
- * a new location fix and the map moved to it. The process listener hears the steps of each tap.
+ * Handles the GPS button: each state the controller takes shows on the bound buttons; a tap goes to
+ * the page's own click handler when it registered one, otherwise a new location fix and the map
+ * moved to it. The process listener hears the steps of each tap.
  */
 public final class GpsClickProcessor implements IGPSBtnController.IGPSBtnListener {
     private final ISuspendManagerHost mHost;
+    private final GPSBtnControllerImpl mBtnController;
     private final GpsMapControllerImpl mMapController;
 
     public IGpsPresenter.IGPSButtonClick buttonClick;
@@ -22,13 +25,16 @@ public final class GpsClickProcessor implements IGPSBtnController.IGPSBtnListene
     public GpsClickProcessor(ISuspendManagerHost host, GPSBtnControllerImpl btnController,
                              GpsMapControllerImpl mapController) {
         mHost = host;
+        mBtnController = btnController;
         mMapController = mapController;
         // The controller holds its listeners weakly; the manager core keeps this processor.
         btnController.addListener(this);
     }
 
+    /** The bound buttons show the state that the controller is now in. */
     @Override
     public void onStateChanged(int state, int lastState) {
+        mBtnController.widgetBinding.a.notifyListeners(new ac(mBtnController.getGpsState()));
     }
 
     @Override

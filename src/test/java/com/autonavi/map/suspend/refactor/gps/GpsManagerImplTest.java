@@ -1,0 +1,68 @@
+package com.autonavi.map.suspend.refactor.gps;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.autonavi.map.fragmentcontainer.page.DoNotUseTool;
+import com.valdevia.app.BehindConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Behind the config, the GPS button of the main view's map goes through its states as it is
+ * pressed and let go; without a location fix each tap ends where the button shows no location.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BehindConfig.class)
+public class GpsManagerImplTest {
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View button, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 1f, 1f, 0);
+        button.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void theGpsButtonGoesThroughItsStates() throws Exception {
+        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
+        find(splash.getWindow().getDecorView(), "同意").performClick();
+        ShadowLooper.idleMainLooper();
+        BehindConfig.next(splash);
+        IGpsManager gps = DoNotUseTool.getSuspendManager().getGpsManager();
+        IGPSButton button = gps.getGpsWidget();
+
+        touch(button.getView(), MotionEvent.ACTION_DOWN);
+        touch(button.getView(), MotionEvent.ACTION_UP);
+        assertEquals(0, gps.getBtnState());
+        touch(button.getView(), MotionEvent.ACTION_DOWN);
+        assertEquals(3, gps.getBtnState());
+        assertEquals(3, button.getState());
+        touch(button.getView(), MotionEvent.ACTION_UP);
+        assertEquals(0, button.getState());
+    }
+}
