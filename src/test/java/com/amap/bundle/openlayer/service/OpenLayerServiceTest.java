@@ -1,0 +1,65 @@
+package com.amap.bundle.openlayer.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.services.support.v5;
+import com.autonavi.bundle.openlayer.api.IOpenLayerService;
+import com.cynetia.solution.R;
+import com.valdevia.app.BehindConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Behind the config, on the main view's map, the traffic layer toggle says what it did; asking for
+ * the state the layer is already in does and says nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BehindConfig.class)
+public class OpenLayerServiceTest {
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theTrafficToggleSaysWhatItDid() throws Exception {
+        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
+        find(splash.getWindow().getDecorView(), "同意").performClick();
+        ShadowLooper.idleMainLooper();
+        BehindConfig.next(splash);
+        IOpenLayerService layers = v5.a().getBundleService(IOpenLayerService.class);
+
+        layers.changeTrafficLayerSwitch(!layers.isTrafficLayerChecked());
+        ShadowLooper.idleMainLooper();
+        int said = layers.isTrafficLayerChecked()
+                ? R.string.map_layer_traffic_layer_is_opened_new : R.string.map_layer_traffic_layer_is_closed_new;
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
+        assertEquals(splash.getString(said), toast.getText().toString());
+
+        ShadowToast.reset();
+        layers.changeTrafficLayerSwitch(layers.isTrafficLayerChecked());
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowToast.getLatestToast());
+    }
+}

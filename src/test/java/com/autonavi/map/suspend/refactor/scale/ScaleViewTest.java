@@ -1,0 +1,61 @@
+package com.autonavi.map.suspend.refactor.scale;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.autonavi.amap.manager.AMapServiceManager;
+import com.autonavi.map.fragmentcontainer.page.DoNotUseTool;
+import com.autonavi.map.suspend.refactor.ISuspendEventController;
+import com.valdevia.app.BehindConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Behind the config, the scale bar of the main view's map follows the map's level: it shows the
+ * longest round distance that fits, in meters or kilometers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BehindConfig.class)
+public class ScaleViewTest {
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theScaleBarFollowsTheMapsLevel() throws Exception {
+        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
+        find(splash.getWindow().getDecorView(), "同意").performClick();
+        ShadowLooper.idleMainLooper();
+        BehindConfig.next(splash);
+        ScaleView scale = (ScaleView) DoNotUseTool.getSuspendManager().getScaleManager().getScaleView();
+        ISuspendEventController events = AMapServiceManager.getService(ISuspendEventController.class);
+
+        // At the latitude of the map's centre (the engine's stand-in answers its origin, 85.05°N)
+        // one pixel spans 0.21 m at level 16, 13 m at level 10, 421 m at level 5.
+        events.refreshScaleLineView(16);
+        assertEquals("10 m", scale.getScaleText().toString());
+        events.refreshScaleLineView(10);
+        assertEquals("1 km", scale.getScaleText().toString());
+        events.refreshScaleLineView(5);
+        assertEquals("20 km", scale.getScaleText().toString());
+    }
+}
