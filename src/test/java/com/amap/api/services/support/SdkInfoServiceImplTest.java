@@ -3,9 +3,6 @@ package com.amap.api.services.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.net.ConnectivityManager;
-
 import com.amap.api.services.a.t7;
 import com.cynetia.solution.push.interfaces.TrackPushClientListener;
 import com.cynetia.solution.service.CynetiaServiceManager;
@@ -28,7 +25,6 @@ import org.java_websocket.server.WebSocketServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -93,8 +89,6 @@ public class SdkInfoServiceImplTest {
         t7.c = "http://127.0.0.1:" + push.getPort() + "/";
         t7.d = "http://127.0.0.1:" + tokens.getAddress().getPort() + "/v1/push/kpalive";
         t7.f = "sctxAppId";
-        // the system's connectivity broadcast is sticky: a device hands it to each new receiver
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
         ISdkInfoService info = CynetiaServiceManager.getService(ISdkInfoService.class);
         ISocketService socket = CynetiaServiceManager.getService(ISocketService.class);
