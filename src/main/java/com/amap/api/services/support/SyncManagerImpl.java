@@ -1,5 +1,6 @@
 package com.amap.api.services.support;
 
+import com.amap.bundle.mapstorage.MapSharePreference;
 import com.autonavi.common.cloudsync.ISyncManager;
 import com.autonavi.common.cloudsync.inter.SyncDataSuccessListener;
 
@@ -10,11 +11,17 @@ import java.util.List;
 import unnamed.WeakObjectPool;
 
 /**
- * Implements ISyncManager without any backing store: the query methods return 0, false, "" or an
- * empty list, and the action methods do nothing. Only the listener pool, the single registered
- * listener and the boolean flags below hold state.
+ * Implements ISyncManager without a cloud behind it: the map settings are kept on the device, the
+ * other query methods return 0, false, "" or an empty list, and the other action methods do nothing.
+ * Only the map settings, the listener pool, the single registered listener and the boolean flags
+ * below hold state.
  */
 public final class SyncManagerImpl implements ISyncManager {
+    /**
+     * The map settings (layers, map modes, offline choices), each kept as text under its setting
+     * key, e.g. "103" = "1" while the traffic layer is on.
+     */
+    public final MapSharePreference mapSettings = new MapSharePreference("map_setting_data");
     /**
      * Listeners added through addSyncDataSuccessListener; notifySyncDataSuccess reaches only
      * these, not the listener in syncDataSuccessListener.
@@ -143,18 +150,24 @@ public final class SyncManagerImpl implements ISyncManager {
 
     @Override
     public final int getMapSettingDataInt(String key) {
-        return 0;
+        try {
+            return Integer.parseInt(getMapSettingDataString(key));
+        } catch (NumberFormatException e) {
+            // a setting never stored, or one kept as other text
+            return 0;
+        }
     }
 
 
     @Override
     public final boolean getMapSettingDataJson(String key) {
-        return false;
+        // A switch setting is on while it holds 1.
+        return getMapSettingDataInt(key) == 1;
     }
 
     @Override
     public final String getMapSettingDataString(String key) {
-        return "";
+        return mapSettings.getStringValue(key, "");
     }
 
     @Override
@@ -393,17 +406,18 @@ public final class SyncManagerImpl implements ISyncManager {
 
     @Override
     public final void putMapSettingToDataJson(String key, int value) {
-
+        putMapSettingToDataJson(key, String.valueOf(value));
     }
 
     @Override
     public final void putMapSettingToDataJson(String key, String value) {
-
+        mapSettings.putStringValue(key, value);
     }
 
     @Override
     public final void putMapSettingToDataJsonNoSync(String key, int value) {
-
+        // Nothing is synced here, so this keeps the setting as putMapSettingToDataJson does.
+        putMapSettingToDataJson(key, value);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.amap.bundle.openlayer.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -22,8 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Behind the config, on the main view's map, the traffic layer toggle says what it did; asking for
- * the state the layer is already in does and says nothing.
+ * Behind the config, on the main view's map, the traffic layer toggle says what it did and the layer
+ * stays as it was set; asking for the state the layer is already in does and says nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
@@ -42,24 +44,30 @@ public class OpenLayerServiceTest {
         return null;
     }
 
+    private static String lastToast() {
+        ShadowLooper.idleMainLooper();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast)).getText().toString();
+    }
+
     @Test
-    public void theTrafficToggleSaysWhatItDid() throws Exception {
+    public void theTrafficToggleSaysWhatItDidAndStays() throws Exception {
         Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
         find(splash.getWindow().getDecorView(), "同意").performClick();
         ShadowLooper.idleMainLooper();
         BehindConfig.next(splash);
         IOpenLayerService layers = v5.a().getBundleService(IOpenLayerService.class);
 
-        layers.changeTrafficLayerSwitch(!layers.isTrafficLayerChecked());
-        ShadowLooper.idleMainLooper();
-        int said = layers.isTrafficLayerChecked()
-                ? R.string.map_layer_traffic_layer_is_opened_new : R.string.map_layer_traffic_layer_is_closed_new;
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast);
-        assertEquals(splash.getString(said), toast.getText().toString());
+        layers.changeTrafficLayerSwitch(true);
+        assertEquals(splash.getString(R.string.map_layer_traffic_layer_is_opened_new), lastToast());
+        assertTrue(layers.isTrafficLayerChecked());
 
         ShadowToast.reset();
-        layers.changeTrafficLayerSwitch(layers.isTrafficLayerChecked());
+        layers.changeTrafficLayerSwitch(true);
         ShadowLooper.idleMainLooper();
         assertNull(ShadowToast.getLatestToast());
+
+        layers.changeTrafficLayerSwitch(false);
+        assertEquals(splash.getString(R.string.map_layer_traffic_layer_is_closed_new), lastToast());
+        assertFalse(layers.isTrafficLayerChecked());
     }
 }
