@@ -13,7 +13,7 @@ import java.util.Objects;
 
 /**
  * Passive location listener that lazily resolves the GPS controller and queues a success callback
- * for each location fix.
+ * for each location fix, run on the main thread.
  */
 public class LocatorCallback extends LocationRequestPassiveListener {
     /**
@@ -60,13 +60,21 @@ public class LocatorCallback extends LocationRequestPassiveListener {
                 AMapLog.e("LocatorCallback", "onLocationChanged mGpsController is null");
                 return;
             }
-            // This add happens outside the lock that guards the clear above.
-            pendingRunnables.add(new Runnable() {
+            // This add happens outside the lock that guards the clear above. The callback runs on
+            // the main thread, unless a newer fix has replaced it by then.
+            Runnable success = new Runnable() {
                 @Override
                 public void run() {
+                    synchronized (LocatorCallback.this) {
+                        if (!pendingRunnables.remove(this)) {
+                            return;
+                        }
+                    }
                     LocatorCallback.this.gpsController.onGetLocationSuccess();
                 }
-            });
+            };
+            pendingRunnables.add(success);
+            MainThreadPoster.post(success);
         }
     }
 }

@@ -199,9 +199,9 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
             this.listeners.notifyListeners(new WeakObjectPool.NotifyCallback() {
                public final void onNotify(Object o) {
                   IGPSBtnListener listener = (IGPSBtnListener) o;
-                  // Listeners read the fields when called, so they get the previous and new state,
-                  // e.g. (1, 2) after a tap from 1 that lands in 2.
-                  listener.onStateChanged(GPSBtnControllerImpl.this.lastGpsState, GPSBtnControllerImpl.this.gpsState);
+                  // Listeners read the fields when called, so they get the new and previous state,
+                  // e.g. (2, 1) after a tap from 1 that lands in 2.
+                  listener.onStateChanged(GPSBtnControllerImpl.this.gpsState, GPSBtnControllerImpl.this.lastGpsState);
                }
             });
          }
