@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.valdevia.activity.NewMapActivity;
 import com.valdevia.android.cloud.api.ICloudConfigService;
@@ -22,7 +18,6 @@ import com.valdevia.webivew.page.WebViewPage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,19 +36,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
 public class SafeWebViewClientTest {
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
@@ -75,12 +57,9 @@ public class SafeWebViewClientTest {
 
     @Test
     public void aPackagesPageGetsItsFilesFromThePackage() throws Exception {
-        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
-        find(splash.getWindow().getDecorView(), "同意").performClick();
-        ShadowLooper.idleMainLooper();
         // What the AJX engine reports when the main page first shows; the start's task then
         // unpacks the shipped packages in the background.
-        ((NewMapActivity) BehindConfig.next(splash)).onAjxShow(null);
+        ((NewMapActivity) BehindConfig.mainView()).onAjxShow(null);
         for (int i = 0; i < 100 && OfflineResourceManager.getRouterMap().isEmpty(); i++) {
             Thread.sleep(50);
         }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.valdevia.activity.NewMapActivity;
 import com.valdevia.activity.SplashActivity;
@@ -37,35 +36,20 @@ public class StartTest {
         Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
         assertTrue(splash instanceof SplashActivity);
         View root = splash.getWindow().getDecorView();
-        assertNotNull(find(root, splash.getString(R.string.permission_agreement_text)));
+        assertNotNull(BehindConfig.find(root, splash.getString(R.string.permission_agreement_text)));
         assertNotNull(splash.findViewById(R.id.iv_icon).getBackground());
 
-        find(root, "不同意").performClick();
+        BehindConfig.find(root, "不同意").performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(splash.isFinishing());
         assertNull(Shadows.shadowOf(splash).peekNextStartedActivity());
 
-        find(root, "同意").performClick();
+        BehindConfig.find(root, "同意").performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(splash.isFinishing());
         Activity main = BehindConfig.next(splash);
         assertTrue(main instanceof NewMapActivity);
         assertFalse(main.isFinishing());
         assertTrue(((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0) instanceof MainLayerManager);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

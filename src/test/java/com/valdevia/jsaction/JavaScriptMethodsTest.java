@@ -8,12 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.amap.api.services.support.Ajx3DefaultPage;
 import com.valdevia.app.BehindConfig;
@@ -23,9 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,19 +38,6 @@ import unnamed.SequenceListener;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
 public class JavaScriptMethodsTest {
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** What the page's window.jsInterface.send([action, callbackId]) hands the web view. */
     private static String send(WebView webView, String action, String callbackId) throws Exception {
@@ -81,11 +63,7 @@ public class JavaScriptMethodsTest {
 
     @Test
     public void theActionsReachTheirHandlers() throws Exception {
-        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
-        find(splash.getWindow().getDecorView(), "同意").performClick();
-        ShadowLooper.idleMainLooper();
-        Intent main = shadowOf(splash).getNextStartedActivity();
-        Activity map = Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
+        Activity map = BehindConfig.mainView();
         ModuleManager.getInstance().getModule(SequenceListener.class)
                 .onStatusChanged(null, new ConfigItem2("https://h5.example.test/trip/index.html"));
         ShadowLooper.idleMainLooper();

@@ -2,14 +2,10 @@ package com.valdevia.share;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amap.api.services.support.ShareToCarHelper;
 import com.valdevia.app.BehindConfig;
@@ -21,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,26 +40,10 @@ public class ModuleShareTest {
         return answer.getInt("type") + " " + answer.getInt("code") + " " + answer.getString("message");
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void pageIsAnsweredLinkIsCopiedAndCarGetsItsUrl() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity splash = BehindConfig.launch(app);
-        find(splash.getWindow().getDecorView(), "同意").performClick();
-        ShadowLooper.idleMainLooper();
-        BehindConfig.next(splash);
+        BehindConfig.mainView();
         PackageInfo dingTalk = new PackageInfo();
         dingTalk.packageName = "com.alibaba.android.rimet";
         Shadows.shadowOf(app.getPackageManager()).installPackage(dingTalk);

@@ -38,7 +38,8 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35, application = android.app.Application.class)
 public class LocationProviderTest {
 
-    private static byte[] answer() throws Exception {
+    /** The location server's answer, one point; LocationManagerProxyTest and LocationServiceImplTest serve it too. */
+    public static byte[] answer() throws Exception {
         CheckPayload payload = new CheckPayload();
         CheckPayload.Point point = new CheckPayload.Point();
         point.x = 116397428;

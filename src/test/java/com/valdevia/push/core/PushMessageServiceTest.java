@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.valdevia.app.BehindConfig;
 
@@ -22,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,19 +25,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
 public class PushMessageServiceTest {
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static void deliver(PushMessageService service, Context context, String body) throws Exception {
         service.onMessage(context, new Intent().putExtra("body", body));
@@ -53,9 +35,7 @@ public class PushMessageServiceTest {
     @Test
     public void bothDisplayTypesAreShownOnTheChannelMadeAtConsentAndAMalformedMessageIsDropped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity splash = BehindConfig.launch(app);
-        find(splash.getWindow().getDecorView(), "同意").performClick();
-        ShadowLooper.idleMainLooper();
+        BehindConfig.mainView();
 
         PushMessageService service = Robolectric.setupService(PushMessageService.class);
         deliver(service, app, "{\"display_type\":\"notification\",\"msg_id\":\"m1\","

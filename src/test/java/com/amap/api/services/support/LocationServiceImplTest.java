@@ -11,6 +11,7 @@ import android.os.SystemClock;
 
 import com.amap.AppInterfaces;
 import com.amap.location.api.listener.LocationRequestPassiveListener;
+import com.amap.location.fusion.LocationProviderTest;
 import com.amap.location.protocol.config.ApsConfig;
 import com.amap.location.sdk.fusion.LocationManagerProxy;
 import com.amap.location.type.location.Location;
@@ -56,17 +57,7 @@ public class LocationServiceImplTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CheckPayload payload = new CheckPayload();
-        CheckPayload.Point point = new CheckPayload.Point();
-        point.x = 116397428;
-        point.y = 39909230;
-        point.precision = 30;
-        payload.points.add(point);
-        payload.status = new CheckPayload.Status();
-        payload.status.resultCode = 1;
-        ByteWriter writer = new ByteWriter();
-        payload.writeTo(writer);
-        final byte[] answer = writer.output.toByteArray();
+        final byte[] answer = LocationProviderTest.answer();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, answer.length);

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.amap.bundle.datamodel.poi.POIFactory;
 import com.autonavi.ae.gmap.AMapController;
@@ -32,7 +29,6 @@ import com.valdevia.component.manager.ComponentDispatcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,32 +67,9 @@ public class MvpPageContextTest {
         }
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The main view, as a new user reaches it: a tap on the icon, then the privacy consent. */
-    private static Activity mainView() throws Exception {
-        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
-        find(splash.getWindow().getDecorView(), "同意").performClick();
-        ShadowLooper.idleMainLooper();
-        Activity activity = BehindConfig.next(splash);
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
     @Test
     public void pageStartedForResultGivesItBackToThePageBelow() throws Exception {
-        Activity activity = mainView();
+        Activity activity = BehindConfig.mainView();
         IMapView map = DoNotUseTool.getMapView();
         assertSame(activity.getWindow().getDecorView(), CynetiaMapManager.getInstance().getMainMapView().getRootView());
         assertTrue(map.getMapSurface().isAttachedToWindow());

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.services.support.v5;
@@ -18,7 +16,6 @@ import com.valdevia.app.BehindConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -31,19 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = BehindConfig.class)
 public class OpenLayerServiceTest {
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static String lastToast() {
         ShadowLooper.idleMainLooper();
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast)).getText().toString();
@@ -51,14 +35,11 @@ public class OpenLayerServiceTest {
 
     @Test
     public void theTrafficToggleSaysWhatItDidAndStays() throws Exception {
-        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
-        find(splash.getWindow().getDecorView(), "同意").performClick();
-        ShadowLooper.idleMainLooper();
-        BehindConfig.next(splash);
+        Activity main = BehindConfig.mainView();
         IOpenLayerService layers = v5.a().getBundleService(IOpenLayerService.class);
 
         layers.changeTrafficLayerSwitch(true);
-        assertEquals(splash.getString(R.string.map_layer_traffic_layer_is_opened_new), lastToast());
+        assertEquals(main.getString(R.string.map_layer_traffic_layer_is_opened_new), lastToast());
         assertTrue(layers.isTrafficLayerChecked());
 
         ShadowToast.reset();
@@ -67,7 +48,7 @@ public class OpenLayerServiceTest {
         assertNull(ShadowToast.getLatestToast());
 
         layers.changeTrafficLayerSwitch(false);
-        assertEquals(splash.getString(R.string.map_layer_traffic_layer_is_closed_new), lastToast());
+        assertEquals(main.getString(R.string.map_layer_traffic_layer_is_closed_new), lastToast());
         assertFalse(layers.isTrafficLayerChecked());
     }
 }

@@ -9,9 +9,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.amap.api.services.support.ByteWriter;
-import com.amap.api.services.support.CheckPayload;
 import com.amap.bundle.location.subprocess.AmapLocationSubService;
+import com.amap.location.fusion.LocationProviderTest;
 import com.amap.location.protocol.ProtocolRequest;
 import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
@@ -45,24 +44,10 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35, application = android.app.Application.class)
 public class LocationManagerProxyTest {
 
-    private static byte[] answer() throws Exception {
-        CheckPayload payload = new CheckPayload();
-        CheckPayload.Point point = new CheckPayload.Point();
-        point.x = 116397428;
-        point.y = 39909230;
-        point.precision = 30;
-        payload.points.add(point);
-        payload.status = new CheckPayload.Status();
-        payload.status.resultCode = 1;
-        ByteWriter writer = new ByteWriter();
-        payload.writeTo(writer);
-        return writer.output.toByteArray();
-    }
-
     @Test
     public void fusedRequestReachesTheSubServiceEngine() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        final byte[] body = answer();
+        final byte[] body = LocationProviderTest.answer();
         final List<HttpRequest> sent = new ArrayList<>();
         AmapContext.initNetwork(new INetwork() {
             @Override

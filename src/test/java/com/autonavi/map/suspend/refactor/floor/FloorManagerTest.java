@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.amap.api.services.a.jb;
 import com.autonavi.ae.gmap.indoor.IndoorBuilding;
@@ -20,9 +17,7 @@ import com.valdevia.app.BehindConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Behind the config, the floor widget of the main view's map follows the map's indoor state:
@@ -32,25 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = BehindConfig.class)
 public class FloorManagerTest {
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theFloorWidgetFollowsTheMapsIndoorState() throws Exception {
-        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
-        find(splash.getWindow().getDecorView(), "同意").performClick();
-        ShadowLooper.idleMainLooper();
-        Activity activity = BehindConfig.next(splash);
+        Activity activity = BehindConfig.mainView();
         IFloorManager floors = DoNotUseTool.getSuspendManager().getFloorManager();
         // A page that lays the floor widget out gives it its place.
         floors.setFloorWidgetParent(new FrameLayout(activity));

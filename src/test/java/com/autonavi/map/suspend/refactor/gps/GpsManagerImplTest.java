@@ -2,13 +2,10 @@ package com.autonavi.map.suspend.refactor.gps;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amap.api.services.support.LocationServiceImpl;
 import com.autonavi.jni.ae.pos.LocInfo;
@@ -20,7 +17,6 @@ import com.valdevia.app.BehindConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,19 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
 public class GpsManagerImplTest {
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static void touch(View button, int action) {
         long now = SystemClock.uptimeMillis();
@@ -71,10 +54,7 @@ public class GpsManagerImplTest {
 
     @Test
     public void theGpsButtonGoesThroughItsStates() throws Exception {
-        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
-        find(splash.getWindow().getDecorView(), "同意").performClick();
-        ShadowLooper.idleMainLooper();
-        BehindConfig.next(splash);
+        BehindConfig.mainView();
         IGpsManager gps = DoNotUseTool.getSuspendManager().getGpsManager();
         IGPSButton button = gps.getGpsWidget();
 

@@ -2,10 +2,6 @@ package com.autonavi.map.suspend.refactor.scale;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.autonavi.amap.manager.AMapServiceManager;
 import com.autonavi.map.fragmentcontainer.page.DoNotUseTool;
@@ -15,9 +11,7 @@ import com.valdevia.app.BehindConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Behind the config, the scale bar of the main view's map follows the map's level: it shows the
@@ -27,25 +21,9 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = BehindConfig.class)
 public class ScaleViewTest {
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theScaleBarFollowsTheMapsLevel() throws Exception {
-        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
-        find(splash.getWindow().getDecorView(), "同意").performClick();
-        ShadowLooper.idleMainLooper();
-        BehindConfig.next(splash);
+        BehindConfig.mainView();
         ScaleView scale = (ScaleView) DoNotUseTool.getSuspendManager().getScaleManager().getScaleView();
         ISuspendEventController events = AMapServiceManager.getService(ISuspendEventController.class);
 

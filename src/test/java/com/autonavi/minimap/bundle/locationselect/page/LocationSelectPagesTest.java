@@ -5,10 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.autonavi.common.Page;
 import com.autonavi.common.model.GeoPoint;
@@ -21,7 +17,6 @@ import com.valdevia.app.BehindConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,25 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = BehindConfig.class)
 public class LocationSelectPagesTest {
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void startThenEndGoBackTogether() throws Exception {
-        Activity splash = BehindConfig.launch(RuntimeEnvironment.getApplication());
-        find(splash.getWindow().getDecorView(), "同意").performClick();
-        ShadowLooper.idleMainLooper();
-        BehindConfig.next(splash);
+        BehindConfig.mainView();
         AMapPageUtil.getMVPActivityContext().startPage(SelectRoadFromMapPage.class, null);
         SelectRoadFromMapPage page = (SelectRoadFromMapPage) AMapPageUtil.getPageContext();
         ShadowLooper.idleMainLooper();
