@@ -1,4 +1,4 @@
-// Stand-in for the push SDK's DisconnectCallback (its service is not to be had here): only the members the project calls; nothing is ever registered or delivered.
+// Stand-in for the push SDK's DisconnectCallback (its service is not to be had here): only the members the project calls; the push channel over SocketIOClient calls it.
 package com.alibaba.apush.socketio;
 
 public interface DisconnectCallback {
