@@ -124,8 +124,15 @@ public class PackageResources {
         }
         cmd.addAll(List.of("-I", FRAMEWORK, "--custom-package", SCRATCH_PACKAGE, "--auto-add-overlay",
                 "-F", build.resolve("resources.ap_").toString()));
+        // (under a bare manifest of the app's package: the manifest may name the libraries' resources)
+        Matcher pkgAttr = Pattern.compile("package=\"([^\"]+)\"")
+                .matcher(Files.readString(base.resolve("src/main/AndroidManifest.xml")));
+        Path ownManifest = scratch.resolve("own-manifest/AndroidManifest.xml");
+        Files.createDirectories(ownManifest.getParent());
+        Files.writeString(ownManifest, "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
+                + (pkgAttr.find() ? pkgAttr.group(1) : "") + "\"/>\n");
         run(List.of("aapt", "package", "-f", "-m", "-J", own.toString(),
-                "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
+                "-M", ownManifest.toString(),
                 "-S", base.resolve("src/main/res").toString(), "-I", FRAMEWORK,
                 "--custom-package", SCRATCH_PACKAGE, "--auto-add-overlay"));
         Map<String, Map<String, String>> ownTable = parseR(own.resolve(SCRATCH_PACKAGE.replace('.', '/') + "/R.java"));
