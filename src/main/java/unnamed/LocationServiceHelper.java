@@ -32,26 +32,36 @@ public class LocationServiceHelper {
 
     private final Map<LocationRequestListener, Handler> listeners = new LinkedHashMap<>();
 
+    /**
+     * The mode that locating was last started in.
+     */
+    private int mode;
+
     public LocationServiceHelper(LocationStatusProvider provider) {
         this.provider = provider;
     }
 
     /**
-     * False when the listener was already there.
+     * False when the listener was already there; if it drives location and asks another mode now,
+     * locating is restarted in that mode.
      */
     public boolean addListener(LocationRequestListener listener, Looper looper) {
+        boolean added;
         boolean first;
         synchronized (this) {
-            if (listeners.containsKey(listener)) {
-                return false;
+            added = listeners.putIfAbsent(listener, new Handler(looper)) == null;
+            first = !listener.isPassiveRequest() && firstActive() == listener && (added || listener.getLocationMode() != mode);
+            if (first) {
+                mode = listener.getLocationMode();
             }
-            listeners.put(listener, new Handler(looper));
-            first = !listener.isPassiveRequest() && firstActive() == listener;
+        }
+        if (first && !added) {
+            provider.stopLocation();
         }
         if (first) {
-            provider.startLocation(listener.getLocationMode());
+            provider.startLocation(mode);
         }
-        return true;
+        return added;
     }
 
     /**
@@ -126,6 +136,7 @@ public class LocationServiceHelper {
             if (first == null) {
                 return;
             }
+            mode = first.getLocationMode();
         }
         provider.stopLocation();
         provider.startLocation(first.getLocationMode());

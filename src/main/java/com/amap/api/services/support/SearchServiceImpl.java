@@ -44,7 +44,7 @@ public final class SearchServiceImpl implements ISearchService {
     public IGeocodeListener reGeoListener;
 
     @Override
-    public final void regeo(final double longitude, final double latitude, final IGeocodeListener listener) {
+    public final void regeo(final double latitude, final double longitude, final IGeocodeListener listener) {
         ThreadPoolExecutorUtil.getInstance().execute(new Runnable() {
             public void run() {
                 SearchServiceImpl.this.regeoSearch(latitude,longitude,listener);

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 
 import com.amap.AppInterfaces;
 import com.amap.location.api.listener.LocationRequestPassiveListener;
+import com.amap.location.fusion.LocationProvider;
 import com.amap.location.fusion.LocationProviderTest;
 import com.amap.location.protocol.config.ApsConfig;
 import com.amap.location.sdk.fusion.LocationManagerProxy;
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The location service that the program starts (LocationServiceImpl, in the fused mode of the main
  * request, through LocationManagerProxy to the location service's engine) hands the network
  * location server's answer and the GNSS fixes of the host's LocationManager to an app listener; in
- * GPS mode the fixes go on, and a bad mode is refused while the running request stays.
+ * GPS mode, which a navigation page asks of the main request, the fixes go on, a bad mode is
+ * refused while the running request stays, and the default page puts the request back in fused mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LocationServiceImplTest.ReturningUser.class)
@@ -91,9 +93,11 @@ public class LocationServiceImplTest {
         assertEquals(116.397428, got.get(0).getLongitude(), 1e-9);
         feed(manager, 3, got);
 
-        // GPS mode (location mode 2 of LocationServiceImpl).
-        LocationServiceImpl.getInstance().startLocation(2);
+        // A navigation page asks the running main request for GPS mode (its mode 2, the proxy's 1).
+        assertEquals(7, LocationProvider.getType(LocationProvider.getMainProvider()));
+        AppInterfaces.getLocationService().startMainLocation("RunnerNaviPage", 2);
         idle(0);
+        assertEquals(1, LocationProvider.getType(LocationProvider.getMainProvider()));
         got.clear();
         feed(manager, 3, got);
 
@@ -102,6 +106,11 @@ public class LocationServiceImplTest {
         idle(0);
         got.clear();
         feed(manager, 1, got);
+
+        // The default page puts it back in fused mode.
+        AppInterfaces.getLocationService().startMainLocation("MapHomePage", 4);
+        idle(0);
+        assertEquals(7, LocationProvider.getType(LocationProvider.getMainProvider()));
     }
 
     /** GNSS fixes a second apart, each reaching the listener as it was fed. */
