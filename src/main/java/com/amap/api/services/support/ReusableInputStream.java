@@ -7,7 +7,8 @@ import java.io.InputStream;
 /**
  * Input stream that can be rewound to any position read since the window was set: offset is the
  * position of the next byte, limit the end of the window that is kept. While allowExpire is set,
- * reading past the limit drops the window; autoClose closes the source when it ends.
+ * reading past the limit drops the window, else the window grows ahead of each read; autoClose
+ * closes the source when it ends.
  */
 public final class ReusableInputStream extends InputStream {
     public final InputStream in;
@@ -25,10 +26,11 @@ public final class ReusableInputStream extends InputStream {
     }
 
     /**
-     * Keeps the bytes from here up to the given position readable again.
+     * Keeps the bytes from here (or from the start of the window still kept) up to the given
+     * position readable again.
      */
     public void setLimit(long newLimit) {
-        if (!marked || offset < reset || newLimit > limit) {
+        if (!marked || offset < reset || offset > limit) {
             in.mark((int) (newLimit - offset));
             reset = offset;
             marked = true;
@@ -77,6 +79,12 @@ public final class ReusableInputStream extends InputStream {
         }
     }
 
+    private void growIfKept(long count) {
+        if (!allowExpire && offset + count > limit) {
+            setLimit(offset + count + 1024);
+        }
+    }
+
     private void expireIfPast() {
         if (allowExpire && marked && offset > limit) {
             marked = false;
@@ -85,6 +93,7 @@ public final class ReusableInputStream extends InputStream {
 
     @Override
     public int read() throws IOException {
+        growIfKept(1);
         int result = in.read();
         if (result != -1) {
             offset++;
@@ -102,6 +111,7 @@ public final class ReusableInputStream extends InputStream {
 
     @Override
     public int read(byte[] buffer, int off, int length) throws IOException {
+        growIfKept(length);
         int count = in.read(buffer, off, length);
         if (count != -1) {
             offset += count;
@@ -114,6 +124,7 @@ public final class ReusableInputStream extends InputStream {
 
     @Override
     public long skip(long byteCount) throws IOException {
+        growIfKept(byteCount);
         long skipped = in.skip(byteCount);
         offset += skipped;
         expireIfPast();
