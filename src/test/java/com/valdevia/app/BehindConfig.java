@@ -26,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Constructor;
+import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.ActivityLifecycleListener;
 import unnamed.AppConfig;
@@ -47,6 +49,9 @@ import unnamed.ServiceRegistry3;
  */
 public class BehindConfig extends MapApplication {
 
+    /** The controllers of the activities that start brought on screen. */
+    private static final Map<Activity, ActivityController<? extends Activity>> shown = new HashMap<>();
+
     /** The keys that the runs' code reads: the version, and the folder of the app's logs on the shared storage. */
     protected String config() {
         return "{\"versionName\":\"1.0.0\",\"sdRoot\":\"valdevia\"}";
@@ -54,6 +59,11 @@ public class BehindConfig extends MapApplication {
 
     @Override
     public void onCreate() {
+        // A device names the process of an application without android:process after its package;
+        // the host's parse of the manifest leaves the name empty on this SDK.
+        if (getApplicationInfo().processName == null) {
+            getApplicationInfo().processName = getPackageName();
+        }
         // A device's system has sent its sticky connectivity broadcast since boot, so a receiver
         // registered for it hears the network's state at once; the host sends none.
         sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -127,9 +137,21 @@ public class BehindConfig extends MapApplication {
         return null;
     }
 
-    /** Starts the activity that the given one started last, following each hand-over in turn. */
+    /**
+     * Starts the activity that the given one started last, following each hand-over in turn; a
+     * given one that has finished then stops and goes, as on a device.
+     */
     public static Activity next(Activity from) throws ClassNotFoundException {
-        return start(Shadows.shadowOf(from).getNextStartedActivity());
+        Activity next = start(Shadows.shadowOf(from).getNextStartedActivity());
+        if (from.isFinishing() && shown.containsKey(from)) {
+            shown.remove(from).pause().stop().destroy();
+        }
+        return next;
+    }
+
+    /** The controller of an activity on screen, to take it to the background and back. */
+    public static ActivityController<? extends Activity> controller(Activity activity) {
+        return shown.get(activity);
     }
 
     /**
@@ -144,6 +166,7 @@ public class BehindConfig extends MapApplication {
             activity = controller.get();
             if (!activity.isFinishing()) {
                 controller.start().postCreate(null).resume().visible();
+                shown.put(activity, controller);
             }
             ShadowLooper.idleMainLooper();
         } while (activity.isFinishing() && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
