@@ -8,7 +8,7 @@ import java.io.InputStream;
  * Input stream that can be rewound to any position read since the window was set: offset is the
  * position of the next byte, limit the end of the window that is kept. While allowExpire is set,
  * reading past the limit drops the window, else the window grows ahead of each read; autoClose
- * closes the source when it ends.
+ * closes the source when it ends while expiry is on (an end met while probing can be rewound).
  */
 public final class ReusableInputStream extends InputStream {
     public final InputStream in;
@@ -19,6 +19,8 @@ public final class ReusableInputStream extends InputStream {
     public boolean allowExpire = true;
     public boolean autoClose = true;
     private boolean marked;
+    /** the source ended and autoClose closed it: further reads meet the end again */
+    private boolean ended;
 
     public ReusableInputStream(InputStream source, int limit) {
         this.in = source.markSupported() ? source : new BufferedInputStream(source, 4096);
@@ -93,12 +95,16 @@ public final class ReusableInputStream extends InputStream {
 
     @Override
     public int read() throws IOException {
+        if (ended) {
+            return -1;
+        }
         growIfKept(1);
         int result = in.read();
         if (result != -1) {
             offset++;
             expireIfPast();
-        } else if (autoClose) {
+        } else if (autoClose && allowExpire) {
+            ended = true;
             close();
         }
         return result;
@@ -111,12 +117,16 @@ public final class ReusableInputStream extends InputStream {
 
     @Override
     public int read(byte[] buffer, int off, int length) throws IOException {
+        if (ended) {
+            return -1;
+        }
         growIfKept(length);
         int count = in.read(buffer, off, length);
         if (count != -1) {
             offset += count;
             expireIfPast();
-        } else if (autoClose) {
+        } else if (autoClose && allowExpire) {
+            ended = true;
             close();
         }
         return count;

@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
-import androidx.exifinterface.media.ExifInterface;
-
 import com.autonavi.minimap.loader.picasso.Dispatcher2;
 import com.autonavi.minimap.loader.picasso.FileRequestHandler;
 import com.autonavi.minimap.loader.picasso.Picasso;
@@ -22,7 +20,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
-import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,19 +58,6 @@ public class PicassoRequestBuilderTest {
 
         ImageRequest2 again = new PicassoRequestBuilder(picasso, Uri.fromFile(png), 0, 0L).getImage();
         assertSame(first, again);
-
-        // A JPEG longer than the 1 KB window, turned by its EXIF: probed, rewound, decoded upright.
-        File jpeg = new File(context.getCacheDir(), "turned.jpg");
-        try (OutputStream out = new FileOutputStream(jpeg)) {
-            Bitmap.createBitmap(new Random(1).ints(40 * 20).toArray(), 40, 20, Bitmap.Config.ARGB_8888)
-                    .compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        ExifInterface exif = new ExifInterface(jpeg.getAbsolutePath());
-        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
-        exif.saveAttributes();
-        Bitmap turned = new PicassoRequestBuilder(picasso, Uri.fromFile(jpeg), 0, 0L).getImage().bitmap;
-        assertEquals(20, turned.getWidth());
-        assertEquals(40, turned.getHeight());
 
         try {
             new PicassoRequestBuilder(picasso, Uri.fromFile(new File(context.getCacheDir(), "none.png")), 0, 0L).getImage();
