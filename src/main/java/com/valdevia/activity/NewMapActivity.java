@@ -18,8 +18,10 @@ import android.view.SearchEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.autonavi.common.IPageContext;
 import com.autonavi.common.utils.RemotePackageConfig;
 import com.cynetia.solution.CynetiaSdkManager;
+import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
 import com.autonavi.minimap.ajx3.Ajx;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.util.ImmersiveStatusBarUtil;
@@ -655,7 +657,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
             return;
         }
         ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
-                .onAppBackground();
+                .onStart2();
         if (initDone) {
             flushBackgroundManager();
         }
@@ -741,6 +743,11 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
         PageView currentSession = ComponentRegistry.getCurrentSession();
         if (currentSession instanceof AbstractBasePage) {
             ((AbstractBasePage) currentSession).handleActivityResult(requestCode, resultCode, data);
+        }
+        // The map's page stack: its top page, which started the activity, gets the result.
+        IPageContext mapPage = AMapPageUtil.getPageContext();
+        if (mapPage instanceof com.autonavi.map.fragmentcontainer.page.AbstractBasePage) {
+            ((com.autonavi.map.fragmentcontainer.page.AbstractBasePage) mapPage).onActivityResult(requestCode, resultCode, data);
         }
         // Only these two request codes are forwarded to their modules. All other results stop at
         // the generic handlers above.

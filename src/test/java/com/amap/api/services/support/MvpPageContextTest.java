@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.FrameLayout;
 
 import com.amap.bundle.datamodel.poi.POIFactory;
@@ -22,6 +24,10 @@ import com.autonavi.map.fragmentcontainer.page.IPresenter;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
 import com.autonavi.map.mapinterface.IMapView;
 import com.autonavi.minimap.bundle.locationselect.page.SelectFixPoiFromMapPage;
+import com.autonavi.minimap.photograph.api.ISelectPhotoService;
+import com.autonavi.minimap.photograph.page.PickPhotoBasePage;
+import com.autonavi.minimap.photograph.page.PickPhotoPage;
+import com.cynetia.solution.R;
 import com.cynetia.solution.map.CynetiaMapManager;
 import com.valdevia.app.BehindConfig;
 import com.valdevia.component.manager.ComponentDispatcher;
@@ -29,7 +35,9 @@ import com.valdevia.component.manager.ComponentDispatcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ActivityLifecycleListener;
@@ -39,7 +47,8 @@ import unnamed.ServiceRegistry3;
  * Behind the config, the main view holds the map that the program made, and the map activity's
  * page context shows pages over it: a page started from it is the page context, a location-select
  * page that it starts for a result follows the map's centre when the map stops moving and gives its
- * POI back when it finishes; the back key closes the top page.
+ * POI back when it finishes; an activity's result reaches the page that started the activity (the
+ * gallery's photo reaches the pick page, which gives it back); the back key closes the top page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
@@ -108,6 +117,18 @@ public class MvpPageContextTest {
         assertSame(poi, result);
         assertEquals(center.x, result.getPoint().x);
         assertTrue(picker.getContentView().getParent() == null);
+
+        // The gallery's answer to the pick page that the host opened comes back through the main
+        // activity to the pick page, which hands the photo to the host.
+        v5.a().getBundleService(ISelectPhotoService.class).getOpenPage().startPickPhoto(host, 8, "", false, null, false);
+        ((PickPhotoPage) AMapPageUtil.getPageContext()).findViewById(R.id.from_files).performClick();
+        ShadowActivity.IntentForResult gallery = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PickPhotoBasePage.REQUEST_GALLERY, gallery.requestCode);
+        Shadows.shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertSame(host, AMapPageUtil.getPageContext());
+        assertEquals(8, host.requestCode);
+        assertEquals("content://media/external/images/media/7", host.result.getString("photoUri"));
 
         // The back key closes the top page.
         ComponentDispatcher dispatcher =
