@@ -1,11 +1,16 @@
 package com.amap.api.services.support;
 
+import android.text.TextUtils;
+
 import com.cynetia.navisdk.slog.SExceptionLog;
 import com.cynetia.navisdk.utils.AdapterEnv;
 import com.cynetia.solution.push.interfaces.CynetiaWebSocketCallback;
 import com.cynetia.solution.push.interfaces.TrackPushClientListener;
 import com.cynetia.solution.push.interfaces.WebSocketClientListener;
+import com.cynetia.solution.service.CynetiaServiceManager;
+import com.cynetia.solution.service.interfaces.ISdkInfoService;
 import com.cynetia.solution.service.interfaces.ISocketService;
+import com.cynetia.solution.service.interfaces.attribute.SDKInfo;
 
 /**
  * Facade over the CynetiaSocketManager singleton; every call logs client state first, and
@@ -31,10 +36,14 @@ public final class CynetiaSocketService implements ISocketService {
         ct wsClient = manager.wsClient;
         ot.a("sctxApush", "connect", builder.append(wsClient != null && wsClient.d).toString());
         try {
-            // A null apushClient throws here, and the catch below only logs it, so the call
-            // quietly does nothing. The session that made the client gave it the driver's token
-            // address; connecting fetches a token there and opens the channel again.
-            manager.apushClient.reOpen();
+            // The channel is the given driver's: without a client, or with one made for another
+            // driver, the driver's session (setDriverId) makes it; else the client, which holds
+            // the driver's token address, fetches a token there and opens the channel again.
+            if (manager.apushClient == null || !TextUtils.equals(driverId, SDKInfo.getDriverId())) {
+                CynetiaServiceManager.getService(ISdkInfoService.class).setDriverId(driverId);
+            } else {
+                manager.apushClient.reOpen();
+            }
         } catch (Throwable e) {
             SExceptionLog.e("CynetiaSocketManager", "connectApush", e);
         }
@@ -113,11 +122,8 @@ public final class CynetiaSocketService implements ISocketService {
 
     @Override // com.cynetia.solution.service.interfaces.ISocketService
     public final void setApushListener(TrackPushClientListener trackPushClientListener) {
-        // A listener set before the client exists is dropped, not kept for later.
-        CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
-        if (manager.apushClient != null) {
-            manager.apushListener = trackPushClientListener;
-        }
+        // Kept before the client exists too: the page sets it first, then connect makes the client.
+        CynetiaSocketManager.SingletonHolder.INSTANCE.apushListener = trackPushClientListener;
     }
 
     @Override // com.cynetia.solution.service.interfaces.ISocketService

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.amap.api.services.a.t7;
-import com.cynetia.solution.push.interfaces.TrackPushClientListener;
-import com.cynetia.solution.service.CynetiaServiceManager;
-import com.cynetia.solution.service.interfaces.ISdkInfoService;
-import com.cynetia.solution.service.interfaces.ISocketService;
+import com.autonavi.minimap.ajx3.context.AjxServiceContext;
+import com.cynetia.solution.ajxmodule.ModuleApush;
 import com.sun.net.httpserver.HttpServer;
 import com.valdevia.app.BehindConfig;
 
@@ -25,14 +23,15 @@ import org.java_websocket.server.WebSocketServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Behind the config, with the navigation SDK that the application started: the driver id opens the
- * driver's push channel through the SDK's address switch (a token from the token address, then the
- * channel's websocket on the push server), and the page's listener hears the channel taken and two
- * pushed events, each acked to the server. An empty driver id opens none.
+ * Behind the config, with the navigation SDK that the application started: the page's apush module
+ * connect for a driver opens that driver's push channel through the SDK's address switch (a token
+ * from the token address, then the channel's websocket on the push server), and the page hears the
+ * channel taken and two pushed events, each acked to the server; a connect for another driver opens
+ * the channel for that one. An empty driver id opens none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
@@ -90,44 +89,29 @@ public class SdkInfoServiceImplTest {
         t7.d = "http://127.0.0.1:" + tokens.getAddress().getPort() + "/v1/push/kpalive";
         t7.f = "sctxAppId";
 
-        ISdkInfoService info = CynetiaServiceManager.getService(ISdkInfoService.class);
-        ISocketService socket = CynetiaServiceManager.getService(ISocketService.class);
+        // the share-trip page's apush module, as the page uses it: receive, then connect for its driver
+        ModuleApush apush = (ModuleApush) new AjxServiceContext(RuntimeEnvironment.getApplication(),
+                "path://amap_bundle_sctx/src/share_trip.page.js").getModuleIns("cynetia.apush");
         List<String> page = new CopyOnWriteArrayList<>();
-        TrackPushClientListener listener = new TrackPushClientListener() {
-            @Override
-            public void onConnect(String clientId) {
-                page.add("connect " + clientId);
-            }
-
-            @Override
-            public void onDisConnect() {
-                page.add("disconnect");
-            }
-
-            @Override
-            public void onEvent(String eventName, String eventData) {
-                page.add(eventName + " " + eventData);
-            }
-        };
-        info.setDriverId("");
-        socket.setApushListener(listener);
-        socket.connectApush("", "order-1");
-        info.setDriverId("driver-7");
-        // as the page's apush module does: its listener first, then the connect
-        socket.setApushListener(listener);
-        socket.connectApush("driver-7", "order-1");
-        for (int i = 0; i < 100 && page.size() < 3; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        apush.receive(args -> page.add(args[0].toString()));
+        apush.connect("", "order-1", args -> page.add(args[0].toString()));
+        apush.connect("driver-7", "order-1", args -> page.add(args[0].toString()));
+        CynetiaSocketServiceTest.await(page, 3);
+        List<String> first = new ArrayList<>(page);
+        page.clear();
+        // another driver's connect opens the channel for that driver
+        apush.connect("driver-8", "order-2", args -> page.add(args[0].toString()));
+        CynetiaSocketServiceTest.await(page, 4);
         Thread.sleep(200);
-        List<String> heard = new ArrayList<>(page);
         push.stop();
         tokens.stop(0);
 
-        assertEquals(List.of("connect conn-1",
-                "orderState {\"app\":\"sctxAppId\",\"msgId\":\"m1\",\"tm\":\"1\",\"msgType\":\"orderState\",\"state\":\"2\"}",
-                "orderState {\"app\":\"sctxAppId\",\"msgId\":\"m2\",\"tm\":\"2\",\"msgType\":\"orderState\",\"state\":\"3\"}"), heard);
+        List<String> heard = List.of("{\"code\":1,\"msg\":\"conn-1\"}",
+                "{\"app\":\"sctxAppId\",\"msgId\":\"m1\",\"tm\":\"1\",\"msgType\":\"orderState\",\"state\":\"2\"}",
+                "{\"app\":\"sctxAppId\",\"msgId\":\"m2\",\"tm\":\"2\",\"msgType\":\"orderState\",\"state\":\"3\"}");
+        assertTrue(first.toString(), first.size() == 3 && first.containsAll(heard));
+        assertTrue(page.toString(), page.containsAll(heard));
+        assertTrue(server.toString(), server.contains("/v1/push/kpalive?driverId=driver-8"));
         assertEquals("/v1/push/kpalive?driverId=driver-7", server.get(0));
         assertTrue(server.get(1), server.get(1).startsWith("/apush/1/websocket/?param=") && server.get(1).contains(",sctxAppId,tok-0123456789&"));
         assertTrue(server.containsAll(List.of("5:::{\"name\":\"ackMsg\",\"args\":[{\"app\":\"sctxAppId\",\"tm\":\"1\",\"msgId\":\"m1\"}]}",
