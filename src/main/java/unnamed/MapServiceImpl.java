@@ -14,7 +14,9 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.amap.api.services.support.v5;
 import com.amap.bundle.adiu.AdiuService;
+import com.autonavi.amap.manager.AMapServiceManager;
 import com.valdevia.android.map.api.ILocationAddressListener;
 import com.valdevia.android.map.api.ILocationListener;
 import com.valdevia.android.map.api.IMapLocationService;
@@ -101,10 +103,10 @@ public class MapServiceImpl extends BaseService implements IMapLocationService, 
         return location;
     }
 
+    /** The current position's ad code, as the map tool service knows it ("" while none is known). */
     @Override
     public String getAdCode() {
-        String adCode = address.getAdCode();
-        return adCode != null ? adCode : "";
+        return v5.a().getBundleService(LocationService2.class).getAdcode();
     }
 
     @Override
@@ -112,10 +114,10 @@ public class MapServiceImpl extends BaseService implements IMapLocationService, 
         return AdiuService.getInstance().getAdiu();
     }
 
+    /** The city-level code of the current position's ad code ("" while none is known). */
     @Override
     public String getCityCode() {
-        String cityCode = address.getCityCode();
-        return cityCode != null ? cityCode : "";
+        return AMapServiceManager.getService(AdcodeService.class).getCityLevelCode(getAdCode());
     }
 
     /**
