@@ -76,44 +76,15 @@ public class MediaImageLoaderFileTest {
 
     /** Keeps the bitmap's size, or the failure, under the picture's name. */
     private static ImageLoadCallback2 callback(String name, Map<String, Object> got) {
-        return new ImageLoadCallback2() {
-            public void onBitmapFailed(Drawable errorDrawable) {
-                got.put(name, "failed");
-            }
-
+        return new g5() {
+            @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 got.put(name, e);
             }
 
-            public void onPrepareLoad(Drawable placeHolderDrawable) {
-            }
-
+            @Override
             public void onBitmapLoaded(Bitmap bitmap, LoadSource loadedFrom) {
                 got.put(name, bitmap.getWidth() + "x" + bitmap.getHeight());
-            }
-
-            public void onFileDownloaded(File file) {
-            }
-
-            public void onFileFailed(Exception e) {
-            }
-
-            public void onGifDrawableLoaded(Drawable drawable, LoadSource loadedFrom) {
-            }
-
-            public void updateLoadTimeStamp(int type, long time) {
-            }
-
-            public void updateOriginSize(int width, int height) {
-            }
-
-            public void updateFileSize(long size) {
-            }
-
-            public void updateFileFormat(String format) {
-            }
-
-            public void updateError(int type, String error) {
             }
         };
     }
