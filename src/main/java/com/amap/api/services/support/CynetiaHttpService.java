@@ -73,11 +73,10 @@ public class CynetiaHttpService implements IHttpService {
                 SNetLog.e("shareNet", "CynetiaHttpService", "download", bld.toString());
                 return;
             }
-            // The file is written before the callback is cast, so a callback that is not a
-            // NativeDownloadCallback fails here only after the file is saved, and ends up reported
-            // as a failure.
             saveToFile(inputStream, req.getDestinationPath());
-            ((NativeDownloadCallback) callback).setReqId(reqId);
+            if (callback instanceof NativeDownloadCallback) {
+                ((NativeDownloadCallback) callback).setReqId(reqId);
+            }
             callback.onSuccess(new HttpResponseAdapter(200));
         } catch (Exception e) {
             SNetLog.e("shareNet", "CynetiaHttpService", "download exception:", Log.getStackTraceString(e));
