@@ -62,7 +62,6 @@ public class NetworkWrapperTest {
             }
         }
         server.stop(0);
-        System.out.println("download callbacks: " + answers + ", saved: " + List.of(dir.list()));
 
         assertEquals(List.of("/plugins/wifi.jar 200", "/plugins/none.jar 404"), answers);
         assertArrayEquals(plugin, Files.readAllBytes(new File(dir, "wifi.jar").toPath()));
