@@ -57,9 +57,7 @@ public class NetworkWrapperTest {
             request.url = base + path;
             request.downloadDestinationPath = new File(dir, path.substring(9)).getPath();
             network.download(request, statusCode -> answers.add(path + " " + statusCode));
-            for (int i = 0; i < 100 && answers.size() <= paths.indexOf(path); i++) {
-                Thread.sleep(50);
-            }
+            CynetiaSocketServiceTest.await(answers, paths.indexOf(path) + 1);
         }
         server.stop(0);
 
