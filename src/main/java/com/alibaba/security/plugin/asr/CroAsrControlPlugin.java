@@ -119,6 +119,7 @@ public class CroAsrControlPlugin extends BaseWuKongContentRiskPlugin implements 
     private void sendToDemo(String data) {
         Intent intent = new Intent();
         intent.setAction("com.wukong.asr.result");
+        intent.setPackage(mContext.getPackageName());
         intent.putExtra("result", data);
         intent.putExtra("type", "cro");
         mContext.sendBroadcast(intent);
