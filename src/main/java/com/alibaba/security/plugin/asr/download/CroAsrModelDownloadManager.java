@@ -121,6 +121,7 @@ public class CroAsrModelDownloadManager extends BaseModelDownloadManager {
 
     public class SdkModelDownloadTask extends AsyncTask<String, String, String> {
         private String version;
+        private String oldModelPath;
 
         private SdkModelDownloadTask() {
         }
@@ -129,15 +130,18 @@ public class CroAsrModelDownloadManager extends BaseModelDownloadManager {
         public String doInBackground(String... strings) {
             String downloadUrl = strings[0];
             this.version = strings[1];
-            String oldModelPath = strings[2];
-            // 先清除历史模型
-            FileUtils.delete(oldModelPath);
+            this.oldModelPath = strings[2];
             String modelZipSavePath = mAsrModelZipDownloadPath + File.separator + "asr.zip";
             String modelSavedPath = doDownloadSdkModel(downloadUrl, modelZipSavePath);
             if (TextUtils.isEmpty(modelSavedPath)) {
                 return null;
             }
-            return unZipModel(modelSavedPath);
+            String modelFolder = unZipModel(modelSavedPath);
+            // 解压成功后清除另一目录下的历史模型
+            if (!TextUtils.isEmpty(modelFolder) && !modelFolder.equals(oldModelPath)) {
+                FileUtils.delete(oldModelPath);
+            }
+            return modelFolder;
         }
 
         @Override
@@ -148,6 +152,7 @@ public class CroAsrModelDownloadManager extends BaseModelDownloadManager {
                 doDownloadModelSuccess(version, asrModelFolderSaved);
             } else {
                 reportLog(DOWNLOAD_ERROR, "file unzip fail");
+                useOldModel(oldModelPath);
             }
         }
     }
