@@ -92,11 +92,12 @@ public class DynamicCheckService implements DynamicApi {
         if (instance == null) {
             synchronized (DynamicCheckService.class) {
                 if (instance == null) {
-                    instance = new DynamicCheckService();
+                    DynamicCheckService service = new DynamicCheckService();
                     // Registration and SDK init run once, inside the lock, before the instance is
                     // handed out.
-                    AppContextHolder.getInstance().dynamicApi = instance;
+                    AppContextHolder.getInstance().dynamicApi = service;
                     SdkInitializer.getInstance().init();
+                    instance = service;
                 }
             }
         }
