@@ -27,7 +27,11 @@ public class DeviceColorModule implements IDeviceColorModule {
     // Bit 1 closes label updates, bit 2 closes code updates.
     private static boolean isSwitchClose(int val) {
         boolean close = false;
-        int switchVal = Integer.parseInt(GlobalConfig.getGlobalSwitch("edge_device_color_update_switch"));
+        int switchVal = 0;
+        try {
+            switchVal = Integer.parseInt(GlobalConfig.getGlobalSwitch("edge_device_color_update_switch"));
+        } catch (NumberFormatException e) {
+        }
 
         if ((switchVal & val) == val) {
             close = true;
