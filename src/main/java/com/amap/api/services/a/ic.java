@@ -200,7 +200,9 @@ public final class ic {
                     fileOutputStream.write(byteArrayOutputStream.toByteArray());
                     fileOutputStream.flush();
                 } catch (Exception exception) {
-                    Log.getStackTraceString(exception);
+                    Log.e("ic", "save bitmap failed", exception);
+                    file.delete();
+                    return "";
                 } finally {
                     if (fileOutputStream != null) {
                         try {
