@@ -115,7 +115,7 @@ public final class oa implements SharedPreferences, SharedPreferences.Editor {
     public final String getString(String key, String defValue) {
         String string;
         synchronized (this.c) {
-            string = this.a.getString(key, defValue);
+            string = this.a.contains(key) ? this.a.getString(key, defValue) : this.a.getString(qy.a(key), defValue);
         }
         return string;
     }
