@@ -27,6 +27,6 @@ public final class oi {
     public static synchronized void addLocPluginCount(PluginBean bean, String spName, String listKey, int delta) {
         SharedPreferences sp = prefs(spName);
         String key = key(bean, listKey);
-        sp.edit().putInt(key, sp.getInt(key, 0) + delta).apply();
+        sp.edit().putInt(key, sp.getInt(key, 0) + delta).commit();
     }
 }

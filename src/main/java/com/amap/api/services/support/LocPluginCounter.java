@@ -21,7 +21,7 @@ public final class LocPluginCounter {
         if (pluginBean != null && !TextUtils.isEmpty(pluginBean.name) && !TextUtils.isEmpty(pluginBean.version) && !TextUtils.isEmpty(pluginBean.md5)) {
             int locPluginCount = getLocPluginCount(pluginBean, prefsName, key) + delta;
             try {
-                AMapAppGlobal.getApplication().getSharedPreferences(prefsName, 0).edit().putString(key, pluginBean.name + "&" + pluginBean.version + "&" + pluginBean.md5 + "&" + locPluginCount + ";").apply();
+                AMapAppGlobal.getApplication().getSharedPreferences(prefsName, 0).edit().putString(key, pluginBean.name + "&" + pluginBean.version + "&" + pluginBean.md5 + "&" + locPluginCount + ";").commit();
             } catch (Exception e) {
                 boolean debug = DebugLogger.DEBUG;
                 Log.getStackTraceString(e);
