@@ -53,8 +53,6 @@ public final class PermissionGuideClickListener implements View.OnClickListener 
             Activity activity = page.getActivity();
             try {
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                // Value of Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
                 activity.startActivityForResult(intent, 4098);
             } catch (Exception ex) {
                 ex.printStackTrace();

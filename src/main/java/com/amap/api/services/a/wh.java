@@ -18,8 +18,6 @@ public final class wh implements NodeAlertDialogPage.NodeDialogFragmentOnClickLi
     public final void onClick(NodeAlertDialogPage page) {
         try {
             Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
             this.a.startActivityForResult(intent, 4098);
         } catch (ActivityNotFoundException | SecurityException e) {
             ToastHelper.showToast("");
