@@ -56,10 +56,9 @@ public final class AmsLocationManager {
      * later updateAdcode can re-init.
      */
     public void release() {
-        started = false;
-        // Must run while started is still usable by stopLaneMatch; started is cleared first, so
-        // this call skips its body.
+        // Must run while started is still usable by stopLaneMatch; started is cleared afterwards.
         stopLaneMatch();
+        started = false;
         AMSServiceManager manager = AMSServiceManager.getInstance();
         ALLog.i("AMSServiceManager", "ams manager release");
         LocationLog.flush();
@@ -222,6 +221,8 @@ public final class AmsLocationManager {
                 GpsInfo gpsInfo = new GpsInfo();
                 gpsInfo.sourtype = loc.getType();
                 gpsInfo.subSourType = loc.getSubType();
+                gpsInfo.lat = (int) (loc.getLatitude() * 1e6);
+                gpsInfo.lon = (int) (loc.getLongitude() * 1e6);
                 Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(loc.getLocationUtcTime());
                 gpsInfo.year = instance.get(1);
