@@ -181,10 +181,10 @@ public class AudioRecordManager implements IRecordDataHandle {
                     // microphone.
                     try {
                         audioRecord.stop();
-                        audioRecord.release();
                     } catch (Exception e) {
                         Logger7.logException(e);
                     }
+                    audioRecord.release();
 
                 }
 

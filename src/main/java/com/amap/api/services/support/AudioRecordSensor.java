@@ -90,7 +90,10 @@ public final class AudioRecordSensor {
         try {
             recording = false;
             if (this.audioRecord != null) {
-                this.audioRecord.stop();
+                try {
+                    this.audioRecord.stop();
+                } catch (Exception e) {
+                }
                 this.audioRecord.release();
                 this.audioRecord = null;
             }
