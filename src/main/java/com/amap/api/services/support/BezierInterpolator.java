@@ -19,6 +19,11 @@ public final class BezierInterpolator implements Interpolator {
     public final float getInterpolation(float input) {
         float t = input;
         // 从上次位置起查找曲线 x 值达到输入值的参数 t
+        double s0 = (double) this.lastIndex / 4096.0D;
+        double u0 = 1.0D - s0;
+        if (s0 * s0 * s0 + u0 * 3.0D * (s0 * s0) * this.controlPoint2.x + u0 * u0 * 3.0D * s0 * this.controlPoint1.x > input) {
+            this.lastIndex = 0;
+        }
         for (int i = this.lastIndex; i < 4096; ++i) {
             t = 1.0F * (float) i / 4096.0F;
             double s = t;
