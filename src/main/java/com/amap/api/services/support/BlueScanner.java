@@ -93,6 +93,7 @@ public final class BlueScanner {
     public final void stop() {
         this.started = false;
         this.scanning = false;
+        stopScan();
         if (this.scanHandler != null) {
             this.scanHandler.removeCallbacksAndMessages(null);
             this.scanThread.quitSafely();
@@ -228,8 +229,9 @@ public final class BlueScanner {
             // When Bluetooth is off, the adapter is at most asked to enable itself once per
             // `permissionDays` interval, and no scan starts on this pass. The next 30-second
             // restart will not come either, because it is only scheduled after a successful start
-            // below.
+            // below, so `scanning` is cleared to let a later start() try again.
             if (!this.adapter.isEnabled()) {
+                this.scanning = false;
                 boolean z = false;
                 long currentTimeMillis = System.currentTimeMillis();
                 int i = this.permissionDays;
