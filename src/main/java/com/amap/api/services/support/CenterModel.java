@@ -46,7 +46,7 @@ public final class CenterModel implements Cloneable {
             return false;
         } else {
             CenterModel model = (CenterModel) other;
-            if( !Objects.equals(this.type, model.type) || !Objects.equals(this.color, model.color) || !Objects.equals(this.barTextList, model.barTextList)) {
+            if( !Objects.equals(this.type, model.type) || !Objects.equals(this.color, model.color) || !Objects.equals(this.colorToken, model.colorToken) || this.switchAnimateType != model.switchAnimateType || !Objects.equals(this.barTextList, model.barTextList)) {
                 return false;
             }
             return true;
