@@ -156,8 +156,8 @@ public final class CityInfoManager implements CityInfoProvider {
                 return clonedList;
             }
         }
-        // Other countries still go through getAllCityInfo, which always loads country 156.
-        ArrayList<CityInfo> allCities = getAllCityInfo();
+        // Other countries load their own city list.
+        ArrayList<CityInfo> allCities = countryId == 156 ? getAllCityInfo() : new ArrayList<>(getAllCityListByCountryID(countryId));
         if (countryId == 156) {
             Collections.sort(allCities);
             this.cachedCities = new SoftReference<>(allCities);
