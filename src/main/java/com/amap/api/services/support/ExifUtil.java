@@ -161,8 +161,8 @@ public final class ExifUtil {
                     // the equator or prime meridian are never written.
                     if (optAttrDouble2 != 0.0d && optAttrDouble != 0.0d) {
                         ExifInterface exifInterface = new ExifInterface(str);
-                        exifInterface.setAttribute("GPSLatitude", toGpsCoordinate(optAttrDouble2));
-                        exifInterface.setAttribute("GPSLongitude", toGpsCoordinate(optAttrDouble));
+                        exifInterface.setAttribute("GPSLatitude", toGpsCoordinate(Math.abs(optAttrDouble2)));
+                        exifInterface.setAttribute("GPSLongitude", toGpsCoordinate(Math.abs(optAttrDouble)));
                         exifInterface.setAttribute("GPSLongitudeRef", optAttrDouble > 0.0d ? "E" : "W");
                         exifInterface.setAttribute("GPSLatitudeRef", optAttrDouble2 > 0.0d ? "N" : "S");
                         exifInterface.saveAttributes();
