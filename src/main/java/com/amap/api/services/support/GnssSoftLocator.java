@@ -130,8 +130,9 @@ public final class GnssSoftLocator extends AbstractLocator {
                UpTunnel.reportEvent(102132, ("2#" + GnssSoftLocator.this.runState).getBytes());
                if (GnssSoftLocator.this.runState != 0) {
                   // A failed native start clears initialized, so later startLocation and
-                  // stopLocation calls only log "not init".
+                  // stopLocation calls only log "not init". The check then stops rescheduling.
                   GnssSoftLocator.this.initialized = false;
+                  return;
                } else {
                   GnssSoftLocator.this.gnssLocationListener.setName("GnssSoftLocator");
                   GnssSoftLocator.this.gnssLocationListener.setMinTime(1000L);
@@ -139,10 +140,12 @@ public final class GnssSoftLocator extends AbstractLocator {
                   AmapContext.getSignalManager().getGnss().requestGnssUpdates(GnssSoftLocator.this.gnssLocationListener, GnssSoftLocator.this.looper);
                   AmapContext.getSignalManager().getGnss().registerGnssMeasurementsCallback(GnssSoftLocator.this.measurementListener, GnssSoftLocator.this.looper);
                   // The sensor handler is created once, on the first successful start, and only if
-                  // init created a sensor thread. sensorHandler stays set after stopInner, so
-                  // later starts do not register the sensor listener again.
-                  if (GnssSoftLocator.this.sensorThread != null && GnssSoftLocator.this.sensorHandler == null) {
-                     GnssSoftLocator.this.sensorHandler = AmapContext.getHandlerThreadManager().createHandler(GnssSoftLocator.this.sensorThread.getAmapLooper(), null);
+                  // init created a sensor thread. sensorHandler stays set after stopInner and is
+                  // reused when later starts register the sensor listener again.
+                  if (GnssSoftLocator.this.sensorThread != null) {
+                     if (GnssSoftLocator.this.sensorHandler == null) {
+                        GnssSoftLocator.this.sensorHandler = AmapContext.getHandlerThreadManager().createHandler(GnssSoftLocator.this.sensorThread.getAmapLooper(), null);
+                     }
                      AmapContext.getSignalManager().getSensor().registerListener(GnssSoftLocator.this.sensorListener, 1, 1, 0, GnssSoftLocator.this.sensorHandler);
                      AmapContext.getSignalManager().getSensor().registerListener(GnssSoftLocator.this.sensorListener, 16, 1, 0, GnssSoftLocator.this.sensorHandler);
                   }
@@ -174,8 +177,8 @@ public final class GnssSoftLocator extends AbstractLocator {
             stopInner(GnssSoftLocator.this);
          }
 
-         // The check reschedules itself even after stopping, so it keeps polling until
-         // stopLocation or release removes it.
+         // The check reschedules itself even after stopping, unless a start failed, so it keeps
+         // polling until stopLocation or release removes it.
          postDelayed(GnssSoftLocator.this, GnssSoftLocator.this.statusCheckTask, 10000L);
       }
    };
@@ -656,6 +659,7 @@ public final class GnssSoftLocator extends AbstractLocator {
          this.removeCallback(this.statusCheckTask);
          this.post(new Runnable() {
             public final void run() {
+               GnssSoftLocator.this.removeCallback(GnssSoftLocator.this.statusCheckTask);
                stopInner(GnssSoftLocator.this);
             }
          });
