@@ -37,7 +37,7 @@ import unnamed.ServiceRegistry3;
 /**
  * The jigsaw transition finds the home overlay service through the app's service lookup, lays the
  * map capture over the top page while it animates and takes it off when the animation ends; a
- * second transition while one is showing is refused.
+ * second transition while one is showing is refused, and one without a capture ends at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -77,6 +77,12 @@ public class HomeOverlayServiceImplTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(List.of(1), first);
         assertFalse(service.hasOverlay());
+        assertEquals(0, content.getChildCount());
+
+        // A capture that gives no bitmap still ends the transition, so a later one can start.
+        List<Integer> third = new ArrayList<>();
+        new HomeOverlayScreenshotCallback(transition(third), service, page, new Rect(0, 0, 100, 200)).onFinished(null);
+        assertEquals(List.of(2), third);
         assertEquals(0, content.getChildCount());
     }
 

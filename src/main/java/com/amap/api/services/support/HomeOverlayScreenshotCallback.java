@@ -51,9 +51,12 @@ public final class HomeOverlayScreenshotCallback implements GLMapViewScreenshot.
         cornerBounds.bottom = bounds.height() * 3 + pad * 6;
 
         LinearLayout overlayView = JigsawTransition.createOverlayView(host, pageContext.getContext(), bounds, bitmap);
-        // If no overlay view can be built, no host callback fires, so callers waiting on the
-        // transition get no result.
+        // If no overlay view can be built, nothing is added and the host callback gets state 2,
+        // as when an overlay is already showing.
         if (overlayView == null) {
+            if (JigsawTransition.getCallback(host) != null) {
+                JigsawTransition.getCallback(host).onTransitionFinished(2);
+            }
             return;
         }
 
