@@ -84,6 +84,7 @@ public abstract class ImageDiskCache implements ImageCache2 {
             // entry.
             String name = cacheKey(url);
             DiskLruCache.Snapshot value = diskCache.get(name);
+            PicassoUtils.closeQuietly(value);
             return value != null;
         } catch (IOException e) {
             e.printStackTrace();
@@ -147,8 +148,9 @@ public abstract class ImageDiskCache implements ImageCache2 {
                 return "";
             }
 
-            // The snapshot is not closed here, and only the path of the first file is returned.
+            // The snapshot is closed here, and only the path of the first file is returned.
             File file = value.files[0];
+            PicassoUtils.closeQuietly(value);
             return file == null ? "" : file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
