@@ -154,9 +154,8 @@ public final class LocationHelper {
                 } else {
                     locationMatch2 = new LocationMatch("network", 1, -999);
                 }
-                // The age is measured against locationMatch2's UTC time, which is read before
-                // setLocationUtcTime runs.
-                if (maxAgeMinutes <= 0 || currentTimeMillis - locationMatch2.getLocationUtcTime() < maxAgeMinutes * 60L * 1000L) {
+                // The age is measured against the system fix's UTC time.
+                if (maxAgeMinutes <= 0 || currentTimeMillis - bestLocation.getTime() < maxAgeMinutes * 60L * 1000L) {
                     double latitude = bestLocation.getLatitude();
                     double longitude = bestLocation.getLongitude();
                     if (isMainlandLocation(longitude, latitude)) {
