@@ -389,8 +389,7 @@ public final class LocationReporter {
     }
 
     /**
-     * Holds locations with their capture times; a null payload still takes a slot in the output
-     * vector.
+     * Holds locations with their capture times; a null payload is left out of the output vector.
      */
     public static final class LocationBatch extends BatchBuffer<TimestampedValue<AmapLocation>> {
         public LocationBatch() {
@@ -404,6 +403,7 @@ public final class LocationReporter {
             try {
                 int size = linkedList.size();
                 int[] offsets = new int[size];
+                int count = 0;
 
                 for (int index = 0; index < linkedList.size(); ++index) {
                     TimestampedValue entry = (TimestampedValue) linkedList.get(index);
@@ -419,8 +419,8 @@ public final class LocationReporter {
                         offset = -1;
                     }
 
-                    // For a null location offsets[index] stays 0, so the vector still gets a zero
-                    // offset at that index.
+                    // For a null location nothing is stored, so the vector holds only written
+                    // entries.
                     if (offset > 0) {
                         int wrapperTable = FlatBufferConstants.DEFAULT;
                         flatBufferBuilder.startObject(2);
@@ -447,13 +447,13 @@ public final class LocationReporter {
                         flatBufferBuilder.addOffset(3, sceneOffset, 0);
                         flatBufferBuilder.addOffset(2, offset, 0);
                         offset = flatBufferBuilder.endObject();
-                        offsets[index] = offset;
+                        offsets[count++] = offset;
                     }
                 }
 
-                flatBufferBuilder.startVector(4, size, 4);
+                flatBufferBuilder.startVector(4, count, 4);
 
-                for (int index = size - 1; index >= 0; --index) {
+                for (int index = count - 1; index >= 0; --index) {
                     flatBufferBuilder.addOffset(offsets[index]);
                 }
 
