@@ -1013,7 +1013,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
         try {
             // The car connection monitor runs only while scene 5 is active; any other scene change
             // stops it.
-            if (i == 5) {
+            if (i == 5 && z) {
                 if (this.hiCarMonitor == null) {
                     this.hiCarMonitor = new ConnectionMonitor(AMapAppGlobal.getApplication(), this.carConnectListener);
                 }
