@@ -60,7 +60,7 @@ public class LocatorCallback extends LocationRequestPassiveListener {
                 AMapLog.e("LocatorCallback", "onLocationChanged mGpsController is null");
                 return;
             }
-            // This add happens outside the lock that guards the clear above. The callback runs on
+            // This add happens under the lock that guards the clear above. The callback runs on
             // the main thread, unless a newer fix has replaced it by then.
             Runnable success = new Runnable() {
                 @Override
@@ -73,7 +73,9 @@ public class LocatorCallback extends LocationRequestPassiveListener {
                     LocatorCallback.this.gpsController.onGetLocationSuccess();
                 }
             };
-            pendingRunnables.add(success);
+            synchronized (this) {
+                pendingRunnables.add(success);
+            }
             MainThreadPoster.post(success);
         }
     }
