@@ -511,10 +511,9 @@ public final class MapEventDispatcher implements MapListener, MapOverlayListener
         for (int layer = 2; layer >= 0; layer--) {
             Set<MainMapEventListener> set = this.listenersByLayer.get(layer);
             if (set != null) {
-                // Iterates the live synchronized set rather than a snapshot, so a listener that
-                // registers another listener in this layer during the call can make iteration
-                // fail.
-                for (MainMapEventListener mainMapEventListener : set) {
+                // Iterates a snapshot, so listeners registered in this layer during the call are
+                // not called for this event.
+                for (MainMapEventListener mainMapEventListener : (MainMapEventListener[]) set.toArray(new MainMapEventListener[0])) {
                     mainMapEventListener.onMapTipInfo(str);
                 }
             }
@@ -529,9 +528,9 @@ public final class MapEventDispatcher implements MapListener, MapOverlayListener
         for (int layer = 2; layer >= 0; layer--) {
             Set<MainMapEventListener> set = this.listenersByLayer.get(layer);
             if (set != null) {
-                // Iterates the live set; null entries are skipped here, unlike in the
-                // snapshot-based callbacks.
-                for (MainMapEventListener mainMapEventListener : set) {
+                // Iterates a snapshot; null entries are skipped here, unlike in the other
+                // callbacks.
+                for (MainMapEventListener mainMapEventListener : (MainMapEventListener[]) set.toArray(new MainMapEventListener[0])) {
                     if (mainMapEventListener != null) {
                         mainMapEventListener.onUserMapTouchEvent(motionEvent);
                     }
