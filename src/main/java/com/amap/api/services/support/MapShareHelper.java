@@ -141,7 +141,7 @@ public final class MapShareHelper {
      * only when destName is non-empty.
      */
     public static String buildAmapRouteUri(String destName, double destLng, double destLat) {
-        return "amapuri://route/plan?t=2&dev=0&m=0&dlon=" + destLng + "&dlat=" + destLat + (TextUtils.isEmpty(destName) ? "" : ("&dname=" + destName)) + ("&sourceApplication=com.example.carapp&clearStack=1");
+        return "amapuri://route/plan?t=2&dev=0&m=0&dlon=" + destLng + "&dlat=" + destLat + (TextUtils.isEmpty(destName) ? "" : ("&dname=" + Uri.encode(destName))) + ("&sourceApplication=com.example.carapp&clearStack=1");
     }
 
     /**
