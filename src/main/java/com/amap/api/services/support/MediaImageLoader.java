@@ -507,13 +507,13 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             return "";
         }
         // Returns "" before scheduleInit or when there is no disk cache. With a disk cache, an
-        // empty result throws NullPointerException instead of being returned.
+        // empty or null result is returned as "".
         String localPath = "";
         ImageCache2 diskCache = picasso.diskCache;
         if (diskCache != null) {
             localPath = diskCache.getLocalPath(path);
             if (TextUtils.isEmpty(localPath)) {
-                throw new NullPointerException();
+                localPath = "";
             }
         }
         return localPath;
