@@ -154,8 +154,11 @@ public final class MemoryMonitor {
      */
     private void onTick() {
         logMemoryInfo("time");
-        // monitoring is still true here, so this returns at once and no further tick is posted.
-        startMonitor(false);
+        // Clear the flag under the monitor lock so startMonitor posts the next tick.
+        synchronized (this) {
+            this.monitoring = false;
+            startMonitor(false);
+        }
     }
 
     /**
