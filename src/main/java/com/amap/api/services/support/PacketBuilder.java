@@ -77,19 +77,22 @@ public final class PacketBuilder {
             });
             // length prefix of the encoded payload
             byte[] data = new byte[]{0, 0};
+            byte[] gzip = null;
             // The length stays {0, 0} when the payload is empty or when encoding yields null.
             if (TextUtils.isEmpty(payload)) {
                 data = new byte[]{0, 0};
             } else {
-                byte[] gzip = Base64Codec.gzip(payload);
+                gzip = Base64Codec.gzip(payload);
                 if (gzip != null) {
                     data = Base64Codec.lengthToBytes(gzip.length);
                 }
             }
             baos.write(data);
-            // The payload is encoded a second time here. The length prefix describes the first
-            // encoding, so both calls must produce the same bytes.
-            baos.write(Base64Codec.gzip(payload));
+            // The encoded bytes written here are the ones the length prefix describes; nothing is
+            // written after a zero length.
+            if (gzip != null) {
+                baos.write(gzip);
+            }
             bytes = baos.toByteArray();
         } catch (Throwable e) {
             AosLogger.reportError("se", "tds", e);
