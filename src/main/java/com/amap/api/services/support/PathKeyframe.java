@@ -35,7 +35,7 @@ public final class PathKeyframe extends Keyframe<PointF> {
         }
         // Only build a path when start and end points differ
         PointF pointF4 = this.endValue;
-        if (pointF4 != null && !z) {
+        if (pointF4 != null && this.startValue != null && !z) {
             PointF pointF3 = this.startValue;
             PointF pointF5 = this.keyframe.cachedStartPoint;
             PointF pointF6 = this.keyframe.cachedEndPoint;
