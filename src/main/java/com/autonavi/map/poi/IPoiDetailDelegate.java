@@ -17,6 +17,8 @@ public interface IPoiDetailDelegate {
 
     void onResume();
 
+    void onPause();
+
     void onConfigurationChanged();
 
     void onDestroy();

@@ -51,6 +51,10 @@ public class PoiDetailDelegate implements IPoiDetailDelegate {
     }
 
     @Override
+    public void onPause() {
+    }
+
+    @Override
     public void onConfigurationChanged() {
     }
 

@@ -240,7 +240,7 @@ public final class PoiDetailPageDelegate implements IMapBasePageDelegate {
     public final void pauseMapUI() {
         IPoiDetailDelegate iPoiDetailDelegate = this.poiDetailDelegate;
         if (iPoiDetailDelegate != null) {
-            iPoiDetailDelegate.onResume();
+            iPoiDetailDelegate.onPause();
         }
         IMapManager mapManager = this.host.getMapManager();
         saveFocusState();
