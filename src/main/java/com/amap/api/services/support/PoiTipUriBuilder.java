@@ -1,5 +1,6 @@
 package com.amap.api.services.support;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 public final class PoiTipUriBuilder {
@@ -16,8 +17,8 @@ public final class PoiTipUriBuilder {
         // Coordinates at or below zero count as missing, so western or southern positions are
         // rejected too.
         if (lat > 0.0d && lon > 0.0d && modelId > 0 && !TextUtils.isEmpty(poiName) && !TextUtils.isEmpty(poiId)) {
-            // The name is appended unescaped.
-            return StringBuilderUtil.appendTwo(new StringBuilder("amapuri://poi/tip?poiname=").append(poiName).append("&lat=").append(lat).append("&lon=").append(lon).append("&poiid="), poiId, "&immersiverender=1&immersivefrom=3&immersiveflyswitch=1");
+            // The name is appended URI-encoded.
+            return StringBuilderUtil.appendTwo(new StringBuilder("amapuri://poi/tip?poiname=").append(Uri.encode(poiName)).append("&lat=").append(lat).append("&lon=").append(lon).append("&poiid="), poiId, "&immersiverender=1&immersivefrom=3&immersiveflyswitch=1");
         }
         return "";
     }
