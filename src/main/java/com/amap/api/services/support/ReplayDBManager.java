@@ -87,7 +87,7 @@ public final class ReplayDBManager {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     long localTickTime = cursor.getLong(cursor.getColumnIndexOrThrow("local_ticktime"));
-                    long sourceTickTime = cursor.getInt(cursor.getColumnIndexOrThrow("source_ticktime"));
+                    long sourceTickTime = cursor.getLong(cursor.getColumnIndexOrThrow("source_ticktime"));
                     int totalSatNum = cursor.getInt(cursor.getColumnIndexOrThrow("total_sat_num"));
                     int validSatNumSpeed = cursor.getInt(cursor.getColumnIndexOrThrow("valid_sat_num_speed"));
                     double gpsSpeedAcc = cursor.getInt(cursor.getColumnIndexOrThrow("gps_speed_acc"));
@@ -580,7 +580,7 @@ public final class ReplayDBManager {
             do {
                 long localTickTime = cursor.getLong(cursor.getColumnIndexOrThrow("local_ticktime"));
                 // The stored timestamp is the value that GPS fixes compare after dividing by 10.
-                long sourceTickTime = cursor.getInt(cursor.getColumnIndexOrThrow("source_ticktime"));
+                long sourceTickTime = cursor.getLong(cursor.getColumnIndexOrThrow("source_ticktime"));
                 int parkingAcc = cursor.getInt(cursor.getColumnIndexOrThrow("parking_acc"));
                 cursor.getInt(cursor.getColumnIndexOrThrow("parking_num"));
                 String parkingInfo = cursor.getString(cursor.getColumnIndexOrThrow("parking_info"));
