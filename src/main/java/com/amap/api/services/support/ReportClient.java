@@ -98,7 +98,7 @@ public final class ReportClient extends CynetiaOriginalRequest {
     public static HashMap parseQuery(String url) throws URISyntaxException {
         HashMap params = new HashMap();
         URI uri = new URI(url);
-        String query = uri.getQuery();
+        String query = uri.getRawQuery();
         if (query == null || query.isEmpty()) {
             return params;
         }
