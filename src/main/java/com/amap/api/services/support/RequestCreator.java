@@ -165,7 +165,7 @@ public final class RequestCreator {
                     return;
                 }
             }
-            if (entry != null) {
+            if (hasData || CacheEntry.hasBitmap(entry) && !entry.bitmap.isRecycled()) {
                 return;
             }
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import androidx.exifinterface.media.ExifInterface;
 
@@ -32,7 +33,8 @@ import unnamed.LoadSource;
 /**
  * Behind the config the image loader that the start installs decodes pictures from files: a PNG
  * by path and a JPEG by file:// (both past the 1 KB window that the decode probes in, the JPEG
- * read to its end, turned by its EXIF); a missing file fails.
+ * read to its end, turned by its EXIF); a missing file fails; a view whose cached bitmap was
+ * recycled gets the picture loaded again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
@@ -67,6 +69,27 @@ public class MediaImageLoaderFileTest {
         assertEquals("90x45", got.get("png"));
         assertEquals("30x80", got.get("jpeg"));
         assertTrue(got.get("none") instanceof java.io.FileNotFoundException);
+
+        // A view whose cached bitmap was recycled gets the picture loaded again.
+        Map<String, Object> shown = new ConcurrentHashMap<>();
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        AppInterfaces.getImageLoader().bind(view, png.getAbsolutePath(), null, 0, new g5() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, LoadSource loadedFrom) {
+                bitmap.recycle();
+                shown.put("first", bitmap);
+            }
+        });
+        for (int i = 0; i < 200 && shown.isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        AppInterfaces.getImageLoader().bind(view, png.getAbsolutePath(), null, 0, callback("again", got));
+        for (int i = 0; i < 200 && !got.containsKey("again"); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("90x45", got.get("again"));
     }
 
     private static Bitmap noise(int width, int height) {
