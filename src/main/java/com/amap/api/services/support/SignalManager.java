@@ -23,6 +23,7 @@ public abstract class SignalManager extends WorkLooper {
     public final long minInterval;
     public String tag = "SigMgr";
     public final long timeout;
+    private final Object timeoutToken = new Object();
 
     public abstract boolean isAvailable();
 
@@ -68,7 +69,7 @@ public abstract class SignalManager extends WorkLooper {
                 if (requestScan()) {
                     // If no scan result arrives within delay, the listener receives a direct read.
                     // A result that arrives first cancels this through removeCallbacksAndMessages.
-                    getHandler().postDelayed(new Runnable() {
+                    getHandler().postAtTime(new Runnable() {
                         @Override
                         public final void run() {
                             if (LocationGlobal.DEBUG) {
@@ -76,7 +77,7 @@ public abstract class SignalManager extends WorkLooper {
                             }
                             listener.onChanged(SignalManager.this.readSignal(), false);
                         }
-                    }, delay);
+                    }, this.timeoutToken, SystemClock.uptimeMillis() + delay);
                 } else {
                     // The scan could not start, so the listener is answered immediately on the
                     // caller thread. The listener stays registered and can be called again by a
@@ -130,9 +131,9 @@ public abstract class SignalManager extends WorkLooper {
             if (this.lastScanTime > this.lastRequestTime) {
                 this.isScaning = false;
             }
-            // Removes the pending timeout reads so that listeners are not called twice. This also
-            // removes any other queued work on the handler.
-            getHandler().removeCallbacksAndMessages(null);
+            // Removes the pending timeout reads so that listeners are not called twice. Other
+            // queued work on the handler is kept.
+            getHandler().removeCallbacksAndMessages(this.timeoutToken);
             synchronized (this.listeners) {
                 for (ISignalListener listener : this.listeners) {
                     listener.onChanged(signalResult, isFirst);
