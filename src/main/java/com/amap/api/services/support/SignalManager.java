@@ -75,6 +75,9 @@ public abstract class SignalManager extends WorkLooper {
                             if (LocationGlobal.DEBUG) {
                                 LogUtils.d(SignalManager.this.tag, "获取超时，直接读取");
                             }
+                            synchronized (SignalManager.this.listeners) {
+                                SignalManager.this.listeners.remove(listener);
+                            }
                             listener.onChanged(SignalManager.this.readSignal(), false);
                         }
                     }, this.timeoutToken, SystemClock.uptimeMillis() + delay);
@@ -98,7 +101,7 @@ public abstract class SignalManager extends WorkLooper {
             if (!this.isScaning || time - this.lastRequestTime > this.timeout) {
                 this.isScaning = true;
                 this.lastRequestTime = time;
-                // onLooperReady runs only once, before the first scan.
+                // onLooperReady runs before the first scan, and again after onNoListeners.
                 if (!this.isStartScan) {
                     onLooperReady(getHandler().getLooper());
                 }
@@ -113,8 +116,8 @@ public abstract class SignalManager extends WorkLooper {
     }
 
     /**
-     * Delivers a scan result to every waiting listener and clears them. With no listeners it only
-     * calls onNoListeners and leaves the scan state unchanged.
+     * Delivers a scan result to every waiting listener and clears them. With no listeners it calls
+     * onNoListeners, so the next scan calls onLooperReady again.
      */
     public final void notifyListeners(String signalResult, boolean isFirst) {
         synchronized (this.listeners) {
@@ -123,6 +126,7 @@ public abstract class SignalManager extends WorkLooper {
             }
             if (this.listeners.isEmpty()) {
                 onNoListeners();
+                this.isStartScan = false;
                 return;
             }
         }

@@ -60,7 +60,8 @@ public abstract class SignalManagerBase {
             }
             this.scanning = true;
             this.lastScanTime = realtime;
-            // onStartScan runs once per manager lifetime, since scanStarted is never reset here.
+            // onStartScan runs before the first scan, and again after a report that found no
+            // listeners stopped the scan.
             if (!this.scanStarted) {
                 onStartScan();
             }
@@ -80,9 +81,11 @@ public abstract class SignalManagerBase {
                 ALLog.d(this.tag, "数据上报 监听者数量：" + this.listeners.size());
                 LocationLog.checkNotInLocProcess();
             }
-            // With no waiting listeners, the scan is stopped instead of reporting.
+            // With no waiting listeners, the scan is stopped instead of reporting, and the next scan
+            // starts it again.
             if (this.listeners.isEmpty()) {
                 onStopScan();
+                this.scanStarted = false;
                 return;
             }
         }
@@ -95,7 +98,7 @@ public abstract class SignalManagerBase {
             }
             // Clears pending timeout callbacks, so waiting listeners are not notified a second
             // time with stale data.
-            this.handler.removeCallbacksAndMessages(null);
+            this.handler.removeCallbacksAndMessages(this.listeners);
             synchronized (this.listeners) {
                 for (ISignalListener iSignalListener : listeners) {
                     iSignalListener.onChanged(str, hasData);
@@ -135,16 +138,19 @@ public abstract class SignalManagerBase {
                 // If the scan starts, a timeout delivers current data after delay ms unless a
                 // report cancels it first; if doScan fails, the listener is answered at once.
                 if (requestScan()) {
-                    this.handler.postDelayed(new Runnable() {
+                    this.handler.postAtTime(new Runnable() {
                         @Override
                         public final void run() {
                             if (LocationLog.debug) {
                                 ALLog.d(SignalManagerBase.this.tag, "获取超时，直接读取");
                                 LocationLog.checkNotInLocProcess();
                             }
+                            synchronized (SignalManagerBase.this.listeners) {
+                                SignalManagerBase.this.listeners.remove(listener);
+                            }
                             listener.onChanged(SignalManagerBase.this.getData(), false);
                         }
-                    }, delay);
+                    }, this.listeners, SystemClock.uptimeMillis() + delay);
                 } else {
                     listener.onChanged(getData(), false);
                 }
