@@ -153,9 +153,12 @@ public final class SuspendWidgetHelperImpl implements ISuspendWidgetHelper {
             return compassView.getView();
         }
         // If there is no compass manager, compassPresenter keeps its old value; when that is null,
-        // the next line throws NullPointerException.
+        // no compass view is returned.
         if (suspendManager.getCompassManager() != null) {
             compassPresenter = suspendManager.getCompassManager().getCompassPresenter(needGroup, ((IPage) mapPage).getContext());
+        }
+        if (compassPresenter == null) {
+            return null;
         }
         compassView = compassPresenter.getCompassView();
         return compassView.getView();
@@ -343,8 +346,11 @@ public final class SuspendWidgetHelperImpl implements ISuspendWidgetHelper {
     }
 
     public final GPSButton getGpsButton(boolean isNullable) {
-        // With isNullable false, the widget is always fetched from the GPS manager; the cast fails
-        // if it is not a GPSButton.
+        // With isNullable false, the widget is fetched from the GPS manager whenever there is one;
+        // the cast fails if it is not a GPSButton.
+        if (suspendManager.getGpsManager() == null) {
+            return null;
+        }
         if (!suspendManager.getGpsManager().hasGpsWidget() && isNullable) {
             return null;
         }
@@ -398,8 +404,8 @@ public final class SuspendWidgetHelperImpl implements ISuspendWidgetHelper {
             }
         }
         // A partial removal (isFull false) always detaches; a full removal detaches only a view
-        // inside this page. A null button reaches getParent here and throws.
-        if (!isFull || inContent) {
+        // inside this page. A null button is never detached.
+        if (view != null && (!isFull || inContent)) {
             ViewParent viewParent = view.getParent();
             if (viewParent != null && ViewGroup.class.isInstance(viewParent)) {
                 ((ViewGroup) viewParent).removeView(view);
