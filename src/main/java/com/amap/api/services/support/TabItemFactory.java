@@ -91,7 +91,7 @@ public final class TabItemFactory {
        icon.setLayoutParams(new RelativeLayout.LayoutParams(DimenConverter.dpToPx(context,20),DimenConverter.dpToPx(context,4)));
        ((RelativeLayout.LayoutParams)icon.getLayoutParams()).topMargin=DimenConverter.dpToPx(context,3);
        ((RelativeLayout.LayoutParams)icon.getLayoutParams()).addRule(14);
-       ((RelativeLayout.LayoutParams)icon.getLayoutParams()).addRule(3,R.id.tab_name);
+       ((RelativeLayout.LayoutParams)icon.getLayoutParams()).addRule(3,R.id.tab_name_v2);
       // 大图标占位
        View tabBigIcon=new ViewStub(context);
        tabBigIcon.setId(R.id.tab_big_icon);

@@ -91,7 +91,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
      * NullPointerException.
      */
     public void initViews() {
-        this.titleView = parent.getContainer().findViewById(R.id.tab_name);
+        this.titleView = parent.getContainer().findViewById(R.id.tab_name_v2);
         this.normalImageView = parent.getContainer().findViewById(R.id.tab_img);
         // On a theme change the current model is rendered again so colours and icons follow the
         // new theme; nothing happens before the first model is applied.
