@@ -29,7 +29,7 @@ public final class XxteaCipher {
         // A key shorter than 16 bytes is zero-extended to four words below. Bytes past a multiple
         // of 4 are dropped, and words past the fourth are never used.
         int[] keyInt = new int[key.length >>> 2];
-        for (int i = 0; i < key.length; i++) {
+        for (int i = 0; i < (keyInt.length << 2); i++) {
             keyInt[i >>> 2] |= (key[i] & 0xFF) << ((i & 3) << 3);
         }
 
