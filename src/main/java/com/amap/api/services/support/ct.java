@@ -226,6 +226,11 @@ public final class ct {
                         ct.this.l.remove(messageId);
                     }
                 }
+            } else {
+                CynetiaWebSocketCallback callback = ct.this.l.remove(messageId);
+                if (callback != null) {
+                    callback.sendMsgSuccess(messageId, content);
+                }
             }
 
             mt.a("onSendMsgSuccess", ct.a(ct.this, info));
@@ -341,6 +346,9 @@ public final class ct {
         WebSocketConnection connection;
         synchronized (this.f) {
             ot.a("sctxWebsocket", "disconnect", "disConnect调用|sendMsgFail:" + disconnect + "|hasConnected:" + this.d + "|isConnecting:" + this.e + "|isDestroyed:false|businessId:" + this.i);
+            if (!disconnect && this.h != null) {
+                this.h.removeMessages(1);
+            }
             // The flags are cleared under the lock, but the close message is posted outside it so
             // the lock is not held during handler work.
             if (this.k != null && this.d) {
