@@ -43,6 +43,15 @@ public final class io_2 implements Callback, Runnable {
     public final void onFailure(@Nullable Response response, @NonNull NetworkException networkException) {
     }
 
+    private static boolean containsLayer(ArrayList<LayerItem> items, int layerId) {
+        for (LayerItem item : items) {
+            if (item.getLayer_id() == layerId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override // com.amap.network.api.http.callback.Callback
     public final void onSuccess(@NonNull Response response) {
         ResponseBody body = response.getBody();
@@ -73,10 +82,8 @@ public final class io_2 implements Callback, Runnable {
                             }
                         }
                         for (int intValue2 : arrayList) {
-                            // storedItems holds LayerItem objects, so looking up an Integer never
-                            // matches and every collected key is removed here before being
-                            // rewritten below.
-                            if (!storedItems.contains(Integer.valueOf(intValue2))) {
+                            // Remove collected keys whose layer id is not among the stored items.
+                            if (!containsLayer(storedItems, intValue2)) {
                                 mp.b.remove(String.valueOf(intValue2));
                             }
                         }

@@ -55,6 +55,18 @@ public class OpenLayerListTest {
         assertTrue(service.getLayerListUpdateTime() > 0L);
     }
 
+    /** A layer the user switched on stays on when a new list leaves its switch to the user. */
+    @Test
+    public void userCheckedLayerSurvivesANewList() {
+        OpenLayerService service = new OpenLayerService();
+        service.saveLayerChecked(20, true);
+        String json = "{\"data\":{\"md5\":\"m2\",\"update\":true,\"list\":["
+                + "{\"layer_id\":20,\"name\":\"c\",\"data\":\"d20\",\"control_status\":0,\"switch_status\":0}]}}";
+        new io_2().onSuccess(response(json.getBytes(StandardCharsets.UTF_8)));
+
+        assertTrue(service.isLayerChecked(20));
+    }
+
     private static Response response(final byte[] bytes) {
         final ResponseBody body = new ResponseBody() {
             @Override
