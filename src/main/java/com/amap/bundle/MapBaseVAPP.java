@@ -104,8 +104,8 @@ public class MapBaseVAPP extends VirtualAppBase {
         if (pageLifeListener != null) {
             LifeHookManager.getInstance().removeListener(pageLifeListener);
         }
-        // Listeners are removed but layerHelper stays set, so a later foreground reuses it without
-        // registering again.
+        // Listeners are removed and layerHelper is cleared, so a later create or foreground
+        // registers them again.
         MapLayerSyncManager mapLayerSyncManager = this.layerHelper;
         if (mapLayerSyncManager != null) {
             IOpenLayerService iOpenLayerService = ServiceLocator2.Holder.INSTANCE.getBundleService(IOpenLayerService.class);
@@ -113,6 +113,7 @@ public class MapBaseVAPP extends VirtualAppBase {
                 iOpenLayerService.removeLayerDataListener(mapLayerSyncManager.layerListener);
                 iOpenLayerService.removeSkinDataListener(mapLayerSyncManager.skinListener);
             }
+            this.layerHelper = null;
         }
     }
 
