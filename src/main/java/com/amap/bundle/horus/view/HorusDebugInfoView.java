@@ -93,8 +93,8 @@ public class HorusDebugInfoView extends FrameLayout {
     }
 
     /**
-     * The 40 px threshold lets small jitters be ignored. Returning false means only ACTION_DOWN is
-     * delivered here unless a child consumes the events.
+     * The 40 px threshold lets small jitters be ignored. Returning true keeps the following move
+     * events of the gesture coming here.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -122,7 +122,7 @@ public class HorusDebugInfoView extends FrameLayout {
                 break;
             default:break;
         }
-        return false;
+        return true;
     }
 
     public void setText(CharSequence s) {
