@@ -96,6 +96,9 @@ public class PosEngineWrapper {
 
     public static long lastGuardReportTime = 0;
 
+    // Held strongly because the preferences keep their listeners only weakly.
+    private static bq prefChangeListener;
+
     public static final StaticDataSecurityAlgorithm securityAlgorithm = new StaticDataSecurityAlgorithm();
 
     private static final class StaticDataSecurityAlgorithm implements ISecurityAlgorithm {
@@ -206,7 +209,8 @@ public class PosEngineWrapper {
                 }
             }
             MapSharePreference sp = new MapSharePreference(MapSharePreference.PreferenceName.SharedPreferences);
-            sp.sharedPrefs().registerOnSharedPreferenceChangeListener(new bq(sp));
+            prefChangeListener = new bq(sp);
+            sp.sharedPrefs().registerOnSharedPreferenceChangeListener(prefChangeListener);
             LocManager.setSecurityAlgorithm(securityAlgorithm);
         }
     }
