@@ -26,6 +26,8 @@ public class AosURLBuilder implements URLBuilder {
             for (Map.Entry<String, Object> e : getParams(entity).entrySet()) {
                 if (!first) {
                     url.append('&');
+                } else if (!path.url().contains("?")) {
+                    url.append('?');
                 }
                 first = false;
                 url.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
