@@ -61,14 +61,15 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
     }
 
     /**
-     * Pushes the traffic event config globally and turns all global open layers on. Then it posts
-     * a task through v10.a that shows or hides 9001 and 9003 from the stored flags. Off the map
-     * home page both are hidden. If the home service is missing, the page counts as the home page.
+     * Pushes the traffic config (9001) globally, and the event config (9003) while setting "103"
+     * is on, and turns all global open layers on. Then it posts a task through v10.a that shows or
+     * hides 9001 and 9003 from the stored flags. Off the map home page both are hidden. If the home
+     * service is missing, the page counts as the home page.
      */
     public void initTrafficsOpenLayer() {
         VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).setGlobalOpenLayerJsonData(IOpenLayerService.TRAFFIC_EVENT_LAYER_CONFIG);
         if (isTrafficLayerChecked()) {
-            VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).setGlobalOpenLayerJsonData(IOpenLayerService.TRAFFIC_EVENT_LAYER_CONFIG);
+            VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).setGlobalOpenLayerJsonData(IOpenLayerService.TRAFFIC_EVENT_FAST_LAYER_CONFIG);
         }
         VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).setGlobalAllOpenLayerOn(true);
         v10.a(new Runnable() {
