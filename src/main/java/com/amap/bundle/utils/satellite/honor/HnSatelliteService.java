@@ -374,6 +374,7 @@ public final class HnSatelliteService implements SatelliteProvider {
         }
 
         public final void enableSatellite() {
+            modeObserver.tryRegister(context);
             satelliteManager.requestSatelliteEnabled(true, executor, new EnableRequestCallback());
         }
 
@@ -403,10 +404,10 @@ public final class HnSatelliteService implements SatelliteProvider {
             if (ok) {
                 enableSatellite();
             } else {
+                SatelliteModemStateListener cb = stateCallback.mCallback;
                 stateCallback.tryUnregister(satelliteManager);
                 pointingCallback.tryUnregister(satelliteManager);
                 powerState.set(0);
-                SatelliteModemStateListener cb = stateCallback.mCallback;
                 if (cb != null) {
                     cb.onModemStateChanged(new SatelliteModemStateListener.ModemState(3));
                 }
@@ -691,9 +692,10 @@ public final class HnSatelliteService implements SatelliteProvider {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.autonavi.minimap.action.hn.satellite.sms.sent");
                 filter.addAction("com.autonavi.minimap.action.hn.satellite.sms.delivery");
-                // On SDK versions above 33 the registration passes flag 2 to the receiver call.
+                // On SDK versions above 33 the registration passes the not-exported flag to the
+                // receiver call.
                 if (Build.VERSION.SDK_INT > 33) {
-                    ctx.registerReceiver(this, filter, 2);
+                    ctx.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     ctx.registerReceiver(this, filter);
                 }
