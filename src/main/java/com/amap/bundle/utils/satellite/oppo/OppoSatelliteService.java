@@ -409,7 +409,7 @@ public class OppoSatelliteService implements SatelliteProvider {
                 intentFilter.addAction(ACTION_SMS_SENT);
                 intentFilter.addAction(ACTION_SMS_DELIVERY);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    context.registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED);
+                    context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     context.registerReceiver(this, intentFilter);
                 }
