@@ -56,7 +56,7 @@ public class VivoSatelliteService implements SatelliteProvider {
             return type;
         } else {
             int satelliteType = this.innerGetSatelliteSupportType();
-            if (satelliteType == 2) {
+            if (satelliteType == 2 || satelliteType == 3) {
                 type = 2;
             }
         }
