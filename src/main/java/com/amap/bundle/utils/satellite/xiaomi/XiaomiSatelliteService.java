@@ -465,7 +465,7 @@ public class XiaomiSatelliteService implements SatelliteProvider {
             if (mRegistered.compareAndSet(false, true)) {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(ACTION_XIAOMI_SMS_SEND);
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     context.registerReceiver(this, intentFilter);
@@ -531,8 +531,8 @@ public class XiaomiSatelliteService implements SatelliteProvider {
             if (mRegistered.compareAndSet(false, true)) {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(ACTION_XIAOMI_SMS_RECEIVED);
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                    context.registerReceiver(this, intentFilter, Context.RECEIVER_EXPORTED);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     context.registerReceiver(this, intentFilter);
                 }
