@@ -266,6 +266,7 @@ public class AMapAREngine {
 
     private boolean mIsActive = false;
     private boolean mNeedInitBySurfaceUnInit = false;
+    private boolean mIsLoaded = false;
 
     private int mSurfaceHeight = 0;
     private int mSurfaceWidth = 0;
@@ -295,6 +296,7 @@ public class AMapAREngine {
     private void startInit() {
         LogUtil.log(TAG, "nativeLoad");
         nativeLoad(mShadow, mInitParams);
+        mIsLoaded = true;
         if (mSurfaceWidth != 0 && mSurfaceHeight != 0) {
             nativeSetViewPort(mShadow, 0, 0, mSurfaceWidth, mSurfaceHeight);
         }
@@ -487,8 +489,8 @@ public class AMapAREngine {
     private final List<CommandRecord> commandRecords = new ArrayList<>();
 
     /**
-     * The deferred load, the activation and the replay happen only if initCommand ran while the
-     * surface was null.
+     * The deferred load and the activation happen only if initCommand ran while the surface was
+     * null; queued commands are replayed whenever the engine has been loaded.
      */
     public void onSurfaceCreated(Surface texture) {
         mInitParams.surface = texture;
@@ -496,7 +498,8 @@ public class AMapAREngine {
             LogUtil.log(TAG, "onSurfaceCreated startInit");
             startInit();
             active();
-
+        }
+        if (mIsLoaded) {
             // Null entries are skipped; the rest are replayed in their original order.
             for (CommandRecord commandRecord : commandRecords) {
                 if (commandRecord == null) {
@@ -505,8 +508,8 @@ public class AMapAREngine {
                 processCommand(commandRecord.commandType, commandRecord.commandParams, commandRecord.callback, commandRecord.isSync);
             }
             commandRecords.clear();
-            mNeedInitBySurfaceUnInit = false;
         }
+        mNeedInitBySurfaceUnInit = false;
     }
 
     /**
