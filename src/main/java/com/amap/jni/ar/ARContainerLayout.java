@@ -26,15 +26,23 @@ public class ARContainerLayout extends RelativeLayout {
 
     /**
      * Choose TextureView when the frame must be captured with getBitmap or blended like a normal
-     * view; each call adds another child view.
+     * view; each call adds a child view, replacing and releasing any earlier view of the same kind.
      */
     public void attachRenderView(boolean useTextureView) {
         if (useTextureView) {
+            if (mTextureView != null) {
+                mTextureView.destroy();
+                removeView(mTextureView);
+            }
             mTextureView = new AMapARTextureView(getContext(), mapAREngine);
             ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             addView(mTextureView, p);
             mTextureView.init();
         } else {
+            if (mSurfaceView != null) {
+                mSurfaceView.destroy();
+                removeView(mSurfaceView);
+            }
             mSurfaceView = new AMapARSurfaceView(getContext(), this.mapAREngine);
             ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             addView(mSurfaceView, p);
