@@ -139,6 +139,9 @@ public class ARGestureDetector {
 
             // Order matters. Tap wins while the finger is inside the slop. Zoom is tested before
             // pan, so a pinch that also moves the midpoint becomes a zoom.
+            if (mCurrentGesture == Gesture.TAP) {
+                mCurrentGesture = Gesture.NONE;
+            }
             if (event.getPointerCount() == 1 && isTapGesture()) {
                 mCurrentGesture = Gesture.TAP;
             } else if (isOrbitGesture()) {
