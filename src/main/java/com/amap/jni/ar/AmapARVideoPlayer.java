@@ -63,7 +63,7 @@ public class AmapARVideoPlayer {
 
         int trackIdx = mPlayer.getSelectedTrack(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO);
         MediaPlayer.TrackInfo[] trackInfoArr = mPlayer.getTrackInfo();
-        if (trackInfoArr != null && trackInfoArr.length > trackIdx) {
+        if (trackInfoArr != null && trackIdx >= 0 && trackInfoArr.length > trackIdx) {
             MediaFormat format = trackInfoArr[trackIdx].getFormat();
             if (format != null && format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
                 // mFrameRatio stays 0 when the format does not report a frame rate.
