@@ -451,6 +451,8 @@ public class AMapARCustomCamera implements ICustomCamera {
 
     private void lockFocus() {
         try {
+            mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER,
+                    CaptureRequest.CONTROL_AF_TRIGGER_START);
             mPreviewCallback.setState(PictureCaptureCallback.STATE_LOCKING);
             if (mCaptureSession != null) {
                 mCaptureSession.capture(mPreviewRequestBuilder.build(), mPreviewCallback,
@@ -970,6 +972,12 @@ public class AMapARCustomCamera implements ICustomCamera {
 
                                 unlockFocus();
                             }
+
+                            @Override
+                            public void onCaptureFailed(CameraCaptureSession session,
+                                    CaptureRequest request, CaptureFailure failure) {
+                                unlockFocus();
+                            }
                         }, null);
 
             } else {
@@ -1377,10 +1385,9 @@ public class AMapARCustomCamera implements ICustomCamera {
         }
         float currentZoom = (this.mCurrentZoom);
         float maxZoom = this.mCameraMaxZoom;
-        // currentZoom/maxZoom * (max-1) + 1 does not return currentZoom. For example, with max 4
-        // and current 2: percent 0.5, ratio 2.5. The crop therefore zooms more than the stored
-        // factor, and a factor of 1 gives ratio 1.75, not 1.
-        float percent = currentZoom / maxZoom;
+        // (currentZoom-1)/(max-1) * (max-1) + 1 returns currentZoom. For example, with max 4
+        // and current 2: percent 1/3, ratio 2. A factor of 1 gives ratio 1, the full array.
+        float percent = (currentZoom - DEFAULT_ZOOM_FACTOR) / (maxZoom - DEFAULT_ZOOM_FACTOR);
         // percent [0, 1]
         float ratio = percent * (maxZoom - DEFAULT_ZOOM_FACTOR) + DEFAULT_ZOOM_FACTOR;
         Rect newRect = getZoomRect(ratio, maxZoom);
