@@ -201,8 +201,8 @@ public class GnssAlgoCore {
         // count; the array is not passed to the native call.
         double[] rtkopt = {0, 15, 0, 2 * 3600, 0, 1, 0, 0};
         resetResult(result);
-        // The last flag is false once resetCount reaches 3; resetCount is only ever increased,
-        // never set back.
+        // The last flag is false once resetCount reaches 3; resetCount is set back to 0 when the
+        // third failure resets the filter.
         GnssObservation obs = GnssConvert.buildGnssObservation(gnss.measurements, gnss.clock, time, resetCount < 3);
         if (obs == null) {
             result.status[0] = -3;
@@ -223,6 +223,7 @@ public class GnssAlgoCore {
                 ++resetCount >= 3) {
 
             resetFilter(gnss.timeMillis);
+            resetCount = 0;
             UpTunnel.addCount(100727);
         }
 
@@ -371,6 +372,7 @@ public class GnssAlgoCore {
                     ++resetCount >= 3) {
 
                 resetFilter(gnss.timeMillis);
+                resetCount = 0;
                 UpTunnel.addCount(100727);
             }
 
