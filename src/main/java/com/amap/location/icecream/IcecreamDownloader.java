@@ -54,6 +54,10 @@ public class IcecreamDownloader {
             // Locks the outer downloader so the check of mDestory and the message post are atomic
             // with respect to stop() and start().
             synchronized (IcecreamDownloader.this) {
+                // A result from a callback that is no longer the running one is ignored.
+                if (mRunningCallback != this) {
+                    return;
+                }
                 //如果已经停止了下载,什么都不需要做,将mRunningCallback引用置为null即可
                 if (mDestory) {
                     mRunningCallback = null;
@@ -330,6 +334,7 @@ public class IcecreamDownloader {
         //取消当前正在下载的下载任务
         if (mRunningCallback != null) {
             IcecreamSupplier.getInstance().cancel(mRunningCallback);
+            mRunningCallback = null;
         }
     }
 }
