@@ -89,19 +89,28 @@ public class IcecreamSupplier {
               status = 2;
               return;
             } else {
-              // A cancel during the loop leaves a partial file in place, and a later download to
-              // the same path then reports it as already existing.
-              outputStream = new BufferedOutputStream(new FileOutputStream(file, true));
-              byte[] mbuffer = new byte[4096];
-              int ret;
-              while ((ret = inputStream.read(mbuffer)) != -1) {
-                if (callback.isCanceled()) {
-                  status = 3;
-                  return;
+              // A cancel or error during the loop deletes the partial file before the lock is left,
+              // so a later download to the same path writes it again.
+              boolean complete = false;
+              try {
+                outputStream = new BufferedOutputStream(new FileOutputStream(file, true));
+                byte[] mbuffer = new byte[4096];
+                int ret;
+                while ((ret = inputStream.read(mbuffer)) != -1) {
+                  if (callback.isCanceled()) {
+                    status = 3;
+                    return;
+                  }
+                  outputStream.write(mbuffer, 0, ret);
                 }
-                outputStream.write(mbuffer, 0, ret);
+                outputStream.flush();
+                complete = true;
+              } finally {
+                if (!complete) {
+                  IOUtils.closeQuietly(outputStream);
+                  file.delete();
+                }
               }
-              outputStream.flush();
             }
           }
         } catch (Throwable e) {
