@@ -68,7 +68,7 @@ public class AdcodeUtils {
                 // Truncates a float form to an integer, for example "1101050.0" becomes "1101050"
                 // and is then padded to "001101050"; if parsing fails, the string is left as it
                 // is.
-                adcode = String.valueOf((int)Float.valueOf(adcode).floatValue());
+                adcode = String.valueOf((int)Double.valueOf(adcode).doubleValue());
             }
         }catch (Exception e){}
 

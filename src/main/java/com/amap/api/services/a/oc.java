@@ -20,7 +20,7 @@ public final class oc implements AdcodeService {
         }
         try {
             if (adCode.contains(".")) {
-                adCode = String.valueOf((int) Float.valueOf(adCode).floatValue());
+                adCode = String.valueOf((int) Double.valueOf(adCode).doubleValue());
             }
         } catch (Exception e) {
             e.getMessage();

@@ -29,6 +29,7 @@ public class AdcodeServiceTest {
         assertTrue(service instanceof oc);
         assertEquals("001101050", service.getADCode(1101050));
         assertEquals("110105", service.getADCode("110105.0"));
+        assertEquals("156110105", service.getADCode("156110105.0"));
         assertEquals("", service.getADCode(12345));
 
         assertEquals("156", service.getCountryIDByADCode("156110105"));
