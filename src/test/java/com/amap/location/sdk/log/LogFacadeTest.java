@@ -62,6 +62,8 @@ public class LogFacadeTest {
         assertEquals(1, closedFiles(folder));
         assertEquals(0, UploadDispatcher.getTableSize(UploadDispatcher.TYPE_KEY_LOG));
 
+        // Counters are written with the buffers when the store is saved.
+        LogFacade.logCounter(100001, 1);
         LogFacade.onStart();
         assertEquals(0, closedFiles(folder));
         assertTrue(UploadDispatcher.getTableSize(UploadDispatcher.TYPE_KEY_LOG) > 20480);

@@ -137,7 +137,11 @@ public class LogStorage {
      */
     public static synchronized void saveCache() {
         if (!counters.isEmpty()) {
-            write(LogLevel.c, "counter", System.currentTimeMillis(), new JSONObject((Map) counters).toString(), "");
+            Map<String, Integer> named = new HashMap<>();
+            for (Map.Entry<Integer, Integer> entry : counters.entrySet()) {
+                named.put(String.valueOf(entry.getKey()), entry.getValue());
+            }
+            write(LogLevel.c, "counter", System.currentTimeMillis(), new JSONObject(named).toString(), "");
             counters.clear();
         }
         flush();
