@@ -88,9 +88,9 @@ public class LocationMonitor {
                     UpTunnel.addCount(100703);
                 }
 
-                // A GPS fix under 8 seconds old when a full cycle has elapsed is what increments
-                // noLocCount; any other outcome resets the streak to zero.
-                if (now - lastGpsTime < 8000
+                // No GPS fix within the last 8 seconds when a full cycle has elapsed is what
+                // increments noLocCount; any other outcome resets the streak to zero.
+                if (now - lastGpsTime >= 8000
                         && now - checkStartTime >= checkIntervalMs) {
 
                     UpTunnel.addCount(noLocCountId);
@@ -194,6 +194,13 @@ public class LocationMonitor {
      */
     public synchronized void destroy() {
         if (initialized) {
+            if (gpsListening && null != locationManager) {
+                locationManager.removeUpdates(gpsListener);
+            }
+            if (gpsListening && null != fuseStrategy) {
+                fuseStrategy.release();
+            }
+            gpsListening = false;
             if (null != monitorThread) {
                 monitorThread.setQuitting(true);
                 monitorThread.shutdown();
