@@ -247,6 +247,7 @@ public class UpTunnelManager {
 
 		//注册云控监听
 		AmapCloudManager.getInstance().addListener(cloudListener, AmapContext.getWorkLooper());
+		initialized = true;
 	}
 
 	/**
@@ -451,6 +452,7 @@ public class UpTunnelManager {
 		defaultConfig = null;
 		keyLogConfig = null;
 		traceConfig = null;
+		initialized = false;
 	}
 
 }
