@@ -67,6 +67,8 @@ public class IOUtils {
                 os.write(bytes, 0, len);
             }
             os.flush();
+        } catch (IOException e) {
+            throw e;
         } catch (Throwable e) {
             LogUtils.d(e);
         }
@@ -129,6 +131,8 @@ public class IOUtils {
             while ((rawBuffLen = reader.read(rawBuffer)) >= 0) {
                 sb.append(rawBuffer, 0, rawBuffLen);
             }
+        } catch (IOException e) {
+            throw e;
         } catch (Throwable th) {
             LogUtils.d(th);
         }
@@ -140,6 +144,8 @@ public class IOUtils {
             OutputStreamWriter reader = new OutputStreamWriter(os, "utf-8");
             reader.write(s);
             reader.flush();
+        } catch (IOException e) {
+            throw e;
         } catch (Throwable th) {
             LogUtils.d(th);
         }
