@@ -320,9 +320,14 @@ public class AmapCell implements Serializable {
         cell.ci = ci;
         cell.pci = pci;
         cell.earfcn = earfcn;
+        cell.rsrp = rsrp;
+        cell.rsrq = rsrq;
+        cell.rssnr = rssnr;
 
         cell.nci = nci;
         cell.nrarfcn = nrarfcn;
+        cell.ssRsrq = ssRsrq;
+        cell.ssSinr = ssSinr;
 
         cell.cpid = cpid;
         cell.uarfcn = uarfcn;
