@@ -277,13 +277,13 @@ public class BluetoothProvider implements IBluetoothManager {
 
     private synchronized boolean stopScanClassicBluetooth() {
         try {
-            if (!prepareBluetooth()) {
-                return false;
-            }
-
             registerClassicDevice(false);
 
             mClassicBluetoothScanning = false;
+
+            if (!prepareBluetooth()) {
+                return false;
+            }
 
             mBluetoothAdapter.cancelDiscovery();
             return true;
@@ -505,6 +505,7 @@ public class BluetoothProvider implements IBluetoothManager {
     public boolean removeIBeaconUpdate(AmapIBeaconListener listener) {
         try {
             LogUtils.i(TAG, "remove ibeacon");
+            mIBeaconListener.stop();
             if (!prepareBluetooth() || !isSupportBle()) {
                 LogUtils.i(TAG, "iBeacon not ready");
                 return false;
@@ -515,7 +516,6 @@ public class BluetoothProvider implements IBluetoothManager {
                 mBleBluetoothScanning = false;
             }
 
-            mIBeaconListener.stop();
             mAmapIBeaconListener = null;
             return true;
         } catch (Exception e) {
