@@ -113,6 +113,9 @@ public class DeviceProvider implements IDeviceManager {
             @Override
             public void handleMessage(Message msg) {
 
+                if (mPhoneStatListener == null) {
+                    return;
+                }
                 LogUtils.i(TAG, "phone state changed:" + msg.what);
                 switch (msg.what) {
                     case STATUS_ACTION_LOCATION_MODE_CODE:
@@ -515,11 +518,20 @@ public class DeviceProvider implements IDeviceManager {
 
     @Override
     public boolean removeStatusListener(DeviceListener listener) {
-        // The settings observer is left registered here, and the stored listener is not cleared.
+        // The receiver and the settings observer are unregistered, pending messages are dropped,
+        // and the stored listener is cleared.
         if (mHasBrdStart) {
             stopListenStatusChange();
             mHasBrdStart = false;
         }
+        if (mHasRegisterContentObserver) {
+            unRegisterContentObserver();
+            mHasRegisterContentObserver = false;
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        mPhoneStatListener = null;
         return true;
     }
 }
