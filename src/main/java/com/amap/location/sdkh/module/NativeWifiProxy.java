@@ -42,7 +42,7 @@ public class NativeWifiProxy extends WorkLooper {
             if (mStart) {
                 long now = System.currentTimeMillis();
                 // A new scan is started only when none is pending; mOnScan is cleared when results
-                // arrive or scanning stops.
+                // arrive, the scan times out or scanning stops.
                 if (now - mLastWifiUpdateTime > getScanInterval() && !mOnScan) {
                     mOnScan = true;
                     LocationContext.getSignal().getWifi().startScan();
@@ -53,6 +53,7 @@ public class NativeWifiProxy extends WorkLooper {
                 if (now - mLastWifiUpdateTime > getScanInterval() + 2000) {
                     LogUtils.i(TAG, "scan timeout:" + getScanInterval());
                     mLastWifiUpdateTime = now;
+                    mOnScan = false;
                     List<AmapWifi> wifi = getWifi(false, null);
                     NativeLocationRequst.sendWifi(wifi.size(), wifi.toArray(new AmapWifi[0]), false);
                 }
