@@ -191,8 +191,13 @@ public class IcecreamDownloader {
 
         LogUtils.i(TAG, "开始下载");
 
-        mDestory = false;
         mRequestQueue.clear();
+        // A download still running stays at the head, so its finish drops it, not a new item; one
+        // that stop() cancelled is not queued again.
+        if (mRunningCallback != null && !mDestory) {
+            mRequestQueue.offer(mRunningCallback.mIceCreamInfo);
+        }
+        mDestory = false;
         mNetWorkStatus.regist();
 
         for (IcecreamInfo info : list) {
