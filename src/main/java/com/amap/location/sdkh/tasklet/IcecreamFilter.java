@@ -207,7 +207,16 @@ public class IcecreamFilter {
         }
         try {
             if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(productVersion)) {
-                boolean isValid = version.compareTo(productVersion) >= 0;
+                int cmp = version.compareTo(productVersion);
+                // Versions of three numbers compare part by part, so 10.2.0 is older than 10.10.0;
+                // other forms, such as ANDH160102, keep the string order.
+                if (version.matches("\\d+\\.\\d+\\.\\d+") && productVersion.matches("\\d+\\.\\d+\\.\\d+")) {
+                    int[] p = getVersionCodeByName(version);
+                    int[] c = getVersionCodeByName(productVersion);
+                    cmp = p[0] != c[0] ? Integer.compare(p[0], c[0])
+                            : p[1] != c[1] ? Integer.compare(p[1], c[1]) : Integer.compare(p[2], c[2]);
+                }
+                boolean isValid = cmp >= 0;
                 return isValid;
             }
         } catch (Exception e) {

@@ -47,6 +47,7 @@ public class IcecreamFilterTest {
                 + "list_a_1:{n:'a_1',md:'34502a962823e9e475e3f870335ec8ef',v:'10.2.0'},"
                 + "list_b_1:{n:'b_1',md:'0123',v:'10.1.0'},"
                 + "list_c_1:{n:'c_1',md:'4567',v:'10.0.5'},"
+                + "list_f_1:{n:'f_1',md:'cdef',v:'9.9.9'},"
                 + "list_d_1:{n:'d_1',md:'m4'},"
                 + "e_1:{n:'e_1',md:'89ab'}}"));
         HashMap<String, IcecreamInfo> plugins = IcecreamFilter.parseJsonArray();
