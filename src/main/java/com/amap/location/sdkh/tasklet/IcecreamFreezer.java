@@ -65,7 +65,7 @@ public class IcecreamFreezer {
                         public void handleMessage(Message msg) {
                             switch (msg.what) {
                                 case INIT:
-                                    icecreamInit(icecreamInfoHashMap, mHandler.getLooper());
+                                    icecreamInit((HashMap<String, IcecreamInfo>) msg.obj, mHandler.getLooper());
                                     break;
                                 case RELEASE: {
                                     if (mLauncher != null) {
@@ -91,7 +91,7 @@ public class IcecreamFreezer {
             };
             mWorkThread.start();
         }else if (mHandler != null){
-            mHandler.obtainMessage(INIT).sendToTarget();
+            mHandler.obtainMessage(INIT, icecreamInfoHashMap).sendToTarget();
         }
     }
 
