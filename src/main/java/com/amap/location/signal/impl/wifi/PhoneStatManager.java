@@ -422,8 +422,8 @@ public class PhoneStatManager implements IPhoneStatManager {
     }
 
     /**
-     * Only the broadcast receiver is unregistered; the settings observer and the stored listener
-     * stay in place. The argument is not checked against the stored listener, and the result is
+     * The broadcast receiver and the settings observer are unregistered; the stored listener
+     * stays in place. The argument is not checked against the stored listener, and the result is
      * always true.
      */
     @Override
@@ -431,6 +431,10 @@ public class PhoneStatManager implements IPhoneStatManager {
         if (receiverRegistered) {
             unregisterStateReceiver();
             receiverRegistered = false;
+        }
+        if (observerRegistered) {
+            unregisterSettingsObserver();
+            observerRegistered = false;
         }
         return true;
     }
