@@ -95,7 +95,7 @@ public class AmapContext {
                     try {
                         looper = LocationContext.getWorkLooper();
                     } catch (RuntimeException e) {
-                        looper = Looper.getMainLooper();
+                        return new AmapLooper(Looper.getMainLooper());
                     }
                     sWorkLooper = new AmapLooper(looper);
                 }
