@@ -81,6 +81,7 @@ public class PlatformStatus {
             }
             return true;
         } catch (Exception e) {
+            target.delete();
             return false;
         }
     }
