@@ -131,9 +131,13 @@ public class UploadDispatcher {
         checkTask = worker.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
-                flush();
-                for (int type = TYPE_EVENT; type <= TYPE_KEY_LOG; type++) {
-                    upload(type, false);
+                try {
+                    flush();
+                    for (int type = TYPE_EVENT; type <= TYPE_KEY_LOG; type++) {
+                        upload(type, false);
+                    }
+                } catch (Exception e) {
+                    ALLog.d(e);
                 }
             }
         }, interval, interval, TimeUnit.MILLISECONDS);
