@@ -79,14 +79,16 @@ public class SciExpService implements ISciExpService {
 
     public void addCloudConfigListener() {
         // Whichever callback first gets usable config starts initialisation and then schedules
-        // removal of the listener.
+        // removal of the listener once SciExp is initialised or the config is closed.
         tokenConfigListener = new CallBackResultListener() {
             public void onConfigCallBack(int status) {
                 // Only status 2 reads the stored module config; other statuses are ignored here.
                 if (status == 2) {
                     String config = AppInterfaces.getCloudConfigService().getModuleConfig(MODULE_KEY);
                     initSciExp(config);
-                    removeCloudConfigListener();
+                    if (initflag.get() || !isSciExpOpen(config)) {
+                        removeCloudConfigListener();
+                    }
                 }
             }
 
@@ -101,7 +103,9 @@ public class SciExpService implements ISciExpService {
                 }
 
                 initSciExp(result);
-                removeCloudConfigListener();
+                if (initflag.get() || !isSciExpOpen(result)) {
+                    removeCloudConfigListener();
+                }
             }
         };
         //添加监听
@@ -150,8 +154,8 @@ public class SciExpService implements ISciExpService {
             return;
         }
 
-        // The flag is set before the context check, so if no context is found below, later configs
-        // will not retry.
+        // The flag is set before the context check and cleared again if init does not complete, so
+        // later configs can retry.
         if (!initflag.compareAndSet(false, true)) {
             // 已初始化,不会再初始化
 
@@ -172,9 +176,10 @@ public class SciExpService implements ISciExpService {
             }
 
             // Both the top page context and the application are required; without either, init is
-            // skipped for good.
+            // skipped until a later config arrives.
             if (context == null || app == null) {
                 // 获取上下文信息后初始化
+                initflag.set(false);
                 return;
             }
             SciExp sciExp = SciExp.getInstance();
@@ -207,6 +212,7 @@ public class SciExpService implements ISciExpService {
 
 
         } catch (Exception e) {
+            initflag.set(false);
             if (DebugConstant.DEBUG) {
                 e.printStackTrace();
             }

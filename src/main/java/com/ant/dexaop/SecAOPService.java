@@ -150,8 +150,8 @@ public class SecAOPService implements ISecAOPService {
         }
 
 
-        // The flag is set before runtime init, so an exception during init is not retried on a
-        // later config.
+        // The flag is set before runtime init and cleared again if init throws, so a later config
+        // retries.
         if (!initflag.compareAndSet(false, true)) {
             // 已初始化,不在初始化
 
@@ -170,6 +170,7 @@ public class SecAOPService implements ISecAOPService {
             // Rule files are fetched only after the runtime has been initialised.
             setInitConfigByCloud();
         } catch (Exception e) {
+            initflag.set(false);
             if (DebugConstant.DEBUG) {
                 e.printStackTrace();
             }
@@ -229,7 +230,9 @@ public class SecAOPService implements ISecAOPService {
                         public void run() {
                             String config = AppInterfaces.getCloudConfigService().getModuleConfig(MODULE_KEY);
                             initmobileaspect(config);
-                            removeCloudConfigListener();
+                            if (initflag.get() || !isMobileAspectOpen(config)) {
+                                removeCloudConfigListener();
+                            }
                         }
                     });
 
@@ -247,7 +250,9 @@ public class SecAOPService implements ISecAOPService {
                     @Override
                     public void run() {
                         initmobileaspect(result);
-                        removeCloudConfigListener();
+                        if (initflag.get() || !isMobileAspectOpen(result)) {
+                            removeCloudConfigListener();
+                        }
                     }
                 });
             }
