@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 
 import com.autonavi.ae.gmap.gesture.CameraHeaderShiftLevel;
 import com.autonavi.ae.gmap.gesture.HoverGestureDetector;
+import com.autonavi.ae.gmap.gesture.IHiddenGestureControl;
 import com.autonavi.ae.gmap.gesture.MoveGestureDetector;
 import com.autonavi.ae.gmap.gesture.RotateGestureDetector;
 import com.autonavi.ae.gmap.gesture.ScaleGestureDetector;
@@ -524,7 +525,9 @@ public class GLMapGestureDetector {
 							String.format("[GestureDetector] onLongPress failed, INVALID engineID=%d", engineID));
 					return;
 				}
-				mMapController.getHiddenGestureControl();
+				IHiddenGestureControl hiddenControl = mMapController.getHiddenGestureControl();
+				mInHiddenControl = hiddenControl != null
+						&& hiddenControl.enableHiddenControl(engineID, e.getX(), e.getY());
 				// In hidden-control mode a long press begins the long-press-move interaction with
 				// state 1 instead of a normal long press.
 				if (mInHiddenControl) {
