@@ -189,15 +189,20 @@ public class ProgressBgShadowView extends ImageView {
         int layoutWidth = paddingX * 2 + contentWidth;
         int layoutHeight = paddingY * 2 + contentHeight;
 
-        // The existing params are only checked for presence; the new params keep none of their
-        // rules or margins.
+        // The new params copy the existing rules and margins, moved out by the padding.
         RelativeLayout.LayoutParams contentSize = (RelativeLayout.LayoutParams)getLayoutParams();
         if(contentSize == null){
             return null;
         }
 
         // Size is content plus padding on both sides, e.g. 200 wide with padding 12 gives 224.
-        RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(layoutWidth, layoutHeight);
+        RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(contentSize);
+        layout.width = layoutWidth;
+        layout.height = layoutHeight;
+        layout.leftMargin -= paddingX;
+        layout.topMargin -= paddingY;
+        layout.rightMargin -= paddingX;
+        layout.bottomMargin -= paddingY;
         return layout;
     }
 
@@ -220,7 +225,7 @@ public class ProgressBgShadowView extends ImageView {
         if (left != mContentRect.left || top != mContentRect.top || right != mContentRect.right || bottom != mContentRect.bottom) {
             isChanged = (mContentRect.width() != right - left) || (mContentRect.height() != bottom - top);
             mContentRect.set(left, top, right, bottom);
-            generateShadow(true, isChanged);
+            generateShadow(false, isChanged);
         }
     }
 
