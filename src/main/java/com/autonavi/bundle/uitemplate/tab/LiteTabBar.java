@@ -289,7 +289,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
         }
         ITabItemViewController findTabItemControllerById = findTabItemControllerById(str);
         if (findTabItemControllerById != null) {
-            findTabItemControllerById.getTabBadgeStyleBean();
+            return findTabItemControllerById.getTabBadgeStyleBean();
         }
         return null;
     }
