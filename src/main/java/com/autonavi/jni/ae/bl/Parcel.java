@@ -85,8 +85,6 @@ public class Parcel {
     }
 
     private void grow() {
-        if (position > size) {
-            size = position;
-        }
+        size = position;
     }
 }

@@ -28,4 +28,25 @@ public class ParcelTest {
         // An empty string is written as its length only, so the old value stays.
         assertEquals("kept", read.mJianpin);
     }
+
+    @Test
+    public void aShorterRegionWrittenAgainSetsTheSize() {
+        RegionInfo shorter = new RegionInfo();
+        shorter.mRegionCode = 310000;
+        shorter.mName = "上海";
+        shorter.mQuanPin = "sh";
+        shorter.mJianpin = "";
+        Parcel fresh = new Parcel();
+        shorter.writeToParcel(fresh);
+
+        RegionInfo longer = new RegionInfo();
+        longer.mRegionCode = 110000;
+        longer.mName = "北京";
+        longer.mQuanPin = "beijing";
+        longer.mJianpin = "bj";
+        Parcel reused = new Parcel();
+        longer.writeToParcel(reused);
+        shorter.writeToParcel(reused);
+        assertEquals(fresh.size(), reused.size());
+    }
 }
