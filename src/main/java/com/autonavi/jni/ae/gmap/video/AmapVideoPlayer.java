@@ -242,11 +242,11 @@ public class AmapVideoPlayer {
     private void updateVideoInfo() {
         mWidth = mPlayer.getVideoWidth();
         mHeight = mPlayer.getVideoHeight();
-        // getSelectedTrack returns a negative index when no video track is selected; only the
-        // upper bound is checked here.
+        // getSelectedTrack returns a negative index when no video track is selected; both
+        // bounds are checked here.
         int selectedTrack = mPlayer.getSelectedTrack(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO);
         MediaPlayer.TrackInfo[] trackInfo = mPlayer.getTrackInfo();
-        if (trackInfo != null && trackInfo.length > selectedTrack) {
+        if (trackInfo != null && selectedTrack >= 0 && trackInfo.length > selectedTrack) {
             MediaFormat format = trackInfo[selectedTrack].getFormat();
             // The frame rate is kept only when the format carries the "frame-rate" key; otherwise
             // mFrameRatio stays at its previous value, 0 on a new player.
