@@ -65,9 +65,9 @@ public class ModelBlob {
     }
 
     public void setListDouble(double[] listDouble) {
-        // The double setter stores 4, not DATATYPE_DOUBLE, which is 3; code comparing against the
-        // constant will not match.
-        dataType = 4;
+        // The double setter stores DATATYPE_DOUBLE, which is 3, so code comparing against the
+        // constant will match.
+        dataType = DATATYPE_DOUBLE;
         this.listDouble = listDouble;
     }
 
