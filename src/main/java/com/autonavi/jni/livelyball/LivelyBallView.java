@@ -41,6 +41,7 @@ public class LivelyBallView extends TextureView implements TextureView.SurfaceTe
     private float mVolume = -1;
     private int mInteractiveStatus = INVALID_VALUE;
     private int mClearColor = INVALID_VALUE;
+    private boolean mClearColorSet = false;
     private SurfaceTextureListener mListener;
     private SurfaceTexture mSurfaceTexture;
 
@@ -114,9 +115,11 @@ public class LivelyBallView extends TextureView implements TextureView.SurfaceTe
             mInteractiveStatus = -1;
         }
 
-        // Always reapplied because the new context has no clear color yet; -1 here is the int
-        // 0xFFFFFFFF, which is opaque white.
-        setClearColor(mClearColor);
+        // Reapplied only if a caller set one, because the new context has no clear color yet; -1
+        // cannot mark it unset since it is the int 0xFFFFFFFF, which is opaque white.
+        if (mClearColorSet) {
+            setClearColor(mClearColor);
+        }
     }
 
     private void release() {
@@ -220,6 +223,7 @@ public class LivelyBallView extends TextureView implements TextureView.SurfaceTe
 
     public void setClearColor(int color) {
         mClearColor = color;
+        mClearColorSet = true;
         if (null != mGLContext) {
             mGLContext.setClearColor(mClearColor);
         }
