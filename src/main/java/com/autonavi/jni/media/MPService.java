@@ -50,8 +50,8 @@ public class MPService implements PBRUiHelper.RendererCallback {
     private List<WeakReference<PBREventReceiver>> mTransientEventReceivers = new ArrayList<WeakReference<PBREventReceiver>>();
     private List<PBREventReceiver> mEventReceiverList = new ArrayList<PBREventReceiver>();
     /**
-     * Commands sent before creation are recorded and replayed after it; the list is only emptied
-     * by destroy, so each window change replays all of them again.
+     * Commands sent before creation are recorded and replayed once after it; the list is emptied
+     * after that replay.
      */
     private List<Pair<String, String>> mRecordCommands = new ArrayList<Pair<String, String>>();
 
@@ -116,6 +116,7 @@ public class MPService implements PBRUiHelper.RendererCallback {
         for (Pair<String, String> commandPair : mRecordCommands) {
             sendCommand(commandPair.first, commandPair.second);
         }
+        mRecordCommands.clear();
     }
 
     public boolean addEventReceiver(PBREventReceiver receiver) {
@@ -204,6 +205,11 @@ public class MPService implements PBRUiHelper.RendererCallback {
     public void removeEventReceiver(PBREventReceiver receiver) {
         PBRUiHelper.recordPBREngineLog("MPS removeEventReceiver:" + this + "mShadow" + mShadow);
         mEventReceiverList.remove(receiver);
+        for (int i = mTransientEventReceivers.size() - 1; i >= 0; i--) {
+            if (mTransientEventReceivers.get(i).get() == receiver) {
+                mTransientEventReceivers.remove(i);
+            }
+        }
         nativeRemoveEventReceiver(mShadow, receiver);
     }
 

@@ -331,6 +331,11 @@ public class PBREngine implements Choreographer.FrameCallback, PBRUiHelper.Rende
     public void removeEventReceiver(PBREventReceiver receiver) {
         PBRUiHelper.recordPBREngineLog("removeEventReceiver:" + mShadow);
         mEventReceiverList.remove(receiver);
+        for (int i = mTransientEventReceivers.size() - 1; i >= 0; i--) {
+            if (mTransientEventReceivers.get(i).get() == receiver) {
+                mTransientEventReceivers.remove(i);
+            }
+        }
         nativeRemoveEventReceiver(mShadow, receiver);
     }
 
