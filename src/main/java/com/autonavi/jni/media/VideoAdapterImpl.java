@@ -138,7 +138,7 @@ public class VideoAdapterImpl implements IVideoAdapter {
     public void start() {
         if (mPlayer != null) {
             requestFocus();
-            if (mRate != 1.0f) {
+            if (mPlayer.getPlaybackParams().getSpeed() != mRate) {
                 mPlayer.setPlaybackParams(new PlaybackParams().setSpeed(mRate));
             }
             mPlayer.start();
