@@ -113,10 +113,11 @@ public class MPService implements PBRUiHelper.RendererCallback {
         }
         mTransientEventReceivers.clear();
 
-        for (Pair<String, String> commandPair : mRecordCommands) {
+        List<Pair<String, String>> commands = new ArrayList<Pair<String, String>>(mRecordCommands);
+        mRecordCommands.clear();
+        for (Pair<String, String> commandPair : commands) {
             sendCommand(commandPair.first, commandPair.second);
         }
-        mRecordCommands.clear();
     }
 
     public boolean addEventReceiver(PBREventReceiver receiver) {

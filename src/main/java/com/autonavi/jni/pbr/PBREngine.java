@@ -188,7 +188,9 @@ public class PBREngine implements Choreographer.FrameCallback, PBRUiHelper.Rende
         }
         mTransientEventReceivers.clear();
 
-        Iterator<Pair<String, String>> iterator2 = mRecordCommands.iterator();
+        List<Pair<String, String>> commands = new ArrayList<>(mRecordCommands);
+        mRecordCommands.clear();
+        Iterator<Pair<String, String>> iterator2 = commands.iterator();
         while (iterator2.hasNext()) {
             Pair<String, String> next = iterator2.next();
             this.sendCommand(next.first, next.second);
@@ -213,6 +215,7 @@ public class PBREngine implements Choreographer.FrameCallback, PBRUiHelper.Rende
     private void active() {
         PBRUiHelper.recordPBREngineLog("active:" + mShadow);
         // doFrame reposts itself, so one post keeps frames running until deactive.
+        mChoreographer.removeFrameCallback(this);
         mChoreographer.postFrameCallback(this);
     }
 
