@@ -227,7 +227,7 @@ public class ARGestureDetector {
 
         if (mCurrentGesture == Gesture.ZOOM) {
             double separation = mPreviousTouch.mSeparation;
-            double newSeparation = currentTouch.mSeparation;
+            double newSeparation = currentTouch.mCount >= 2 ? currentTouch.mSeparation : separation;
             mAREngine.onPinEnd(currentTouch.mX, currentTouch.mY,
                     (float)((separation - newSeparation) * kZoomSpeed));
             mAREngine.getCustomCamera().onPinEnd(currentTouch.mX, currentTouch.mY,

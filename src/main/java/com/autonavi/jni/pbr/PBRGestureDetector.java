@@ -111,7 +111,8 @@ public class PBRGestureDetector {
         if (mCurrentGesture == Gesture.ZOOM) {
             // Positive when the fingers close. For example, a previous separation of 200 and a
             // current one of 150 gives (200 - 150) * 0.1 = 5.
-            mPBREngine.onPinEnd(touch.mX, touch.mY, (float) ((mPreviousTouch.mSeparation - touch.mSeparation)
+            double separation = touch.mCount >= 2 ? touch.mSeparation : mPreviousTouch.mSeparation;
+            mPBREngine.onPinEnd(touch.mX, touch.mY, (float) ((mPreviousTouch.mSeparation - separation)
                     * kZoomSpeed));
         } else if (mCurrentGesture == Gesture.ORBIT
                 || mCurrentGesture == Gesture.PAN) {
