@@ -120,14 +120,14 @@ public class SocketClient{
 				}
 				mPacketData = mDataStream.toByteArray();
 				// The tag is read from bytes 6 and 7 of the full frame, that is bytes 2 and 3
-				// after the length. This assumes at least 8 bytes, so a frame length under 4 would
-				// throw ArrayIndexOutOfBoundsException.
-				int tag = EndianConversion.little_bytesToInt(new byte[] {
-						mPacketData[6],
-						mPacketData[7] });
+				// after the length. Invalid frames, those shorter than 8 bytes among them, are
+				// skipped first.
 				if (!PacketUtil.isPacketValid(mPacketData)) {
 					continue;
 				}
+				int tag = EndianConversion.little_bytesToInt(new byte[] {
+						mPacketData[6],
+						mPacketData[7] });
 				dispatcherEngine.doInputData(mPacketData, tag);
 			} catch (IOException e) {
 				throw e;
