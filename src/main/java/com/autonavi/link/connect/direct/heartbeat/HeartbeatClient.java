@@ -245,6 +245,7 @@ public class HeartbeatClient extends Thread implements HeartBeatControlInterface
         }
         running = false;
         observer = null;
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
             messageHandler = null;

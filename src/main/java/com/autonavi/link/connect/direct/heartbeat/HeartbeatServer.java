@@ -325,6 +325,7 @@ public class HeartbeatServer extends Thread implements HeartBeatControlInterface
         }
         running = false;
         observer = null;
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
             messageHandler = null;
