@@ -193,7 +193,8 @@ public class HeartbeatServer extends Thread implements HeartBeatControlInterface
         Logger.d(TAG, "receive msg = {?},socket = {?}", originMsg, message.mSocketChannel);
 
         String msg = originMsg.replaceAll("aabbaa", "");
-        if (TextUtils.isEmpty(msg)) {
+        DirectHandshakeObserver observer = this.observer;
+        if (TextUtils.isEmpty(msg) || observer == null) {
             return;
         }
 
