@@ -118,7 +118,7 @@ public class WifiDirectUtils {
                 int start = sub.lastIndexOf(WifiDirectUtils.GAP);
                 // The previous colon must be 9 characters before the end of sub, which leaves 8
                 // characters for the password segment.
-                if (start != sub.length() - 9) {
+                if (start < 0 || start != sub.length() - 9) {
                     return 0;
                 } else {
                     String subSub = sub.substring(0, start);
