@@ -44,6 +44,7 @@ public class SafeAreaManager {
      * unInjectRootView clears it.
      */
     private volatile boolean hasInject = false;
+    private volatile String mInjectedActivity;
 
     /**
      * Keyed by activity.toString(), so each activity instance has at most one full-screen
@@ -276,7 +277,7 @@ public class SafeAreaManager {
     }
 
     /**
-     * Hooks only the first activity passed in until unInjectRootView runs; later calls return
+     * Hooks only the first activity passed in until unInjectRootView runs for it; later calls return
      * early even for other activities.
      */
     public synchronized void injectRootView(Activity activity) {
@@ -312,6 +313,7 @@ public class SafeAreaManager {
         }
 
         hasInject = true;
+        mInjectedActivity = activity.toString();
 
         reportNavigationBarType(activity);
     }
@@ -335,6 +337,7 @@ public class SafeAreaManager {
             }
             mReceiverMap.remove(activity.toString());
         }
+        if (!TextUtils.equals(activity.toString(), mInjectedActivity)) return;
 
         final Window window = activity.getWindow();
         if (window == null) return;
