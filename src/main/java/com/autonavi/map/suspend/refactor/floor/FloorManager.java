@@ -563,6 +563,7 @@ public final class FloorManager implements IFloorManager {
             if (parent != null && parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(guildTipLayout);
             }
+            floorWidgetParentRef = null;
         }
     }
 
@@ -633,7 +634,9 @@ public final class FloorManager implements IFloorManager {
                     v10.a(new Runnable() {
                         @Override
                         public void run() {
-                            floorWidgetView.requestLayout();
+                            if (floorWidgetView != null) {
+                                floorWidgetView.requestLayout();
+                            }
                             locationTipLayout.requestLayout();
                         }
                     });
