@@ -31,7 +31,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
          int action = motionEvent.getAction();
          // Only action 1 (up), 0 (down) and, in the default serial type, 3 (cancel) change state;
          // every other action is ignored.
-         if (1 == action || action == 0) {
+         if (1 == action || action == 0 || action == 3) {
             // Serial type 1 and 2 use their own reduced transition tables; any other value,
             // including the default 0, uses the full table with the 3D states.
             if (GPSBtnControllerImpl.this.btnSerialType != 1) {

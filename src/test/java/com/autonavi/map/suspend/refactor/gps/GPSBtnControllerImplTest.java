@@ -38,6 +38,17 @@ public class GPSBtnControllerImplTest {
     }
 
     @Test
+    public void aCancelledTouchRestoresTheLocatedState() {
+        GPSBtnControllerImpl controller = new GPSBtnControllerImpl();
+        controller.gpsOn = true;
+        controller.setGpsState(2);
+
+        touch(controller, MotionEvent.ACTION_DOWN);
+        touch(controller, MotionEvent.ACTION_CANCEL);
+        assertEquals(2, controller.gpsState);
+    }
+
+    @Test
     public void aStateSetBeforeAnyButtonIsBoundIsKeptForTheButton() {
         GPSBtnControllerImpl controller = new GPSBtnControllerImpl();
         controller.gpsOn = true;
