@@ -201,6 +201,10 @@ public final class GLMapViewScreenshot {
                             viewWholeBitmap = createBitmap;
                             rootView.draw(new Canvas(createBitmap));
                         } catch (Throwable th) {
+                            if (viewWholeBitmap != null && !viewWholeBitmap.isRecycled()) {
+                                viewWholeBitmap.recycle();
+                            }
+                            viewWholeBitmap = null;
                         }
                         MapViewBitmapCallback.this.mapManager.resetMapView((Bitmap) null);
                         bitmap1 = viewWholeBitmap;
@@ -218,7 +222,7 @@ public final class GLMapViewScreenshot {
                     w00.a(new Runnable() {
                         public final void run() {
                             // If the result bitmap is missing, for example because drawing the
-                            // view threw, no finish or failure callback is ever sent.
+                            // view threw, a failure callback is sent.
                             if (resultBitmap != null && !resultBitmap.isRecycled()) {
                                 String aBSize = null;
                                 Bitmap clipBmp = null;
@@ -264,6 +268,12 @@ public final class GLMapViewScreenshot {
                                 v10.a(new Runnable() {
                                     public final void run() {
                                         MapViewBitmapCallback.this.callback.onScreenShotFinish(finalPath);
+                                    }
+                                });
+                            } else if (MapViewBitmapCallback.this.callback != null) {
+                                v10.a(new Runnable() {
+                                    public final void run() {
+                                        MapViewBitmapCallback.this.callback.onFailure();
                                     }
                                 });
                             }
