@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amap.api.services.a.vq;
 import com.amap.api.services.support.BarcodeFormats;
@@ -130,6 +131,7 @@ public class QRCodeScanActivity extends Activity implements IQRCodeSanContext, S
         try {
             cameraManager.openCamera(holder);
         } catch (IOException | RuntimeException e) {
+            Toast.makeText(this, "Camera unavailable", Toast.LENGTH_LONG).show();
             return;
         }
         cameraManager.startPreview();
