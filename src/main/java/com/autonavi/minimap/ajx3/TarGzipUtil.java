@@ -41,7 +41,7 @@ public final class TarGzipUtil {
             long size = Long.parseLong(field(header, 124, 12).trim().isEmpty() ? "0" : field(header, 124, 12).trim(), 8);
             char type = (char) header[156];
             File out = new File(root, name).getCanonicalFile();
-            if (!out.getPath().startsWith(root.getPath())) {
+            if (!out.equals(root) && !out.getPath().startsWith(root.getPath() + File.separator)) {
                 throw new IOException("entry outside target: " + name);
             }
             if (type == '5') {
