@@ -224,10 +224,10 @@ public final class SharedPassphraseManager {
                                                 SharedPassphraseManager.enqueueConflictDialog(passphraseResponse);
                                             } else if (!TextUtils.isEmpty(passphraseResponse.data.b)) {
                                                 try {
-                                                    // The raw clipboard text is appended without
-                                                    // encoding. If that throws, the scheme is opened
+                                                    // The clipboard text is appended URI-encoded.
+                                                    // If that throws, the scheme is opened
                                                     // without it.
-                                                    SharedPassphraseManager.openScheme(passphraseResponse.data.b + "&clipText=" + replace);
+                                                    SharedPassphraseManager.openScheme(passphraseResponse.data.b + "&clipText=" + Uri.encode(replace));
                                                 } catch (Exception e) {
                                                     SharedPassphraseManager.openScheme(passphraseResponse.data.b);
                                                 }
@@ -264,8 +264,9 @@ public final class SharedPassphraseManager {
     }
 
     public static void openScheme(String str) {
-        // In debug builds an empty scheme is skipped. In release builds it is still opened.
-        if (!TextUtils.isEmpty(str) || !DebugConstant.DEBUG) {
+        // In debug builds an empty scheme is skipped. In release builds an empty one is still
+        // opened, but a null one is skipped.
+        if (str != null && (!TextUtils.isEmpty(str) || !DebugConstant.DEBUG)) {
             IMainMapService iMainMapService = (IMainMapService) v5.a().getBundleService(IMainMapService.class);
             if (iMainMapService != null) {
                 IPageContext pageContext = iMainMapService.getPageContext();
