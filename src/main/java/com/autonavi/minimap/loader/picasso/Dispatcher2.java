@@ -355,7 +355,8 @@ public final class Dispatcher2 {
                     else if (hunter3.extraParams != null && !hunter3.extraParams.isEmpty()) {
                         final int lastIndex = hunter3.extraParams.size() - 1;
                         if (lastIndex >= 0) {
-                            final String scheme2 = ((HostParam) hunter3.extraParams.get(lastIndex)).param.uri.getScheme();
+                            final Uri lastUri = ((HostParam) hunter3.extraParams.get(lastIndex)).param.uri;
+                            final String scheme2 = lastUri == null ? null : lastUri.getScheme();
                             if ("https".equals(scheme2) || "http".equals(scheme2) || "ajx.web3".equals(scheme2)) {
                                 networkHandler = dispatcher4.networkService;
                             }
