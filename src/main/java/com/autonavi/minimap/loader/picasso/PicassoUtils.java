@@ -322,7 +322,7 @@ public final class PicassoUtils {
             System.currentTimeMillis();
             imageRequest2.totalSize = available;
             final boolean cacheable =
-                    maxCacheItemSize == -1 || reusableInput.offset >= maxCacheItemSize;
+                    maxCacheItemSize == -1 || reusableInput.offset <= maxCacheItemSize;
             imageRequest2.cacheable = cacheable;
             return new DecodeResult<ImageRequest2>(imageRequest2, null);
         } else {
@@ -396,7 +396,7 @@ public final class PicassoUtils {
             imageRequest2.totalSize = available;
             final boolean cacheable =
                     calculateSize || maxCacheItemSize == -1
-                            || reusableInput.offset >= maxCacheItemSize;
+                            || reusableInput.offset <= maxCacheItemSize;
             imageRequest2.cacheable = cacheable;
             return new DecodeResult<ImageRequest2>(imageRequest2, null);
         }
