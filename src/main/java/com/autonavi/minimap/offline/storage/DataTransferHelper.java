@@ -127,9 +127,14 @@ public class DataTransferHelper implements IOfflineSwitchDirPathObserver {
 
         IDownloadManager downloadManager = OfflineNativeSdk.getInstance().getDownloadManager();
         if (downloadManager != null) {
-            // Without a download manager no switch runs, so the callback never fires and the
-            // dialog stays open.
             downloadManager.switchDir2Target(path, this);
+        } else {
+            // Without a download manager no switch runs, so the result is reported here and the
+            // dialog is closed.
+            callbackResult(false, 0);
+            if (mCopyDataDialog != null) {
+                mCopyDataDialog.dismiss();
+            }
         }
     }
 }
