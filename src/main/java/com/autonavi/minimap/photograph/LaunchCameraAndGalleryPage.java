@@ -304,17 +304,16 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                         String convertDmsToDegrees2 = ic.a(attribute3, attribute4);
                         GeoPoint center = v5.a.a.getBundleService(LocationService2.class).getCenter();
                         // The map center is used as latitude only for camera shots that have no
-                        // EXIF latitude; in every other case an empty string is sent, including
-                        // when EXIF does have a value.
+                        // EXIF latitude; otherwise the EXIF value is sent, or an empty string.
                         if (TextUtils.isEmpty(convertDmsToDegrees) && launchCameraAndGalleryPage.source == 2) {
                             attribute = "" + center.getLatitude();
                         } else {
-                            attribute = "";
+                            attribute = TextUtils.isEmpty(convertDmsToDegrees) ? "" : convertDmsToDegrees;
                         }
                         if (TextUtils.isEmpty(convertDmsToDegrees2) && launchCameraAndGalleryPage.source == 2) {
                             attribute2 = "" + center.getLongitude();
                         } else {
-                            attribute2 = "";
+                            attribute2 = TextUtils.isEmpty(convertDmsToDegrees2) ? "" : convertDmsToDegrees2;
                         }
                         jSONObject.put("lat", attribute);
                         jSONObject.put("lon", attribute2);
