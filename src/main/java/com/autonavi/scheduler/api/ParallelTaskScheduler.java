@@ -71,9 +71,9 @@ public final class ParallelTaskScheduler {
                 // Release the slot first so the drain below can refill it.
                 taskQueue.release();
                 // If this queue started nothing new and is not the serial queue, the freed thread
-                // is offered to the parallel queue.
-                if (!drainQueue(taskQueue) && taskQueue != serialQueue) {
-                    drainQueue(parallelQueue);
+                // is offered to the parallel queue, and then to the serial queue.
+                if (!drainQueue(taskQueue) && taskQueue != serialQueue && !drainQueue(parallelQueue)) {
+                    drainQueue(serialQueue);
                 }
             }
         });
