@@ -6,7 +6,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 /**
- * A dialog that shows and dismisses only while its activity is alive, so it never leaks a window.
+ * A dialog that shows only while its activity is alive and is dismissed while its window is still
+ * attached, also when the activity is finishing, so it never leaks a window.
  */
 public class CompatDialog extends Dialog {
     public CompatDialog(Context context) {
@@ -38,7 +39,7 @@ public class CompatDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        if (isShowing() && isActivityAlive()) {
+        if (isShowing() && (isActivityAlive() || getWindow().getDecorView().isAttachedToWindow())) {
             super.dismiss();
         }
     }
