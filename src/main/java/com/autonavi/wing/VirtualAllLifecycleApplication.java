@@ -5,10 +5,10 @@ import com.amap.api.services.support.e30;
 public abstract class VirtualAllLifecycleApplication extends e30 implements IVAppActivityLifecycle {
 
     /**
-     * Final and empty, so subclasses cannot react to resume.
+     * Empty by default; subclasses may override to react to resume.
      */
     @Override
-    public final void vAppResume() {
+    public void vAppResume() {
 
     }
 
