@@ -15,6 +15,7 @@ import com.cynetia.navisdk.slog.SALog;
 import com.cynetia.navisdk.slog.SExceptionLog;
 import com.cynetia.navisdk.utils.AdapterEnv;
 import com.cynetia.navisdk.utils.AssetsCopyUtil;
+import com.cynetia.navisdk.utils.FileUtils;
 import com.cynetia.navisdk.utils.ThreadPoolExecutorUtil;
 
 import java.io.File;
@@ -91,6 +92,7 @@ public class CynetiaAudioManager {
                 resetSpeaker(voiceIp);
             } catch (IOException e) {
                 SExceptionLog.e(TAG, "CynetiaAudioManager-checkVoiceFile", e);
+                FileUtils.deleteFiles(voiceIpPath);
             }
         }
     }
