@@ -122,7 +122,7 @@ public class CynetiaTextureLoader extends TextureLoader {
 
 
 	/**
-	 * This copies the data, type and size from the loaded texture, but not its scale.
+	 * This copies the data, type, size and scale from the loaded texture.
 	 */
 	@Override
 	public boolean loadTextureData(int type, TextureParam param, TextureWrapper textureWrapper) {
@@ -133,6 +133,7 @@ public class CynetiaTextureLoader extends TextureLoader {
 		textureWrapper.setData(wrapper.mImgType, wrapper.mData);
 		textureWrapper.width = wrapper.width;
 		textureWrapper.height = wrapper.height;
+		textureWrapper.scale = wrapper.scale;
 		return true;
 	}
 
