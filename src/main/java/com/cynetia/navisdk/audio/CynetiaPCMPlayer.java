@@ -538,7 +538,7 @@ public class CynetiaPCMPlayer implements AudioTrack.OnPlaybackPositionUpdateList
         // Below API 23 this writes with blocking calls; from 23 on it writes without blocking and
         // stops at the first write that takes nothing.
         if (mDataLength > mPrefixEmptyDataLength && mDataLength < bufferSize) { // 填充空白数据，防止数据丢失或不完整
-            while (mDataLength < bufferSize) {
+            while (mDataLength + blankData < bufferSize) {
                 int add = 0;
                 if (Build.VERSION.SDK_INT < 23) {
                     AudioLogUtil.alclog(
@@ -595,6 +595,13 @@ public class CynetiaPCMPlayer implements AudioTrack.OnPlaybackPositionUpdateList
         }
 
         mSynthesizedStart = false;
+
+        if (mAudio == null) {
+            if (setEnd(taskId)) {
+                onMediaEvent(taskId, 3, -1);
+            }
+            return;
+        }
 
         int allFrames = getFramesByDataLength(mDataLength);
         int currFrame = this.mAudio.getPlaybackHeadPosition();
