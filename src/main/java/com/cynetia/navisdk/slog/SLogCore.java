@@ -372,9 +372,8 @@ public class SLogCore {
         if (mCalScene == 2) {
             if (cmd == 89) { // 代表第一次算路
                 int statisticsType = 0;
-                // Switching on mScene throws NullPointerException if the scene was never set. An
-                // unknown scene maps to 0.
-                switch (mScene) {
+                // A scene that was never set, or an unknown scene, maps to 0.
+                switch (mScene == null ? "" : mScene) {
                     case "first_plan_route":
                         statisticsType = 1;
                         break;
@@ -489,10 +488,10 @@ public class SLogCore {
         if (mCalScene == 2) {
             if (routeType == 1 && mCmd == 89) { // 代表第一次算路
                 int statisticsType = 0;
-                // Same scene mapping as getStatisticsTypeByCmd, and the same NullPointerException
-                // when mScene is null. Driving results that are not first routes map to 5 after
+                // Same scene mapping as getStatisticsTypeByCmd, and a null mScene also maps to 0.
+                // Driving results that are not first routes map to 5 after
                 // cmd 8 and to 6 otherwise.
-                switch (mScene) {
+                switch (mScene == null ? "" : mScene) {
                     case "first_plan_route":
                         statisticsType = 1;
                         break;

@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.cynetia.solution.navi.CynetiaNavi;
+
 /**
  * A route server answer is read into the route's bin and extension when it succeeds, keeps the
  * server's error otherwise, and a success without data counts as the no-data error.
@@ -46,5 +48,11 @@ public class RouteBinResponseTest {
         assertEquals(-10000, empty.errorCode);
         assertEquals("data is null", empty.errorMessage);
         assertNull(empty.getBody().getByteData());
+    }
+
+    /** A first route request (command 89) goes out although no scene was set for its log. */
+    @Test
+    public void aFirstRouteRequestIsSentWithoutAScene() {
+        new CynetiaNavi(1, 1).sendCommand(89, "{\"POI\":{}}", 0);
     }
 }
