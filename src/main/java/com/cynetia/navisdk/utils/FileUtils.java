@@ -179,8 +179,7 @@ public class FileUtils {
         // Sizes the buffer from available() and fills it with a single read. Returns null when the
         // asset cannot be opened.
         String result = null;
-        try {
-            InputStream is = mContext.getAssets().open(fileName);
+        try (InputStream is = mContext.getAssets().open(fileName)) {
 
             int size = is.available();
 
