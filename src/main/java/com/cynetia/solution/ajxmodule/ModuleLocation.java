@@ -42,7 +42,7 @@ public class ModuleLocation extends AbstractModule {
 
     private void notifyOriginalLocation(CynetiaLocation location) {
         if (null != mOriginalLocationsCallback) {
-            mOriginalLocationsCallback.callback(location.toJsonString());
+            mOriginalLocationsCallback.callback(location.toOriginalJsonString());
         }
     }
 
