@@ -37,8 +37,8 @@ public class ModuleNet extends AbstractModule {
     }
 
     private void sendHttp(boolean isPost, String url, String header, String queryParams, String body, final JsFunctionCallback callback) {
-        // The full request, including headers and body, is written to the log.
-        LogUtils2.log(MODULE_NAME, "sendHttp", "isPost:" + isPost + ", url:" + url + ", header:" + header + ", queryParams:" + queryParams + ", body:" + body);
+        // Only the method and URL of the request are written to the log.
+        LogUtils2.log(MODULE_NAME, "sendHttp", "isPost:" + isPost + ", url:" + url);
         HashMap<String, String> headerMap = null;
         // Headers arrive as a JSON object string; empty input gives a null map, and a parse error
         // also yields null rather than a partial map.
