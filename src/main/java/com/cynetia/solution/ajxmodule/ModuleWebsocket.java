@@ -30,8 +30,8 @@ public class ModuleWebsocket extends AbstractModule {
      */
     private JsFunctionCallback mConnectCallback;
     /**
-     * Only the latest send callback is kept; if sends overlap, an earlier send's result is
-     * reported to the newer callback.
+     * Latest send callback; each send reports to its own callback, and clearing this on
+     * destroy drops results still pending.
      */
     private JsFunctionCallback mEventCallback;
     private WebSocketClientListener mWebSocketListener;
@@ -154,22 +154,22 @@ public class ModuleWebsocket extends AbstractModule {
             }
 
             private void onSendSuccess(String msg) {
-                if (mEventCallback != null) {
+                if (mEventCallback != null && callback != null) {
                     try {
                         // errcode 0 marks success; on failure errcode carries the service's
                         // failCode.
                         JSONObject jsonObject = new JSONObject().put("errcode", 0).put("message", msg);
-                        mEventCallback.callback(jsonObject.toString());
+                        callback.callback(jsonObject.toString());
                     } catch (JSONException ignore) {
                     }
                 }
             }
 
             private void onSendFailed(int failCode, String error) {
-                if (mEventCallback != null) {
+                if (mEventCallback != null && callback != null) {
                     try {
                         JSONObject jsonObject = new JSONObject().put("errcode", failCode).put("message", error);
-                        mEventCallback.callback(jsonObject.toString());
+                        callback.callback(jsonObject.toString());
                     } catch (JSONException ignore) {
                     }
                 }
