@@ -272,8 +272,8 @@ public class SLogManager {
         } catch (Exception e) {
             SExceptionLog.e("sctxSLog", "updateLogGetBack", e, true);
         } finally {
-            // Same rule as in the uploader: only final statuses clear the task list.
-            if (status > STATUS_GET_LOG_BACK_ACTION) {
+            // Same rule as in the uploader: only final statuses of the current tasks clear the task list.
+            if (status > STATUS_GET_LOG_BACK_ACTION && status != STATUS_LOG_BACK_INVALID) {
                 clearTasks();
             }
         }
