@@ -105,7 +105,7 @@ public class AlcHttpServiceImpl {
 
     /**
      * Runs on the log executor. Every exception is caught and logged, so nothing reaches the
-     * executor. The task status is updated only on success; failures are only logged here.
+     * executor. The task status is updated when a response arrives; exceptions are only logged here.
      */
     private void uploadLog(final HttpRequest httpRequest, final Callback callback, final int reqId) {
         try {
@@ -130,6 +130,7 @@ public class AlcHttpServiceImpl {
                 updateTasksStatus(true, groupName, 0, null);
             } else {
                 ot.a("sctxSLog", "sendLog", "sendLogFail", "groupName:" + groupName + "| errorCode:" + result.errorCode + "| errorMessage : " + result.errorMessage);
+                updateTasksStatus(false, groupName, result.errorCode, result.errorMessage);
             }
         } catch (Exception e) {
             ot.a("sctxSLog", "sendLog", "sendLogFailRetryIO", "Exception : " + ALCLogUtils.getExceptionMessage(e));
@@ -137,8 +138,8 @@ public class AlcHttpServiceImpl {
     }
 
     /**
-     * Only called with success=true here, so the fail branch and its JSON payload are reached only
-     * through other callers.
+     * Called from uploadLog with success=true on the success code and success=false on any other
+     * server code.
      */
     private void updateTasksStatus(final boolean success, final String groupName, final int errorCode, final String errorMsg) {
         //只有非实时上报才更新任务状态
