@@ -36,9 +36,9 @@ public class PerfMonitorCloudConfig extends BaseCloudConfig {
             JSONObject memJsonObject = jsonObject.optJSONObject("mem");
             if (memJsonObject != null) {
                 this.memEnable = memJsonObject.optBoolean("enable");
-                // A "mem" object without "intervalTime" sets the interval to 0, replacing the
-                // 60000 default.
-                this.memIntervalTime = memJsonObject.optLong("intervalTime");
+                // A "mem" object without "intervalTime" keeps the current interval, by default
+                // 60000.
+                this.memIntervalTime = memJsonObject.optLong("intervalTime", this.memIntervalTime);
             }
         } catch (JSONException e) {
             gt.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
