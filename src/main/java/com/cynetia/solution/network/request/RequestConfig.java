@@ -112,7 +112,7 @@ public abstract class RequestConfig<T, V> extends ue {
         V result = null;
 
         String baseJsonError = "请求服务接口：";
-        // 计数只在异常分支中递增
+        // 计数在异常分支或空响应时递增
         for (int i = 0; i < maxTry; ) {
             // Each pass writes one log record in finally, including passes that end in continue or
             // in a throw.
@@ -134,6 +134,7 @@ public abstract class RequestConfig<T, V> extends ue {
                     i = maxTry;
                 } else {
                     jsonObject.put("entityNull", "true");
+                    i++;
                 }
                 errInfo.append("成功！");
                 succeeded = true;
