@@ -10,9 +10,9 @@ import java.util.UUID;
  */
 public class CustomBaseParams {
     /**
-     * The prefix starts with a space, which becomes part of every generated URL.
+     * The prefix that starts every generated URL.
      */
-    public static final String CUSTOM_RESOURCE_PREFIX = " http://localhost/";
+    public static final String CUSTOM_RESOURCE_PREFIX = "http://localhost/";
     public static final String NAVI_RESOURCE_SUFFIX = "";
 
     public String textureUrl;
