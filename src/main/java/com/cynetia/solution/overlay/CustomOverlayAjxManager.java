@@ -146,7 +146,10 @@ public class CustomOverlayAjxManager {
     private CustomBubbleOverlay parseCustomBubbleOverlay(JSONObject overlay, CustomBaseConfig config) {
         CustomBubbleOverlay customOverlay = new CustomBubbleOverlay();
         // The config comes from the configId lookup, not from the overlay type, so an overlay
-        // typed "bubble" that points at a config of another type throws ClassCastException here.
+        // typed "bubble" that points at a config of another type is dropped here.
+        if (!(config instanceof CustomBubbleOverlay.CustomBubbleConfig)) {
+            return null;
+        }
         CustomBubbleOverlay.CustomBubbleConfig customConfig = (CustomBubbleOverlay.CustomBubbleConfig) config;
 
         JSONObject coordinate = overlay.optJSONObject("coordinate");
@@ -195,7 +198,10 @@ public class CustomOverlayAjxManager {
 
     private CustomLineOverlay parseCustomLineOverlay(JSONObject overlay, CustomBaseConfig config) {
         CustomLineOverlay customOverlay = new CustomLineOverlay();
-        // The same cast rule as for bubbles: the referenced config must be a line config.
+        // The same rule as for bubbles: an overlay whose config is not a line config is dropped.
+        if (!(config instanceof CustomLineOverlay.CustomLineConfig)) {
+            return null;
+        }
         CustomLineOverlay.CustomLineConfig customConfig =
                 (CustomLineOverlay.CustomLineConfig) config;
 
@@ -224,6 +230,9 @@ public class CustomOverlayAjxManager {
 
     private CustomMarkOverlay parseCustomMarkOverlay(JSONObject overlay, CustomBaseConfig config) {
         CustomMarkOverlay customOverlay = new CustomMarkOverlay();
+        if (!(config instanceof CustomMarkOverlay.CustomMarkConfig)) {
+            return null;
+        }
         CustomMarkOverlay.CustomMarkConfig customConfig =
                 (CustomMarkOverlay.CustomMarkConfig) config;
 
@@ -268,6 +277,9 @@ public class CustomOverlayAjxManager {
 
     private CustomPolygonOverlay parseCustomPolygonOverlay(JSONObject overlay, CustomBaseConfig config) {
         CustomPolygonOverlay customOverlay = new CustomPolygonOverlay();
+        if (!(config instanceof CustomPolygonOverlay.CustomPolygonConfig)) {
+            return null;
+        }
         CustomPolygonOverlay.CustomPolygonConfig customConfig = (CustomPolygonOverlay.CustomPolygonConfig) config;
 
         customOverlay.locationsArray = overlay.optJSONArray("locations");
