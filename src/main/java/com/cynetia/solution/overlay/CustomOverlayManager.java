@@ -169,10 +169,9 @@ public class CustomOverlayManager {
         mIsInit.set(true);
         for (Pair<CustomOverlayScene, Integer> pair : mCustomOverlayList) {
             CustomOverlayScene scene = pair.first;
-            int from = pair.second;
-            // This goes through the public overload, which uses the main map engine id; the event
-            // id given at queue time is not kept.
-            addCustomOverlay(scene, from);
+            int eventId = pair.second;
+            // This goes through the public overload with the event id given at queue time.
+            addCustomOverlay(eventId, scene, scene.getOverlayFrom());
         }
         mCustomOverlayList.clear();
     }
@@ -192,7 +191,8 @@ public class CustomOverlayManager {
 
     private void drawOverlayScene(CustomOverlayScene customOverlayScene, int from, int eventId) {
         if (!mIsInit.get()) {
-            mCustomOverlayList.add(new Pair<>(customOverlayScene, from));
+            customOverlayScene.setOverlayFrom(from);
+            mCustomOverlayList.add(new Pair<>(customOverlayScene, eventId));
             return;
         }
         // Status 0 means not drawn, 1 means drawing and 2 means drawn. Only a scene at 0 can be
@@ -274,6 +274,7 @@ public class CustomOverlayManager {
             if (sNavi == null) {
                 resultCustomOverlayListener(customOverlayScene, isUpdate ? TYPE_UPDATE : TYPE_ADD,
                         false, "cynetiaNavi is null");
+                customOverlayScene.setStatus(0);
                 return;
             }
             sNavi.sendCommand(COMMAND_TYPE_OVERLAY, overlayData);
@@ -282,10 +283,12 @@ public class CustomOverlayManager {
 
             logCustomOverlay(true, "addCustomOverlay", overlayData);
 
-            // Status becomes 2 only after the command is sent; when overlayData is empty the
-            // status stays as it was.
+            // Status becomes 2 only after the command is sent; when overlayData is empty or the
+            // navi is missing the status returns to 0.
             customOverlayScene.setStatus(2);
             CustomOverlayTester.saveLog("add", overlayData);
+        } else {
+            customOverlayScene.setStatus(0);
         }
     }
 
