@@ -166,13 +166,13 @@ public class CynetiaLocation extends LocationMatch {
         if (location instanceof LocationMatch) {
             this.isMatch = true;
         }
-        // Runs after super copies the fields, so the adjusted UTC time lands on the source
-        // Location, not on this copy.
+        // Runs after super copies the fields, so the adjusted UTC time lands on this copy, not on
+        // the source Location.
         setOriginTimestamp(location);
     }
     /**
-     * When c10.b is set, keeps the raw UTC time in originTimestamp and rewrites the source
-     * location's time by the offset c10.a - c10.c. Example: a=1000, c=400, raw 5000 gives 5600. A
+     * When c10.b is set, keeps the raw UTC time in originTimestamp and rewrites this wrapper's
+     * time by the offset c10.a - c10.c. Example: a=1000, c=400, raw 5000 gives 5600. A
      * raw time of 0 or less is kept unchanged.
      */
     private void setOriginTimestamp(Location location){
@@ -182,7 +182,7 @@ public class CynetiaLocation extends LocationMatch {
             if(c10.b && originTimestamp > 0){
                 time = c10.a - c10.c + originTimestamp;
             }
-            location.setLocationUtcTime(time);
+            this.setLocationUtcTime(time);
         }
     }
 
