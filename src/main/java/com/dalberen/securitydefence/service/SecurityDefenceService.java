@@ -88,6 +88,7 @@ public class SecurityDefenceService implements ModelResultCallback, AsrResultLis
 
         @Override
         public void onError(int code, String msg) {
+            curStatus = STATUS.INIT;
             if (mConfig != null) {
                 mConfig.securityDefenceDelegate.serviceDelegate.onError(code, msg);
             }

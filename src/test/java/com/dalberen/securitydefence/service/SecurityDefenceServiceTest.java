@@ -24,8 +24,9 @@ import java.util.List;
 
 /**
  * The driving-safety service asks the network delegate for its model config only with a full
- * config, falls back to INIT on an empty answer or a load that fails, so it may try again, and
- * starts only once loaded; the model's events reach the service delegate with the versions added.
+ * config, falls back to INIT on a failed request, an empty answer or a load that fails, so it may
+ * try again, and starts only once loaded; the model's events reach the service delegate with the
+ * versions added.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
@@ -37,6 +38,10 @@ public class SecurityDefenceServiceTest {
     private SecurityDefenceConfig config(String workDir) {
         INetworkDelegate network = (param, callback) -> {
             events.add("request");
+            if (answer == null) {
+                callback.onError(-1, "timeout");
+                return;
+            }
             callback.onResponse(answer, workDir);
         };
         ILogDelegate log = new ILogDelegate() {
@@ -67,6 +72,10 @@ public class SecurityDefenceServiceTest {
         assertEquals(SecurityDefenceService.STATUS.INIT, sds.getState());
         assertTrue("an invalid config asks for nothing", events.isEmpty());
 
+        // The request fails: the error reaches the service delegate and a later load tries again.
+        sds.asyncLoad(config(dir));
+        assertEquals(SecurityDefenceService.STATUS.INIT, sds.getState());
+
         answer = "";
         sds.asyncLoad(config(dir));
         assertEquals(SecurityDefenceService.STATUS.INIT, sds.getState());
@@ -83,8 +92,8 @@ public class SecurityDefenceServiceTest {
         assertEquals(SecurityDefenceService.STATUS.READY, sds.getState());
         sds.onResult(1000, "{\"level\":2}", null, "u1");
 
-        assertEquals("[request, request, load, start, stop]", events.subList(0, 5).toString());
-        JSONObject event = JSON.parseObject(events.get(5).substring(6));
+        assertEquals("[request, error -1, request, request, load, start, stop]", events.subList(0, 7).toString());
+        JSONObject event = JSON.parseObject(events.get(7).substring(6));
         assertEquals(2, event.getIntValue("level"));
         assertEquals("3", event.getString("config_ver"));
         assertEquals(sds.getVersion(), event.getString("sdk_ver"));
