@@ -345,9 +345,9 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
                         params.topMargin = eggView.getEggFrameTop();
                     } else {
                         params.width = ScreenUtil.screenWidth;
-                        // Height is screen height times width/height of the preview, so the
+                        // Height is screen width times width/height of the preview, so the
                         // preview keeps its aspect and overflows rather than letterboxes.
-                        params.height = (int) (ScreenUtil.screenHeight * cameraScale);
+                        params.height = (int) (ScreenUtil.screenWidth * cameraScale);
                         params.addRule(RelativeLayout.CENTER_IN_PARENT);
                     }
                     cameraView.setLayoutParams(params);
@@ -960,7 +960,6 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
             // Projection already granted, or a request already answered: start directly. Otherwise
             // ask once and hold detection until onActivityResult.
             if (helper.projection != null || (isPermissionRequested && !isCameraPaused)) {
-                helper.request(this);
                 DetectionFrame.holder.myInstance.startDetect(surfaceTexture);
             } else {
                 if (isPermissionRequested) {
