@@ -140,17 +140,24 @@ public class MediaProjectionService extends Service {
 
         // stop throws if nothing was recorded. The exception is caught so the recorder is still
         // dropped and the state below is reset.
+        boolean stopped = false;
         try {
             mediaRecorder.stop();
-            mediaRecorder.reset();
-            mediaRecorder.release();
+            stopped = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            mediaRecorder.reset();
+            mediaRecorder.release();
         }
         mediaRecorder = null;
 
         if (null != recordListener) {
-            recordListener.onSuccess(outputFile);
+            if (stopped) {
+                recordListener.onSuccess(outputFile);
+            } else {
+                recordListener.stopRecordFail();
+            }
         }
         outputFile = null;
         recording = false;
