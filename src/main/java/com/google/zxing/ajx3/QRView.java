@@ -170,6 +170,7 @@ public class QRView extends FrameLayout implements SurfaceHolder.Callback, Camer
 
     private void openAndStart() {
         if (camera != null) {
+            decoding = true;
             return;
         }
         AjxCameraManager.init(getContext());
