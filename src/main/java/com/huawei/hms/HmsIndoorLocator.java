@@ -23,6 +23,8 @@ import com.amap.location.sdkh.base.tools.common.TextUtils;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 public class HmsIndoorLocator extends HmsLocator {
     private AmapHandler mHandler;
     private int mLastFloor = -100;
@@ -78,9 +80,9 @@ public class HmsIndoorLocator extends HmsLocator {
     private void addHmsContext(String indoorBuildingId, int floor, AmapLocation loc) {
         String sb = indoorBuildingId + "," +
                 floor + "," +
-                String.format("%.6f", loc.getLatitude()) + "," +
-                String.format("%.6f", loc.getLongitude()) + "," +
-                String.format("%.1f", loc.getAccuracy());
+                String.format(Locale.US, "%.6f", loc.getLatitude()) + "," +
+                String.format(Locale.US, "%.6f", loc.getLongitude()) + "," +
+                String.format(Locale.US, "%.1f", loc.getAccuracy());
 
         NetworkLocatorParam.getInstance().put("hms", sb);
         mHandler.removeCallbacks(mRemoveHmsContextTask);
