@@ -309,7 +309,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                 thread.running = false;
                 LivenessDetector2 detector = this.detector;
                 detector.workerHandler.post(new DetectorStopTask(detector));
-                detectThread.interrupt();
+                thread.interrupt();
                 detectThread = null;
             }
             if (frameSource.camera.getCameraType() == CameraController.CameraType.A_CAMERA && speedRecording) {
@@ -396,7 +396,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
         if (sequences != null && sequences.length > 1) {
             // Cycles through the configured sequences. When the last one is reached the index
             // wraps to 0. A single sequence or a null array leaves flashSequence unchanged.
-            if (this.sequenceIndex == sequences.length - 1) {
+            if (this.sequenceIndex >= sequences.length) {
                 this.sequenceIndex = 0;
             }
             int index = this.sequenceIndex;
@@ -1678,6 +1678,12 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                         service.mediaRecorder.prepare();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        service.mediaRecorder.release();
+                        service.mediaRecorder = null;
+                        synchronized (stateLock) {
+                            screenVideoOk.set(true);
+                        }
+                        return;
                     }
                     if (Build.VERSION.SDK_INT >= 21) {
                         VirtualDisplay display = service.virtualDisplay;
@@ -3285,7 +3291,9 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                     running = false;
                     break;
                 } finally {
-                    FaceDetecter.this.detectThread = null;
+                    if (!running) {
+                        FaceDetecter.this.detectThread = null;
+                    }
                 }
             }
         }
