@@ -578,7 +578,7 @@ public class LivenessDetector {
             String host = cfg.host;
             if (host != null && bizToken != null) {
                 DetectConfig dc = SessionFactory.loadDetectConfig(context);
-                if (liveConfig.mode != 3 && dc.cameraCheck != 0) {
+                if (cfg.mode != 3 && dc.cameraCheck != 0) {
                     String actionList = CryptoUtil.encodeRequest(4, 3003, null, null, 0, 0.0F, null, 0, null);
                     String vid;
                     synchronized (EventReporter.class) {
@@ -593,7 +593,7 @@ public class LivenessDetector {
                         }
                     }
                     byte[] deltaData = FaceDelta.getDeltaWithoutVideo(isPrivateMode, vid, actionList, "");
-                    if (liveConfig.mode == 5) {
+                    if (cfg.mode == 5) {
                         String b64 = Base64.encodeToString(deltaData, Base64.DEFAULT);
                         if (httpClient != null) {
                             httpClient.upload(this.bizToken, 2, b64, new DeltaUploadCallback(this));
@@ -835,6 +835,8 @@ public class LivenessDetector {
         if (initCallback == null || resultCallback == null) {
             return;
         }
+        InitCallback runningInitCallback = this.initCallback;
+        ResultCallback runningResultCallback = this.resultCallback;
         this.initCallback = initCallback;
         this.resultCallback = resultCallback;
         if (context == null) {
@@ -855,6 +857,9 @@ public class LivenessDetector {
             // any non-1000 result and by onDetectFinished.
             if (initializing) {
                 reportRequestFrequency(oldConfig);
+                this.initCallback = runningInitCallback;
+                this.resultCallback = runningResultCallback;
+                initializing = true;
                 return;
             }
             initializing = true;
