@@ -27,6 +27,15 @@ public class NativesModuleTts extends AbstractModule {
         super(context);
     }
 
+    @Override
+    public void onModuleDestroy() {
+        super.onModuleDestroy();
+        if (mSoundPlayEndListener != null) {
+            ServiceRegistry3.getDefaultImpl(ITtsService.class).removeSoundPlayListener(mSoundPlayEndListener);
+            mSoundPlayEndListener = null;
+        }
+    }
+
     @AjxMethod("playTTS")
     public void playTTS(String text, JsFunctionCallback callback) {
         registerPlayListener(text, callback);
