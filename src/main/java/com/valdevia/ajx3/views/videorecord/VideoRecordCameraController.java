@@ -227,6 +227,7 @@ public class VideoRecordCameraController implements TextureView.SurfaceTextureLi
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        stopRecording();
         releaseCamera();
         return true;
     }
