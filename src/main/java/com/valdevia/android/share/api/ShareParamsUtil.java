@@ -51,10 +51,12 @@ public class ShareParamsUtil {
                 param.needToShortUrl = info.needToShortUrl;
                 param.shareSubType = IShareService.ShareConstant.shareSubType_0;
                 break;
-            // Image only: with no imgUrl, no bitmap is set at all.
+            // Image only: with no imgUrl, the bitmap already on info is used.
             case "1":
                 if (!TextUtils.isEmpty(info.imgUrl)) {
                     param.imgBitmap = bm;
+                } else {
+                    param.imgBitmap = info.imgBitmap;
                 }
                 param.shareSubType = IShareService.ShareConstant.shareSubType_4;
                 break;
@@ -109,6 +111,8 @@ public class ShareParamsUtil {
         } else if (info.shareType.contentEquals("1")) {
             if (!TextUtils.isEmpty(info.imgUrl)) {
                 param.imgBitmap = bm;
+            } else {
+                param.imgBitmap = info.imgBitmap;
             }
             param.shareSubType = IShareService.ShareConstant.shareSubType_4;
         } else if (info.shareType.contentEquals("2")) {
