@@ -153,9 +153,11 @@ public class ModuleAudioRecorder extends AbstractModule {
             if (data != null) {
                 handle = AudioDataStore.getInstance().nextId();
                 String name = file.getName();
-                // Names are expected as "start_end" plus one extension; a name without a dot makes
-                // substring throw.
-                name = name.substring(0, name.lastIndexOf("."));
+                // Names are expected as "start_end" plus one extension; a name without a dot is used
+                // whole.
+                if (name.lastIndexOf(".") >= 0) {
+                    name = name.substring(0, name.lastIndexOf("."));
+                }
                 String[] split = name.split("_");
                 AudioData audioData = new AudioData();
                 audioData.setData(data);
