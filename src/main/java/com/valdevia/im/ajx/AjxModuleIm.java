@@ -1125,9 +1125,8 @@ public class AjxModuleIm extends AbstractModule implements
             if (memberIds != null) {
                 int length = memberIds.length();
                 for (int i = 0; i < length; i++) {
-                    // This cast throws ClassCastException, not JSONException, if a member id is
-                    // not a JSON string; the catch below does not handle that case.
-                    memberIdList.add((String) memberIds.opt(i));
+                    // A member id that is not a JSON string is added in its string form.
+                    memberIdList.add(memberIds.optString(i));
                 }
             }
             MediaEngineManager.getInstance()

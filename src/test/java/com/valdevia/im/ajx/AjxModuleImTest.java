@@ -42,6 +42,7 @@ public class AjxModuleImTest {
         im.login("", page);
         im.login("driver_1001", page);
         im.sendText("cid_1", "{\"text\":\"on my way\"}", page);
+        im.createGroupConversation("{\"title\":\"Trip\",\"memberIds\":[1001,1002]}", page);
 
         assertNull(answers.get(0));
         assertEquals(-2, ((JsException) answers.get(1)).code);
@@ -50,5 +51,7 @@ public class AjxModuleImTest {
         assertEquals(-1, ((JsException) answers.get(2)).code);
         assertEquals(-4, ((JsException) answers.get(3)).code);
         assertEquals(0, im.loginStatus());
+        // Member ids given as numbers reach the engine, which answers (-2) without a login.
+        assertEquals(-2, ((JsException) answers.get(4)).code);
     }
 }
