@@ -74,9 +74,9 @@ public class MemberAddTask
       int i = 0;
       while (i < k)
       {
-        // optJSONObject returns null for a non-object entry, and the next line would then throw
-        // NullPointerException, which the catch below does not handle.
-        JSONObject localJSONObject = localJSONArray.optJSONObject(i);
+        // getJSONObject throws JSONException for a non-object entry, which the catch below
+        // handles.
+        JSONObject localJSONObject = localJSONArray.getJSONObject(i);
         // A missing uid or nick becomes an empty string rather than an error.
         localArrayList.add(new GroupMemberInput(localJSONObject.optString("uid"), localJSONObject.optString("nick")));
         i += 1;
