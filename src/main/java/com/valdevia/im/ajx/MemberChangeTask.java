@@ -62,9 +62,9 @@ public class MemberChangeTask
       int length = array.length();
       for (int i = 0; i < length; i = i + 1)
       {
-        // optJSONObject returns null for an entry that is not an object, which makes the next line
-        // throw a NullPointerException that the catch below does not handle.
-        JSONObject member = array.optJSONObject(i);
+        // getJSONObject throws a JSONException for an entry that is not an object, which the catch
+        // below reports as error -2.
+        JSONObject member = array.getJSONObject(i);
         // A missing uid or nick becomes an empty string, not an error.
         members.add(new GroupMemberInput(member.optString("uid"), member.optString("nick")));
       }
