@@ -27,8 +27,8 @@ import unnamed.ExceptionLogger;
 import unnamed.BarcodeCallback;
 
 /**
- * Stops itself after a stable or timed-out QR detection. Frames are closed only from the scan
- * task's completion listener, so executor must be set before analysis starts.
+ * Stops itself after a stable or timed-out QR detection. Frames with an image are closed from the
+ * scan task's completion listener, so executor must be set before analysis starts.
  */
 public class BarcodeAnalyser implements ImageAnalysis.Analyzer {
 
@@ -58,8 +58,9 @@ public class BarcodeAnalyser implements ImageAnalysis.Analyzer {
   public void analyze(@NonNull ImageProxy imageProxy) {
     try {
       Image mediaImage = imageProxy.getImage();
-      // Returning here leaves the ImageProxy unclosed.
+      // A frame without an image is closed here before returning.
       if (mediaImage == null) {
+        imageProxy.close();
         return;
       }
       InputImage inputImage = InputImage.fromMediaImage(mediaImage, imageProxy.getImageInfo().getRotationDegrees());
