@@ -98,6 +98,7 @@ public class ScanResultPointView extends FrameLayout {
     if (barcodes != null && !barcodes.isEmpty()) {
       if (this.scanConfig == null) {
         this.scanConfig = new ScannerSettings.Builder().build();
+        loadScanConfig();
       }
       // Result mode "1" draws no markers and does not report onNoResult either.
       if (!"1".equals(this.scanConfig.getResultMode())) {
@@ -156,8 +157,8 @@ public class ScanResultPointView extends FrameLayout {
       RelativeLayout rl_root = itemView.findViewById(R.id.rl_root);
       ImageView iv_point_bg = itemView.findViewById(R.id.iv_point_bg);
       ImageView iv_point_arrow = itemView.findViewById(R.id.iv_point_arrow);
-      // pointSize is 0 until setScanConfig runs loadScanConfig; the default-built config in
-      // refresh does not load sizes.
+      // pointSize is set by loadScanConfig, which runs for a supplied config and for the
+      // default-built config in refresh.
       RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.pointSize, this.pointSize);
       rl_root.setLayoutParams(layoutParams);
       // Offset by half the marker size so the marker is centred on the code.
