@@ -197,8 +197,7 @@ public class OneKeyLoginImpl implements UmLoginBridge {
             JSONObject object = new JSONObject();
             try {
                 object.put("result", EVENT_FAIL);
-                JSONObject obj = new JSONObject("" + isInitMode);
-                object.put("data", obj);
+                object.put("data", isInitMode);
                 callback.onResult(object.toString());
                 if (isInitMode == CODE_INVALID_APP_SECRET) {
                     object.put("action", "setUMLoginSecretNil");
