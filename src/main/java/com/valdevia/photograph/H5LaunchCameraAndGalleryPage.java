@@ -161,9 +161,12 @@ public class H5LaunchCameraAndGalleryPage extends AbstractBasePage<CameraGallery
             if(page == null) {
                 return;
             }
-            // what == 1 is the only message sent, by processImage after the scaled copy is saved.
-            // msg.obj holds the saved path.
-            if (msg.what == 1) {
+            // what == 1 is sent by processImage after the scaled copy is saved, and msg.obj holds
+            // the saved path. what == 2 is sent when no image could be decoded.
+            if (msg.what == 2) {
+                page.dismissLoading();
+                page.finish();
+            } else if (msg.what == 1) {
                 page.dismissLoading(); // 关闭进度条
                 String path = (String) msg.obj;
                 ValueStore result = new ValueStore();
@@ -204,10 +207,11 @@ public class H5LaunchCameraAndGalleryPage extends AbstractBasePage<CameraGallery
     }
 
     private void processImage(final String imagePath, final int sampleSize, final String tag) {
-        Bitmap b = ImageUtils.decodeSampledBitmap(imagePath, sampleSize);
-        // If decoding fails, nothing is posted, so the loading dialog stays up and the page does
-        // not finish.
+        Bitmap b = imagePath == null ? null : ImageUtils.decodeSampledBitmap(imagePath, sampleSize);
+        // If there is no path or decoding fails, the loading dialog is closed and the page
+        // finishes without a result.
         if (b == null) {
+            mHandler.sendEmptyMessage(2);
             return;
         }
         Logger7.logInfo(tag, "bmp.width = " + b.getWidth() + ", bmp.height = " + b.getHeight());
