@@ -429,12 +429,13 @@ public abstract class LaunchBasePage<T extends ViewBase> extends AbstractBasePag
     }
 
     /**
-     * If decoding gives null, nothing is sent, so the caller gets no callback at all. The original
+     * If decoding gives null, an image failure is posted through sendStatusCallback. The original
      * bitmap is recycled only when scaling produced a new one.
      */
     private void decodeImage(String picPath, int compressLength) {
         Bitmap bitmap = ImageUtils.decodeSampledBitmap(picPath, compressLength);
         if (bitmap == null) {
+            handler.post(() -> sendStatusCallback(0, 0));
             return;
         }
         Bitmap scaled = ImageUtils.scaleBitmap(bitmap, compressLength);
