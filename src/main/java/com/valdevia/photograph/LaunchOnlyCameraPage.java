@@ -74,12 +74,15 @@ public class LaunchOnlyCameraPage extends LaunchBasePage<CameraPresenter> implem
     }
 
     /**
-     * A rejected request does nothing here, so the page stays open with autoFinish still true.
+     * A rejected request clears the pending state and finishes the page.
      */
     private void onPermissionResult(PermissionResult result) {
         if (result.isAllAccept()) {
             // 授权通过，则拍照
             takePhoto();
+        } else {
+            clearPending();
+            finishIfNotPending();
         }
     }
 

@@ -27,6 +27,8 @@ public class LaunchOnlyVideoPage extends LaunchBasePage<LaunchOnlyVideoPageDeleg
     private void onPermissionResult(PermissionResult result) {
         if (result.isAllAccept()) {
             recordVideo();
+        } else {
+            finish();
         }
     }
 
