@@ -88,10 +88,10 @@ public class PushMessageService extends UmengMessageService {
             // mutable flag.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 contentintent = PendingIntent.getActivity(context, 0, intent,
-                        PendingIntent.FLAG_IMMUTABLE | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 contentintent = PendingIntent.getActivity(context, 0, intent,
-                        Intent.FLAG_ACTIVITY_NEW_TASK);
+                        PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             mBuilder.setContentIntent(contentintent);
