@@ -217,6 +217,9 @@ public class CommonProgressView extends View {
     @Override
     public void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
+        if (animator == null) {
+            return;
+        }
         // changedView may be an ancestor, so the else branch also checks this view's own
         // visibility before starting.
         if (visibility == GONE || visibility == INVISIBLE) {
