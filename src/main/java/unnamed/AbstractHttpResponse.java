@@ -62,7 +62,8 @@ public abstract class AbstractHttpResponse extends AsyncResponseBase implements 
 
     @Override
     public final String charset() {
-        MediaType contentType = MediaType.parse(headers.getHeader("Content-Type"));
+        String contentTypeHeader = headers.getHeader("Content-Type");
+        MediaType contentType = contentTypeHeader == null ? null : MediaType.parse(contentTypeHeader);
         if (contentType != null) {
             String charset = contentType.parameter("charset");
             if (charset != null && Charset.isSupported(charset)) {
