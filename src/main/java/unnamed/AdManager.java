@@ -78,6 +78,8 @@ public class AdManager {
                     case 3:
                         GifAdController gifAdController = new GifAdController(activity, container, adData, adController);
                         gifAdController.show();
+                        // The GIF controller dismisses on its own, so later dispatches are held back.
+                        hasAppStarted = true;
                         break;
                     default:
                         dispatchStart(0);
