@@ -1540,7 +1540,7 @@ public class Ajx3BundleDataManager {
                         if (!TextUtils.isEmpty(rollbackInfo) && !"null".equals(rollbackInfo)) {
                             JSONArray bundles = dataObject.getJSONObject("rollbackInfo").optJSONArray("bundles");
                             if (bundles != null && bundles.length() > 0) {
-                                handleRollbackInfo(dataObject.getString("rollbackInfo"), dataObject.getString("groups"));
+                                handleRollbackInfo(dataObject.getString("rollbackInfo"), dataObject.optString("groups", null));
                                 rollback = true;
                             }
                         }
@@ -1931,10 +1931,11 @@ public class Ajx3BundleDataManager {
             for (int i = 0; i < this.pendingPatchList.size(); i++) {
                 Parcel parcel = AjxFileInfo.addPatchList(this.pendingPatchList.get(i));
                 parcel.reset();
-                // readBoolean is called twice on the same parcel, once for the log line and once
-                // for the check below. Reordering these calls changes which value each one sees.
-                AjxLog.log("ajx_effect", "热生效资源追加执行状态: " + (parcel.readBoolean() ? "成功" : "失败"));
-                if (!parcel.readBoolean()) {
+                // readBoolean is called once on the parcel, and the same value serves the log line
+                // and the check below.
+                boolean added = parcel.readBoolean();
+                AjxLog.log("ajx_effect", "热生效资源追加执行状态: " + (added ? "成功" : "失败"));
+                if (!added) {
                     List<List<BundleInfo>> groups = this.pendingPatchGroups;
                     if (groups != null && !groups.isEmpty() && this.pendingPatchGroups.get(i) != null
                             && !this.pendingPatchGroups.get(i).isEmpty()) {
