@@ -38,9 +38,9 @@ public class Ajx3MultiQrScanProperty extends BaseProperty<Ajx3MultiQrScan> {
                 break;
             case "scanPaddingBottom":
                 if (obj instanceof String) {
-                    // Integer.parseInt throws on non-integer text such as "12.5"; the value is
+                    // Fractional text such as "12.5" is accepted; the value is
                     // converted from standard units to pixels.
-                    this.scanPaddingBottom = (int) DimensionUtils.standardUnitToPixelPrecise(Integer.parseInt((String) obj));
+                    this.scanPaddingBottom = (int) DimensionUtils.standardUnitToPixelPrecise(Float.parseFloat((String) obj));
                     this.scanView.updateScanPadding(this.scanPaddingTop, this.scanPaddingBottom);
                 }
                 break;
@@ -51,7 +51,7 @@ public class Ajx3MultiQrScanProperty extends BaseProperty<Ajx3MultiQrScan> {
                 break;
             case "scanPaddingTop":
                 if (obj instanceof String) {
-                    this.scanPaddingTop = (int) DimensionUtils.standardUnitToPixelPrecise(Integer.parseInt((String) obj));
+                    this.scanPaddingTop = (int) DimensionUtils.standardUnitToPixelPrecise(Float.parseFloat((String) obj));
                     this.scanView.updateScanPadding(this.scanPaddingTop, this.scanPaddingBottom);
                 }
                 break;
