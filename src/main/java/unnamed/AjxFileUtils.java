@@ -33,6 +33,8 @@ public class AjxFileUtils {
      */
     private static final String BUNDLE_INFO_FILE_NAME = "/bundle_info.json";
 
+    private static final ReentrantReadWriteLock FILE_LOCK = new ReentrantReadWriteLock();
+
     public static boolean isFileExists(File file) {
         return file != null && file.exists() && file.isFile();
     }
@@ -180,9 +182,9 @@ public class AjxFileUtils {
     }
 
     public static void writeData(String data, String filePath) {
-        // The lock is created fresh on every call, so it is never shared and does not exclude
-        // other writers.
-        ReentrantReadWriteLock.WriteLock writeLock = new ReentrantReadWriteLock().writeLock();
+        // The lock is shared by all calls and with readData, so writers and readers exclude each
+        // other.
+        ReentrantReadWriteLock.WriteLock writeLock = FILE_LOCK.writeLock();
         OutputStream outputStream = null;
         OutputStreamWriter outputStreamWriter = null;
         try {
@@ -375,8 +377,8 @@ public class AjxFileUtils {
      * @return 文件的文本内容。文件不存在或出现异常，则返回空字符串
      */
     public static String readData(String path) {
-        // The lock is created locally on every call, so it never coordinates with writeData.
-        ReentrantReadWriteLock.ReadLock readLock = new ReentrantReadWriteLock().readLock();
+        // The lock is shared with writeData, so reads do not overlap writes.
+        ReentrantReadWriteLock.ReadLock readLock = FILE_LOCK.readLock();
         File file = new File(path);
         FileInputStream fileInputStream = null;
         String result = "";
