@@ -11,6 +11,7 @@ import com.autonavi.minimap.ajx3.util.LogHelper;
 import com.valdevia.android.cloud.api.ICloudConfigService;
 import com.valdevia.android.network.api.IBinaryCallback;
 import com.valdevia.android.network.api.ICommonCallback;
+import com.valdevia.android.network.api.Result;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,12 +61,16 @@ public class AjxRequestManager {
     }
 
     public void sendWithBody(String str, String str2, byte[] bArr, ICommonCallback iCommonCallback) {
-        // parseRequest returns null on malformed JSON, and that null is not checked here before
-        // use.
+        // parseRequest returns null on malformed JSON; nothing is sent then, and the callback is
+        // told of the failure.
         ApiRequestBuilder builder = parseRequest(str2, true);
-        HttpRequest3 request = builder.buildBinaryRequest(bArr, str);
         AjxXhrResponseHandler ajxXhrResponseHandler = new AjxXhrResponseHandler(System.currentTimeMillis(), this, str);
         ajxXhrResponseHandler.setCallback(iCommonCallback);
+        if (builder == null) {
+            ajxXhrResponseHandler.sendResult(0, "", "", false);
+            return;
+        }
+        HttpRequest3 request = builder.buildBinaryRequest(bArr, str);
         // The request is registered under its id before sending, so cancel and getResponse can
         // find it.
         this.requests.put(str, builder);
@@ -76,7 +81,7 @@ public class AjxRequestManager {
         ApiRequestBuilder builder;
         // Besides the null and empty checks, only JSON-body requests are sent; anything else
         // returns silently.
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || iBinaryCallback == null || !(builder = parseRequest(str2, true)).isJsonBody()) {
+        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || iBinaryCallback == null || (builder = parseRequest(str2, true)) == null || !builder.isJsonBody()) {
             return;
         }
         BinaryRequestCallback binaryRequestCallback = new BinaryRequestCallback(System.currentTimeMillis(), this, str);
@@ -249,6 +254,10 @@ public class AjxRequestManager {
         }
         long currentTimeMillis = System.currentTimeMillis();
         ApiRequestBuilder builder = parseRequest(str2, false);
+        if (builder == null) {
+            iCommonCallback.onResult(new Result(0, "", "", "", false));
+            return;
+        }
         builder.setIncludeToken(z);
         if (requestOpListener != null) {
             // Method 0 is reported as GET; every other value is reported as POST.
