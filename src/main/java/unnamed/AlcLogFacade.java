@@ -201,16 +201,26 @@ public class AlcLogFacade {
             ALCManager.getInstance().setSwitchRecordStorage(((logConf.getRetryCount() & 2) == 2));
         }
 
+        // dispatch sceneQueue
+        SceneLogRecord record;
+        while ((record = sceneQueue.poll()) != null) {
+            ALCManager.getInstance().sceneLog(record.timestamp, record.type, record.level, record.key, record.value, record.sceneName, record.endNum);
+        }
+
         // dispatch pendingLogs
         try {
             if (pendingLogs.size() > 0) {
-                Iterator<PendingLog> iterator = pendingLogs.iterator();
+                List<PendingLog> replay = new ArrayList<>(pendingLogs);
+                pendingLogs.clear();
+                Iterator<PendingLog> iterator = replay.iterator();
                 while (iterator.hasNext()) {
                     PendingLog pendingLog = iterator.next();
-                    // A replayed log that is still invalid is appended to pendingLogs while it is
-                    // being iterated, so the next iterator call throws and the catch stops the
-                    // replay with entries left over.
-                    recordLog(pendingLog.groupName, pendingLog.tag, pendingLog.message);
+                    // A replayed log that is still invalid is appended to pendingLogs again; the
+                    // replay walks a copy, so the remaining entries are still replayed.
+                    try {
+                        recordLog(pendingLog.groupName, pendingLog.tag, pendingLog.message);
+                    } catch (Exception e) {
+                    }
                     iterator.remove();
                 }
             }
