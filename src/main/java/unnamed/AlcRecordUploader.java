@@ -77,7 +77,7 @@ public class AlcRecordUploader implements IALCRecordNetwork {
                     String key = keys.next();
                     // The key is compared with the URL path only, so host and query are ignored.
                     if (key.equals(path)) {
-                        interval = root.optInt(key);
+                        interval = posConfig.optInt(key);
                         break;
                     }
                 }
