@@ -199,10 +199,9 @@ public class AlertDialogFactory {
                     builder.setNegativeButton(text, buttonListener);
                 }
             } else {
-                // Assumes the type list is non-null and covers every index; buildDialog is only
-                // reached when the color list or the type list is non-null.
-                String list = config.getButtonTypes().get(i);
-                int style = Integer.parseInt(list);
+                // Assumes the type list covers every index. Without a type list (an empty color
+                // list also leads here) the buttons get no style color.
+                int style = config.getButtonTypes() == null ? -1 : Integer.parseInt(config.getButtonTypes().get(i));
                 CharSequence text = styleButtonText(pageHost, style, config.getButtons().get(i));
                 // i == 0 为正向按钮，其它为负向按钮
                 if (i == 0) {
