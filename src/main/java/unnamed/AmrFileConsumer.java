@@ -263,6 +263,18 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
         // Cleared before draining so that run() stops looping and onAmrFeed drops new frames.
         running = false;
 
+        if (workerThread != null) {
+            // Interrupts the worker if it is blocked in take() on the empty queue, and waits for it
+            // to exit so that only this thread takes from the queue below.
+            workerThread.interrupt();
+            try {
+                workerThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            workerThread = null;
+        }
+
         // Queued segments are written on this thread before the file is closed, so they are not
         // lost.
         while (!frameQueue.isEmpty()) {
@@ -273,12 +285,6 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
                 break;
             }
             debug = recordConfig.getConfig().isDebug();
-        }
-
-        if (workerThread != null) {
-            // Interrupts the worker if it is blocked in take() on the empty queue.
-            workerThread.interrupt();
-            workerThread = null;
         }
 
         synchronized (this) {
