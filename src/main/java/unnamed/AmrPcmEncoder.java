@@ -131,6 +131,19 @@ public class AmrPcmEncoder implements Runnable, AmrSupporter.PcmConsumer, AmrSup
 
         running = false;
 
+        if (recordThread != null) {
+            // Interrupt wakes the worker if it is blocked in take(); wait for it to exit before draining.
+            recordThread.interrupt();
+            if (recordThread != Thread.currentThread()) {
+                try {
+                    recordThread.join();
+                } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            recordThread = null;
+        }
+
         // Frames still queued are encoded on the caller's thread so they reach the consumers
         // before shutdown.
         while (true) {
@@ -142,12 +155,6 @@ public class AmrPcmEncoder implements Runnable, AmrSupporter.PcmConsumer, AmrSup
             } catch (InterruptedException ex) {
                 break;
             }
-        }
-
-        if (recordThread != null) {
-            // Interrupt wakes the worker if it is blocked in take().
-            recordThread.interrupt();
-            recordThread = null;
         }
         // Pools are cleared after the worker is stopped.
         shortBufferPool.clear();
