@@ -108,7 +108,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
                 //在非后台和非通话状态下才尝试重新录取
                 if (!AppEnterBackground.isBackground()
                         && mode != AudioManager.MODE_IN_CALL && mode != AudioManager.MODE_IN_COMMUNICATION) {
-                    restartRecord("SilentReStart");
+                    silentRestartPending = true;
                 }
             }
         }
@@ -144,11 +144,13 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
                         System.arraycopy(readBuffer, 0, pcmBuffer, 0, readBuffer.length);
                         bufferWritePos = buffer.length;
                     }
+                } catch (InterruptedException e) {
+                    Logger7.logException(e);
+                    // stop() interrupts this thread to end it; keep the flag set and exit.
+                    Thread.currentThread().interrupt();
+                    return;
                 } catch (Exception e) {
                     Logger7.logException(e);
-                    // Setting the interrupt flag makes the next take() throw at once. The loop
-                    // therefore spins until stop() clears recording.
-                    Thread.currentThread().interrupt();
                 }
             }
         }
@@ -209,6 +211,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
      */
     public boolean silentCheckEnabled;
     public Thread silentThread;
+    private volatile boolean silentRestartPending;
     public ILocalStorage localStorage = null;
 
     // 录音配置回调上报的音频源
@@ -511,6 +514,10 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
         ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
         while (recording) {
             try {
+                if (silentRestartPending) {
+                    silentRestartPending = false;
+                    restartRecord("SilentReStart");
+                }
                 // When not recording there is no sleep here, so this loop busy-spins until the
                 // state changes; logging is throttled to once per minute.
                 if (audioRecord == null || audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
@@ -566,7 +573,9 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
                                 audioQueue.put(readBuffer);
                             } catch (InterruptedException e) {
                                 Logger7.logException(e);
+                                // stop() interrupts this thread to end it; keep the flag set and exit.
                                 Thread.currentThread().interrupt();
+                                return;
                             }
                         }
                         break;
@@ -622,6 +631,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
             errorCount = 0;
             tryCount = 0;
             stopRetryCount = 0;
+            silentRestartPending = false;
             recording = true;
             // The recorder is started before the thread, so the first loop pass normally finds it
             // recording.
@@ -647,6 +657,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
         // Cleared first so both worker loops exit at their next check; interrupt() wakes the
         // silence thread from take().
         recording = false;
+        mainHandler.removeCallbacksAndMessages(null);
         unregisterRecordingCallback();
         if (recordThread != null) {
             recordThread.interrupt();
@@ -656,14 +667,16 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
             silentThread.interrupt();
             silentThread = null;
         }
-        try {
-            // Throws NullPointerException if a failed restart already left audioRecord null.
-            audioRecord.stop();
-        } catch (IllegalStateException e) {
-            Logger7.logException(e);
+        AudioRecord record = audioRecord;
+        if (record != null) {
+            try {
+                record.stop();
+            } catch (IllegalStateException e) {
+                Logger7.logException(e);
 
+            }
+            record.release();
         }
-        audioRecord.release();
         audioRecord = null;
         Map<String, String> paramsReportStop = new ArrayMap<>();
         paramsReportStop.put("action", "AmrRecorder stop");
