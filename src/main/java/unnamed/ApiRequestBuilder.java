@@ -230,6 +230,8 @@ public class ApiRequestBuilder {
             // "output" is put after the body is serialised, so it reaches only the URL.
             this.params.getSignParams().put("output", "bin");
             this.request.setUrl(this.params.buildUrl());
+        } else if (this.request == null) {
+            return buildRequest(str);
         }
         Map<String, String> extraParams3 = this.params.getExtraParams();
         if (extraParams3 != null) {
