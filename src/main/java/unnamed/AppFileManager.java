@@ -38,7 +38,7 @@ public class AppFileManager extends BaseService implements IFileManagerService {
         File rootDirFile = mAppContext.getApplication().getFilesDir();
         // Unlike the external variant this never returns null, since getFilesDir is always
         // available and new File ignores nothing.
-        File sdcardRootDir = new File(rootDirFile, rootDir);
+        File sdcardRootDir = rootDir == null ? rootDirFile : new File(rootDirFile, rootDir);
         if (!TextUtils.isEmpty(dirName)) {
             sdcardRootDir = new File(sdcardRootDir, dirName);
         }

@@ -235,7 +235,8 @@ public class FileUtil2 {
         if (is_sd_card_mount.equals(Environment.MEDIA_MOUNTED)) {
             Application application = AMapAppGlobal.getApplication();
             File path = application.getExternalFilesDir(null);
-            xRet = new File(path, AppConfigs.getSdRoot());
+            String sdRoot = AppConfigs.getSdRoot();
+            xRet = sdRoot == null ? path : new File(path, sdRoot);
             if (!xRet.exists()){
                 xRet.mkdir();
             }

@@ -27,7 +27,7 @@ public class StorageUtils3 {
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             rootDir = context.getExternalFilesDir(null);
             // If getExternalFilesDir returns null, the File is resolved from subdir alone.
-            rootDir = new File(rootDir, subdir);
+            rootDir = subdir == null ? rootDir : new File(rootDir, subdir);
             if (!rootDir.exists()) {
                 // mkdir creates only the last level and its result is ignored, so the returned
                 // path may not exist.
