@@ -226,14 +226,14 @@ public class AppFloatingWindow {
 	}
 
 	/**
-	 * Changes only the params; the caller must apply them. The right edge here does not subtract
-	 * the view width, unlike snapToEdge.
+	 * Changes only the params; the caller must apply them. The right edge here subtracts the view
+	 * width, as snapToEdge does.
 	 */
 	public final void snapToSide() {
 		if (this.screenWidth / 2 > this.layoutParams.x) {
 			this.layoutParams.x = this.margins.leftMargin;
 		} else {
-			this.layoutParams.x = this.screenWidth - this.margins.rightMargin;
+			this.layoutParams.x = this.screenWidth - this.rootLayout.getMeasuredWidth() - this.margins.rightMargin;
 		}
 
 	}
@@ -274,10 +274,12 @@ public class AppFloatingWindow {
 	}
 
 	public void destroy() {
-		if (this.contentView != null) {
+		if (this.contentView != null && this.ajxView != null) {
 			this.ajxView.destroy();
 			this.ajxView = null;
-			this.windowManager.removeView(this.contentView);
+			if (this.attached) {
+				this.windowManager.removeView(this.contentView);
+			}
 			this.context = null;
 			this.attached = false;
 		}
