@@ -27,7 +27,7 @@ internal open class ArrayQueue<T : Any> {
         )
         this.elements.copyInto(
             destination = elements,
-            destinationOffset = head + this.elements.size - head,
+            destinationOffset = this.elements.size - head,
             startIndex = 0,
             endIndex = head
         )
