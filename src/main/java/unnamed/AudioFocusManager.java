@@ -56,6 +56,11 @@ public class AudioFocusManager {
     public AudioManager.OnAudioFocusChangeListener focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
+            if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+                synchronized (AudioFocusManager.this) {
+                    currentFocusState = -1;
+                }
+            }
             if (listeners.isEmpty()) {
                 return;
             }
