@@ -38,7 +38,7 @@ public class AudioPlayManager {
      * failure and start run off the player's callback thread.
      */
     public class PlayHandler implements TaskListener {
-        public int progress; // 开始播放时的音量
+        public int progress = -1; // 开始播放时的音量
         /**
          * Guards against reporting a task twice: whichever of complete or fail runs first wins,
          * and later calls return early.
@@ -83,9 +83,10 @@ public class AudioPlayManager {
         }
 
         private void complete(int percentage) {
+            boolean current = getCurrentTask(AudioPlayManager.this) == this;
             // For an ItemSequence, a normal finish moves on to the next item with the same
             // handler, and the task is not reported done until nextItem returns null.
-            if (percentage == 1) {
+            if (percentage == 1 && current) {
                 if (task instanceof ItemSequence) {
                     ItemSequence.Item nextItem = ((ItemSequence) task).nextItem(); // 获取下一个 Item
                     if (nextItem != null) { // 不为空
@@ -110,7 +111,7 @@ public class AudioPlayManager {
             // Release happens before scheduleNext, so currentTask is cleared and playNext does not
             // stop or report this handler a second time.
             release();
-            if (percentage == 1) {
+            if (percentage == 1 && current) {
                 // 播放下一首
                 scheduleNext(AudioPlayManager.this);
             }
@@ -155,6 +156,9 @@ public class AudioPlayManager {
         }
 
         public final void updateProgress() {
+            if (progress < 0) { // 尚未保存音量
+                return;
+            }
             // 按保存的音量设置音量比例
             int maxVolume = AudioFocusManager.getInstance().getMaxVolume();
             // If maxVolume is 0 this divides a float by zero. For example, progress 5 with
@@ -295,12 +299,13 @@ public class AudioPlayManager {
             // 加入队列末尾
             pendingTasks.put(task.getId(), task);
         }
-        // This check is made outside the lock, so two threads adding at once may both call
-        // playNext.
-        if (currentTask == null) { // 没有正在播放的
-            // 直接调用
-            playNext();
-        }
+        // The check and playNext run on the executor thread, in order with task completion.
+        AudioExecutor.getInstance().execute(() -> {
+            if (currentTask == null) { // 没有正在播放的
+                // 直接调用
+                playNext();
+            }
+        });
         return task.getId();
     }
 
@@ -362,8 +367,9 @@ public class AudioPlayManager {
             }
         }
         // The current task is cancelled last, and then the next queued task starts.
-        if (currentTask != null && currentTask.getTask().getOwnerId() == ownerId) {
-            AudioLogger.logDebug("AudioPlayManager", "task " + currentTask.getTask().getId()
+        PlayHandler current = currentTask;
+        if (current != null && current.getTask().getOwnerId() == ownerId) {
+            AudioLogger.logDebug("AudioPlayManager", "task " + current.getTask().getId()
                     + " interrupted by stopPlayWithOwnerId: " + ownerId);
             cancelCurrent(0);
             playNext();
@@ -404,8 +410,8 @@ public class AudioPlayManager {
             player.stop();
         }
         if (task != null) {
-            // The handler reports progress itself. A value of 1 on a sequence would start its next
-            // item instead of ending it.
+            // The handler reports progress itself. As it is no longer current, a value of 1 does
+            // not start a next item or schedule the next task.
             task.onProgress(progress);
         }
     }
@@ -429,8 +435,9 @@ public class AudioPlayManager {
             cancel = new ArrayList<>(pendingTasks.values());
             pendingTasks.clear();
         }
-        if (currentTask != null) {
-            AudioLogger.logDebug("AudioPlayManager", "task " + currentTask.getTask().getId()
+        PlayHandler current = currentTask;
+        if (current != null) {
+            AudioLogger.logDebug("AudioPlayManager", "task " + current.getTask().getId()
                     + " interrupted by stopAllPlay.");
             // The queue is emptied first, so nothing queued is started while the current task is
             // being cancelled.
