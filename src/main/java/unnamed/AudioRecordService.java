@@ -484,7 +484,10 @@ public class AudioRecordService implements BinaryStream {
          // The stopped flag keeps the service slot from being cleared twice for one task.
          if (!this.stopped.get()) {
             this.stopped.set(true);
-            AudioRecordService.releaseRecordTask(AudioRecordService.this);
+            // Only the task currently held by the service may clear its slot.
+            if (AudioRecordService.this.recordTask == this) {
+               AudioRecordService.releaseRecordTask(AudioRecordService.this);
+            }
          }
 
       }
