@@ -65,6 +65,11 @@ public class BarcodeCameraController {
     public LifecycleOwner lifecycleOwner;
 
     /**
+     * Executor of the analysis, kept across binds and shut down at stop
+     */
+    private ExecutorService boundAnalyserExecutor;
+
+    /**
      * Callbacks for barcode detection.
      */
     public BarcodeCallback resultCallback;
@@ -154,6 +159,10 @@ public class BarcodeCameraController {
             previewView = null;
             lifecycleOwner = null;
             unbindCamera();
+            if (boundAnalyserExecutor != null) {
+                boundAnalyserExecutor.shutdown();
+                boundAnalyserExecutor = null;
+            }
         } catch (Exception ex) {
 
         }
@@ -230,11 +239,12 @@ public class BarcodeCameraController {
                                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                                     .build();
 
-                    ExecutorService analyserExecutor;
-
-                    // Each bind creates its own single-thread executor, and the analyser gets the
+                    // Binds share one single-thread executor until stop, and the analyser gets the
                     // same one, so its follow-up work runs on the thread that delivers frames.
-                    analyserExecutor = Executors.newSingleThreadExecutor();
+                    if (boundAnalyserExecutor == null) {
+                        boundAnalyserExecutor = Executors.newSingleThreadExecutor();
+                    }
+                    ExecutorService analyserExecutor = boundAnalyserExecutor;
 
                     imageAnalysis.setAnalyzer(analyserExecutor, analyser);
 
