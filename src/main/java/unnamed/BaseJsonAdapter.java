@@ -8,6 +8,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -68,10 +69,11 @@ public class BaseJsonAdapter {
             return collection;
         }
         if (Map.class.isAssignableFrom(raw)) {
+            Type keyType = typeArgument(type, 0);
             Type valueType = typeArgument(type, 1);
             Map<Object, Object> map = raw.isInterface() ? new LinkedHashMap<>() : newInstance(raw);
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) sourceElement).entrySet()) {
-                map.put(entry.getKey(), deserialize(entry.getValue(), valueType));
+                map.put(deserialize(entry.getKey(), keyType), deserialize(entry.getValue(), valueType));
             }
             return map;
         }
@@ -98,6 +100,7 @@ public class BaseJsonAdapter {
     private static Object toNumber(Object source, Class<?> raw) {
         Number number = source instanceof Number ? (Number) source
                 : source instanceof Boolean ? (Integer) ((Boolean) source ? 1 : 0)
+                : raw == long.class || raw == Long.class ? new BigDecimal(String.valueOf(source).trim())
                 : Double.valueOf(String.valueOf(source));
         if (raw == int.class || raw == Integer.class) return number.intValue();
         if (raw == long.class || raw == Long.class) return number.longValue();
