@@ -115,7 +115,11 @@ public class BundleInfo {
                 patchName = Uri.parse(url).getLastPathSegment();
             }
         }
-        return patchName == null ? "" : patchName;
+        if (patchName == null || patchName.contains("/") || patchName.contains("\\")
+                || patchName.equals("..") || patchName.equals(".")) {
+            return "";
+        }
+        return patchName;
     }
 
     private void parse(JSONObject json) {
