@@ -55,8 +55,8 @@ class BundleMigrateService(appContext: AppEnvironment2) : BaseService(appContext
         val session = ComponentRegistry.getCurrentSession()
         val values = ValueStore()
         values.putInt("only_load_no_down", 7)
-        // Throws if there is no current session; the load below is never started in that case.
-        session!!.startPageByClass(NativeDownLoadPage::class.java, values)
+        // With no current session, the page is skipped but the load below still runs.
+        session?.startPageByClass(NativeDownLoadPage::class.java, values)
         Ajx3BundleDataManager.getInstance().start(false, false, RollBackCallback(), false)
     }
 
