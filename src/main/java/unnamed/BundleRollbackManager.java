@@ -51,8 +51,8 @@ public class BundleRollbackManager {
         if (running) {
             return;
         }
-        // rollbackBundles is never cleared here, so each new run adds to the bundles gathered by
-        // earlier runs.
+        // rollbackBundles is cleared here, so each new run reports only its own bundles.
+        rollbackBundles.clear();
         collectRollbackBundles(bundleInfoList);
         // Skipped bundles are recorded but never queued, so the queue can be empty while there is
         // still something to report.
