@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.autonavi.utils.os.UiExecutor;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Fans log calls out to registered listeners; messages with a null class are dropped.
@@ -26,13 +26,13 @@ public final class CallbackDispatcher implements GlobalCallbacks {
 	}
 
 	/**
-	 * Plain ArrayList with no locking; add and remove go through the main thread via the Safely
-	 * methods so changes stay on one thread.
+	 * Copy-on-write list, so dispatch on any thread iterates a stable snapshot; add and remove go
+	 * through the main thread via the Safely methods so changes stay on one thread.
 	 */
 	public final List<GlobalListener> listeners;
 
 	public CallbackDispatcher() {
-		listeners =  new ArrayList<GlobalListener>();
+		listeners =  new CopyOnWriteArrayList<GlobalListener>();
 	}
 
 	@Override
