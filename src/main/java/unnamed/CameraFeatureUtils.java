@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 public class CameraFeatureUtils
 {
-    // Reports true whenever the system lists any feature at all
+    // Reports true when the system lists the camera flash feature
     public static boolean hasCameraFlash(PackageManager packageManager)
     {
         if (packageManager != null)
@@ -13,10 +13,9 @@ public class CameraFeatureUtils
             FeatureInfo[] features = packageManager.getSystemAvailableFeatures();
             if (features != null && features.length > 0)
             {
-                FeatureInfo info = features[0];
-                if (info != null)
-                    "android.hardware.camera.flash".equals(info.name);
-                return true;
+                for (FeatureInfo info : features)
+                    if (info != null && "android.hardware.camera.flash".equals(info.name))
+                        return true;
             }
         }
         return false;
