@@ -66,8 +66,8 @@ public class CameraHolder {
     }
 
     public synchronized Camera openCamera(int cameraId) {
-        // Any open camera is released first unless openedCameraId matches backCameraId.
-        if (camera != null && openedCameraId != backCameraId) {
+        // Any open camera is released first unless openedCameraId matches the requested camera.
+        if (camera != null && openedCameraId != (cameraId == -1 ? backCameraId : cameraId)) {
             camera.release();
             camera = null;
             openedCameraId = -1;
@@ -85,9 +85,8 @@ public class CameraHolder {
                 return null;
             }
 
-            // Records backCameraId even when another cameraId was opened, so a later openCamera
-            // reuses that camera.
-            openedCameraId = backCameraId;
+            // Records the requested camera, so a later openCamera for the same camera reuses it.
+            openedCameraId = (cameraId == -1 ? backCameraId : cameraId);
         }
         return camera;
     }
