@@ -136,7 +136,7 @@ public class CameraManager {
    */
   public final Camera.Size findBestPreviewSize(List<Camera.Size> sizeList) {
     Camera.Size bestSize = null;
-    int maxResolution = Integer.MIN_VALUE;
+    int maxResolution = Integer.MAX_VALUE;
     for (Camera.Size size : sizeList) {
       int width = size.width;
       int height = size.height;
@@ -148,7 +148,7 @@ public class CameraManager {
           bestSize = size;
           break;
         }
-        if (maxResolution < resolution) {
+        if (maxResolution > resolution) {
           maxResolution = resolution;
           bestSize = size;
         }
