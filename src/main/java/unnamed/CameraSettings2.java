@@ -48,12 +48,12 @@ public class CameraSettings2 {
      */
     public boolean isFeatureSetSupported() {
         Set<CacheListener> config = CacheListener.featureSet();
-        return config.containsAll(getInstance().features);
+        return getInstance().features == null || config.containsAll(getInstance().features);
     }
 
     public boolean isAltFeatureSetSupported() {
         Set<CacheListener> altConfig = CacheListener.altFeatureSet();
-        return altConfig.containsAll(getInstance().features);
+        return getInstance().features == null || altConfig.containsAll(getInstance().features);
     }
 
     private void resetDefaults() {
