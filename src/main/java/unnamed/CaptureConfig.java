@@ -189,8 +189,8 @@ public class CaptureConfig {
     public CaptureConfig(Builder builder) {
         this.faceDetect = Builder.getFaceDetect(builder);
         this.liveness = Builder.getLiveness(builder);
-        this.blinkEnabled = Builder.getFlashEnabled(builder);
-        this.flashEnabled = Builder.getBlinkEnabled(builder);
+        this.blinkEnabled = Builder.getBlinkEnabled(builder);
+        this.flashEnabled = Builder.getFlashEnabled(builder);
         this.retryCount = Builder.getRetryCount(builder);
         this.timeoutMillis = Builder.getTimeoutMillis(builder);
         this.qualityLevel = Builder.getQualityLevel(builder);
