@@ -163,14 +163,14 @@ public class CloudConfigServiceImpl2 extends BaseService implements ICloudConfig
                             int longbow = jsonObject.optInt("encrypt_error");
                             if (longbow > 1000 && longbow < 1202) {
                                 String cloudConfigStr = getStrConfig("ajx_cloud_nativeCloud", "");
-                                // The edits change a parsed copy and are never written back, so
-                                // stored config is unaffected; an empty stored string throws and
-                                // is logged.
+                                // The edits are written back to the stored config; an empty
+                                // stored string throws and is logged.
                                 JSONObject json = new JSONObject(cloudConfigStr);
                                 JSONObject encryptJson = json.optJSONObject("encrypt");
                                 if (encryptJson != null) {
                                     encryptJson.put("valid", 0);
                                     encryptJson.put("level", 0);
+                                    cloudConfig.putString("ajx_cloud_nativeCloud", json.toString());
                                 }
                             }
                         } catch (JSONException exception) {
