@@ -102,7 +102,7 @@ public class CommonUtils2 {
      */
     public static String readAssetAsString(Context context, String filePath) {
         try {
-            StringBuilder builder   = new StringBuilder();
+            ByteArrayOutputStream builder = new ByteArrayOutputStream();
             InputStream reader      = context.getResources().getAssets().open(filePath);
             byte buffer[]           = new byte[1024];
             int length              = 0;
@@ -111,9 +111,9 @@ public class CommonUtils2 {
                 if (-1 == length) {
                     break;
                 }
-                // Decodes each 1024-byte chunk separately with the default charset, so a
-                // multi-byte character split across chunks is decoded wrongly.
-                builder.append(new String(buffer, 0, length));
+                // Collects all bytes first and decodes them once with the default charset, so a
+                // multi-byte character split across chunks is decoded correctly.
+                builder.write(buffer, 0, length);
             }
             return builder.toString();
         } catch (Throwable t) {
