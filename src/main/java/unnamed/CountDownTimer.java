@@ -36,6 +36,7 @@ public final class CountDownTimer {
       listener.onTimeReset();
     }
     endTime = SystemClock.elapsedRealtime() + millisInFuture;
+    handler.removeMessages(1);
     handler.sendMessage(handler.obtainMessage(1));
 
   }
