@@ -85,6 +85,7 @@ public class CroManager {
     if (croInitState.get() == 0) {
       //激活失败且距上次初始化超过1小时时重新初始化
       if (lastInitTime > 0 && (System.currentTimeMillis() - lastInitTime) > 1000 * 60 * 60) {
+        hasInited = false;
         initIfEnabled(context);
       }
     }
@@ -280,7 +281,9 @@ public class CroManager {
     }
     //手动激活前要禁用wukong
     if (ccrcService.isActivate()) {
+      String currentOrderId = orderId;
       deactivate();
+      orderId = currentOrderId;
     }
     CcrcService.Config config =
         new CcrcService.Config.Builder()
