@@ -120,10 +120,9 @@ public class DeviceInfoUtils {
             } else {
                 permissionState = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_FINE_LOCATION, Binder.getCallingUid(), context.getPackageName());
             }
-            // MODE_IGNORED is counted as granted alongside allowed and foreground-only.
+            // Only allowed and foreground-only are counted as granted.
             permission = permissionState == AppOpsManager.MODE_ALLOWED ||
-                    permissionState == AppOpsManager.MODE_FOREGROUND ||
-                    permissionState == AppOpsManager.MODE_IGNORED;
+                    permissionState == AppOpsManager.MODE_FOREGROUND;
         } catch (Throwable ex) {
             Logger7.logException(ex);
         }
