@@ -40,7 +40,9 @@ public class DeviceUtils {
     public static void openScheme(Context context, String schema) {
         // Empty schemes are ignored.
         if (!TextUtils.isEmpty(schema)) {
-            ImageHelper.getInstance().loadImageAsync(context, schema);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(schema));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 
@@ -111,9 +113,9 @@ public class DeviceUtils {
         ClipboardManager clipboard = (ClipboardManager) AMapAppGlobal.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
-            // getText may be null for non-text clips, which makes toString throw.
+            // getText may be null for non-text clips; those yield an empty string.
             CharSequence text = clip.getItemAt(0).getText();
-            return text.toString();
+            return text != null ? text.toString() : "";
         }
         return "";
     }
