@@ -62,7 +62,12 @@ public final class DownloadManager {
         }
         executor.execute(() -> {
             try {
-                run(url, task, callback);
+                // A cancelled task of the same url may still be writing the file; wait for it.
+                synchronized (url.intern()) {
+                    if (!task.isDismissed()) {
+                        run(url, task, callback);
+                    }
+                }
             } finally {
                 running.remove(url, task);
             }
@@ -85,7 +90,9 @@ public final class DownloadManager {
         File file = new File(task.getLabel());
         File parent = file.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
-            callback.onError(IDownloadCallback.ERROR_FILE, 0);
+            if (callback != null) {
+                callback.onError(IDownloadCallback.ERROR_FILE, 0);
+            }
             return;
         }
         long existing = task.isChecked() && file.isFile() ? file.length() : 0;
@@ -106,14 +113,18 @@ public final class DownloadManager {
             }
             httpCode = connection.getResponseCode();
             if (httpCode != HttpURLConnection.HTTP_OK && httpCode != HttpURLConnection.HTTP_PARTIAL) {
-                callback.onError(IDownloadCallback.ERROR_NETWORK, httpCode);
+                if (callback != null) {
+                    callback.onError(IDownloadCallback.ERROR_NETWORK, httpCode);
+                }
                 return;
             }
             boolean append = httpCode == HttpURLConnection.HTTP_PARTIAL;
             long offset = append ? existing : 0;
             long length = connection.getContentLengthLong();
             long total = length < 0 ? -1 : offset + length;
-            callback.onStart(total, connection.getHeaderFields(), httpCode);
+            if (callback != null) {
+                callback.onStart(total, connection.getHeaderFields(), httpCode);
+            }
             long read = offset;
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file, append)) {
                 byte[] buffer = new byte[BUFFER_SIZE];
@@ -124,14 +135,18 @@ public final class DownloadManager {
                     }
                     out.write(buffer, 0, n);
                     read += n;
-                    callback.onProgressUpdate(read, total);
+                    if (callback != null) {
+                        callback.onProgressUpdate(read, total);
+                    }
                 }
             }
             Result result = new Result(httpCode, file.getAbsolutePath(), String.valueOf(connection.getHeaderFields()), null, true);
             result.setDownloadSize(read);
-            callback.onFinish(result);
+            if (callback != null) {
+                callback.onFinish(result);
+            }
         } catch (IOException e) {
-            if (!task.isDismissed()) {
+            if (!task.isDismissed() && callback != null) {
                 callback.onError(IDownloadCallback.ERROR_NETWORK, httpCode);
             }
         } finally {
