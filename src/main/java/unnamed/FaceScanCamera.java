@@ -110,8 +110,8 @@ public class FaceScanCamera implements DataSource, TextureView.SurfaceTextureLis
         // The crop: left and top, then width and height; no clipping rect takes the whole view.
         config.zoomLevel = previewWidth;
         config.rotation = deviceRotation;
-        config.frameCount = rotationDegrees > 0 ? rotationDegrees : width;
-        config.timeoutMs = previewHeight > 0 ? previewHeight : height;
+        config.frameCount = rotationDegrees > 0 ? rotationDegrees - previewWidth : width;
+        config.timeoutMs = previewHeight > 0 ? previewHeight - deviceRotation : height;
         config.previewHeight = jpegQuality;
         cameraManager = new CameraManager(context);
         cameraManager.cameraId = findCamera("0".equals(cameraId)
