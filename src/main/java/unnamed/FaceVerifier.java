@@ -33,8 +33,7 @@ import org.json.JSONObject;
 public class FaceVerifier {
 
     public static void startVerify(final Activity activity, final String bizToken, final IFaceVerifyCallback callback) {
-        // A null callback is allowed here, but startDetect2 later calls the callback without a
-        // null check.
+        // A null callback is allowed here; startDetect2 checks it before each call.
         if (null == activity || null == bizToken) {
             // Pre-start error code 0 means missing activity or token; code 2 means camera
             // permission was denied.
@@ -101,9 +100,8 @@ public class FaceVerifier {
                         result.setErrorCode(errorCode);
                         result.setErrorMessage(errorMessage);
                         result.setBizToken(token);
-                        // callback is used without a null check. A null callback that gets this
-                        // far throws inside the SDK listener before the result is reported.
-                        callback.onDetectFinish(result);
+                        // A null callback is skipped; the result is still reported.
+                        if (null != callback) callback.onDetectFinish(result);
                         // Step 2 marks the scan phase; step 1 marks the init (pre-detect) phase.
                         // reportResult turns these into the ksScan.* and ksInit.* log actions.
                         reportVerifyResult(bizToken, result, 2);
@@ -116,7 +114,7 @@ public class FaceVerifier {
                         VerifyResult result = new VerifyResult();
                         result.setErrorCode(errorCode);
                         result.setErrorMessage(errorMessage);
-                        callback.onPreDetectFinish(result);
+                        if (null != callback) callback.onPreDetectFinish(result);
                         reportVerifyResult(bizToken, result, 1);
                     }
 
