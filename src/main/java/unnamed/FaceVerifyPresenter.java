@@ -246,7 +246,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         // Code "3003" in detect-face-only mode skips the error dialog and reports the result
         // directly with its message.
         boolean isDetectFaceCode = errCode.equals("3003");
-        if (FaceVerifyManager.getInstance().isDetectFaceOnly() && !isDetectFaceCode) {
+        if (!(FaceVerifyManager.getInstance().isDetectFaceOnly() && isDetectFaceCode)) {
             final String finalCode = errCode;
             // showErrorMsgBox returns false when the code has no dialog or a dialog is already
             // showing; in that case the result is sent at once instead of waiting for the user's
@@ -1425,7 +1425,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                         // getOrLoadOssConfig() is dereferenced without a null check here, unlike
                         // in generateVerifyContent.
                         externParam.put("verifyVideo", "/" + FaceVerifyManager.getInstance().getOrLoadOssConfig().BucketName + "/" + verifyVideo);
-                        externParam.put("verifyVideoMd5", verifyParams.getAppId());
+                        externParam.put("verifyVideoMd5", verifyParams.getVerifyVideoMd5());
                     }
 
                     byte[] certImage = verifyParams.getCertImage();
@@ -2002,21 +2002,17 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         if (!"Z1025".equals(errCode) && !"Z1028".equals(errCode) && !"Z1026".equals(errCode) && !"Z1027".equals(errCode) && !"Z1011".equals(errCode) && !"Z1012".equals(errCode)) {
             if (!"Z1001".equals(errCode) && !"Z1013".equals(errCode) && !"Z1023".equals(errCode)) {
                 if ("Z1020".equals(errCode) || "Z1021".equals(errCode)) {
-                    showMessageBox(MultiLanManager.getFaceString(mActivity, "dialogCamOpenFailedTitle", R.string.dtf_message_box_title_camera_open_fail), MultiLanManager.getFaceString(mActivity, "dialogCamOpenFailedMsg", R.string.dtf_message_box_message_reopen), MultiLanManager.getFaceString(mActivity, "dialogCamOpenFailedConfirm", R.string.dtf_message_box_btn_ok_tip), null, errCode, callBack);
-                    return true;
+                    return showMessageBox(MultiLanManager.getFaceString(mActivity, "dialogCamOpenFailedTitle", R.string.dtf_message_box_title_camera_open_fail), MultiLanManager.getFaceString(mActivity, "dialogCamOpenFailedMsg", R.string.dtf_message_box_message_reopen), MultiLanManager.getFaceString(mActivity, "dialogCamOpenFailedConfirm", R.string.dtf_message_box_btn_ok_tip), null, errCode, callBack);
                 } else if ("Z1004".equals(errCode) || "Z1003".equals(errCode) || "Z1018".equals(errCode) || "Z1002".equals(errCode)) {
-                    showMessageBox(MultiLanManager.getFaceString(mActivity, "dialogArchSysFailedTitle", R.string.dtf_message_box_title_not_support), MultiLanManager.getFaceString(mActivity, "dialogArchSysFailedMsg", R.string.dtf_message_box_message_not_support), MultiLanManager.getFaceString(mActivity, "dialogArchSysFailedConfirm", R.string.dtf_message_box_btn_ok_tip), null, errCode, callBack);
-                    return true;
+                    return showMessageBox(MultiLanManager.getFaceString(mActivity, "dialogArchSysFailedTitle", R.string.dtf_message_box_title_not_support), MultiLanManager.getFaceString(mActivity, "dialogArchSysFailedMsg", R.string.dtf_message_box_message_not_support), MultiLanManager.getFaceString(mActivity, "dialogArchSysFailedConfirm", R.string.dtf_message_box_btn_ok_tip), null, errCode, callBack);
                 } else {
                     return false;
                 }
             } else {
-                showMessageBox(MultiLanManager.getFaceString(mActivity, "dialogSDKErrTitle", R.string.dtf_message_box_title_sys_error), MultiLanManager.getFaceString(mActivity, "dialogSDKErrMsg", R.string.dtf_message_box_message_sys_error), MultiLanManager.getFaceString(mActivity, "dialogSDKErrConfirm", R.string.dtf_message_box_btn_ok_tip), null, errCode, callBack);
-                return true;
+                return showMessageBox(MultiLanManager.getFaceString(mActivity, "dialogSDKErrTitle", R.string.dtf_message_box_title_sys_error), MultiLanManager.getFaceString(mActivity, "dialogSDKErrMsg", R.string.dtf_message_box_message_sys_error), MultiLanManager.getFaceString(mActivity, "dialogSDKErrConfirm", R.string.dtf_message_box_btn_ok_tip), null, errCode, callBack);
             }
         } else {
-            showMessageBox(MultiLanManager.getFaceString(mActivity, "dialogNetworkFailedTitle", R.string.dtf_message_box_title_network), MultiLanManager.getFaceString(mActivity, "dialogNetworkFailedMsg", R.string.dtf_message_box_message_network), MultiLanManager.getFaceString(mActivity, "dialogNetworkFailedConfirm", R.string.dtf_message_box_btn_ok_tip), null, errCode, callBack);
-            return true;
+            return showMessageBox(MultiLanManager.getFaceString(mActivity, "dialogNetworkFailedTitle", R.string.dtf_message_box_title_network), MultiLanManager.getFaceString(mActivity, "dialogNetworkFailedMsg", R.string.dtf_message_box_message_network), MultiLanManager.getFaceString(mActivity, "dialogNetworkFailedConfirm", R.string.dtf_message_box_btn_ok_tip), null, errCode, callBack);
         }
     }
 
