@@ -61,16 +61,16 @@ public final class FileChecksum {
         StringBuilder sb = new StringBuilder(str);
         ImageRequest request = imageLoadTask.getRequest();
         if (request != null) {
-            request.requestOptions.describe();
-            throw null;
+            sb.append(request.requestOptions.describe());
         }
         List<ImageRequest> list = imageLoadTask.getRequests();
         if (list != null && list.size() > 0) {
-            if (request != null) {
-                sb.append(", ");
+            for (int i = 0; i < list.size(); i++) {
+                if (i > 0 || request != null) {
+                    sb.append(", ");
+                }
+                sb.append(list.get(i).requestOptions.describe());
             }
-            list.get(0).requestOptions.describe();
-            throw null;
         }
         return sb.toString();
     }
