@@ -45,6 +45,13 @@ public final class FileSelectClickListener implements android.content.DialogInte
     }
     com.amap.api.services.a.me.a(context);
 
+    try {
+      Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+      field.setAccessible(true);
+      field.set(dialog, Boolean.valueOf(true));
+    } catch (Exception localException) {
+      localException.printStackTrace();
+    }
     dialog.dismiss();
   }
 }
