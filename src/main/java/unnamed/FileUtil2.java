@@ -115,6 +115,9 @@ public class FileUtil2 {
 			ret.add(dirFile);
 		} else {
 			File[] files = dirFile.listFiles();
+			if (files == null) {
+				return ret;
+			}
 			for (File f : files) {
 				ret.addAll(listFilesRecursive(f.getAbsolutePath()));
 			}
@@ -680,6 +683,10 @@ public class FileUtil2 {
             if (!TextUtils.isEmpty(basePath) && isDirWritable(basePath)) {
                 if (basePath.contains("Android/data")) {
                     return basePath;
+                }
+
+                if (AMapAppGlobal.getApplication().getExternalFilesDir(null) == null) {
+                    return ret;
                 }
 
                 cacheDirPath = AMapAppGlobal.getApplication().getExternalFilesDir(null).toString();
