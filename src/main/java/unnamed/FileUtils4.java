@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Closeable;
 import java.io.File;
 import java.nio.charset.Charset;
+import java.util.HashSet;
 import java.util.Stack;
 
 public final class FileUtils4 {
@@ -19,13 +20,14 @@ public final class FileUtils4 {
     public static int deleteRecursively(File file) {
         int i = 0;
         Stack stack = new Stack();
+        HashSet expanded = new HashSet();
         stack.push(file);
         try {
             int size = stack.size();
             while (size > 0) {
                 File file2 = (File) stack.pop();
                 File[] listFiles = file2.listFiles();
-                if (listFiles == null || listFiles.length == 0) {
+                if (listFiles == null || listFiles.length == 0 || !expanded.add(file2)) {
                     file2.delete();
                     i++;
                 } else {

@@ -33,6 +33,7 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Stack;
 import java.util.concurrent.ThreadFactory;
@@ -206,13 +207,14 @@ public final class PicassoUtils {
      */
     public static void deleteRecursively(final File root) {
         Stack<File> dirsToDelete = new Stack<File>();
+        HashSet<File> expanded = new HashSet<File>();
         dirsToDelete.push(root);
         try {
             while (dirsToDelete.size() > 0) {
                 File current = dirsToDelete.pop();
                 File[] chidren = current.listFiles();
                 // A null listing (a plain file or an unreadable path) is deleted directly.
-                if (chidren == null || chidren.length == 0) {
+                if (chidren == null || chidren.length == 0 || !expanded.add(current)) {
                     current.delete();
                 } else {
                     // 再次压入栈，并把子文件压入栈，如果为文件就直接删除了
