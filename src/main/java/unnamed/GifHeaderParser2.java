@@ -120,7 +120,9 @@ public class GifHeaderParser2 {
             // 读取全局颜色表
             header.colors = readColorTable(header.paddingTop);
             // 背景色取自颜色表中的背景色索引
-            header.backgroundColor = header.colors[header.paddingRight];
+            if (header.colors != null) {
+                header.backgroundColor = header.colors[header.paddingRight];
+            }
 
         }
     }
@@ -335,7 +337,12 @@ public class GifHeaderParser2 {
 
     public final int readShort() {
         // Read 16-bit value, LSB first.
-        return data.getShort();
+        try {
+            return data.getShort();
+        } catch (BufferUnderflowException e) {
+            header.rowCount = 1;
+            return 0;
+        }
     }
 
     public final void skipBlockHeader() {
