@@ -16,6 +16,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -135,6 +138,13 @@ public class HttpClient {
         try {
             socket.connect(new InetSocketAddress(uri.getHost(), port), request.timeout);
             socket.setSoTimeout(request.timeout);
+            if (secure) {
+                SSLSocket sslSocket = (SSLSocket) socket;
+                sslSocket.startHandshake();
+                if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(uri.getHost(), sslSocket.getSession())) {
+                    throw new SSLPeerUnverifiedException("certificate does not match host " + uri.getHost());
+                }
+            }
             String target = (uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath())
                     + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
             String head = request.getMethod() + " " + target + " HTTP/1.1\r\nHost: " + uri.getHost()
