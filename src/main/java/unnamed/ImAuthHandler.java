@@ -394,7 +394,8 @@ public class ImAuthHandler {
         synchronized (lock) {
             final DPSManager dpsManager = session.getDpsManager();
             // Manager stages: pending logins fail and the state drops to START_ED before the auth
-            // service logs out. The caller is answered through LogoutHandler.
+            // service logs out. The caller is answered through LogoutHandler, or at once when no
+            // manager is held yet.
             switch (loginState) {
                 case MANAGER_CREATING:
                 case MANAGER_CREATED:
@@ -405,6 +406,8 @@ public class ImAuthHandler {
                     LogoutHandler listener = new LogoutHandler(callback);
                     if (dpsManager != null) {
                         dpsManager.getAuthService().logout(listener);
+                    } else {
+                        callback.onSuccess();
                     }
                     break;
                 default:
@@ -416,6 +419,7 @@ public class ImAuthHandler {
                     } else {
                         notifyLoginFailure(-3, "you are signing out.");
                         setLoginState(LoginState.NOT_START);
+                        callback.onSuccess();
                     }
             }
         }

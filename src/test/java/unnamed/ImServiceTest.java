@@ -3,10 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.alibaba.dingpaas.aim.AIMConversation;
+import com.alibaba.dingpaas.base.DPSUserId;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,5 +120,27 @@ public class ImServiceTest {
         Answer empty = new Answer();
         service.getConversation("", empty);
         assertEquals(-2, empty.error.errorCode);
+    }
+
+    @Test
+    public void aLogoutWhileTheEngineStartsIsAnswered() {
+        ImSessionManager session = new ImSessionManager("amap");
+        ImService service = session.getConvManager();
+        session.setUserId(new DPSUserId("u1", "amap"));
+        service.loader.loginState = ImAuthHandler.LoginState.START_ING;
+
+        final boolean[] succeeded = {false};
+        service.logout(new ActionCallback() {
+            @Override
+            public void onSuccess() {
+                succeeded[0] = true;
+            }
+
+            @Override
+            public void onFailure(IMException error) {
+            }
+        });
+        assertTrue(succeeded[0]);
+        assertEquals(ImAuthHandler.LoginState.NOT_START, service.loader.loginState);
     }
 }
