@@ -160,6 +160,9 @@ public class ImageHelper {
                 hameTalkDirecotry.mkdir();
             }
             File imageFile = new File(hameTalkDirecotry.getPath() + File.separator + fileName);
+            if (imageFile.exists()) {
+                imageFile = new File(hameTalkDirecotry.getPath() + File.separator + System.currentTimeMillis() + "_" + fileName);
+            }
             String galleryPath = hameTalkDirecotry.getCanonicalPath() + File.separator;
             if (!imageFile.getCanonicalPath().startsWith(galleryPath)) {
                 throw new IOException("Invalid image file name: " + fileName);
@@ -254,9 +257,9 @@ public class ImageHelper {
 
     public final Bitmap decodeBase64(String base64Data) {
         if (base64Data.length() > 5) {
-            fileName = base64Data.substring(base64Data.length() - 5) + ".jpg";
+            fileName = base64Data.substring(base64Data.length() - 5).replace('/', '_') + ".jpg";
         }else{
-            fileName = base64Data + ".jpg";
+            fileName = base64Data.replace('/', '_') + ".jpg";
         }
         try {
             byte[] bitmapArray = Base64.decode(base64Data, Base64.DEFAULT);
