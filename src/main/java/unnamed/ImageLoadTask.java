@@ -240,11 +240,9 @@ public class ImageLoadTask implements Runnable {
                 final List<ImageRequest> mediaInfos = requests;
 
                 if (mediaInfos == null || mediaInfos.isEmpty()) {
-                    requestMediaInfo.getTitle();
-                    throw null;
+                    requestMediaInfo.describe();
                 } else {
-                    requestMediaInfo.getTitle();
-                    throw null;
+                    requestMediaInfo.describe();
                 }
             }
 
@@ -258,8 +256,7 @@ public class ImageLoadTask implements Runnable {
         requests.add(request);
 
         if (isDebug) {
-            requestMediaInfo.getTitle();
-            throw null;
+            requestMediaInfo.describe();
         }
 
         final ItemInfo2.DecodeFormat newPriority = request.getDecodeFormat();
@@ -298,8 +295,7 @@ public class ImageLoadTask implements Runnable {
 
         final boolean isDebug = engine.debugEnabled;
         if (isDebug) {
-            request.requestOptions.getTitle();
-            throw null;
+            request.requestOptions.describe();
         }
     }
 
