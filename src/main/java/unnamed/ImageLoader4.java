@@ -142,6 +142,10 @@ public class ImageLoader4 {
                 finish();
                 dispatchFailure(e, callback, callbacks);
                 Logger4.error("IMImageLoader", "load image fail: " + e.toString());
+            } catch (Throwable t) {
+                finish();
+                dispatchFailure(new IMException(-9, t.toString()), callback, callbacks);
+                Logger4.error("IMImageLoader", "load image fail: " + t.toString());
             }
         }
     }
