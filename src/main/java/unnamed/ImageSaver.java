@@ -122,11 +122,11 @@ public class ImageSaver {
                 Uri uri = contentResolver.insert(contentUri, values);
                 OutputStream outputStream = null;
                 try {
-                    outputStream = contentResolver.openOutputStream(uri);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    // Set whether or not compress succeeded; only a failure to open the stream
-                    // yields false.
-                    result = true;
+                    outputStream = uri == null ? null : contentResolver.openOutputStream(uri);
+                    // True only when compress succeeded; a missing entry or a failure to open the
+                    // stream also yields false.
+                    result = outputStream != null
+                            && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 } catch (FileNotFoundException e) {
                 } finally {
                     StreamUtils2.closeQuietly(outputStream);
