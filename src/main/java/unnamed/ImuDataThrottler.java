@@ -29,6 +29,9 @@ public class ImuDataThrottler {
         if (System.currentTimeMillis() - this.lastTimeMillis < this.intervalMillis) {
             return;
         }
+        if (linkedList.isEmpty()) {
+            return;
+        }
         // continue after the last sample already sent, or from the start if it is gone
         int indexOf = linkedList.indexOf(this.lastSample);
         LinkedList<IMUInfo> linkedList4 = new LinkedList<>();
