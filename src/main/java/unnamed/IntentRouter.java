@@ -68,7 +68,10 @@ public class IntentRouter {
     }
 
     public static boolean isAjxSchemeIntent(Intent intent) {
-        // Assumes the intent carries a data URI; an intent without one throws here.
+        // An intent without a data URI is not an Ajx scheme intent.
+        if (intent.getData() == null) {
+            return false;
+        }
         String scheme = intent.getData().getQueryParameter("_for_ajx_scheme");
         if (!TextUtils.isEmpty(scheme)) {
             AjxBridge.getInstance().routeIntent(intent);

@@ -8,9 +8,12 @@ import java.net.URLEncoder;
 public class UrlIntentHandler {
     /**
      * Returns true when the intent's URL is http or https and has been handled; any other scheme
-     * returns false. A null intent data throws.
+     * returns false, as does an intent without data.
      */
     public boolean handleUrlIntent(Intent intent) {
+        if (intent.getData() == null) {
+            return false;
+        }
         String url = intent.getData().toString();
 
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
