@@ -35,10 +35,9 @@ public class LayerContainer {
 
         boolean transparent = false;
         for (int i = pages.size() - 1; i >= 0; i--) {
-            if (pages.get(i).isTransparent()) {
+            if (!transparent && pages.get(i).isTransparent()) {
                 pages.get(i).onPageHide(true);
-            }
-            if (!transparent) {
+            } else if (!transparent) {
                 pages.get(i).onPageHide(true);
                 transparent = true;
             }
@@ -142,8 +141,9 @@ public class LayerContainer {
             p.onPageHide(false);
             container.removeView(p.getView());
             p.onDestroy();
+            removePageList.add(p);
         }
-        pages.clear();
+        pages.removeAll(removePageList);
     }
 
     /**
@@ -250,10 +250,9 @@ public class LayerContainer {
 
         boolean transparent = false;
         for (int i = pages.size() - 1; i >= 0; i--) {
-            if (pages.get(i).isTransparent()) {
+            if (!transparent && pages.get(i).isTransparent()) {
                 pages.get(i).onPageShow(true);
-            }
-            if (!transparent) {
+            } else if (!transparent) {
                 pages.get(i).onPageShow(true);
                 transparent = true;
             }
