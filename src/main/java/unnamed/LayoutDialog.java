@@ -20,7 +20,8 @@ public class LayoutDialog extends Dialog {
     public volatile boolean showing;
     /**
      * attached lets a dismiss posted before its show has run cancel that pending show: dismiss
-     * clears it, and the next show restores it instead of displaying.
+     * clears it, and the next show restores it instead of displaying unless showing is still
+     * requested.
      */
     public volatile boolean attached = true;
     public final ContentLayout container;
@@ -77,7 +78,7 @@ public class LayoutDialog extends Dialog {
         HandlerSchedulers.mainThread().post(new Runnable() {
             @Override
             public void run() {
-                if (attached) {
+                if (attached || showing) {
                     // A finishing activity skips the show; showing still stays true.
                     if (activity.isFinishing()) {
                         return;
