@@ -17,7 +17,7 @@ public class LevelFilteredTinkerLog implements TinkerLog.TinkerLogImp {
         }
         // Formatting runs only when varargs were passed; otherwise the format string is left as
         // given.
-        if (args != null) {
+        if (args != null && args.length > 0) {
             format = String.format(format, args);
         }
     }
@@ -27,7 +27,7 @@ public class LevelFilteredTinkerLog implements TinkerLog.TinkerLogImp {
         if (logLevel > 1) {
             return;
         }
-        if (args != null) {
+        if (args != null && args.length > 0) {
             format = String.format(format, args);
         }
     }
@@ -38,7 +38,7 @@ public class LevelFilteredTinkerLog implements TinkerLog.TinkerLogImp {
         if (logLevel > 4) {
             return;
         }
-        if (args != null) {
+        if (args != null && args.length > 0) {
             format = String.format(format, args);
         }
     }
@@ -48,7 +48,7 @@ public class LevelFilteredTinkerLog implements TinkerLog.TinkerLogImp {
         if (logLevel > 3) {
             return;
         }
-        if (args != null) {
+        if (args != null && args.length > 0) {
             format = String.format(format, args);
         }
     }
@@ -59,14 +59,14 @@ public class LevelFilteredTinkerLog implements TinkerLog.TinkerLogImp {
         if (logLevel > 0) {
             return;
         }
-        if (args != null) {
+        if (args != null && args.length > 0) {
             format = String.format(format, args);
         }
     }
 
     @Override
     public void printErrStackTrace(String tag, Throwable tr, String format, Object... args) {
-        if (args != null) {
+        if (args != null && args.length > 0) {
             format = String.format(format, args);
         }
         if (format == null) {
