@@ -169,13 +169,14 @@ public class LoadingViewProperty extends BaseProperty<Ajx3LoadingView> {
     }
 
     /**
-     * "status" is dropped here and only set via setStatus; "model" and "hasLogo" return without
+     * "status" is passed to setStatus; "model" and "hasLogo" return without
      * reaching the base handler.
      */
     @Override
     public void updateAttribute(@NonNull String key, Object value) {
         switch (key) {
             case "status":
+                setStatus(value);
                 break;
             case "loadingText":
                 setLoadingText(value);
