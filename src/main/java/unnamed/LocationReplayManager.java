@@ -442,7 +442,7 @@ public final class LocationReplayManager {
                         return Long.compare(left.b, right.b);
                     }
                 });
-                if (repeat) {
+                if (repeat && allRecords.size() > 0) {
                     // Loops until cancelled is set. Each pass calls onStart and onFinish again.
                     while (!cancelled) {
                         replayRecords(allRecords);
