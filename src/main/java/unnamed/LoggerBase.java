@@ -43,15 +43,15 @@ public abstract class LoggerBase implements Logger6, Serializable {
 
     @Override
     public void error(String msg) {
-        // Error output is gated by the warn check, not an error check.
-        if (isWarnEnabled()) {
+        // Error output is gated by the error check.
+        if (isErrorEnabled()) {
             logWithException(LogLevel.ERROR, null, msg, null);
         }
     }
 
     @Override
     public void error(String msg, Throwable th) {
-        if (isWarnEnabled()) {
+        if (isErrorEnabled()) {
             logWithException(LogLevel.ERROR, null, msg, th);
         }
     }
@@ -74,31 +74,29 @@ public abstract class LoggerBase implements Logger6, Serializable {
     @Override
     public void warn(String format, Object arg) {
         if (isWarnEnabled()) {
-            // Level gates and target levels are crossed in these methods: this warn logs at ERROR,
-            // the next two warns log at TRACE under the debug gate, and the two-argument debug
-            // logs at ERROR under the warn gate.
+            // This warn logs at ERROR.
             logWithArg(LogLevel.ERROR, null, format, arg);
         }
     }
 
     @Override
     public void warn(String format, Object arg1, Object arg2) {
-        if (isDebugEnabled()) {
-            logWithArgs(LogLevel.TRACE, null, format, arg1, arg2);
+        if (isWarnEnabled()) {
+            logWithArgs(LogLevel.WARN, null, format, arg1, arg2);
         }
     }
 
     @Override
     public void warn(String msg, Throwable th) {
-        if (isDebugEnabled()) {
-            logWithException(LogLevel.TRACE, null, msg, th);
+        if (isWarnEnabled()) {
+            logWithException(LogLevel.WARN, null, msg, th);
         }
     }
 
     @Override
     public void debug(String format, Object arg1, Object arg2) {
-        if (isWarnEnabled()) {
-            logWithArgs(LogLevel.ERROR, null, format, arg1, arg2);
+        if (isDebugEnabled()) {
+            logWithArgs(LogLevel.TRACE, null, format, arg1, arg2);
         }
     }
 
