@@ -4,7 +4,11 @@ import java.util.NoSuchElementException
 import kotlin.collections.LongIterator as AbstractLongIterator
 
 class LongRangeIterator(first: Long, last: Long, val step: Long) : AbstractLongIterator() {
-    private val finalElement: Long = last
+    private val finalElement: Long = when {
+        step > 0 && first <= last -> last - differenceModulo(last, first, step)
+        step < 0 && first >= last -> last + differenceModulo(first, last, -step)
+        else -> last
+    }
     /**
      * The range is empty when step points away from last, e.g. first 5, last 1, step 1.
      */
@@ -15,7 +19,7 @@ class LongRangeIterator(first: Long, last: Long, val step: Long) : AbstractLongI
 
     override fun nextLong(): Long {
         val value = next
-        // Iteration ends only on an exact match with last, e.g. 1 to 7 step 3 yields 1, 4, 7.
+        // Iteration ends on an exact match with the last reachable element, e.g. 1 to 8 step 3 yields 1, 4, 7.
         if (value == finalElement) {
             if (!hasNext) throw NoSuchElementException()
             hasNext = false
@@ -24,4 +28,7 @@ class LongRangeIterator(first: Long, last: Long, val step: Long) : AbstractLongI
         }
         return value
     }
+
+    private fun differenceModulo(a: Long, b: Long, c: Long): Long =
+        Math.floorMod(Math.floorMod(a, c) - Math.floorMod(b, c), c)
 }
