@@ -9,6 +9,7 @@ import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
@@ -191,7 +192,7 @@ public class MapServiceImpl extends BaseService implements IMapLocationService, 
                     manager.requestLocationUpdates(provider, 1000L, 0f, providerListener, Looper.getMainLooper());
                 }
             }
-            manager.registerGnssStatusCallback(gnssCallback, null);
+            manager.registerGnssStatusCallback(gnssCallback, new Handler(Looper.getMainLooper()));
             updating = true;
         } catch (SecurityException e) {
             // Without the location permission there are no updates; the listeners keep waiting.
