@@ -467,8 +467,8 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
     }
 
     /**
-     * Does a depth-first search, but it only returns the result of a recursive call, so on every
-     * input, including leaf views, it returns null.
+     * Does a depth-first search and returns the first leaf view found, or null when there is
+     * none.
      */
     public static View findFirstChildView(View view) {
         if (view instanceof ViewGroup) {
@@ -479,8 +479,9 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
                     return child;
                 }
             }
+            return null;
         }
-        return null;
+        return view;
     }
 
     // 延迟通知引擎该回放步骤已完成
