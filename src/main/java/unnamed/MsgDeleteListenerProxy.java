@@ -22,6 +22,7 @@ public class MsgDeleteListenerProxy implements AIMMsgDeleteMsgListener {
             finished = true;
             if(callback != null){
                 callback.onFailure(new IMException(dpsError));
+                callback = null;
             }
         }
         Logger4.error("AIMMsgDeleteMsgListenerProxy", dpsError.toString());
