@@ -443,6 +443,9 @@ public class MultiLanManager {
         configMap = new HashMap<>();
         if (config != null) {
             for (String key : config.keySet()) {
+                if (!(config.get(key) instanceof Map)) {
+                    continue;
+                }
                 JSONObject jsonObject = config.getJSONObject(key);
                 if (jsonObject == null) {
                     continue;
