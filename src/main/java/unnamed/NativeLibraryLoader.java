@@ -29,7 +29,7 @@ public interface NativeLibraryLoader {
             }
 
             if (abis == null || abis.length == 0) {
-                if (!AbiUtils.isValidAbi(Build.CPU_ABI2)) {
+                if (AbiUtils.isValidAbi(Build.CPU_ABI2)) {
                     abis = new String[]{ Build.CPU_ABI, Build.CPU_ABI2 };
                 } else {
                     abis = new String[]{ Build.CPU_ABI };
