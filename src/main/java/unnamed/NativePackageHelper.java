@@ -130,6 +130,8 @@ public class NativePackageHelper {
                         boolean isSuccess = FileUtils2.moveCacheToPackage(new File(dir),"nativeCache","nativePackage");
                         if(isSuccess) {
                             callback.callback(buildDownloadState("downFinish", 1, 1, dest.getAbsolutePath(), 0));
+                        } else {
+                            callback.callback(buildDownloadState("fail", -1, -1,"", 13));
                         }
                     } else {
                         callback.callback(buildDownloadState("fail", -1, -1,"", 13));
