@@ -266,6 +266,9 @@ public class NaviTtsManager {
      * 重新初始化TTS
      */
     private void retryInit() {
+        if (!useAliTts.get()) {
+            return;
+        }
         boolean connected = NetworkUtil.isNetworkConnected(context);
         EventSender.getInstance().reportResult("retryInit", retryCount, String.valueOf(connected));
         // Offline attempts do not use up a retry. They only mark the wait, and
