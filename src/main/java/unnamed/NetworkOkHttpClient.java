@@ -145,10 +145,12 @@ public class NetworkOkHttpClient implements ResultCallback9 {
             @Override
             public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response)
                     throws IOException {
-                // A call canceled after the response arrives is dropped without any delivery or
-                // notifyFinish, and the response body is left unclosed here.
+                // A call canceled after the response arrives is dropped without any delivery; the
+                // response is closed and notifyFinish is still sent.
                 if (call.isCanceled() || request.isCanceled()) {
                     request.state.addEvent("canceled");
+                    response.close();
+                    delivery.notifyFinish(request);
                     return;
                 }
 
