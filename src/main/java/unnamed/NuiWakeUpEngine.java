@@ -188,6 +188,10 @@ public class NuiWakeUpEngine implements INativeNuiCallback {
 			// Publishes under the lock so the synchronized dialog methods never see a partly set
 			// field.
 			synchronized (this) {
+				if (state.get() != 1) {
+					newNui.release();
+					return;
+				}
 				nativeNui = newNui;
 			}
 			ret2 = startDialog();
