@@ -337,6 +337,7 @@ public class OssUploadManager {
 
                             private void notifyWaiter() {
                                 synchronized (waitLock) {
+                                    resultMap.put("done", true);
                                     try {
                                         waitLock.notifyAll();
                                     } catch (Throwable ignored) {
@@ -349,7 +350,7 @@ public class OssUploadManager {
 
                         // 等待上传完成
                         synchronized (waitLock) {
-                            if (resultMap.size() == 0) {
+                            if (!resultMap.containsKey("done")) {
                                 try {
                                     waitLock.wait(20 * 1000);
                                 } catch (Throwable ignored) {
