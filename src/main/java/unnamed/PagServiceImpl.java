@@ -65,7 +65,7 @@ public class PagServiceImpl extends BaseService implements IPagService {
         pagImageView.setRenderScale(scale);
     }
 
-    // The start frame is set before the path is loaded; the result reports only whether setPath
+    // The start frame is set after the path is loaded; the result reports only whether setPath
     // accepted the path.
     @Override
     public boolean setPath(View view, String path, int startFrame) {
@@ -73,8 +73,9 @@ public class PagServiceImpl extends BaseService implements IPagService {
             return false;
         }
         PAGImageView pagImageView = (PAGImageView) view;
+        boolean result = pagImageView.setPath(path);
         pagImageView.setCurrentFrame(startFrame);
-        return pagImageView.setPath(path);
+        return result;
     }
 
     // Returns false without touching the view when the bytes do not load as a PAGFile. The frame
@@ -163,8 +164,7 @@ public class PagServiceImpl extends BaseService implements IPagService {
         pagListeners.put(pagImageView, pagImageViewListener);
     }
 
-    // Only the map entry is removed here; the wrapper stays registered on the view and keeps
-    // firing.
+    // The map entry is removed and its wrapper is unregistered from the view.
     @Override
     public void removeAnimationListener(View view) {
         if (!(view instanceof PAGImageView)) {
@@ -174,6 +174,7 @@ public class PagServiceImpl extends BaseService implements IPagService {
         it = pagListeners.entrySet().iterator(); it.hasNext();) {
             Map.Entry<PAGImageView, PAGImageView.PAGImageViewListener> entry = it.next();
             if (entry.getKey() == view) {
+                entry.getKey().removeListener(entry.getValue());
                 it.remove();
             }
         }
