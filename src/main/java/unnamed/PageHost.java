@@ -155,6 +155,7 @@ public class PageHost implements PageStarter {
     }
 
     public final Class<?> findPageClass(String pageName) {
+        if (HostCallbacks.classResolver == null) return null;
         return HostCallbacks.classResolver.resolveClass(pageName);
     }
 
