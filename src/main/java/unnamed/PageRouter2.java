@@ -37,9 +37,9 @@ public class PageRouter2 {
             if (SchemeValidator.isWebUrl(pageUrl) || pageUrl.startsWith(EnvironmentUtils.fallbackValue)) {
                 openSchemeIntent(pageUrl, pageJsData);
             } else if (pageUrl.startsWith("appurl")) {
-                // Compares by reference, so only a null or the interned empty literal counts as no
-                // data; any other pageJsData must be a String or the cast throws.
-                if (pageJsData == null || pageJsData == "") {
+                // A null or empty pageJsData counts as no data; any other value is passed on in its
+                // string form.
+                if (pageJsData == null || "".equals(pageJsData)) {
                     String replaceUrl = pageUrl.substring(pageUrl.indexOf("://") + 3);
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
@@ -51,7 +51,7 @@ public class PageRouter2 {
                         activity.startActivity(intent);
                     }
                 } else {
-                    String tmp = (String) pageJsData;
+                    String tmp = String.valueOf(pageJsData);
                     SchemeHandler.handleScheme(tmp);
                 }
             } else if (pageUrl.startsWith("path://")) {
