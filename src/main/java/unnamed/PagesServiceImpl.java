@@ -760,6 +760,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
                 if (TextUtils.isEmpty(url)) {
                     continue;
                 }
+                url = resolveUrl(url);
                 if (((AppInstallHandler)ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).isInstallable(url)) {
                     closed = PageRouteUtils.popToPreviousMatch(session, url, result, arguments, new PageMatcher());
                 } else {
