@@ -43,7 +43,7 @@ public class PatchUpdater {
     public DownloadTask downloadTask;
 
     public static PatchUpdater getInstance(FragmentActivity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activityRef.get() == null) {
             instance = new PatchUpdater(activity);
         }
         return instance;
@@ -88,7 +88,11 @@ public class PatchUpdater {
             return;
         }
         AlcLogger.reportLogMap("native", "tinker", map);
-        final String filePath = String.valueOf(activityRef.get().getCacheDir()) + File.separator + patchName + File.separator + version + File.separator
+        FragmentActivity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
+        final String filePath = String.valueOf(activity.getCacheDir()) + File.separator + patchName + File.separator + version + File.separator
                 + patchName + "_unsigned" + "."
                 + apkExtension;
         downloadTask = new DownloadTask(url, filePath);
