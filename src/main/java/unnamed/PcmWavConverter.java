@@ -77,7 +77,7 @@ public class PcmWavConverter {
         wavHeaderList[30] = (byte) ((byteRate >> 16) & 0xff);
         wavHeaderList[31] = (byte) ((byteRate >> 24) & 0xff);
         //10
-        wavHeaderList[32] = 4; // block align
+        wavHeaderList[32] = (byte) (channels * 16 / 8); // block align
         wavHeaderList[33] = 0;
         //11
         wavHeaderList[34] = 16;
