@@ -42,6 +42,7 @@ public class PermissionService extends BaseService implements IPermissionService
     public void onMainViewDestroy() {
         super.onMainViewDestroy();
         PermissionHelper.registerRationaleObserver(gpsObserver);
+        locationHelper = null;
     }
 
     //是否同意隐私政策
