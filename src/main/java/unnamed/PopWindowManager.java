@@ -175,6 +175,7 @@ public class PopWindowManager {
 
         // Removing the old entry first means the put below appends the id at the tail of the map.
         if (views.containsKey(pageId)) {
+            views.get(pageId).onDestroy();
             container.removeView(views.get(pageId));
 
             views.remove(pageId);
@@ -356,6 +357,8 @@ public class PopWindowManager {
             } catch (Exception e) {
                 Logger7.logException(e);
             }
+        } else {
+            activeView = null;
         }
 
         if (!hardwareBackByPage.isEmpty()) {
