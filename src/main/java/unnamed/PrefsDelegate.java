@@ -158,37 +158,43 @@ public class PrefsDelegate implements SharedPrefsEditor {
     @Override
     public Editor putBoolean(String key, boolean value) {
         key = encodeKey(key, KEY_CLASS_TYPE_BOOLEAN);
-        return mmkv.putBoolean(key, value);
+        mmkv.putBoolean(key, value);
+        return this;
     }
 
     @Override
     public Editor putFloat(String key, float value) {
         key = encodeKey(key, KEY_CLASS_TYPE_FLOAT);
-        return mmkv.putFloat(key, value);
+        mmkv.putFloat(key, value);
+        return this;
     }
 
     @Override
     public Editor putInt(String key, int value) {
         key = encodeKey(key, KEY_CLASS_TYPE_INT);
-        return mmkv.putInt(key, value);
+        mmkv.putInt(key, value);
+        return this;
     }
 
     @Override
     public Editor putLong(String key, long value) {
         key = encodeKey(key, KEY_CLASS_TYPE_LONG);
-        return mmkv.putLong(key, value);
+        mmkv.putLong(key, value);
+        return this;
     }
 
     @Override
     public Editor putString(String key, @Nullable String value) {
         key = encodeKey(key, KEY_CLASS_TYPE_STRING);
-        return mmkv.putString(key, value);
+        mmkv.putString(key, value);
+        return this;
     }
 
     @Override
     public Editor putStringSet(String key, @Nullable Set<String> values) {
         key = encodeKey(key, KEY_CLASS_TYPE_STRING_SET);
-        return mmkv.putStringSet(key, values);
+        mmkv.putStringSet(key, values);
+        return this;
     }
 
     @Override
