@@ -19,7 +19,10 @@ public class PrefsStore2 {
         }
         // Values are stored Base64-encoded. If decoding returns null, the caller gets the default
         // value.
-        String encoded = prefs.getString(key, defaultValue);
+        String encoded = prefs.getString(key, null);
+        if (encoded == null) {
+            return defaultValue;
+        }
         byte[] decoded = CommonUtils2.decodeBase64(encoded);
         if (decoded != null) {
             return new String(decoded);
