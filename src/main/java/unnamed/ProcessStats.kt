@@ -215,6 +215,12 @@ object ProcessStats {
 
             val stats = statLine.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             val appJiffies = stats[13].toLong() + stats[14].toLong()
+            // The first sample only records the baseline
+            if (prevProcessJiffies == 0L) {
+                prevProcessJiffies = appJiffies
+                lastSampleUptime = android.os.SystemClock.uptimeMillis()
+                return 0f
+            }
             val deltaJiffies = appJiffies - prevProcessJiffies
             val now = android.os.SystemClock.uptimeMillis()
             val deltaSeconds = (now - lastSampleUptime) / 1000.0f
