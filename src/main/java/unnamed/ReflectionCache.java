@@ -35,6 +35,7 @@ public abstract class ReflectionCache {
             if (o instanceof Map) {
                 Map map = (Map) o;
                 map.put(prop, value);
+                return;
             }
             String propName = String.valueOf(prop);
             Map setterMethodsMap = (Map) setterMethods.get(clazz);

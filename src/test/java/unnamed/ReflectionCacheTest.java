@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -22,6 +23,10 @@ public class ReflectionCacheTest {
     public static class Scores extends HashMap<String, Integer> {
     }
 
+    public static class Tagged extends HashMap<String, Object> {
+        public Object label;
+    }
+
     @Test
     public void propertyTypesFollowTheGenericsOfTheOwner() {
         // A bean property declared with a type variable is read as bound by the subclass.
@@ -29,5 +34,13 @@ public class ReflectionCacheTest {
         // Elements of collections and values of maps, also through subclasses.
         assertEquals(String.class, ReflectionCache.getPropertyType(0, Names.class));
         assertEquals(Integer.class, ReflectionCache.getPropertyType("any", Scores.class));
+    }
+
+    @Test
+    public void aPropertyOfAMapIsStoredOnlyAsItsEntry() {
+        Tagged tagged = new Tagged();
+        ReflectionCache.setProperty(tagged, "label", "x");
+        assertEquals("x", tagged.get("label"));
+        assertNull(tagged.label);
     }
 }
