@@ -47,12 +47,20 @@ public final class ResourceFallbackHelper {
 		// name does not exist
 
 		final String ERROR_MSG_ON_RES_NOT_FOUND = "resInWhitelist, resId = 0, name: %s, defType: %s, defPackage: %s";
-		// the type is looked up as null
+		// the type and entry are taken from the "package:type/entry" name
+		String type = null;
+		String entry = name;
+		int colon = name.indexOf(':');
+		int slash = name.indexOf('/');
+		if (slash > colon) {
+			type = name.substring(colon + 1, slash);
+			entry = name.substring(slash + 1);
+		}
 		boolean resInWhitelist = false;
-		// The map is keyed by type, and the lookup here uses the null key; the name counts as
-		// whitelisted only when a set is stored under that key and contains it.
-		if (whitelistByType.containsKey(null) && whitelistByType.get(null) != null) {
-			resInWhitelist = whitelistByType.get(null).contains(name);
+		// The map is keyed by type; the entry counts as whitelisted only when a set is stored
+		// under its type and contains it.
+		if (whitelistByType.containsKey(type) && whitelistByType.get(type) != null) {
+			resInWhitelist = whitelistByType.get(type).contains(entry);
 		}
 		if (resInWhitelist) {
 			String.format("%s, trace: %s", String.format(ERROR_MSG_ON_RES_NOT_FOUND, name, null, null), Log.getStackTraceString(new Throwable()));
@@ -67,13 +75,13 @@ public final class ResourceFallbackHelper {
 		int resIdFallback;
 		
 		// fallback for common types
-		if (TextUtils.equals(null, "drawable") || TextUtils.equals(null, "mipmap")) {
+		if (TextUtils.equals(type, "drawable") || TextUtils.equals(type, "mipmap")) {
 			resIdFallback = R.drawable.small_img;
-		} else if (TextUtils.equals(null, "layout")) {
+		} else if (TextUtils.equals(type, "layout")) {
 			resIdFallback = R.layout.empty_layout_xml_res;
-		} else if (TextUtils.equals(null, "anim")) {
+		} else if (TextUtils.equals(type, "anim")) {
 			resIdFallback = R.anim.empty_anim_xml_res;
-		} else if (TextUtils.equals(null, "color")) {
+		} else if (TextUtils.equals(type, "color")) {
 			resIdFallback = R.color.empty_color_xml_res;
 		} else {
 			// no fallback for other types
