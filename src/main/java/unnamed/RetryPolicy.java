@@ -39,12 +39,12 @@ public class RetryPolicy {
             return false;
 
         // Methods other than POST and GET are never retried.
-        if (request.getMethod() == "POST") {
+        if ("POST".equals(request.getMethod())) {
             // POST 由请求参数决定是否重试
             RequestConfig2 params = request.getParams();
             // POST retries only when params exist and isQeParser is false, whatever the exception.
             retry = params != null && !params.isQeParser();
-        } else if (request.getMethod() == "GET") {
+        } else if ("GET".equals(request.getMethod())) {
             // GET 遇到不可恢复的异常时不重试
             retry = !noRetryExceptions.contains(throwable.getClass());
         }
