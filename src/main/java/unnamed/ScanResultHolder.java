@@ -44,6 +44,7 @@ public class ScanResultHolder {
 		faceAttrs = new ArrayList<>();
 		this.jpegData = null;
 		this.currentFaceAttr = null;
+		this.cachedBitmap = null;
 	}
 
 	public byte[] toJpegBytes() {
@@ -52,7 +53,7 @@ public class ScanResultHolder {
 	}
 
 	/**
-	 * Once a bitmap is cached, it is returned for any arguments; clearData and reset leave it set.
+	 * Once a bitmap is cached, it is returned for any arguments until clearData or reset clears it.
 	 */
 	public final synchronized Bitmap decodeBitmap(byte[] data, int w, int h, int rotateDegree, boolean isMirror) {
 		if (cachedBitmap != null) {
