@@ -65,13 +65,19 @@ public final class ScreenNavigator {
             deliverResultNow(r, code, o);
             return;
         }
-        pendingActions.add(new PendingAction() {
+        final PendingAction action = new PendingAction() {
             @Override
             public boolean execute() {
                 return deliverResultNow(r, code, o);
             }
+        };
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                pendingActions.add(action);
+                drainPending();
+            }
         });
-        mainHandler.obtainMessage(0).sendToTarget();
     }
 
     public final void enqueueRequest(ItemViewHolder vh) {
