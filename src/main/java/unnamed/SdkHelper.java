@@ -15,10 +15,7 @@ public class SdkHelper {
     }
 
     public static boolean isInitialized() {
-        if (!DebugFlags.inited) {
-            throw new RuntimeException("SDK Need Init First!");
-        }
-        return DebugFlags.debugEnabled;
+        return DebugFlags.inited;
     }
 
     public static void init(Context context) {
