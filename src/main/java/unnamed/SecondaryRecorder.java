@@ -365,6 +365,13 @@ public class SecondaryRecorder implements INativeNuiCallback {
 
         if (ready) {
             synchronized (this) {
+                if (state.get() != STATE_PREPARING) {
+                    localNui.release();
+                    return;
+                }
+                if (nui != null) {
+                    nui.release();
+                }
                 nui = localNui;
             }
             startResult = startDialog(token);
