@@ -112,12 +112,8 @@ public class AudioPcmConsumer implements AudioDataCallback, AudioRecordListener,
             if (this.segmentStartTs <= 0) {
                 this.segmentStartTs = System.currentTimeMillis();
             }
-            frame = this.frameBuffer;
-            // Without buffer reuse each frame gets its own array, since the queue may still hold
-            // earlier frames.
-            if (frame == null) {
-                frame = new short[160];
-            }
+            // Each frame gets its own array, since the queue may still hold earlier frames.
+            frame = new short[160];
             System.arraycopy(pcm, 0, frame, 0, length);
         }
         try {

@@ -166,8 +166,8 @@ public class SecurityAudioPcmConsumer implements SampleSink, AudioRecordListener
                         return;
                     }
 
-                    // The same frame array is passed to the queue on every call.
-                    short[] data = this.frameBuffer;
+                    // Each call passes its own copy of the frame to the queue.
+                    short[] data = new short[len];
                     System.arraycopy(ary, 0, data, 0, len);
 
                     try {
@@ -229,6 +229,8 @@ public class SecurityAudioPcmConsumer implements SampleSink, AudioRecordListener
                 this.frameBuffer = null;
                 this.segmentStartTime = 0L;
                 this.segmentOffset = 0;
+                this.chunkStartTime = 0L;
+                this.chunkOffset = 0;
                 this.recording = false;
                 if (this.recordThread != null) {
                     this.recordThread.interrupt();
