@@ -24,8 +24,8 @@ public class SecurityDeviceBridge {
 
     /**
      * Tries the face SDK first and then the net SDK. sdkFlavor ends up as "0", "1" or "2"
-     * depending on which classes were found. If neither is found, the reporter is called without a
-     * null check.
+     * depending on which classes were found. If neither is found, the failure is reported when a
+     * reporter is registered.
      */
     public static void initSecurityClasses() {
         SgomInfoManager.IReport reporter = SgomInfoManager.sReportCrash;
@@ -41,7 +41,7 @@ public class SecurityDeviceBridge {
                 listenerCls = Class.forName("net.security.device.api.SecurityInitListener");
                 sdkFlavor = "2";
             } catch (ClassNotFoundException exx) {
-                reporter.onReport("securityDevcie", "initError", exx);
+                if (reporter != null) reporter.onReport("securityDevcie", "initError", exx);
             }
         }
         //sdkFlavor值:  0 - 未加载到SDK,1 - face.security.device SDK,2 - net.security.device SDK
@@ -127,7 +127,8 @@ public class SecurityDeviceBridge {
                 Field codeField = cls.getField("code");
                 int code = ((Integer) codeField.get(tokenInfo)).intValue();
                 Field tokenField = cls.getField("token");
-                String device = String.valueOf(tokenField.get(tokenInfo));
+                Object tokenValue = tokenField.get(tokenInfo);
+                String device = tokenValue == null ? "" : String.valueOf(tokenValue);
 
                 // The token is accepted when the code is 10000 or the token string is non-empty.
                 if (10000 == code || !device.isEmpty()) {
