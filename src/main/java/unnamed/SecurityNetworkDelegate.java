@@ -21,6 +21,9 @@ public class SecurityNetworkDelegate implements INetworkDelegate {
     public final int httpCode;
     public final String responseBody;
 
+    private int finishedDownloads;
+    private boolean downloadFailed;
+
     public SecurityNetworkDelegate(final int i, final String str) {
         this.httpCode = i;
         this.responseBody = str;
@@ -93,6 +96,7 @@ public class SecurityNetworkDelegate implements INetworkDelegate {
                             String configUrl = configObj.optString("url");//config文件的下载路径
                             String modelMd5 = modeObj.optString("md5");//模型文件的MD5值
                             String modelUrl = modeObj.optString("url");//模型文件的下载路径
+                            synchronized (this) { finishedDownloads = 0; downloadFailed = false; }
                             //下载config
                             downloadConfig(configUrl, configMd5, callback);
                             //下载模型文件
@@ -153,14 +157,14 @@ public class SecurityNetworkDelegate implements INetworkDelegate {
             @Override
             public void onSuccess(String filePath) {
                 setModelPath(filePath);
-                respondRequest(SecurityNetworkDelegate.this, callback);
+                onDownloadDone(false, callback);
             }
 
             @Override
             public void onError2(String s2) {
                 //上报downloadModelError
                 SecurityManager.getInstance().requestConfig(3);
-                finishRequest(SecurityNetworkDelegate.this, callback);
+                onDownloadDone(true, callback);
             }
         });
     }
@@ -170,16 +174,32 @@ public class SecurityNetworkDelegate implements INetworkDelegate {
             @Override
             public void onSuccess(String configJsonStr) {
                 setConfigStr(configJsonStr);//保存config文件为字符串
-                respondRequest(SecurityNetworkDelegate.this, callback);
+                onDownloadDone(false, callback);
             }
 
             @Override
             public void onError2(String s2) {
                 //上报downloadConfigError
                 SecurityManager.getInstance().requestConfig(2);
-                finishRequest(SecurityNetworkDelegate.this, callback);
+                onDownloadDone(true, callback);
             }
         });
+    }
+
+    private void onDownloadDone(boolean failed, IModelRequestCallback callback) {
+        boolean anyFailed;
+        synchronized (this) {
+            downloadFailed |= failed;
+            if (++finishedDownloads < 2) {
+                return;
+            }
+            anyFailed = downloadFailed;
+        }
+        if (anyFailed) {
+            finishRequest(this, callback);
+        } else {
+            respondRequest(this, callback);
+        }
     }
 
     public static void respondRequest(SecurityNetworkDelegate router, IModelRequestCallback callback) {
