@@ -81,9 +81,10 @@ public final class SensorProxy {
 
       // Computes the compass heading (at most every 100 ms) and hands it to the positioning engine.
       public final void updateOrientation(SensorEvent event, long now) {
-         // When no.a() holds, heading is derived from accelerometer plus magnetometer; otherwise
-         // only the legacy orientation sensor (type 3) is used.
-         if (no.a()) {
+         // When no.a() holds and accelerometer plus magnetometer are registered (mode 2, or mode 1
+         // with no.b()), heading is derived from them; otherwise only the legacy orientation
+         // sensor (type 3) is used.
+         if (no.a() && (no.b() || SensorProxy.this.handler.currentMode == 2)) {
             if (event.sensor.getType() == 1) {
                // Keeps the event's own values array rather than a copy.
                this.gravity = event.values;
@@ -218,7 +219,7 @@ public final class SensorProxy {
             if (event.sensor.getType() == 16 && event.values.length < 6) {
                valid = false;
             } else if (event.sensor.getType() != 4 && event.sensor.getType() != 16) {
-               if (event.values[0] == 0.0F && event.values[1] == 0.0F && event.values[2] == 0.0F) {
+               if (event.values.length >= 3 && event.values[0] == 0.0F && event.values[1] == 0.0F && event.values[2] == 0.0F) {
                   valid = false;
                }
             } else {
