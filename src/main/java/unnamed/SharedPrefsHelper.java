@@ -268,8 +268,8 @@ public class SharedPrefsHelper {
                     hashMap = new HashMap();
                     map = this.delegate.getAll();
                     if (map == null || map.isEmpty()) {
-                        // An empty or missing store yields null here, not an empty map.
-                        return null;
+                        // An empty or missing store yields an empty map here.
+                        return hashMap;
                     }
                     for (Map.Entry entry : map.entrySet()) {
                         Object value = entry.getValue();
@@ -318,9 +318,9 @@ public class SharedPrefsHelper {
             synchronized (this.lock) {
                 waitForLoad();
                 String s;
-                // Only state 0 reads plain keys; states 2 and 3 read the encoded key. In state 3
-                // an unmigrated value is not found and the default comes back.
-                if (this.loadState == 0) {
+                // Only state 2 reads the encoded key; other states read plain keys, matching
+                // where putString writes in those states.
+                if (this.loadState != 2) {
                     defValue = this.delegate.getString(str, str2);
                 } else {
                     s = PrefsCrypto.encodeKey(str);
