@@ -339,7 +339,7 @@ public final class SignedUrlBuilder {
                 // Pairs with more than one "=" match neither branch and are dropped.
                 String[] ps = query.split("=");
                 if (ps.length == 2) {
-                    queryParams.put(ps[0], Uri.decode(ps[1]));
+                    queryParams.put(ps[0], ps[1]);
                 }
                 if (ps.length == 1) {
                     queryParams.put(ps[0], "");
@@ -352,7 +352,7 @@ public final class SignedUrlBuilder {
         }
         // Placeholder filling removes consumed keys from both maps, so they are not appended again
         // below.
-        base = fillPlaceholders(base, queryParams, signParams);
+        base = fillPlaceholders(url, queryParams, signParams).split("\\?", 2)[0];
         if (rawUrl) {
             return base;
         }
@@ -373,7 +373,8 @@ public final class SignedUrlBuilder {
         return url;
     }
 
-    // replaces each "$" in the url with the value of the matching query key, in order
+    // replaces each "$" before the query with the value of the matching query key, in order; keys
+    // met once no "$" is left there stay in the maps
     public String fillPlaceholders(String url, Map<String, String> query, Map<String, String> sign) {
         if (url.contains("$")) {
             int start = url.indexOf('?');
@@ -381,11 +382,11 @@ public final class SignedUrlBuilder {
                 String[] params = url.substring(start + 1).split("&");
                 for (String q : params) {
                     String param = q.split("=")[0];
-                    if (query.containsKey(param)) {
+                    if (query.containsKey(param) && url.split("\\?", 2)[0].contains("$")) {
                         url = url.replaceFirst("\\$", String.valueOf(query.get(param)));
                         query.remove(param);
                     }
-                    if (sign.containsKey(param)) {
+                    if (sign.containsKey(param) && url.split("\\?", 2)[0].contains("$")) {
                         url = url.replaceFirst("\\$", String.valueOf(sign.get(param)));
                         sign.remove(param);
                     }
