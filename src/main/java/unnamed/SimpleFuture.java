@@ -35,6 +35,7 @@ public class SimpleFuture<T> implements ConvertibleFuture<T>, ParentLinkable {
     @Override
     public boolean cancel() {
         CancelableTask parentTask;
+        CompletionCallback<T> cb;
         synchronized (this) {
             if (done) {
                 return false;
@@ -44,11 +45,16 @@ public class SimpleFuture<T> implements ConvertibleFuture<T>, ParentLinkable {
             exception = new CancellationException();
             parentTask = parent;
             parent = null;
+            cb = callback;
+            callback = null;
             notifyAll();
         }
         cancelCleanup();
         if (parentTask != null) {
             parentTask.cancel();
+        }
+        if (cb != null) {
+            cb.onCompleted(exception, null);
         }
         return true;
     }
@@ -113,10 +119,8 @@ public class SimpleFuture<T> implements ConvertibleFuture<T>, ParentLinkable {
     @Override
     public void setCallback(CompletionCallback<T> callback) {
         synchronized (this) {
-            if (!done || cancelled) {
-                if (!done) {
-                    this.callback = callback;
-                }
+            if (!done) {
+                this.callback = callback;
                 return;
             }
         }
