@@ -21,9 +21,12 @@ public class SingletonPool {
     @NonNull
     public static Object getOrCreate(@NonNull Class clazz, @NonNull ObjectFactory objectFactory) throws Exception {
         Object result;
-        // The first lookup is unlocked, on a plain HashMap. Creation is checked again under the
-        // lock so that only one instance per class is built.
-        Object instance = instances.get(clazz);
+        // The first lookup is also made under the lock, as the map is a plain HashMap. Creation is
+        // checked again under the lock so that only one instance per class is built.
+        Object instance;
+        synchronized (instances) {
+            instance = instances.get(clazz);
+        }
         if (instance != null) {
             return instance;
         }
