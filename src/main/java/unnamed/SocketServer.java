@@ -168,7 +168,7 @@ public class SocketServer {
                         mServerSocket = null;
                         Logger3.info(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() mServerSocket.close() end");
                     }
-                    // failures while creating or binding are only logged
+                    // failures while creating or binding are logged; I/O failures are passed on
                     try {
                         mServerSocket = new ServerSocket();
                         mServerSocket.setReuseAddress(true);
@@ -176,8 +176,16 @@ public class SocketServer {
                         mServerSocket.bind(new InetSocketAddress(mPort));
                     } catch (Exception e) {
                         Logger3.error(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() mServerSocket.bind exception:" + Log.getStackTraceString(e));
+                        if (e instanceof IOException) {
+                            // the unbound socket is dropped, so the address-in-use branch retries
+                            if (mServerSocket != null) {
+                                mServerSocket.close();
+                                mServerSocket = null;
+                            }
+                            throw (IOException) e;
+                        }
                     }
-                    if (!mServerSocket.isClosed() || mSocket.isBound()) {
+                    if (!mServerSocket.isClosed() && mServerSocket.isBound()) {
                         listener.onStatusChanged(8, "");
                     }
                 }
