@@ -171,6 +171,7 @@ public class SpeechAuthManager {
                     }
                 } catch (JSONException e) {
                     Logger7.error(e);
+                    callback.onResult(null);
                 }
             } else {
                 EventSender.getInstance().reportResult("requestSTS", statusCode, resultStr);
@@ -291,6 +292,7 @@ public class SpeechAuthManager {
                     }
                 } catch (JSONException e) {
                     Logger7.error(e);
+                    callback.onResult(null);
                 }
             } else {
                 callback.onResult(null);
@@ -342,6 +344,7 @@ public class SpeechAuthManager {
                     }
                 } catch (JSONException e) {
                     Logger7.error(e);
+                    callback.onResult(null);
                 }
             } else {
                 callback.onResult(null);
@@ -395,6 +398,7 @@ public class SpeechAuthManager {
                     }
                 } catch (JSONException e) {
                     Logger7.error(e);
+                    callback.onResult(null);
                 }
             } else {
                 callback.onResult(null);
