@@ -79,8 +79,9 @@ public class SplashAdController {
                     if (!TextUtils.isEmpty(currentAd.linkUrl)) {
                         // The link opens 2 seconds after the tap; by then currentAd may have been
                         // reassigned by another tap, and the link of that item is the one used.
-                        adView.postDelayed(() -> onDelayedLinkClick(), 2000);
-                    } else if (dotViews.length - 1 == currentPage) {
+                        adView.removeCallbacks(delayedLinkClick);
+                        adView.postDelayed(delayedLinkClick, 2000);
+                    } else if (pageCount - 1 == currentPage) {
                         sendStatistics("eventopenapppage_close", "close_eventopenapppage");
                         finish(0);
                     } else {
@@ -97,6 +98,8 @@ public class SplashAdController {
             }
         }
         
+        private final Runnable delayedLinkClick = () -> onDelayedLinkClick();
+
         private void onDelayedLinkClick() {
             onLinkClicked(currentAd.linkUrl);
         }
@@ -276,8 +279,8 @@ public class SplashAdController {
 
     public final void showPage(int index, boolean isAnimation) {
 
-        // Indices outside 0..pageCount-1 are ignored, so no dot changes.
-        if (index >= 0 && index <= pageCount - 1) {
+        // Indices outside 0..pageCount-1 are ignored, as is any call when there are no dots.
+        if (dotViews != null && index >= 0 && index <= pageCount - 1) {
 
             for (View dot : dotViews) {
                 dot.setBackgroundResource(com.valdevia.widget.ui.R.drawable.guide_pos_points);
