@@ -444,9 +444,9 @@ public class SwitchProperty extends BaseProperty<SwitchView> {
         // them for the height comparison in onLayout.
         lastHeight = mView.getLayoutParams().height;
 
-        // The top padding is added and the bottom padding subtracted. For example, height 40px
-        // with top 4px and bottom 4px yields 40px.
-        return height + top - bottom;
+        // The top and bottom paddings are both subtracted. For example, height 40px
+        // with top 4px and bottom 4px yields 32px.
+        return height - top - bottom;
     }
 
     @Override
