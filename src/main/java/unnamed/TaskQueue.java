@@ -641,6 +641,9 @@ public final class TaskQueue implements BlockingQueue {
 
             // The head is polled even if ret.g is false when the timeout ran out, so an unapproved
             // task can still be returned here.
+            if (ret != null && timeout <= 0) {
+                ret = queue.peek();
+            }
             if (ret != null) {
                 hq newHead = this.queue.poll();
                 // 检查不同线程中peek与poll之间有无堆顶新节点入队
