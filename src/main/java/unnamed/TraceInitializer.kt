@@ -99,12 +99,18 @@ object TraceInitializer {
 
     private class AppLifecycleCallbacks : ActivityLifecycleCallbacksAdapter() {
         private var firstStart = true
+        private var startedCount = 0
 
         /**
-         * Every start after the first reports foreground, and every stop reports background.
+         * When the count of started activities rises from 0, foreground is reported (except the
+         * first time); when it falls to 0, background is reported.
          */
         override fun onActivityStarted(activity: Activity) {
             super.onActivityStarted(activity)
+            startedCount++
+            if (startedCount > 1) {
+                return
+            }
             // the first start is not reported
             if (firstStart) {
                 firstStart = false
@@ -115,7 +121,9 @@ object TraceInitializer {
 
         override fun onActivityStopped(activity: Activity) {
             super.onActivityStopped(activity)
-            onForegroundChanged(true)
+            if (startedCount > 0 && --startedCount == 0) {
+                onForegroundChanged(true)
+            }
         }
     }
 
