@@ -95,13 +95,13 @@ object Tracker {
         if (preload != null && preload.urls.size > 0) {
             val content = mutableMapOf<String, String>()
             content["pageUrl"] = url.substringBefore("?")
-            content["noUseCache"] = getNoUseCacheUrls(url).toString()
+            content["noUseCache"] = getNoUseCacheUrls(preloadUrl).toString()
             content["fitCache"] = preload.hitUrls.toString()
             content["noFitCache-v"] = preload.missLowVersionUrls.toString()
             content["noFitCache-no"] = preload.missUrls.toString()
             reportEvent("h5_content_preload", "fetch_cache_res", content)
         }
-        preloadUrls.remove(url)
+        preloadUrls.remove(preloadUrl)
     }
 
     private fun getNoUseCacheUrls(url: String?): List<String> {
