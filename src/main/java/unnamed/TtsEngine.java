@@ -386,10 +386,13 @@ public class TtsEngine {
                 this.pendingTexts.add(text);
             }
 
-            // The millisecond timestamp is the request id; two calls in the same millisecond share
-            // an id and the second overwrites the first text in requestTexts.
-            String requestId = String.valueOf(System.currentTimeMillis());
-            this.requestTexts.put(requestId, text);
+            // The millisecond timestamp is the request id; an id still in use is skipped by
+            // counting up, so two texts never share one in requestTexts.
+            long id = System.currentTimeMillis();
+            while (this.requestTexts.putIfAbsent(String.valueOf(id), text) != null) {
+                id++;
+            }
+            String requestId = String.valueOf(id);
 
             int code = this.nativeNui.startTts(String.valueOf(1), requestId, text);
             if (code != 0) {
