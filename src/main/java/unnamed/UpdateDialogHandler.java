@@ -49,9 +49,9 @@ public class UpdateDialogHandler {
                             AppConfigs.getPageUrl()));
             return true;
         } else {
-            // Versions are compared as plain strings, character by character. When the app is not
+            // Versions are compared part by part, as numbers. When the app is not
             // older than the stored update version, a toast is shown and no dialog appears.
-            if (appVersion.compareTo(updateAppVersion) >= 0) {
+            if (VersionUtils.compare(appVersion, updateAppVersion) >= 0) {
                 ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showLongToast(
                         AMapAppGlobal.getApplication().getString(R.string.intent_not_support_current));
                 return true;
