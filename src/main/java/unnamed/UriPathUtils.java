@@ -35,14 +35,18 @@ public class UriPathUtils {
                             + arrayOfString1[1];
                 }
             } else if (isDownloadsDocument(imageUri)) {
-                // The downloads document id is parsed as a numeric row id, so a non-numeric id
-                // throws NumberFormatException.
-                return getDataColumn(
-                        context,
-                        ContentUris.withAppendedId(
-                                Uri.parse("content://downloads/public_downloads"),
-                                Long.valueOf(DocumentsContract
-                                        .getDocumentId(imageUri))), null, null);
+                // The downloads document id is parsed as a numeric row id; a non-numeric id
+                // yields null.
+                try {
+                    return getDataColumn(
+                            context,
+                            ContentUris.withAppendedId(
+                                    Uri.parse("content://downloads/public_downloads"),
+                                    Long.valueOf(DocumentsContract
+                                            .getDocumentId(imageUri))), null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if (isMediaDocument(imageUri)) {
                 // Media document ids look like "image:42"; the part after the colon becomes the
                 // "_id" selection argument.
@@ -58,7 +62,10 @@ public class UriPathUtils {
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                // A null contentUri from an unknown type is still passed to the query.
+                // A null contentUri from an unknown type yields null without a query.
+                if (contentUri == null) {
+                    return null;
+                }
                 return getDataColumn(context, contentUri, "_id=?",
                         new String[]{arrayOfString2[1]});
             } else {
