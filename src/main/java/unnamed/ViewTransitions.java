@@ -127,7 +127,11 @@ public final class ViewTransitions {
             enterView.startAnimation(enterAnim);
             if (container.indexOfChild(enterView) < 0) {
                 ViewGroup.LayoutParams lp = enterView.getLayoutParams();
-                container.addView(enterView, lp);
+                if (lp == null) {
+                    container.addView(enterView);
+                } else {
+                    container.addView(enterView, lp);
+                }
             } else {
                 enterView.setVisibility(View.VISIBLE);
             }
