@@ -36,6 +36,9 @@ public class WebSocketHandshake {
     /** Sends a text message, on the socket's server thread, where the replies are written too. */
     public void send(String text) {
         final byte[] payload = text.getBytes(StandardCharsets.UTF_8);
+        if (reader == null) {
+            return;
+        }
         stream.getServer().post(new Runnable() {
             @Override
             public void run() {
