@@ -265,7 +265,8 @@ public class WechatShare extends BaseController {
         int width = 150;
         int height = 150;
         // Only the scaled copy is recycled here, so the caller's bitmap stays usable.
-        byte[] thumb = compressBitmap(Bitmap.createScaledBitmap(bitmap, width, height, true), true);
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        byte[] thumb = compressBitmap(scaled, scaled != bitmap);
         WXImageObject imgObj = new WXImageObject(bitmap);
 
         WXMediaMessage msg = new WXMediaMessage();
