@@ -10,7 +10,7 @@ import java.util.zip.ZipOutputStream;
 public final class ZipUtils {
     /**
      * Entry names are dir plus the file name, and directories recurse with "name/" appended, so
-     * "a/b.txt" keeps its path. IOExceptions are printed, not rethrown.
+     * "a/b.txt" keeps its path. IOExceptions are rethrown to the caller.
      */
     public static void addToZip(ZipOutputStream zos, File file, String dir) throws IOException {
         FileInputStream fis = null;
@@ -37,7 +37,7 @@ public final class ZipUtils {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (fis != null) {
                 try {
@@ -69,7 +69,7 @@ public final class ZipUtils {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (zos != null) {
