@@ -21,13 +21,7 @@ public final class FileSelectClickListener implements android.content.DialogInte
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     // Keep the dialog open by clearing its private showing flag.
-    try {
-      Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
-      field.setAccessible(true);
-      field.set(dialog, Boolean.valueOf(false));
-    } catch (Exception localException) {
-      localException.printStackTrace();
-    }
+    setShowing(dialog, false);
     MockDialogs.MockFileItem selItem = null;
     for (Object element : this.items) {
       MockDialogs.MockFileItem item = (MockDialogs.MockFileItem) element;
@@ -45,13 +39,17 @@ public final class FileSelectClickListener implements android.content.DialogInte
     }
     com.amap.api.services.a.me.a(context);
 
+    setShowing(dialog, true);
+    dialog.dismiss();
+  }
+
+  private static void setShowing(DialogInterface dialog, boolean showing) {
     try {
       Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
       field.setAccessible(true);
-      field.set(dialog, Boolean.valueOf(true));
+      field.set(dialog, Boolean.valueOf(showing));
     } catch (Exception localException) {
       localException.printStackTrace();
     }
-    dialog.dismiss();
   }
 }
