@@ -15,6 +15,9 @@ import com.valdevia.app.BehindConfig;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,10 +60,12 @@ public class MediaImageLoaderFileTest {
         exif.saveAttributes();
 
         Map<String, Object> got = new ConcurrentHashMap<>();
-        AppInterfaces.getImageLoader().bind(null, png.getAbsolutePath(), null, 0, callback("png", got));
-        AppInterfaces.getImageLoader().bind(null, "file://" + jpeg.getAbsolutePath(), null, 0, callback("jpeg", got));
+        // The loader holds its callbacks weakly, as the app's callers keep theirs; so does the test.
+        List<ImageLoadCallback2> held = new ArrayList<>();
+        AppInterfaces.getImageLoader().bind(null, png.getAbsolutePath(), null, 0, callback("png", got, held));
+        AppInterfaces.getImageLoader().bind(null, "file://" + jpeg.getAbsolutePath(), null, 0, callback("jpeg", got, held));
         AppInterfaces.getImageLoader().bind(null, "file://" + new File(dir, "none.jpg").getAbsolutePath(), null, 0,
-                callback("none", got));
+                callback("none", got, held));
         for (int i = 0; i < 200 && got.size() < 3; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -73,23 +78,26 @@ public class MediaImageLoaderFileTest {
         // A view whose cached bitmap was recycled gets the picture loaded again.
         Map<String, Object> shown = new ConcurrentHashMap<>();
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        AppInterfaces.getImageLoader().bind(view, png.getAbsolutePath(), null, 0, new g5() {
+        g5 first = new g5() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, LoadSource loadedFrom) {
                 bitmap.recycle();
                 shown.put("first", bitmap);
             }
-        });
+        };
+        held.add(first);
+        AppInterfaces.getImageLoader().bind(view, png.getAbsolutePath(), null, 0, first);
         for (int i = 0; i < 200 && shown.isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        AppInterfaces.getImageLoader().bind(view, png.getAbsolutePath(), null, 0, callback("again", got));
+        AppInterfaces.getImageLoader().bind(view, png.getAbsolutePath(), null, 0, callback("again", got, held));
         for (int i = 0; i < 200 && !got.containsKey("again"); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertEquals("90x45", got.get("again"));
+        Reference.reachabilityFence(held);
     }
 
     private static Bitmap noise(int width, int height) {
@@ -98,8 +106,8 @@ public class MediaImageLoaderFileTest {
     }
 
     /** Keeps the bitmap's size, or the failure, under the picture's name. */
-    private static ImageLoadCallback2 callback(String name, Map<String, Object> got) {
-        return new g5() {
+    private static ImageLoadCallback2 callback(String name, Map<String, Object> got, List<ImageLoadCallback2> held) {
+        g5 callback = new g5() {
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 got.put(name, e);
@@ -110,5 +118,7 @@ public class MediaImageLoaderFileTest {
                 got.put(name, bitmap.getWidth() + "x" + bitmap.getHeight());
             }
         };
+        held.add(callback);
+        return callback;
     }
 }
