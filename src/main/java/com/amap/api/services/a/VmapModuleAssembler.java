@@ -8,9 +8,9 @@ import com.cynetia.navisdk.utils.AdapterLog;
 /**
  * Native assembler that builds the Vmap module and loads the amapdsl library.
  */
-public final class t20 extends AbstractNativeAssembler {
+public final class VmapModuleAssembler extends AbstractNativeAssembler {
 
-    public t20() {
+    public VmapModuleAssembler() {
     }
 
     @Override
