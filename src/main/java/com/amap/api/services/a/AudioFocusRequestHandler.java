@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import androidx.annotation.RequiresApi;
 
 @RequiresApi(api = 26)
-public final class t4 extends AudioFocusHelper {
+public final class AudioFocusRequestHandler extends AudioFocusHelper {
 
     @Override
     public final int abandonAudioFocusRequest(Context context, AudioFocusRequest arg) {
