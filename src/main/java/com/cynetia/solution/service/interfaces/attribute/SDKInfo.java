@@ -1,6 +1,6 @@
 package com.cynetia.solution.service.interfaces.attribute;
 
-import com.amap.api.services.a.t5;
+import com.amap.api.services.a.EngineBuildType;
 import com.autonavi.ae.gmap.AMapController;
 import com.cynetia.navisdk.jni.CynetiaNetworkHelper;
 import com.cynetia.solution.network.request.RequestConfig;
@@ -44,12 +44,12 @@ public class SDKInfo {
     }
 
     public static int getEngineBuildTypeCode() {
-        return t5.a;
+        return EngineBuildType.a;
     }
 
     public static String getEngineBuildType() {
         // Case 2 falls through with default, so any value other than 0 or 3 reports "debug".
-        switch (t5.a) {
+        switch (EngineBuildType.a) {
             case 0:
                 return "release";
             case 2:

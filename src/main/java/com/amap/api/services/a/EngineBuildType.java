@@ -3,6 +3,6 @@ package com.amap.api.services.a;
 /**
  * Holds a boxed Integer constant of 0.
  */
-public final class t5 {
+public final class EngineBuildType {
     public static final Integer a = 0;
 }
