@@ -2,7 +2,7 @@ package com.autonavi.request;
 
 import com.amap.api.services.support.cw;
 import com.amap.api.services.support.h60;
-import com.amap.api.services.a.t50;
+import com.amap.api.services.a.AbstractRequest;
 import com.autonavi.a.a.a.codec.ProtocolVersion;
 import com.autonavi.a.a.a.location.model.Language;
 import com.autonavi.location.ResponseType;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * A request holding a header, parameters and a raw body.
  */
-public final class ApiRequest extends t50 {
+public final class ApiRequest extends AbstractRequest {
 
     public static final class RequestHeader {
 

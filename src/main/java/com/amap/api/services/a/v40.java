@@ -1,8 +1,0 @@
-package com.amap.api.services.a;
-
-/**
- * Base of the request types (t50 and the requests built on it); it declares no members of its
- * own. They are the models that the protocol codecs (PagePresenter) turn messages into.
- */
-public abstract class v40 implements com.autonavi.a.a.a.mapper.Model {
-}
