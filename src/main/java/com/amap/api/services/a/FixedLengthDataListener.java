@@ -6,7 +6,7 @@ import unnamed.DataAvailableListener;
 
 // Buffers an incoming AsyncSocket stream until it has staged b bytes, then
 // satisfies the downstream DataAvailableListener in one shot.
-public final class t8 implements DataAvailableListener {
+public final class FixedLengthDataListener implements DataAvailableListener {
 
     public DataAvailableListener a; // set while a request is pending
     public int b;                   // bytes needed before forwarding
