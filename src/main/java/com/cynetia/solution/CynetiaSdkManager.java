@@ -22,7 +22,7 @@ import com.amap.api.services.a.ie;
 import com.amap.api.services.support.ot;
 import com.amap.api.services.support.ry;
 import com.amap.api.services.a.t2;
-import com.amap.api.services.a.t7;
+import com.amap.api.services.a.ApiEndpointConfig;
 import com.amap.api.services.support.tj;
 import com.amap.api.services.support.ux;
 import com.amap.api.services.support.MemoryMonitor;
@@ -336,7 +336,7 @@ public class CynetiaSdkManager {
         // 启动SDK 和配置初始化统计
         initColdStarUpTime();
 
-        CynetiaNetworkHelper.getInstance().setHostListener(t7::a);
+        CynetiaNetworkHelper.getInstance().setHostListener(ApiEndpointConfig::a);
         Ajx3NativeResourceLoader.setAjxLocalImageListener(new AjxLocalImageListener());
 
         String country = languageType != null && languageType != LanguageType.LANG_NULL

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.a.t7;
+import com.amap.api.services.a.ApiEndpointConfig;
 import com.amap.network.api.http.body.RequestBinaryBody;
 import com.amap.network.api.http.callback.Callback;
 import com.amap.network.api.http.exception.NetworkException;
@@ -46,8 +46,8 @@ public class SLogManagerTest {
             exchange.close();
         });
         server.start();
-        t7.a = true;
-        t7.b = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        ApiEndpointConfig.a = true;
+        ApiEndpointConfig.b = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 
         List<String> answers = new CopyOnWriteArrayList<>();
         for (String record : List.of("2024-05-01 10:00:00 I navi start", "2024-05-01 10:00:05 W gps weak")) {

@@ -1,15 +1,15 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.t7;
+import com.amap.api.services.a.ApiEndpointConfig;
 
 /**
- * The navigation SDK's server addresses, as t7 keeps them.
+ * The navigation SDK's server addresses, as ApiEndpointConfig keeps them.
  */
 public final class ApiEndpoints {
     /**
      * Base address of the share API.
      */
     public static String getBaseUrl() {
-        return t7.a();
+        return ApiEndpointConfig.a();
     }
 }

@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.t7;
+import com.amap.api.services.a.ApiEndpointConfig;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -53,7 +53,7 @@ public final class ExceptionParser {
         if (context != null && (i == 10001 || i == 10002)) {
             sb.append("鉴权失败！！");
             sb.append("#key#");
-            boolean isHttpsDisabled = t7.a;
+            boolean isHttpsDisabled = ApiEndpointConfig.a;
             sb.append(TextUtils.isEmpty(null) ? ApiKeyHolder.getKey(context) : null);
             sb.append("#SHA1AndPackage#");
             sb.append(ApiKeyHolder.getSha1AndPackage(context.getApplicationContext()));

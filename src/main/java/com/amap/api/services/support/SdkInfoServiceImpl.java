@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.t7;
+import com.amap.api.services.a.ApiEndpointConfig;
 
 import android.app.Dialog;
 import android.net.Uri;
@@ -108,7 +108,7 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
 
     /**
      * The driver's share-trip session owns the push channel: a driver id opens the driver's apush
-     * client (the push server, the SDK's app id and the driver's token address that t7 serves),
+     * client (the push server, the SDK's app id and the driver's token address that ApiEndpointConfig serves),
      * whose connects, events and disconnects go to the listener the page gives the socket manager;
      * the client of an earlier driver is closed. An empty id opens none.
      */
@@ -122,7 +122,7 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
             ot.a("sctxApush", "init", "idNull");
             return;
         }
-        manager.apushClient = ApushClient.getInstance(t7.c, t7.f, t7.d + "?driverId=" + Uri.encode(driverId),
+        manager.apushClient = ApushClient.getInstance(ApiEndpointConfig.c, ApiEndpointConfig.f, ApiEndpointConfig.d + "?driverId=" + Uri.encode(driverId),
                 AdapterEnv.getApplication(),
                 (client, data, acknowledge) -> {
                     TrackPushClientListener listener = manager.apushListener;
@@ -165,29 +165,29 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    t7.a = true;
-                    t7.c = "http://push.test-env.example/";
-                    t7.e = "ws://ws.test-env.example/ws/openapi/driver/sdk";
-                    t7.f = "sctxAppId";
-                    t7.b = "http://share.test-env.example/";
-                    t7.d = "http://share.test-env.example/v1/push/kpalive";
+                    ApiEndpointConfig.a = true;
+                    ApiEndpointConfig.c = "http://push.test-env.example/";
+                    ApiEndpointConfig.e = "ws://ws.test-env.example/ws/openapi/driver/sdk";
+                    ApiEndpointConfig.f = "sctxAppId";
+                    ApiEndpointConfig.b = "http://share.test-env.example/";
+                    ApiEndpointConfig.d = "http://share.test-env.example/v1/push/kpalive";
                 }
             } else {
-                t7.a = true;
-                t7.c = "http://push.pre-env.example/";
-                t7.e = "ws://203.0.113.10/ws/openapi/driver/sdk";
-                t7.f = "YOUR_APP_ID";
-                t7.b = "https://share.pre-env.example/";
-                t7.d = "https://share.pre-env.example/v1/push/kpalive";
+                ApiEndpointConfig.a = true;
+                ApiEndpointConfig.c = "http://push.pre-env.example/";
+                ApiEndpointConfig.e = "ws://203.0.113.10/ws/openapi/driver/sdk";
+                ApiEndpointConfig.f = "YOUR_APP_ID";
+                ApiEndpointConfig.b = "https://share.pre-env.example/";
+                ApiEndpointConfig.d = "https://share.pre-env.example/v1/push/kpalive";
             }
         } else {
             // Production does not touch debugMode, so a flag set by an earlier call to environment
             // 1 or 2 stays true.
-            t7.c = "https://push.service.example/";
-            t7.e = "wss://ws.service.example/ws/openapi/driver/sdk";
-            t7.f = "YOUR_APP_ID";
-            t7.b = "https://share.service.example/";
-            t7.d = "https://share.service.example/v1/push/kpalive";
+            ApiEndpointConfig.c = "https://push.service.example/";
+            ApiEndpointConfig.e = "wss://ws.service.example/ws/openapi/driver/sdk";
+            ApiEndpointConfig.f = "YOUR_APP_ID";
+            ApiEndpointConfig.b = "https://share.service.example/";
+            ApiEndpointConfig.d = "https://share.service.example/v1/push/kpalive";
         }
         CynetiaNetworkHelper.setNetEnv(i);
     }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.amap.api.services.a.t7;
+import com.amap.api.services.a.ApiEndpointConfig;
 import com.amap.sctx.alclog.util.ALCLogUtils;
 import com.amap.websocket.client.MessageInfo;
 import com.cynetia.jni.alc.ALCLogLevel;
@@ -288,8 +288,8 @@ public final class ct {
         this.h = new b(this.g.getLooper());
         h1 config = new h1();
         String url;
-        if (t7.a) {
-            url = t7.e;
+        if (ApiEndpointConfig.a) {
+            url = ApiEndpointConfig.e;
             mt.a("websocketTest", "使用websocket服务地址：" + url);
         } else {
             url = "wss://ric-ws.amap.com/ws/openapi/driver/sdk";
@@ -307,7 +307,7 @@ public final class ct {
         // null.
         if (bt.b == null) {
             try {
-                dt.a builder = new dt.a("sctx", "6.2.4", t7.g);
+                dt.a builder = new dt.a("sctx", "6.2.4", ApiEndpointConfig.g);
                 builder.b = "6.2.4";
                 builder.e = true;
                 builder.f = (String[]) bt.a.clone();

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.amap.api.services.support.gt;
 import com.amap.api.services.support.ot;
 import com.amap.api.services.support.sk;
-import com.amap.api.services.a.t7;
+import com.amap.api.services.a.ApiEndpointConfig;
 import com.amap.network.api.http.body.RequestBinaryBody;
 import com.amap.network.api.http.callback.Callback;
 import com.amap.network.api.http.request.HttpRequest;
@@ -63,7 +63,7 @@ public class AlcHttpServiceImpl {
         final ALCUploadQuery mUploadQuery = new ALCUploadQuery();
         mUploadQuery.setUid(adiu);
         mUploadQuery.setLogType(0);
-        mUploadQuery.setVersion(t7.a ? "6.2.4" : "6.2.4");
+        mUploadQuery.setVersion(ApiEndpointConfig.a ? "6.2.4" : "6.2.4");
         mUploadQuery.setIdfa("");
         mUploadQuery.setChannel("android");
         // uploadTime and timestamp come from two separate clock reads, so they may differ by a

@@ -10,7 +10,7 @@ import com.amap.api.services.support.oq;
 import com.amap.api.services.support.p20;
 import com.amap.api.services.support.RawResponse;
 import com.amap.api.services.support.ra;
-import com.amap.api.services.a.t7;
+import com.amap.api.services.a.ApiEndpointConfig;
 import com.amap.api.services.support.ue;
 import com.amap.sctx.alclog.util.ALCLogUtils;
 import com.cynetia.jni.alc.ALCLogLevel;
@@ -268,7 +268,7 @@ public abstract class RequestConfig<T, V> extends ue {
         // A null or empty query map yields null, so no language, adcode or signature parameters
         // are added.
         if (realParams != null && realParams.size() > 0) {
-            if (t7.a && !TextUtils.isEmpty(null)
+            if (ApiEndpointConfig.a && !TextUtils.isEmpty(null)
                     && realParams.containsKey("key")) {
                 if (!hasRecordKeyLog) {
                     gt.a("sctxNetwork"
@@ -327,7 +327,7 @@ public abstract class RequestConfig<T, V> extends ue {
             headerMap.put("Content-Type", "application/octet-stream");
         }
         headerMap.put("Accept-Encoding", "gzip");
-        headerMap.put("User-Agent", t7.g);
+        headerMap.put("User-Agent", ApiEndpointConfig.g);
         headerMap.put("X-INFO", a7.a(mContext));
         headerMap.put("platinfo", String.format(Locale.US,
                 "platform=Android&sdkversion=%s&product=%s", "6.2.4", "sctx"));
@@ -400,7 +400,7 @@ public abstract class RequestConfig<T, V> extends ue {
     }
 
     private void setHostAddress(final StringBuilder url) {
-        url.append(t7.a());
+        url.append(ApiEndpointConfig.a());
     }
 
     private String getUrlParamsString(Map<String, String> dataMap) {

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.amap.api.services.a.t7;
+import com.amap.api.services.a.ApiEndpointConfig;
 import com.cynetia.solution.push.interfaces.CynetiaWebSocketCallback;
 import com.cynetia.solution.push.interfaces.WebSocketClientListener;
 import com.cynetia.solution.service.CynetiaServiceManager;
@@ -82,8 +82,8 @@ public class CynetiaSocketServiceTest {
         };
         server.start();
         Thread.sleep(300);
-        t7.a = true;
-        t7.e = "ws://127.0.0.1:" + server.getPort() + "/ws/openapi/driver/sdk";
+        ApiEndpointConfig.a = true;
+        ApiEndpointConfig.e = "ws://127.0.0.1:" + server.getPort() + "/ws/openapi/driver/sdk";
         ISocketService service = CynetiaServiceManager.getService(ISocketService.class);
         List<String> events = new CopyOnWriteArrayList<>();
         // as the page's websocket module does: its listener first, then the connect

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.amap.api.services.a.t7;
+import com.amap.api.services.a.ApiEndpointConfig;
 import com.autonavi.minimap.ajx3.context.AjxServiceContext;
 import com.cynetia.solution.ajxmodule.ModuleApush;
 import com.sun.net.httpserver.HttpServer;
@@ -84,10 +84,10 @@ public class SdkInfoServiceImplTest {
         };
         push.start();
         started.await(5, TimeUnit.SECONDS);
-        t7.a = true;
-        t7.c = "http://127.0.0.1:" + push.getPort() + "/";
-        t7.d = "http://127.0.0.1:" + tokens.getAddress().getPort() + "/v1/push/kpalive";
-        t7.f = "sctxAppId";
+        ApiEndpointConfig.a = true;
+        ApiEndpointConfig.c = "http://127.0.0.1:" + push.getPort() + "/";
+        ApiEndpointConfig.d = "http://127.0.0.1:" + tokens.getAddress().getPort() + "/v1/push/kpalive";
+        ApiEndpointConfig.f = "sctxAppId";
 
         // the share-trip page's apush module, as the page uses it: receive, then connect for its driver
         ModuleApush apush = (ModuleApush) new AjxServiceContext(RuntimeEnvironment.getApplication(),

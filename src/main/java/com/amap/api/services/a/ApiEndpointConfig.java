@@ -5,7 +5,7 @@ import com.amap.api.services.support.is;
 /**
  * API端点配置
  */
-public final class t7 {
+public final class ApiEndpointConfig {
     /**
      * Selects whether a() returns b.
      */
