@@ -141,7 +141,7 @@ public abstract class we implements ImmersiveListener {
                     activity = pageContext.getActivity();
                 }
                 String message = modelInfo.g;
-                af handler = new af(presenter);
+                ImmersiveModelCancelTask handler = new ImmersiveModelCancelTask(presenter);
                 // Without a current activity no dialog is created, and presenter.k stays null.
                 if (activity != null && presenter.k == null) {
                     (presenter.k = new ProgressDlgV2(activity, message, true)).setLoop(true);

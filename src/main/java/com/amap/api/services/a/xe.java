@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class xe implements View.OnClickListener {
     public final we a;
-    public final af b;
+    public final ImmersiveModelCancelTask b;
 
-    public xe(we presenter, af handler) {
+    public xe(we presenter, ImmersiveModelCancelTask handler) {
         this.a = presenter;
         this.b = handler;
     }

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 public final class ye implements DialogInterface.OnCancelListener {
     public final we a;
-    public final af b;
+    public final ImmersiveModelCancelTask b;
 
-    public ye(we presenter, af handler) {
+    public ye(we presenter, ImmersiveModelCancelTask handler) {
         this.a = presenter;
         this.b = handler;
     }

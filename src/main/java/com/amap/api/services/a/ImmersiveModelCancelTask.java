@@ -8,10 +8,10 @@ import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
  * The user gave up waiting for the immersive model: the loading dialog goes and the page is
  * closed, whose destroy tells the engine to leave the model.
  */
-public final class af implements Runnable {
+public final class ImmersiveModelCancelTask implements Runnable {
     public final we a;
 
-    public af(we presenter) {
+    public ImmersiveModelCancelTask(we presenter) {
         this.a = presenter;
     }
 
