@@ -9,7 +9,7 @@ import java.io.File;
  * Folders of the map engine's sandbox (see t3): its working folder (c), its cache (a) and its
  * cache on the shared storage (b, null without one).
  */
-public final class b4 {
+public final class MapSandboxFolders {
     private static final String MAP_DIR = "autonavi";
 
     /** The working folder: on the shared storage when mounted, else in the app's files. */
