@@ -17,6 +17,6 @@ public final class fk implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        return bk.b(a, b);
+        return AnimationCompositionCache.b(a, b);
     }
 }

@@ -3,14 +3,14 @@ package com.amap.api.services.a;
 import java.util.concurrent.Callable;
 
 /**
- * {@link Callable} that returns {@code bk.a} for its two strings.
+ * {@link Callable} that returns {@code AnimationCompositionCache.a} for its two strings.
  */
 public final class gk implements Callable {
     public final String a;
     public final String b;
 
     /**
-     * Both strings are stored unchanged and passed to bk.a only when call() runs.
+     * Both strings are stored unchanged and passed to AnimationCompositionCache.a only when call() runs.
      */
     public gk(String primaryKey, String fallbackKey) {
         this.a = primaryKey;
@@ -19,6 +19,6 @@ public final class gk implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        return bk.a(this.a, this.b);
+        return AnimationCompositionCache.a(this.a, this.b);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.WorkerThread;
 import androidx.core.util.Pair;
 
 import com.airbnb.lottie.lite.network.FileExtension;
-import com.amap.api.services.a.bk;
+import com.amap.api.services.a.AnimationCompositionCache;
 
 import unnamed.UrlHelper;
 
@@ -50,7 +50,7 @@ public final class ResourceFetcher {
             return null;
         }
         try {
-            return bk.b(cached.second, cacheKey);
+            return AnimationCompositionCache.b(cached.second, cacheKey);
         } catch (Exception e) {
             return null;
         }
@@ -79,7 +79,7 @@ public final class ResourceFetcher {
             byte[] body = readAll(connection.getInputStream());
             CacheEntry composition;
             try {
-                composition = bk.a(new String(body, StandardCharsets.UTF_8), cacheKey);
+                composition = AnimationCompositionCache.a(new String(body, StandardCharsets.UTF_8), cacheKey);
             } catch (Exception e) {
                 return new LoadResult<>(e);
             }

@@ -3,7 +3,7 @@ package com.autonavi.bundle.uitemplate.util;
 import com.airbnb.lottie.lite.LottieAnimationView;
 import com.airbnb.lottie.lite.LottieComposition;
 import com.airbnb.lottie.lite.LottieListener;
-import com.amap.api.services.a.bk;
+import com.amap.api.services.a.AnimationCompositionCache;
 import com.amap.api.services.support.v10;
 
 import java.io.File;
@@ -37,7 +37,7 @@ public final class LottieUtil {
             public void run() {
                 LottieComposition composition;
                 try {
-                    composition = bk.b(new FileInputStream(jsonFile), jsonFile.getAbsolutePath() + "@" + jsonFile.lastModified());
+                    composition = AnimationCompositionCache.b(new FileInputStream(jsonFile), jsonFile.getAbsolutePath() + "@" + jsonFile.lastModified());
                 } catch (Exception e) {
                     e.printStackTrace();
                     composition = null;

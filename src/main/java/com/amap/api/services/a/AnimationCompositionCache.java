@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Reads animation compositions, from JSON text (a) or from a stream that it closes (b). A composition
  * read under a cache key is kept, and a later read under that key returns it without reading.
  */
-public final class bk {
+public final class AnimationCompositionCache {
     public static final HashMap<String, LottieComposition> a = new HashMap<>();
 
     public static LottieComposition a(String json, String cacheKey) throws Exception {
