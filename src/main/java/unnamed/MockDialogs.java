@@ -18,7 +18,7 @@ import android.widget.TimePicker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.a.ce;
+import com.amap.api.services.a.MockDebugSwitchStore;
 import com.amap.api.services.support.el;
 import com.amap.api.services.support.v10;
 import com.amap.bundle.mapstorage.MapSharePreference;
@@ -213,7 +213,7 @@ public final class MockDialogs {
 
     /**
      * Every switch is set from preferences before its listener is attached; each listener forwards
-     * the new state both to ce and to el under a fixed numeric slot.
+     * the new state both to MockDebugSwitchStore and to el under a fixed numeric slot.
      */
     public static AlertDialog showMapMockOptions(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.map_mock_op_layout, null);
@@ -246,7 +246,7 @@ public final class MockDialogs {
         collisionView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ce.l(isChecked);
+                MockDebugSwitchStore.l(isChecked);
                 el.a().a(3, isChecked?1:0);
             }
         });
@@ -254,7 +254,7 @@ public final class MockDialogs {
         cardView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ce.k(isChecked);
+                MockDebugSwitchStore.k(isChecked);
                 el.a().a(1, isChecked?1:0);
             }
         });
@@ -262,14 +262,14 @@ public final class MockDialogs {
         roadNameView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ce.o(isChecked);
+                MockDebugSwitchStore.o(isChecked);
                 el.a().a(2, isChecked?1:0);
             }
         });
         poibuildingView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ce.m(isChecked);
+                MockDebugSwitchStore.m(isChecked);
                 el.a().a(4, isChecked?1:0);
             }
         });
@@ -277,7 +277,7 @@ public final class MockDialogs {
         pointInfoView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ce.n(isChecked);
+                MockDebugSwitchStore.n(isChecked);
                 el.a().a(11, isChecked?1:0);
             }
         });
@@ -285,7 +285,7 @@ public final class MockDialogs {
         disableRecommendView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ce.b(isChecked);
+                MockDebugSwitchStore.b(isChecked);
                 el.a().a(12, isChecked?1:0);
             }
         });
@@ -293,7 +293,7 @@ public final class MockDialogs {
         disableSmartView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ce.c(isChecked);
+                MockDebugSwitchStore.c(isChecked);
                 el.a().a(13, isChecked?1:0);
             }
         });
@@ -301,7 +301,7 @@ public final class MockDialogs {
         disableOthersView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ce.a(isChecked);
+                MockDebugSwitchStore.a(isChecked);
                 el.a().a(14, isChecked?1:0);
             }
         });

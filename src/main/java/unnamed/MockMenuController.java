@@ -11,7 +11,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.al;
 import com.amap.api.services.support.bl;
 import com.amap.api.services.support.c9;
-import com.amap.api.services.a.ce;
+import com.amap.api.services.a.MockDebugSwitchStore;
 import com.amap.api.services.support.cl;
 import com.amap.api.services.support.el;
 import com.amap.api.services.support.h10;
@@ -683,7 +683,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                 }
                 return;
             case 54:
-                ce.a();
+                MockDebugSwitchStore.a();
                 // Any failure during teardown is printed and swallowed so the close tap never
                 // throws. The listener is detached before the menu is destroyed so no callbacks
                 // reach a dead menu.

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
-import com.amap.api.services.a.ce;
+import com.amap.api.services.a.MockDebugSwitchStore;
 import com.autonavi.jni.eyrie.amap.tbt.mock.MockFace;
 import com.autonavi.jni.eyrie.amap.tbt.mock.MockPlaybackConfig;
 
@@ -14,7 +14,7 @@ public class ScreenRecordingToggleListener implements CompoundButton.OnCheckedCh
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Store the toggle state before pushing it to the native mock playback config.
-        ce.t(isChecked);
+        MockDebugSwitchStore.t(isChecked);
 
         // fails early if the mock playback state is missing
         MockManager.getInstance().mockPlayback.getClass();

@@ -6,7 +6,7 @@ import com.amap.bundle.mapstorage.MapSharePreference;
  * Stores the switches of the mock/debug menu in the "SharedPreferences" store, under the keys the
  * menu reads them back from.
  */
-public final class ce {
+public final class MockDebugSwitchStore {
 
     private static void put(String key, boolean value) {
         new MapSharePreference("SharedPreferences").sharedPrefs().edit().putBoolean(key, value).apply();
