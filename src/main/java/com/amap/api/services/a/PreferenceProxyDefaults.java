@@ -8,7 +8,7 @@ import java.lang.annotation.Annotation;
  * Shared values of the preference proxy (vg): b is the default of a getter that declares none (0,
  * no JSON), c the arguments of a call without any.
  */
-public final class ch {
+public final class PreferenceProxyDefaults {
     public static final KeyValueStorage.DefaultValue b = new KeyValueStorage.DefaultValue() {
         @Override
         public double value() {
