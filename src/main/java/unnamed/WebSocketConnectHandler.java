@@ -5,7 +5,7 @@ public final class WebSocketConnectHandler implements ConnectCallback2 {
     public final WebSocketHandler.Callback2 callback;
     public final HttpRequest2 request;
 
-    public WebSocketConnectHandler(SimpleFuture result, com.amap.api.services.a.e4 request) {
+    public WebSocketConnectHandler(SimpleFuture result, com.amap.api.services.a.WebSocketUpgradeRequest request) {
         this.result = result;
         // This constructor leaves callback null, so completion is reported only through the
         // future.

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
-import com.amap.api.services.a.e4;
+import com.amap.api.services.a.WebSocketUpgradeRequest;
 
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -47,7 +47,7 @@ public class WebSocketConnectHandlerTest {
 
     @Test
     public void anUpgradeAnsweringTheRequestKeyGivesAWebSocket() {
-        e4 request = new e4(Uri.parse("ws://push.example.org/socket"));
+        WebSocketUpgradeRequest request = new WebSocketUpgradeRequest(Uri.parse("ws://push.example.org/socket"));
         String key = request.getHeaders().getHeader("Sec-WebSocket-Key");
         SimpleFuture<Object> future = new SimpleFuture<>();
         AtomicBoolean closed = new AtomicBoolean();
@@ -62,7 +62,7 @@ public class WebSocketConnectHandlerTest {
 
     @Test
     public void aWrongAcceptKeyOrStatusClosesTheConnectionWithAHandshakeError() {
-        e4 request = new e4(Uri.parse("ws://push.example.org/socket"));
+        WebSocketUpgradeRequest request = new WebSocketUpgradeRequest(Uri.parse("ws://push.example.org/socket"));
         String key = request.getHeaders().getHeader("Sec-WebSocket-Key");
 
         SimpleFuture<Object> wrongKey = new SimpleFuture<>();

@@ -4,7 +4,7 @@ package com.alibaba.apush.socketio;
 
 import android.net.Uri;
 
-import com.amap.api.services.a.e4;
+import com.amap.api.services.a.WebSocketUpgradeRequest;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,7 +44,7 @@ public class SocketIOClient {
     }
 
     private void open() {
-        final e4 upgrade = new e4(Uri.parse(request.uri()));
+        final WebSocketUpgradeRequest upgrade = new WebSocketUpgradeRequest(Uri.parse(request.uri()));
         final HttpClient.ResponseFuture response = new HttpClient.ResponseFuture();
         SimpleFuture<WebSocketHandshake> result = new SimpleFuture<>();
         result.setCallback((error, socket) -> {

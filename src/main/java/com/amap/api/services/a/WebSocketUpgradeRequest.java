@@ -12,10 +12,10 @@ import unnamed.HttpRequest2;
  * The GET that asks the server to upgrade the connection to a websocket: a fresh random
  * Sec-WebSocket-Key, which the handshake checks the server's accept key against.
  */
-public class e4 extends HttpRequest2 {
+public class WebSocketUpgradeRequest extends HttpRequest2 {
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    public e4(Uri uri) {
+    public WebSocketUpgradeRequest(Uri uri) {
         super(uri, GET);
         byte[] key = new byte[16];
         RANDOM.nextBytes(key);
