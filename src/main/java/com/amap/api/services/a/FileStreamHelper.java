@@ -7,8 +7,8 @@ import java.io.FileNotFoundException;
 /**
  * File stream helper.
  */
-public final class eb {
-    private eb() {
+public final class FileStreamHelper {
+    private FileStreamHelper() {
     }
 
     /** Opens file for reading. */
