@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.a.f9;
+import com.amap.api.services.a.DeferredImageViewRequest;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.minimap.ajx3.IAjx3BundleService;
 import com.autonavi.minimap.loader.picasso.NetworkRequestHandler;
@@ -173,7 +173,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             if (picassoDownloader != null) {
                 picassoDownloader.shutdown();
             }
-            for (f9 deferred : (Collection<f9>) picasso.targetToDeferredRequestCreator.values()) {
+            for (DeferredImageViewRequest deferred : (Collection<DeferredImageViewRequest>) picasso.targetToDeferredRequestCreator.values()) {
                 // Tag and callback are cleared even when the target view has already been
                 // collected.
                 deferred.a.tag = null;

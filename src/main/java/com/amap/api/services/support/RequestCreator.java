@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.amap.api.services.a.f9;
+import com.amap.api.services.a.DeferredImageViewRequest;
 import com.autonavi.minimap.loader.picasso.Picasso;
 import com.autonavi.minimap.loader.picasso.PicassoUtils;
 
@@ -113,7 +113,7 @@ public final class RequestCreator {
             if (vw == 0 || vh == 0) {
                 ImageViewHelper.setPlaceholder(targetView, placeholderResId != 0 ? this.picasso.context.getResources().getDrawable(placeholderResId) : placeholder);
                 Picasso picasso = this.picasso;
-                f9 listener = new f9(this, targetView, simpleCallback);
+                DeferredImageViewRequest listener = new DeferredImageViewRequest(this, targetView, simpleCallback);
                 picasso.targetToDeferredRequestCreator.put(targetView, listener);
                 return;
             }

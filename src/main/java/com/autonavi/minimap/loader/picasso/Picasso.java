@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.amap.api.services.a.f9;
+import com.amap.api.services.a.DeferredImageViewRequest;
 import com.amap.api.services.support.CacheEntry;
 import com.amap.api.services.support.HostParam;
 import com.amap.api.services.support.ImageLoadHost;
@@ -42,7 +42,7 @@ public class Picasso {
     public Downloader2 downloader;
     public Executor executor;
     public final Map<Object, HostParam> targetToAction = new WeakHashMap<>();
-    public final Map<ImageView, f9> targetToDeferredRequestCreator = new WeakHashMap<>();
+    public final Map<ImageView, DeferredImageViewRequest> targetToDeferredRequestCreator = new WeakHashMap<>();
     public CacheStore<CacheEntry> memoryCache;
     public ImageCache2 diskCache;
     public boolean indicatorsEnabled;
@@ -84,7 +84,7 @@ public class Picasso {
             }
         }
         if (target instanceof ImageView) {
-            f9 deferred = targetToDeferredRequestCreator.remove(target);
+            DeferredImageViewRequest deferred = targetToDeferredRequestCreator.remove(target);
             if (deferred != null) {
                 deferred.a.tag = null;
                 deferred.c = null;

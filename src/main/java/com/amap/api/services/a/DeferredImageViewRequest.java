@@ -12,12 +12,12 @@ import unnamed.SimpleCallback;
 /**
  * 优化ImageView信息，降低无效加载尺寸
  */
-public final class f9 implements ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
+public final class DeferredImageViewRequest implements ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
     public final RequestCreator a;
     public final WeakReference<ImageView> b;
     public SimpleCallback c;
 
-    public f9(RequestCreator builder, ImageView imageView, SimpleCallback simpleCallback) {
+    public DeferredImageViewRequest(RequestCreator builder, ImageView imageView, SimpleCallback simpleCallback) {
         a = builder;
         b = new WeakReference<>(imageView);
         c = simpleCallback;
