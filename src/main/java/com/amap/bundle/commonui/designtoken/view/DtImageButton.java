@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.a.fa;
+import com.amap.api.services.a.DtImageViewHelper;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 
 import unnamed.ProxyProvider;
@@ -17,9 +17,9 @@ import unnamed.ProxyProvider;
  * Image button whose theming is delegated to a single proxy; every constructor funnels into the
  * four-argument one so the proxy is set up exactly once.
  */
-public class DtImageButton extends ImageButton implements ProxyProvider<fa>, IThemeView {
+public class DtImageButton extends ImageButton implements ProxyProvider<DtImageViewHelper>, IThemeView {
 
-    public final fa themeProxy = new fa(this);
+    public final DtImageViewHelper themeProxy = new DtImageViewHelper(this);
 
     public DtImageButton(Context context) {
         this(context, null);
@@ -45,7 +45,7 @@ public class DtImageButton extends ImageButton implements ProxyProvider<fa>, ITh
 
     @NonNull
     @Override
-    public fa proxy() {
+    public DtImageViewHelper proxy() {
         return themeProxy;
     }
 

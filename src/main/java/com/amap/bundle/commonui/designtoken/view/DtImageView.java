@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.a.fa;
+import com.amap.api.services.a.DtImageViewHelper;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 
 import unnamed.ProxyProvider;
@@ -17,9 +17,9 @@ import unnamed.ProxyProvider;
  * Image view whose theming is delegated to a single proxy; all constructors chain into the
  * four-argument one so the proxy is set up exactly once.
  */
-public class DtImageView extends ImageView implements ProxyProvider<fa>, IThemeView {
+public class DtImageView extends ImageView implements ProxyProvider<DtImageViewHelper>, IThemeView {
 
-    public final fa themeProxy = new fa(this);
+    public final DtImageViewHelper themeProxy = new DtImageViewHelper(this);
 
     public DtImageView(Context context) {
         this(context, null);
@@ -45,7 +45,7 @@ public class DtImageView extends ImageView implements ProxyProvider<fa>, IThemeV
 
     @NonNull
     @Override
-    public fa proxy() {
+    public DtImageViewHelper proxy() {
         return themeProxy;
     }
 

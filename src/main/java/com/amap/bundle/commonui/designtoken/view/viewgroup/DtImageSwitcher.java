@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.ea;
-import com.amap.api.services.a.fa;
+import com.amap.api.services.a.DtImageViewHelper;
 import com.amap.api.services.support.i9;
 import com.amap.bundle.commonui.designtoken.view.DtImageView;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
@@ -66,7 +66,7 @@ public class DtImageSwitcher extends ImageSwitcher implements ProxyProvider<ea>,
         final View view = super.getNextView();
         if(view instanceof DtImageView) {
             final DtImageView imageView = (DtImageView) view;
-            final fa target = imageView.proxy();
+            final DtImageViewHelper target = imageView.proxy();
             target.putAttribute("dt_src", token);
             target.f(token);
             super.showNext();

@@ -15,9 +15,9 @@ import com.autonavi.jni.ajx3.theme.TokenImage;
 import com.cynetia.solution.R;
 
 
-public final class fa extends ia {
+public final class DtImageViewHelper extends ia {
 
-    public fa(ImageView view) {
+    public DtImageViewHelper(ImageView view) {
         super(view);
     }
 
