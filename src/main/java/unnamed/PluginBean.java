@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.a.fb;
+import com.amap.api.services.a.TextFileHelper;
 import com.amap.api.services.support.iu;
 import com.amap.api.services.support.w2;
 import com.amap.api.services.a.wd;
@@ -42,7 +42,7 @@ public class PluginBean implements Serializable {
                 FileInputStream inputStream = null;
                 try {
                     inputStream = new FileInputStream(file);
-                    content = fb.a(inputStream);
+                    content = TextFileHelper.a(inputStream);
                 } catch (IOException e) {
                     content = null;
                 } finally {
@@ -234,7 +234,7 @@ public class PluginBean implements Serializable {
      */
     public void save(String str) {
         try {
-            fb.a(serialize(), new File(AMapAppGlobal.getApplication().getFilesDir().getAbsolutePath(), str));
+            TextFileHelper.a(serialize(), new File(AMapAppGlobal.getApplication().getFilesDir().getAbsolutePath(), str));
         } catch (Exception e) {
         }
     }

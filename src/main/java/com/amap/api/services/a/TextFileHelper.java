@@ -9,7 +9,7 @@ import java.io.InputStreamReader;
 /**
  * 文件工具
  */
-public final class fb {
+public final class TextFileHelper {
     /**
      * 写入文件
      *
