@@ -46,7 +46,7 @@ public final class ByteStreamParser implements DataAvailableListener {
         // receives each chunk
         private final DataAvailableListener callback;
 
-        public DelimiterParser(com.amap.api.services.a.fc callback) {
+        public DelimiterParser(com.amap.api.services.a.CrcHeaderDataListener callback) {
             super(1); // needs at least one byte
             this.delimiter = (byte) 0;
             this.callback = callback;

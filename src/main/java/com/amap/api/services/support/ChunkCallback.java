@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.fc;
+import com.amap.api.services.a.CrcHeaderDataListener;
 import com.amap.api.services.support.CrcDataFilter.HeaderFieldReader;
 
 import unnamed.ByteStreamParser;
@@ -27,7 +27,7 @@ public final class ChunkCallback implements ParsedCallback<byte[]> {
         // the header's own parser reads on: a second parser over the source would take its data
         // and leave the steps queued here unread
         ByteStreamParser parser = callback.parserChain;
-        fc crcUpdateCallback = new fc(callback);
+        CrcHeaderDataListener crcUpdateCallback = new CrcHeaderDataListener(callback);
         // Flag bits 8 and 16 are tested in that order and both queue a data step; bit 8 wins if
         // both are set.
         if ((callback.flags & 8) != 0) {

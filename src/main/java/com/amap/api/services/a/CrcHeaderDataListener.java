@@ -13,10 +13,10 @@ import unnamed.AsyncSocket;
 /**
  * 填充CRC计算参数
  */
-public final class fc implements DataAvailableListener {
+public final class CrcHeaderDataListener implements DataAvailableListener {
     public final CrcDataFilter.HeaderCallback a;
 
-    public fc(CrcDataFilter.HeaderCallback state) {
+    public CrcHeaderDataListener(CrcDataFilter.HeaderCallback state) {
         a = state;
     }
 
