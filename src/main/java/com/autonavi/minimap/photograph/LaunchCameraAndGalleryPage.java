@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amap.api.services.a.fd;
+import com.amap.api.services.a.CameraLaunchHelper;
 import com.amap.api.services.a.ic;
 import com.amap.api.services.support.np;
 import com.amap.api.services.support.te;
@@ -138,7 +138,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
             }
             // The custom camera supplies the path and the shot orientation in the result intent,
             // and the angle is stored as a string.
-            HashMap parseCameraResult = fd.a(intent);
+            HashMap parseCameraResult = CameraLaunchHelper.a(intent);
             this.picPath = (String) parseCameraResult.get("camera_pic_path");
             np.a(this.picPath);
             this.orientation = new StringBuilder().append(((Integer) parseCameraResult.get("shooted_orientation")).intValue()).toString();

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.amap.api.services.a.fd;
+import com.amap.api.services.a.CameraLaunchHelper;
 import com.amap.api.services.a.ic;
 import com.amap.api.services.support.CameraPagePresenter;
 import com.amap.api.services.support.zy;
@@ -72,7 +72,7 @@ public class LaunchOnlyCameraPage extends MultiStyleBasePage<CameraPagePresenter
         if (TextUtils.equals("system", cameraType)) {
             path = photoFile == null ? null : photoFile.getAbsolutePath();
         } else {
-            path = data == null ? null : (String) fd.a(data).get("camera_pic_path");
+            path = data == null ? null : (String) CameraLaunchHelper.a(data).get("camera_pic_path");
         }
         if (TextUtils.isEmpty(path)) {
             return;

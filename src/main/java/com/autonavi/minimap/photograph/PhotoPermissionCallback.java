@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.text.TextUtils;
 
-import com.amap.api.services.a.fd;
+import com.amap.api.services.a.CameraLaunchHelper;
 import com.amap.api.services.support.h6;
 import com.amap.bundle.blutils.PermissionUtil;
 import com.amap.bundle.utils.ui.ToastHelper;
@@ -64,9 +64,9 @@ public final class PhotoPermissionCallback extends PermissionUtil.PermissionCall
                 String str = MediaDirUtil.getDirPath(MediaDirUtil.MediaDirType.PHOTOGRAGH) + File.separator + launchOnlyCameraPage.businessName;
                 LaunchOnlyCameraPage$3 callback = new LaunchOnlyCameraPage$3();
                 if (launchOnlyCameraPage.cameraParams != null) {
-                    fd.a(str, launchOnlyCameraPage.getActivity(), callback, launchOnlyCameraPage.cameraParams.toString());
+                    CameraLaunchHelper.a(str, launchOnlyCameraPage.getActivity(), callback, launchOnlyCameraPage.cameraParams.toString());
                 } else {
-                    fd.a(str, launchOnlyCameraPage.getActivity(), callback);
+                    CameraLaunchHelper.a(str, launchOnlyCameraPage.getActivity(), callback);
                 }
             } catch (ActivityNotFoundException unused) {
                 ToastHelper.showLongToast("");

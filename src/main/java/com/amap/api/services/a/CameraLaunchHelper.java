@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * 拍照相关操作辅助类
  */
-public final class fd {
+public final class CameraLaunchHelper {
 
     /**
      * 启动相机
