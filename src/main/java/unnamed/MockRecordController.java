@@ -27,7 +27,7 @@ import com.autonavi.jni.eyrie.amap.tbt.simulator.ISimulatorObserver;
 import com.autonavi.jni.eyrie.amap.tbt.simulator.SimulatorLocGnss;
 import com.amap.api.services.support.MockBackgroundTask;
 import com.amap.api.services.support.ee;
-import com.amap.api.services.a.fe;
+import com.amap.api.services.a.MockRoutePlanTask;
 import com.amap.api.services.support.RouteCommuteRunnable;
 import com.amap.api.services.support.PageSwitchErrorTask;
 import com.amap.api.services.a.ie;
@@ -308,7 +308,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
                         // as soon as the posting target processes them.
                         switch (pageType) {
                             case 1:
-                                v10.a(new fe(this, sceneType,
+                                v10.a(new MockRoutePlanTask(this, sceneType,
                                         pageMode, token));
                                 break;
                             case 3:

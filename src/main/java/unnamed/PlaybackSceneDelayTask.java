@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.amap.api.services.a.fe;
+import com.amap.api.services.a.MockRoutePlanTask;
 
 /**
  * The scene of page type 3, which the controller posts 5000 ms late so the previous page has
@@ -24,6 +24,6 @@ public final class PlaybackSceneDelayTask implements Runnable {
 
     @Override
     public final void run() {
-        new fe(owner, sceneType, pageMode, token).run();
+        new MockRoutePlanTask(owner, sceneType, pageMode, token).run();
     }
 }

@@ -7,13 +7,13 @@ import android.net.Uri;
 
 import unnamed.MockRecordController;
 
-public final class fe implements Runnable {
+public final class MockRoutePlanTask implements Runnable {
     public final MockRecordController d;
     public final int a;
     public final int b;
     public final int c;
 
-    public fe(MockRecordController controller, int sceneType, int routeType, int delayMs) {
+    public MockRoutePlanTask(MockRecordController controller, int sceneType, int routeType, int delayMs) {
         d = controller;
         a = sceneType;
         b = routeType;
