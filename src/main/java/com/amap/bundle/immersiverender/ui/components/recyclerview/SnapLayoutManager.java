@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.amap.api.services.a.ff;
+import com.amap.api.services.a.NoOpScrollListener;
 import com.amap.api.services.support.kf;
 
 import unnamed.LayoutSnapListener;
@@ -25,6 +25,6 @@ public final class SnapLayoutManager extends LinearLayoutManager {
     public SnapLayoutManager(final Context context) {
         super(context, LinearLayoutManager.VERTICAL, false);
         this.snapHelper.a(new LayoutSnapListener(this));
-        new ff();
+        new NoOpScrollListener();
     }
 }

@@ -5,5 +5,5 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Listener with no overrides, so every scroll callback is a no-op.
  */
-public final class ff extends RecyclerView.OnScrollListener {
+public final class NoOpScrollListener extends RecyclerView.OnScrollListener {
 }
