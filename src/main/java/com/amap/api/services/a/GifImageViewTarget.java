@@ -20,11 +20,11 @@ import unnamed.SimpleCallback;
 /**
  * 加载Gif图片的Target实现
  */
-public final class fg extends HostParam<ImageView> {
+public final class GifImageViewTarget extends HostParam<ImageView> {
     public WeakReference<ImageLoadCallback2> o;
     public final WeakReference<SimpleCallback> n;
 
-    public fg(Picasso picasso, ImageView target, ImageRequest data,
+    public GifImageViewTarget(Picasso picasso, ImageView target, ImageRequest data,
               int memoryPolicy, int networkPolicy, int errorResId, Drawable errorDrawable,
               String key, Object tag, SimpleCallback simpleCallback, boolean noFade, boolean skipMemory, boolean fromStub) {
         super(picasso, target, data, memoryPolicy, networkPolicy, errorResId, errorDrawable, key, tag, noFade, skipMemory, fromStub);
