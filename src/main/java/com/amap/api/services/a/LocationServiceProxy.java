@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * 定位服务代理
  */
-public final class fj implements ILocationService {
+public final class LocationServiceProxy implements ILocationService {
     /**
      * 定位服务初始化标识
      */
