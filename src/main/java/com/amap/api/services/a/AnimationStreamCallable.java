@@ -6,11 +6,11 @@ import java.util.concurrent.Callable;
 /**
  * 输入流Callable
  */
-public final class fk implements Callable {
+public final class AnimationStreamCallable implements Callable {
     public final InputStream a;
     public final String b;
 
-    public fk(InputStream inputStream, String assetsName) {
+    public AnimationStreamCallable(InputStream inputStream, String assetsName) {
         a = inputStream;
         b = assetsName;
     }
