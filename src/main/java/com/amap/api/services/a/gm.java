@@ -17,7 +17,7 @@ import java.util.Vector;
  * <p>An entry that can't be split into date and count is removed and the
  * limit reported as not reached.</p>
  */
-public final class gm extends g20 {
+public final class gm extends UseLimiter {
     public Context c;
     public boolean d;
     public int e;
@@ -64,7 +64,7 @@ public final class gm extends g20 {
         } else if (this.g > 0 && this.g < Integer.MAX_VALUE) {
             modeLimit = this.g;
         }
-        g20 next = this.a;
+        UseLimiter next = this.a;
         // With a chained limiter the larger of the two quotas wins, not the smaller.
         return next != null ? Math.max(modeLimit, next.b()) : modeLimit;
     }

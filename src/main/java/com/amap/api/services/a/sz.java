@@ -3,7 +3,7 @@ package com.amap.api.services.a;
 /**
  * Holds a fixed boolean that d always reports.
  */
-public final class sz extends g20 {
+public final class sz extends UseLimiter {
 
     public final boolean value;
 

@@ -5,8 +5,8 @@ package com.amap.api.services.a;
  * a(int) counts uses. a is the next limiter of a chain; without one there is no quota and nothing
  * to count.
  */
-public abstract class g20 {
-    public g20 a;
+public abstract class UseLimiter {
+    public UseLimiter a;
 
     public int b() {
         return a != null ? a.b() : Integer.MAX_VALUE;
