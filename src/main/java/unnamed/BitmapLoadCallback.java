@@ -17,7 +17,7 @@ import java.util.List;
  * Handles one image load for an item and marks the shared tracker done once every pending url has
  * loaded or failed.
  */
-public final class BitmapLoadCallback extends com.amap.api.services.a.g5 {
+public final class BitmapLoadCallback extends com.amap.api.services.a.BitmapLoadTargetBase {
     public final ImageBatchLoader listener;
     public final List pendingTargets;
     public final ImageBatchLoader.RequestTracker owner;
