@@ -11,19 +11,19 @@ import androidx.annotation.NonNull;
  * @see Paint
  * @see PorterDuffXfermode
  */
-public final class gh extends Paint {
+public final class LocaleIgnoringPaint extends Paint {
 
     /**
      * @see Paint#Paint()
      */
-    public gh() {
+    public LocaleIgnoringPaint() {
     }
 
     /**
      * @param flags the initial flags to set on the paint.
      * @see Paint#Paint(int)
      */
-    public gh(int flags) {
+    public LocaleIgnoringPaint(int flags) {
         // Passes the given flags straight through, unlike the two-argument constructor.
         super(flags);
     }
@@ -33,7 +33,7 @@ public final class gh extends Paint {
      * @see Paint#Paint()
      * @see PorterDuffXfermode#PorterDuffXfermode(PorterDuff.Mode)
      */
-    public gh(PorterDuff.Mode mode) {
+    public LocaleIgnoringPaint(PorterDuff.Mode mode) {
         // The paint keeps default flags; only the transfer mode is set.
         setXfermode(new PorterDuffXfermode(mode));
     }
@@ -44,7 +44,7 @@ public final class gh extends Paint {
      * @see Paint#Paint(int)
      * @see PorterDuffXfermode#PorterDuffXfermode(PorterDuff.Mode)
      */
-    public gh(PorterDuff.Mode mode, int flags) {
+    public LocaleIgnoringPaint(PorterDuff.Mode mode, int flags) {
         // ANTI_ALIAS_FLAG replaces the flags argument instead of being combined with it.
         super(Paint.ANTI_ALIAS_FLAG);
         setXfermode(new PorterDuffXfermode(mode));
