@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * A {@link Handler} that carries a typed payload.
  */
-public abstract class gi<T> extends Handler {
+public abstract class PayloadHandler<T> extends Handler {
 
     /** The payload this handler carries. */
     public final T a;
@@ -17,7 +17,7 @@ public abstract class gi<T> extends Handler {
      * @param payload the payload to carry
      * @param looper  the looper that should deliver messages; the main looper when {@code null}
      */
-    public gi(T payload, Looper looper) {
+    public PayloadHandler(T payload, Looper looper) {
         // A null looper falls back to the main looper, so messages are never left without a
         // thread.
         super(looper == null ? Looper.getMainLooper() : looper);
