@@ -150,7 +150,7 @@ public final class jj {
             Application mca = AMapAppGlobal.getApplication();
             boolean hasFine = jy.a(mca, "android.permission.ACCESS_FINE_LOCATION");
             if (!hasFine && jy.a(mca, "android.permission.ACCESS_COARSE_LOCATION")) {
-                Location locClient = lj.a(gj.a().a(false));
+                Location locClient = lj.a(PlatformLocationService.a().a(false));
                 if (locClient != null) {
                     locClient.setProvider(LocationManager.NETWORK_PROVIDER);
                     return locClient;

@@ -3,7 +3,7 @@ package com.amap.api.services.a;
 import android.location.Location;
 
 /**
- * The latest system location updates that gj's listeners hand on, by the code of the listener
+ * The latest system location updates that PlatformLocationService's listeners hand on, by the code of the listener
  * that received them (1 or 2).
  */
 public final class yz {

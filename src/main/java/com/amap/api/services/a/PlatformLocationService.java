@@ -40,11 +40,11 @@ import org.json.JSONObject;
  *
  * <p>Only the last-known-location queries do real work; the other calls are no-ops.</p>
  */
-public final class gj implements ILocationService {
+public final class PlatformLocationService implements ILocationService {
     /**
      * Volatile so the double-checked locking in a() publishes a fully constructed instance.
      */
-    public static volatile gj k;
+    public static volatile PlatformLocationService k;
     public Handler g;
     public Looper h;
     public boolean c = false;
@@ -57,7 +57,7 @@ public final class gj implements ILocationService {
         @Override
         public final void onLocationChanged(@NonNull Location location) {
             try {
-                gj.this.a.a(1, location);
+                PlatformLocationService.this.a.a(1, location);
             } catch (Throwable e) {
                 Log.getStackTraceString(e);
             }
@@ -82,7 +82,7 @@ public final class gj implements ILocationService {
         @Override
         public final void onLocationChanged(@NonNull Location location) {
             try {
-                gj.this.a.a(2, location);
+                PlatformLocationService.this.a.a(2, location);
             } catch (Throwable e) {
                 Log.getStackTraceString(e);
             }
@@ -110,11 +110,11 @@ public final class gj implements ILocationService {
     public final Looper f = Looper.getMainLooper();
     public final Handler e = new Handler(f);
 
-    public static gj a() {
+    public static PlatformLocationService a() {
         if (k == null) {
-            synchronized (gj.class) {
+            synchronized (PlatformLocationService.class) {
                 if (k == null) {
-                    k = new gj();
+                    k = new PlatformLocationService();
                 }
             }
         }
@@ -125,12 +125,12 @@ public final class gj implements ILocationService {
      * g and h are set asynchronously on the "sys_loc" thread and stay null until its looper is
      * prepared.
      */
-    public gj() {
+    public PlatformLocationService() {
         (new HandlerThread("sys_loc") {
             @Override
             public final void onLooperPrepared() {
-                gj.this.h = Looper.myLooper();
-                gj.this.g = new Handler(gj.this.h);
+                PlatformLocationService.this.h = Looper.myLooper();
+                PlatformLocationService.this.g = new Handler(PlatformLocationService.this.h);
             }
         }).start();
     }
