@@ -5,14 +5,14 @@ import java.util.concurrent.Callable;
 /**
  * {@link Callable} that returns {@code AnimationCompositionCache.a} for its two strings.
  */
-public final class gk implements Callable {
+public final class AnimationJsonCallable implements Callable {
     public final String a;
     public final String b;
 
     /**
      * Both strings are stored unchanged and passed to AnimationCompositionCache.a only when call() runs.
      */
-    public gk(String primaryKey, String fallbackKey) {
+    public AnimationJsonCallable(String primaryKey, String fallbackKey) {
         this.a = primaryKey;
         this.b = fallbackKey;
     }
