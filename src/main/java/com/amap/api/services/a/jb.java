@@ -42,7 +42,7 @@ public final class jb implements IFloorManager{
     }
 
     @Override
-    public gl getCurrentMapIndoorFloor() {
+    public MapIndoorFloor getCurrentMapIndoorFloor() {
         if(floorManager != null) {
             return floorManager.getCurrentMapIndoorFloor();
         }
@@ -65,7 +65,7 @@ public final class jb implements IFloorManager{
         return null;
     }
     @Override
-    public gl getMapIndoorFloorByFloorNum(int i) {
+    public MapIndoorFloor getMapIndoorFloorByFloorNum(int i) {
         if(floorManager != null){
             return floorManager.getMapIndoorFloorByFloorNum(i);
         }

@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.gl;
+import com.amap.api.services.a.MapIndoorFloor;
 import com.autonavi.map.suspend.refactor.floor.BaseFloorAdapter;
 
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
  * Floor widget adapter over a building's floors, each a floor code with its name.
  */
 public final class hl implements BaseFloorAdapter {
-    public final List<gl> a;
+    public final List<MapIndoorFloor> a;
 
-    public hl(List<gl> floors) {
+    public hl(List<MapIndoorFloor> floors) {
         this.a = floors;
     }
 

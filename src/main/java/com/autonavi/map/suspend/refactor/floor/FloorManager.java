@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.amap.api.services.support.b9;
-import com.amap.api.services.a.gl;
+import com.amap.api.services.a.MapIndoorFloor;
 import com.amap.api.services.support.hl;
 import com.amap.api.services.support.kb;
 import com.amap.api.services.support.lb;
@@ -109,7 +109,7 @@ public final class FloorManager implements IFloorManager {
             //楼层切换加载楼层
             if (currentIndoorBuilding != null) {
                 floorWidgetChangedListeners.notifyListeners(new lb(oldFloorIndex, newFloorIndex));
-                gl text = getMapIndoorFloorByFloorNum(newFloorIndex);
+                MapIndoorFloor text = getMapIndoorFloorByFloorNum(newFloorIndex);
                 // Falls back to the raw value and an empty name when the widget has no matching
                 // entry; setIndoorBuildingToBeActive then looks the name up again.
                 int floorIndex = text != null ? text.a : newFloorIndex;
@@ -409,7 +409,7 @@ public final class FloorManager implements IFloorManager {
                 // An empty name is resolved from the widget; if the widget has no entry the name
                 // stays "".
                 if (TextUtils.isEmpty(floor)) {
-                    gl text = getMapIndoorFloorByFloorNum(code);
+                    MapIndoorFloor text = getMapIndoorFloorByFloorNum(code);
                     floor = text != null ? text.b : "";
                 }
                 c.activeFloorName = floor;
@@ -461,9 +461,9 @@ public final class FloorManager implements IFloorManager {
         locationTipLayout.setFloorView(floorWidgetView, guildTipHost);
 
         // 楼层转适配器数据
-        ArrayList<gl> list = new ArrayList<>();
+        ArrayList<MapIndoorFloor> list = new ArrayList<>();
         for (int i = 0; i < floorNames.length; i++) {
-            gl taggedText = new gl();
+            MapIndoorFloor taggedText = new MapIndoorFloor();
             taggedText.b = floorNames[i];
             taggedText.a = floorIndexs[i];
             list.add(taggedText);
@@ -568,19 +568,19 @@ public final class FloorManager implements IFloorManager {
     }
 
     @Override
-    public gl getCurrentMapIndoorFloor() {
+    public MapIndoorFloor getCurrentMapIndoorFloor() {
         return floorWidgetView != null ? floorWidgetView.getCurrentMapIndoorFloor() : null;
     }
 
     @Override
-    public gl getMapIndoorFloorByFloorNum(int floorCode) {
+    public MapIndoorFloor getMapIndoorFloorByFloorNum(int floorCode) {
         return floorWidgetView != null ? floorWidgetView.getMapIndoorFloorByFloorNum(floorCode) : null;
     }
 
     @Override
     public void setCurrentValue(int floorCode) {
         if (floorWidgetView != null) {
-            gl current = floorWidgetView.getCurrentMapIndoorFloor();
+            MapIndoorFloor current = floorWidgetView.getCurrentMapIndoorFloor();
             // Skips a redundant animated scroll when the requested floor code is already shown.
             if (current == null || floorCode != current.a) {
                 floorWidgetView.setCurrentValue(floorCode, true);

@@ -9,14 +9,14 @@ import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.amap.api.services.a.gl;
+import com.amap.api.services.a.MapIndoorFloor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 楼层选择控件：一列楼层名，点击或滚动选中一层，选中层与定位层用不同颜色标出。
- * Floor codes (gl.a) are what the changing listeners hear; indexes are positions in the adapter.
+ * Floor codes (MapIndoorFloor.a) are what the changing listeners hear; indexes are positions in the adapter.
  */
 public final class FloorWidgetView extends LinearLayout implements IFloorWidgetView {
     private static final int COLOR_NORMAL = Color.DKGRAY;
@@ -84,14 +84,14 @@ public final class FloorWidgetView extends LinearLayout implements IFloorWidgetV
         if (index < 0 || index >= getItemsCount() || index == currentItem) {
             return;
         }
-        gl old = getMapIndoorFloorByIndex(currentItem);
+        MapIndoorFloor old = getMapIndoorFloorByIndex(currentItem);
         currentItem = index;
         refreshItems();
         if (isScroll) {
             for (FloorScrollListener listener : new ArrayList<>(scrollingListeners)) {
                 listener.onScrollingStarted(this);
             }
-            gl now = getMapIndoorFloorByIndex(index);
+            MapIndoorFloor now = getMapIndoorFloorByIndex(index);
             int oldFloor = old != null ? old.a : 0;
             for (FloorChangedListener listener : new ArrayList<>(changingListeners)) {
                 listener.onFloorChanged(oldFloor, now != null ? now.a : 0);
@@ -115,7 +115,7 @@ public final class FloorWidgetView extends LinearLayout implements IFloorWidgetV
 
     private int indexOfFloorNum(int floorNum) {
         for (int i = 0; i < getItemsCount(); i++) {
-            gl floor = getMapIndoorFloorByIndex(i);
+            MapIndoorFloor floor = getMapIndoorFloorByIndex(i);
             if (floor != null && floor.a == floorNum) {
                 return i;
             }
@@ -148,19 +148,19 @@ public final class FloorWidgetView extends LinearLayout implements IFloorWidgetV
     }
 
     @Override
-    public gl getCurrentMapIndoorFloor() {
+    public MapIndoorFloor getCurrentMapIndoorFloor() {
         return getMapIndoorFloorByIndex(currentItem);
     }
 
     @Override
-    public gl getMapIndoorFloorByFloorNum(int floorNum) {
+    public MapIndoorFloor getMapIndoorFloorByFloorNum(int floorNum) {
         return getMapIndoorFloorByIndex(indexOfFloorNum(floorNum));
     }
 
     @Override
-    public gl getMapIndoorFloorByIndex(int currentItem) {
+    public MapIndoorFloor getMapIndoorFloorByIndex(int currentItem) {
         Object item = adapter != null ? adapter.getItem(currentItem) : null;
-        return item instanceof gl ? (gl) item : null;
+        return item instanceof MapIndoorFloor ? (MapIndoorFloor) item : null;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.autonavi.map.suspend.refactor.floor;
 
 import android.view.ViewGroup;
 
-import com.amap.api.services.a.gl;
+import com.amap.api.services.a.MapIndoorFloor;
 import com.autonavi.ae.gmap.indoor.IndoorBuilding;
 import com.autonavi.map.suspend.refactor.ISuspendEventController;
 import com.autonavi.map.suspend.refactor.ISuspendManagerHost;
@@ -129,7 +129,7 @@ public interface IFloorManager extends IFloorWidgetController,
     /**
      * Returns the floor information for the floor currently shown on the map.
      */
-    gl getCurrentMapIndoorFloor();
+    MapIndoorFloor getCurrentMapIndoorFloor();
 
     /**
      * 根据楼层序号获取楼层序号信息
@@ -137,7 +137,7 @@ public interface IFloorManager extends IFloorWidgetController,
      * @param floorIndex 楼层序号
      * @return 楼层序号信息
      */
-    gl getMapIndoorFloorByFloorNum(int floorIndex);
+    MapIndoorFloor getMapIndoorFloorByFloorNum(int floorIndex);
 
     /**
      * 根据楼层名称设置当前楼层

@@ -3,7 +3,7 @@ package com.autonavi.map.suspend.refactor.floor;
 import android.view.MotionEvent;
 import android.view.animation.Interpolator;
 
-import com.amap.api.services.a.gl;
+import com.amap.api.services.a.MapIndoorFloor;
 
 /**
  * 室内楼层展示控件接口
@@ -76,17 +76,17 @@ public interface IFloorWidgetView {
     /**
      * 获取当前显示的楼层（回传代号、楼层名称）
      */
-    gl getCurrentMapIndoorFloor();
+    MapIndoorFloor getCurrentMapIndoorFloor();
 
     /**
      * 根据楼层代号获取楼层信息
      */
-    gl getMapIndoorFloorByFloorNum(int floorNum);
+    MapIndoorFloor getMapIndoorFloorByFloorNum(int floorNum);
 
     /**
      * 根据楼层索引获取楼层信息
      */
-    gl getMapIndoorFloorByIndex(int currentItem);
+    MapIndoorFloor getMapIndoorFloorByIndex(int currentItem);
 
     /**
      * 获取楼层字符串

@@ -3,7 +3,7 @@ package com.amap.api.services.a;
 /**
  * Pair of an int code and a text value; {@link #toString()} yields the text.
  */
-public final class gl {
+public final class MapIndoorFloor {
     public int a;
     public String b;
 
