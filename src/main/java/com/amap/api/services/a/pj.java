@@ -8,7 +8,7 @@ import java.util.Vector;
 
 /**
  * The SDK's usage records: b lists the SDKs that report (dt), and the daily counts of the limiters
- * (gm) are kept in the "AMSKLG_CFG" preferences, by key.
+ * (DailyUseLimiter) are kept in the "AMSKLG_CFG" preferences, by key.
  */
 public final class pj {
     private static final String PREFS = "AMSKLG_CFG";

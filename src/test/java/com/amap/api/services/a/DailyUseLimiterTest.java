@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The daily use limiter (gm) counts uses under today's date and allows them while the count is
+ * The daily use limiter (DailyUseLimiter) counts uses under today's date and allows them while the count is
  * below the daily cap; a record of another day no longer counts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class DailyUseLimiterTest {
 
     @Test
     public void usesOfTodayReachTheCap() {
-        gm limiter = new gm(context, true, 0, 2, "daily_key", 0);
+        DailyUseLimiter limiter = new DailyUseLimiter(context, true, 0, 2, "daily_key", 0);
         assertTrue(limiter.d());
         limiter.a(1);
         assertTrue(limiter.d());
@@ -51,7 +51,7 @@ public class DailyUseLimiterTest {
     public void anEarlierDayRestartsTheCount() {
         String yesterday = day(System.currentTimeMillis() - 86400000L);
         context.getSharedPreferences("AMSKLG_CFG", 0).edit().putString("old_key", yesterday + "|9").commit();
-        gm limiter = new gm(context, true, 0, 2, "old_key", 0);
+        DailyUseLimiter limiter = new DailyUseLimiter(context, true, 0, 2, "old_key", 0);
         assertTrue(limiter.d());
         limiter.a(1);
         assertEquals(day(System.currentTimeMillis()) + "|1",
@@ -60,6 +60,6 @@ public class DailyUseLimiterTest {
 
     @Test
     public void aDisabledLimiterAllowsNothing() {
-        assertFalse(new gm(context, false, 0, 2, "off_key", 0).d());
+        assertFalse(new DailyUseLimiter(context, false, 0, 2, "off_key", 0).d());
     }
 }

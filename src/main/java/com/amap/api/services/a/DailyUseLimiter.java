@@ -17,7 +17,7 @@ import java.util.Vector;
  * <p>An entry that can't be split into date and count is removed and the
  * limit reported as not reached.</p>
  */
-public final class gm extends UseLimiter {
+public final class DailyUseLimiter extends UseLimiter {
     public Context c;
     public boolean d;
     public int e;
@@ -33,7 +33,7 @@ public final class gm extends UseLimiter {
      * @param prefKey       SharedPreferences key for the count storage
      * @param fallbackLimit fallback limit used if {@code limit <= 0}
      */
-    public gm(Context context, boolean enabled, int limit,
+    public DailyUseLimiter(Context context, boolean enabled, int limit,
                              int maxPerDay, String prefKey, int fallbackLimit) {
         // "iKey" is only a temporary key; a() replaces it straight away.
         this.b = "iKey";
