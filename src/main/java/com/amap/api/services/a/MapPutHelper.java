@@ -5,8 +5,8 @@ import java.util.Map;
 /**
  * Puts four name/value pairs into a map at once (used to build the log module flag table).
  */
-public final class ht {
-    private ht() {
+public final class MapPutHelper {
+    private MapPutHelper() {
     }
 
     public static void a(int v1, Map map, String k1, int v2, String k2, int v3, String k3, int v4, String k4) {
