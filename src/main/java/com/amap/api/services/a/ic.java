@@ -78,7 +78,7 @@ public final class ic {
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
                         // If the second decode returns null and rotation is nonzero, createBitmap
                         // throws, and the outer catch turns that into a null result.
-                        int rotation = gg.a(i6.a(AMapPageUtil.getAppContext(), fileUri));
+                        int rotation = gg.a(ImageUriPathResolver.a(AMapPageUtil.getAppContext(), fileUri));
                         if (rotation != 0) {
                             Matrix matrix = new Matrix();
                             matrix.postRotate(rotation);

@@ -9,8 +9,8 @@ import android.provider.MediaStore;
  * File path of an image Uri: the path of a file Uri, or the data column of a content Uri. Null
  * when it has none.
  */
-public final class i6 {
-    private i6() {
+public final class ImageUriPathResolver {
+    private ImageUriPathResolver() {
     }
 
     public static String a(Context context, Uri uri) {
