@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.services.a.CameraLaunchHelper;
-import com.amap.api.services.a.ic;
+import com.amap.api.services.a.BitmapFileHelper;
 import com.amap.api.services.support.np;
 import com.amap.api.services.support.te;
 import com.amap.api.services.support.th;
@@ -178,9 +178,9 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
         if (this.skipCrop) {
             // With skipCrop the file name is time based; otherwise it comes from picPath, which is
             // only set for camera results.
-            this.resultPath = ic.a(this.tempDir, bitmap, "temp_" + System.currentTimeMillis());
+            this.resultPath = BitmapFileHelper.a(this.tempDir, bitmap, "temp_" + System.currentTimeMillis());
         } else {
-            this.resultPath = ic.a(this.tempDir, bitmap, ic.a(this.picPath));
+            this.resultPath = BitmapFileHelper.a(this.tempDir, bitmap, BitmapFileHelper.a(this.picPath));
         }
         // Width and height travel in arg1 and arg2 so that notifyImageResult can report them as
         // "w" and "h".
@@ -300,8 +300,8 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                         String attribute2 = exifInterface.getAttribute("GPSLatitudeRef");
                         String attribute3 = exifInterface.getAttribute("GPSLongitude");
                         String attribute4 = exifInterface.getAttribute("GPSLongitudeRef");
-                        String convertDmsToDegrees = ic.a(attribute, attribute2);
-                        String convertDmsToDegrees2 = ic.a(attribute3, attribute4);
+                        String convertDmsToDegrees = BitmapFileHelper.a(attribute, attribute2);
+                        String convertDmsToDegrees2 = BitmapFileHelper.a(attribute3, attribute4);
                         GeoPoint center = v5.a.a.getBundleService(LocationService2.class).getCenter();
                         // The map center is used as latitude only for camera shots that have no
                         // EXIF latitude; otherwise the EXIF value is sent, or an empty string.

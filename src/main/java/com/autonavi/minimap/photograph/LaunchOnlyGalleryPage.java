@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.amap.api.services.a.ic;
+import com.amap.api.services.a.BitmapFileHelper;
 import com.amap.api.services.support.BitmapLoadTask;
 import com.amap.api.services.support.w00;
 import com.amap.api.services.support.zy;
@@ -102,11 +102,11 @@ public class LaunchOnlyGalleryPage extends MultiStyleBasePage<MultiStyleBasePres
      * The loaded and scaled image: written to the temporary folder and handed on from there.
      */
     public static void showBitmap(LaunchOnlyGalleryPage page, Bitmap bitmap) {
-        String name = ic.a(page.imagePath);
+        String name = BitmapFileHelper.a(page.imagePath);
         if (TextUtils.isEmpty(name)) {
             name = "temp_" + System.currentTimeMillis();
         }
-        String path = ic.a(zy.a().getAbsolutePath(), bitmap, name);
+        String path = BitmapFileHelper.a(zy.a().getAbsolutePath(), bitmap, name);
         if (!TextUtils.isEmpty(path)) {
             new Handler(Looper.getMainLooper()).post(() -> page.deliverImage(path, bitmap.getWidth(), bitmap.getHeight()));
         }

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Image helpers: bounded decoding of files and content URIs, EXIF-style rotation, saving as JPEG,
  * and DMS-to-decimal conversion.
  */
-public final class ic {
+public final class BitmapFileHelper {
     /**
      * Returns null when there is no application context or resolver, when the bounds can't be read
      * (outWidth or outHeight is -1), or when any Throwable escapes.
