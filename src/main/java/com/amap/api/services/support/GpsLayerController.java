@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.a.id;
+import com.amap.api.services.a.DeviceFeatureChecker;
 import com.amap.location.type.location.Location;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.bundle.amaphome.uitls.MapHomeCloudConfigUtils;
@@ -317,7 +317,7 @@ public final class GpsLayerController implements IGpsLayer {
 
 
     public static void initServices() {
-        id.a(AMapAppGlobal.getApplication());
+        DeviceFeatureChecker.a(AMapAppGlobal.getApplication());
         ModuleInitializer.initialize();
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class id {
+public final class DeviceFeatureChecker {
 
 
     /**
