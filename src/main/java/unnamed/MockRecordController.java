@@ -30,7 +30,7 @@ import com.amap.api.services.support.ee;
 import com.amap.api.services.a.MockRoutePlanTask;
 import com.amap.api.services.support.RouteCommuteRunnable;
 import com.amap.api.services.support.PageSwitchErrorTask;
-import com.amap.api.services.a.ie;
+import com.amap.api.services.a.EyrieConfigCallback;
 import com.amap.api.services.a.je;
 import com.amap.api.services.support.ScreenshotMockTask;
 import com.amap.api.services.support.ne;
@@ -51,7 +51,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
 
     public int sceneMode;
     public boolean screenshotLogEnabled = false;
-    public ie cloudConfigListener;
+    public EyrieConfigCallback cloudConfigListener;
 
     public boolean pendingFlag = false;
     public boolean pendingRequest = false;

@@ -18,7 +18,7 @@ import com.amap.api.services.support.bt;
 import com.amap.api.services.support.c10;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.gt;
-import com.amap.api.services.a.ie;
+import com.amap.api.services.a.EyrieConfigCallback;
 import com.amap.api.services.support.ot;
 import com.amap.api.services.support.ry;
 import com.amap.api.services.a.t2;
@@ -193,7 +193,7 @@ public class CynetiaSdkManager {
         MockManager mockManager = MockManager.getInstance();
         activity.getApplicationContext();
         MockRecordController listenerController = mockManager.recordController;
-        listenerController.cloudConfigListener = new ie(listenerController);
+        listenerController.cloudConfigListener = new EyrieConfigCallback(listenerController);
 
         int logErrorMonitorConfig = new MapSharePreference(MapSharePreference.o0o0o00o0o00oo.SharedPreferences)
                 .getBooleanValue("sp_key_logerror_monitor", false) ?  1 : 0;

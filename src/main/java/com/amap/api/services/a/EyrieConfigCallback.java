@@ -9,10 +9,10 @@ import unnamed.MockRecordController;
  * Callback that persists MockRecordController's eyrieConfig when the returned result differs from
  * it.
  */
-public final class ie implements ConfigResultCallback {
+public final class EyrieConfigCallback implements ConfigResultCallback {
     public final MockRecordController a;
 
-    public ie(MockRecordController mockRecordController) {
+    public EyrieConfigCallback(MockRecordController mockRecordController) {
         this.a = mockRecordController;
     }
 
