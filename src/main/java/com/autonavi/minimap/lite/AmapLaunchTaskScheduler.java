@@ -3,7 +3,7 @@ package com.autonavi.minimap.lite;
 import android.app.Application;
 import android.os.Handler;
 
-import com.amap.api.services.a.ig;
+import com.amap.api.services.a.LaunchStep;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -38,9 +38,9 @@ public final class AmapLaunchTaskScheduler {
     public static Handler f;
 
     /** Every start task, by key. */
-    public final Map<TaskKey, ig> a = Collections.synchronizedMap(new EnumMap<TaskKey, ig>(TaskKey.class));
+    public final Map<TaskKey, LaunchStep> a = Collections.synchronizedMap(new EnumMap<TaskKey, LaunchStep>(TaskKey.class));
     /** The tasks that also run in the background once the start begins. */
-    public final Map<TaskKey, ig> c = Collections.synchronizedMap(new EnumMap<TaskKey, ig>(TaskKey.class));
+    public final Map<TaskKey, LaunchStep> c = Collections.synchronizedMap(new EnumMap<TaskKey, LaunchStep>(TaskKey.class));
     /** The application the tasks load into. */
     public Application d;
 
@@ -83,7 +83,7 @@ public final class AmapLaunchTaskScheduler {
     }
 
     private void run(TaskKey key) {
-        ig loader = a.get(key);
+        LaunchStep loader = a.get(key);
         if (loader == null) {
             loader = c.get(key);
         }

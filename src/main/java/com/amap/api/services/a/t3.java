@@ -19,7 +19,7 @@ import java.io.File;
 /**
  * Startup step that builds the native app configuration and stores it in mh.a under key 1.
  */
-public final class t3 extends ig {
+public final class t3 extends LaunchStep {
     public final Object b = new Object();
 
     @Override

@@ -4,16 +4,16 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.a.ig;
+import com.amap.api.services.a.LaunchStep;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * One step of the application assembly. refCount turns 1 once the step has run, so that it runs
- * only once unless it is a core step. It is the launch scheduler's step type ig, whose a(), a(app)
+ * only once unless it is a core step. It is the launch scheduler's step type LaunchStep, whose a(), a(app)
  * and b() are these steps' name, load and core flag.
  */
-public abstract class AssembleLoader extends ig {
+public abstract class AssembleLoader extends LaunchStep {
     public final AtomicInteger refCount = a_4;
 
     public abstract void load(Application application);

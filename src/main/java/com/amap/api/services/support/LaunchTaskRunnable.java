@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.os.Process;
 
-import com.amap.api.services.a.ig;
+import com.amap.api.services.a.LaunchStep;
 import com.autonavi.minimap.lite.AmapLaunchTaskScheduler;
 
 import java.util.Collection;
@@ -19,7 +19,7 @@ public class LaunchTaskRunnable implements Runnable {
         Collection loaders = AmapLaunchTaskScheduler.e.a.values();
         Iterator iterator = loaders.iterator();
         while (iterator.hasNext()) {
-            ig loader = (ig) iterator.next();
+            LaunchStep loader = (LaunchStep) iterator.next();
             // A refCount (a_4) of 1 means the step was already loaded, so it is skipped.
             if (loader.a_4.get() == 1) {
                 continue;

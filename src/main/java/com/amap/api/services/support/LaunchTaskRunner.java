@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.amap.api.services.a.ig;
+import com.amap.api.services.a.LaunchStep;
 import com.autonavi.minimap.lite.AmapLaunchTaskScheduler;
 
 
@@ -12,7 +12,7 @@ public final class LaunchTaskRunner implements Runnable {
     public final void run() {
         // Raises the thread priority to -8 so that the startup loaders run ahead of normal work.
         android.os.Process.setThreadPriority(android.os.Process.myTid(), -8);
-        for (ig next : AmapLaunchTaskScheduler.e.a.values()) {
+        for (LaunchStep next : AmapLaunchTaskScheduler.e.a.values()) {
             // A refCount (a_4) of 1 marks a step as done. Core steps never set it, so they load on
             // every run.
             if (next.a_4.get() != 1) {

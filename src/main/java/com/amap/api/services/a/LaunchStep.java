@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * a_4 starts at 0. b() is true only for y6 subclasses.
  */
-public abstract class ig {
+public abstract class LaunchStep {
     public final AtomicInteger a_4 = new AtomicInteger(0);
     @NonNull
     public abstract String a();
