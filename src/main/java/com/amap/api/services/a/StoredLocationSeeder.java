@@ -17,7 +17,7 @@ import com.autonavi.server.aos.serverkey;
  * Seeds the current location from stored values, optionally preferring the system's last known
  * fix.
  */
-public final class ih {
+public final class StoredLocationSeeder {
     public LocationMatch i;
     public final LocationStorage b;
     public volatile LocationMatch c;
@@ -27,7 +27,7 @@ public final class ih {
     public Location f;
     public final wc d;
     public boolean a;
-    public ih() {
+    public StoredLocationSeeder() {
         this.b = (LocationStorage) LocationStorageProvider.storage.get(AMapAppGlobal.getApplication());
         this.g = new LocationMatch("network", 1, -999);
         // c starts as the network placeholder g, and the stored coordinates are written into it.
