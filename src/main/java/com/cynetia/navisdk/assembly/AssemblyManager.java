@@ -11,7 +11,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.an;
 import com.amap.api.services.support.c0;
 import com.amap.api.services.support.hi;
-import com.amap.api.services.a.ii;
+import com.amap.api.services.a.LoadBaseSoStep;
 import com.amap.api.services.a.j30;
 import com.amap.api.services.a.ji;
 import com.amap.api.services.support.ki;
@@ -64,7 +64,7 @@ public class AssemblyManager {
         AdapterEnv.getApplication();
         AmapLaunchTaskScheduler scheduler = AmapLaunchTaskScheduler.e;
         scheduler.d = AdapterEnv.getApplication();
-        ii baseSoTask = new ii();
+        LoadBaseSoStep baseSoTask = new LoadBaseSoStep();
         ji mainSoTask = new ji();
         ki storeSoTask = new ki();
         hi alcStreamSoTask = new hi();

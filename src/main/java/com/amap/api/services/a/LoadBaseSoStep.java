@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.amap.AppInterfaces;
 import com.cynetia.navisdk.utils.AdapterLog;
 
-public final class ii extends LaunchStep {
+public final class LoadBaseSoStep extends LaunchStep {
     @Override
     public final void a(Application application) {
         // The three libraries are loaded in this fixed order.
