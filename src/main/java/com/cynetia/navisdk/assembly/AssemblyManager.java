@@ -12,7 +12,7 @@ import com.amap.api.services.support.an;
 import com.amap.api.services.support.c0;
 import com.amap.api.services.support.hi;
 import com.amap.api.services.a.LoadBaseSoStep;
-import com.amap.api.services.a.j30;
+import com.amap.api.services.a.PlatformAbilities;
 import com.amap.api.services.a.ji;
 import com.amap.api.services.support.ki;
 import com.amap.api.services.support.lm;
@@ -121,13 +121,13 @@ public class AssemblyManager {
 
     private void startLaunch(Application application) {
         AdapterLog.info(TAG,"startLaunch()");
-        // j30 is filled in only on the first launch. An exception here is logged, and
+        // PlatformAbilities is filled in only on the first launch. An exception here is logged, and
         // initialisation continues.
         try {
-            if (!j30.a) {
-                j30.b = new AbilityProviderImpl();
-                j30.c = application;
-                j30.a = true;
+            if (!PlatformAbilities.a) {
+                PlatformAbilities.b = new AbilityProviderImpl();
+                PlatformAbilities.c = application;
+                PlatformAbilities.a = true;
             }
         } catch (Exception e) {
             AdapterLog.error(TAG,"init() virtualPlatformException:" + Log.getStackTraceString(e));
