@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.amap.api.services.a.j8;
+import com.amap.api.services.a.CropPhotoLoadTask;
 import com.autonavi.common.PageBundle;
 import com.autonavi.map.fragmentcontainer.page.MultiStyleBasePresenter;
 import com.autonavi.map.fragmentcontainer.page.utils.SafeAreaManager;
@@ -50,7 +50,7 @@ public class CropPhotoPresenter extends MultiStyleBasePresenter<CropPhotoPage> {
         // 2: file path, 0: content Uri
         if (cropFileType == 2) {
             String path = String.valueOf(iPageParam);
-            j8 bitmapTask = new j8(page, path, maxLength);
+            CropPhotoLoadTask bitmapTask = new CropPhotoLoadTask(page, path, maxLength);
             MainThreadPoster2.postDelayed(bitmapTask, 0);
         } else if (cropFileType == 0) {
             // A param that is not a Uri fails the cast; the page is closed instead of crashing.

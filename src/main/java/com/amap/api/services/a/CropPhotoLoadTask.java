@@ -8,13 +8,13 @@ import com.autonavi.minimap.photograph.CropPhotoPage;
  * Decodes and scales an image off the main thread, then hands the result to the crop view on the
  * page's handler thread.
  */
-public final class j8 implements Runnable {
+public final class CropPhotoLoadTask implements Runnable {
 
     public final CropPhotoPage page;
     public final String path;
     public final int sampleSize;
 
-    public j8(CropPhotoPage page, String path, int sampleSize) {
+    public CropPhotoLoadTask(CropPhotoPage page, String path, int sampleSize) {
         this.page = page;
         this.path = path;
         this.sampleSize = sampleSize;
