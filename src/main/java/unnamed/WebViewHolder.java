@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.amap.api.services.a.j80;
+import com.amap.api.services.a.WebViewLoadUrlTask;
 
 /**
  * A web view with the context it was made in; JS alerts show as toasts and pages load on the
@@ -20,6 +20,6 @@ public class WebViewHolder {
     }
 
     public void load(String url) {
-        webView.post(new j80(this, url));
+        webView.post(new WebViewLoadUrlTask(this, url));
     }
 }

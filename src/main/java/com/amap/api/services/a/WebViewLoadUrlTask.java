@@ -5,12 +5,12 @@ import unnamed.WebViewHolder;
 /**
  * Deferred page load for a held web view, posted as a Runnable.
  */
-public final class j80 implements Runnable {
+public final class WebViewLoadUrlTask implements Runnable {
 
     public final WebViewHolder webViewHolder;
     public final String url;
 
-    public j80(WebViewHolder webViewHolder, String url) {
+    public WebViewLoadUrlTask(WebViewHolder webViewHolder, String url) {
         this.webViewHolder = webViewHolder;
         this.url = url;
     }
