@@ -1,7 +1,7 @@
 package com.amap.bundle.mapbase.poi;
 
 import com.amap.api.services.support.g7;
-import com.amap.api.services.a.j9;
+import com.amap.api.services.a.PoiDetailRequest;
 import com.amap.bundle.aosservice.AosService;
 import com.amap.bundle.aosservice.request.AosRequest;
 import com.amap.bundle.aosservice.response.AosByteResponse;
@@ -52,7 +52,7 @@ public class PoiRequestHolder {
         sendCodePoint(request, new FalconAosConfig(), callback);
     }
 
-    public void sendDetailMps(j9 request, AosResponseCallback<AosByteResponse> callback) {
+    public void sendDetailMps(PoiDetailRequest request, AosResponseCallback<AosByteResponse> callback) {
         sendDetailMps(request, new FalconAosConfig(), callback);
     }
 
@@ -81,9 +81,9 @@ public class PoiRequestHolder {
     }
 
     /**
-     * Same steps as sendCodePoint for a j9 request; keep the two in step when changing either.
+     * Same steps as sendCodePoint for a PoiDetailRequest request; keep the two in step when changing either.
      */
-    public void sendDetailMps(j9 request, FalconAosConfig config,
+    public void sendDetailMps(PoiDetailRequest request, FalconAosConfig config,
                               AosResponseCallback<AosByteResponse> callback) {
         if (config != null) {
             request.addHeaders(config.getHeaders());

@@ -7,7 +7,7 @@ import com.autonavi.minimap.falcon.base.FalconHostHelper;
  * Request for the place detail endpoint; every field stays null unless the caller sets it, and
  * version defaults to "2.16".
  */
-public final class j9 extends AosPostRequest {
+public final class PoiDetailRequest extends AosPostRequest {
     /**
      * Computed once at class load, so a host change after that is not picked up.
      */
