@@ -23,7 +23,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.amap.api.services.support.Api35WindowHelper;
 import com.amap.api.services.support.AppGlobals;
-import com.amap.api.services.a.ja;
+import com.amap.api.services.a.EdgeInsets;
 import com.amap.api.services.support.Sdk28WindowHelper;
 import com.amap.api.services.support.Sdk30WindowHelper;
 
@@ -243,14 +243,14 @@ public class SystemBarHelper implements SystemBarStyler {
     }
 
     @NonNull
-    public ja getInsets(@NonNull Window window, boolean z) {
+    public EdgeInsets getInsets(@NonNull Window window, boolean z) {
         WindowInsetsCompat windowInsets = getWindowInsets(window);
         if (windowInsets == null) {
-            return new ja(0, 0, 0, 0);
+            return new EdgeInsets(0, 0, 0, 0);
         }
         int types = Type.systemBars() | Type.displayCutout();
         Insets insetsIgnoringVisibility = z ? windowInsets.getInsetsIgnoringVisibility(types) : windowInsets.getInsets(types);
-        return new ja(insetsIgnoringVisibility.left, insetsIgnoringVisibility.top, insetsIgnoringVisibility.right, insetsIgnoringVisibility.bottom);
+        return new EdgeInsets(insetsIgnoringVisibility.left, insetsIgnoringVisibility.top, insetsIgnoringVisibility.right, insetsIgnoringVisibility.bottom);
     }
 
     @Nullable
@@ -265,7 +265,7 @@ public class SystemBarHelper implements SystemBarStyler {
     }
 
     @NonNull
-    public ja getInsets(@NonNull Window window) {
+    public EdgeInsets getInsets(@NonNull Window window) {
         return getInsets(window, false);
     }
 

@@ -3,13 +3,13 @@ package com.amap.api.services.a;
 /**
  * 表示一个边界信息的插入/扩充或者压缩信息。
  */
-public final class ja {
+public final class EdgeInsets {
     public final int left;
     public final int top;
     public final int right;
     public final int bottom;
 
-    public ja(int left, int top, int right, int bottom) {
+    public EdgeInsets(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
