@@ -2,7 +2,7 @@ package com.autonavi.map.suspend;
 
 import android.content.Context;
 
-import com.amap.api.services.a.jb;
+import com.amap.api.services.a.FloorManagerAdapter;
 import com.amap.api.services.support.GpsLayerController;
 import com.autonavi.annotation.BundleInterface;
 import com.autonavi.map.suspend.refactor.ISuspendManagerHost;
@@ -26,7 +26,7 @@ public class SuspendServiceImpl implements ISuspendService {
 
     @Override
     public IFloorManager createFloorManager(ISuspendManagerHost host) {
-        return new jb(host);
+        return new FloorManagerAdapter(host);
     }
 
     @Override

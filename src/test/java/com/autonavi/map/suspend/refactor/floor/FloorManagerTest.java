@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import com.amap.api.services.a.jb;
+import com.amap.api.services.a.FloorManagerAdapter;
 import com.autonavi.ae.gmap.indoor.IndoorBuilding;
 import com.autonavi.amap.manager.AMapServiceManager;
 import com.autonavi.map.fragmentcontainer.page.DoNotUseTool;
@@ -46,7 +46,7 @@ public class FloorManagerTest {
         assertTrue(floors.isFloorWidgetVisible());
         assertEquals(1, floors.getCurrentMapIndoorFloor().a);
 
-        ((jb) floors).floorManager.floorWidgetView.scroll(1, 0);
+        ((FloorManagerAdapter) floors).floorManager.floorWidgetView.scroll(1, 0);
         assertEquals(2, building.activeFloorIndex);
         assertEquals("F2", building.activeFloorName);
 

@@ -11,7 +11,7 @@ import com.autonavi.map.suspend.refactor.floor.IFloorManager;
 /**
  * Adapter that forwards every IFloorManager call to one FloorManager created with the object.
  */
-public final class jb implements IFloorManager{
+public final class FloorManagerAdapter implements IFloorManager{
 
     /**
      * Final and assigned inline, so the null checks below never fail; the null and false fallbacks
@@ -22,7 +22,7 @@ public final class jb implements IFloorManager{
     /**
      * The manager is initialised with the host here, once.
      */
-    public jb(ISuspendManagerHost iSuspendManagerHost) {
+    public FloorManagerAdapter(ISuspendManagerHost iSuspendManagerHost) {
         this.floorManager.init(iSuspendManagerHost);
     }
 
