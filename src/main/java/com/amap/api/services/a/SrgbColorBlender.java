@@ -3,7 +3,7 @@ package com.amap.api.services.a;
 /**
  * sRGB colour helpers.
  */
-public final class jc {
+public final class SrgbColorBlender {
 
     /**
      * Standard sRGB decode curve from 0..1 encoded to linear, linear below 0.04045; e.g. 0.5 maps
