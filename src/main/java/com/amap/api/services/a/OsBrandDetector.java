@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 /**
  * Detects HarmonyOS lazily and caches the result in a static field.
  */
-public final class jd {
+public final class OsBrandDetector {
 
     public static HarmonyOsInfo info;
 
