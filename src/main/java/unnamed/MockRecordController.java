@@ -31,7 +31,7 @@ import com.amap.api.services.a.MockRoutePlanTask;
 import com.amap.api.services.support.RouteCommuteRunnable;
 import com.amap.api.services.support.PageSwitchErrorTask;
 import com.amap.api.services.a.EyrieConfigCallback;
-import com.amap.api.services.a.je;
+import com.amap.api.services.a.MockOrientationTask;
 import com.amap.api.services.support.ScreenshotMockTask;
 import com.amap.api.services.support.ne;
 import com.amap.api.services.support.v10;
@@ -346,7 +346,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
                 // Integer.parseInt throw NumberFormatException out of this callback.
                 int screenType = Integer.parseInt(playbackContent.content);
 
-                v10.a(new je(this, screenType, token));
+                v10.a(new MockOrientationTask(this, screenType, token));
 
                 return true;
             }

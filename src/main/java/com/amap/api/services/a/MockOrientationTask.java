@@ -10,12 +10,12 @@ import unnamed.MockRecordController;
  * Applies the requested screen orientation to the current activity, then reports playback
  * completion.
  */
-public final class je implements Runnable {
+public final class MockOrientationTask implements Runnable {
     public final MockRecordController host;
     public final int orientation;
     public final int requestCode;
 
-    public je(MockRecordController host, int orientation, int requestCode) {
+    public MockOrientationTask(MockRecordController host, int orientation, int requestCode) {
         this.host = host;
         this.orientation = orientation;
         this.requestCode = requestCode;
