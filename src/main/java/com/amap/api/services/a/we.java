@@ -61,7 +61,7 @@ public abstract class we implements ImmersiveListener {
     public Rect j;
     public ProgressDlgV2 k;
     public int l;
-    public jf m;
+    public ImmersiveRenderArgs m;
     public int n;
     public final bf.e a_4 = new bf.e();
 
@@ -262,7 +262,7 @@ public abstract class we implements ImmersiveListener {
         }
     }
 
-    public final void onCreate(@NonNull ViewGroup group, @NonNull jf args, int mode) {
+    public final void onCreate(@NonNull ViewGroup group, @NonNull ImmersiveRenderArgs args, int mode) {
         this.m = args;
         IPageContext pageContext = AMapPageUtil.getPageContext();
         Activity activity;
@@ -355,7 +355,7 @@ public abstract class we implements ImmersiveListener {
         if (args.c) {
             this.m.b = ImmersiveModelIdHelper.toModelId(this.m.a.toCharArray());
             long modelId = this.m.b;
-            jf arguments = this.m;
+            ImmersiveRenderArgs arguments = this.m;
             a(true, modelId, arguments.d, arguments.e);
             if (debug) {
                 Long id = this.m.b;
@@ -363,7 +363,7 @@ public abstract class we implements ImmersiveListener {
         } else {
             bf model = this.c_40;
             long modelId = model != null ? model.c : 0L;
-            jf arguments = this.m;
+            ImmersiveRenderArgs arguments = this.m;
             a(false, modelId, arguments.d, arguments.e);
         }
         // Registration runs last, after the state is set up.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import com.amap.api.services.support.ef;
-import com.amap.api.services.a.jf;
+import com.amap.api.services.a.ImmersiveRenderArgs;
 import com.amap.api.services.support.ImmersiveRenderPresenter;
 import com.amap.bundle.immersiverender.ui.ImmersiveRenderPage;
 import com.autonavi.common.IPageContext;
@@ -26,7 +26,7 @@ public class IRPresenterPage extends AbstractBasePage implements PageTheme.Trans
     public ImmersiveRenderPage panoramaRender;
     public ef immersiveRender;
 
-    public jf renderParams;
+    public ImmersiveRenderArgs renderParams;
 
     @Override
     public final IPresenter createPresenter() {
@@ -57,7 +57,7 @@ public class IRPresenterPage extends AbstractBasePage implements PageTheme.Trans
             }
             // renderParams is created before parsing so later code always has an object, even when
             // "param" is invalid JSON.
-            this.renderParams = new jf();
+            this.renderParams = new ImmersiveRenderArgs();
             try {
                 JSONObject jSONObject = new JSONObject(paramJson);
                 jSONObject.optString("uidata");
@@ -66,7 +66,7 @@ public class IRPresenterPage extends AbstractBasePage implements PageTheme.Trans
                 boolean flySwitch = jSONObject.optBoolean("flySwitch");
                 int from = jSONObject.optInt("from");
                 jSONObject.optInt("dataType", -1);
-                jf params = this.renderParams;
+                ImmersiveRenderArgs params = this.renderParams;
                 // optString returns "" for a missing poiId, never null, so the toCharArray call
                 // below runs as long as parsing succeeded.
                 params.a = poiId;

@@ -3,7 +3,7 @@ package com.amap.api.services.a;
 /**
  * Mutable record with no logic of its own: the arguments of an immersive render page.
  */
-public final class jf {
+public final class ImmersiveRenderArgs {
     // poi id of the model
     public String a;
     // model id worked out from a
