@@ -6,7 +6,7 @@ import android.util.Log;
  * Error log of the search service: a caught throwable with the class and method it was caught
  * in.
  */
-public final class d {
+public final class SearchErrorLog {
     private static final String TAG = "AMapSearch";
 
     public static void a(Throwable th, String className, String methodName) {
