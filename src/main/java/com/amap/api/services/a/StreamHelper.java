@@ -8,8 +8,8 @@ import java.io.OutputStream;
 /**
  * Stream helpers: copy a stream into another and close quietly, as support.te does them.
  */
-public final class te {
-    private te() {
+public final class StreamHelper {
+    private StreamHelper() {
     }
 
     /** Copies all of in to out; closes neither. */
