@@ -3,8 +3,8 @@ package com.amap.api.services.a;
 /**
  * toString helper: appends a flag and a closing character and gives the text.
  */
-public final class tg {
-    private tg() {
+public final class ToStringHelper {
+    private ToStringHelper() {
     }
 
     public static String a(StringBuilder builder, boolean value, char end) {
