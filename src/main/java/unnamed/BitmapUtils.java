@@ -64,7 +64,7 @@ public final class BitmapUtils {
     /**
      * 检查一个空间是否是GIF图
      */
-    public static boolean isGif(com.amap.api.services.a.tl stream) {
+    public static boolean isGif(com.amap.api.services.a.ImageDataInputStream stream) {
         // Consumes up to 6 bytes; a short read or any exception gives false.
         boolean check = false;
         try {

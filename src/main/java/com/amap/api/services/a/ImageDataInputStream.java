@@ -6,8 +6,8 @@ import java.io.InputStream;
 /**
  * An image data stream over another stream; BitmapUtils reads its head to tell GIFs apart.
  */
-public class tl extends FilterInputStream {
-    public tl(InputStream in) {
+public class ImageDataInputStream extends FilterInputStream {
+    public ImageDataInputStream(InputStream in) {
         super(in);
     }
 }
