@@ -7,10 +7,10 @@ import android.os.Handler;
  * the handler of support.v10, so a task posted through either one can be taken back through the
  * other.
  */
-public final class v10 {
+public final class MainThreadScheduler {
     private static final Handler HANDLER = com.amap.api.services.support.v10.a;
 
-    private v10() {
+    private MainThreadScheduler() {
     }
 
     /** Posts task to the main thread after delayMillis. */
