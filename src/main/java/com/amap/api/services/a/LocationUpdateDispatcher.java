@@ -11,7 +11,7 @@ import com.amap.location.type.location.Location;
 /**
  * Delivers location updates to a LocationRequestListener on its own looper.
  */
-public final class vi extends ListenerRegistry<LocationRequestListener> {
+public final class LocationUpdateDispatcher extends ListenerRegistry<LocationRequestListener> {
     @Override
     public final boolean accepts(final LocationRequestListener locationRequestListener) {
         // Any listener is accepted.
