@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.amap.api.services.support.qm;
-import com.amap.api.services.a.vj;
+import com.amap.api.services.a.PageFrameworkLog;
 import com.amap.api.services.support.xo;
 import com.amap.bundle.pluginframework.api.IPluginService;
 import com.autonavi.wing.BundleServiceManagerWrapper;
@@ -29,7 +29,7 @@ public abstract class AbstractBasePluginPage<Presenter extends IPresenter> exten
             return;
         }
 
-        vj.b("is Plugin Page: " + this);
+        PageFrameworkLog.b("is Plugin Page: " + this);
 
         this.mPluginContext = pluginContext;
         // Inflater built from the plugin context so layouts resolve against plugin resources. It

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.a.vj;
+import com.amap.api.services.a.PageFrameworkLog;
 import com.autonavi.bundle.pageframework.ui.UI_MODE;
 import com.autonavi.common.Page;
 import com.autonavi.common.PageBundle;
@@ -103,7 +103,7 @@ public abstract class TabbarPage extends AbstractBasePage<TabbarPagePresenter> {
         if (mTabContainer != null) {
             mTabContainer.showPage(pageIndex, pageClazz, pageBundle);
         } else {
-            vj.a("E", TAG, "showPage--- mTabContainer hasn't inited");
+            PageFrameworkLog.a("E", TAG, "showPage--- mTabContainer hasn't inited");
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class TabbarPage extends AbstractBasePage<TabbarPagePresenter> {
         if (mTabContainer != null) {
             mTabContainer.showPage(pageIndex, pageClazz, pageBundle, transition);
         } else {
-            vj.a("E", TAG, "showPage--- mTabContainer hasn't inited");
+            PageFrameworkLog.a("E", TAG, "showPage--- mTabContainer hasn't inited");
         }
     }
 
@@ -132,7 +132,7 @@ public abstract class TabbarPage extends AbstractBasePage<TabbarPagePresenter> {
         if (mTabContainer != null) {
             return mTabContainer.getCurrentRecordPage();
         }
-        vj.a("E", TAG, "getCurrentPage--- mTabContainer hasn't inited");
+        PageFrameworkLog.a("E", TAG, "getCurrentPage--- mTabContainer hasn't inited");
         return null;
     }
 
@@ -143,7 +143,7 @@ public abstract class TabbarPage extends AbstractBasePage<TabbarPagePresenter> {
         if (mTabContainer != null) {
             return mTabContainer.getCurrentPageIndex();
         }
-        vj.a("E", TAG, "getCurrentPageIndex--- mTabContainer hasn't inited");
+        PageFrameworkLog.a("E", TAG, "getCurrentPageIndex--- mTabContainer hasn't inited");
         return null;
     }
 
@@ -154,7 +154,7 @@ public abstract class TabbarPage extends AbstractBasePage<TabbarPagePresenter> {
         if (mTabContainer != null) {
             return mTabContainer.indexOf(page);
         }
-        vj.a("E", TAG, "indexOf--- mTabContainer hasn't inited");
+        PageFrameworkLog.a("E", TAG, "indexOf--- mTabContainer hasn't inited");
         return null;
     }
 
@@ -200,7 +200,7 @@ public abstract class TabbarPage extends AbstractBasePage<TabbarPagePresenter> {
         if (mTabContainer != null) {
             return mTabContainer.getPages();
         }
-        vj.a("E", TAG, "getPages--- mTabContainer hasn't inited");
+        PageFrameworkLog.a("E", TAG, "getPages--- mTabContainer hasn't inited");
         return null;
     }
 

@@ -6,7 +6,7 @@ import com.autonavi.common.utils.DebugConstant;
 
 import unnamed.BizType;
 
-public final class vj
+public final class PageFrameworkLog
 {
     public static void a(String text)
     {
