@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.a.vk;
+import com.amap.api.services.a.PoiSearchHolder;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -208,8 +208,8 @@ public final class SearchServiceImpl implements ISearchService {
             String latStr = jsonObject.optString("lat");
             String lonStr = jsonObject.optString("lon");
             String retCountStr = jsonObject.optString("retCount");
-            vk.a queryConfig =
-                    new vk.a(keywords, city);
+            PoiSearchHolder.a queryConfig =
+                    new PoiSearchHolder.a(keywords, city);
             // retCount becomes the page size, and page 1 is requested, so at most retCount results
             // come back.
             int retCount = Integer.parseInt(retCountStr);
@@ -219,7 +219,7 @@ public final class SearchServiceImpl implements ISearchService {
             System.currentTimeMillis();
             LatLonPoint latLonPoint =
                     new LatLonPoint(Double.parseDouble(latStr), Double.parseDouble(lonStr));
-            vk holder = new vk(AdapterEnv.getApplication(), queryConfig);
+            PoiSearchHolder holder = new PoiSearchHolder(AdapterEnv.getApplication(), queryConfig);
             PoiSearch.SearchBound searchBound =
                     new PoiSearch.SearchBound(latLonPoint, Integer.parseInt(radius), true);
             holder.a.setBound(searchBound);
@@ -242,13 +242,13 @@ public final class SearchServiceImpl implements ISearchService {
             String cityCode = jsonObject.getString("cityCode");
             String keyWord = jsonObject.getString("keyWord");
             int retCount = jsonObject.optInt("retCount", 10);
-            vk.a queryConfig =
-                    new vk.a(keyWord, cityCode);
+            PoiSearchHolder.a queryConfig =
+                    new PoiSearchHolder.a(keyWord, cityCode);
             queryConfig.a.setExtensions("all");
             queryConfig.a.setPageSize(retCount);
             queryConfig.a.setPageNum(1);
-            vk poiSearchHolder =
-                    new vk(AdapterEnv.getApplication(), queryConfig);
+            PoiSearchHolder poiSearchHolder =
+                    new PoiSearchHolder(AdapterEnv.getApplication(), queryConfig);
             // The result is shaped as a tip list, not the around-search format, so callers of the
             // two searches parse different layouts.
             String result = tipListToJson(poiSearchHolder.a.searchPOI());

@@ -5,13 +5,13 @@ import android.app.Application;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.poisearch.PoiSearch;
 
-public final class vk {
+public final class PoiSearchHolder {
     public final PoiSearch a;
 
     /**
      * Construction failure leaves the search null, so callers must check it.
      */
-    public vk(final Application application, final a poiQueryConfig) {
+    public PoiSearchHolder(final Application application, final a poiQueryConfig) {
         PoiSearch poiSearch = null;
         try {
             poiSearch = new PoiSearch(application, poiQueryConfig.a());
