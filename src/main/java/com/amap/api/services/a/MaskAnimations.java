@@ -5,7 +5,7 @@ import com.airbnb.lottie.lite.model.content.Mask;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class vl {
+public final class MaskAnimations {
     public final List<Mask> c;
     public final ArrayList a;
     public final ArrayList b;
@@ -14,7 +14,7 @@ public final class vl {
      * Builds one animation per mask from each of its two parts, keeping a and b index-aligned with
      * the masks list.
      */
-    public vl(final List<Mask> masks) {
+    public MaskAnimations(final List<Mask> masks) {
         this.c = masks;
         this.a = new ArrayList(masks.size());
         this.b = new ArrayList(masks.size());
