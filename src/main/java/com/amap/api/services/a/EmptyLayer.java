@@ -11,8 +11,8 @@ import com.airbnb.lottie.lite.model.layer.Layer;
 /**
  * Layer that draws nothing.
  */
-public final class vn extends BaseLayer {
-    public vn(final LottieDrawable lottieDrawable, final Layer layer) {
+public final class EmptyLayer extends BaseLayer {
+    public EmptyLayer(final LottieDrawable lottieDrawable, final Layer layer) {
         super(lottieDrawable, layer);
     }
 
