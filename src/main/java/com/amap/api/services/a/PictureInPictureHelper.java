@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 /**
  * Picture-in-picture helpers; all return false below API 26, where the platform API is absent.
  */
-public final class vp {
+public final class PictureInPictureHelper {
     public final boolean deviceSupportPipMode() {
         return Build.VERSION.SDK_INT >= 26 && PlatformAbilities.c.getPackageManager().hasSystemFeature("android.software.picture_in_picture");
     }
