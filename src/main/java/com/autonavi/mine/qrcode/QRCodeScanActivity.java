@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.amap.api.services.a.vq;
+import com.amap.api.services.a.QRScanCloseListener;
 import com.amap.api.services.support.BarcodeFormats;
 import com.amap.api.services.support.CameraManager;
 import com.amap.api.services.support.DialogWrapper;
@@ -76,7 +76,7 @@ public class QRCodeScanActivity extends Activity implements IQRCodeSanContext, S
         tipView = tip;
         Button close = new Button(this);
         close.setText("Close");
-        close.setOnClickListener(new vq(this));
+        close.setOnClickListener(new QRScanCloseListener(this));
         RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(-2, -2);
         closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         closeParams.addRule(RelativeLayout.ALIGN_PARENT_START);

@@ -7,11 +7,11 @@ import com.autonavi.mine.qrcode.QRCodeScanActivity;
 /**
  * Click listener that closes the scan activity.
  */
-public final class vq implements View.OnClickListener
+public final class QRScanCloseListener implements View.OnClickListener
 {
     public final QRCodeScanActivity a;
 
-    public vq(QRCodeScanActivity activity)
+    public QRScanCloseListener(QRCodeScanActivity activity)
     {
         this.a = activity;
     }
