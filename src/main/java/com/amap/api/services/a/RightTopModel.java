@@ -8,16 +8,16 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.Objects;
 
-public final class vs implements Cloneable {
+public final class RightTopModel implements Cloneable {
     public int a = -1;
     public LinkedList b;
 
     @NonNull
     @Override
-    public final vs clone() {
-        vs rightTopModel = null;
+    public final RightTopModel clone() {
+        RightTopModel rightTopModel = null;
         try {
-            rightTopModel = (vs) super.clone();
+            rightTopModel = (RightTopModel) super.clone();
             // Copies the list so the clone does not share it; the elements themselves are shared.
             // Null stays null.
             if (this.b != null) {
@@ -43,10 +43,10 @@ public final class vs implements Cloneable {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof vs)) {
+        if (!(o instanceof RightTopModel)) {
             return false;
         }
-        final vs rightTopModel = (vs) o;
+        final RightTopModel rightTopModel = (RightTopModel) o;
         rightTopModel.getClass();
         if (a != rightTopModel.a || !Objects.equals(this.b, rightTopModel.b)) {
             b = false;
