@@ -6,7 +6,7 @@ import com.autonavi.minimap.base.overlay.PointOverlayItem;
 /**
  * Pairs an overlay point with its saved-point type.
  */
-public final class vt
+public final class SavedPointOverlayItem
 {
     public IOverlayManager.SAVED_POINT_TYPE b;
     public PointOverlayItem a;
