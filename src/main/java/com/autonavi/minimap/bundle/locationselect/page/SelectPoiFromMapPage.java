@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.a.vu;
+import com.amap.api.services.a.MapCenterBetweenBarsTask;
 import com.amap.location.type.location.Location;
 import com.amap.api.services.support.SelectPoiMapLayerDelegate;
 import com.amap.api.services.support.SelectPoiPresenter;
@@ -99,7 +99,7 @@ public class SelectPoiFromMapPage extends AbstractBaseMapPage<SelectPoiPresenter
         super.onResume();
         mapLayerDelegate.onResume();
         // The map centre goes between the header and the footer once they are laid out.
-        getContentView().post(new vu(this));
+        getContentView().post(new MapCenterBetweenBarsTask(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 import com.autonavi.map.mapinterface.IMapView;
 import com.autonavi.minimap.bundle.locationselect.page.SelectPoiFromMapPage;
 
-public final class vu implements Runnable {
+public final class MapCenterBetweenBarsTask implements Runnable {
     public final SelectPoiFromMapPage a;
 
-    public vu(final SelectPoiFromMapPage page) {
+    public MapCenterBetweenBarsTask(final SelectPoiFromMapPage page) {
         this.a = page;
     }
 
