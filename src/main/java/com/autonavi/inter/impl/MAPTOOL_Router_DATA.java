@@ -2,7 +2,7 @@ package com.autonavi.inter.impl;
 
 import com.amap.api.services.support.OfflineMapRouter;
 import com.amap.api.services.support.cr;
-import com.amap.api.services.a.vw;
+import com.amap.api.services.a.ShareRouter;
 import com.amap.api.services.support.zk;
 
 import java.util.ArrayList;
@@ -20,12 +20,12 @@ public final class MAPTOOL_Router_DATA extends HashMap<String, List<Class>> {
 		doPut("mapbase", zk.class);
 		doPut("offlinemap", OfflineMapRouter.class);
 		doPut("qrscan", cr.class);
-		doPut("share", vw.class);
+		doPut("share", ShareRouter.class);
 	}
 
 	/**
 	 * Creates the list the first time a key is seen, then appends. A second doPut with "share"
-	 * would add a second class after vw, not replace it.
+	 * would add a second class after ShareRouter, not replace it.
 	 */
 	private void doPut(String key, Class cls) {
 		if (!containsKey(key)) {

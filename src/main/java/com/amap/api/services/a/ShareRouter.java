@@ -7,5 +7,5 @@ import com.autonavi.annotation.Router;
  * Registered under the "share" route.
  */
 @Router("share")
-public final class vw extends q30 {
+public final class ShareRouter extends q30 {
 }
