@@ -10,8 +10,8 @@ import com.amap.api.services.support.CynetiaOriginalRequest;
 import com.amap.api.services.support.ShareNetUtils;
 import com.cynetia.navisdk.slog.SNetLog;
 
-public final class vx extends CynetiaOriginalRequest {
-    public vx(Application application, HttpRequest request) {
+public final class ShareAosRequest extends CynetiaOriginalRequest {
+    public ShareAosRequest(Application application, HttpRequest request) {
         super(application, request);
     }
 
