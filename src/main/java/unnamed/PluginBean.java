@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.amap.api.services.a.TextFileHelper;
 import com.amap.api.services.support.iu;
 import com.amap.api.services.support.w2;
-import com.amap.api.services.a.wd;
+import com.amap.api.services.a.StringBuilderConcat;
 import com.valdevia.global.AMapAppGlobal;
 
 import java.io.File;
@@ -251,6 +251,6 @@ public class PluginBean implements Serializable {
         buffer.append(", path='").append(this.path).append('\'');
         buffer.append(", soBit='").append(this.soBit).append('\'');
         buffer.append(", amapVer='");
-        return wd.a(buffer, this.amapVer, "'}");
+        return StringBuilderConcat.a(buffer, this.amapVer, "'}");
     }
 }

@@ -6,7 +6,7 @@ import com.amap.api.services.support.i50;
 import com.amap.api.services.support.k70;
 import com.amap.api.services.support.tg;
 import com.amap.api.services.support.v60;
-import com.amap.api.services.a.wd;
+import com.amap.api.services.a.StringBuilderConcat;
 
 import java.util.ArrayList;
 
@@ -117,6 +117,6 @@ public class NewApiCells extends ArrayList<NewApiCells.NewApiCell> {
 
     @Override
     public String toString() {
-        return wd.a(new StringBuilder("NewApiCells{"), super.toString(), "}");
+        return StringBuilderConcat.a(new StringBuilder("NewApiCells{"), super.toString(), "}");
     }
 }
