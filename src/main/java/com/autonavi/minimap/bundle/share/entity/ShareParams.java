@@ -2,7 +2,7 @@ package com.autonavi.minimap.bundle.share.entity;
 
 import android.graphics.Bitmap;
 
-import com.amap.api.services.a.jg;
+import com.amap.api.services.a.IntArrayHolder;
 import com.valdevia.android.share.api.entity.ShareParam;
 
 /**
@@ -10,7 +10,7 @@ import com.valdevia.android.share.api.entity.ShareParam;
  */
 public final class ShareParams {
     public DingTalkParam dingTalkShare;
-    public jg jgParam;
+    public IntArrayHolder jgParam;
     public MailParam mailShare;
     public MicarParam micarShare;
     public NinebotParam ninebotShare;

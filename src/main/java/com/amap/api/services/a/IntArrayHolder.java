@@ -3,7 +3,7 @@ package com.amap.api.services.a;
 /**
  * Holder for an int array, which is returned without copying.
  */
-public final class jg {
+public final class IntArrayHolder {
     public int[] values;
 
     public final int[] getValues() {
