@@ -3,14 +3,14 @@ package com.cynetia.solution.map.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.amap.api.services.a.jh;
+import com.amap.api.services.a.LatLngBoundsCreator;
 
 /**
  * The smallest latitude/longitude box around a set of points.
  */
 public final class LatLngBounds implements Parcelable {
 
-    public static final jh CREATOR = new jh();
+    public static final LatLngBoundsCreator CREATOR = new LatLngBoundsCreator();
 
     private final int version;
     public final LatLng southwest;
@@ -38,7 +38,7 @@ public final class LatLngBounds implements Parcelable {
     }
 
     /**
-     * Version, then the two corners, in the order jh reads them.
+     * Version, then the two corners, in the order LatLngBoundsCreator reads them.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {

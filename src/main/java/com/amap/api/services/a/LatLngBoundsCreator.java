@@ -11,7 +11,7 @@ import com.cynetia.solution.map.utils.LatLngBounds;
  * Reads fields in order: an int, then two LatLng objects, so the writing side must use the same
  * order.
  */
-public final class jh implements Parcelable.Creator {
+public final class LatLngBoundsCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
         int readInt = parcel.readInt();
