@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.jl;
+import com.amap.api.services.a.OpenLayerListHolder;
 import com.autonavi.bundle.openlayer.entity.LayerItem;
 
 import org.json.JSONArray;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * changed, and the layers by the field names LayerItem has.
  */
 public final class bp {
-    public jl a;
+    public OpenLayerListHolder a;
 
     public final void a(byte[] bytes) {
         try {
@@ -36,7 +36,7 @@ public final class bp {
                     }
                 }
             }
-            this.a = new jl();
+            this.a = new OpenLayerListHolder();
             this.a.config = layerData;
         } catch (Exception e) {
             this.a = null;

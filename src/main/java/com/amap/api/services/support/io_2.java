@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.jl;
+import com.amap.api.services.a.OpenLayerListHolder;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -60,7 +60,7 @@ public final class io_2 implements Callback, Runnable {
             if (byteData != null) {
                 bp layerDataParser = new bp();
                 layerDataParser.a(byteData);
-                jl wrapContainer = layerDataParser.a;
+                OpenLayerListHolder wrapContainer = layerDataParser.a;
                 if (wrapContainer != null && (this.a == 0 || this.a == 2)) {
                     di layerData = wrapContainer.config;
                     // Skips persistence when the response has no items and its a flag is false.

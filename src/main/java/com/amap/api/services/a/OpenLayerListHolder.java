@@ -5,6 +5,6 @@ import com.amap.api.services.support.di;
 /**
  * Holder for one config object.
  */
-public final class jl {
+public final class OpenLayerListHolder {
     public di config;
 }
