@@ -1,6 +1,6 @@
 package com.autonavi.minimap.photograph.impl;
 
-import com.amap.api.services.a.jo;
+import com.amap.api.services.a.OpenPageImpl;
 import com.amap.api.services.support.p30;
 import com.autonavi.annotation.BundleInterface;
 import com.autonavi.minimap.photograph.api.IOpenPage;
@@ -10,6 +10,6 @@ import com.autonavi.minimap.photograph.api.ISelectPhotoService;
 public class SelectPhotoService extends p30 implements ISelectPhotoService {
     @Override
     public final IOpenPage getOpenPage() {
-        return jo.a.a;
+        return OpenPageImpl.a.a;
     }
 }

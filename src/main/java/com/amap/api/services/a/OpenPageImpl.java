@@ -10,11 +10,11 @@ import com.autonavi.minimap.photograph.page.PickPhotoWithBindPage;
  * Opens the photo picker pages; PickPhotoWithBindPage is used when the upload is tied to the user
  * id.
  */
-public final class jo implements IOpenPage {
+public final class OpenPageImpl implements IOpenPage {
 
     // Holder of the shared instance.
     public static final class a {
-        public static final jo a = new jo();
+        public static final OpenPageImpl a = new OpenPageImpl();
     }
 
     @Override // com.autonavi.minimap.photograph.api.IOpenPage
