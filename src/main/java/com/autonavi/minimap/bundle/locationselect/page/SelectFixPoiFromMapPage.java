@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.amap.api.services.a.ju;
+import com.amap.api.services.a.SelectFixPoiMapLayerDelegate;
 import com.amap.api.services.support.FixPoiRefreshTask;
 import com.amap.api.services.support.MapCenterUpdater;
 import com.amap.api.services.support.SelectFixPoiPresenter;
@@ -48,7 +48,7 @@ public class SelectFixPoiFromMapPage extends AbstractBaseMapPage<SelectFixPoiPre
     public POI poi;
     private TextView nameView;
     private TextView addressView;
-    private ju mapLayerDelegate;
+    private SelectFixPoiMapLayerDelegate mapLayerDelegate;
 
     @Override
     public SelectFixPoiPresenter createPresenter() {
@@ -92,7 +92,7 @@ public class SelectFixPoiFromMapPage extends AbstractBaseMapPage<SelectFixPoiPre
         setContentView(root);
 
         mapView = getMapView();
-        mapLayerDelegate = new ju(this, this);
+        mapLayerDelegate = new SelectFixPoiMapLayerDelegate(this, this);
         mapLayerDelegate.onCreate(context);
         animatedView = centerView;
         translateAnimation = new TranslateAnimation(0, 0, -40, 0);

@@ -12,10 +12,10 @@ import com.autonavi.map.fragmentcontainer.page.maplayer.MapLayerPageDelegate;
 import com.autonavi.minimap.bundle.locationselect.page.SelectFixPoiFromMapPage;
 import com.cynetia.solution.R;
 
-public final class ju extends MapLayerPageDelegate {
+public final class SelectFixPoiMapLayerDelegate extends MapLayerPageDelegate {
     public final SelectFixPoiFromMapPage a;
 
-    public ju(SelectFixPoiFromMapPage page, AbstractBaseMapPage mapPage) {
+    public SelectFixPoiMapLayerDelegate(SelectFixPoiFromMapPage page, AbstractBaseMapPage mapPage) {
         super(mapPage);
         this.a = page;
     }
