@@ -16,8 +16,8 @@ import com.amap.api.services.support.cl;
 import com.amap.api.services.support.el;
 import com.amap.api.services.support.h10;
 import com.amap.api.services.support.im;
-import com.amap.api.services.a.jm;
-import com.amap.api.services.a.jq;
+import com.amap.api.services.a.MockMenuDismissListener;
+import com.amap.api.services.a.PreferenceBooleanReader;
 import com.amap.api.services.support.w00;
 import com.amap.api.services.support.xd;
 import com.amap.api.services.support.yd;
@@ -271,7 +271,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                     h10.a("\u6b63\u5728Mock\u56de\u653e\uff0c\u8bf7\u5148\u505c\u6b62\u56de\u653e\u518d\u5f55\u5236!");
                     return;
                 } else {
-                    boolean readBoolean = jq.a("SharedPreferences", "com_amap_bundle_horus_mock_record_video", false);
+                    boolean readBoolean = PreferenceBooleanReader.a("SharedPreferences", "com_amap_bundle_horus_mock_record_video", false);
                     MockManager.getInstance().recordController.getClass();
                     MockRecordController.configureRecording(readBoolean);
                     MockManager.getInstance().recordController.getClass();
@@ -490,7 +490,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                         }
                     }
                     dialog = MockDialogs.showFileSelector(context, "\u9009\u62e9loc\u6587\u4ef6", arrayList, new NaviSimulatorCallback(this));
-                    dialog.setOnDismissListener(new jm(this));
+                    dialog.setOnDismissListener(new MockMenuDismissListener(this));
                     return;
                 } else {
                     return;
@@ -636,7 +636,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
             case 50:
                 if (dialog == null || !dialog.isShowing()) {
                     dialog = MockDialogs.showMockOptions(context, new DialogListener(this));
-                    dialog.setOnDismissListener(new jm(this));
+                    dialog.setOnDismissListener(new MockMenuDismissListener(this));
                     return;
                 }
                 return;
@@ -712,7 +712,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
             case 55:
                 if (dialog == null || !dialog.isShowing()) {
                     dialog = MockDialogs.showMapMockOptions(context);
-                    dialog.setOnDismissListener(new jm(this));
+                    dialog.setOnDismissListener(new MockMenuDismissListener(this));
                     return;
                 }
                 return;
@@ -883,7 +883,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
         // The overlay is created only when the preference is set, and at most once. A view that
         // already exists is kept even if the preference is later turned off.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)) {
-            if (jq.a("SharedPreferences", "com_amap_bundle_horus_debug_window", false)) {
+            if (PreferenceBooleanReader.a("SharedPreferences", "com_amap_bundle_horus_debug_window", false)) {
                 if (debugInfoView == null) {
                     debugInfoView = new HorusDebugInfoView(context);
                 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.amap.api.services.a.jq;
+import com.amap.api.services.a.PreferenceBooleanReader;
 import com.amap.api.services.support.mq;
 import com.amap.bundle.mapstorage.MapSharePreference;
 
@@ -28,7 +28,7 @@ public final class PrivacyHelper {
      * counts as agreed, while an older one means not agreed.
      */
     public static boolean isPrivacyAgreed() {
-        if (!jq.a("SharedPreferences", "new_privacy_agreed_flag", false)) {
+        if (!PreferenceBooleanReader.a("SharedPreferences", "new_privacy_agreed_flag", false)) {
             // A missing key reads as an empty string, which splits to one empty part. Its length
             // of 0 is smaller than the length of "10", so it compares as older and the result is
             // not agreed.

@@ -2,7 +2,7 @@ package com.amap.api.services.a;
 
 import com.amap.bundle.mapstorage.MapSharePreference;
 
-public final class jq {
+public final class PreferenceBooleanReader {
     /**
      * Opens the named preference store on each call and reads one boolean, with the default when
      * absent.

@@ -7,10 +7,10 @@ import unnamed.MockMenuController;
 /**
  * Clears the owner's dialog reference once the dialog is dismissed.
  */
-public final class jm implements DialogInterface.OnDismissListener {
+public final class MockMenuDismissListener implements DialogInterface.OnDismissListener {
     public final MockMenuController owner;
 
-    public jm(MockMenuController owner) {
+    public MockMenuDismissListener(MockMenuController owner) {
         this.owner = owner;
     }
 
