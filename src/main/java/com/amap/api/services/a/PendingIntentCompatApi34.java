@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi;
  * caller falls back to plain options.
  */
 @RequiresApi(api = 34)
-public final class jp extends ip {
+public final class PendingIntentCompatApi34 extends ip {
     /**
      * Builds options with creator background start mode 1; returns null if reflection fails or
      * makeBasic gives null.
