@@ -2,7 +2,7 @@ package com.autonavi.jni.startup;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.a.jt;
+import com.amap.api.services.a.SlogRecorder;
 import com.autonavi.jni.startup.lite.ModuleService;
 import com.cynetia.navisdk.slog.SLogCore;
 
@@ -325,10 +325,10 @@ public class AmapStartup {
                 notFetch = true;
             }
             // This local variable is never read.
-            HashMap configs = jt.a;
+            HashMap configs = SlogRecorder.a;
             if (!notFetch) {
-                // bizType is passed twice, filling two separate arguments of jt.a.
-                jt.a(logLevel, timestamp, bizType, bizType, apiName, status, pageId, spm, partnerId, errorCode, errorMsg);
+                // bizType is passed twice, filling two separate arguments of SlogRecorder.a.
+                SlogRecorder.a(logLevel, timestamp, bizType, bizType, apiName, status, pageId, spm, partnerId, errorCode, errorMsg);
             }
         }
     }

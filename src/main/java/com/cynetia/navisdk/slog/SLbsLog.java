@@ -1,6 +1,6 @@
 package com.cynetia.navisdk.slog;
 
-import com.amap.api.services.a.jt;
+import com.amap.api.services.a.SlogRecorder;
 import com.cynetia.jni.alc.ALCLogLevel;
 
 /**
@@ -17,19 +17,19 @@ public class SLbsLog {
      * SALog's.
      */
     public static void d(String tag_sctx, String functionName, String tag, String content, String lbsLogParams) {
-        jt.a(ALCLogLevel.LOG_DEBUG.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
+        SlogRecorder.a(ALCLogLevel.LOG_DEBUG.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
     }
 
     public static void e(String tag_sctx, String functionName, String tag, String content, String lbsLogParams) {
-        jt.a(ALCLogLevel.LOG_ERROR.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
+        SlogRecorder.a(ALCLogLevel.LOG_ERROR.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
     }
 
     public static void i(String tag_sctx, String functionName, String tag, String content, String lbsLogParams) {
-        jt.a(ALCLogLevel.LOG_INFO.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
+        SlogRecorder.a(ALCLogLevel.LOG_INFO.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
     }
 
     public static void w(String tag_sctx, String functionName, String tag, String content, String lbsLogParams) {
-        jt.a(ALCLogLevel.LOG_WARN.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
+        SlogRecorder.a(ALCLogLevel.LOG_WARN.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
     }
 
 }

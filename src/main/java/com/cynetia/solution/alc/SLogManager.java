@@ -11,7 +11,7 @@ import com.amap.api.services.support.SearchFlags;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.e0;
 import com.amap.api.services.support.gt;
-import com.amap.api.services.a.jt;
+import com.amap.api.services.a.SlogRecorder;
 import com.amap.api.services.support.l9;
 import com.amap.api.services.support.ot;
 import com.cynetia.jni.alc.ALCLogLevel;
@@ -84,7 +84,7 @@ public class SLogManager {
         // Debug logging defaults to on for any engine build type other than 0, unless the stored
         // preference overrides it.
         isEnableDebugLog = pref.getBoolean("com_amap_bundle_horus_mock_alc_log_debug_switch", engineBuildType != 0);
-        jt.c = isEnableDebugLog;
+        SlogRecorder.c = isEnableDebugLog;
 
         LogCloudConfig logConfig = (LogCloudConfig) CloudConfigManager.Holder.INSTANCE.getCloudConfig("SCTXDriverSLogConfig");
         boolean isDefaultSLogConfig = false;

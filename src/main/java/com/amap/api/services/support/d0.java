@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.jt;
+import com.amap.api.services.a.SlogRecorder;
 import com.cynetia.jni.alc.ALCLogLevel;
 
 /**
@@ -55,6 +55,6 @@ public final class d0 {
      * Writes a record whatever the business switch says.
      */
     public static void c(ALCLogLevel level, String tag, String function, String subTag, String message) {
-        jt.a(level.getNum(), MODULE, SPACE, tag, function, subTag == null ? "" : subTag, null, null, null, 0, message);
+        SlogRecorder.a(level.getNum(), MODULE, SPACE, tag, function, subTag == null ? "" : subTag, null, null, null, 0, message);
     }
 }

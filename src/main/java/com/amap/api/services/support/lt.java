@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.jt;
+import com.amap.api.services.a.SlogRecorder;
 import com.cynetia.jni.alc.ALCLogLevel;
 
 /**
@@ -10,7 +10,7 @@ public final class lt {
     public static final long MODULE_NET = 1024L;
 
     public static void a(String url, String method, String networkType, long stateCode, String sampling, String ext) {
-        jt.a(ALCLogLevel.LOG_INFO.getNum(), MODULE_NET, "net", url, method, networkType, String.valueOf(stateCode),
+        SlogRecorder.a(ALCLogLevel.LOG_INFO.getNum(), MODULE_NET, "net", url, method, networkType, String.valueOf(stateCode),
                 sampling, null, 0, ext);
     }
 }

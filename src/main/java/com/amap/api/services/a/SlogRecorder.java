@@ -7,7 +7,7 @@ import com.cynetia.jni.alc.ALCManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class jt {
+public final class SlogRecorder {
     // Log module names and their flag values.
     public static final HashMap a = new HashMap<>();
     // Module names.
