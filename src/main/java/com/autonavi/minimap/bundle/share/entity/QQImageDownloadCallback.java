@@ -3,7 +3,7 @@ package com.autonavi.minimap.bundle.share.entity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.amap.api.services.a.jw;
+import com.amap.api.services.a.ShareFinishRegistry;
 import com.autonavi.minimap.bundle.share.util.ShareDownload;
 import com.autonavi.minimap.bundle.share.util.ShareStatsUtils;
 
@@ -27,7 +27,7 @@ public final class QQImageDownloadCallback implements ShareDownload.Callback {
 
     @Override
     public final void onCancel() {
-        jw.a().c();
+        ShareFinishRegistry.a().c();
         ShareStatsUtils.reportShareWithDesc(
                 8,
                 -2,

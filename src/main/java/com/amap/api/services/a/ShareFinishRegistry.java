@@ -12,16 +12,16 @@ import java.util.ArrayList;
  * Single shared registry of share-finish callbacks and listeners, created lazily with
  * double-checked locking.
  */
-public final class jw {
+public final class ShareFinishRegistry {
     public final ArrayList<ShareFinishCallback> a = new ArrayList<>();
     public final ArrayList<xw> b = new ArrayList<>();
-    public static volatile jw c;
+    public static volatile ShareFinishRegistry c;
 
-    public static jw a() {
+    public static ShareFinishRegistry a() {
         if (c == null) {
-            synchronized (jw.class) {
+            synchronized (ShareFinishRegistry.class) {
                 if (c == null) {
-                    c = new jw();
+                    c = new ShareFinishRegistry();
                 }
             }
         }
