@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * A response body held in memory: the bytes and their length.
  */
-public final class kx extends ResponseBody {
+public final class InMemoryResponseBody extends ResponseBody {
     public byte[] a;
     public long b;
 

@@ -7,21 +7,21 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Wraps a ps result as a Response; status defaults to 200.
+ * Wraps a RawHttpResult as a Response; status defaults to 200.
  */
-public class jx extends Response {
+public class RawHttpResultResponse extends Response {
 
-    public ps a;
+    public RawHttpResult a;
     public int b = 200;
 
-    public jx(ps a) {
+    public RawHttpResultResponse(RawHttpResult a) {
         this.a = a;
     }
 
     @Override // com.amap.network.api.http.response.Response
     public ResponseBody getBody() {
-        kx body = new kx();
-        ps response = this.a;
+        InMemoryResponseBody body = new InMemoryResponseBody();
+        RawHttpResult response = this.a;
         if (response != null) {
             byte[] bytes = response.a;
             body.a = bytes;
@@ -46,7 +46,7 @@ public class jx extends Response {
 
     @Override // com.amap.network.api.http.response.Response
     public final Map<String, List<String>> getHeaders() {
-        ps response = this.a;
+        RawHttpResult response = this.a;
         if (response == null) {
             return null;
         }
@@ -61,7 +61,7 @@ public class jx extends Response {
     /**
      * Bodyless response carrying just the status code.
      */
-    public jx(int i) {
+    public RawHttpResultResponse(int i) {
         this.b = 200;
         this.b = i;
     }
