@@ -359,8 +359,8 @@ public final class PlatformLocationService implements ILocationService {
     @Nullable
     public final Location a(boolean convert) {
         try {
-            // Returns null early when jy.b reports false for the application.
-            if (!jy.b(AMapAppGlobal.getApplication())) {
+            // Returns null early when DevicePermissionUtil.b reports false for the application.
+            if (!DevicePermissionUtil.b(AMapAppGlobal.getApplication())) {
                 return null;
             } else {
                 Location result = null;

@@ -148,8 +148,8 @@ public final class jj {
     public Location getLocation() {
         if (this.dimLocEnabled) {
             Application mca = AMapAppGlobal.getApplication();
-            boolean hasFine = jy.a(mca, "android.permission.ACCESS_FINE_LOCATION");
-            if (!hasFine && jy.a(mca, "android.permission.ACCESS_COARSE_LOCATION")) {
+            boolean hasFine = DevicePermissionUtil.a(mca, "android.permission.ACCESS_FINE_LOCATION");
+            if (!hasFine && DevicePermissionUtil.a(mca, "android.permission.ACCESS_COARSE_LOCATION")) {
                 Location locClient = lj.a(PlatformLocationService.a().a(false));
                 if (locClient != null) {
                     locClient.setProvider(LocationManager.NETWORK_PROVIDER);

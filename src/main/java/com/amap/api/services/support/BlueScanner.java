@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import com.amap.bundle.location.engine.PosEngineWrapper;
 import com.amap.bundle.tools.permission.ScenePermissionGuidePage;
-import com.amap.api.services.a.jy;
+import com.amap.api.services.a.DevicePermissionUtil;
 import com.amap.location.support.log.ALLog;
 import com.amap.location.sdkh.base.tools.common.MacUtils;
 import com.valdevia.global.AMapAppGlobal;
@@ -109,7 +109,7 @@ public final class BlueScanner {
         if (this.scanning) {
             return;
         }
-        if (!jy.a(AMapAppGlobal.getApplication().getApplicationContext())) {
+        if (!DevicePermissionUtil.a(AMapAppGlobal.getApplication().getApplicationContext())) {
             long currentTimeMillis = System.currentTimeMillis();
             int i = this.permissionDays;
             // Returns early when throttling is off (-1) or the interval has not passed since the

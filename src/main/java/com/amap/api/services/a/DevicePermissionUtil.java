@@ -7,7 +7,7 @@ import android.os.Build;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public final class jy {
+public final class DevicePermissionUtil {
     public static BluetoothAdapter a;
 
     static {
