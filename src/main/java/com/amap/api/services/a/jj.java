@@ -39,7 +39,7 @@ public final class jj {
         Application app = AMapAppGlobal.getApplication();
         // Outside the location service process nothing is loaded, so pluginService stays null and
         // initialized is not set.
-        if (!lq.isLocationServiceProcess(app)) {
+        if (!LocationServiceProcessChecker.isLocationServiceProcess(app)) {
             w2.a();
         } else {
             IPluginLocationService service;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 /**
  * Which process runs the location service: the app's main process (named as the package).
  */
-public final class lq {
+public final class LocationServiceProcessChecker {
     public static boolean isLocationServiceProcess(Context context) {
         return TextUtils.equals(Application.getProcessName(), context.getPackageName());
     }
