@@ -8,7 +8,7 @@ import com.amap.bundle.utils.ui.ToastHelper;
  * Stand-in for the upload of mock records to the test tool's server, which this build does not
  * have: the upload is refused and the user is told so.
  */
-public final class me {
+public final class MockRecordUploadStub {
     public static void a(Context context) {
         ToastHelper.showToast("上传服务不可用");
     }
