@@ -7,7 +7,7 @@ import com.amap.bundle.mapstorage.MapSharePreference;
 /**
  * Switch of the task scheduler's own load-aware queue.
  */
-public final class mq {
+public final class TaskSchedulerQueueSwitch {
     /**
      * The queue is on unless the scheduler was downgraded (a1 stores the downgrade).
      */
