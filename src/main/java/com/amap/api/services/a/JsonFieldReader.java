@@ -5,8 +5,8 @@ import org.json.JSONObject;
 /**
  * JSON field reader.
  */
-public final class n70 {
-    private n70() {
+public final class JsonFieldReader {
+    private JsonFieldReader() {
     }
 
     /** The text of key in json, or "" when json is null or has no such key. */
