@@ -3,11 +3,11 @@ package com.amap.api.services.a;
 /**
  * Hex text of bytes.
  */
-public final class nd {
+public final class HexEncoder {
     private static final char[] LOWER = "0123456789abcdef".toCharArray();
     private static final char[] UPPER = "0123456789ABCDEF".toCharArray();
 
-    private nd() {
+    private HexEncoder() {
     }
 
     /** Two hex digits per byte, upper or lower case; null for null bytes. */
