@@ -72,7 +72,7 @@ public final class jj {
                             // Crash count gate: two or more recorded failures skip the plugin.
                             if (count < 2) {
                                 AppMonitor.Alarm.commitSuccess("location_plugin", "fine_plugin");
-                                ni.install();
+                                LocationPluginCrashGuard.install();
                                 if (PluginLoader.loadPlugin(localBean)) {
                                     this.pluginService = service = v5.a().getBundleService(IPluginLocationService.class);
                                     // A plugin that loads but exposes no usable service is

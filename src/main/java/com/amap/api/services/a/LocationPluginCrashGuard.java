@@ -7,7 +7,7 @@ import unnamed.PluginBean;
  * plug-in is loaded (jj.PluginLoader) adds one to its crash count, which jj reads before loading
  * it on a later start, and then goes on to the handler installed before.
  */
-public final class ni {
+public final class LocationPluginCrashGuard {
     private static boolean installed;
 
     public static synchronized void install() {
