@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.f0;
-import com.amap.api.services.a.oi;
+import com.amap.api.services.a.LocationPluginTroubleCounter;
 import com.amap.bundle.pluginframework.hub.Archive;
 import com.amap.bundle.pluginframework.hub.fetch.IFetchCallback;
 import com.autonavi.bundle.hostlib.api.pluginframework.fetch.FetchParam;
@@ -50,7 +50,7 @@ public class PluginConfigCenter implements Serializable {
                 if (cloud.enable && !TextUtils.isEmpty(cloud.name) && !localPluginInfo.isUpToDate(cloud)) {
                     // 如果开关是打开的，服务器上面下发了一个插件，但是本地的不可用的话，需要下载
                     // 下载次数超过20次时不再下载
-                    int count = oi.getLocPluginCount(cloudPluginInfo, "loc_plugin_download_sp", "loc_plugin_download_list");
+                    int count = LocationPluginTroubleCounter.getLocPluginCount(cloudPluginInfo, "loc_plugin_download_sp", "loc_plugin_download_list");
                     // A count of exactly 20 still downloads; from 21 on, only a failure alarm with
                     // the cloud version is sent.
                     if (count > 20) {
@@ -76,7 +76,7 @@ public class PluginConfigCenter implements Serializable {
     public static void downloadLocationPlugin() {
         // The count is raised before the request is issued, so every attempt counts whether or not
         // the fetch succeeds.
-        oi.addLocPluginCount(cloudPluginInfo, "loc_plugin_download_sp", "loc_plugin_download_list", 1);
+        LocationPluginTroubleCounter.addLocPluginCount(cloudPluginInfo, "loc_plugin_download_sp", "loc_plugin_download_list", 1);
 
         f0.b("PluginConfigCenter", "download plugin:locationplugin");
         FetchParam fetchParam = new FetchParam();

@@ -21,7 +21,7 @@ public final class LocationPluginCrashGuard {
             public void uncaughtException(Thread thread, Throwable throwable) {
                 try {
                     if (jj.PluginLoader.loaded) {
-                        oi.addLocPluginCount(PluginBean.load("local_plugin_info_1202.txt"),
+                        LocationPluginTroubleCounter.addLocPluginCount(PluginBean.load("local_plugin_info_1202.txt"),
                                 "loc_plugin_crash_sp", "loc_plugin_black_list", 1);
                     }
                 } catch (Throwable ignored) {

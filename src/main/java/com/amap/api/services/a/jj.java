@@ -68,7 +68,7 @@ public final class jj {
                             AppMonitor.Alarm.commitFail("location_plugin", "host_loaded_not_ahead", "1", cloudBean.version);
                         } else {
                             AppMonitor.Alarm.commitSuccess("location_plugin", "host_loaded_not_ahead");
-                            int count = oi.getLocPluginCount(localBean, "loc_plugin_crash_sp", "loc_plugin_black_list");
+                            int count = LocationPluginTroubleCounter.getLocPluginCount(localBean, "loc_plugin_crash_sp", "loc_plugin_black_list");
                             // Crash count gate: two or more recorded failures skip the plugin.
                             if (count < 2) {
                                 AppMonitor.Alarm.commitSuccess("location_plugin", "fine_plugin");
@@ -219,7 +219,7 @@ public final class jj {
                 // slow loads block the plugin on later starts.
                 if (t2 - t1 >= 5000) {
                     AppMonitor.Alarm.commitFail("location_plugin", "load_plugin_fast", "1", bean.name);
-                    oi.addLocPluginCount(bean, "loc_plugin_crash_sp", "loc_plugin_black_list", 1);
+                    LocationPluginTroubleCounter.addLocPluginCount(bean, "loc_plugin_crash_sp", "loc_plugin_black_list", 1);
                     w2.a();
                 } else {
                     AppMonitor.Alarm.commitSuccess("location_plugin", "load_plugin_fast");

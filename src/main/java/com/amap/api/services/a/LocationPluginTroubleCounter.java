@@ -11,7 +11,7 @@ import unnamed.PluginBean;
  * Counts of the location plug-in's troubles (downloads, crashes), kept per plug-in version in the
  * given preferences under the given list key, so that a new version starts from zero.
  */
-public final class oi {
+public final class LocationPluginTroubleCounter {
     private static SharedPreferences prefs(String spName) {
         return AMapAppGlobal.getApplication().getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
