@@ -4,7 +4,7 @@ import unnamed.PluginBean;
 
 /**
  * The crash guard of the location plug-in: once installed, an uncaught exception while the
- * plug-in is loaded (jj.PluginLoader) adds one to its crash count, which jj reads before loading
+ * plug-in is loaded (LocationPluginManager.PluginLoader) adds one to its crash count, which LocationPluginManager reads before loading
  * it on a later start, and then goes on to the handler installed before.
  */
 public final class LocationPluginCrashGuard {
@@ -20,7 +20,7 @@ public final class LocationPluginCrashGuard {
             @Override
             public void uncaughtException(Thread thread, Throwable throwable) {
                 try {
-                    if (jj.PluginLoader.loaded) {
+                    if (LocationPluginManager.PluginLoader.loaded) {
                         LocationPluginTroubleCounter.addLocPluginCount(PluginBean.load("local_plugin_info_1202.txt"),
                                 "loc_plugin_crash_sp", "loc_plugin_black_list", 1);
                     }

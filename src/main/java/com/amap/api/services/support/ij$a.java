@@ -1,15 +1,15 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.jj;
+import com.amap.api.services.a.LocationPluginManager;
 
 /**
- * Posted from getLatestLocation while jj is not ready; calls jj.getInstance().getLocation() on the main thread and
+ * Posted from getLatestLocation while LocationPluginManager is not ready; calls LocationPluginManager.getInstance().getLocation() on the main thread and
  * discards the result.
  */
 public final class ij$a implements Runnable {
 
     @Override
     public final void run() {
-        jj.getInstance().getLocation();
+        LocationPluginManager.getInstance().getLocation();
     }
 }

@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.jj;
+import com.amap.api.services.a.LocationPluginManager;
 
 import com.amap.api.service.AMapServiceHelper;
 import com.valdevia.global.AMapAppGlobal;
@@ -13,7 +13,7 @@ public final class ij$c implements Runnable {
 
     @Override
     public final void run() {
-        jj instance = jj.getInstance();
+        LocationPluginManager instance = LocationPluginManager.getInstance();
         IPluginLocationService iPluginLocationService = instance.pluginService;
         if (iPluginLocationService != null) {
             iPluginLocationService.removeOutterUpdates();

@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.jj;
+import com.amap.api.services.a.LocationPluginManager;
 
 import com.amap.api.service.AMapServiceHelper;
 import com.valdevia.global.AMapAppGlobal;
@@ -18,7 +18,7 @@ public final class ij$d implements Runnable {
 
     @Override
     public final void run() {
-        jj instance = jj.getInstance();
+        LocationPluginManager instance = LocationPluginManager.getInstance();
         boolean z = this.val$a;
         IPluginLocationService iPluginLocationService = instance.pluginService;
         if (iPluginLocationService != null) {

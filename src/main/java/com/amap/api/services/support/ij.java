@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.jj;
+import com.amap.api.services.a.LocationPluginManager;
 
 import android.location.LocationListener;
 import android.os.Bundle;
@@ -84,7 +84,7 @@ public final class ij implements ILocationService {
         // Only the process accepted by b() may touch the plugin; in other processes the call is
         // ignored, and debug builds throw.
         if (b()) {
-            jj instance = jj.getInstance();
+            LocationPluginManager instance = LocationPluginManager.getInstance();
             IPluginLocationService iPluginLocationService = instance.pluginService;
             if (iPluginLocationService != null) {
                 iPluginLocationService.onDestroy();
@@ -406,7 +406,7 @@ public final class ij implements ILocationService {
                                 }
                             };
                             ij.this.d.put(locationRequestListener, locationListener);
-                            jj instance = jj.getInstance();
+                            LocationPluginManager instance = LocationPluginManager.getInstance();
                             String str = ij.this.c;
                             int locationMode = locationRequestListener.getLocationMode();
                             // Maps the listener's location mode to the mode value of the outer-use request.
@@ -470,10 +470,10 @@ public final class ij implements ILocationService {
         if (!b()) {
             return null;
         }
-        // Until jj reports ready, a refresh is posted to the main thread and null is returned;
+        // Until LocationPluginManager reports ready, a refresh is posted to the main thread and null is returned;
         // getLatestLocation() then falls back to e9.a().
-        if (jj.initialized) {
-            Location location = jj.getInstance().getLocation();
+        if (LocationPluginManager.initialized) {
+            Location location = LocationPluginManager.getInstance().getLocation();
             // Reconverts only when the plugin fix differs from the cache by UTC time or provider;
             // otherwise the same cached object is returned.
             if (!(location == null || (this.b != null && (location == null || (location.getLocationUtcTime() == this.b.getLocationUtcTime() && location.getProvider().equals(this.b.getProvider())))))) {

@@ -24,17 +24,17 @@ import unnamed.PluginBean;
 /**
  * 1202 定位插件
  */
-public final class jj {
+public final class LocationPluginManager {
 
     /**
      * volatile for the double-checked locking in getInstance.
      */
-    public static volatile jj instance;
+    public static volatile LocationPluginManager instance;
     public static volatile boolean initialized;
     public boolean dimLocEnabled;
     public IPluginLocationService pluginService;
 
-    public jj() {
+    public LocationPluginManager() {
         this.dimLocEnabled = false;
         Application app = AMapAppGlobal.getApplication();
         // Outside the location service process nothing is loaded, so pluginService stays null and
@@ -130,11 +130,11 @@ public final class jj {
     /**
      * Double-checked lazy singleton; the construction itself is serialized by the class lock.
      */
-    public static jj getInstance() {
+    public static LocationPluginManager getInstance() {
         if (instance == null) {
-            synchronized (jj.class) {
+            synchronized (LocationPluginManager.class) {
                 if (instance == null) {
-                    instance = new jj();
+                    instance = new LocationPluginManager();
                 }
             }
         }
