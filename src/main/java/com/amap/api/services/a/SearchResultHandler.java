@@ -15,8 +15,8 @@ import com.amap.api.services.poisearch.PoiSearch;
 /**
  * Delivers search results to listeners; instances are bound to the main looper.
  */
-public final class k extends Handler {
-    public static k a;
+public final class SearchResultHandler extends Handler {
+    public static SearchResultHandler a;
 
     public static final class c {
         public PoiSearch.OnPoiSearchListener b;
@@ -38,7 +38,7 @@ public final class k extends Handler {
         public RegeocodeResult a;
     }
 
-    public k() {
+    public SearchResultHandler() {
     }
 
     public static void a(Message message) {
@@ -107,16 +107,16 @@ public final class k extends Handler {
         }
     }
 
-    public static synchronized k a() {
-        k searchResultHandler;
-        synchronized (k.class) {
+    public static synchronized SearchResultHandler a() {
+        SearchResultHandler searchResultHandler;
+        synchronized (SearchResultHandler.class) {
             if (a == null) {
                 // On the main thread the no-argument constructor binds the current looper; other
                 // threads get the main looper, so callbacks always run on the main thread.
                 if (Looper.myLooper() != null && Looper.myLooper() == Looper.getMainLooper()) {
-                    a = new k();
+                    a = new SearchResultHandler();
                 } else {
-                    a = new k(Looper.getMainLooper());
+                    a = new SearchResultHandler(Looper.getMainLooper());
                 }
             }
             searchResultHandler = a;
@@ -124,7 +124,7 @@ public final class k extends Handler {
         return searchResultHandler;
     }
 
-    public k(Looper looper) {
+    public SearchResultHandler(Looper looper) {
         super(looper);
     }
 }
