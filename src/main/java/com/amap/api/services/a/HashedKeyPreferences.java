@@ -12,13 +12,13 @@ import java.util.Set;
  * Acts as both the preferences and their editor, so edit() hands back this object and every put
  * goes into one shared editor until commit or apply.
  */
-public final class oa implements SharedPreferences, SharedPreferences.Editor {
+public final class HashedKeyPreferences implements SharedPreferences, SharedPreferences.Editor {
     // Editor of the wrapped preferences, created on first use
     public SharedPreferences.Editor b;
     public final Object c = new Object();
     public final SharedPreferences a;
 
-    public oa(Context context, String name) {
+    public HashedKeyPreferences(Context context, String name) {
         this.a = context.getSharedPreferences(name, 0);
     }
 
