@@ -9,7 +9,7 @@ import com.airbnb.lottie.lite.utils.Logger;
 
 import java.util.HashMap;
 
-public final class ob {
+public final class FontAssetManager {
     public final AssetManager d;
     public final Pair2<String> a = new Pair2<>();
     public final HashMap b = new HashMap();
@@ -20,7 +20,7 @@ public final class ob {
      * Without a View callback there is no Context to reach assets from, so d stays null and
      * anything that loads assets through it must handle null.
      */
-    public ob(Drawable.Callback callback) {
+    public FontAssetManager(Drawable.Callback callback) {
         AssetManager assetManager;
         if (!(callback instanceof View)) {
             Logger.warn("LottieDrawable must be inside of a view for images to work.");
