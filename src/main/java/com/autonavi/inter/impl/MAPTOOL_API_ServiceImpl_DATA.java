@@ -1,6 +1,6 @@
 package com.autonavi.inter.impl;
 
-import com.amap.api.services.a.oc;
+import com.amap.api.services.a.AdcodeServiceImpl;
 import com.autonavi.annotation.helper.ServiceImplLogger;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public final class MAPTOOL_API_ServiceImpl_DATA extends HashMap<Class, Class<?>>
     // Maps the interface class to its implementing class; nothing is created until lookup.
     public MAPTOOL_API_ServiceImpl_DATA() {
         super();
-        /*com.amap.bundle.cityinfo.update.IGlobalDBUtil*/this.put(AdcodeService.class, oc.class);
+        /*com.amap.bundle.cityinfo.update.IGlobalDBUtil*/this.put(AdcodeService.class, AdcodeServiceImpl.class);
 
     }
 }

@@ -2,7 +2,7 @@ package com.autonavi.inter.impl;
 
 import com.amap.api.services.support.SuspendEventControllerWrapper;
 import com.amap.api.services.support.SuspendManagerImpl;
-import com.amap.api.services.a.oc;
+import com.amap.api.services.a.AdcodeServiceImpl;
 import com.amap.api.services.support.SuspendWidgetHelperImpl;
 import com.amap.api.services.support.SyncManagerImpl;
 import com.amap.api.services.support.CityInfoManager;
@@ -51,7 +51,7 @@ public final class ServiceLoaderImpl implements IServiceLoader {
             return (T) new SpmMergerService();
         }
         if (name.equals("unnamed.AdcodeService")) {
-            return (T) new oc();
+            return (T) new AdcodeServiceImpl();
         }
         if (name.equals("com.autonavi.jni.ae.gmap.sunshine.ISunshineService")) {
             return (T) new SunshineService();

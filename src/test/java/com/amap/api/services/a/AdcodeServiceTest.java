@@ -26,7 +26,7 @@ public class AdcodeServiceTest {
 
     @Test
     public void codesArePaddedAndSplitIntoTheirLevels() {
-        assertTrue(service instanceof oc);
+        assertTrue(service instanceof AdcodeServiceImpl);
         assertEquals("001101050", service.getADCode(1101050));
         assertEquals("110105", service.getADCode("110105.0"));
         assertEquals("156110105", service.getADCode("156110105.0"));

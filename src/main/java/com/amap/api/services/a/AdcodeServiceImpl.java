@@ -11,7 +11,7 @@ import com.autonavi.minimap.controller.AppManager;
 
 import unnamed.AdcodeService;
 
-public final class oc implements AdcodeService {
+public final class AdcodeServiceImpl implements AdcodeService {
     // Pads 7- and 8-digit codes to 9 digits; any length other than 6 to 9 gives ""
     public static String a(String adCode) {
         String result = "";
