@@ -1,18 +1,18 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.od;
+import com.amap.api.services.a.HiddenControlSwitch;
 import com.autonavi.ae.gmap.gesture.IHiddenGestureControl;
 
 public final class HiddenGestureControlImpl implements IHiddenGestureControl {
     @Override // com.autonavi.ae.gmap.gesture.IHiddenGestureControl
     public final boolean enableHiddenControl(int i, float f, float f2) {
-        if (od.c == null) {
-            synchronized (od.class) {
-                if (od.c == null) {
-                    od.c = new od();
+        if (HiddenControlSwitch.c == null) {
+            synchronized (HiddenControlSwitch.class) {
+                if (HiddenControlSwitch.c == null) {
+                    HiddenControlSwitch.c = new HiddenControlSwitch();
                 }
             }
         }
-        return od.c.a(f);
+        return HiddenControlSwitch.c.a(f);
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The hidden map control's cloud switch (od) is on only with switch 1, a guide interval and a
+ * The hidden map control's cloud switch (HiddenControlSwitch) is on only with switch 1, a guide interval and a
  * device score not below the minimum; without a "switch" it is read again on the next touch.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class HiddenControlSwitchTest {
     private static int switchWith(String hiddenControl) {
         CloudConfigServiceImpl.getInstance().addKeyValue("amap_basemap_config",
                 hiddenControl == null ? null : "{\"hiddenControl\":" + hiddenControl + "}");
-        od control = new od();
+        HiddenControlSwitch control = new HiddenControlSwitch();
         control.a();
         return control.a;
     }
@@ -53,7 +53,7 @@ public class HiddenControlSwitchTest {
     @Test
     public void aConfigWithoutSwitchIsReadAgain() {
         CloudConfigServiceImpl.getInstance().addKeyValue("amap_basemap_config", "{\"hiddenControl\":{}}");
-        od control = new od();
+        HiddenControlSwitch control = new HiddenControlSwitch();
         control.a();
         assertEquals(-1, control.a);
         CloudConfigServiceImpl.getInstance().addKeyValue("amap_basemap_config",

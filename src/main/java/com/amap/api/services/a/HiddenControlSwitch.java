@@ -21,17 +21,17 @@ import org.json.JSONObject;
 import unnamed.ScreenSizeUtil;
 import unnamed.WindowUtils;
 
-public final class od {
+public final class HiddenControlSwitch {
     /**
      * A single shared instance, volatile so the reference can be published across threads.
      */
-    public static volatile od c;
+    public static volatile HiddenControlSwitch c;
     // width of the right screen edge zone, in pixels
     public final float b;
     // cloud switch of the hidden control: -1 not loaded yet, 1 on
     public int a = -1;
 
-    public od() {
+    public HiddenControlSwitch() {
         // The 450 dp conversion result is discarded.
         this.b = WindowUtils.dpToPx(AMapAppGlobal.getApplication(), 50.0f);
         WindowUtils.dpToPx(AMapAppGlobal.getApplication(), 450.0f);
@@ -68,7 +68,7 @@ public final class od {
      */
     public final void a() {
         if (this.a == -1) {
-            synchronized (od.class) {
+            synchronized (HiddenControlSwitch.class) {
                 if (this.a == -1) {
                     String moduleConfig = AppInterfaces.getCloudConfigService().getModuleConfig("amap_basemap_config");
                     boolean debug = DebugConstant.DEBUG;
