@@ -7,7 +7,7 @@ import android.os.MessageQueue;
 import android.os.SystemClock;
 
 import com.amap.api.services.support.n8;
-import com.amap.api.services.a.p00;
+import com.amap.api.services.a.SchedulerThreadPoolExecutor;
 import com.amap.api.services.support.s1;
 import com.amap.bundle.EmptyTask;
 import com.autonavi.common.utils.DebugConstant;
@@ -111,7 +111,7 @@ public final class TaskExecutor2 {
 
 	public volatile Handler handler;
 	
-	public final p00 executor;
+	public final SchedulerThreadPoolExecutor executor;
 
 	public TaskExecutor2() {
 		// Example: with 8 processors, core is 4, maximum 17 and initial queue capacity 17. Core is
@@ -128,7 +128,7 @@ public final class TaskExecutor2 {
 		PriorityBlockingQueue<Runnable> workQueue = 
 				new PriorityBlockingQueue<Runnable>(initialCapacity, priorityComparator);
 		
-		this.executor = new p00(
+		this.executor = new SchedulerThreadPoolExecutor(
 				coreSize, maximumPoolSize, 30L, TimeUnit.SECONDS, workQueue, threadFactory);
 	}
 

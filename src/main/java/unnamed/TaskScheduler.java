@@ -47,7 +47,7 @@ public final class TaskScheduler implements Executor {
     public static final boolean DEBUG = DebugConstant.DEBUG;
     public static volatile Thread[] tempListBuffer;
 
-    public final com.amap.api.services.a.p00 executor;
+    public final com.amap.api.services.a.SchedulerThreadPoolExecutor executor;
     public final BlockingQueue<? extends Runnable> taskQueue;
     public final hq loadMonitor = new hq(null, 4, null, true) {
         public volatile int averageLoad = 0;
@@ -218,7 +218,7 @@ public final class TaskScheduler implements Executor {
         } else {
             this.taskQueue = new PriorityBlockingQueue<>(8);
         }
-        this.executor = new com.amap.api.services.a.p00(MAX_THREADS,
+        this.executor = new com.amap.api.services.a.SchedulerThreadPoolExecutor(MAX_THREADS,
                 MAX_POOL_SIZE, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS,
                 (BlockingQueue) taskQueue, new NamedThreadFactory());
 
