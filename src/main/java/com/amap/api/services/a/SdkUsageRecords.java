@@ -10,7 +10,7 @@ import java.util.Vector;
  * The SDK's usage records: b lists the SDKs that report (dt), and the daily counts of the limiters
  * (DailyUseLimiter) are kept in the "AMSKLG_CFG" preferences, by key.
  */
-public final class pj {
+public final class SdkUsageRecords {
     private static final String PREFS = "AMSKLG_CFG";
 
     public static final Vector<dt> b = new Vector<>();
