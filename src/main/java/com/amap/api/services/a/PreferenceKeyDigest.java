@@ -6,7 +6,7 @@ import com.amap.api.services.support.Md5Util;
  * The stored form of a preference key: its MD5 digest in hex, so a key can be kept without its
  * plain name.
  */
-public final class qy {
+public final class PreferenceKeyDigest {
     public static String a(String key) {
         return Md5Util.md5Hex(key);
     }
