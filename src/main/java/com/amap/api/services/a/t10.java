@@ -22,8 +22,8 @@ public final class t10 {
 
     public t10() {
         // 在主线程处理显示/隐藏消息
-        r10 handler = new r10(this);
-        // The Handler is not kept, so messages reach r10 only through references held elsewhere.
+        VisibilityMessageCallback handler = new VisibilityMessageCallback(this);
+        // The Handler is not kept, so messages reach VisibilityMessageCallback only through references held elsewhere.
         new Handler(Looper.getMainLooper(), handler);
     }
 

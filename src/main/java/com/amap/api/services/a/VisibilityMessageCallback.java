@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Main-thread handling of t10's show (1) and dismiss (2) messages: the observers are told.
  */
-public final class r10 implements Handler.Callback {
+public final class VisibilityMessageCallback implements Handler.Callback {
     public final t10 a;
 
-    public r10(t10 dispatcher) {
+    public VisibilityMessageCallback(t10 dispatcher) {
         this.a = dispatcher;
     }
 
