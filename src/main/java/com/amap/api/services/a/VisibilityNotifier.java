@@ -12,15 +12,15 @@ import unnamed.VisibilityListener;
 /**
  * 显示/隐藏时通知观察者
  */
-public final class t10 {
+public final class VisibilityNotifier {
     /**
      * Lazily created singleton. listeners is static and shared by all callers, and it is created
      * on the first getInstance call.
      */
-    public static t10 instance = null;
+    public static VisibilityNotifier instance = null;
     public static CopyOnWriteArrayList listeners = null;
 
-    public t10() {
+    public VisibilityNotifier() {
         // 在主线程处理显示/隐藏消息
         VisibilityMessageCallback handler = new VisibilityMessageCallback(this);
         // The Handler is not kept, so messages reach VisibilityMessageCallback only through references held elsewhere.
@@ -31,14 +31,14 @@ public final class t10 {
      * 返回单例实例
      *
      */
-    public static synchronized t10 getInstance(Context context) {
+    public static synchronized VisibilityNotifier getInstance(Context context) {
         // A null context returns null and creates nothing.
         if (context == null) {
             return null;
         }
         if (instance == null) {
             context.getApplicationContext();
-            instance = new t10();
+            instance = new VisibilityNotifier();
         }
         if (listeners == null) {
             listeners = new CopyOnWriteArrayList();
@@ -51,7 +51,7 @@ public final class t10 {
      * CopyOnWriteArrayList lets listeners be added or removed during the loop without an
      * exception.
      */
-    public static void notifyShow(t10 dispatcher) {
+    public static void notifyShow(VisibilityNotifier dispatcher) {
         // 告诉观察者UI显示
         synchronized (dispatcher) {
             if (listeners != null && listeners.size() > 0) {
@@ -66,7 +66,7 @@ public final class t10 {
         }
     }
 
-    public static void notifyDismiss(t10 dispatcher) {
+    public static void notifyDismiss(VisibilityNotifier dispatcher) {
         // 告诉观察者UI隐藏
         synchronized (dispatcher) {
             if (listeners != null && listeners.size() > 0) {
