@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * Screen unit helper.
  */
-public final class r9 {
-    private r9() {
+public final class DpConverter {
+    private DpConverter() {
     }
 
     /** dp converted to pixels for context's display density, rounded. */
