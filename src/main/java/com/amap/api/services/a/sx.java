@@ -145,7 +145,7 @@ public final class sx implements ILocationService {
         if (!originalObserverAdded) {
             originalObserverAdded = true;
 
-            rx cachedObserver = new rx(this);
+            OriginalLocationObserver cachedObserver = new OriginalLocationObserver(this);
             cachedObserver.setUpdateInterval(MIN_UPDATE_INTERVAL_MS);
             AppInterfaces.getLocationService().addOriginalLocationObserver(cachedObserver);
         }

@@ -6,10 +6,10 @@ import com.amap.location.type.location.Location;
 /**
  * The original-location observer of sx: each fix it gets becomes sx's cached original location.
  */
-public final class rx extends LocationRequestPassiveListener {
+public final class OriginalLocationObserver extends LocationRequestPassiveListener {
     public final sx a;
 
-    public rx(sx service) {
+    public OriginalLocationObserver(sx service) {
         super("cynetia");
         this.a = service;
     }
