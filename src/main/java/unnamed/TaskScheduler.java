@@ -367,7 +367,7 @@ public final class TaskScheduler implements Executor {
                 getHandler().post(dispatchRunnable);
             }
 
-            getHandler().postDelayed(new com.amap.api.services.a.s00(this), HEARTBEAT_INTERVAL);
+            getHandler().postDelayed(new com.amap.api.services.a.SchedulerFirstHeartbeat(this), HEARTBEAT_INTERVAL);
 
             if (taskQueue instanceof TaskQueue) {
                 TaskQueue queue = (TaskQueue) taskQueue;

@@ -6,10 +6,10 @@ import unnamed.TaskScheduler;
  * The scheduler's first heartbeat after it starts: when tasks are waiting and no load check is
  * posted, it posts one, so queued work is looked at even if no new task arrives.
  */
-public final class s00 implements Runnable {
+public final class SchedulerFirstHeartbeat implements Runnable {
     public final TaskScheduler scheduler;
 
-    public s00(TaskScheduler scheduler) {
+    public SchedulerFirstHeartbeat(TaskScheduler scheduler) {
         this.scheduler = scheduler;
     }
 
