@@ -2,7 +2,7 @@ package com.cynetia.navisdk.utils;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.a.sy;
+import com.amap.api.services.a.PreferenceStringStore;
 
 /**
  * Description : adcode cache
@@ -17,7 +17,7 @@ public class AdCodeCache {
      */
     public static String getAdCode(){
         if(TextUtils.isEmpty(mAdCode)){
-            mAdCode = sy.loadString(ADCODE_KEY);
+            mAdCode = PreferenceStringStore.loadString(ADCODE_KEY);
             if(TextUtils.isEmpty(mAdCode)){
                 mAdCode = "000000";
             }
@@ -31,6 +31,6 @@ public class AdCodeCache {
      */
     public static void setAdCode(String adCode){
         mAdCode = adCode;
-        sy.saveString(ADCODE_KEY,adCode);
+        PreferenceStringStore.saveString(ADCODE_KEY,adCode);
     }
 }

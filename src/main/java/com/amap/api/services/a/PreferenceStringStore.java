@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.amap.bundle.mapstorage.MapSharePreference;
 
-public final class sy {
+public final class PreferenceStringStore {
 
     /**
      * Empty or null keys are ignored, so nothing is written.
