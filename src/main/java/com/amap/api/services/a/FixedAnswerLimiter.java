@@ -3,11 +3,11 @@ package com.amap.api.services.a;
 /**
  * Holds a fixed boolean that d always reports.
  */
-public final class sz extends UseLimiter {
+public final class FixedAnswerLimiter extends UseLimiter {
 
     public final boolean value;
 
-    public sz(boolean value) {
+    public FixedAnswerLimiter(boolean value) {
         this.value = value;
     }
 
