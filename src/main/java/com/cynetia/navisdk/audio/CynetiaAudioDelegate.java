@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.amap.api.services.support.NetworkEnvConfig;
 import com.amap.api.services.support.q4;
 import com.amap.api.services.support.r4;
-import com.amap.api.services.a.t0;
+import com.amap.api.services.a.TextJoiner;
 import com.amap.api.services.support.v5;
 import com.amap.api.services.support.x2;
 import com.amap.api.services.support.zy;
@@ -257,9 +257,9 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
      * On failure, ensures the public audio directory exists and logs when usable space is low.
      */
     public void onInited(int aosErrInitState, boolean result) {
-        SALog.i(TAG, "onInited", t0.join("offlineEngineType:", aosErrInitState, "|result:", result));
+        SALog.i(TAG, "onInited", TextJoiner.join("offlineEngineType:", aosErrInitState, "|result:", result));
         if (!result) {
-            SALog.e(TAG, "onInited", t0.join("offlineEngineType:", aosErrInitState, "|result:", result));
+            SALog.e(TAG, "onInited", TextJoiner.join("offlineEngineType:", aosErrInitState, "|result:", result));
             // Starts at Integer.MAX_VALUE so an exception while probing never triggers the
             // low-space log.
             long usableSpace = 2147483647L;

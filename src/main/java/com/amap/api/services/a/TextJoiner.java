@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-public final class t0 {
+public final class TextJoiner {
     /**
      * Example: join("p", 3, "x", true) returns "p3xtrue".
      */
