@@ -4,7 +4,7 @@ package com.amap.api.services.a;
  * Transfer command message with command code 0x08, set in the instance initializer before either
  * constructor body runs.
  */
-public final class t1 extends t30 {
+public final class TransferCommandMessage extends t30 {
     public final String ip;
     public final int port;
     public final int transferId;
@@ -25,7 +25,7 @@ public final class t1 extends t30 {
      * @param mIp Ip
      * @param mPort 端口
      */
-    public t1(int transferId, long mSeek, String mIp, int mPort,int accept) {
+    public TransferCommandMessage(int transferId, long mSeek, String mIp, int mPort,int accept) {
         ip = mIp;
         port = mPort;
         this.transferId = transferId;
@@ -39,7 +39,7 @@ public final class t1 extends t30 {
      * @param mIp IP地址
      * @param mPort 端口
      */
-    public t1(int transferId, int mPort, int accept, String mIp) {
+    public TransferCommandMessage(int transferId, int mPort, int accept, String mIp) {
         ip = mIp;
         port = mPort;
         this.transferId = transferId;
