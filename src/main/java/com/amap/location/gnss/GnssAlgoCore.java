@@ -1,6 +1,6 @@
 package com.amap.location.gnss;
 
-import com.amap.api.services.support.e5;
+import com.amap.api.services.support.ListFromEndUtil;
 import com.amap.location.support.AmapContext;
 import com.amap.location.sdkh.base.type.gnss.AmapGnssClock;
 import com.amap.location.sdkh.base.type.gnss.AmapSatellite;
@@ -578,7 +578,7 @@ public class GnssAlgoCore {
         if (gnssList == null || gnssList.size() == 0) {
             return null;
         }
-        return (GnssMeasurementsEvent2) e5.a(gnssList, 1);
+        return (GnssMeasurementsEvent2) ListFromEndUtil.a(gnssList, 1);
     }
 
 

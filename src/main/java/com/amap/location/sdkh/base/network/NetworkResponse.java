@@ -1,6 +1,6 @@
 package com.amap.location.sdkh.base.network;
 
-import com.amap.api.services.support.e5;
+import com.amap.api.services.support.ListFromEndUtil;
 import com.amap.location.sdkh.base.tools.io.IOUtils;
 import com.amap.location.sdkh.base.tools.log.LogUtils;
 
@@ -115,7 +115,7 @@ public class NetworkResponse
 		if (values == null || values.isEmpty()) {
 			return null;
 		}
-		String value = (String) e5.a(values, 1);
+		String value = (String) ListFromEndUtil.a(values, 1);
 		return value;
 	}
 

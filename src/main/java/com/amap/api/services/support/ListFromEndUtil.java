@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import java.util.List;
 
-public final class e5 {
+public final class ListFromEndUtil {
     /**
      * The element at the given place counted from the end: 1 is the last one.
      */
