@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 
 import com.amap.api.services.support.LocationServiceImpl;
-import com.amap.api.services.support.e7;
+import com.amap.api.services.support.LocationEngineSwitches;
 import com.amap.api.services.support.f0;
 import com.amap.api.services.support.iy;
 import com.amap.api.services.support.no;
@@ -553,7 +553,7 @@ public final class SensorProxy {
                }
 
                // A negative configured delay falls back to 1.
-               int delay = e7.d;
+               int delay = LocationEngineSwitches.d;
                if (delay < 0) {
                   delay = 1;
                }

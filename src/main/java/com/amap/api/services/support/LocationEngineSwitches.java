@@ -5,7 +5,7 @@ package com.amap.api.services.support;
  * delay), i whether fix times come from the engine's own date, k whether the engine reports speed
  * in km/h.
  */
-public final class e7 {
+public final class LocationEngineSwitches {
     public static volatile int d = 1;
     public static volatile boolean i = true;
     public static volatile boolean k = true;
