@@ -1,7 +1,7 @@
 package com.amap.api.services.a;
 
 import com.amap.api.services.support.CoordinateConverter;
-import com.amap.api.services.support.e9;
+import com.amap.api.services.support.FallbackLocationProvider;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
@@ -434,8 +434,8 @@ public final class PlatformLocationService implements ILocationService {
     @Override
     public final com.amap.location.type.location.Location getLatestLocation() {
         com.amap.location.type.location.Location l = this.getLatestLocation(0);
-        // Falls back to e9.a() when no location is known, instead of returning null.
-        return l != null ? l : e9.a();
+        // Falls back to FallbackLocationProvider.a() when no location is known, instead of returning null.
+        return l != null ? l : FallbackLocationProvider.a();
     }
 
     @Override

@@ -6,16 +6,16 @@ import com.amap.location.type.location.Location;
  * The location to report while no fix is known: the last one the app saved or the system knows,
  * else the built-in default (LastLocationStore).
  */
-public final class e9 {
+public final class FallbackLocationProvider {
     private static volatile LastLocationStore store;
 
-    private e9() {
+    private FallbackLocationProvider() {
     }
 
     public static Location a() {
         LastLocationStore current = store;
         if (current == null) {
-            synchronized (e9.class) {
+            synchronized (FallbackLocationProvider.class) {
                 if (store == null) {
                     store = new LastLocationStore();
                 }
