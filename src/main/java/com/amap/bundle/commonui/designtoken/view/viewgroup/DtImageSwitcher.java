@@ -9,7 +9,7 @@ import android.widget.ImageSwitcher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.ea;
+import com.amap.api.services.support.DtImageSwitcherThemeProxy;
 import com.amap.api.services.a.DtImageViewHelper;
 import com.amap.api.services.support.i9;
 import com.amap.bundle.commonui.designtoken.view.DtImageView;
@@ -21,9 +21,9 @@ import unnamed.ProxyProvider;
  * Image switcher themed through a proxy. Only the one- and two-argument constructors exist,
  * matching ImageSwitcher.
  */
-public class DtImageSwitcher extends ImageSwitcher implements ProxyProvider<ea>, IThemeView {
+public class DtImageSwitcher extends ImageSwitcher implements ProxyProvider<DtImageSwitcherThemeProxy>, IThemeView {
 
-    public final ea themeProxy = new ea(this);
+    public final DtImageSwitcherThemeProxy themeProxy = new DtImageSwitcherThemeProxy(this);
 
     public DtImageSwitcher(Context context) {
         this(context, null);
@@ -40,7 +40,7 @@ public class DtImageSwitcher extends ImageSwitcher implements ProxyProvider<ea>,
 
     @NonNull
     @Override
-    public ea proxy() {
+    public DtImageSwitcherThemeProxy proxy() {
         return themeProxy;
     }
 

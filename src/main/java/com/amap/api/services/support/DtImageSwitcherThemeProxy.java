@@ -6,11 +6,11 @@ import android.view.View;
  * Theme proxy of the design token image switcher; a_4 and b are the theme name and mode that its
  * image tokens are resolved with.
  */
-public final class ea extends ia {
+public final class DtImageSwitcherThemeProxy extends ia {
     public String a_4;
     public int b;
 
-    public ea(View view) {
+    public DtImageSwitcherThemeProxy(View view) {
         super(view);
         this.a_4 = this.themeName;
         this.b = this.themeMode;
