@@ -26,7 +26,7 @@ import com.autonavi.jni.eyrie.amap.tbt.mock.MockScreenRecorderCallback;
 import com.autonavi.jni.eyrie.amap.tbt.simulator.ISimulatorObserver;
 import com.autonavi.jni.eyrie.amap.tbt.simulator.SimulatorLocGnss;
 import com.amap.api.services.support.MockBackgroundTask;
-import com.amap.api.services.support.ee;
+import com.amap.api.services.support.MockForegroundTask;
 import com.amap.api.services.a.MockRoutePlanTask;
 import com.amap.api.services.support.RouteCommuteRunnable;
 import com.amap.api.services.support.PageSwitchErrorTask;
@@ -360,7 +360,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
             else if (playbackContent.subType == 0x3) {
                 int token = playbackContent.token;
 
-                v10.a(new ee(token));
+                v10.a(new MockForegroundTask(token));
 
                 return true;
             }

@@ -9,10 +9,10 @@ import com.autonavi.map.core.IMapManager;
  * The counterpart of {@link MockBackgroundTask}: brings the main map engine back to the
  * foreground and resumes rendering when a map view exists, then marks the playback step complete.
  */
-public final class ee implements Runnable {
+public final class MockForegroundTask implements Runnable {
     public final int playbackId;
 
-    public ee(int playbackId) {
+    public MockForegroundTask(int playbackId) {
         this.playbackId = playbackId;
     }
 
