@@ -28,7 +28,7 @@ public final class ImmersiveRenderPresenter extends AbstractBasePresenter<IRPres
             immersiveRenderPage.onDestroy();
             page.panoramaRender = null;
         }
-        ef immersiveRenderer = page.immersiveRender;
+        EngineImmersiveRenderer immersiveRenderer = page.immersiveRender;
         if (immersiveRenderer != null) {
             immersiveRenderer.onDestroy();
             page.immersiveRender = null;
@@ -49,7 +49,7 @@ public final class ImmersiveRenderPresenter extends AbstractBasePresenter<IRPres
         if (immersiveRenderPage != null) {
             immersiveRenderPage.onPageSizeChanged(left, top, right, bottom);
         }
-        ef immersiveRenderer = page.immersiveRender;
+        EngineImmersiveRenderer immersiveRenderer = page.immersiveRender;
         if (immersiveRenderer != null) {
             immersiveRenderer.onPageSizeChanged(left, top, right, bottom);
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-import com.amap.api.services.support.ef;
+import com.amap.api.services.support.EngineImmersiveRenderer;
 import com.amap.api.services.a.ImmersiveRenderArgs;
 import com.amap.api.services.support.ImmersiveRenderPresenter;
 import com.amap.bundle.immersiverender.ui.ImmersiveRenderPage;
@@ -24,7 +24,7 @@ import unnamed.ImmersiveModelIdHelper;
 
 public class IRPresenterPage extends AbstractBasePage implements PageTheme.Transparent {
     public ImmersiveRenderPage panoramaRender;
-    public ef immersiveRender;
+    public EngineImmersiveRenderer immersiveRender;
 
     public ImmersiveRenderArgs renderParams;
 
@@ -82,7 +82,7 @@ public class IRPresenterPage extends AbstractBasePage implements PageTheme.Trans
             FrameLayout frameLayout = new FrameLayout(context);
             frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
             setContentView(frameLayout);
-            // The engine maps the model id to a type; type 1 selects the ef renderer (mode 1), and
+            // The engine maps the model id to a type; type 1 selects the EngineImmersiveRenderer renderer (mode 1), and
             // every other type falls back to ImmersiveRenderPage (mode 0).
             MapSceneObjDef.ImmersiveModelTypeForIdParam immersiveModelTypeForIdParam = new MapSceneObjDef.ImmersiveModelTypeForIdParam();
             immersiveModelTypeForIdParam.inModelID = ImmersiveModelIdHelper.parseModelId(this.renderParams.a.toCharArray());
@@ -93,7 +93,7 @@ public class IRPresenterPage extends AbstractBasePage implements PageTheme.Trans
                 immersive = false;
             }
             if (immersive) {
-                this.immersiveRender = new ef();
+                this.immersiveRender = new EngineImmersiveRenderer();
                 this.immersiveRender.onCreate(frameLayout, this.renderParams, 1);
                 // Return so only one renderer is ever created per page.
                 return;

@@ -7,7 +7,7 @@ import com.amap.api.services.a.we;
  * of its work is the base renderer's. It puts no page layer of its own over the map, so a change
  * of the page's size has nothing to move.
  */
-public final class ef extends we {
+public final class EngineImmersiveRenderer extends we {
     @Override
     public void onPageSizeChanged(int left, int top, int right, int bottom) {
     }
