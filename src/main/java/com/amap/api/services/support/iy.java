@@ -1,8 +1,8 @@
 package com.amap.api.services.support;
 
 public final class iy {
-    /** The builder of start, value and end, as ej.a makes it. */
+    /** The builder of start, value and end, as StringBuilderConcat.a makes it. */
     public static StringBuilder a(String start, Object value, String end) {
-        return ej.a(start, value, end);
+        return StringBuilderConcat.a(start, value, end);
     }
 }

@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class ej {
+public final class StringBuilderConcat {
     public static StringBuilder a(String start, Object value, String end) {
         StringBuilder sb = new StringBuilder();
         sb.append(start);
