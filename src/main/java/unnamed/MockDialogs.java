@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.amap.api.services.a.MockDebugSwitchStore;
-import com.amap.api.services.support.el;
+import com.amap.api.services.support.MockEngineDebugHelper;
 import com.amap.api.services.support.v10;
 import com.amap.bundle.mapstorage.MapSharePreference;
 import com.autonavi.widget.switchview.SwitchButton;
@@ -213,7 +213,7 @@ public final class MockDialogs {
 
     /**
      * Every switch is set from preferences before its listener is attached; each listener forwards
-     * the new state both to MockDebugSwitchStore and to el under a fixed numeric slot.
+     * the new state both to MockDebugSwitchStore and to MockEngineDebugHelper under a fixed numeric slot.
      */
     public static AlertDialog showMapMockOptions(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.map_mock_op_layout, null);
@@ -247,7 +247,7 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.l(isChecked);
-                el.a().a(3, isChecked?1:0);
+                MockEngineDebugHelper.a().a(3, isChecked?1:0);
             }
         });
 
@@ -255,7 +255,7 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.k(isChecked);
-                el.a().a(1, isChecked?1:0);
+                MockEngineDebugHelper.a().a(1, isChecked?1:0);
             }
         });
 
@@ -263,14 +263,14 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.o(isChecked);
-                el.a().a(2, isChecked?1:0);
+                MockEngineDebugHelper.a().a(2, isChecked?1:0);
             }
         });
         poibuildingView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.m(isChecked);
-                el.a().a(4, isChecked?1:0);
+                MockEngineDebugHelper.a().a(4, isChecked?1:0);
             }
         });
 
@@ -278,7 +278,7 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.n(isChecked);
-                el.a().a(11, isChecked?1:0);
+                MockEngineDebugHelper.a().a(11, isChecked?1:0);
             }
         });
 
@@ -286,7 +286,7 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.b(isChecked);
-                el.a().a(12, isChecked?1:0);
+                MockEngineDebugHelper.a().a(12, isChecked?1:0);
             }
         });
 
@@ -294,7 +294,7 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.c(isChecked);
-                el.a().a(13, isChecked?1:0);
+                MockEngineDebugHelper.a().a(13, isChecked?1:0);
             }
         });
 
@@ -302,16 +302,16 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.a(isChecked);
-                el.a().a(14, isChecked?1:0);
+                MockEngineDebugHelper.a().a(14, isChecked?1:0);
             }
         });
 
-        // Only slots 11 to 14 get the stored values pushed to el when the dialog opens; slots 1 to
+        // Only slots 11 to 14 get the stored values pushed to MockEngineDebugHelper when the dialog opens; slots 1 to
         // 4 are updated only when a switch changes.
-        el.a().a(11, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_point_info_enable", false)?1:0);
-        el.a().a(12, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_disable_recommend", false)?1:0);
-        el.a().a(13, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_disable_smart", false)?1:0);
-        el.a().a(14, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_disable_others", false)?1:0);
+        MockEngineDebugHelper.a().a(11, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_point_info_enable", false)?1:0);
+        MockEngineDebugHelper.a().a(12, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_disable_recommend", false)?1:0);
+        MockEngineDebugHelper.a().a(13, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_disable_smart", false)?1:0);
+        MockEngineDebugHelper.a().a(14, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_disable_others", false)?1:0);
 
         AlertDialog dialog = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("设置")

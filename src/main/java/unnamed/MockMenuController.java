@@ -13,7 +13,7 @@ import com.amap.api.services.support.bl;
 import com.amap.api.services.support.c9;
 import com.amap.api.services.a.MockDebugSwitchStore;
 import com.amap.api.services.support.cl;
-import com.amap.api.services.support.el;
+import com.amap.api.services.support.MockEngineDebugHelper;
 import com.amap.api.services.support.h10;
 import com.amap.api.services.support.im;
 import com.amap.api.services.a.MockMenuDismissListener;
@@ -642,7 +642,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                 return;
             case 52:
                 //截屏
-                el instance3 = el.a();
+                MockEngineDebugHelper instance3 = MockEngineDebugHelper.a();
                 instance3.getClass();
                 IMapManager mapManager = DoNotUseTool.getMapManager();
                 GLMapViewScreenshot instance4 = GLMapViewScreenshot.getInstance();
@@ -653,22 +653,22 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                     return;
                 }
             case 53:
-                el instance5 = el.a();
+                MockEngineDebugHelper instance5 = MockEngineDebugHelper.a();
                 instance5.getClass();
                 GLMapEngine glMapEngine = AMapController.getInstance().getGLMapEngine();
                 if (glMapEngine != null) {
                     // resolve device and engine ids once, then cache them
-                    if (el.c == 0) {
+                    if (MockEngineDebugHelper.c == 0) {
                         int[] validDevices = glMapEngine.GetValidDevices();
                         if (validDevices != null && validDevices.length > 0) {
-                            el.b = validDevices[0];
+                            MockEngineDebugHelper.b = validDevices[0];
                         }
-                        int[] engineIDs = glMapEngine.getEngineIDs(el.b);
+                        int[] engineIDs = glMapEngine.getEngineIDs(MockEngineDebugHelper.b);
                         if (engineIDs != null && engineIDs.length > 0) {
-                            el.c = engineIDs[0];
+                            MockEngineDebugHelper.c = engineIDs[0];
                         }
                     }
-                    int engineId = el.c;
+                    int engineId = MockEngineDebugHelper.c;
                     if (engineId != 0) {
                         // Business data 1006 is requested, and the buffer is handed off only when
                         // value1 is positive and a buffer exists.
@@ -906,18 +906,18 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                 mapScale = 0.1f;
             }
         }
-        el engineHelper = el.a();
+        MockEngineDebugHelper engineHelper = MockEngineDebugHelper.a();
         float scale = mapScale;
         engineHelper.getClass();
         GLMapEngine glMapEngine = AMapController.getInstance().getGLMapEngine();
         if (glMapEngine != null) {
             int[] validDevices = glMapEngine.GetValidDevices();
             if (validDevices != null && validDevices.length > 0) {
-                el.b = validDevices[0];
+                MockEngineDebugHelper.b = validDevices[0];
             }
-            boolean scaleChanged = AMapController.getInstance().renderDeviceContextScaleChanged(el.b, scale);
+            boolean scaleChanged = AMapController.getInstance().renderDeviceContextScaleChanged(MockEngineDebugHelper.b, scale);
             if (scaleChanged) {
-                AMapController.getInstance().resetRenderTime(el.b);
+                AMapController.getInstance().resetRenderTime(MockEngineDebugHelper.b);
             }
             engineHelper.a.post(new al(scale, scaleChanged));
         }

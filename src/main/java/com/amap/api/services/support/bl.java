@@ -7,9 +7,9 @@ import com.autonavi.map.util.GLMapViewScreenshot;
  * The mock tool's map screenshot: tells where the picture was saved, or that it failed.
  */
 public final class bl implements GLMapViewScreenshot.IScreenShotCallback {
-    public final el engineHelper;
+    public final MockEngineDebugHelper engineHelper;
 
-    public bl(el engineHelper) {
+    public bl(MockEngineDebugHelper engineHelper) {
         this.engineHelper = engineHelper;
     }
 

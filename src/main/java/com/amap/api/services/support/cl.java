@@ -14,10 +14,10 @@ import java.nio.ByteBuffer;
  */
 public final class cl implements Runnable {
     public static final String FILE_NAME = "engine_business_data.bin";
-    public final el engineHelper;
+    public final MockEngineDebugHelper engineHelper;
     public final ByteBuffer data;
 
-    public cl(el engineHelper, ByteBuffer data) {
+    public cl(MockEngineDebugHelper engineHelper, ByteBuffer data) {
         this.engineHelper = engineHelper;
         this.data = data;
     }

@@ -10,16 +10,16 @@ import com.autonavi.jni.ae.gmap.GLMapEngine;
  * Sends the mock tool's debug options to the map engine: b is the render device and c the engine
  * that they go to (0 until found), a the main thread handler for the results.
  */
-public final class el {
+public final class MockEngineDebugHelper {
     public static int b;
     public static int c;
     public final Handler a = new Handler(Looper.getMainLooper());
 
     public static final class Holder {
-        public static final el INSTANCE = new el();
+        public static final MockEngineDebugHelper INSTANCE = new MockEngineDebugHelper();
     }
 
-    public static el a() {
+    public static MockEngineDebugHelper a() {
         return Holder.INSTANCE;
     }
 
