@@ -1,7 +1,7 @@
 package com.autonavi.inter.impl;
 
 import com.amap.api.services.support.b2;
-import com.amap.api.services.support.er;
+import com.amap.api.services.support.QrScanAction;
 import com.amap.api.services.support.gd;
 import com.amap.api.services.support.yw;
 import com.autonavi.annotation.helper.JsActionLogger;
@@ -31,7 +31,7 @@ public final class MAPTOOL_JsAction_DATA extends HashMap<String, Class<?>> {
 		this.put("share", ShareActionConfig.class);
 		this.put("shareToFriends", yw.class);
 		this.put("addPhoto", b2.class);
-		this.put("qrScan", er.class);
+		this.put("qrScan", QrScanAction.class);
 		this.put("H5jumpWxXcx", gd.class);
 	}
 
