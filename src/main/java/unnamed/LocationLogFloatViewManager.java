@@ -11,7 +11,7 @@ import android.view.ViewManager;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.amap.api.services.support.f0;
+import com.amap.api.services.support.LocationDebugLog;
 import com.amap.bundle.location.floatview.LocationLogFloatView;
 import com.amap.location.support.log.ALLog;
 
@@ -80,9 +80,9 @@ public final class LocationLogFloatViewManager {
                 // Any failure in the permission check counts as no permission, so the view is not
                 // added.
                 hasFloatPermission = false;
-                if (f0.a) {
+                if (LocationDebugLog.a) {
                     ALLog.d("LocationLogFloatViewManager", e.getMessage());
-                    f0.a();
+                    LocationDebugLog.a();
                 }
             }
             if (!hasFloatPermission) {

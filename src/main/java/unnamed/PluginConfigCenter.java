@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.f0;
+import com.amap.api.services.support.LocationDebugLog;
 import com.amap.api.services.a.LocationPluginTroubleCounter;
 import com.amap.bundle.pluginframework.hub.Archive;
 import com.amap.bundle.pluginframework.hub.fetch.IFetchCallback;
@@ -58,7 +58,7 @@ public class PluginConfigCenter implements Serializable {
                                 "1", cloudPluginInfo.version);
                     } else {
                         AppMonitor.Alarm.commitSuccess("location_plugin", "download_not_exceed");
-                        f0.b("PluginConfigCenter", "local plugin is invaild need to download");
+                        LocationDebugLog.b("PluginConfigCenter", "local plugin is invaild need to download");
                         downloadLocationPlugin();
                     }
 
@@ -69,7 +69,7 @@ public class PluginConfigCenter implements Serializable {
 
         } catch (Exception throwable) {
             // Any exception is logged and swallowed, so the cloud info may be left partly updated.
-            f0.a("PluginConfigCenter", throwable);
+            LocationDebugLog.a("PluginConfigCenter", throwable);
         }
     }
 
@@ -78,7 +78,7 @@ public class PluginConfigCenter implements Serializable {
         // the fetch succeeds.
         LocationPluginTroubleCounter.addLocPluginCount(cloudPluginInfo, "loc_plugin_download_sp", "loc_plugin_download_list", 1);
 
-        f0.b("PluginConfigCenter", "download plugin:locationplugin");
+        LocationDebugLog.b("PluginConfigCenter", "download plugin:locationplugin");
         FetchParam fetchParam = new FetchParam();
         AppInterfaces.getPluginFeatures().downloadPlugin("locationplugin", fetchParam, new IFetchCallback<Archive>() {
         });

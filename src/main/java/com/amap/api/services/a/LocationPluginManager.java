@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.f0;
+import com.amap.api.services.support.LocationDebugLog;
 import com.amap.api.services.support.w2;
 import com.amap.api.services.support.rz;
 import com.amap.api.services.support.v5;
@@ -115,10 +115,10 @@ public final class LocationPluginManager {
                     // true), and an enabled network provider; any exception leaves it false.
                     this.dimLocEnabled = Build.VERSION.SDK_INT >= 31 && rz.a("dimloc", true) && networkProviderEnabled;
                 } catch (Exception ex) {
-                    f0.a(ex);
+                    LocationDebugLog.a(ex);
                 }
             } catch (Exception ex) {
-                f0.a(ex);
+                LocationDebugLog.a(ex);
             }
 
             // Reached even after a caught exception, so the flag means construction finished, not
@@ -185,7 +185,7 @@ public final class LocationPluginManager {
             }
             return soBit;
         } catch (Exception ex) {
-            f0.a(ex);
+            LocationDebugLog.a(ex);
             return false;
         }
     }
@@ -226,7 +226,7 @@ public final class LocationPluginManager {
                     w2.a();
                 }
             } catch (Exception e) {
-                f0.a(e);
+                LocationDebugLog.a(e);
                 // An exception after the load returns true, and an exception before it returns
                 // false.
                 return pluginReady;

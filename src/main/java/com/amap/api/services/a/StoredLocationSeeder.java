@@ -4,7 +4,7 @@ import com.amap.api.services.support.CoordinateConverter;
 import com.amap.api.services.support.LocationStorageProvider;
 import com.amap.api.services.support.SafeDoubleParser;
 import com.amap.api.services.support.rz;
-import com.amap.api.services.support.f0;
+import com.amap.api.services.support.LocationDebugLog;
 import android.location.LocationManager;
 
 import com.amap.bundle.location.locator.module.LocationStorage;
@@ -60,7 +60,7 @@ public final class StoredLocationSeeder {
                 }
             }
         } catch (Exception exception) {
-            f0.a(exception);
+            LocationDebugLog.a(exception);
         }
 
         this.d = new wc();
@@ -101,9 +101,9 @@ public final class StoredLocationSeeder {
                 return match;
             }
         } catch (SecurityException securityException) {
-            f0.a(securityException);
+            LocationDebugLog.a(securityException);
         } catch (Throwable throwable) {
-            f0.a(throwable);
+            LocationDebugLog.a(throwable);
         }
 
         return null;
@@ -128,7 +128,7 @@ public final class StoredLocationSeeder {
                 this.b.setAccuracy(this.c.getAccuracy());
                 this.b.setTimestamp(String.valueOf(this.c.getLocationUtcTime()));
             } catch (Exception exception) {
-                f0.a(exception);
+                LocationDebugLog.a(exception);
             }
         }
 

@@ -17,7 +17,7 @@ import com.amap.api.services.support.bq;
 import com.amap.api.services.support.cj;
 import com.amap.api.services.support.LocationServiceImpl;
 import com.amap.api.services.support.LocationEngineSwitches;
-import com.amap.api.services.support.f0;
+import com.amap.api.services.support.LocationDebugLog;
 import com.amap.api.services.a.DevicePermissionUtil;
 import com.amap.api.services.support.v5;
 import com.amap.api.services.support.CoordinateConverter;
@@ -115,12 +115,12 @@ public class PosEngineWrapper {
                             byte[] binarySafeEncrypt = staticDataEncryptComp.staticBinarySafeEncrypt(18, "ams_pos_lane_lnds_key", data, "");
                             return binarySafeEncrypt;
                         } catch (Exception e) {
-                            f0.a("poseng", e);
+                            LocationDebugLog.a("poseng", e);
                         }
                     }
                 }
             } catch (Exception e) {
-                f0.a("poseng", e);
+                LocationDebugLog.a("poseng", e);
             }
             return null;
         }
@@ -136,12 +136,12 @@ public class PosEngineWrapper {
                             byte[] binarySafeEncrypt = staticDataEncryptComp.staticBinarySafeDecrypt(18, "ams_pos_lane_lnds_key", data, "");
                             return binarySafeEncrypt;
                         } catch (Exception e) {
-                            f0.a("poseng", e);
+                            LocationDebugLog.a("poseng", e);
                         }
                     }
                 }
             } catch (Exception e) {
-                f0.a("poseng", e);
+                LocationDebugLog.a("poseng", e);
             }
             return null;
         }
@@ -455,9 +455,9 @@ public class PosEngineWrapper {
     }
 
     public static void sendLocationGuarder(LocationGuarderStatus status) {
-        if (f0.a) {
+        if (LocationDebugLog.a) {
             ALLog.d("poseng", "定位守护 " + status.toDetailString());
-            f0.a();
+            LocationDebugLog.a();
         }
 
         if (nativeInitialized) {
@@ -529,11 +529,11 @@ public class PosEngineWrapper {
                     if (0 != api_floor)
                         Door.code = api_floor;
                     if (DebugConstant.DEBUG) {
-                        f0.a("poseng", "setDoorIn:" + JSON.toJSONString(Door));
+                        LocationDebugLog.a("poseng", "setDoorIn:" + JSON.toJSONString(Door));
                     }
                 }
             } catch (Exception e) {
-                f0.a("poseng", e);
+                LocationDebugLog.a("poseng", e);
             }
         } else {
             Door = null;
@@ -669,11 +669,11 @@ public class PosEngineWrapper {
                         }
                         poiInfo.ticktime = SystemClock.elapsedRealtime();
                         if (DebugConstant.DEBUG) {
-                            f0.b("poseng", "setNetworkPoiInfo:" + JSON.toJSONString(poiInfo));
+                            LocationDebugLog.b("poseng", "setNetworkPoiInfo:" + JSON.toJSONString(poiInfo));
                         }
                         LocManager.setNetworkPoiInfo(poiInfo);
                     } catch (Throwable e) {
-                        f0.a("poseng", e);
+                        LocationDebugLog.a("poseng", e);
                     }
                 }
             } else {
@@ -695,7 +695,7 @@ public class PosEngineWrapper {
                         }
                     }
                 } catch (Throwable e) {
-                    f0.a("poseng", e);
+                    LocationDebugLog.a("poseng", e);
                 }
                 try {
                     String semantic = ((AmapLocationNetwork) location).getSemantics();
@@ -706,7 +706,7 @@ public class PosEngineWrapper {
                         poiInfo.semantic = semantic;
                     }
                 } catch (Throwable e) {
-                    f0.a("poseng", e);
+                    LocationDebugLog.a("poseng", e);
                 }
 
                 // The floor string is never empty, because concatenation always yields digits. So
@@ -730,7 +730,7 @@ public class PosEngineWrapper {
                 if (poiInfo != null) {
                     poiInfo.ticktime = SystemClock.elapsedRealtime();
                     if (DebugConstant.DEBUG) {
-                        f0.b("poseng", "setNetworkPoiInfo:" + JSON.toJSONString(poiInfo));
+                        LocationDebugLog.b("poseng", "setNetworkPoiInfo:" + JSON.toJSONString(poiInfo));
                     }
                     LocManager.setNetworkPoiInfo(poiInfo);
                     // A network location whose parking response code is 2000 is sent to the engine
@@ -753,15 +753,15 @@ public class PosEngineWrapper {
                 softGnssAttachment.ticktime = SystemClock.elapsedRealtime();
                 softGnssAttachment.softGnssType = (short) location.getOptAttrInt("softGnssType", 0);
                 if (DebugConstant.DEBUG) {
-                    f0.b("poseng", "setSoftGnssAttachment:" + JSON.toJSONString(softGnssAttachment));
+                    LocationDebugLog.b("poseng", "setSoftGnssAttachment:" + JSON.toJSONString(softGnssAttachment));
                 }
                 LocManager.setSoftGnssAttachment(softGnssAttachment);
             }
         } catch (Throwable e) {
-            f0.a("poseng", e);
+            LocationDebugLog.a("poseng", e);
         }
-        if (f0.a) {
-            f0.a("poseng", "setGpsInfo:" + JSON.toJSONString(gpsInfo));
+        if (LocationDebugLog.a) {
+            LocationDebugLog.a("poseng", "setGpsInfo:" + JSON.toJSONString(gpsInfo));
             LocationLogFloatViewManager manager = LocationLogFloatViewManager.INSTANCE;
             if (manager.isFloatViewShowing()) {
                 StringBuilder sb = new StringBuilder();

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Debug log of the location bundle; writes only while a is set.
  */
-public final class f0 {
+public final class LocationDebugLog {
     public static boolean a = false;
 
     /**
