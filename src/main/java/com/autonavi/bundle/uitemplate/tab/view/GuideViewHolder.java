@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.lite.LottieAnimationView;
 import com.amap.api.services.support.e00;
-import com.amap.api.services.support.f00;
+import com.amap.api.services.support.GuideClearTask;
 import com.amap.api.services.support.g00;
 import com.amap.api.services.support.v10;
 import com.amap.api.services.support.z20;
@@ -57,7 +57,7 @@ public final class GuideViewHolder extends
         // Runs on the thread the holder is bound on. Work posted through v10.b runs later, so the
         // views may change before it executes.
         Objects.toString(model);
-        v10.b(new f00(this));
+        v10.b(new GuideClearTask(this));
 
         // An empty URL or a missing guide view still returns true, so the model is recorded even
         // though nothing plays.

@@ -9,10 +9,10 @@ import com.autonavi.bundle.uitemplate.tab.view.GuideViewHolder;
  * Clears the guide left by the previous model before a new one is applied: a running guide
  * animation is stopped and its view hidden.
  */
-public final class f00 implements Runnable {
+public final class GuideClearTask implements Runnable {
     public final GuideViewHolder a;
 
-    public f00(GuideViewHolder holder) {
+    public GuideClearTask(GuideViewHolder holder) {
         this.a = holder;
     }
 
