@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.amap.api.services.support.f10;
+import com.amap.api.services.support.StringBuilderStarter;
 import com.amap.location.sdkh.base.LocationContext;
 import com.amap.location.sdkh.base.LocationGlobal;
 import com.amap.location.sdkh.base.network.INetwork;
@@ -143,7 +143,7 @@ public class IcecreamDownloader {
         }
 
         String rootPath = IcecreamStorage.getPluginsRootPath() + File.separator;
-        String destinationPath = f10.a(rootPath).append(info.name).toString();
+        String destinationPath = StringBuilderStarter.a(rootPath).append(info.name).toString();
         if (!isInsideFolder(rootPath, destinationPath)) {
             LogUtils.i(TAG, "插件名称无效：" + info.name);
             onDownloadFinish(DownloadCallback.MSG_NEXT);

@@ -4,7 +4,7 @@ import android.bluetooth.le.ScanRecord;
 import android.util.SparseArray;
 
 import com.amap.api.services.support.ba;
-import com.amap.api.services.support.f10;
+import com.amap.api.services.support.StringBuilderStarter;
 
 public class BeaconUtils {
     private static final byte[] HEX_CHARS = "0123456789ABCDEF".getBytes();
@@ -88,7 +88,7 @@ public class BeaconUtils {
         // Needs at least 18 bytes, or arraycopy throws.
         System.arraycopy(data, 2, uuidBytes, 0, 16);
         String hex = toHex(uuidBytes);
-        return f10.a(ba.a(f10.a(ba.a(f10.a(ba.a(f10.a(ba.a(hex.substring(0, 8), "-")).append(hex.substring(8, 12)).toString(), "-")).append(hex.substring(12, 16)).toString(), "-")).append(hex.substring(16, 20)).toString(), "-")).append(hex.substring(20, 32)).toString();
+        return StringBuilderStarter.a(ba.a(StringBuilderStarter.a(ba.a(StringBuilderStarter.a(ba.a(StringBuilderStarter.a(ba.a(hex.substring(0, 8), "-")).append(hex.substring(8, 12)).toString(), "-")).append(hex.substring(12, 16)).toString(), "-")).append(hex.substring(16, 20)).toString(), "-")).append(hex.substring(20, 32)).toString();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.amap.api.services.support.f10;
+import com.amap.api.services.support.StringBuilderStarter;
 import com.amap.location.sdkh.base.LocationContext;
 import com.amap.location.sdkh.base.LocationGlobal;
 import com.amap.location.sdkh.base.common.CloudHelper;
@@ -160,7 +160,7 @@ public class GnssLocationManager extends Dispatcher<AmapLocationListener> {
         mProvider = provider;
         // Prefixes the tag with the provider name so logs from the GPS and passive instances can
         // be told apart.
-        TAG = f10.a(provider).append(TAG).toString();
+        TAG = StringBuilderStarter.a(provider).append(TAG).toString();
         if (LocationManager.GPS_PROVIDER.equals(mProvider)) {
             // Cloud lookups are guarded so a bad config leaves both helpers null instead of
             // failing construction.

@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class f10 {
+public final class StringBuilderStarter {
     public static StringBuilder a(String start) {
         StringBuilder sb = new StringBuilder();
         sb.append(start);
