@@ -1,6 +1,6 @@
 package com.autonavi.cells;
 
-import com.amap.api.services.support.f70;
+import com.amap.api.services.support.NewApiNrCellBase;
 import com.amap.api.services.support.h40;
 import com.amap.api.services.support.i50;
 import com.amap.api.services.support.k70;
@@ -100,7 +100,7 @@ public class NewApiCells extends ArrayList<NewApiCells.NewApiCell> {
         }
     }
 
-    public static final class NewApiCellNr extends f70 implements NewApiCell {
+    public static final class NewApiCellNr extends NewApiNrCellBase implements NewApiCell {
 
         public boolean isMain = false;
 

@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * The NR cell record under its short name, as the new-API cell list extends it.
  */
-public class f70 extends NrCellInfo {
+public class NewApiNrCellBase extends NrCellInfo {
 }
