@@ -1,6 +1,6 @@
 package com.cynetia.navisdk.utils;
 
-import com.amap.api.services.support.ft;
+import com.amap.api.services.support.CaughtExceptionLogger;
 import com.amap.api.services.support.rk;
 
 import java.nio.ByteBuffer;
@@ -43,7 +43,7 @@ public class NetUtil {
             }
             return encryDatawithHead;
         } catch (Throwable th) {
-            ft.a("SCTXUtil", "encryptData", th);
+            CaughtExceptionLogger.a("SCTXUtil", "encryptData", th);
         }
         return uploadData;
     }
@@ -58,7 +58,7 @@ public class NetUtil {
             str = stringBuffer.toString().toUpperCase();
             return str;
         } catch (Exception e) {
-            ft.a("VehicleInfoUploadHandler", "randomHexString", e);
+            CaughtExceptionLogger.a("VehicleInfoUploadHandler", "randomHexString", e);
             str = null;
             e.printStackTrace();
             return str;

@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import unnamed.ExceptionLogger;
 
-public final class ft {
+public final class CaughtExceptionLogger {
     /**
      * Logs a caught exception of the class and method named.
      */
