@@ -2,7 +2,7 @@ package com.autonavi.minimap.tip;
 
 import android.view.ViewGroup;
 
-import com.amap.api.services.support.fu;
+import com.amap.api.services.support.EmptyPoiTipView;
 import com.autonavi.common.IPageContext;
 import com.autonavi.common.model.POI;
 import com.autonavi.map.fragmentcontainer.page.DoNotUseTool;
@@ -17,9 +17,9 @@ public final class PoiTipViewServiceImpl implements IPoiTipViewService {
     @Override
     public final IPoiTipView createPoiTipView(ViewGroup viewGroup, IPageContext iPageContext, POI poi) {
         // Only POIs whose extras hold the FromFavorite key get a real PoiTipView; null POIs and
-        // all others get an fu instance.
+        // all others get an EmptyPoiTipView instance.
         if (poi == null || !poi.getPoiExtra().containsKey("FromFavorite")) {
-            return new fu();
+            return new EmptyPoiTipView();
         }
         return new PoiTipView(viewGroup,iPageContext);
     }

@@ -7,7 +7,7 @@ import com.autonavi.map.poi.IPoiTipView;
 /**
  * Tip view of a POI that shows no tip: it has no view.
  */
-public final class fu implements IPoiTipView {
+public final class EmptyPoiTipView implements IPoiTipView {
     @Override
     public View getView() {
         return null;
