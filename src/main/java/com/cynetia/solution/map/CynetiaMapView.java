@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.b50;
-import com.amap.api.services.support.fy;
+import com.amap.api.services.support.CynetiaVMapPageManager;
 import com.amap.api.services.support.gt;
 import com.amap.api.services.support.hy;
 import com.amap.api.services.support.u0;
@@ -75,7 +75,7 @@ public class CynetiaMapView extends LinearLayout {
     private volatile boolean mIsReleased = false;
     private CynetiaNavi mCynetiaNavi;
     private NewAMapManager mNewAMapManager;
-    private fy mCynetiaVMapManager;
+    private CynetiaVMapPageManager mCynetiaVMapManager;
     private AMapController mMapController;
     private u0 mAMapControllerHelper;
     private hy mVMapTextureLoader;
@@ -324,7 +324,7 @@ public class CynetiaMapView extends LinearLayout {
             CustomOverlayManager.getInstance().setSCTXNaviViewInitFinish();
         });
         mEngineId = mNewAMapManager.getMapEngineID();
-        mCynetiaVMapManager = new fy(mPageId);
+        mCynetiaVMapManager = new CynetiaVMapPageManager(mPageId);
         // The main map opens its page synchronously. initSMap defers the same call through
         // openVMap.
         mCynetiaVMapManager.a(mEngineId, DEFAULT_SCENE_TYPE,DEFAULT_PAGE_TYPE,mIsMainMap);
@@ -350,7 +350,7 @@ public class CynetiaMapView extends LinearLayout {
             CustomOverlayManager.getInstance().setSCTXNaviViewInitFinish();
         });
         mEngineId = mNewAMapManager.getMapEngineID();
-        mCynetiaVMapManager = new fy(mPageId);
+        mCynetiaVMapManager = new CynetiaVMapPageManager(mPageId);
         mVMapTextureLoader = new hy();
         VMapTextureLoaderManager.get(mEngineId).addLoader(mVMapTextureLoader);
         mMapController = AMapController.getInstance();

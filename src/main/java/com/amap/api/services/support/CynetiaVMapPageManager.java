@@ -3,8 +3,8 @@ package com.amap.api.services.support;
 /**
  * The SCTX map view's vector map page, a CynetiaVMapManager under its short name: a is the page.
  */
-public final class fy extends CynetiaVMapManager {
-    public fy(String pageName) {
+public final class CynetiaVMapPageManager extends CynetiaVMapManager {
+    public CynetiaVMapPageManager(String pageName) {
         super(pageName);
     }
 
