@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class fz {
+public final class StringTripleAppender {
     /**
      * Appends the three strings in order and returns the whole builder content, including anything
      * already in it.
