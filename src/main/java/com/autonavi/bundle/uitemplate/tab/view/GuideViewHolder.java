@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.lite.LottieAnimationView;
 import com.amap.api.services.support.e00;
 import com.amap.api.services.support.GuideClearTask;
-import com.amap.api.services.support.g00;
+import com.amap.api.services.support.GuideReplayTask;
 import com.amap.api.services.support.v10;
 import com.amap.api.services.support.z20;
 import com.autonavi.bundle.uitemplate.tab.model.GuideModel;
@@ -74,7 +74,7 @@ public final class GuideViewHolder extends
             // view.
             guideView.removeAllAnimatorListeners();
             guideView.addAnimatorListener(new e00(this));
-            v10.b(new g00(this));
+            v10.b(new GuideReplayTask(this));
         }
         return true;
     }

@@ -7,10 +7,10 @@ import com.autonavi.bundle.uitemplate.tab.view.GuideViewHolder;
  * Restarts the guide animation: a running one is cancelled first so playback begins from the
  * start.
  */
-public final class g00 implements Runnable {
+public final class GuideReplayTask implements Runnable {
     public final GuideViewHolder a;
 
-    public g00(GuideViewHolder guideViewHolder) {
+    public GuideReplayTask(GuideViewHolder guideViewHolder) {
         this.a = guideViewHolder;
     }
 
