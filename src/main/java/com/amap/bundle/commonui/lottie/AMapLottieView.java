@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.lite.LottieAnimationView;
-import com.amap.api.services.support.g10;
+import com.amap.api.services.support.StringValueConcat;
 import com.amap.bundle.commonui.designtoken.view.DtView;
 import com.amap.bundle.commonui.designtoken.view.viewgroup.DtFrameLayout;
 import com.valdevia.global.AMapAppGlobal;
@@ -83,7 +83,7 @@ public class AMapLottieView extends DtFrameLayout {
         };
         if (layoutId <= 0) {
             if (DebugConstant.DEBUG) {
-                throw new IllegalArgumentException(g10.a("\u4f20\u5165\u7684ID\u975e\u6cd5\uff1a", layoutId));
+                throw new IllegalArgumentException(StringValueConcat.a("\u4f20\u5165\u7684ID\u975e\u6cd5\uff1a", layoutId));
             }
         } else {
             // The inflater is created lazily on first use and shared through the static field, so

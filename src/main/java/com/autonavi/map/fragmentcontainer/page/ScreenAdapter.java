@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.g10;
+import com.amap.api.services.support.StringValueConcat;
 import com.amap.api.services.support.qm;
 import com.amap.api.services.a.PageFrameworkLog;
 import com.amap.api.services.support.wo;
@@ -113,7 +113,7 @@ public class ScreenAdapter {
             }
 
             if (DebugConstant.DEBUG) {
-                throw new IllegalStateException(g10.a("Unexpected value: ", type));
+                throw new IllegalStateException(StringValueConcat.a("Unexpected value: ", type));
             } else {
                 PageFrameworkLog.a("E", ScreenAdapter.TAG, "ScreenType.getType(), Unexpected value: " + type);
             }

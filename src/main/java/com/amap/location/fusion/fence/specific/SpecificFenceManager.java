@@ -1,6 +1,6 @@
 package com.amap.location.fusion.fence.specific;
 
-import com.amap.api.services.support.g10;
+import com.amap.api.services.support.StringValueConcat;
 import com.amap.location.fusion.engine.FusionLocator;
 import com.amap.location.fusion.fence.specific.locator.LocatorPlugin3;
 import com.amap.location.fusion.fence.specific.locator.LocatorPlugin5;
@@ -367,7 +367,7 @@ public class SpecificFenceManager extends FusionLocator {
 
         public FenceSlot(int fenceId) {
             this.fenceId = fenceId;
-            state = new FenceState(g10.a("specific_", fenceId), 2, 3);
+            state = new FenceState(StringValueConcat.a("specific_", fenceId), 2, 3);
             manager = new FenceLocatorManager(state, new LocationFilterCallback(fenceId, getFilter(SpecificFenceManager.this)), getLooper(SpecificFenceManager.this));
         }
 

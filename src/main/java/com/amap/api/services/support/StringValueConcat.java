@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class g10 {
+public final class StringValueConcat {
     public static String a(String start, Object value) {
         return start + value;
     }
