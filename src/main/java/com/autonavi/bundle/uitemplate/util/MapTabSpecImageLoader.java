@@ -3,14 +3,14 @@ package com.autonavi.bundle.uitemplate.util;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.amap.api.services.support.g5;
+import com.amap.api.services.support.BitmapImageTarget;
 
 import unnamed.LoadSource;
 
 public final class MapTabSpecImageLoader {
     public BitmapTarget target;
 
-    public static final class BitmapTarget extends g5 {
+    public static final class BitmapTarget extends BitmapImageTarget {
         public UrlTarget callback;
         public boolean cancelled;
         /**

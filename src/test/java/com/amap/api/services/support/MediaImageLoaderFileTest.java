@@ -78,7 +78,7 @@ public class MediaImageLoaderFileTest {
         // A view whose cached bitmap was recycled gets the picture loaded again.
         Map<String, Object> shown = new ConcurrentHashMap<>();
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        g5 first = new g5() {
+        BitmapImageTarget first = new BitmapImageTarget() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, LoadSource loadedFrom) {
                 bitmap.recycle();
@@ -107,7 +107,7 @@ public class MediaImageLoaderFileTest {
 
     /** Keeps the bitmap's size, or the failure, under the picture's name. */
     private static ImageLoadCallback2 callback(String name, Map<String, Object> got, List<ImageLoadCallback2> held) {
-        g5 callback = new g5() {
+        BitmapImageTarget callback = new BitmapImageTarget() {
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 got.put(name, e);

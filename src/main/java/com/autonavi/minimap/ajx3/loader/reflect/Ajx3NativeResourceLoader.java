@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.b50;
-import com.amap.api.services.support.g5;
+import com.amap.api.services.support.BitmapImageTarget;
 import com.amap.api.services.support.gt;
 import com.amap.api.services.support.v10;
 import com.amap.jni.app.InterfaceAppImpl;
@@ -132,7 +132,7 @@ public class Ajx3NativeResourceLoader {
         /**
          * image load callback.
          */
-        public final class ImageRequestTarget extends g5 {
+        public final class ImageRequestTarget extends BitmapImageTarget {
             /**
              * Non-static inner class: it needs the outer loader's pendingRequests to claim its
              * request.

@@ -13,7 +13,7 @@ import unnamed.LoadSource;
  * Image load target that only cares about the bitmap: a failure with an exception counts as a
  * failure, a GIF as its first frame when it is a bitmap, and the statistics are ignored.
  */
-public abstract class g5 implements ImageLoadCallback2 {
+public abstract class BitmapImageTarget implements ImageLoadCallback2 {
     @Override
     public void onBitmapFailed(Drawable errorDrawable) {
     }
