@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import com.autonavi.minimap.falcon.base.FalconHostHelper;
 
-public final class PoiCodepointRequest extends g7 {
+public final class PoiCodepointRequest extends PoiCodepointRequestBase {
     public String blocks = null;
     public String category = null;
     public String maxNumLimit = null;

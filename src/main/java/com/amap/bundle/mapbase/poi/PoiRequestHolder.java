@@ -1,6 +1,6 @@
 package com.amap.bundle.mapbase.poi;
 
-import com.amap.api.services.support.g7;
+import com.amap.api.services.support.PoiCodepointRequestBase;
 import com.amap.api.services.a.PoiDetailRequest;
 import com.amap.bundle.aosservice.AosService;
 import com.amap.bundle.aosservice.request.AosRequest;
@@ -48,7 +48,7 @@ public class PoiRequestHolder {
      * The short overloads always pass a fresh default config, so they never take the null-config
      * path.
      */
-    public void sendCodePoint(g7 request, AosResponseCallback<AosByteResponse> callback) {
+    public void sendCodePoint(PoiCodepointRequestBase request, AosResponseCallback<AosByteResponse> callback) {
         sendCodePoint(request, new FalconAosConfig(), callback);
     }
 
@@ -60,7 +60,7 @@ public class PoiRequestHolder {
      * A null config skips headers, timeout and retries and delivers through the default callback
      * constructor.
      */
-    public void sendCodePoint(g7 request, FalconAosConfig config,
+    public void sendCodePoint(PoiCodepointRequestBase request, FalconAosConfig config,
                               AosResponseCallback<AosByteResponse> callback) {
         if (config != null) {
             request.addHeaders(config.getHeaders());
