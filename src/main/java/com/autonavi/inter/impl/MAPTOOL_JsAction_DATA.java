@@ -2,7 +2,7 @@ package com.autonavi.inter.impl;
 
 import com.amap.api.services.support.b2;
 import com.amap.api.services.support.QrScanAction;
-import com.amap.api.services.support.gd;
+import com.amap.api.services.support.H5JumpMiniProgramAction;
 import com.amap.api.services.support.yw;
 import com.autonavi.annotation.helper.JsActionLogger;
 import com.autonavi.minimap.bundle.share.jsaction.ConvertPOIToURL;
@@ -32,7 +32,7 @@ public final class MAPTOOL_JsAction_DATA extends HashMap<String, Class<?>> {
 		this.put("shareToFriends", yw.class);
 		this.put("addPhoto", b2.class);
 		this.put("qrScan", QrScanAction.class);
-		this.put("H5jumpWxXcx", gd.class);
+		this.put("H5jumpWxXcx", H5JumpMiniProgramAction.class);
 	}
 
 }
