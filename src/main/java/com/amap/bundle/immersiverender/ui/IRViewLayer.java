@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.bf;
 import com.amap.api.services.support.cf;
-import com.amap.api.services.support.gf;
+import com.amap.api.services.support.LoadMoreScrollListener;
 import com.amap.api.services.support.v10;
 import com.amap.api.services.support.v5;
 import com.amap.api.services.support.ve;
@@ -536,7 +536,7 @@ public class IRViewLayer extends RelativeLayout {
         bottomInset = bottom;
     }
 
-    public void setLoadMore(final gf listener) {
+    public void setLoadMore(final LoadMoreScrollListener listener) {
         if (recyclerView != null) {
             recyclerView.addOnScrollListener(listener);
         }

@@ -1,9 +1,9 @@
 package com.amap.bundle.immersiverender.ui;
 
-import com.amap.api.services.support.gf;
+import com.amap.api.services.support.LoadMoreScrollListener;
 
 /**
- * Adds nothing to gf; it exists as a distinct type.
+ * Adds nothing to LoadMoreScrollListener; it exists as a distinct type.
  */
-public final class LoadMoreHandler extends gf {
+public final class LoadMoreHandler extends LoadMoreScrollListener {
 }

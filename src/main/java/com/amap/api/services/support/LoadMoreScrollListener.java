@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Scroll listener of a feed list that asks for more items when the last one comes into view.
  */
-public class gf extends RecyclerView.OnScrollListener {
+public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public boolean loading;
 
     @Override
