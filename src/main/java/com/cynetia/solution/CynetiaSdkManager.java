@@ -17,7 +17,7 @@ import com.amap.api.services.support.ba;
 import com.amap.api.services.support.bt;
 import com.amap.api.services.support.c10;
 import com.amap.api.services.support.d0;
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.a.EyrieConfigCallback;
 import com.amap.api.services.support.ot;
 import com.amap.api.services.support.ry;
@@ -96,7 +96,7 @@ public class CynetiaSdkManager {
     public static void initActivity(final Activity activity) {
         
         if (!foreground) {
-            gt.d(TAG, "initActivity", "not init Foreground");
+            BusinessLog.d(TAG, "initActivity", "not init Foreground");
             if (initialized) {
                 SLogManager.getInstance().upload(1);
 
@@ -123,7 +123,7 @@ public class CynetiaSdkManager {
             ot.a("sdkInfo", "sdkInfo", infoService.getSDKInfo());
         }
 
-        gt.c(TAG, "initActivity", "activity:"+activity.hashCode());
+        BusinessLog.c(TAG, "initActivity", "activity:"+activity.hashCode());
         // 初始化云控
         CloudConfigManager.Holder.INSTANCE.startFetchCloudConfig();
 
@@ -235,7 +235,7 @@ public class CynetiaSdkManager {
     public static void setAjxBitmapLoader(final IAjxBitmapLoader ajxBitmapLoader) {
 
         if (ajxBitmapLoader == null) {
-            gt.d("sctxInit", "setAjxBitmapLoader", "ajxBitmapLoader is null");
+            BusinessLog.d("sctxInit", "setAjxBitmapLoader", "ajxBitmapLoader is null");
         }
         AjxBitmapHelper.getInstance().setAjxBitmapLoader(ajxBitmapLoader);
     }
@@ -318,9 +318,9 @@ public class CynetiaSdkManager {
 
         ot.a(TAG,"initApplication" , "mapLanguage:" + mapLanguage + "|language:" + language
                         + "|BuildType:" + AdapterEnv.getBuildTypeStr() + "|Adcode:" + AdCodeCache.getAdCode());
-        gt.c(TAG,"initApplication" , "mapLanguage:" + mapLanguage + "|language:" + language
+        BusinessLog.c(TAG,"initApplication" , "mapLanguage:" + mapLanguage + "|language:" + language
                 + "|BuildType:" + AdapterEnv.getBuildTypeStr() + "|Adcode:" + AdCodeCache.getAdCode());
-        gt.c(TAG,"HantCheck" , hantChecker.statusMessage);
+        BusinessLog.c(TAG,"HantCheck" , hantChecker.statusMessage);
 
         // 设置是否显示隐私声明和用户是否同意过隐私策略。
         ServiceSettings.updatePrivacyShow(application, true, true);

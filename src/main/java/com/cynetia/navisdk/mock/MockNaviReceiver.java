@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.h10;
 import com.autonavi.jni.eyrie.amap.tbt.simulator.NaviSimulatorFace;
 
@@ -20,7 +20,7 @@ public class MockNaviReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getStringExtra("action");
-        gt.c("MockNaviReceiver", "onReceive", "action", action);
+        BusinessLog.c("MockNaviReceiver", "onReceive", "action", action);
         // Intents without an action extra are ignored, as are unknown values handled by the
         // default branch.
         if (null == action) {

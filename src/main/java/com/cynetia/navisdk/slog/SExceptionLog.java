@@ -3,7 +3,7 @@ package com.cynetia.navisdk.slog;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.ot;
 
 import org.json.JSONException;
@@ -69,12 +69,12 @@ public class SExceptionLog {
             params.put("error", getExceptionMessage(throwable));
         } catch (JSONException jsonException) {
         }
-        // Caught exceptions go through ot.a and uncaught ones through gt.b; both get the same
+        // Caught exceptions go through ot.a and uncaught ones through BusinessLog.b; both get the same
         // category string and JSON text.
         if (isCaughtException) {
             ot.a("shareException", tag_sctx, className, params.toString());
         } else {
-            gt.b("shareException", tag_sctx, className, params.toString());
+            BusinessLog.b("shareException", tag_sctx, className, params.toString());
         }
     }
 }

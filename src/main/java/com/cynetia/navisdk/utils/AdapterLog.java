@@ -1,9 +1,9 @@
 package com.cynetia.navisdk.utils;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 
 /**
- * Routes debug, error and info to gt.a, gt.b and gt.c respectively. Each call passes an empty
+ * Routes debug, error and info to BusinessLog.a, BusinessLog.b and BusinessLog.c respectively. Each call passes an empty
  * string as the middle argument.
  */
 public class AdapterLog {
@@ -14,7 +14,7 @@ public class AdapterLog {
      * @param msg logged message
      */
     public static void debug(String tag, String msg) {
-        gt.a(tag, "", msg);
+        BusinessLog.a(tag, "", msg);
     }
 
     /**
@@ -23,7 +23,7 @@ public class AdapterLog {
      * @param msg logged message
      */
     public static void error(String tag, String msg) {
-        gt.b(tag, "", msg);
+        BusinessLog.b(tag, "", msg);
     }
 
     /**
@@ -32,6 +32,6 @@ public class AdapterLog {
      * @param msg logged message
      */
     public static void info(String tag, String msg) {
-        gt.c(tag, "", msg);
+        BusinessLog.c(tag, "", msg);
     }
 }

@@ -1,6 +1,6 @@
 package com.cynetia.solution.ajxmodule;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.iy;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
@@ -51,9 +51,9 @@ public class ModuleHorus extends AbstractModule {
     private void setCallback(String msg, int callbackId) {
         if (callbackId != 0) {
             JsFunctionCallback jsFunctionCallback = mCallbackMap.get(callbackId);
-            gt.c(TAG, "setCallback", "event:" + msg + "|callbackId:" + callbackId);
+            BusinessLog.c(TAG, "setCallback", "event:" + msg + "|callbackId:" + callbackId);
             if (null != jsFunctionCallback) {
-                gt.c(TAG, "setCallback", iy.a("callbackId:", callbackId, "|callback:").append(jsFunctionCallback.hashCode()).toString());
+                BusinessLog.c(TAG, "setCallback", iy.a("callbackId:", callbackId, "|callback:").append(jsFunctionCallback.hashCode()).toString());
                 jsFunctionCallback.callback(msg);
                 mCallbackMap.remove(callbackId);
             }
@@ -94,7 +94,7 @@ public class ModuleHorus extends AbstractModule {
 
     @Override
     public void onModuleDestroy() {
-        gt.c(TAG, "onModuleDestroy", "");
+        BusinessLog.c(TAG, "onModuleDestroy", "");
         if (null != mHorusService) {
             // This can run with a null listener if addEventListener was never called.
             mHorusService.removeEventListener(mAjxEvent);

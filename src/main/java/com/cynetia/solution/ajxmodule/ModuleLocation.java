@@ -4,7 +4,7 @@ import android.location.Location;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.location.LocationUtils;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
@@ -206,7 +206,7 @@ public class ModuleLocation extends AbstractModule {
     public void sendLocationCloudCommand(String jsonParam) {
         // Empty input is logged and dropped before JSON parsing.
         if (TextUtils.isEmpty(jsonParam)) {
-            gt.b(MODULE_NAME, "sendLocationCloudCommand", "params is null or empty");
+            BusinessLog.b(MODULE_NAME, "sendLocationCloudCommand", "params is null or empty");
             return;
         }
         try {
@@ -214,7 +214,7 @@ public class ModuleLocation extends AbstractModule {
             LocationUtils.getInstance().sendLocationCloudCommand(json);
         } catch (JSONException e) {
             // Bad JSON is logged and not sent to the location module.
-            gt.b(MODULE_NAME, "sendLocationCloudCommand", Log.getStackTraceString(e));
+            BusinessLog.b(MODULE_NAME, "sendLocationCloudCommand", Log.getStackTraceString(e));
         }
     }
 }

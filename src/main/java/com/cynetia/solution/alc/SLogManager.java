@@ -10,7 +10,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.SearchFlags;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.e0;
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.a.SlogRecorder;
 import com.amap.api.services.support.l9;
 import com.amap.api.services.support.ot;
@@ -333,7 +333,7 @@ public class SLogManager {
         ot.b("sctxSLog", "sendLog", "action_upload", "triggerType : " + triggerParam);
         if (triggerParam >= 0 && triggerParam <= 1 &&
                 d0.a) {
-            gt.c("ALCNet", "uploadLog", "", "triggerType:" + triggerParam);
+            BusinessLog.c("ALCNet", "uploadLog", "", "triggerType:" + triggerParam);
             ALCManager.getInstance().recordUpload(triggerParam);
         }
     }

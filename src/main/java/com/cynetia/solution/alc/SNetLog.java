@@ -2,7 +2,7 @@ package com.cynetia.solution.alc;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class SNetLog {
                 }
             } catch (JSONException e) {
             }
-            gt.c("network_library", api, "request", data.toString());
+            BusinessLog.c("network_library", api, "request", data.toString());
         }
     }
 
@@ -60,7 +60,7 @@ public class SNetLog {
             } catch (JSONException e) {
             }
             // The error code is sent as the event name and also included in the payload.
-            gt.c("network_library", api, String.valueOf(errorCode), data.toString());
+            BusinessLog.c("network_library", api, String.valueOf(errorCode), data.toString());
         }
     }
 }

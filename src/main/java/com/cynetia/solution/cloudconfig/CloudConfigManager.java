@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.amap.api.services.support.c7;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.d7;
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.p1;
 import com.cynetia.jni.alc.ALCLogLevel;
 import com.cynetia.navisdk.slog.SNetLog;
@@ -172,7 +172,7 @@ public final class CloudConfigManager {
         boolean success = false;
 
         String logInfo = "sdkVersion : " + "6.2.4" + " | location : " + location[0] + "," + location[1] + " | moudle : " + cloudConfigModVers;
-        gt.c("sctxCloudConfig", "startGetCloudConfig", logInfo);
+        BusinessLog.c("sctxCloudConfig", "startGetCloudConfig", logInfo);
 
         CloudControlQuery cloudControlQuery = new CloudControlQuery(location[0], location[1], cloudConfigModVers);
         c7 c7Var = new c7(AdapterEnv.getApplication(), cloudControlQuery);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.amap.api.services.support.d0;
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.wx;
 import com.cynetia.jni.alc.ALCLogLevel;
 import com.cynetia.navisdk.utils.ThreadPoolExecutorUtil;
@@ -59,9 +59,9 @@ public class CustomOverlayManager {
 
     private void logCustomOverlay(boolean success, String content, String desc) {
         if (success) {
-            gt.c("sctxOverlay", content, desc);
+            BusinessLog.c("sctxOverlay", content, desc);
         } else {
-            gt.d("sctxOverlay", content + "-Error", desc);
+            BusinessLog.d("sctxOverlay", content + "-Error", desc);
         }
     }
 
@@ -145,7 +145,7 @@ public class CustomOverlayManager {
                     xmlStr = xmlStr.replace(path, wx.a(path));
                 }
             }
-            gt.c("sctxOverlay", "drawCustomOverlay", xmlStr);
+            BusinessLog.c("sctxOverlay", "drawCustomOverlay", xmlStr);
 
             CynetiaNavi sNavi = CynetiaNaviManager.getInstance().getCynetiaNavi(mainEngineId);
             if (sNavi == null) {
@@ -181,7 +181,7 @@ public class CustomOverlayManager {
      * 初始化完毕后才能进行任何的Overlay操作。
      */
     public void setSCTXNaviViewInitFinish() {
-        gt.c("sctxOverlay", "setSCTXNaviViewInitFinish", "");
+        BusinessLog.c("sctxOverlay", "setSCTXNaviViewInitFinish", "");
         ThreadPoolExecutorUtil.getInstance().executeOverlay(CustomOverlayManager.this::flushPendingOverlays);
     }
 

@@ -6,7 +6,7 @@ import android.os.LocaleList;
 import android.text.TextUtils;
 
 import com.amap.api.services.support.d0;
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.is;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.jni.startup.lite.ModuleService;
@@ -128,10 +128,10 @@ public final class HantChecker {
         if (!TextUtils.isEmpty(adcode) && adcode.length() >= 2) {
             adcode = adcode.substring(0, 2);
             if (supportedAdcodes != null && supportedAdcodes.contains(adcode)) {
-                gt.a("HantChecker", "isAdcodeSupportHant", "", adcode + " support hant");
+                BusinessLog.a("HantChecker", "isAdcodeSupportHant", "", adcode + " support hant");
                 return true;
             } else {
-                gt.a("HantChecker", "isAdcodeSupportHant", "", adcode + " not support hant");
+                BusinessLog.a("HantChecker", "isAdcodeSupportHant", "", adcode + " not support hant");
                 return false;
             }
         } else {
@@ -157,14 +157,14 @@ public final class HantChecker {
             lastCheckTime = now;
             GeoPoint point = new GeoPoint(aMapLocation.getLongitude(), aMapLocation.getLatitude());
             int adcode = point.getAdCode();
-            gt.c("HantChecker", "locationChange", "", "adcode:" + adcode);
+            BusinessLog.c("HantChecker", "locationChange", "", "adcode:" + adcode);
             // An adcode of 0 is ignored, keeping the cached adcode and language.
             if (adcode != 0) {
                 AdCodeCache.setAdCode(String.valueOf(adcode));
                 LanguageType targetLanguage = isAdcodeSupportHant(String.valueOf(adcode)) ? LanguageType.LANG_ZH_HANT : LanguageType.LANG_ZH_HANS;
                 // Switches the engine only when the language actually changes.
                 if (targetLanguage != currentLanguage) {
-                    gt.d("HantChecker", "checkAndChangeLanguage", "", "nowLanguageType:" + currentLanguage + "|  changeLanguageType:" + targetLanguage);
+                    BusinessLog.d("HantChecker", "checkAndChangeLanguage", "", "nowLanguageType:" + currentLanguage + "|  changeLanguageType:" + targetLanguage);
                     currentLanguage = targetLanguage;
                     ModuleService.switchLanguage(targetLanguage.getValue());
                 }

@@ -6,62 +6,62 @@ package com.amap.api.services.support;
  */
 public final class LogUtils2 {
     public static void debug(String tag, String function, String message) {
-        gt.a(tag, function, message);
+        BusinessLog.a(tag, function, message);
     }
 
     public static void debug(String tag, String function, String subTag, String message) {
-        gt.a(tag, function, subTag, message);
+        BusinessLog.a(tag, function, subTag, message);
     }
 
     public static void info(String tag, String function, String message) {
-        gt.c(tag, function, message);
+        BusinessLog.c(tag, function, message);
     }
 
     public static void info(String tag, String function, String subTag, String message) {
-        gt.c(tag, function, subTag, message);
+        BusinessLog.c(tag, function, subTag, message);
     }
 
     public static void warn(String tag, String function, String message) {
-        gt.d(tag, function, message);
+        BusinessLog.d(tag, function, message);
     }
 
     public static void warn(String tag, String function, String subTag, String message) {
-        gt.d(tag, function, subTag, message);
+        BusinessLog.d(tag, function, subTag, message);
     }
 
     public static void error(String tag, String function, String message) {
-        gt.b(tag, function, message);
+        BusinessLog.b(tag, function, message);
     }
 
     public static void error(String tag, String function, String subTag, String message) {
-        gt.b(tag, function, subTag, message);
+        BusinessLog.b(tag, function, subTag, message);
     }
 
     public static void log(String tag, String function, String message) {
-        gt.c(tag, function, message);
+        BusinessLog.c(tag, function, message);
     }
 
     public static void log(String tag, String function, String subTag, String message) {
-        gt.c(tag, function, subTag, message);
+        BusinessLog.c(tag, function, subTag, message);
     }
 
     public static void logData(String tag, String function, String message) {
-        gt.c(tag, function, message);
+        BusinessLog.c(tag, function, message);
     }
 
     public static void logDebug(String tag, String function, String message) {
-        gt.a(tag, function, message);
+        BusinessLog.a(tag, function, message);
     }
 
     public static void logInfo(String tag, String function, String message) {
-        gt.c(tag, function, message);
+        BusinessLog.c(tag, function, message);
     }
 
     public static void logWarn(String tag, String function, String message) {
-        gt.d(tag, function, message);
+        BusinessLog.d(tag, function, message);
     }
 
     public static void logError(String tag, String function, String message) {
-        gt.b(tag, function, message);
+        BusinessLog.b(tag, function, message);
     }
 }

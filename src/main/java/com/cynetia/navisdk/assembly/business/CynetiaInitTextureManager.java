@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.amap.api.services.support.ba;
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.cynetia.navisdk.slog.SExceptionLog;
 
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class CynetiaInitTextureManager {
      * before a failure stay in the map.
      */
     public String putParams(String params) {
-        gt.c(TAG, "putParams", params);
+        BusinessLog.c(TAG, "putParams", params);
         String result = params;
         try {
             JSONObject paramObj = new JSONObject(params);

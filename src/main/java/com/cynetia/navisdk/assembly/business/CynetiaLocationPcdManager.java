@@ -1,6 +1,6 @@
 package com.cynetia.navisdk.assembly.business;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.ot;
 import com.amap.location.type.location.Location;
 
@@ -67,11 +67,11 @@ public class CynetiaLocationPcdManager {
         // Fields are refreshed only when the pcd info string changes, so a new type with the same
         // info string is ignored.
         if (!mPcdInfo.equals(location.getPcdInfo())) {
-            // Only the first 10 changes go through ot.a; later ones go to gt.c.
+            // Only the first 10 changes go through ot.a; later ones go to BusinessLog.c.
             if (mPcdinfoLogTimes++ < MAX_PCDINFO_LOG) {
                 ot.a(TAG, "onPcdInfoChanged", mPcdInfo + "=>" + location.getPcdInfo());
             } else {
-                gt.c(TAG, "onPcdInfoChanged", mPcdInfo + "=>" + location.getPcdInfo());
+                BusinessLog.c(TAG, "onPcdInfoChanged", mPcdInfo + "=>" + location.getPcdInfo());
             }
             mPcdInfo = location.getPcdInfo();
             mPcdType = location.getPcdType();

@@ -2,7 +2,7 @@ package com.cynetia.solution.ajxmodule.utils;
 
 import android.graphics.Bitmap;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.cynetia.solution.service.interfaces.IAjxBitmapLoader;
 
 /**
@@ -34,9 +34,9 @@ public class AjxBitmapHelper {
      * Returns null when no loader is set yet; callers must handle null.
      */
     public Bitmap getAjxBitmap(String bitmapUrl) {
-        gt.c(TAG, "getAjxBitmap", bitmapUrl);
+        BusinessLog.c(TAG, "getAjxBitmap", bitmapUrl);
         if (mAjxBitmapLoader == null) {
-            gt.d(TAG, "getAjxBitmap", "mAjxBitmapLoader is null");
+            BusinessLog.d(TAG, "getAjxBitmap", "mAjxBitmapLoader is null");
             return null;
         }
         return mAjxBitmapLoader.getBitmap(bitmapUrl);
@@ -46,9 +46,9 @@ public class AjxBitmapHelper {
      * Returns null when no loader is set; otherwise the loader's bytes for fileUrl.
      */
     public byte[] getAjxFile(String fileUrl) {
-        gt.c(TAG, "getAjxFile", fileUrl);
+        BusinessLog.c(TAG, "getAjxFile", fileUrl);
         if (mAjxBitmapLoader == null) {
-            gt.d(TAG, "getAjxFile", "mAjxBitmapLoader is null");
+            BusinessLog.d(TAG, "getAjxFile", "mAjxBitmapLoader is null");
             return null;
         }
         return mAjxBitmapLoader.getFile(fileUrl);

@@ -2,7 +2,7 @@ package com.cynetia.solution.alc.net;
 
 import android.app.Application;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.ot;
 import com.amap.api.services.support.sk;
 import com.amap.api.services.a.ApiEndpointConfig;
@@ -126,7 +126,7 @@ public class AlcHttpServiceImpl {
             final ALCUploadResponse result = mALCUploadHandler.getData();
             // 10000 is the success code that parseJson maps both server formats onto.
             if (result.errorCode == 10000) {
-                gt.c("sctxSLog", "sendLog", "sendLogSuccess", "groupName:" + groupName + "| nativeCode : " + reqId);
+                BusinessLog.c("sctxSLog", "sendLog", "sendLogSuccess", "groupName:" + groupName + "| nativeCode : " + reqId);
                 updateTasksStatus(true, groupName, 0, null);
             } else {
                 ot.a("sctxSLog", "sendLog", "sendLogFail", "groupName:" + groupName + "| errorCode:" + result.errorCode + "| errorMessage : " + result.errorMessage);

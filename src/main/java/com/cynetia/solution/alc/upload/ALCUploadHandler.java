@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.amap.api.services.support.bt;
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.u3;
 import com.amap.network.api.http.callback.Callback;
 import com.amap.network.api.http.exception.NetworkException;
@@ -187,13 +187,13 @@ public class ALCUploadHandler extends RequestConfig<ALCUploadQuery, ALCUploadRes
             alcUploadResult.errorMessage = msg;
             alcUploadResult.errorDetail = desc;
             if (alcUploadResult.errorCode == 10000) {
-                gt.c("sctxSLog", "sendLogResponse", "success", "useCurrentUrl:" + useCurrentUrl + "|jsonObject:" + jsonObject + "|data:" + data);
+                BusinessLog.c("sctxSLog", "sendLogResponse", "success", "useCurrentUrl:" + useCurrentUrl + "|jsonObject:" + jsonObject + "|data:" + data);
                 final ALCUploadNativeResponse uploadNativeResponse = new ALCUploadNativeResponse(200, data);
                 // The callback fires here during parsing, so it runs before uploadLog sees the
                 // result.
                 mCallback.onSuccess(uploadNativeResponse);
             } else {
-                gt.d("sctxSLog", "sendLogResponse", "fail", "useCurrentUrl:" + useCurrentUrl + "|jsonObject:" + jsonObject + "|data:" + data);
+                BusinessLog.d("sctxSLog", "sendLogResponse", "fail", "useCurrentUrl:" + useCurrentUrl + "|jsonObject:" + jsonObject + "|data:" + data);
                 final ALCUploadNativeResponse uploadNativeResponse = new ALCUploadNativeResponse(400, data);
                 mCallback.onFailure(uploadNativeResponse, new NetworkException(1000, desc));
             }

@@ -1,6 +1,6 @@
 package com.cynetia.solution.cloudconfig.bean;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.sctx.alclog.util.ALCLogUtils;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class DriverTTSConfig extends BaseCloudConfig {
                 }
             }
         } catch (JSONException e) {
-            gt.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
+            BusinessLog.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
         }
     }
 

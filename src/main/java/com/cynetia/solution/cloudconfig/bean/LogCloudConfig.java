@@ -1,6 +1,6 @@
 package com.cynetia.solution.cloudconfig.bean;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.sctx.alclog.util.ALCLogUtils;
 
 import org.json.JSONException;
@@ -38,7 +38,7 @@ public class LogCloudConfig extends BaseCloudConfig {
             // Only exactly 1 turns slog on; absent means off.
             slogEnable = jsonObject.optInt("slogEnable") == 1;
         } catch (JSONException e) {
-            gt.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
+            BusinessLog.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
         }
     }
 

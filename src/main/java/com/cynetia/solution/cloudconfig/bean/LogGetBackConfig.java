@@ -1,6 +1,6 @@
 package com.cynetia.solution.cloudconfig.bean;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.sctx.alclog.util.ALCLogUtils;
 
 import org.json.JSONException;
@@ -26,7 +26,7 @@ public class LogGetBackConfig extends BaseCloudConfig {
             // The switch is on only for 1; a parse failure leaves it false.
             logbackSwitch = jsonObject.optInt("logbackSwitch") == 1;
         } catch (JSONException e) {
-            gt.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
+            BusinessLog.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.cynetia.solution.cloudconfig.bean;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.sctx.alclog.util.ALCLogUtils;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class LogPerCloudConfig extends BaseCloudConfig {
             //算路超时时长，默认60
             this.slogCalTimeout = jsonObject.optInt("slogCalTimeout", 60);
         } catch (JSONException e) {
-            gt.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
+            BusinessLog.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
         }
     }
 

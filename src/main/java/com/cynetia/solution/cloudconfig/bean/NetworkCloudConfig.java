@@ -1,6 +1,6 @@
 package com.cynetia.solution.cloudconfig.bean;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.sctx.alclog.util.ALCLogUtils;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class NetworkCloudConfig extends BaseCloudConfig {
             }
 
         } catch (JSONException e) {
-            gt.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
+            BusinessLog.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
         }
     }
 

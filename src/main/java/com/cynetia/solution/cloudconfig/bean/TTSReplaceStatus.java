@@ -2,7 +2,7 @@ package com.cynetia.solution.cloudconfig.bean;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -40,7 +40,7 @@ public class TTSReplaceStatus {
                 // The replacement string follows Matcher syntax, so "$1" refers to a group and a
                 // bare "$" or "\" must be escaped.
                 resultText = matcher.replaceAll(rules.replace);
-                gt.c("sctxPlayTTS", "ttsReplace", "origin : " + ttsText + " | replace : " + resultText);
+                BusinessLog.c("sctxPlayTTS", "ttsReplace", "origin : " + ttsText + " | replace : " + resultText);
             }
         }
         return resultText;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.amap.api.services.support.a7;
 import com.amap.api.services.support.d0;
-import com.amap.api.services.support.gt;
+import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.oq;
 import com.amap.api.services.support.p20;
 import com.amap.api.services.support.RawResponse;
@@ -271,7 +271,7 @@ public abstract class RequestConfig<T, V> extends ue {
             if (ApiEndpointConfig.a && !TextUtils.isEmpty(null)
                     && realParams.containsKey("key")) {
                 if (!hasRecordKeyLog) {
-                    gt.a("sctxNetwork"
+                    BusinessLog.a("sctxNetwork"
                             , "getParams", "" + getUri() + "使用测试环境key" + null);
                     hasRecordKeyLog = true;
                 }

@@ -6,7 +6,7 @@ import com.cynetia.jni.alc.ALCLogLevel;
  * Business log: a is debug, b error, c info and d warn. Each takes the tag, the function and the
  * message, with an optional sub tag before the message.
  */
-public final class gt {
+public final class BusinessLog {
     public static void a(String tag, String function, String message) {
         d0.a(ALCLogLevel.LOG_DEBUG, tag, function, "", message);
     }
