@@ -14,7 +14,7 @@ import android.text.TextUtils;
 
 import com.amap.api.services.support.a7;
 import com.amap.api.services.support.dt;
-import com.amap.api.services.support.h1;
+import com.amap.api.services.support.WebSocketConfig;
 import com.amap.api.services.support.p20;
 import com.amap.api.services.support.u3;
 import com.amap.api.services.support.w8;
@@ -42,7 +42,7 @@ public final class WebSocketConnection {
 
     public ArrayList listeners = null;
 
-    public h1 config = null;
+    public WebSocketConfig config = null;
     public String messageIdPrefix = null;
     public volatile boolean isConnected = false;
     public volatile boolean isConnecting = false;
@@ -484,7 +484,7 @@ public final class WebSocketConnection {
         }
     }
 
-    public WebSocketConnection(Context context, h1 config) {
+    public WebSocketConnection(Context context, WebSocketConfig config) {
         if (context == null) {
             w8.a("context is null!!", null, null, null);
         }

@@ -286,7 +286,7 @@ public final class ct {
         this.g = new c();
         this.g.start();
         this.h = new b(this.g.getLooper());
-        h1 config = new h1();
+        WebSocketConfig config = new WebSocketConfig();
         String url;
         if (ApiEndpointConfig.a) {
             url = ApiEndpointConfig.e;

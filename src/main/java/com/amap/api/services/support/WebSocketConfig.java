@@ -5,7 +5,7 @@ package com.amap.api.services.support;
  * of the message ids), c the keep-alive in seconds, d the seconds to wait for an answer to a sent
  * message, e the SDK that connects, f its key.
  */
-public final class h1 {
+public final class WebSocketConfig {
     public String a;
     public String b;
     public int c = 60;
