@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.h10;
+import com.amap.api.services.support.AnyThreadToast;
 import com.autonavi.jni.eyrie.amap.tbt.simulator.NaviSimulatorFace;
 
 import unnamed.MockManager;
@@ -56,7 +56,7 @@ public class MockNaviReceiver extends BroadcastReceiver {
         if (MockManager.getInstance().recordController.screenshotLogEnabled) {
             if (MockManager.getInstance().recordController.simulatorActive) {
                 // Under intelligent speed, manual changes are refused with a toast.
-                h10.a("智能速度模拟中，不支持减速！");
+                AnyThreadToast.a("智能速度模拟中，不支持减速！");
             } else {
                 float currentSpeed = NaviSimulatorFace.getSpeed();
                 float speedStep = 10;
@@ -76,7 +76,7 @@ public class MockNaviReceiver extends BroadcastReceiver {
     private void speedUp() {
         if (MockManager.getInstance().recordController.screenshotLogEnabled) {
             if (MockManager.getInstance().recordController.simulatorActive) {
-                h10.a("智能速度模拟中，不支持加速！");
+                AnyThreadToast.a("智能速度模拟中，不支持加速！");
             } else {
                 float currentSpeed = NaviSimulatorFace.getSpeed();
                 float speedStep = 10;

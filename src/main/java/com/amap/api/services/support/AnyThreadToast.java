@@ -5,7 +5,7 @@ import android.os.Looper;
 /**
  * Shows a short toast, from any thread.
  */
-public final class h10 {
+public final class AnyThreadToast {
     public static void a(final String text) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtil.showToast(text);
