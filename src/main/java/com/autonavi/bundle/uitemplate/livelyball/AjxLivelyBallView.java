@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.amap.api.services.support.h2;
+import com.amap.api.services.support.AjxLivelyBallProperty;
 import com.autonavi.jni.livelyball.LivelyBallView;
 import com.autonavi.minimap.ajx3.IPageLifeCircleView;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
@@ -32,7 +32,7 @@ public class AjxLivelyBallView extends FrameLayout implements ViewExtension, IPa
         super(context.getNativeContext());
         // The property object is built before the child view, so mProperty is set before any later
         // call that uses it.
-        mProperty = new h2( this, context );
+        mProperty = new AjxLivelyBallProperty( this, context );
         mView = new LivelyBallView( getContext() );
         // FrameLayout skips drawing by default; clearing this flag lets draw and onDraw run so
         // mProperty's hooks fire.

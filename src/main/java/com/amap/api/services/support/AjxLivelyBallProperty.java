@@ -7,8 +7,8 @@ import com.autonavi.minimap.ajx3.context.IAjxContext;
  * The lively ball view's property under the name AjxLivelyBallView creates; LivelyBallProperty
  * holds its handling.
  */
-public final class h2 extends LivelyBallProperty {
-    public h2(AjxLivelyBallView view, IAjxContext context) {
+public final class AjxLivelyBallProperty extends LivelyBallProperty {
+    public AjxLivelyBallProperty(AjxLivelyBallView view, IAjxContext context) {
         super(view, context);
     }
 }
