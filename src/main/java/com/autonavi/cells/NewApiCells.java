@@ -1,7 +1,7 @@
 package com.autonavi.cells;
 
 import com.amap.api.services.support.NewApiNrCellBase;
-import com.amap.api.services.support.h40;
+import com.amap.api.services.support.NewApiGsmCellBase;
 import com.amap.api.services.support.i50;
 import com.amap.api.services.support.k70;
 import com.amap.api.services.support.tg;
@@ -25,7 +25,7 @@ public class NewApiCells extends ArrayList<NewApiCells.NewApiCell> {
         boolean isMain();
     }
 
-    public static final class NewApiCellGsm extends h40 implements NewApiCell {
+    public static final class NewApiCellGsm extends NewApiGsmCellBase implements NewApiCell {
 
         public boolean isMain = false;
 

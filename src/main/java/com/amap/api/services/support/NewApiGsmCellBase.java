@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * The CDMA-form cell record under its short name, as the new-API cell list extends it.
  */
-public class h40 extends CdmaCellInfo {
+public class NewApiGsmCellBase extends CdmaCellInfo {
 }
