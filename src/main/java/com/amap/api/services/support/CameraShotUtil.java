@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * Camera shots: the default folder, a new file name, and the capture intent.
  */
-public final class h6 {
+public final class CameraShotUtil {
     /**
      * Name for a new photo, from the current time.
      */
