@@ -1,7 +1,7 @@
 package com.autonavi.request;
 
 import com.amap.api.services.support.cw;
-import com.amap.api.services.support.h60;
+import com.amap.api.services.support.ApiResponseSettings;
 import com.amap.api.services.a.AbstractRequest;
 import com.autonavi.a.a.a.codec.ProtocolVersion;
 import com.autonavi.a.a.a.location.model.Language;
@@ -28,7 +28,7 @@ public final class ApiRequest extends AbstractRequest {
             };
         }
 
-        public final h60 responseCtrl = new h60();
+        public final ApiResponseSettings responseCtrl = new ApiResponseSettings();
         public boolean responseXxteaEncrypted = false;
         // 请求加密与否
         public boolean requestXxteaEncrypted = false;

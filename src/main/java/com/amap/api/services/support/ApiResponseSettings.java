@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 /**
  * Response settings of an API request.
  */
-public final class h60 {
+public final class ApiResponseSettings {
     public boolean acceptGzip = true;
     public int maxRetry;
 }
