@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.b1;
-import com.amap.api.services.support.h7;
+import com.amap.api.services.support.HeartbeatHandler;
 import com.amap.api.services.support.qv;
 import com.amap.api.services.support.s3;
 import com.amap.bundle.mapstorage.MapSharePreference;
@@ -92,8 +92,8 @@ public final class TaskDispatcher {
         // 确保计时器已启动
         if (!s3.b) {
             s3.b = true;
-            h7.a.removeCallbacks(s3.c);
-            h7.a.postDelayed(s3.c, 1000L);
+            HeartbeatHandler.a.removeCallbacks(s3.c);
+            HeartbeatHandler.a.postDelayed(s3.c, 1000L);
         }
         // 记录入队时的计时
         taskRunnable.startTick = s3.a;
@@ -156,8 +156,8 @@ public final class TaskDispatcher {
         // 确保计时器已启动
         if (!s3.b) {
             s3.b = true;
-            h7.a.removeCallbacks(s3.c);
-            h7.a.postDelayed(s3.c, 1000L);
+            HeartbeatHandler.a.removeCallbacks(s3.c);
+            HeartbeatHandler.a.postDelayed(s3.c, 1000L);
         }
         // 记录入队时的计时
         taskRunnable.startTick = s3.a;

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import androidx.annotation.NonNull;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.h7;
+import com.amap.api.services.support.HeartbeatHandler;
 import com.amap.api.services.support.s3;
 import com.autonavi.common.utils.DebugConstant;
 
@@ -71,8 +71,8 @@ public final class TaskRunnable implements Runnable {
             // 任务已执行过，重新记录计时起点
             if (!s3.b) {
                 s3.b = true;
-                h7.a.removeCallbacks(s3.c);
-                h7.a.postDelayed(s3.c, 1000L);
+                HeartbeatHandler.a.removeCallbacks(s3.c);
+                HeartbeatHandler.a.postDelayed(s3.c, 1000L);
             }
             startTick = s3.a;
             record.enqueueTime = beforeHeartBeat;
@@ -83,8 +83,8 @@ public final class TaskRunnable implements Runnable {
         // Makes sure the tick timer is posted before s3.a is read.
         if (!s3.b) {
             s3.b = true;
-            h7.a.removeCallbacks(s3.c);
-            h7.a.postDelayed(s3.c, 1000L);
+            HeartbeatHandler.a.removeCallbacks(s3.c);
+            HeartbeatHandler.a.postDelayed(s3.c, 1000L);
         }
         // 按计时器计算的等待耗时
         long waitTimeRealTick = s3.a - startTick;

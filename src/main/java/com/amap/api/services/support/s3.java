@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 /**
  * Heartbeat of the task scheduler: a counts the seconds since the beat was started, b tells
- * whether it runs, c is the beat posted to h7 each second.
+ * whether it runs, c is the beat posted to HeartbeatHandler each second.
  */
 public final class s3 {
     public static volatile long a;
@@ -13,8 +13,8 @@ public final class s3 {
         @Override
         public void run() {
             s3.a++;
-            h7.a.removeCallbacks(this);
-            h7.a.postDelayed(this, 1000L);
+            HeartbeatHandler.a.removeCallbacks(this);
+            HeartbeatHandler.a.postDelayed(this, 1000L);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.amap.bundle.utils.satellite.honor;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.amap.api.services.support.h7;
+import com.amap.api.services.support.HeartbeatHandler;
 import com.amap.api.services.support.qv;
 import com.amap.api.services.support.s3;
 import com.autonavi.scheduler.api.AMapTask;
@@ -25,7 +25,7 @@ public final class HnSatelliteTaskExecutor implements Executor {
         // each call.
         if (!s3.b) {
             s3.b = true;
-            Handler handler = h7.a;
+            Handler handler = HeartbeatHandler.a;
             s3.a tickTask = s3.c;
             handler.removeCallbacks(tickTask);
             handler.postDelayed(tickTask, 1000L);

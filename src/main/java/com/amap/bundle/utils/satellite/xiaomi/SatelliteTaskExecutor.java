@@ -3,7 +3,7 @@ package com.amap.bundle.utils.satellite.xiaomi;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.amap.api.services.support.h7;
+import com.amap.api.services.support.HeartbeatHandler;
 import com.amap.api.services.support.s3;
 import com.autonavi.scheduler.api.AMapTask;
 import com.autonavi.scheduler.api.ParallelTaskScheduler;
@@ -21,7 +21,7 @@ public final class SatelliteTaskExecutor implements Executor {
         // Start the heartbeat timer once
         if (!s3.b) {
             s3.b = true;
-            Handler handler = h7.a;
+            Handler handler = HeartbeatHandler.a;
             s3.a heartbeatTask = s3.c;
             handler.removeCallbacks(heartbeatTask);
             handler.postDelayed(heartbeatTask, 1000L);

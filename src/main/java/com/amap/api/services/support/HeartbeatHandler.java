@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 /**
  * Handler of the scheduler's heartbeat thread.
  */
-public final class h7 {
+public final class HeartbeatHandler {
     public static final Handler a;
 
     static {
