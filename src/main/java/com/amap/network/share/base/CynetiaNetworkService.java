@@ -2,7 +2,7 @@ package com.amap.network.share.base;
 
 import androidx.annotation.Keep;
 
-import com.amap.api.services.support.mx;
+import com.amap.api.services.support.CynetiaHttpServiceImpl;
 import com.amap.api.services.support.qn;
 import com.amap.api.services.support.rn;
 import com.amap.api.services.support.sn;
@@ -49,7 +49,7 @@ public class CynetiaNetworkService implements INetworkService {
             synchronized (CynetiaNetworkService.class) {
                 // Rechecked under the lock so two racing callers never create two instances.
                 if (null == sHttpService) {
-                    sHttpService = new mx();
+                    sHttpService = new CynetiaHttpServiceImpl();
                 }
             }
         }

@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * The HTTP service that CynetiaNetworkService hands out; CynetiaHttpService does its work.
  */
-public final class mx extends CynetiaHttpService {
+public final class CynetiaHttpServiceImpl extends CynetiaHttpService {
 }
