@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.amap.api.services.a.TextFileHelper;
-import com.amap.api.services.support.iu;
+import com.amap.api.services.support.PluginRecordCipherTables;
 import com.amap.api.services.support.w2;
 import com.amap.api.services.a.StringBuilderConcat;
 import com.valdevia.global.AMapAppGlobal;
@@ -15,7 +15,7 @@ import java.io.Serializable;
 
 /**
  * Plugin record persisted as one line: eight fields joined by "###" and passed through a
- * per-character substitution between iu.a and iu.b.
+ * per-character substitution between PluginRecordCipherTables.a and PluginRecordCipherTables.b.
  */
 public class PluginBean implements Serializable {
     private static final long serialVersionUID = 1;
@@ -75,21 +75,21 @@ public class PluginBean implements Serializable {
             if (str == null || str.length() == 0) {
                 decoded = "";
             } else {
-                // Map each character found in iu.b to the character at the same index in iu.a
+                // Map each character found in PluginRecordCipherTables.b to the character at the same index in PluginRecordCipherTables.a
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < str.length(); i++) {
                     char ch = str.charAt(i);
                     int index = -1;
-                    // Only the first 66 entries of iu.b are searched; characters outside them pass
+                    // Only the first 66 entries of PluginRecordCipherTables.b are searched; characters outside them pass
                     // through unchanged.
                     for (int j = 0; j < 66; j++) {
-                        if (ch == iu.b[j]) {
+                        if (ch == PluginRecordCipherTables.b[j]) {
                             index = j;
                             break;
                         }
                     }
                     if (index >= 0) {
-                        builder.append(iu.a[index]);
+                        builder.append(PluginRecordCipherTables.a[index]);
                     } else {
                         builder.append(ch);
                     }
@@ -142,21 +142,21 @@ public class PluginBean implements Serializable {
         if (plain == null || plain.length() == 0) {
             encoded = "";
         } else {
-            // Map each character found in iu.a to the character at the same index in iu.b
+            // Map each character found in PluginRecordCipherTables.a to the character at the same index in PluginRecordCipherTables.b
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < plain.length(); i++) {
                 char ch = plain.charAt(i);
                 int index = -1;
-                // Same 66-entry limit as parse, with iu.a and iu.b swapped, so a round trip
+                // Same 66-entry limit as parse, with PluginRecordCipherTables.a and PluginRecordCipherTables.b swapped, so a round trip
                 // restores mapped characters.
                 for (int j = 0; j < 66; j++) {
-                    if (ch == iu.a[j]) {
+                    if (ch == PluginRecordCipherTables.a[j]) {
                         index = j;
                         break;
                     }
                 }
                 if (index >= 0) {
-                    builder.append(iu.b[index]);
+                    builder.append(PluginRecordCipherTables.b[index]);
                 } else {
                     builder.append(ch);
                 }

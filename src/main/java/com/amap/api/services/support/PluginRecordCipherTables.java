@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class iu {
+public final class PluginRecordCipherTables {
 
     /**
      * Two fixed 66-character tables filled once in the static block.
