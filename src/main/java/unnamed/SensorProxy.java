@@ -16,7 +16,7 @@ import android.util.SparseIntArray;
 import com.amap.api.services.support.LocationServiceImpl;
 import com.amap.api.services.support.LocationEngineSwitches;
 import com.amap.api.services.support.LocationDebugLog;
-import com.amap.api.services.support.iy;
+import com.amap.api.services.support.StringBuilderStart;
 import com.amap.api.services.support.no;
 import com.amap.api.services.support.om;
 import com.amap.api.services.support.qe;
@@ -494,7 +494,7 @@ public final class SensorProxy {
    }
 
    public void updateLocationSensor(int mode) {
-      ALLog.i("sensorpxy", iy.a("updateLocationSensor,mode:", mode, " init:").append(this.handler != null).toString());
+      ALLog.i("sensorpxy", StringBuilderStart.a("updateLocationSensor,mode:", mode, " init:").append(this.handler != null).toString());
       LocationDebugLog.a();
       if (this.handler != null) {
          this.handler.obtainMessage(1, mode, 0).sendToTarget();

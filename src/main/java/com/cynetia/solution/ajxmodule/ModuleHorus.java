@@ -1,7 +1,7 @@
 package com.cynetia.solution.ajxmodule;
 
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.iy;
+import com.amap.api.services.support.StringBuilderStart;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 import com.autonavi.minimap.ajx3.modules.AbstractModule;
@@ -53,7 +53,7 @@ public class ModuleHorus extends AbstractModule {
             JsFunctionCallback jsFunctionCallback = mCallbackMap.get(callbackId);
             BusinessLog.c(TAG, "setCallback", "event:" + msg + "|callbackId:" + callbackId);
             if (null != jsFunctionCallback) {
-                BusinessLog.c(TAG, "setCallback", iy.a("callbackId:", callbackId, "|callback:").append(jsFunctionCallback.hashCode()).toString());
+                BusinessLog.c(TAG, "setCallback", StringBuilderStart.a("callbackId:", callbackId, "|callback:").append(jsFunctionCallback.hashCode()).toString());
                 jsFunctionCallback.callback(msg);
                 mCallbackMap.remove(callbackId);
             }

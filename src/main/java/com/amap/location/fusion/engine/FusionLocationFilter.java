@@ -1,6 +1,6 @@
 package com.amap.location.fusion.engine;
 
-import com.amap.api.services.support.iy;
+import com.amap.api.services.support.StringBuilderStart;
 import com.amap.location.fusion.fence.specific.SpecificFenceManager;
 import com.amap.location.fusion.locator.network.NetworkLocator;
 import com.amap.location.fusion.locator.sensor.SensorLocator;
@@ -184,7 +184,7 @@ public class FusionLocationFilter extends AbstractPriorityLocationFilter {
     public synchronized void startWithFlags(int flags, long interval) {
         // 最小定位间隔是1s
         interval = Math.max(1000L, interval);
-        ALLog.s("oriloc", iy.a("start:", flags, ",s:")
+        ALLog.s("oriloc", StringBuilderStart.a("start:", flags, ",s:")
                 .append(gnssLocator != null && gnssLocator.isRunning()).append(",g:")
                 .append(sensorLocator.isRunning()).append(",n:")
                 .append(networkLocator.isRunning()).append(",i:").append(interval).toString());

@@ -14,7 +14,7 @@ import android.util.TypedValue;
 import com.amap.api.services.support.b50;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.iy;
+import com.amap.api.services.support.StringBuilderStart;
 import com.autonavi.ae.svg.SVG;
 import com.autonavi.ae.svg.SVGParser;
 import com.autonavi.jni.eyrie.amap.tbt.CustomTextureObserver;
@@ -45,7 +45,7 @@ public class CynetiaTextureLoader extends TextureLoader {
 
 	@Override
 	public boolean loadCustomTextureData(int type, TextureParam param, CustomTextureObserver observer) {
-		String msg = iy.a("sceneType:",type," iconResID:").append(param.resId).toString();
+		String msg = StringBuilderStart.a("sceneType:",type," iconResID:").append(param.resId).toString();
 		BusinessLog.a(TAG,"loadCustomTextureData",msg);
 		return true;
 	}

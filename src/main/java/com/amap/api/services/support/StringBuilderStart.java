@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class iy {
+public final class StringBuilderStart {
     /** The builder of start, value and end, as StringBuilderConcat.a makes it. */
     public static StringBuilder a(String start, Object value, String end) {
         return StringBuilderConcat.a(start, value, end);
