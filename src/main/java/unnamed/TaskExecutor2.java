@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.MessageQueue;
 import android.os.SystemClock;
 
-import com.amap.api.services.support.n8;
+import com.amap.api.services.support.StringBuilderFinish;
 import com.amap.api.services.a.SchedulerThreadPoolExecutor;
 import com.amap.api.services.support.s1;
 import com.amap.bundle.EmptyTask;
@@ -87,7 +87,7 @@ public final class TaskExecutor2 {
 		public final String toString() {
 			StringBuilder builder = new StringBuilder().append(this.name).append("[");
 			int priority = this.priority;
-			return n8.a(builder, priority != 1 ? priority != 2 ? 11 : 7 : 3, "]");
+			return StringBuilderFinish.a(builder, priority != 1 ? priority != 2 ? 11 : 7 : 3, "]");
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.location.Location;
 
-import com.amap.api.services.support.n8;
+import com.amap.api.services.support.StringBuilderFinish;
 import com.autonavi.ae.gmap.glinterface.GLGeoPoint;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.annotation.BundleInterface;
@@ -178,7 +178,7 @@ public class MapUtil implements IMapUtil {
         String format;
         // Whole kilometres drop the decimal, for example 2000 gives "2" but 2500 gives "2.5".
         if (10.0f * round % 10.0f == 0.0f) {
-            format = n8.a(new StringBuilder(), (int) round, "");
+            format = StringBuilderFinish.a(new StringBuilder(), (int) round, "");
         } else {
             try {
                 // Rounding mode 4 is HALF_UP, applied to two places on a value that is already

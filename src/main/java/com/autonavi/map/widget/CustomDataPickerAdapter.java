@@ -1,6 +1,6 @@
 package com.autonavi.map.widget;
 
-import com.amap.api.services.support.n8;
+import com.amap.api.services.support.StringBuilderFinish;
 import com.autonavi.map.widget.wheel.TimePickerAdapter;
 
 /**
@@ -30,7 +30,7 @@ public class CustomDataPickerAdapter implements TimePickerAdapter {
         // Reading an item also makes it the current index, so the current index tracks the last
         // item fetched, not necessarily the selected one.
         this.mCurrent = i;
-        return n8.a(new StringBuilder(), this.mData[i], "");
+        return StringBuilderFinish.a(new StringBuilder(), this.mData[i], "");
     }
 
     @Override

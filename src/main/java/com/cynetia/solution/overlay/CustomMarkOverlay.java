@@ -2,7 +2,7 @@ package com.cynetia.solution.overlay;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.n8;
+import com.amap.api.services.support.StringBuilderFinish;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -99,8 +99,8 @@ public class CustomMarkOverlay extends CustomBaseOverlay {
                         .append("<div style='margin:0px;background-image: url(")
                         .append(param.textureUrl)
                         .append(");background-size: 100% 100%;width:").append(param.width).append("px;height:");
-                // n8.a appends the height and the closing markup to the builder.
-                return n8.a(temp, param.height,
+                // StringBuilderFinish.a appends the height and the closing markup to the builder.
+                return StringBuilderFinish.a(temp, param.height,
                         "px;display: flex;text-align: center;align-items: center;'></div></div>");
             }
             return param.xml;

@@ -22,7 +22,7 @@ import android.widget.Scroller;
 import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.bf;
-import com.amap.api.services.support.n8;
+import com.amap.api.services.support.StringBuilderFinish;
 import com.amap.api.services.support.r9;
 import com.amap.bundle.immersiverender.ui.slide.IRHSlideHorizontalView;
 import com.autonavi.jni.vmap.dsl.MapSceneObjDef;
@@ -812,7 +812,7 @@ public class IRHSlideView extends View {
                     int minute = Integer.parseInt(formattedTime[1]);
                     this.label = formattedTime[0];
                 }
-                this.temperatureText = n8.a(new StringBuilder(), weatherInfo.g, "\u2103");
+                this.temperatureText = StringBuilderFinish.a(new StringBuilder(), weatherInfo.g, "\u2103");
             } else if (baseItem instanceof bf.h) {
                 bf.h styleInfo = (bf.h) baseItem;
                 this.label = styleInfo.f;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.n8;
+import com.amap.api.services.support.StringBuilderFinish;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,7 +72,7 @@ public class ALCUploadResult implements Parcelable {
 
     @Override
     public String toString() {
-        return n8.a(new StringBuilder("ALCUploadResult{" +
+        return StringBuilderFinish.a(new StringBuilder("ALCUploadResult{" +
                 "mLogCouldControlConfig='" + mLogCouldControlConfig + '\'' +
                 ", mLogCouldControlConfigVersion='" + mLogCouldControlConfigVersion + '\'' +
                 ", mLogCouldControlConfigStatus='"), mLogCouldControlConfigStatus,

@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class n8 {
+public final class StringBuilderFinish {
     public static String a(StringBuilder sb, Object value, String end) {
         sb.append(value);
         sb.append(end);
