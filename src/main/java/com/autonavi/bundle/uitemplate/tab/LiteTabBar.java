@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.c00;
 import com.amap.api.services.support.i00;
-import com.amap.api.services.support.j00;
+import com.amap.api.services.support.TabItemViewCreator;
 import com.amap.api.services.support.k00;
 import com.amap.api.services.support.q8;
 import com.amap.api.services.support.r9;
@@ -69,7 +69,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
         for (c00 tabItem : list) {
             Context context = getContext();
             tabItem.getClass();
-            addTabView(list, tabItem, j00.a(context));
+            addTabView(list, tabItem, TabItemViewCreator.a(context));
             ITabBar.OnTabViewAddListener onTabViewAddListener = this.mOnTabViewAddListener;
             if (onTabViewAddListener != null) {
                 onTabViewAddListener.onAdd(null);

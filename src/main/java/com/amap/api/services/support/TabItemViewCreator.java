@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Creates a tab of the tab bar; TabItemFactory builds its view tree.
  */
-public final class j00 {
-    private j00() {
+public final class TabItemViewCreator {
+    private TabItemViewCreator() {
     }
 
     public static View a(Context context) {
