@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Size;
 
-import com.amap.api.services.support.j1;
+import com.amap.api.services.support.ArCameraLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +48,7 @@ public class CameraConfigManager {
      */
     public CameraConfigManager(Context context, boolean isOnlySupportsFourThreeRatio) {
         mIsOnlySupportsFourThreeRatio = isOnlySupportsFourThreeRatio;
-        j1.a(TAG, "isOnlySupportsFourThreeRatio=" + isOnlySupportsFourThreeRatio);
+        ArCameraLog.a(TAG, "isOnlySupportsFourThreeRatio=" + isOnlySupportsFourThreeRatio);
         if (context == null){
             return;
         }
@@ -100,20 +100,20 @@ public class CameraConfigManager {
                 }
             }
             if (TextUtils.isEmpty(mCameraId)) {
-                j1.a("Camera id not found.");
+                ArCameraLog.a("Camera id not found.");
             }
         } catch (Throwable throwable) {
-            j1.a(Log.getStackTraceString(throwable));
+            ArCameraLog.a(Log.getStackTraceString(throwable));
         }
     }
 
     public int getCamera2Height() {
-        j1.a(TAG, "getCamera2Height: mImageHeight=" + mImageHeight);
+        ArCameraLog.a(TAG, "getCamera2Height: mImageHeight=" + mImageHeight);
         return mImageHeight;
     }
 
     public int getCamera2Width() {
-        j1.a(TAG, "getCamera2Width: mImageWidth=" + mImageWidth);
+        ArCameraLog.a(TAG, "getCamera2Width: mImageWidth=" + mImageWidth);
         return mImageWidth;
     }
 
@@ -131,12 +131,12 @@ public class CameraConfigManager {
     public void updateCameraConfig(int cameraType, int quality) {
         selectCamera(cameraType);
         if (mCharacteristics == null) {
-            j1.a("updateCameraConfig: mCharacteristics is null"); //返回的参数是null，则无法通过该途径访问相机功能。
+            ArCameraLog.a("updateCameraConfig: mCharacteristics is null"); //返回的参数是null，则无法通过该途径访问相机功能。
             return ;
         }
         StreamConfigurationMap map = mCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         if (map == null) {
-            j1.a("updateCameraConfig: StreamConfigurationMap is null");
+            ArCameraLog.a("updateCameraConfig: StreamConfigurationMap is null");
             return;
         }
         ArrayList<CameraConfigInfo> supportedConfigs = new ArrayList<>();
@@ -155,7 +155,7 @@ public class CameraConfigManager {
         }
 
         List<Integer> expectedHeights = getExpectedHeights(quality);
-        j1.a(TAG, "setupCameraConfig: expectedHeights=" + expectedHeights);
+        ArCameraLog.a(TAG, "setupCameraConfig: expectedHeights=" + expectedHeights);
 
         // Sorted by height, then width, both descending, so the first match at a height is its
         // widest size; e.g. 1440x1080 comes before 1080x1080.
@@ -177,7 +177,7 @@ public class CameraConfigManager {
             }
         });
         for (CameraConfigInfo info : supportedConfigs) {
-            j1.a(TAG, "sorted setupCameraConfig: config=" + info.width + "x" + info.height);
+            ArCameraLog.a(TAG, "sorted setupCameraConfig: config=" + info.width + "x" + info.height);
         }
 
         CameraConfigInfo bestConfig = null;
@@ -195,7 +195,7 @@ public class CameraConfigManager {
         if (!matchingConfigs.isEmpty()) {
             // 从匹配的配置中选择优先级最高的
             bestConfig = matchingConfigs.get(0);
-            j1.a(TAG, "Selected camera config: " + bestConfig.width + "x" + bestConfig.height);
+            ArCameraLog.a(TAG, "Selected camera config: " + bestConfig.width + "x" + bestConfig.height);
         }
 
         // 如果没有选到合适的配置，使用支持列表中的最低质量选项
@@ -203,7 +203,7 @@ public class CameraConfigManager {
             // Last entry is the smallest size after the descending sort, whatever its aspect
             // ratio.
             bestConfig = supportedConfigs.get(supportedConfigs.size() - 1);
-            j1.a(TAG, "Using fallback camera config: " + bestConfig.width + "x" + bestConfig.height);
+            ArCameraLog.a(TAG, "Using fallback camera config: " + bestConfig.width + "x" + bestConfig.height);
         }
         // Reached only when the camera reports no usable size at or below 1920 wide.
         if (bestConfig == null) {

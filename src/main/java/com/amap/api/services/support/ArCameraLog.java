@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Log of the AR camera.
  */
-public final class j1 {
+public final class ArCameraLog {
     public static final String TAG = "AMapAR";
 
     public static void a(String message) {
