@@ -1,6 +1,6 @@
 package com.autonavi.carhandoff;
 
-import com.amap.api.services.support.k0;
+import com.amap.api.services.support.CarHandOffSendTask;
 import com.amap.api.services.support.l0;
 import com.autonavi.annotation.BundleInterface;
 import com.autonavi.minimap.bundle.share.api.IAMapCarHandOffApiService;
@@ -63,7 +63,7 @@ public class AMapCarHandOffApiServiceImpl implements IAMapCarHandOffApiService {
     public final void sendCarHandOffData(int i, int i2, String str, String str2, String str3, int i3) {
         l0 instance = l0.getInstance();
         // Sending runs on the dispatcher, so this returns before the data goes out.
-        TaskScheduler.SchedulerHolder.INSTANCE.execute(new k0(instance, i2, str, str2, str3, i, i3));
+        TaskScheduler.SchedulerHolder.INSTANCE.execute(new CarHandOffSendTask(instance, i2, str, str2, str3, i, i3));
     }
 
     @Override

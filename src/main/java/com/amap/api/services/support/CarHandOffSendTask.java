@@ -13,7 +13,7 @@ import unnamed.Logger4;
  * Sends a car hand-off: reports the data to the server, then hands the result to the manager's
  * proxy.
  */
-public final class k0 implements Runnable {
+public final class CarHandOffSendTask implements Runnable {
     /** Result of the hand-off data report. */
     public interface a extends AMapCarHandoffDataRequest.OnRequestResultCallback {
     }
@@ -28,7 +28,7 @@ public final class k0 implements Runnable {
     public final int requestCode;
     public final int resultStatus;
 
-    public k0(l0 carHandOffManager, int i, String str, String str2, String str3, int i2, int i3) {
+    public CarHandOffSendTask(l0 carHandOffManager, int i, String str, String str2, String str3, int i2, int i3) {
         this.manager = carHandOffManager;
         this.handOffType = i;
         this.handOffData = str;
@@ -58,22 +58,22 @@ public final class k0 implements Runnable {
             @Override
             public final void onSuccess(String key) {
                 Logger4.log("AMapCarHandOffManager", "sendCarHandOffData onSuccess key=" + key);
-                l0 carHandOffManager = k0.this.manager;
+                l0 carHandOffManager = CarHandOffSendTask.this.manager;
                 Logger4.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.b);
                 OnCarHandOffProxyCallback callback = carHandOffManager.b;
                 if (callback != null) {
-                    callback.send(k0.this.requestCode, k0.this.handOffType, key, buildPoiJson, k0.this.resultStatus);
+                    callback.send(CarHandOffSendTask.this.requestCode, CarHandOffSendTask.this.handOffType, key, buildPoiJson, CarHandOffSendTask.this.resultStatus);
                 }
             }
 
             @Override
             public final void onFail() {
                 Logger4.log("AMapCarHandOffManager", "sendCarHandOffData onFail");
-                l0 carHandOffManager = k0.this.manager;
+                l0 carHandOffManager = CarHandOffSendTask.this.manager;
                 Logger4.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.b);
                 OnCarHandOffProxyCallback callback = carHandOffManager.b;
                 if (callback != null) {
-                    callback.send(k0.this.requestCode, k0.this.handOffType, "", buildPoiJson, 4);
+                    callback.send(CarHandOffSendTask.this.requestCode, CarHandOffSendTask.this.handOffType, "", buildPoiJson, 4);
                 }
             }
         });
