@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.amap.api.services.support.c00;
 import com.amap.api.services.support.i00;
 import com.amap.api.services.support.TabItemViewCreator;
-import com.amap.api.services.support.k00;
+import com.amap.api.services.support.LiteTabItemController;
 import com.amap.api.services.support.q8;
 import com.amap.api.services.support.r9;
 import com.amap.bundle.commonui.designtoken.view.viewgroup.DtLinearLayout;
@@ -83,7 +83,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1);
         layoutParams.weight = 1.0f;
         ITabItemLayout tabItemLayout = (ITabItemLayout) view;
-        k00 tabItemController = new k00(tabItem, tabItemLayout);
+        LiteTabItemController tabItemController = new LiteTabItemController(tabItem, tabItemLayout);
         MapHomeTabManager instance = MapHomeTabManager.getInstance();
         tabItem.getClass();
         instance.tabControllers.put(null, tabItemController);

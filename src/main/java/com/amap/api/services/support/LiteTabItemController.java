@@ -5,8 +5,8 @@ import com.autonavi.bundle.uitemplate.tab.view.ITabItemLayout;
 /**
  * The tab item controller under its short name.
  */
-public final class k00 extends TabItemController {
-    public k00(c00 tab, ITabItemLayout layout) {
+public final class LiteTabItemController extends TabItemController {
+    public LiteTabItemController(c00 tab, ITabItemLayout layout) {
         super((TabItem) tab, layout);
     }
 }
