@@ -1,6 +1,6 @@
 package com.autonavi.minimap.shortaddress;
 
-import com.amap.api.services.support.k10;
+import com.amap.api.services.support.ShortAddressTransformRequest;
 import com.amap.bundle.aosservice.AosService;
 import com.amap.bundle.aosservice.request.AosRequest;
 import com.amap.bundle.aosservice.response.AosByteResponse;
@@ -49,12 +49,12 @@ public class ShortAddressRequestHolder {
         }
     }
 
-    public void sendTransform(k10 request, AosResponseCallback<AosByteResponse> callback) {
+    public void sendTransform(ShortAddressTransformRequest request, AosResponseCallback<AosByteResponse> callback) {
         // Uses a default FalconAosConfig when the caller gives none.
         this.sendTransform(request, new FalconAosConfig(), callback);
     }
 
-    public void sendTransform(k10 request, FalconAosConfig config, AosResponseCallback<AosByteResponse> callback) {
+    public void sendTransform(ShortAddressTransformRequest request, FalconAosConfig config, AosResponseCallback<AosByteResponse> callback) {
         // Headers from the config are added to the request before anything else.
         request.addHeaders(config.getHeaders());
         throw null;

@@ -5,5 +5,5 @@ import com.amap.bundle.aosservice.request.AosPostRequest;
 /**
  * The short address transform request as ShortAddressRequestHolder sends it.
  */
-public abstract class k10 extends AosPostRequest {
+public abstract class ShortAddressTransformRequest extends AosPostRequest {
 }
