@@ -1,7 +1,7 @@
 package com.autonavi.bluetooth;
 
 import com.amap.api.services.support.cw;
-import com.amap.api.services.support.k40;
+import com.amap.api.services.support.DeviceMacAddress;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class BluetoothList extends ArrayList<BluetoothList.BluetoothDevice2> {
     public static final class BluetoothDevice2 {
 
         //设备MAC地址
-        public k40 mac = new k40();
+        public DeviceMacAddress mac = new DeviceMacAddress();
         //设备UUID
         public String uuid = "00000000000000000000000000000000";
         //设备major

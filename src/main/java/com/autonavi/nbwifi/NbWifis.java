@@ -1,7 +1,7 @@
 package com.autonavi.nbwifi;
 
 import com.amap.api.services.support.cw;
-import com.amap.api.services.support.k40;
+import com.amap.api.services.support.DeviceMacAddress;
 import com.amap.api.services.support.s50;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ public class NbWifis extends ArrayList<NbWifis.NbWifi> {
 
     public static final class NbWifi {
 
-        public k40 mac = new k40();
+        public DeviceMacAddress mac = new DeviceMacAddress();
         public String ssid = "";
         public byte rssi = 0;
         public short age = 0;

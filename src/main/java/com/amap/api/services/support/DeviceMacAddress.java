@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 /**
  * A device's MAC address, kept as its six bytes.
  */
-public final class k40 {
+public final class DeviceMacAddress {
     public final byte[] a = new byte[6];
 
     /**
