@@ -5,7 +5,7 @@ import android.app.Application;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.LocationNativeAssembler;
 import com.amap.api.services.support.MapModuleAssembler;
-import com.amap.api.services.support.k5;
+import com.amap.api.services.support.BehaviorLogService;
 import com.amap.api.services.support.mh;
 import com.amap.bundle.adiu.device.DeviceTokenProvider;
 import com.amap.bundle.cloudconfig.CloudConfigServiceWrapper;
@@ -130,7 +130,7 @@ public class AssembleModuleService {
         InterfaceAppImpl.getInstance().setDesignTokenDelegete(ResourceLoader.getInstance().getDesignToken());
         InterfaceAppImpl.getInstance().setFeatureCenterDelegate(CynetiaFeatureCenter.getFeatureCenter());
 
-        AppInterfaces.setupBehaviorService(new k5());
+        AppInterfaces.setupBehaviorService(new BehaviorLogService());
 
         // 各类 service, module 初始化
         AppInterfaces.getModuleService().require(9, 30);

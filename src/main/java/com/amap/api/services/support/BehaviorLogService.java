@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * The behaviour log service, under its short name.
  */
-public final class k5 extends BehaviorTrackerAdapter {
+public final class BehaviorLogService extends BehaviorTrackerAdapter {
 }
