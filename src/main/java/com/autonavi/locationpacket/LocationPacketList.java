@@ -1,6 +1,6 @@
 package com.autonavi.locationpacket;
 
-import com.amap.api.services.support.k60;
+import com.amap.api.services.support.UpperHex;
 import com.autonavi.location.LocationType;
 
 import java.nio.ByteBuffer;
@@ -67,6 +67,6 @@ public class LocationPacketList extends ArrayList<LocationPacketList.LocationPac
     }
 
     public String toString() {
-        return k60.a(toBytes());
+        return UpperHex.a(toBytes());
     }
 }

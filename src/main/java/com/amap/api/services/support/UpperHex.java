@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class k60 {
+public final class UpperHex {
     /**
      * Upper case hex of the bytes.
      */
