@@ -3,7 +3,7 @@ package com.autonavi.cells;
 import com.amap.api.services.support.NewApiNrCellBase;
 import com.amap.api.services.support.NewApiGsmCellBase;
 import com.amap.api.services.support.i50;
-import com.amap.api.services.support.k70;
+import com.amap.api.services.support.WcdmaCellRecord;
 import com.amap.api.services.support.tg;
 import com.amap.api.services.support.v60;
 import com.amap.api.services.a.StringBuilderConcat;
@@ -55,7 +55,7 @@ public class NewApiCells extends ArrayList<NewApiCells.NewApiCell> {
         }
     }
 
-    public static final class NewApiCellWcdma extends k70 implements NewApiCell {
+    public static final class NewApiCellWcdma extends WcdmaCellRecord implements NewApiCell {
 
         public boolean isMain = false;
 

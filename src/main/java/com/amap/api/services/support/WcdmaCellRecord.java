@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * The WCDMA cell record under its short name, as the new-API cell list extends it.
  */
-public class k70 extends WcdmaCellInfo {
+public class WcdmaCellRecord extends WcdmaCellInfo {
 }
