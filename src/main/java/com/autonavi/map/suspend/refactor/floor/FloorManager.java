@@ -9,7 +9,7 @@ import android.view.ViewParent;
 import com.amap.api.services.support.b9;
 import com.amap.api.services.a.MapIndoorFloor;
 import com.amap.api.services.support.hl;
-import com.amap.api.services.support.kb;
+import com.amap.api.services.support.FloorWidgetVisibilityNotifier;
 import com.amap.api.services.support.lb;
 import com.amap.api.services.support.v10;
 import com.amap.bundle.blutils.log.DebugLog;
@@ -527,7 +527,7 @@ public final class FloorManager implements IFloorManager {
             // 1 is reported as the floor when no building is active.
             int floorIdx = b == null
                     ? 1 : b.activeFloorIndex;
-            floorWidgetChangedListeners.notifyListeners(new kb(b,
+            floorWidgetChangedListeners.notifyListeners(new FloorWidgetVisibilityNotifier(b,
                     indoorBuildingEnter, floorIdx));
         }
 

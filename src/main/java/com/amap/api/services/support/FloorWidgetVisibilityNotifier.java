@@ -8,12 +8,12 @@ import unnamed.WeakObjectPool;
 /**
  * Tells a floor widget listener that the widget was shown or hidden for a building and floor.
  */
-public final class kb implements WeakObjectPool.NotifyCallback<FloorWidgetChangedListener> {
+public final class FloorWidgetVisibilityNotifier implements WeakObjectPool.NotifyCallback<FloorWidgetChangedListener> {
     public final IndoorBuilding a;
     public final boolean b;
     public final int c;
 
-    public kb(IndoorBuilding building, boolean show, int floor) {
+    public FloorWidgetVisibilityNotifier(IndoorBuilding building, boolean show, int floor) {
         this.a = building;
         this.b = show;
         this.c = floor;
