@@ -14,7 +14,7 @@ import com.amap.api.services.support.hi;
 import com.amap.api.services.a.LoadBaseSoStep;
 import com.amap.api.services.a.PlatformAbilities;
 import com.amap.api.services.a.ji;
-import com.amap.api.services.support.ki;
+import com.amap.api.services.support.StoreSoLoadTask;
 import com.amap.api.services.support.lm;
 import com.amap.api.services.support.my;
 import com.amap.api.services.support.q2;
@@ -66,7 +66,7 @@ public class AssemblyManager {
         scheduler.d = AdapterEnv.getApplication();
         LoadBaseSoStep baseSoTask = new LoadBaseSoStep();
         ji mainSoTask = new ji();
-        ki storeSoTask = new ki();
+        StoreSoLoadTask storeSoTask = new StoreSoLoadTask();
         hi alcStreamSoTask = new hi();
         t3 appConfigTask = new t3();
         c0 alcTask = new c0();

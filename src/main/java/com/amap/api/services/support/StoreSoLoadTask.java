@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * The step that loads the store library, under its short name.
  */
-public final class ki extends LoadAmapStoreSo {
+public final class StoreSoLoadTask extends LoadAmapStoreSo {
 }
