@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.c50;
-import com.amap.api.services.support.kn;
+import com.amap.api.services.support.ActiveNetworkType;
 import com.amap.api.services.support.v5;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.model.GeoPoint;
@@ -45,7 +45,7 @@ public class AudioLogUtil {
      * Maps the connection code to a label for logging; any code outside 1..4 reports "unknown".
      */
     private static String getNetworkType() {
-        int type = kn.a(AMapAppGlobal.getApplication().getApplicationContext());
+        int type = ActiveNetworkType.a(AMapAppGlobal.getApplication().getApplicationContext());
         String str = "unknown";
         switch (type) {
             case 1:
