@@ -99,7 +99,7 @@ public class TabItemController implements ITabItemViewController {
     }
 
     @Override
-    public final boolean updateTabStyle(l00 tabStyleModel) {
+    public final boolean updateTabStyle(TabStyle tabStyleModel) {
         Objects.toString(tabStyleModel);
         return this.layout.updateView(tabStyleModel);
     }

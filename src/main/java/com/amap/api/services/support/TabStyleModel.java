@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * The tab style under its descriptive name.
  */
-public final class TabStyleModel extends l00 {
+public final class TabStyleModel extends TabStyle {
 }

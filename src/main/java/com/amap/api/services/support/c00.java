@@ -7,7 +7,7 @@ package com.amap.api.services.support;
 public abstract class c00 {
     public boolean a;
 
-    public abstract l00 a();
+    public abstract TabStyle a();
 
-    public abstract l00 b();
+    public abstract TabStyle b();
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.amap.api.services.support.c00;
 import com.amap.api.services.support.i00;
-import com.amap.api.services.support.l00;
+import com.amap.api.services.support.TabStyle;
 
 /**
  * Controls the view of one tab item, including its style, selection and badge.
@@ -20,9 +20,9 @@ public interface ITabItemViewController {
     /**
      * 更新Tab Item Style
      */
-    boolean updateTabStyle(l00 tabStyle);
+    boolean updateTabStyle(TabStyle tabStyle);
 
-    l00 getShowedStyleModel();
+    TabStyle getShowedStyleModel();
 
     View getTabItemView();
 

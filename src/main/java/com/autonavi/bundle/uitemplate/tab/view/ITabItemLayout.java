@@ -3,7 +3,7 @@ package com.autonavi.bundle.uitemplate.tab.view;
 import android.view.View;
 
 import com.amap.api.services.support.TabStyleModel;
-import com.amap.api.services.support.l00;
+import com.amap.api.services.support.TabStyle;
 
 /**
  * The view of one tab in the home tab bar, driven by its tab item controller.
@@ -29,7 +29,7 @@ public interface ITabItemLayout {
     /**
      * Shows the given style; false when nothing changed.
      */
-    boolean updateView(l00 style);
+    boolean updateView(TabStyle style);
 
     View getTabItemView();
 

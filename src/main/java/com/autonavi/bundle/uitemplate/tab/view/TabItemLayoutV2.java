@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.amap.api.services.support.CenterModel;
 import com.amap.api.services.support.TabStyleModel;
-import com.amap.api.services.support.l00;
+import com.amap.api.services.support.TabStyle;
 import com.amap.bundle.commonui.designtoken.view.viewgroup.DtRelativeLayout;
 import com.cynetia.solution.R;
 
@@ -23,7 +23,7 @@ import com.cynetia.solution.R;
 public class TabItemLayoutV2 extends DtRelativeLayout implements ITabItemLayout, ITabItemParent {
     private String tabId;
     private boolean tabSelected;
-    private l00 showedStyle;
+    private TabStyle showedStyle;
     private OnTabItemClickListener onItemClickListener;
     private long lastClickTime;
 
@@ -91,7 +91,7 @@ public class TabItemLayoutV2 extends DtRelativeLayout implements ITabItemLayout,
      * when the style is the one shown.
      */
     @Override
-    public boolean updateView(l00 style) {
+    public boolean updateView(TabStyle style) {
         if (style == null || (style == showedStyle && showedStyle != null)) {
             return false;
         }

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 /**
  * How a tab looks in one state: its badge and its centre content.
  */
-public class l00 {
+public class TabStyle {
     public i00 badge;
     public CenterModel centerModel;
 }
