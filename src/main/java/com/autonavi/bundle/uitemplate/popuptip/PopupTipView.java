@@ -22,7 +22,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.l5;
+import com.amap.api.services.support.CubicBezierInterpolator;
 import com.amap.api.services.support.q9;
 import com.cynetia.solution.R;
 
@@ -385,7 +385,7 @@ public final class PopupTipView extends View {
     public void animIn() {
         mAnimator = ValueAnimator.ofFloat(0, 1)
                 .setDuration(800);
-        mAnimator.setInterpolator(new l5(0.72f, 0.06f, 0.18f, 0.95f));
+        mAnimator.setInterpolator(new CubicBezierInterpolator(0.72f, 0.06f, 0.18f, 0.95f));
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {

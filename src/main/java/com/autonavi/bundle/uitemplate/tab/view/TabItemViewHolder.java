@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.lite.LottieAnimationView;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.d00;
-import com.amap.api.services.support.l5;
+import com.amap.api.services.support.CubicBezierInterpolator;
 import com.amap.api.services.support.m6;
 import com.amap.api.services.support.q6;
 import com.amap.api.services.support.z20;
@@ -170,7 +170,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
                             ObjectAnimator in = ObjectAnimator.ofFloat(normalImageView, "translationY", h, 0);
                             AnimatorSet animatorSet = new AnimatorSet();
                             animatorSet.setDuration(500);
-                            animatorSet.setInterpolator(new l5(0.33f,0f,0.1f,1f));
+                            animatorSet.setInterpolator(new CubicBezierInterpolator(0.33f,0f,0.1f,1f));
                             animatorSet.playSequentially(out, in);
                             animatorSet.start();
                             centerModel.d = -1;
