@@ -13,7 +13,7 @@ import com.amap.api.services.support.b7;
 import com.amap.api.services.support.PassphraseData;
 import com.amap.api.services.support.PriorityThreadPool;
 import com.amap.api.services.support.ShowPassPhraseTask;
-import com.amap.api.services.support.l7;
+import com.amap.api.services.support.PassphraseLineBreak;
 import com.amap.api.services.support.uw;
 import com.amap.api.services.support.v10;
 import com.amap.api.services.support.v5;
@@ -140,7 +140,7 @@ public final class SharedPassphraseManager {
         // Empty clipboard text is ignored. The text must hold an opening bracket before a closing
         // one, or no request is sent.
         if (!TextUtils.isEmpty(str)) {
-            final String replace = str.replace(l7.a(), "");
+            final String replace = str.replace(PassphraseLineBreak.a(), "");
             // A share code is wrapped in the brackets U+3010 and U+3011
             final int indexOf = replace.indexOf(12304);
             final int indexOf2 = replace.indexOf(12305);
