@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.amap.api.services.support.l8;
+import com.amap.api.services.support.CropPhotoPagePresenter;
 import com.autonavi.common.Page;
 import com.autonavi.common.PageBundle;
 import com.autonavi.map.fragmentcontainer.page.IMultiStylePagePresenter;
@@ -31,7 +31,7 @@ public class CropPhotoPage extends MultiStyleBasePage implements View.OnClickLis
 
     @Override
     public final IMultiStylePagePresenter createPresenter() {
-        return new l8(this);
+        return new CropPhotoPagePresenter(this);
     }
 
     @Override
