@@ -12,7 +12,7 @@ import com.amap.api.services.support.d0;
 import com.amap.api.services.support.e0;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.a.SlogRecorder;
-import com.amap.api.services.support.l9;
+import com.amap.api.services.support.SdkSharedPreferences;
 import com.amap.api.services.support.ot;
 import com.cynetia.jni.alc.ALCLogLevel;
 import com.cynetia.jni.alc.ALCManager;
@@ -79,7 +79,7 @@ public class SLogManager {
      * proxy, the listener or the delayed upload are set up.
      */
     public void initSLog(Context context) {
-        SharedPreferences pref = l9.a("SharedPreferences");
+        SharedPreferences pref = SdkSharedPreferences.a("SharedPreferences");
         int engineBuildType = BuildConfig.ENGINE_BUILD_TYPE;
         // Debug logging defaults to on for any engine build type other than 0, unless the stored
         // preference overrides it.

@@ -8,8 +8,8 @@ import com.cynetia.navisdk.utils.AdapterEnv;
 /**
  * The SDK's shared preferences by name, in the application that the SDK runs in.
  */
-public final class l9 {
-    private l9() {
+public final class SdkSharedPreferences {
+    private SdkSharedPreferences() {
     }
 
     public static SharedPreferences a(String name) {
