@@ -10,7 +10,7 @@ import com.amap.api.services.support.b9;
 import com.amap.api.services.a.MapIndoorFloor;
 import com.amap.api.services.support.hl;
 import com.amap.api.services.support.FloorWidgetVisibilityNotifier;
-import com.amap.api.services.support.lb;
+import com.amap.api.services.support.FloorChangeNotifier;
 import com.amap.api.services.support.v10;
 import com.amap.bundle.blutils.log.DebugLog;
 import com.amap.bundle.mapstorage.MapSharePreference;
@@ -108,7 +108,7 @@ public final class FloorManager implements IFloorManager {
         public void onFloorChanged(final int oldFloorIndex, final int newFloorIndex) {
             //楼层切换加载楼层
             if (currentIndoorBuilding != null) {
-                floorWidgetChangedListeners.notifyListeners(new lb(oldFloorIndex, newFloorIndex));
+                floorWidgetChangedListeners.notifyListeners(new FloorChangeNotifier(oldFloorIndex, newFloorIndex));
                 MapIndoorFloor text = getMapIndoorFloorByFloorNum(newFloorIndex);
                 // Falls back to the raw value and an empty name when the widget has no matching
                 // entry; setIndoorBuildingToBeActive then looks the name up again.

@@ -7,11 +7,11 @@ import unnamed.WeakObjectPool;
 /**
  * Tells a floor widget listener that the selected floor went from one code to another.
  */
-public final class lb implements WeakObjectPool.NotifyCallback<FloorWidgetChangedListener> {
+public final class FloorChangeNotifier implements WeakObjectPool.NotifyCallback<FloorWidgetChangedListener> {
     public final int a;
     public final int b;
 
-    public lb(int oldFloor, int newFloor) {
+    public FloorChangeNotifier(int oldFloor, int newFloor) {
         this.a = oldFloor;
         this.b = newFloor;
     }
