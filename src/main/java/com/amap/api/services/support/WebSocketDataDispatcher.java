@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import unnamed.DataAvailableListener;
 import unnamed.WebSocketHandshake;
 
-public final class m20 {
+public final class WebSocketDataDispatcher {
     /**
      * Hands a websocket's received data to its data callback until the data is all taken, the
      * socket pauses, or the callback takes none; what is left stays in data for later.
