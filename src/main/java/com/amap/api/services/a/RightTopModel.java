@@ -2,7 +2,7 @@ package com.amap.api.services.a;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.m6;
+import com.amap.api.services.support.TabCarouselText;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -25,7 +25,7 @@ public final class RightTopModel implements Cloneable {
                 if (this.b.size() > 0) {
                     // Collections.copy needs a destination at least as long as the source, so it
                     // is first filled with nulls.
-                    Collections.addAll(l, new m6[this.b.size()]);
+                    Collections.addAll(l, new TabCarouselText[this.b.size()]);
                     Collections.copy(l, this.b);
                 }
                 rightTopModel.b = l;

@@ -12,5 +12,5 @@ public final class q6 {
     public String b;
     public String c;
     public int d;
-    public List<m6> e;
+    public List<TabCarouselText> e;
 }

@@ -15,7 +15,7 @@ import com.airbnb.lottie.lite.LottieAnimationView;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.d00;
 import com.amap.api.services.support.CubicBezierInterpolator;
-import com.amap.api.services.support.m6;
+import com.amap.api.services.support.TabCarouselText;
 import com.amap.api.services.support.q6;
 import com.amap.api.services.support.z20;
 import com.amap.bundle.commonui.designtoken.view.DtImageView;
@@ -189,13 +189,13 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
                 break;
             case "carousel":
                 resetViews();
-                List<m6> textList = centerModel.e;
+                List<TabCarouselText> textList = centerModel.e;
                 List<View> tabTextViews = null;
                 // A null or empty list builds no views, so the marquee stays hidden after
                 // resetViews.
                 if (textList != null && textList.size() != 0) {
                     tabTextViews = new LinkedList();
-                    for (m6 barText : textList) {
+                    for (TabCarouselText barText : textList) {
                         if (barText != null && !TextUtils.isEmpty(null)) {
                             TextView barTextView = new TextView(getContext2());
                             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(

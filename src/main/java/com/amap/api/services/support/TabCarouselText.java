@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * One text of a tab's carousel (q6.e).
  */
-public final class m6 {
+public final class TabCarouselText {
 }
