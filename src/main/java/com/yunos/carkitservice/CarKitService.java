@@ -27,7 +27,7 @@ import com.amap.api.services.support.SocketManager;
 import com.amap.api.services.support.TaskScheduler;
 import com.amap.api.services.support.TransferCommand;
 import com.amap.api.services.support.TransferRequest;
-import com.amap.api.services.support.m9;
+import com.amap.api.services.support.CarLinkPhoneInfo;
 import com.yunos.carkitsdk.ConnectionStatusInfo;
 import com.yunos.carkitsdk.TransferInfo;
 
@@ -490,7 +490,7 @@ public class CarKitService extends Service {
         } catch (Exception e) {
             // falls back to an empty device id
         }
-        s.phoneInfo = new m9(phoneName, deviceId);
+        s.phoneInfo = new CarLinkPhoneInfo(phoneName, deviceId);
         s.scheduler = new TaskScheduler(s);
         SharedPreferences prefs2 = s.context.getSharedPreferences("account_status", 0);
         if (prefs2.getBoolean("islogin", false)) {

@@ -46,7 +46,7 @@ public final class SocketManager implements SocketListener, TransferListener {
     public String version;
     public boolean carOwner;
     public boolean bluetoothConnected;
-    public m9 phoneInfo;
+    public CarLinkPhoneInfo phoneInfo;
     public TaskScheduler scheduler;
     /** The id of the last file that the phone offered to the car. */
     public int lastTransferId;
