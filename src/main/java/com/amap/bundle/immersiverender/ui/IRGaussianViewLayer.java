@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.bf;
 import com.amap.api.services.a.PreferenceBooleanReader;
-import com.amap.api.services.support.mf;
+import com.amap.api.services.support.GaussianPoiSwitchStore;
 import com.amap.api.services.support.r9;
 import com.amap.api.services.support.v10;
 import com.amap.bundle.utils.ui.ToastHelper;
@@ -57,7 +57,7 @@ public class IRGaussianViewLayer extends RelativeLayout {
         ImageView imageView = (ImageView) findViewById(R.id.id_poi_switch_button);
         this.poiSwitchButton = imageView;
         imageView.setImageDrawable(getResources().getDrawable(this.poiSwitchOn ? R.drawable.ic_poi_switch_on : R.drawable.ic_poi_switch_off));
-        // Each tap flips the switch, updates its icon, passes the new state to mf and pushes it to
+        // Each tap flips the switch, updates its icon, passes the new state to GaussianPoiSwitchStore and pushes it to
         // the map scene as a global immersive style.
         this.poiSwitchContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class IRGaussianViewLayer extends RelativeLayout {
                 IRGaussianViewLayer iRGaussianViewLayer = IRGaussianViewLayer.this;
                 iRGaussianViewLayer.poiSwitchOn = !iRGaussianViewLayer.poiSwitchOn;
                 IRGaussianViewLayer.this.poiSwitchButton.setImageDrawable(IRGaussianViewLayer.this.getResources().getDrawable(IRGaussianViewLayer.this.poiSwitchOn ? R.drawable.ic_poi_switch_on : R.drawable.ic_poi_switch_off));
-                mf.a(IRGaussianViewLayer.this.poiSwitchOn);
+                GaussianPoiSwitchStore.a(IRGaussianViewLayer.this.poiSwitchOn);
                 MapSceneObjDef.ImmersiveStyleInfo immersiveStyleInfo = new MapSceneObjDef.ImmersiveStyleInfo();
                 immersiveStyleInfo.nAction = 9;
                 // With no model bound yet, model id 1 is sent, so a tap before bindFeed still

@@ -6,7 +6,7 @@ import com.amap.bundle.mapstorage.MapSharePreference;
  * Keeps the POI switch of the gaussian immersive page, which jq.a reads back under the same
  * namespace and key (on when nothing is stored).
  */
-public final class mf {
+public final class GaussianPoiSwitchStore {
     public static void a(boolean on) {
         new MapSharePreference("IR_GAUSSIAN_SP_NAMESPACE").sharedPrefs().edit()
                 .putBoolean("SP_KEY_POI_SWITCH_STATUS", on).apply();
