@@ -4,7 +4,7 @@ import com.amap.api.services.support.AppVersionProvider;
 import com.amap.api.services.support.ExternalStorageUtil;
 import com.amap.api.services.support.NetworkEnvConfig;
 import com.amap.api.services.support.zy;
-import com.amap.api.services.support.mh;
+import com.amap.api.services.support.StartupConfigs;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,7 +17,7 @@ import com.cynetia.navisdk.assembly.LanguageManager;
 import java.io.File;
 
 /**
- * Startup step that builds the native app configuration and stores it in mh.a under key 1.
+ * Startup step that builds the native app configuration and stores it in StartupConfigs.a under key 1.
  */
 public final class t3 extends LaunchStep {
     public final Object b = new Object();
@@ -118,7 +118,7 @@ public final class t3 extends LaunchStep {
         // callers that use the same lock.
         synchronized (this.b) {
             AmapStartup.AmapAppConfig config = c();
-            mh.a.put(1, config);
+            StartupConfigs.a.put(1, config);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.LocationNativeAssembler;
 import com.amap.api.services.support.MapModuleAssembler;
 import com.amap.api.services.support.BehaviorLogService;
-import com.amap.api.services.support.mh;
+import com.amap.api.services.support.StartupConfigs;
 import com.amap.bundle.adiu.device.DeviceTokenProvider;
 import com.amap.bundle.cloudconfig.CloudConfigServiceWrapper;
 import com.amap.jni.app.InterfaceAppImpl;
@@ -76,9 +76,9 @@ public class AssembleModuleService {
     private static CoreAbility getFoundationCoreAbility() {
         CoreAbility ability = new CoreAbility();
         ability.messageThreadFactory = InterfaceAppImpl.getInstance().getMessageThreadFactory();
-        // The cast assumes entry 1 of mh.a holds an AmapAppConfig; any other type throws
+        // The cast assumes entry 1 of StartupConfigs.a holds an AmapAppConfig; any other type throws
         // ClassCastException.
-        AmapAppConfig configs = (AmapAppConfig) mh.a.get(1);
+        AmapAppConfig configs = (AmapAppConfig) StartupConfigs.a.get(1);
         ability.appConfig = configs;
         ability.amapStore = SandboxManagerProxy.getAmapStore();
 
