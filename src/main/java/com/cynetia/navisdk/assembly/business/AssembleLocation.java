@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.a2;
-import com.amap.api.services.support.mj;
+import com.amap.api.services.support.LocationDeviceId;
 import com.amap.api.services.support.nj;
 import com.amap.api.services.support.v5;
 import com.amap.location.api.listener.LocationRequestListener;
@@ -27,13 +27,13 @@ public class AssembleLocation {
     private static volatile boolean bInit = false;
 
     /**
-     * Sets the device id for mj before anything else, then starts location; the location service
+     * Sets the device id for LocationDeviceId before anything else, then starts location; the location service
      * is initialised here only on the first call, but startLocation runs on every call and
      * registers observers again.
      */
     public static void init() {
         AdapterLog.info(TAG, "init()");
-        mj.a = DeviceIdProvider.getDeviceId(AdapterEnv.getApplication());
+        LocationDeviceId.a = DeviceIdProvider.getDeviceId(AdapterEnv.getApplication());
         if (!bInit) {
             AppInterfaces.getLocationService().init();
         }

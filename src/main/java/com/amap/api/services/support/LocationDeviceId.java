@@ -3,6 +3,6 @@ package com.amap.api.services.support;
 /**
  * Device id handed to the location SDK.
  */
-public final class mj {
+public final class LocationDeviceId {
     public static volatile String a;
 }
