@@ -16,7 +16,7 @@ public final class ns {
         }
         AosRequest request = new AosRequest();
         request.setUrl(httpService.getHost("aos.center") + "/ws/mapapi/layer/list");
-        request.addQuery("md5", mp.a.getStringValue(mp.KEY_MD5, ""));
+        request.addQuery("md5", OpenLayerStore.a.getStringValue(OpenLayerStore.KEY_MD5, ""));
         request.addSignKey("md5");
         httpService.sendAos(request, new io_2());
     }

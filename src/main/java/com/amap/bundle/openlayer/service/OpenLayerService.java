@@ -2,7 +2,7 @@ package com.amap.bundle.openlayer.service;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.mp;
+import com.amap.api.services.support.OpenLayerStore;
 import com.amap.api.services.support.ns;
 import com.amap.api.services.support.p30;
 import com.amap.api.services.support.v10;
@@ -173,7 +173,7 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
     }
 
     public ArrayList<LayerItem> getLayerList() {
-        return mp.a();
+        return OpenLayerStore.a();
     }
 
     /**
@@ -181,20 +181,20 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
      * the key "12", and an ID that was never saved reads as false.
      */
     public boolean isLayerChecked(int id) {
-        return mp.b.getBooleanValue(String.valueOf(id), false);
+        return OpenLayerStore.b.getBooleanValue(String.valueOf(id), false);
     }
 
     public void saveLayerChecked(int id, boolean checked) {
-        mp.b.putBooleanValue(String.valueOf(id), checked);
+        OpenLayerStore.b.putBooleanValue(String.valueOf(id), checked);
     }
 
     /**
-     * Collects every preference key in mp.b whose value is Boolean true and parses as an integer.
+     * Collects every preference key in OpenLayerStore.b whose value is Boolean true and parses as an integer.
      * Keys that are not numeric are skipped, so stray flags in the same preferences file never
      * reach the result.
      */
     public ArrayList<Integer> getLayerCheckedId() {
-        Map<String, ?> keys = mp.b.sharedPrefs().getAll();
+        Map<String, ?> keys = OpenLayerStore.b.sharedPrefs().getAll();
         ArrayList<Integer> layers = new ArrayList<>();
         for (String key : keys.keySet()) {
             if (keys.get(key) instanceof Boolean) {
@@ -210,7 +210,7 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
     }
 
     public long getLayerListUpdateTime() {
-        return mp.a.getLongValue("key_layer_list_updated_time", 0L);
+        return OpenLayerStore.a.getLongValue("key_layer_list_updated_time", 0L);
     }
 
     /**
@@ -351,7 +351,7 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
     }
 
     /**
-     * Layer IDs come from the keys of mp.a's preferences, minus the two bookkeeping keys removed
+     * Layer IDs come from the keys of OpenLayerStore.a's preferences, minus the two bookkeeping keys removed
      * below. Any other key that is not a decimal integer makes Integer.valueOf throw
      * NumberFormatException here, which is not caught.
      */
@@ -363,7 +363,7 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
             ArrayList<Integer> layers = new ArrayList<>();
             // Nothing is hidden if lazyMapView() returns null, not even 9001 and 9003, even though
             // those two are hidden through the global scene and never touch the map view.
-            Map<String, ?> keys = mp.a.sharedPrefs().getAll();
+            Map<String, ?> keys = OpenLayerStore.a.sharedPrefs().getAll();
             keys.remove("key_layer_list_md5");
             keys.remove("key_layer_list_updated_time");
             for (String key : keys.keySet()) {

@@ -12,7 +12,7 @@ import java.util.Map;
  * The stored open layers: a holds each layer as JSON under its id with the list's md5 and update
  * time, b whether each layer id is checked.
  */
-public final class mp {
+public final class OpenLayerStore {
     public static final String KEY_MD5 = "key_layer_list_md5";
     public static final String KEY_UPDATED_TIME = "key_layer_list_updated_time";
 
