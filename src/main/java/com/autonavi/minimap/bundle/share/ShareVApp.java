@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.e30;
-import com.amap.api.services.support.n0;
+import com.amap.api.services.support.NaviCloudConfigListener;
 import com.amap.api.services.support.v5;
 import com.amap.api.services.support.wa;
 import com.autonavi.annotation.VirtualApp;
@@ -29,7 +29,7 @@ public class ShareVApp extends e30 {
 
         @Override
         public final void run() {
-            AppInterfaces.getCloudConfigService().addListener("navi_cloud", new n0());
+            AppInterfaces.getCloudConfigService().addListener("navi_cloud", new NaviCloudConfigListener());
         }
     }
 
