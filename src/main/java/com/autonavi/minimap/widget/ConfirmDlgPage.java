@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.amap.api.services.support.n6;
+import com.amap.api.services.support.PlainExceptionLogger;
 import com.amap.bundle.blutils.app.ConfigerHelper;
 import com.autonavi.bundle.pageframework.ui.UI_MODE;
 import com.autonavi.common.PageBundle;
@@ -363,7 +363,7 @@ public class ConfirmDlgPage extends MultiStyleBasePage<ConfirmDialogPresenter> {
                         // finish is skipped.
                         ConfirmDlgPage.this.finish();
                     } catch (Exception e) {
-                        n6.a(e);
+                        PlainExceptionLogger.a(e);
                     }
                 }
             });
@@ -380,7 +380,7 @@ public class ConfirmDlgPage extends MultiStyleBasePage<ConfirmDialogPresenter> {
                         }
                         ConfirmDlgPage.this.finish();
                     } catch (Exception e) {
-                        n6.a(e);
+                        PlainExceptionLogger.a(e);
                     }
                 }
             });

@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import unnamed.ExceptionLogger;
 
-public final class n6 {
+public final class PlainExceptionLogger {
     /**
      * Logs a caught exception.
      */
