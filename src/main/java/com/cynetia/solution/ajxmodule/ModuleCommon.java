@@ -3,7 +3,7 @@ package com.cynetia.solution.ajxmodule;
 import android.text.TextUtils;
 
 import com.amap.api.services.support.b6;
-import com.amap.api.services.support.n9;
+import com.amap.api.services.support.DevicePerformanceScore;
 import com.amap.api.services.support.MemoryMonitor;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.modules.AbstractModule;
@@ -52,7 +52,7 @@ public class ModuleCommon extends AbstractModule {
     @AjxMethod(invokeMode = "sync", value = "getDeviceScore")
     public Object getDeviceScore() {
         // The value comes straight from a static field, not from the service.
-        return n9.a;
+        return DevicePerformanceScore.a;
     }
 
     @AjxMethod(invokeMode = "sync", value = "getLanguage")

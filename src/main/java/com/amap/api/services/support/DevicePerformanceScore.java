@@ -3,6 +3,6 @@ package com.amap.api.services.support;
 /**
  * The device's performance score from the cloud config, as JSON text; null until received.
  */
-public final class n9 {
+public final class DevicePerformanceScore {
     public static volatile String a;
 }
