@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.amap.api.services.support.aa;
 import com.amap.api.services.support.bf;
 import com.amap.api.services.support.df;
-import com.amap.api.services.support.nf;
+import com.amap.api.services.support.FeedPoiTipScheme;
 import com.amap.api.services.support.uf;
 import com.amap.bundle.immersiverender.ui.like.IRFeedCardLikeView;
 import com.amap.bundle.immersiverender.ui.slide.IRHSlideParentView;
@@ -190,7 +190,7 @@ public class IRFeedCard extends RelativeLayout {
                     try {
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("source", "nerf");
-                        jSONObject.put("scheme", nf.a(currentItem));
+                        jSONObject.put("scheme", FeedPoiTipScheme.a(currentItem));
                         if (!TextUtils.isEmpty(path)) {
                             jSONObject.put("screenshot", "file://".concat(String.valueOf(path)));
                         }

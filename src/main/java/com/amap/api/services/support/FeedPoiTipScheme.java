@@ -4,8 +4,8 @@ package com.amap.api.services.support;
  * The scheme that opens a feed item's poi tip, as its share carries it; PoiTipUriBuilder builds
  * it.
  */
-public final class nf {
-    private nf() {
+public final class FeedPoiTipScheme {
+    private FeedPoiTipScheme() {
     }
 
     public static String a(bf.b item) {
