@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.a2;
 import com.amap.api.services.support.LocationDeviceId;
-import com.amap.api.services.support.nj;
+import com.amap.api.services.support.PassiveLocatorCallback;
 import com.amap.api.services.support.v5;
 import com.amap.location.api.listener.LocationRequestListener;
 import com.amap.location.api.listener.LocationRequestPassiveListener;
@@ -22,7 +22,7 @@ public class AssembleLocation {
 
     private static final String TAG = "AssembleLocation";
     private static LocationRequestPassiveListener mLocationRequestPassiveObserver;
-    private static nj mLocatorCallback;
+    private static PassiveLocatorCallback mLocatorCallback;
 
     private static volatile boolean bInit = false;
 
@@ -70,8 +70,8 @@ public class AssembleLocation {
         initAdCode();
 
         ISuspendManager iSuspendManager = AMapServiceManager.getService(ISuspendManager.class);
-        mLocatorCallback = new nj(iSuspendManager);
-        // The nj callback is kept in a static field so unInit can remove the same instance.
+        mLocatorCallback = new PassiveLocatorCallback(iSuspendManager);
+        // The PassiveLocatorCallback callback is kept in a static field so unInit can remove the same instance.
         AppInterfaces.getLocationService().requestLocationPassive(mLocatorCallback);
         mLocationRequestPassiveObserver = new LocationRequestPassiveListener("amap_main") {
             @Override

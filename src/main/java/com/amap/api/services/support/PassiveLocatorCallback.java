@@ -5,8 +5,8 @@ import com.autonavi.map.suspend.refactor.ISuspendManager;
 /**
  * The passive location callback that AssembleLocation registers; LocatorCallback holds its work.
  */
-public final class nj extends LocatorCallback {
-    public nj(ISuspendManager suspendManager) {
+public final class PassiveLocatorCallback extends LocatorCallback {
+    public PassiveLocatorCallback(ISuspendManager suspendManager) {
         super(suspendManager);
     }
 }
