@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.valdevia.global.AMapAppGlobal;
 
-public final class np {
+public final class MediaScanNotifier {
     /**
      * Lets the media library know about a new picture file.
      */
