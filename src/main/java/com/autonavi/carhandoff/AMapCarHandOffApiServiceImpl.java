@@ -1,7 +1,7 @@
 package com.autonavi.carhandoff;
 
 import com.amap.api.services.support.CarHandOffSendTask;
-import com.amap.api.services.support.l0;
+import com.amap.api.services.support.CarHandOffManager;
 import com.autonavi.annotation.BundleInterface;
 import com.autonavi.minimap.bundle.share.api.IAMapCarHandOffApiService;
 import com.autonavi.minimap.bundle.share.api.OnCarHandOffListener;
@@ -14,35 +14,35 @@ public class AMapCarHandOffApiServiceImpl implements IAMapCarHandOffApiService {
 
     @Override
     public final boolean isAMapHandOffReady() {
-        // Read without holding l0.f, unlike the connected flag.
-        return l0.getInstance().d;
+        // Read without holding CarHandOffManager.f, unlike the connected flag.
+        return CarHandOffManager.getInstance().d;
     }
 
     @Override
     public final boolean isCarHandoffConnected() {
-        l0 instance = l0.getInstance();
-        // The connected flag is read and written under the shared lock l0.f.
-        synchronized (l0.f) {
+        CarHandOffManager instance = CarHandOffManager.getInstance();
+        // The connected flag is read and written under the shared lock CarHandOffManager.f.
+        synchronized (CarHandOffManager.f) {
             return instance.c;
         }
     }
 
     @Override
     public final boolean isExitHandOffListener() {
-        return l0.getInstance().a();
+        return CarHandOffManager.getInstance().a();
     }
 
     @Override
     public final boolean notifyCarHandOffEvent(int i, int i2) {
-        // Result and meaning come from l0.a(int, int).
-        return l0.getInstance().a(i, i2);
+        // Result and meaning come from CarHandOffManager.a(int, int).
+        return CarHandOffManager.getInstance().a(i, i2);
     }
 
     @Override
     public final void registerCarHandOffListener(OnCarHandOffListener onCarHandOffListener) {
-        l0 instance = l0.getInstance();
+        CarHandOffManager instance = CarHandOffManager.getInstance();
         if (onCarHandOffListener != null) {
-            synchronized (l0.f) {
+            synchronized (CarHandOffManager.f) {
                 if (!instance.a.contains(onCarHandOffListener)) {
                     instance.a.add(onCarHandOffListener);
                 }
@@ -61,21 +61,21 @@ public class AMapCarHandOffApiServiceImpl implements IAMapCarHandOffApiService {
 
     @Override
     public final void sendCarHandOffData(int i, int i2, String str, String str2, String str3, int i3) {
-        l0 instance = l0.getInstance();
+        CarHandOffManager instance = CarHandOffManager.getInstance();
         // Sending runs on the dispatcher, so this returns before the data goes out.
         TaskScheduler.SchedulerHolder.INSTANCE.execute(new CarHandOffSendTask(instance, i2, str, str2, str3, i, i3));
     }
 
     @Override
     public final void setAMapHandOffIsReady(boolean z) {
-        // Written without the l0.f lock.
-        l0.getInstance().d = z;
+        // Written without the CarHandOffManager.f lock.
+        CarHandOffManager.getInstance().d = z;
     }
 
     @Override
     public final void setCarHandoffConnected(boolean z) {
-        l0 instance = l0.getInstance();
-        synchronized (l0.f) {
+        CarHandOffManager instance = CarHandOffManager.getInstance();
+        synchronized (CarHandOffManager.f) {
             instance.c = z;
         }
     }
@@ -83,14 +83,14 @@ public class AMapCarHandOffApiServiceImpl implements IAMapCarHandOffApiService {
     @Override
     public final void setOnCarHandOffSendProxyCallback(OnCarHandOffProxyCallback onCarHandOffProxyCallback) {
         // Replaces any earlier proxy; later listener changes notify only this one.
-        l0.getInstance().b = onCarHandOffProxyCallback;
+        CarHandOffManager.getInstance().b = onCarHandOffProxyCallback;
     }
 
     @Override
     public final void unregisterCarHandOffListener(OnCarHandOffListener onCarHandOffListener) {
-        l0 instance = l0.getInstance();
+        CarHandOffManager instance = CarHandOffManager.getInstance();
         if (onCarHandOffListener != null) {
-            synchronized (l0.f) {
+            synchronized (CarHandOffManager.f) {
                 if (instance.a.contains(onCarHandOffListener)) {
                     instance.a.remove(onCarHandOffListener);
                 }

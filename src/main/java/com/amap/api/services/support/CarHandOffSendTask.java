@@ -18,7 +18,7 @@ public final class CarHandOffSendTask implements Runnable {
     public interface a extends AMapCarHandoffDataRequest.OnRequestResultCallback {
     }
 
-    public final l0 manager;
+    public final CarHandOffManager manager;
 
     public final int handOffType;
 
@@ -28,7 +28,7 @@ public final class CarHandOffSendTask implements Runnable {
     public final int requestCode;
     public final int resultStatus;
 
-    public CarHandOffSendTask(l0 carHandOffManager, int i, String str, String str2, String str3, int i2, int i3) {
+    public CarHandOffSendTask(CarHandOffManager carHandOffManager, int i, String str, String str2, String str3, int i2, int i3) {
         this.manager = carHandOffManager;
         this.handOffType = i;
         this.handOffData = str;
@@ -58,7 +58,7 @@ public final class CarHandOffSendTask implements Runnable {
             @Override
             public final void onSuccess(String key) {
                 Logger4.log("AMapCarHandOffManager", "sendCarHandOffData onSuccess key=" + key);
-                l0 carHandOffManager = CarHandOffSendTask.this.manager;
+                CarHandOffManager carHandOffManager = CarHandOffSendTask.this.manager;
                 Logger4.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.b);
                 OnCarHandOffProxyCallback callback = carHandOffManager.b;
                 if (callback != null) {
@@ -69,7 +69,7 @@ public final class CarHandOffSendTask implements Runnable {
             @Override
             public final void onFail() {
                 Logger4.log("AMapCarHandOffManager", "sendCarHandOffData onFail");
-                l0 carHandOffManager = CarHandOffSendTask.this.manager;
+                CarHandOffManager carHandOffManager = CarHandOffSendTask.this.manager;
                 Logger4.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.b);
                 OnCarHandOffProxyCallback callback = carHandOffManager.b;
                 if (callback != null) {

@@ -10,16 +10,16 @@ import java.util.List;
  * The car hand-off manager: a holds the hand-off listeners and c the connected flag, both under
  * the lock f; b is the proxy that sends to the car, d whether hand-off is ready.
  */
-public final class l0 {
+public final class CarHandOffManager {
     public static final Object f = new Object();
-    private static final l0 INSTANCE = new l0();
+    private static final CarHandOffManager INSTANCE = new CarHandOffManager();
 
     public final List<OnCarHandOffListener> a = new ArrayList<>();
     public OnCarHandOffProxyCallback b;
     public boolean c;
     public boolean d;
 
-    public static l0 getInstance() {
+    public static CarHandOffManager getInstance() {
         return INSTANCE;
     }
 
