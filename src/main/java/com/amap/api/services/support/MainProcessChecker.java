@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * Whether this process is the one the location service runs in (the main process).
  */
-public final class lq {
-    private lq() {
+public final class MainProcessChecker {
+    private MainProcessChecker() {
     }
 
     public static boolean a(Context context) {
