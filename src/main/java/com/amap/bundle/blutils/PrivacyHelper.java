@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.amap.api.services.a.PreferenceBooleanReader;
-import com.amap.api.services.support.mq;
+import com.amap.api.services.support.ProcessNames;
 import com.amap.bundle.mapstorage.MapSharePreference;
 
 public final class PrivacyHelper {
@@ -15,7 +15,7 @@ public final class PrivacyHelper {
     public static class PrivacyReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (mq.b(context)) {
+            if (ProcessNames.b(context)) {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             } else {
                 context.unregisterReceiver(this);

@@ -457,7 +457,7 @@ public final class ij implements ILocationService {
         // In debug builds a call from the wrong process throws, naming the current process;
         // release builds just return false.
         if (DebugConstant.DEBUG && !MainProcessChecker.a(AMapAppGlobal.getApplication())) {
-            throw new RuntimeException("should not use in other process!!! current process is :" + mq.a(AMapAppGlobal.getApplication()));
+            throw new RuntimeException("should not use in other process!!! current process is :" + ProcessNames.a(AMapAppGlobal.getApplication()));
         } else if (MainProcessChecker.a(AMapAppGlobal.getApplication())) {
             return true;
         } else {

@@ -3,7 +3,7 @@ package com.amap.storage.sandbox.jni;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.mq;
+import com.amap.api.services.support.ProcessNames;
 import com.amap.api.services.support.og;
 import com.amap.storage.sandbox.cxx.ICustomCacheItem;
 import com.amap.storage.sandbox.cxx.ICustomCacheObserver;
@@ -36,7 +36,7 @@ public class SandboxManagerProxy {
         // In debug builds a path may be registered only once per process lifetime; a second call
         // with the same path throws, carrying both creation stacks.
         if (DebugConstant.DEBUG) {
-            String processName = mq.a(AMapAppGlobal.getApplication());
+            String processName = ProcessNames.a(AMapAppGlobal.getApplication());
             String key = bizPath.path;
             // Value is the process name, an underscore, then the current stack, so the exception
             // shows where each registration came from.

@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.content.Context;
 
-public final class mq {
+public final class ProcessNames {
     /**
      * Name of the running process.
      */
