@@ -5,11 +5,11 @@ import com.amap.api.services.a.t30;
 /**
  * Command 6 carrying a Bluetooth MAC string.
  */
-public final class iv extends t30 {
+public final class BluetoothMacCommand extends t30 {
 
     public final String b;
 
-    public iv(String str) {
+    public BluetoothMacCommand(String str) {
         this.a = 6;
         this.b = str;
     }
