@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Receives Ajx broadcasts for one action name. Registration happens in the constructor, so callers
  * must call a() to unregister.
  */
-public abstract class iw implements Ajx.BroadcastReceiver {
+public abstract class AjxActionReceiver implements Ajx.BroadcastReceiver {
 
     public final String a;
 
@@ -21,7 +21,7 @@ public abstract class iw implements Ajx.BroadcastReceiver {
 
     public abstract void a(@Nullable JSONObject jSONObject);
 
-    public iw(@NonNull String str, @NonNull xw shareParamSource) {
+    public AjxActionReceiver(@NonNull String str, @NonNull xw shareParamSource) {
         this.a = str;
         this.b = shareParamSource;
         Ajx.getInstance().addBroadcastReceiver(str, this);
