@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.amap.api.services.a.NoOpScrollListener;
-import com.amap.api.services.support.kf;
+import com.amap.api.services.support.LayoutSnapHelper;
 
 import unnamed.LayoutSnapListener;
 
@@ -15,7 +15,7 @@ import unnamed.LayoutSnapListener;
  */
 public final class SnapLayoutManager extends LinearLayoutManager {
 
-    public final kf snapHelper = new kf();
+    public final LayoutSnapHelper snapHelper = new LayoutSnapHelper();
 
     public boolean snapEnabled;
 
