@@ -15,8 +15,8 @@ import com.amap.api.services.a.LoadBaseSoStep;
 import com.amap.api.services.a.PlatformAbilities;
 import com.amap.api.services.a.ji;
 import com.amap.api.services.support.StoreSoLoadTask;
-import com.amap.api.services.support.lm;
-import com.amap.api.services.support.my;
+import com.amap.api.services.support.ModuleServiceHolder;
+import com.amap.api.services.support.NativeSoLoader;
 import com.amap.api.services.support.q2;
 import com.amap.api.services.support.qi;
 import com.amap.api.services.support.r2;
@@ -58,9 +58,9 @@ public class AssemblyManager {
      * is initialised before services are registered on it.
      */
     private void initBaseEnv() {
-        AppInterfaces.setupModuleService(lm.a);
+        AppInterfaces.setupModuleService(ModuleServiceHolder.a);
         AppInterfaces.setupAppGlobalConfig(q2.a());
-        AppInterfaces.setupSoLoader(new my());
+        AppInterfaces.setupSoLoader(new NativeSoLoader());
         AdapterEnv.getApplication();
         AmapLaunchTaskScheduler scheduler = AmapLaunchTaskScheduler.e;
         scheduler.d = AdapterEnv.getApplication();

@@ -3,6 +3,6 @@ package com.amap.api.services.support;
 /**
  * The module service, under its short name.
  */
-public final class lm {
+public final class ModuleServiceHolder {
     public static final ModuleServiceAdapter a = ModuleServiceAdapter.INSTANCE;
 }

@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * The native library loader, under its short name.
  */
-public final class my extends SoLoaderImpl {
+public final class NativeSoLoader extends SoLoaderImpl {
 }
