@@ -3,7 +3,7 @@ package com.cynetia.navisdk.slog;
 import android.text.TextUtils;
 
 import com.amap.api.services.a.SlogRecorder;
-import com.amap.api.services.support.lt;
+import com.amap.api.services.support.NetRequestLog;
 import com.amap.network.api.support.reachability.NetworkReachabilityImpl;
 import com.cynetia.jni.alc.ALCLogLevel;
 
@@ -68,7 +68,7 @@ public class SNetLog {
         } catch (JSONException ignore) {
 
         }
-        lt.a(url, method, NetworkReachabilityImpl.getNetworkType().description(),
+        NetRequestLog.a(url, method, NetworkReachabilityImpl.getNetworkType().description(),
                 stateCode, sampling, logExt.toString());
     }
 
@@ -96,7 +96,7 @@ public class SNetLog {
         } catch (JSONException ignore) {
 
         }
-        lt.a(url, method, NetworkReachabilityImpl.getNetworkType().description(),
+        NetRequestLog.a(url, method, NetworkReachabilityImpl.getNetworkType().description(),
                 stateCode, sampling, logExt.toString());
     }
 }

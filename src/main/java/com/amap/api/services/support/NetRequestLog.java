@@ -6,7 +6,7 @@ import com.cynetia.jni.alc.ALCLogLevel;
 /**
  * Network request records of the "net" log module.
  */
-public final class lt {
+public final class NetRequestLog {
     public static final long MODULE_NET = 1024L;
 
     public static void a(String url, String method, String networkType, long stateCode, String sampling, String ext) {
