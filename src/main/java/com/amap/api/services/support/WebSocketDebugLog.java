@@ -5,8 +5,8 @@ import com.cynetia.jni.alc.ALCLogLevel;
 /**
  * Debug records of the websocket client: the event, an optional step, and the text.
  */
-public final class mt {
-    private mt() {
+public final class WebSocketDebugLog {
+    private WebSocketDebugLog() {
     }
 
     public static void a(String function, String message) {
