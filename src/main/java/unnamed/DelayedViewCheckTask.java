@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
-import com.amap.api.services.support.ne;
+import com.amap.api.services.support.TopActivity;
 
 /**
  * 延迟检查当前Activity中的目标View
@@ -21,7 +21,7 @@ public final class DelayedViewCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        final Activity currentActivity = ne.a();
+        final Activity currentActivity = TopActivity.a();
         View target = owner.findFirstChildView(currentActivity.getWindow().getDecorView());
         if (target == null) {
             target = owner.findFirstChildView(currentActivity.getWindow().getDecorView());

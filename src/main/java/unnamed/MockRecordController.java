@@ -33,7 +33,7 @@ import com.amap.api.services.support.PageSwitchErrorTask;
 import com.amap.api.services.a.EyrieConfigCallback;
 import com.amap.api.services.a.MockOrientationTask;
 import com.amap.api.services.support.ScreenshotMockTask;
-import com.amap.api.services.support.ne;
+import com.amap.api.services.support.TopActivity;
 import com.amap.api.services.support.v10;
 import com.amap.api.services.support.zd;
 import com.cynetia.navisdk.utils.AdapterEnv;
@@ -120,10 +120,10 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
      * same device id.
      */
     public static void fillEnvironment(MockRecordEnv env) {
-        Rect screenRect = ScreenSizeUtil.getScreenSize(ne.a());
+        Rect screenRect = ScreenSizeUtil.getScreenSize(TopActivity.a());
         env.screenWidth = screenRect.width();
         env.screenHeight = screenRect.height();
-        Context context = ne.a();
+        Context context = TopActivity.a();
         // Density falls back to 0 when no context or resources are available, so consumers must
         // accept a zero density.
         env.density = (context != null && context.getResources() != null ? context.getResources().getDisplayMetrics().density : 0f);
@@ -134,8 +134,8 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
         env.adiu = DeviceIdProvider.getDeviceId(AdapterEnv.getApplication());
         env.diu = DeviceIdProvider.getDeviceId(AdapterEnv.getApplication());
 
-        PackageManager packageManager = ne.a().getPackageManager();
-        String packageName = ne.a().getPackageName();
+        PackageManager packageManager = TopActivity.a().getPackageManager();
+        String packageName = TopActivity.a().getPackageName();
 
         // When the package cannot be found, div is left unset and the error is only printed.
         try {
@@ -199,7 +199,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
 
     @Override
     public final void startRecording() {
-        ne.a();
+        TopActivity.a();
     }
 
     @Override
@@ -424,7 +424,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
                     MockRecordController.this.listener.onPauseChanged(MockRecordController.this.isPlaying);
                 }
 
-                Context context = ne.a();
+                Context context = TopActivity.a();
                 if (context != null) {
                     context.sendBroadcast(new Intent("com.autonavi.minimap.mock.beginplay"));
                 }
@@ -458,7 +458,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
                     MockRecordController.this.listener.onPauseChanged(MockRecordController.this.isPlaying);
                 }
 
-                Context context = ne.a();
+                Context context = TopActivity.a();
                 if (context != null) {
                     context.sendBroadcast(new Intent("com.autonavi.minimap.mock.endplay"));
                 }

@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.ne;
+import com.amap.api.services.support.TopActivity;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 
@@ -23,7 +23,7 @@ public final class MockOrientationTask implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = ne.a();
+        Activity activity = TopActivity.a();
         // No activity, or one that is finishing, returns early, and in that case no completion is
         // posted either.
         if (activity == null || activity.isFinishing()) return;

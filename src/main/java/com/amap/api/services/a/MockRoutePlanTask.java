@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.ne;
+import com.amap.api.services.support.TopActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,7 +42,7 @@ public final class MockRoutePlanTask implements Runnable {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(uriScheme));
-        Activity activity = ne.a();
+        Activity activity = TopActivity.a();
         // With no current activity nothing is launched and no next step is scheduled.
         if (activity != null) {
             intent.toString();

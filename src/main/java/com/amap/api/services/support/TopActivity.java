@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.valdevia.global.AMapAppGlobal;
 
-public final class ne {
+public final class TopActivity {
     /**
      * The activity in front.
      */
