@@ -3,7 +3,7 @@ package com.autonavi.inter.impl;
 import com.amap.api.services.support.DefaultTipContainer;
 import com.amap.api.services.support.SuspendEventControllerWrapper;
 import com.amap.api.services.support.SuspendManagerImpl;
-import com.amap.api.services.support.nl;
+import com.amap.api.services.support.MapManagerImpl;
 import com.amap.api.services.support.SuspendWidgetHelperImpl;
 import com.amap.api.services.support.sq;
 import com.amap.api.services.support.ReverseGeocodeManagerImpl;
@@ -53,7 +53,7 @@ public final class MAPTOOL_ServiceImpl_DATA extends HashMap<Class, Class<?>> {
 	// last put, putting the same interface twice would leave only the later implementation.
 	public MAPTOOL_ServiceImpl_DATA() {
 		this.put(ITipContainer.class, DefaultTipContainer.class);
-		this.put(IMapManager.class, nl.class);
+		this.put(IMapManager.class, MapManagerImpl.class);
 		this.put(CityInfoProvider.class, CityInfoManager.class);
 		this.put(IMapRequestManager.class, MapRequestManagerImpl.class);
 		this.put(IOverlayManager.class, OverlayManagerImpl.class);
