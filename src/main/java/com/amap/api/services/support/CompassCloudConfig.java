@@ -5,7 +5,7 @@ package com.amap.api.services.support;
  * accelerometer and magnetometer rather than the orientation sensor, b() whether the orientation
  * sensor is kept as well.
  */
-public final class no {
+public final class CompassCloudConfig {
     public static boolean a() {
         return rz.a("compass_acc_mag", true);
     }
