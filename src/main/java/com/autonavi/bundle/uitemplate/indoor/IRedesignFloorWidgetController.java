@@ -1,7 +1,7 @@
 package com.autonavi.bundle.uitemplate.indoor;
 
 import com.amap.api.services.support.ib;
-import com.amap.api.services.support.nr;
+import com.amap.api.services.support.RedesignFloorWidgetListener;
 import com.autonavi.ae.gmap.indoor.IndoorBuilding;
 
 public interface IRedesignFloorWidgetController {
@@ -37,9 +37,9 @@ public interface IRedesignFloorWidgetController {
 
     void indoorBuildingActivity(IndoorBuilding indoorBuilding, boolean z);
 
-    void addFloorWidgetListener(nr floorWidgetListener);
+    void addFloorWidgetListener(RedesignFloorWidgetListener floorWidgetListener);
 
-    void removeFloorWidgetListener(nr floorWidgetListener);
+    void removeFloorWidgetListener(RedesignFloorWidgetListener floorWidgetListener);
 
     void updateIndoorRealFloor();
 

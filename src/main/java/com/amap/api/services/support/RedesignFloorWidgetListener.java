@@ -5,5 +5,5 @@ import com.autonavi.map.suspend.refactor.floor.FloorWidgetChangedListener;
 /**
  * Hears the redesigned floor widget: its floor changes and when it shows or hides.
  */
-public interface nr extends FloorWidgetChangedListener {
+public interface RedesignFloorWidgetListener extends FloorWidgetChangedListener {
 }
