@@ -1,6 +1,6 @@
 package com.autonavi.core.network.inter.request;
 
-import com.amap.api.services.support.ms;
+import com.amap.api.services.support.HttpRequestStats;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public class HttpRequest {
     private String url;
-    private final ms stats = new ms();
+    private final HttpRequestStats stats = new HttpRequestStats();
     private final Map<String, String> headers = new LinkedHashMap<>();
     private int timeout = 10000;
     private int retryTimes;
     private volatile boolean canceled;
 
-    public ms getStats() {
+    public HttpRequestStats getStats() {
         return stats;
     }
 

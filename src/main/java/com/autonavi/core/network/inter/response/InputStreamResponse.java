@@ -3,7 +3,7 @@ package com.autonavi.core.network.inter.response;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.ms;
+import com.amap.api.services.support.HttpRequestStats;
 import com.autonavi.core.network.inter.IObservableClose;
 import com.autonavi.core.network.inter.StatsInputStream;
 import com.autonavi.core.network.inter.dependence.INetResponse;
@@ -67,7 +67,7 @@ public class InputStreamResponse extends HttpResponse implements IObservableClos
             String description = null;
 
             if (httpRequest != null) {
-                ms request = httpRequest.getStats();
+                HttpRequestStats request = httpRequest.getStats();
                 // Calling getClass makes a null stats object fail here with a
                 // NullPointerException.
                 request.getClass();
@@ -126,7 +126,7 @@ public class InputStreamResponse extends HttpResponse implements IObservableClos
             if (closeObserver != null) {
                 if (InputStreamResponse.this.needStatBody) {
                     HttpRequest request = InputStreamResponse.this.getRequest();
-                    ms stats = (request == null) ? null : request.getStats();
+                    HttpRequestStats stats = (request == null) ? null : request.getStats();
                     if (stats != null) {
                         StatsInputStream statsInputStream = InputStreamResponse.this.statStream;
                         // Only the first event fills the body, so a later close does not overwrite
@@ -156,7 +156,7 @@ public class InputStreamResponse extends HttpResponse implements IObservableClos
             if (closeObserver != null) {
                 if (InputStreamResponse.this.needStatBody) {
                     HttpRequest request = InputStreamResponse.this.getRequest();
-                    ms requestStats = (request == null) ? null : request.getStats();
+                    HttpRequestStats requestStats = (request == null) ? null : request.getStats();
                     if (requestStats != null) {
                         StatsInputStream statsInputStream = InputStreamResponse.this.statStream;
                         if (statsInputStream != null && requestStats.a == null) {

@@ -4,6 +4,6 @@ package com.amap.api.services.support;
  * The stats of one HTTP request: a holds the response body as read, once the response that
  * wants its body counted reaches its end or is closed.
  */
-public class ms {
+public class HttpRequestStats {
     public byte[] a;
 }
