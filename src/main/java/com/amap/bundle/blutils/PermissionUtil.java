@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.c50;
-import com.amap.api.services.support.lp;
+import com.amap.api.services.support.PermissionGrants;
 import com.amap.bundle.utils.ui.ToastHelper;
 import com.valdevia.android.permission.api.PermissionResult;
 import com.valdevia.global.AMapAppGlobal;
@@ -122,10 +122,10 @@ public abstract class PermissionUtil {
     private static boolean addPermission(Activity activity, List<String> list, String str) {
         // A permission counts as held if it is granted directly or if its related permission from
         // sRelatedPermision is granted; in either case it is not added to the request list.
-        if (lp.a(activity, new String[]{str})) {
+        if (PermissionGrants.a(activity, new String[]{str})) {
             return true;
         }
-        if (getPartialPermission(str) != null && lp.a(activity, getPartialPermission(str))) {
+        if (getPartialPermission(str) != null && PermissionGrants.a(activity, getPartialPermission(str))) {
             return true;
         }
         // The permission is added to the request list before the rationale check, so it is
@@ -265,7 +265,7 @@ public abstract class PermissionUtil {
      */
     @TargetApi(23)
     public static boolean checkSelfPermission(Activity activity, @Nullable String sln, String[] strArr, PermissionCallback permissionCallback, int i) {
-        boolean granted = lp.a(activity, strArr);
+        boolean granted = PermissionGrants.a(activity, strArr);
         PermissionManager.getInstance().requestPermissions(activity, strArr, new PermissionCallback2() {
             @Override
             public void onResult(PermissionResult result) {
@@ -286,7 +286,7 @@ public abstract class PermissionUtil {
     }
 
     public static String[] getBluetoothPermission() {
-        return lp.a();
+        return PermissionGrants.a();
     }
 
     public static String[] getFineLocationPermission() {
@@ -370,11 +370,11 @@ public abstract class PermissionUtil {
      * treated as granted.
      */
     public static boolean hasBluetoothPermission(Context context) {
-        String[] bluetoothPermission = lp.a();
+        String[] bluetoothPermission = PermissionGrants.a();
         if (bluetoothPermission == null) {
             return true;
         }
-        return lp.a(context, bluetoothPermission);
+        return PermissionGrants.a(context, bluetoothPermission);
     }
 
     /**
@@ -433,7 +433,7 @@ public abstract class PermissionUtil {
 
     @TargetApi(23)
     public static boolean hasSelfPermission(Context context, String[] permissions) {
-        return lp.a(context, permissions);
+        return PermissionGrants.a(context, permissions);
     }
 
     @TargetApi(23)

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public final class lp {
+public final class PermissionGrants {
     /**
      * Whether every one of the permissions is granted.
      */
