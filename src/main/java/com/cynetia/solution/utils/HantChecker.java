@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.is;
+import com.amap.api.services.support.StringPairConcat;
 import com.autonavi.common.model.GeoPoint;
 import com.autonavi.jni.startup.lite.ModuleService;
 import com.cynetia.jni.alc.ALCLogLevel;
@@ -111,11 +111,11 @@ public final class HantChecker {
         hantActive = true;
         String adcode = AdCodeCache.getAdCode();
         if (isAdcodeSupportHant(AdCodeCache.getAdCode())) {
-            statusMessage = is.a("adcode 支持繁体 :", adcode);
+            statusMessage = StringPairConcat.a("adcode 支持繁体 :", adcode);
             currentLanguage = initLanguageType;
             return currentLanguage;
         } else {
-            statusMessage = is.a("adcode 不支持繁体:", adcode);
+            statusMessage = StringPairConcat.a("adcode 不支持繁体:", adcode);
             return currentLanguage;
         }
     }

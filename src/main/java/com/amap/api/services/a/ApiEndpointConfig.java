@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.is;
+import com.amap.api.services.support.StringPairConcat;
 
 /**
  * API端点配置
@@ -24,7 +24,7 @@ public final class ApiEndpointConfig {
     public static String e = "wss://ric-ws.amap.com/ws/openapi/driver/sdk";
 
     public static String f = "amap_tsapi_sctx";
-    public static final String g = is.a("AMAP_SDK_Android_SCTX_", "6.2.4");
+    public static final String g = StringPairConcat.a("AMAP_SDK_Android_SCTX_", "6.2.4");
 
     /** 返回行程分享API基础地址 */
     public static String a() {

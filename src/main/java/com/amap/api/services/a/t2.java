@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.is;
+import com.amap.api.services.support.StringPairConcat;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -176,7 +176,7 @@ public final class t2 {
     }
 
     public static Context applyLanguage(Context baseContext, String androidPreferredLanguage) {
-        String applyMsg = is.a("initPreferredLanguage: ", androidPreferredLanguage);
+        String applyMsg = StringPairConcat.a("initPreferredLanguage: ", androidPreferredLanguage);
         if (logEnabled) {
             if (initLog == null) {
                 initLog = new StringBuilder();

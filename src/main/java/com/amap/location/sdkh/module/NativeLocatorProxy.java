@@ -1,6 +1,6 @@
 package com.amap.location.sdkh.module;
 
-import com.amap.api.services.support.is;
+import com.amap.api.services.support.StringPairConcat;
 import com.amap.location.sdkh.base.LocationContext;
 import com.amap.location.sdkh.base.LocationParam;
 import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
@@ -54,7 +54,7 @@ public class NativeLocatorProxy extends WorkLooper {
         private final String mLocatorName;
 
         public LocatorCallback(String name) {
-            super(is.a("lm_", name));
+            super(StringPairConcat.a("lm_", name));
             mLocatorName = name;
         }
 

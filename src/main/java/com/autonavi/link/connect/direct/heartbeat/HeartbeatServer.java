@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.is;
+import com.amap.api.services.support.StringPairConcat;
 import com.autonavi.link.LinkSDK;
 import com.autonavi.link.connect.direct.model.WifiDirectDevice;
 import com.autonavi.link.utils.Logger;
@@ -396,22 +396,22 @@ public class HeartbeatServer extends Thread implements HeartBeatControlInterface
                 result = "MSG_CONNECT_REQUEST" + WifiDirectDevice.getDeviceString(directDevice);
                 break;
             case 4:
-                result = is.a("MSG_CONNECT_RESPONSE", content);
+                result = StringPairConcat.a("MSG_CONNECT_RESPONSE", content);
                 break;
             case 5:
                 result = "MSG_UNBIND_REQUEST" + WifiDirectDevice.getDeviceString(directDevice);
                 break;
             case 6:
-                result = is.a("MSG_UNBIND_RESPONSE", content);
+                result = StringPairConcat.a("MSG_UNBIND_RESPONSE", content);
                 break;
             case 7:
                 result = "MSG_NET_STATE_REQUEST";
                 break;
             case 8:
-                result = is.a("MSG_NET_STATE_RESPONSE", content);
+                result = StringPairConcat.a("MSG_NET_STATE_RESPONSE", content);
                 break;
             case 9:
-                result = is.a("MSG_SEND_ONE_KEY_NAVI_MESSAGE_REQUEST", content);
+                result = StringPairConcat.a("MSG_SEND_ONE_KEY_NAVI_MESSAGE_REQUEST", content);
                 break;
             case 10:
                 result = "MSG_SEND_ONE_KEY_NAVI_MESSAGE_RESPONSE";

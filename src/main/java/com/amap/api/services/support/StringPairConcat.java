@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class is {
+public final class StringPairConcat {
     /**
      * Concatenates the two strings; a null argument throws from the StringBuilder constructor.
      */
