@@ -3,7 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.tk;
+import com.amap.api.services.support.I18nStringDiskStore;
 import com.valdevia.global.AMapAppGlobal;
 
 import java.io.ByteArrayOutputStream;
@@ -20,7 +20,7 @@ public final class I18nStringCache {
     Pattern.compile("<[^>]+>");
   }
 
-  public static volatile tk cache;
+  public static volatile I18nStringDiskStore cache;
   public static final ConcurrentHashMap<String, String> pending = new ConcurrentHashMap<>();
   public static final Object lock = new Object();
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.amap.AppGlobal;
 import com.amap.api.services.a.t2;
-import com.amap.api.services.support.tk;
+import com.amap.api.services.support.I18nStringDiskStore;
 import com.valdevia.global.AMapAppGlobal;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class I18nServiceCppWrapper {
                     synchronized (I18nStringCache.lock) {
                         if (I18nStringCache.cache == null) {
                             Context application = AMapAppGlobal.getApplication();
-                            I18nStringCache.cache = new tk(application, "dynamic_language_string", new File(application.getFilesDir(), "boot" + File.separator + "speedup").getAbsolutePath());
+                            I18nStringCache.cache = new I18nStringDiskStore(application, "dynamic_language_string", new File(application.getFilesDir(), "boot" + File.separator + "speedup").getAbsolutePath());
                         }
                     }
                 }
