@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import com.autonavi.minimap.falcon.base.FalconHostHelper;
 
-public final class ReverseGeocodeRequest extends ts {
+public final class ReverseGeocodeRequest extends ReverseGeocodeRequestBase {
     /**
      * Host comes from the "search_aos_url" lookup once, when the class is initialised.
      */

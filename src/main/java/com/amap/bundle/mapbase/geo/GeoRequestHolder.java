@@ -1,6 +1,6 @@
 package com.amap.bundle.mapbase.geo;
 
-import com.amap.api.services.support.ts;
+import com.amap.api.services.support.ReverseGeocodeRequestBase;
 import com.amap.bundle.aosservice.AosService;
 import com.amap.bundle.aosservice.request.AosRequest;
 import com.amap.bundle.aosservice.response.AosByteResponse;
@@ -43,7 +43,7 @@ public class GeoRequestHolder {
         }
     }
 
-    public void sendReverseCode(ts request, AosResponseCallback<AosByteResponse> callback) {
+    public void sendReverseCode(ReverseGeocodeRequestBase request, AosResponseCallback<AosByteResponse> callback) {
         sendReverseCode(request, new FalconAosConfig(), callback);
     }
 
@@ -51,7 +51,7 @@ public class GeoRequestHolder {
      * A null config skips headers, timeout and retries and delivers through the default callback
      * constructor.
      */
-    public void sendReverseCode(ts request, FalconAosConfig config,
+    public void sendReverseCode(ReverseGeocodeRequestBase request, FalconAosConfig config,
                                 AosResponseCallback<AosByteResponse> callback) {
         if (config != null) {
             request.addHeaders(config.getHeaders());
