@@ -16,7 +16,7 @@ import android.provider.Settings;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.tt;
+import com.amap.api.services.support.SatellitePermissions;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.minimap.lifehook.LifeHookManager;
 import com.hihonor.android.telephony.satellite.HnAvailableSatSim;
@@ -242,7 +242,7 @@ public final class HnSatelliteService implements SatelliteProvider {
 
     @Override
     public final void requestSatellitePermission(SatellitePermissionCallback callback) {
-        tt.a(getSatelliteSimSupport(), callback);
+        SatellitePermissions.a(getSatelliteSimSupport(), callback);
     }
 
     @Override
@@ -337,7 +337,7 @@ public final class HnSatelliteService implements SatelliteProvider {
 
     @Override
     public final boolean checkSatellitePermission() {
-        return tt.a(context, getSatelliteSimSupport());
+        return SatellitePermissions.a(context, getSatelliteSimSupport());
     }
 
     /**

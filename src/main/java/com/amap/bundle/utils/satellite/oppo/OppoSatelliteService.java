@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.amap.api.services.support.tt;
+import com.amap.api.services.support.SatellitePermissions;
 import com.autonavi.common.utils.DebugConstant;
 import com.oplus.evolution.ISatellitePointingCallback;
 import com.oplus.evolution.ISatelliteRequestCallback;
@@ -173,7 +173,7 @@ public class OppoSatelliteService implements SatelliteProvider {
     @Override
     public boolean checkSatellitePermission() {
         int satelliteType = getCurSimCardSupportType();
-        return tt.a(mContext, satelliteType);
+        return SatellitePermissions.a(mContext, satelliteType);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class OppoSatelliteService implements SatelliteProvider {
     @Override
     public void requestSatellitePermission(SatellitePermissionCallback callback) {
         int curSimCardSupportType = getCurSimCardSupportType();
-        tt.a(curSimCardSupportType, callback);
+        SatellitePermissions.a(curSimCardSupportType, callback);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.amap.api.services.support.tt;
+import com.amap.api.services.support.SatellitePermissions;
 import com.vivo.vturbo.VturboManager;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class VivoSatelliteService implements SatelliteProvider {
 
     @Override
     public boolean checkSatellitePermission() {
-        return tt.a(this.mContext, this.getCurSimCardSupportType());
+        return SatellitePermissions.a(this.mContext, this.getCurSimCardSupportType());
     }
 
     @Override
@@ -216,7 +216,7 @@ public class VivoSatelliteService implements SatelliteProvider {
 
     @Override
     public void requestSatellitePermission(SatellitePermissionCallback callback) {
-        tt.a(this.getCurSimCardSupportType(), callback);
+        SatellitePermissions.a(this.getCurSimCardSupportType(), callback);
     }
 
     @Override

@@ -7,7 +7,7 @@ import unnamed.SatellitePermissionCallback;
 /**
  * Satellite permissions by the SIM's satellite support type, as SatelliteUtils handles them.
  */
-public final class tt {
+public final class SatellitePermissions {
     public static boolean a(Context context, int supportType) {
         return SatelliteUtils.checkSatelliteAvailable(context, supportType);
     }
