@@ -2,7 +2,7 @@ package com.autonavi.map.suspend.refactor.gps;
 
 import android.app.Activity;
 
-import com.amap.api.services.support.uc;
+import com.amap.api.services.support.GpsMapControllerCore;
 import com.autonavi.map.suspend.IGpsLayer;
 import com.autonavi.map.suspend.refactor.ISuspendManagerHost;
 
@@ -11,10 +11,10 @@ import com.autonavi.map.suspend.refactor.ISuspendManagerHost;
  * null.
  */
 public final class GpsMapControllerImpl implements IGpsMapController {
-   public final uc core;
+   public final GpsMapControllerCore core;
 
    public GpsMapControllerImpl(ISuspendManagerHost iSuspendManagerHost, IGPSBtnController ibtnController) {
-      this.core = new uc();
+      this.core = new GpsMapControllerCore();
       this.core.init(iSuspendManagerHost, ibtnController);
    }
 
@@ -87,7 +87,7 @@ public final class GpsMapControllerImpl implements IGpsMapController {
          synchronized(this.core) {
             // Writes a static field, so the value is shared by all instances; the lock is the
             // instance, not the class.
-            uc.n = drawFirstFrame;
+            GpsMapControllerCore.n = drawFirstFrame;
          }
       }
 

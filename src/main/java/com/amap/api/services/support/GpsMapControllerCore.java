@@ -20,7 +20,7 @@ import com.autonavi.map.suspend.refactor.gps.IGpsMapController;
  * b: whether user info is reported; c: whether a fix moves the map; k: whether the GPS layer is
  * attached; m: the commute tip listener; n: whether the map drew its first frame.
  */
-public final class uc {
+public final class GpsMapControllerCore {
     public static boolean n;
 
     public boolean b;
