@@ -13,7 +13,7 @@ import java.util.Map;
  * getQueryStringMap and, when it posts, its body from getBodyJsonData; getData sends it through
  * ShareNetUtils, keeps the server's trace ids and hands the raw answer to parseResponse.
  */
-public abstract class NaviBaseRequest extends ue {
+public abstract class NaviBaseRequest extends SctxBaseHttpRequest {
     public final Context context;
     /** SDK name, version and user agent the request is sent for; null for the app's own. */
     public final dt sdkInfo;

@@ -11,7 +11,7 @@ import com.amap.api.services.support.p20;
 import com.amap.api.services.support.RawResponse;
 import com.amap.api.services.support.ra;
 import com.amap.api.services.a.ApiEndpointConfig;
-import com.amap.api.services.support.ue;
+import com.amap.api.services.support.SctxBaseHttpRequest;
 import com.amap.sctx.alclog.util.ALCLogUtils;
 import com.cynetia.jni.alc.ALCLogLevel;
 import com.cynetia.navisdk.assembly.LanguageManager;
@@ -32,7 +32,7 @@ import unnamed.BaseHttpRequest;
 import unnamed.HttpClientManager;
 import unnamed.HttpRequestException;
 
-public abstract class RequestConfig<T, V> extends ue {
+public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
     private static final String CLASSNAME = "AbstractBasicHandler";
     public static String cpProductId;
     public static final String KEY_CP_PRODUCT = "cpProduct";

@@ -11,7 +11,7 @@ import unnamed.BaseHttpRequest;
  * A request of the SCTX handlers as the SDK's network layer sends it, with its timeouts and the
  * proxy given as "host:port".
  */
-public abstract class ue extends BaseHttpRequest {
+public abstract class SctxBaseHttpRequest extends BaseHttpRequest {
 
     /** The read timeout in milliseconds. */
     public final void setSoTimeout(int timeoutMillis) {
