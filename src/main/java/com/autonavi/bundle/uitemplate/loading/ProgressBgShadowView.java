@@ -13,14 +13,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.amap.api.services.support.q9;
-import com.amap.api.services.support.up;
+import com.amap.api.services.support.ProgressShadowConfig;
 
 /**
  * ImageView that paints a blurred, rounded shadow bitmap behind content, grown by a padding equal
  * to the blur amount.
  */
 public class ProgressBgShadowView extends ImageView {
-    private up mParams;
+    private ProgressShadowConfig mParams;
     private Paint mPaint;
     private Path mPath;
     private Rect mContentRect;
@@ -207,7 +207,7 @@ public class ProgressBgShadowView extends ImageView {
     }
 
     private void init() {
-        mParams = new up();
+        mParams = new ProgressShadowConfig();
         mParams.d = new float[4];
         mParams.d[0] = q9.a(getContext(), 16f);
         mParams.d[1] = q9.a(getContext(), 16f);
