@@ -24,7 +24,7 @@ import com.amap.api.services.support.ry;
 import com.amap.api.services.a.t2;
 import com.amap.api.services.a.ApiEndpointConfig;
 import com.amap.api.services.support.tj;
-import com.amap.api.services.support.ux;
+import com.amap.api.services.support.NaviSdkInitMarker;
 import com.amap.api.services.support.MemoryMonitor;
 import com.amap.api.services.core.ServiceSettings;
 import com.amap.bundle.cloudconfig.CloudConfigServiceImpl;
@@ -374,7 +374,7 @@ public class CynetiaSdkManager {
             NetworkPolicy.whiteList = new HashSet<>(whiteList);
         }
 
-        ((tj.a) null).a.a = new ux();
+        ((tj.a) null).a.a = new NaviSdkInitMarker();
 
         initialized = true;
     }

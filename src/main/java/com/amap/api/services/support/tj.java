@@ -9,5 +9,5 @@ public final class tj {
         public static final tj a = new tj();
     }
 
-    public ux a;
+    public NaviSdkInitMarker a;
 }
