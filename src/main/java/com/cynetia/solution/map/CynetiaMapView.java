@@ -16,8 +16,8 @@ import com.amap.api.services.support.b50;
 import com.amap.api.services.support.CynetiaVMapPageManager;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.hy;
-import com.amap.api.services.support.u0;
-import com.amap.api.services.support.v0;
+import com.amap.api.services.support.SctxCameraFitter;
+import com.amap.api.services.support.SctxMapEventForwarder;
 import com.amap.api.services.support.wx;
 import com.autonavi.ae.gmap.AMapController;
 import com.autonavi.ae.gmap.glinterface.GLGeoPoint;
@@ -77,9 +77,9 @@ public class CynetiaMapView extends LinearLayout {
     private NewAMapManager mNewAMapManager;
     private CynetiaVMapPageManager mCynetiaVMapManager;
     private AMapController mMapController;
-    private u0 mAMapControllerHelper;
+    private SctxCameraFitter mAMapControllerHelper;
     private hy mVMapTextureLoader;
-    private v0 mAMapEventHelper;
+    private SctxMapEventForwarder mAMapEventHelper;
 
 
     public CynetiaMapView(Context context) {
@@ -333,8 +333,8 @@ public class CynetiaMapView extends LinearLayout {
         VMapTextureLoaderManager.get(mEngineId).addLoader(mVMapTextureLoader);
         CynetiaMapManager.getInstance().addMapView(mEngineId, this, mIsMainMap);
         mMapController = AMapController.getInstance();
-        this.mAMapControllerHelper = new u0(mMapController, mEngineId);
-        this.mAMapEventHelper = new v0(mEngineId, mMapController, mCynetiaVMapManager);
+        this.mAMapControllerHelper = new SctxCameraFitter(mMapController, mEngineId);
+        this.mAMapEventHelper = new SctxMapEventForwarder(mEngineId, mMapController, mCynetiaVMapManager);
         mCynetiaNavi = new CynetiaNavi(mEngineId, mNewAMapManager.getActivityId());
         // Registered as main map before the navi scene is initialised with the same engine id.
         CynetiaMapManager.getInstance().setMainMapEngineId(this.mEngineId);
@@ -354,8 +354,8 @@ public class CynetiaMapView extends LinearLayout {
         mVMapTextureLoader = new hy();
         VMapTextureLoaderManager.get(mEngineId).addLoader(mVMapTextureLoader);
         mMapController = AMapController.getInstance();
-        mAMapEventHelper = new v0(mEngineId, mMapController, mCynetiaVMapManager);
-        mAMapControllerHelper = new u0(mMapController, mEngineId);
+        mAMapEventHelper = new SctxMapEventForwarder(mEngineId, mMapController, mCynetiaVMapManager);
+        mAMapControllerHelper = new SctxCameraFitter(mMapController, mEngineId);
         VMapBusinessManager.enableAutomaticGetLocation(true);
         CynetiaMapManager.getInstance().addMapView(mEngineId, this, mIsMainMap);
         // openVMap is posted rather than called, so it runs on a later pass of the UI thread.

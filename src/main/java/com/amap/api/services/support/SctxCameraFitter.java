@@ -10,11 +10,11 @@ import com.cynetia.solution.map.utils.LatLngBounds;
  * The SCTX map view's camera helper, a CameraFitter under its short names: a the controller, b
  * the engine, a(...) the fit of bounds.
  */
-public final class u0 extends CameraFitter {
+public final class SctxCameraFitter extends CameraFitter {
     public final AMapController a;
     public final int b;
 
-    public u0(AMapController mapController, int engineId) {
+    public SctxCameraFitter(AMapController mapController, int engineId) {
         super(mapController, engineId);
         this.a = mapController;
         this.b = engineId;

@@ -8,10 +8,10 @@ import java.util.HashMap;
  * The SCTX map view's event helper, a MapEventForwarder under its short name: f holds the
  * listeners by event name.
  */
-public final class v0 extends MapEventForwarder {
+public final class SctxMapEventForwarder extends MapEventForwarder {
     public final HashMap f;
 
-    public v0(int engineId, AMapController mapController, CynetiaVMapManager vMapManager) {
+    public SctxMapEventForwarder(int engineId, AMapController mapController, CynetiaVMapManager vMapManager) {
         super(engineId, mapController, vMapManager);
         this.f = listenersByEvent;
     }
