@@ -5,7 +5,7 @@ import com.amap.api.services.support.NewApiGsmCellBase;
 import com.amap.api.services.support.i50;
 import com.amap.api.services.support.WcdmaCellRecord;
 import com.amap.api.services.support.tg;
-import com.amap.api.services.support.v60;
+import com.amap.api.services.support.LteCellRecord;
 import com.amap.api.services.a.StringBuilderConcat;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class NewApiCells extends ArrayList<NewApiCells.NewApiCell> {
         }
     }
 
-    public static final class NewApiCellLte extends v60 implements NewApiCell {
+    public static final class NewApiCellLte extends LteCellRecord implements NewApiCell {
 
         public boolean isMain = false;
 
