@@ -1,7 +1,7 @@
 package com.autonavi.inter.impl;
 
-import com.amap.api.services.support.to;
-import com.amap.api.services.support.v7;
+import com.amap.api.services.support.PageBackImpl;
+import com.amap.api.services.support.ConfirmDlgLifeCircleDelegate;
 import com.autonavi.annotation.helper.ServiceImplLogger;
 import com.autonavi.minimap.intent.IConfirmDlgLifeCircleDelagate;
 
@@ -23,8 +23,8 @@ public final class UTILS_API_ServiceImpl_DATA extends HashMap<Class, Class<?>> {
 	// Two bindings, keyed by interface class. Putting the same interface again would replace the
 	// earlier implementation.
 	public UTILS_API_ServiceImpl_DATA() {
-		this.put(IConfirmDlgLifeCircleDelagate.class, v7.class);
-		this.put(IPageBack.class, to.class);
+		this.put(IConfirmDlgLifeCircleDelagate.class, ConfirmDlgLifeCircleDelegate.class);
+		this.put(IPageBack.class, PageBackImpl.class);
 	}
 
 }

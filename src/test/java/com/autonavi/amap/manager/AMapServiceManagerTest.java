@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.amap.api.services.support.to;
-import com.amap.api.services.support.v7;
+import com.amap.api.services.support.PageBackImpl;
+import com.amap.api.services.support.ConfirmDlgLifeCircleDelegate;
 import com.autonavi.minimap.intent.IConfirmDlgLifeCircleDelagate;
 
 import org.junit.Test;
@@ -18,12 +18,12 @@ public class AMapServiceManagerTest {
     @Test
     public void servicesComeFromTheModuleTablesOncePerInterface() {
         IPageBack pageBack = AMapServiceManager.getService(IPageBack.class);
-        assertTrue(pageBack instanceof to);
+        assertTrue(pageBack instanceof PageBackImpl);
         assertSame(pageBack, AMapServiceManager.getService(IPageBack.class));
 
         IConfirmDlgLifeCircleDelagate delegate = AMapServiceManager.getService(IConfirmDlgLifeCircleDelagate.class);
         assertNotNull(delegate);
-        assertTrue(delegate instanceof v7);
+        assertTrue(delegate instanceof ConfirmDlgLifeCircleDelegate);
     }
 
     @Test

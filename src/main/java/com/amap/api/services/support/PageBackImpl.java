@@ -5,5 +5,5 @@ import unnamed.IPageBack;
 /**
  * The page back service.
  */
-public final class to implements IPageBack {
+public final class PageBackImpl implements IPageBack {
 }

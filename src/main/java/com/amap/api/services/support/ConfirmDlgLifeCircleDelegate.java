@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Keeps the confirm dialogs that are open, by the id of the page that opened them.
  */
-public final class v7 implements IConfirmDlgLifeCircleDelagate {
+public final class ConfirmDlgLifeCircleDelegate implements IConfirmDlgLifeCircleDelagate {
     public final SparseArray<ArrayList<Object>> pools = new SparseArray<>();
 
     @Override
