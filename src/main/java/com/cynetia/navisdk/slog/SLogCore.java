@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.d0;
-import com.amap.api.services.support.u3;
+import com.amap.api.services.support.ManifestApiKey;
 import com.cynetia.jni.alc.ALCLogLevel;
 import com.cynetia.jni.alc.ALCManager;
 import com.cynetia.log.SPerfLog;
@@ -571,7 +571,7 @@ public class SLogCore {
         JSONObject parms = new JSONObject();
         try {
             parms.put("biz", bizSource);
-            String key = u3.c(AdapterEnv.getApplication());
+            String key = ManifestApiKey.c(AdapterEnv.getApplication());
             // Only the first 8 characters are logged. A key of 8 characters or fewer is left out
             // entirely.
             if(!TextUtils.isEmpty(key) && key.length() > 8) {

@@ -19,7 +19,7 @@ public final class ApiKeyHolder {
         if (!TextUtils.isEmpty(apiKey)) {
             return apiKey;
         }
-        return u3.c(context);
+        return ManifestApiKey.c(context);
     }
 
     public static String getApiKey(Context context) {

@@ -319,12 +319,12 @@ public final class ct {
 
         config.e = bt.b;
         String testKey = null;
-        // testKey is always null here, so the key always comes from u3.c.
+        // testKey is always null here, so the key always comes from ManifestApiKey.c.
         if (!TextUtils.isEmpty(testKey)) {
             config.f = testKey;
             WebSocketDebugLog.a("websocketTest", "websocket 使用测试key: " + testKey);
         } else {
-            config.f = u3.c(this.a);
+            config.f = ManifestApiKey.c(this.a);
         }
 
         this.k = new WebSocketConnection(this.a, config);
@@ -375,7 +375,7 @@ public final class ct {
                     connection.handler.sendMessage(message);
                 }
             } catch (Throwable throwable) {
-                w8.a("sendDisconnectMsg exception！", "AMapWebSocketClient", throwable, "sendDisconnectMsg");
+                ExceptionWarningLog.a("sendDisconnectMsg exception！", "AMapWebSocketClient", throwable, "sendDisconnectMsg");
             }
         } else {
             try {
@@ -389,7 +389,7 @@ public final class ct {
                     connection.handler.sendMessage(message);
                 }
             } catch (Throwable throwable) {
-                w8.a("sendDisconnectMsg exception！", "AMapWebSocketClient", throwable, "sendDisconnectMsg");
+                ExceptionWarningLog.a("sendDisconnectMsg exception！", "AMapWebSocketClient", throwable, "sendDisconnectMsg");
             }
         }
 
@@ -467,12 +467,12 @@ public final class ct {
                         // pending and will finish through the timeout path.
                         current.webSocketClient.send(object.toString());
                     } catch (Throwable throwable) {
-                        w8.a("sendMsg2Server exception！", "AMapWebSocketClient", throwable, "sendMsg2Server");
+                        ExceptionWarningLog.a("sendMsg2Server exception！", "AMapWebSocketClient", throwable, "sendMsg2Server");
                     }
 
                     messageId = newId;
                 } catch (Throwable throwable) {
-                    w8.a("webSocket 发送消息出现异常！", "AMapWebSocketClient", throwable, "reConnect");
+                    ExceptionWarningLog.a("webSocket 发送消息出现异常！", "AMapWebSocketClient", throwable, "reConnect");
                 }
             }
 
@@ -575,7 +575,7 @@ public final class ct {
                         connection.connect();
                     }
                 } catch (Throwable throwable) {
-                    w8.a("reConnect exception", "AMapWebSocketClient", throwable, "reConnect");
+                    ExceptionWarningLog.a("reConnect exception", "AMapWebSocketClient", throwable, "reConnect");
                 }
             }
 

@@ -2,7 +2,7 @@ package com.cynetia.solution.alc.logback;
 
 import android.content.Context;
 
-import com.amap.api.services.support.u3;
+import com.amap.api.services.support.ManifestApiKey;
 import com.cynetia.navisdk.utils.AdapterEnv;
 import com.cynetia.solution.network.request.BaseResult;
 import com.cynetia.solution.network.request.RequestConfig;
@@ -80,7 +80,7 @@ public class LogBackHandler extends RequestConfig<LogBackQuery, LogBackResponse>
     @Override
     public Map<String, String> getQueryStringMap() {
         Map<String, String> params = new HashMap<>(8);
-        String apiKey = u3.c(mContext);
+        String apiKey = ManifestApiKey.c(mContext);
         params.put("key", apiKey);
         params.put("cipher", String.valueOf(cipher));
         return params;

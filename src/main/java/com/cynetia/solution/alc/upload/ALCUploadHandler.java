@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.amap.api.services.support.bt;
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.u3;
+import com.amap.api.services.support.ManifestApiKey;
 import com.amap.network.api.http.callback.Callback;
 import com.amap.network.api.http.exception.NetworkException;
 import com.cynetia.navisdk.slog.SExceptionLog;
@@ -109,7 +109,7 @@ public class ALCUploadHandler extends RequestConfig<ALCUploadQuery, ALCUploadRes
     @Override
     public Map<String, String> getQueryStringMap() {
         final Map<String, String> params = new HashMap<String, String>(8);
-        params.put("key", u3.c(mContext));
+        params.put("key", ManifestApiKey.c(mContext));
         // cipher is also sent in the query string, so it stays consistent with how the body was
         // encoded.
         params.put("cipher", String.valueOf(cipher));
@@ -124,7 +124,7 @@ public class ALCUploadHandler extends RequestConfig<ALCUploadQuery, ALCUploadRes
             // Replaces any inherited Content-Type, because the body is raw text rather than JSON.
             headerMap.remove("Content-Type");
             headerMap.put("Content-Type", "text/plain");
-            final String key = u3.c(mContext);
+            final String key = ManifestApiKey.c(mContext);
             headerMap.put("key", key);
         }
         return headerMap;

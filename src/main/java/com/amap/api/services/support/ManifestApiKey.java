@@ -8,7 +8,7 @@ import android.os.Bundle;
 /**
  * The app key declared in the manifest's meta-data.
  */
-public final class u3 {
+public final class ManifestApiKey {
     public static final String KEY_NAME = "com.amap.api.v2.apikey";
     public static String a;
 

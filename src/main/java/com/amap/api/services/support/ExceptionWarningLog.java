@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.util.Log;
 
-public final class w8 {
+public final class ExceptionWarningLog {
     /**
      * Logs a caught exception with where it happened.
      */
