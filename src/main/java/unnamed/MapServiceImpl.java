@@ -15,7 +15,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.bundle.adiu.AdiuService;
 import com.autonavi.amap.manager.AMapServiceManager;
 import com.valdevia.android.map.api.ILocationAddressListener;
@@ -107,7 +107,7 @@ public class MapServiceImpl extends BaseService implements IMapLocationService, 
     /** The current position's ad code, as the map tool service knows it ("" while none is known). */
     @Override
     public String getAdCode() {
-        return v5.a().getBundleService(LocationService2.class).getAdcode();
+        return BundleServiceManager.a().getBundleService(LocationService2.class).getAdcode();
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.api.services.a.MockDebugSwitchStore;
 import com.amap.api.services.support.MockEngineDebugHelper;
-import com.amap.api.services.support.v10;
+import com.amap.api.services.support.UiThreadPoster;
 import com.amap.bundle.mapstorage.MapSharePreference;
 import com.autonavi.widget.switchview.SwitchButton;
 import com.cynetia.navisdk.BuildConfig;
@@ -139,7 +139,7 @@ public final class MockDialogs {
         dialog.setCanceledOnTouchOutside(false);
 
         // Asks for a layout pass on the content view after the dialog is shown.
-        v10.a(new LayoutRequestTask(view));
+        UiThreadPoster.a(new LayoutRequestTask(view));
         return dialog;
     }
 

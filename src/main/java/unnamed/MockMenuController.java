@@ -18,7 +18,7 @@ import com.amap.api.services.support.AnyThreadToast;
 import com.amap.api.services.support.im;
 import com.amap.api.services.a.MockMenuDismissListener;
 import com.amap.api.services.a.PreferenceBooleanReader;
-import com.amap.api.services.support.w00;
+import com.amap.api.services.support.BackgroundScheduler;
 import com.amap.api.services.support.xd;
 import com.amap.api.services.support.yd;
 import com.amap.bundle.horus.view.HorusAssistantMenu;
@@ -676,7 +676,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                         if (businessData != null && businessData.value1 > 0) {
                             ByteBuffer value = businessData.value;
                             if (value != null) {
-                                w00.a(new cl(instance5, value), 0L);
+                                BackgroundScheduler.a(new cl(instance5, value), 0L);
                             }
                         }
                     }

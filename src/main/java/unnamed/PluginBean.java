@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.amap.api.services.a.TextFileHelper;
 import com.amap.api.services.support.PluginRecordCipherTables;
-import com.amap.api.services.support.w2;
+import com.amap.api.services.support.LocationPluginDebug;
 import com.amap.api.services.a.StringBuilderConcat;
 import com.valdevia.global.AMapAppGlobal;
 
@@ -187,8 +187,8 @@ public class PluginBean implements Serializable {
     public boolean matchesAppVersion() {
         try {
             String str = AMapAppGlobal.getApplication().getPackageManager().getPackageInfo(AMapAppGlobal.getApplication().getPackageName(), 0).versionName;
-            if (w2.a) {
-                w2.a();
+            if (LocationPluginDebug.a) {
+                LocationPluginDebug.a();
             }
             if (TextUtils.isEmpty(str) || TextUtils.isEmpty(this.amapVer) || !str.startsWith(this.amapVer)) {
                 return false;

@@ -11,7 +11,7 @@ import android.view.ViewParent;
 import androidx.annotation.CallSuper;
 
 import com.amap.api.services.support.i9;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.api.services.support.wo;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 import com.autonavi.bundle.pageframework.ui.UI_MODE;
@@ -101,7 +101,7 @@ public class ThemeProxy implements IThemeView {
         }
 
         // 如果在精简模式下且无需补刷，就不refresh
-        IMapHomeTabPageService service = v5.a.a.getBundleService(IMapHomeTabPageService.class);
+        IMapHomeTabPageService service = BundleServiceManager.a.a.getBundleService(IMapHomeTabPageService.class);
         // In lite mode the refresh is skipped unless a background image was unavailable last time.
         // The flag is cleared before applying, and applyBackgroundDrawable sets it again if the
         // image is still missing.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.c50;
 import com.amap.api.services.support.ActiveNetworkType;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.model.GeoPoint;
 
@@ -81,7 +81,7 @@ public class AudioLogUtil {
         try {
             JSONObject jsonObject = new JSONObject(json);
             if (flag == 1) {
-                LocationService2 ls = v5.a.a.getBundleService(LocationService2.class);
+                LocationService2 ls = BundleServiceManager.a.a.getBundleService(LocationService2.class);
                 GeoPoint p = ls.getCenter();
                 // Coordinates are only added when a center point exists.
                 if (p != null) {
@@ -89,7 +89,7 @@ public class AudioLogUtil {
                     jsonObject.put("lat", p.getLatitude());
                 }
             } else if (flag == 2) {
-                AudioBundleService aService = v5.a.a.getBundleService(AudioBundleService.class);
+                AudioBundleService aService = BundleServiceManager.a.a.getBundleService(AudioBundleService.class);
                 jsonObject.put("subname", aService.getSubName());
                 // 带蓝牙
                 AudioRouteHelper btStateHelper = AudioRouteHelper.getInstance(AMapAppGlobal.getApplication());
@@ -129,7 +129,7 @@ public class AudioLogUtil {
             // place.
             actionInfo.put("bluetooth_state", btStateHelper.isBluetoothConnected() ? "1" : "0");
             // 带扬声器
-            AudioBundleService aService = v5.a.a.getBundleService(AudioBundleService.class);
+            AudioBundleService aService = BundleServiceManager.a.a.getBundleService(AudioBundleService.class);
             actionInfo.put("speaker_state", aService.isSpeakerOn() ? "1" : "0");
         }
         // Every event gets the platform SDK level, overwriting any existing entry with that key.

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.autonavi.ae.gmap.gesture.GLGestureCallbackParam;
 import com.autonavi.ae.gmap.glanimation.GLAnimationCallbackParam;
 import com.autonavi.ae.gmap.glinterface.MapLabelItem;
@@ -38,7 +38,7 @@ public class MapPagePresenterDelegate<P extends IMapPage> implements IAbstractBa
     }
 
     private static IMapEventService eventService() {
-        return v5.a().getBundleService(IMapEventService.class);
+        return BundleServiceManager.a().getBundleService(IMapEventService.class);
     }
 
     private void listen() {

@@ -1,6 +1,6 @@
 package com.amap.jni.codec;
 
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.media.codec.IVideoRecorderService;
 import com.autonavi.minimap.HostKeep;
 
@@ -25,7 +25,7 @@ public class VideoRecorderJniHelper {
      * May return null if no bundle provides this service.
      */
     public static IVideoRecorderService getInstance() {
-        return v5.a.a.getBundleService(IVideoRecorderService.class);
+        return BundleServiceManager.a.a.getBundleService(IVideoRecorderService.class);
     }
 
 }

@@ -12,7 +12,7 @@ import com.amap.api.services.support.hw;
 import com.amap.api.services.support.o0;
 import com.amap.api.services.support.CarTransferCallbackTask;
 import com.amap.api.services.support.CarTransferCallbackTask2;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.autonavi.amapcartransfer.constant.AMapCarTransferDataErrorCode;
 import com.autonavi.amapcartransfer.constant.AMapCarTransferDataType;
 import com.autonavi.amapcartransfer.constant.AMapCarTransferRequestType;
@@ -75,7 +75,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
             public void onCarConnected() throws RemoteException {
                 if (o0.a()) {
                     AMapSDKLogUtil.debugLog("AMapCarTransferService onCarConnected");
-                    IAMapCarHandOffApiService iAMapCarHandOffApiService = v5.a().getBundleService(IAMapCarHandOffApiService.class);
+                    IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.a().getBundleService(IAMapCarHandOffApiService.class);
                     if (iAMapCarHandOffApiService != null) {
                         iAMapCarHandOffApiService.setCarHandoffConnected(true);
                         iAMapCarHandOffApiService.setOnCarHandOffSendProxyCallback(AMapCarTransferService.this.carHandOffProxyCallback);
@@ -86,7 +86,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
             public void onCarDisConnected() throws RemoteException {
                 if (o0.a()) {
                     AMapSDKLogUtil.debugLog("AMapCarTransferService onCarDisConnected");
-                    IAMapCarHandOffApiService iAMapCarHandOffApiService = v5.a().getBundleService(IAMapCarHandOffApiService.class);
+                    IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.a().getBundleService(IAMapCarHandOffApiService.class);
                     if (iAMapCarHandOffApiService != null) {
                         iAMapCarHandOffApiService.setCarHandoffConnected(false);
                         iAMapCarHandOffApiService.setOnCarHandOffSendProxyCallback(null);
@@ -106,7 +106,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
                 } else {
                     aMapCarTransferRequestType = requestType == AMapCarTransferRequestType.REQUEST_WALK.getType() ? AMapCarTransferRequestType.REQUEST_WALK : AMapCarTransferRequestType.REQUEST_UNKNOW;
                 }
-                IAMapCarHandOffApiService iAMapCarHandOffApiService = v5.a.a.getBundleService(IAMapCarHandOffApiService.class);
+                IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.a.a.getBundleService(IAMapCarHandOffApiService.class);
                 // The event is dropped without any reply unless the service exists, reports ready
                 // and o0.a() holds.
                 if (iAMapCarHandOffApiService != null && iAMapCarHandOffApiService.isAMapHandOffReady() && o0.a()) {
@@ -123,7 +123,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
             }
 
             public boolean isExistCarTransferPage() throws RemoteException {
-                IAMapCarHandOffApiService iAMapCarHandOffApiService = v5.a.a.getBundleService(IAMapCarHandOffApiService.class);
+                IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.a.a.getBundleService(IAMapCarHandOffApiService.class);
                 if (iAMapCarHandOffApiService != null) {
                     // Returns false when the bundle service cannot be found.
                     return iAMapCarHandOffApiService.isExitHandOffListener();

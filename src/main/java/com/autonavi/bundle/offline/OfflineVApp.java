@@ -5,7 +5,7 @@ import android.os.Process;
 
 import com.amap.api.services.support.OfflinePriorityInitTask;
 import com.amap.api.services.support.e30;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.cloudconfig.api.appinit.IAppInitService;
 import com.autonavi.amap.manager.AMapServiceManager;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
@@ -35,11 +35,11 @@ public class OfflineVApp extends e30 {
      * in the constructor.
      */
     public final void registerAppInitListener() {
-        v5.a().getBundleService(IAppInitService.class).addListener(this.appInitListener);
+        BundleServiceManager.a().getBundleService(IAppInitService.class).addListener(this.appInitListener);
     }
 
     public final void unregisterAppInitListener() {
-        v5.a().getBundleService(IAppInitService.class).removeListener(this.appInitListener);
+        BundleServiceManager.a().getBundleService(IAppInitService.class).removeListener(this.appInitListener);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.autonavi.jni.infer;
 
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.cynetia.navisdk.utils.AdapterLog;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class MLFeatureFactory {
                 new Runnable() {
                     @Override
                     public void run() {
-                        QueryBundleService BehaviorCollector = v5.a.a.getBundleService(QueryBundleService.class);
+                        QueryBundleService BehaviorCollector = BundleServiceManager.a.a.getBundleService(QueryBundleService.class);
                         if (BehaviorCollector == null) {
                             nativeOnFailed(callback, "behaviorCollector null");
                             return;
@@ -62,7 +62,7 @@ public class MLFeatureFactory {
                 new Runnable() {
                     @Override
                     public void run() {
-                        QueryBundleService BehaviorCollector = v5.a.a.getBundleService(QueryBundleService.class);
+                        QueryBundleService BehaviorCollector = BundleServiceManager.a.a.getBundleService(QueryBundleService.class);
                         if (BehaviorCollector == null) {
                             nativeOnFailed(callback, "behaviorCollector null");
                             return;

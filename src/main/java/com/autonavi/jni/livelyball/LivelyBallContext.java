@@ -2,7 +2,7 @@ package com.autonavi.jni.livelyball;
 
 import android.view.Surface;
 
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.jni.app.InterfaceAppImpl;
 
 import org.json.JSONException;
@@ -53,7 +53,7 @@ public class LivelyBallContext {
     private static boolean init() {
         if (mInitialized) return true;
 
-        CloudResourceService cloudResourceService = v5.a.a.getBundleService(CloudResourceService.class);
+        CloudResourceService cloudResourceService = BundleServiceManager.a.a.getBundleService(CloudResourceService.class);
         if (null == cloudResourceService) {
             logError("init error, cloudResourceService is null");
             return false;

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.amap.api.services.support.ql;
-import com.amap.api.services.support.v10;
-import com.amap.api.services.support.w00;
+import com.amap.api.services.support.UiThreadPoster;
+import com.amap.api.services.support.BackgroundScheduler;
 import com.amap.bundle.blutils.FileUtil;
 import com.autonavi.ae.gmap.AMapSurface;
 import com.autonavi.common.IPageContext;
@@ -153,7 +153,7 @@ public final class GLMapViewScreenshot {
             // A null frame reports failure only when a callback was supplied.
             if (bitmap == null) {
                 if (this.callback != null) {
-                    v10.a(new Runnable() {
+                    UiThreadPoster.a(new Runnable() {
                         public final void run() {
                             MapViewBitmapCallback.this.callback.onFailure();
                         }
@@ -162,7 +162,7 @@ public final class GLMapViewScreenshot {
                 }
                 return;
             }
-            v10.a(new Runnable() {
+            UiThreadPoster.a(new Runnable() {
                 public final void run() {
                     Bitmap bitmap1;
                     if (MapViewBitmapCallback.this.fullWindow) {
@@ -217,9 +217,9 @@ public final class GLMapViewScreenshot {
                         bitmap.recycle();
                     }
                     final Bitmap resultBitmap = bitmap1;
-                    // Cropping, encoding and file writing run through w00 and not on the v10 path;
-                    // the finish callback is posted back through v10.
-                    w00.a(new Runnable() {
+                    // Cropping, encoding and file writing run through BackgroundScheduler and not on the UiThreadPoster path;
+                    // the finish callback is posted back through UiThreadPoster.
+                    BackgroundScheduler.a(new Runnable() {
                         public final void run() {
                             // If the result bitmap is missing, for example because drawing the
                             // view threw, a failure callback is sent.
@@ -265,13 +265,13 @@ public final class GLMapViewScreenshot {
                                 // The path is null when saving failed or threw, and the callback
                                 // still receives that null.
                                 final String finalPath = aBSize;
-                                v10.a(new Runnable() {
+                                UiThreadPoster.a(new Runnable() {
                                     public final void run() {
                                         MapViewBitmapCallback.this.callback.onScreenShotFinish(finalPath);
                                     }
                                 });
                             } else if (MapViewBitmapCallback.this.callback != null) {
-                                v10.a(new Runnable() {
+                                UiThreadPoster.a(new Runnable() {
                                     public final void run() {
                                         MapViewBitmapCallback.this.callback.onFailure();
                                     }

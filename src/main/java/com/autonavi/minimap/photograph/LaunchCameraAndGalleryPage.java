@@ -18,10 +18,10 @@ import com.amap.api.services.a.BitmapFileHelper;
 import com.amap.api.services.support.MediaScanNotifier;
 import com.amap.api.services.support.te;
 import com.amap.api.services.support.th;
-import com.amap.api.services.support.uh;
-import com.amap.api.services.support.v5;
-import com.amap.api.services.support.vh;
-import com.amap.api.services.support.w00;
+import com.amap.api.services.support.GalleryImageLoadTask;
+import com.amap.api.services.support.BundleServiceManager;
+import com.amap.api.services.support.LaunchCameraAndGalleryPresenter;
+import com.amap.api.services.support.BackgroundScheduler;
 import com.amap.api.services.support.zy;
 import com.autonavi.annotation.PageAction;
 import com.autonavi.common.PageBundle;
@@ -101,7 +101,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
 
     @Override
     public final IMultiStylePagePresenter createPresenter() {
-        return new vh(this);
+        return new LaunchCameraAndGalleryPresenter(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                     openCropPage();
                     return;
                 } else {
-                    w00.a(new th(this, this.picPath, this.maxLength), 0L);
+                    BackgroundScheduler.a(new th(this, this.picPath, this.maxLength), 0L);
                     return;
                 }
             }
@@ -146,7 +146,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                 openCropPage();
                 return;
             } else {
-                w00.a(new th(this, this.picPath, this.maxLength), 0L);
+                BackgroundScheduler.a(new th(this, this.picPath, this.maxLength), 0L);
                 return;
             }
         } else if (i == 4097) {
@@ -163,7 +163,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                 if (this.skipCrop) {
                     openCropPage();
                 } else {
-                    w00.a(new uh(this, data, this.maxLength), 0L);
+                    BackgroundScheduler.a(new GalleryImageLoadTask(this, data, this.maxLength), 0L);
                 }
             }
         }
@@ -302,7 +302,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                         String attribute4 = exifInterface.getAttribute("GPSLongitudeRef");
                         String convertDmsToDegrees = BitmapFileHelper.a(attribute, attribute2);
                         String convertDmsToDegrees2 = BitmapFileHelper.a(attribute3, attribute4);
-                        GeoPoint center = v5.a.a.getBundleService(LocationService2.class).getCenter();
+                        GeoPoint center = BundleServiceManager.a.a.getBundleService(LocationService2.class).getCenter();
                         // The map center is used as latitude only for camera shots that have no
                         // EXIF latitude; otherwise the EXIF value is sent, or an empty string.
                         if (TextUtils.isEmpty(convertDmsToDegrees) && launchCameraAndGalleryPage.source == 2) {

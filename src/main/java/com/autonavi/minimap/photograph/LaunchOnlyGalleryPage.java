@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.amap.api.services.a.BitmapFileHelper;
 import com.amap.api.services.support.BitmapLoadTask;
-import com.amap.api.services.support.w00;
+import com.amap.api.services.support.BackgroundScheduler;
 import com.amap.api.services.support.zy;
 import com.autonavi.common.Callback;
 import com.autonavi.common.PageBundle;
@@ -95,7 +95,7 @@ public class LaunchOnlyGalleryPage extends MultiStyleBasePage<MultiStyleBasePres
             return;
         }
         imageUri = data.getData();
-        w00.a(new BitmapLoadTask(this, imageUri, maxLength), 0L);
+        BackgroundScheduler.a(new BitmapLoadTask(this, imageUri, maxLength), 0L);
     }
 
     /**

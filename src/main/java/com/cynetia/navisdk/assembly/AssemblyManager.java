@@ -21,7 +21,7 @@ import com.amap.api.services.support.q2;
 import com.amap.api.services.support.qi;
 import com.amap.api.services.support.r2;
 import com.amap.api.services.a.t3;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.api.services.support.y6;
 import com.amap.api.services.support.yl;
 import com.amap.bundle.cloudconfig.CloudConfigServiceWrapper;
@@ -96,7 +96,7 @@ public class AssemblyManager {
         AmapLaunchTaskScheduler.f.post(new r2());
         AmapLaunchTaskScheduler.b();
         BundleServiceManagerWrapper serviceManagerWrapper = BundleServiceManagerWrapper.getInstance();
-        v5 serviceManager = v5.a.a;
+        BundleServiceManager serviceManager = BundleServiceManager.a.a;
         serviceManagerWrapper.init(serviceManager);
         // The native libraries are triggered before the location task.
         AmapLaunchTaskScheduler.a(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_BASE_SO);

@@ -10,7 +10,7 @@ import com.amap.api.services.support.NetworkEnvConfig;
 import com.amap.api.services.support.q4;
 import com.amap.api.services.support.r4;
 import com.amap.api.services.a.TextJoiner;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.api.services.support.x2;
 import com.amap.api.services.support.zy;
 import com.amap.bundle.blutils.FileUtil;
@@ -82,7 +82,7 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
             libPath = denoiseHolder.a;
         } else {
             // 本地没有降噪库时，向 bundle 服务请求下载
-            CloudResourceService bundleService = v5.a.a.getBundleService(CloudResourceService.class);
+            CloudResourceService bundleService = BundleServiceManager.a.a.getBundleService(CloudResourceService.class);
             // With no bundle service the fetch is skipped and "" is still returned.
             if (bundleService != null) {
                 bundleService.fetch("amap_bundle_cloud_denoise_so", new q4(denoiseHolder));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.location.type.location.Location;
 import com.amap.location.type.location.LocationMatch;
 import com.autonavi.common.model.GeoPoint;
@@ -24,7 +24,7 @@ public class LocationUtils {
         if (useLastKnowLocation) {
             return AppInterfaces.getLocationService().getLatestLocation();
         }
-        if (v5.a.a.getBundleService(LocationService2.class).getPointAt(0) == null) {
+        if (BundleServiceManager.a.a.getBundleService(LocationService2.class).getPointAt(0) == null) {
             return null;
         }
         return AppInterfaces.getLocationService().getLatestLocation();

@@ -13,7 +13,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.bundle.stepcounter.api.IStepCounterService;
 import com.valdevia.app.BehindConfig;
 
@@ -59,7 +59,7 @@ public class StepCounterServiceTest {
                 answers.add(intent);
             }
         }, new IntentFilter(InvokeResultCallback.ACTION_RESULT), Context.RECEIVER_NOT_EXPORTED);
-        v5.a().getBundleService(IStepCounterService.class);
+        BundleServiceManager.a().getBundleService(IStepCounterService.class);
 
         sensorTotal = 1000;
         assertEquals(1, ask("applyRegister", "watch_family").getInt("code"));

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.bundle.mapevent.impl.MapEventServiceImpl;
 import com.amap.bundle.maptool.MapToolService;
 import com.autonavi.bundle.mapevent.IMapEventService;
@@ -28,11 +28,11 @@ import unnamed.LocationService2;
 public class BundleInterfaceLoaderImplTest {
     @Test
     public void bundleServicesComeFromTheLoaderOnce() {
-        LocationService2 location = v5.a().getBundleService(LocationService2.class);
+        LocationService2 location = BundleServiceManager.a().getBundleService(LocationService2.class);
         assertTrue(location instanceof MapToolService);
-        assertSame(location, v5.a().getBundleService(LocationService2.class));
+        assertSame(location, BundleServiceManager.a().getBundleService(LocationService2.class));
 
-        assertTrue(v5.a().getBundleService(IMapEventService.class) instanceof MapEventServiceImpl);
-        assertNull(v5.a().getBundleService(IRoutePlanService.class));
+        assertTrue(BundleServiceManager.a().getBundleService(IMapEventService.class) instanceof MapEventServiceImpl);
+        assertNull(BundleServiceManager.a().getBundleService(IRoutePlanService.class));
     }
 }

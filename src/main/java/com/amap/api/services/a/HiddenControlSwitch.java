@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.wa;
+import com.amap.api.services.support.CloudFeatureSwitch;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -38,7 +38,7 @@ public final class HiddenControlSwitch {
     }
 
     public final boolean a(float x) {
-        if (!wa.a("map_hiddenControl")) {
+        if (!CloudFeatureSwitch.a("map_hiddenControl")) {
             return false;
         }
         a();

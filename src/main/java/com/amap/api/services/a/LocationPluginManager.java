@@ -1,9 +1,9 @@
 package com.amap.api.services.a;
 
 import com.amap.api.services.support.LocationDebugLog;
-import com.amap.api.services.support.w2;
+import com.amap.api.services.support.LocationPluginDebug;
 import com.amap.api.services.support.rz;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
@@ -40,7 +40,7 @@ public final class LocationPluginManager {
         // Outside the location service process nothing is loaded, so pluginService stays null and
         // initialized is not set.
         if (!LocationServiceProcessChecker.isLocationServiceProcess(app)) {
-            w2.a();
+            LocationPluginDebug.a();
         } else {
             IPluginLocationService service;
             boolean networkProviderEnabled = true;
@@ -48,13 +48,13 @@ public final class LocationPluginManager {
                 PluginBean cloudBean = PluginBean.load("cloud_plugin_info_1202.txt");
                 PluginBean localBean = PluginBean.load("local_plugin_info_1202.txt");
                 // Debug-only calls whose results are discarded.
-                if (w2.a) {
+                if (LocationPluginDebug.a) {
                     boolean enabled = cloudBean.enable;
                     cloudBean.toString();
                     localBean.toString();
                     Looper.myLooper();
                     Looper.getMainLooper();
-                    w2.a();
+                    LocationPluginDebug.a();
                 }
 
                 // The plugin is used only if cloud config enables it, the local copy is up to date
@@ -74,23 +74,23 @@ public final class LocationPluginManager {
                                 AppMonitor.Alarm.commitSuccess("location_plugin", "fine_plugin");
                                 LocationPluginCrashGuard.install();
                                 if (PluginLoader.loadPlugin(localBean)) {
-                                    this.pluginService = service = v5.a().getBundleService(IPluginLocationService.class);
+                                    this.pluginService = service = BundleServiceManager.a().getBundleService(IPluginLocationService.class);
                                     // A plugin that loads but exposes no usable service is
                                     // dropped, so getLocation falls back to the host.
                                     if (service == null || !service.isAvailable()) {
                                         this.pluginService = null;
                                         AppMonitor.Alarm.commitFail("location_plugin", "load_plugin", "2", cloudBean.version);
-                                        w2.a();
+                                        LocationPluginDebug.a();
                                     } else {
                                         AppMonitor.Alarm.commitSuccess("location_plugin", "load_plugin");
                                     }
                                 } else {
                                     AppMonitor.Alarm.commitFail("location_plugin", "load_plugin", "1", cloudBean.version);
-                                    w2.a();
+                                    LocationPluginDebug.a();
                                 }
                             } else {
                                 AppMonitor.Alarm.commitFail("location_plugin", "fine_plugin", "1", cloudBean.version);
-                                w2.a();
+                                LocationPluginDebug.a();
                             }
                         }
                     } else {
@@ -99,10 +99,10 @@ public final class LocationPluginManager {
                 }
 
                 if (this.pluginService == null) {
-                    w2.a();
+                    LocationPluginDebug.a();
                     AppMonitor.Alarm.commitSuccess("location_plugin", "use_host");
                 } else {
-                    w2.a();
+                    LocationPluginDebug.a();
                     AppMonitor.Alarm.commitFail("location_plugin", "use_host", "1", cloudBean.version);
                 }
                 // DimLoc
@@ -179,9 +179,9 @@ public final class LocationPluginManager {
         try {
             boolean is64 = AppInterfaces.getPluginFeatures().is64Bit();
             boolean soBit = "so_64".equals(bean.soBit) && is64 || "so_32".equals(bean.soBit) && !is64;
-            if (w2.a || !soBit) {
+            if (LocationPluginDebug.a || !soBit) {
                 bean.toString();
-                w2.a();
+                LocationPluginDebug.a();
             }
             return soBit;
         } catch (Exception ex) {
@@ -208,7 +208,7 @@ public final class LocationPluginManager {
             try {
                 if (!loaded) {
                     bean.toString();
-                    w2.a();
+                    LocationPluginDebug.a();
                     Archive archive = new Archive(bean.name, bean.path, bean.version, 3, AppInterfaces.getPluginFeatures().getArchiveArch());
                     AppInterfaces.getPluginFeatures().loadPlugin(archive);
                     loaded = true;
@@ -220,10 +220,10 @@ public final class LocationPluginManager {
                 if (t2 - t1 >= 5000) {
                     AppMonitor.Alarm.commitFail("location_plugin", "load_plugin_fast", "1", bean.name);
                     LocationPluginTroubleCounter.addLocPluginCount(bean, "loc_plugin_crash_sp", "loc_plugin_black_list", 1);
-                    w2.a();
+                    LocationPluginDebug.a();
                 } else {
                     AppMonitor.Alarm.commitSuccess("location_plugin", "load_plugin_fast");
-                    w2.a();
+                    LocationPluginDebug.a();
                 }
             } catch (Exception e) {
                 LocationDebugLog.a(e);

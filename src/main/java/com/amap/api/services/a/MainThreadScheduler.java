@@ -4,11 +4,11 @@ import android.os.Handler;
 
 /**
  * Runs tasks on the main thread: posted with a delay, or taken back before they run. It shares
- * the handler of support.v10, so a task posted through either one can be taken back through the
+ * the handler of support.UiThreadPoster, so a task posted through either one can be taken back through the
  * other.
  */
 public final class MainThreadScheduler {
-    private static final Handler HANDLER = com.amap.api.services.support.v10.a;
+    private static final Handler HANDLER = com.amap.api.services.support.UiThreadPoster.a;
 
     private MainThreadScheduler() {
     }

@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import android.content.Context;
 
 import com.autonavi.map.suspend.ISuspendService;
@@ -13,6 +13,6 @@ public final class jz {
      * Gets the suspend service and asks it for a view template for this context.
      */
     public static ISuspendViewCommonTemplate a(Context context) {
-        return v5.a.a.getBundleService(ISuspendService.class).createSuspendViewCommonTemplate(context);
+        return BundleServiceManager.a.a.getBundleService(ISuspendService.class).createSuspendViewCommonTemplate(context);
     }
 }

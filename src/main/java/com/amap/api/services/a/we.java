@@ -4,7 +4,7 @@ import com.amap.api.services.support.bf;
 import com.amap.api.services.support.cf;
 import com.amap.api.services.support.df;
 import com.amap.api.services.support.JigsawTransition;
-import com.amap.api.services.support.v10;
+import com.amap.api.services.support.UiThreadPoster;
 import com.amap.api.services.support.ze;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -120,7 +120,7 @@ public abstract class we implements ImmersiveListener {
                     Objects.toString(state);
                 }
                 presenter.a_4.c = null;
-                v10.c(presenter.b);
+                UiThreadPoster.c(presenter.b);
             }
             long event = modelInfo.e;
             // Event 6 calls the c hook, event 2 shows the progress dialog, and event 3 dismisses
@@ -410,7 +410,7 @@ public abstract class we implements ImmersiveListener {
             i = null;
         }
         // Cancels the pending-switch timeout so it cannot run after destruction.
-        v10.c(b);
+        UiThreadPoster.c(b);
         ProgressDlgV2 dialog = this.k;
         if (dialog != null && dialog.isShowing()) {
             this.k.stopAnimation();
@@ -531,8 +531,8 @@ public abstract class we implements ImmersiveListener {
         // confirms it, or until the timeout drops it.
         state.c = pending;
         // Cancelling before posting keeps only one timeout queued, covering the latest switch.
-        v10.c(b);
-        v10.a(b, 500L);
+        UiThreadPoster.c(b);
+        UiThreadPoster.a(b, 500L);
         MapSceneObjDef.ImmersiveStyleInfo info = new MapSceneObjDef.ImmersiveStyleInfo();
         // Action 8 restores and action 1 applies; the second call with action 9 sends the POI
         // switch state only in mode 1.

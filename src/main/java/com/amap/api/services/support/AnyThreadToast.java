@@ -10,7 +10,7 @@ public final class AnyThreadToast {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtil.showToast(text);
         } else {
-            v10.a(new Runnable() {
+            UiThreadPoster.a(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtil.showToast(text);

@@ -62,7 +62,7 @@ public final class LocationDispatcher extends Dispatcher<LocationRequestListener
         if (location == null) {
             return null;
         }
-        v5 locator = ServiceLocator.Holder.INSTANCE;
+        BundleServiceManager locator = ServiceLocator.Holder.INSTANCE;
         boolean needConvert = locator.getBundleService(LocationService2.class).isEnabled();
         // With the Taiwan switch on, fixes whose adcode is in Taiwan are converted even when the
         // location service does not ask for it.

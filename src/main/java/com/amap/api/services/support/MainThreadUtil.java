@@ -5,6 +5,6 @@ package com.amap.api.services.support;
  */
 public final class MainThreadUtil {
     public static void post(Runnable runnable) {
-        v10.a(runnable);
+        UiThreadPoster.a(runnable);
     }
 }

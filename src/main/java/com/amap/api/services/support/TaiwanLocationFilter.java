@@ -45,7 +45,7 @@ public final class TaiwanLocationFilter extends ListenerRegistry {
         if (input == null) {
             return null;
         } else {
-            v5 serviceLocator = ServiceLocator.Holder.INSTANCE;
+            BundleServiceManager serviceLocator = ServiceLocator.Holder.INSTANCE;
             boolean offsetApplied = serviceLocator.getBundleService(LocationService2.class).isEnabled();
             // with the switch on, locations inside Taiwan are converted as well
             if (twOffsetEnabled && !offsetApplied) {

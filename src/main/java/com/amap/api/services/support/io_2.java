@@ -100,9 +100,9 @@ public final class io_2 implements Callback, Runnable {
                                 OpenLayerStore.b.putBooleanValue(String.valueOf(next.getLayer_id()), false);
                             }
                         }
-                        // Hands itself to v10 so run() can notify listeners after the preferences
+                        // Hands itself to UiThreadPoster so run() can notify listeners after the preferences
                         // are updated.
-                        v10.a(this);
+                        UiThreadPoster.a(this);
                         Thread.currentThread().getName();
                         if (layerData.c != null) {
                             layerData.c.size();

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.amap.api.services.support.v10;
+import com.amap.api.services.support.UiThreadPoster;
 import com.cynetia.solution.R;
 
 /**
@@ -76,12 +76,12 @@ public class HorusDebugInfoView extends FrameLayout {
     };
 
     /**
-     * A positive delay schedules the slogan through v10. Zero or a negative value shows it
+     * A positive delay schedules the slogan through UiThreadPoster. Zero or a negative value shows it
      * immediately.
      */
     public void showSlogan(int finalDelayTime) {
         if (finalDelayTime > 0) {
-            v10.a(this.resetTextRunnable, finalDelayTime);
+            UiThreadPoster.a(this.resetTextRunnable, finalDelayTime);
         }  else {
             debugText.setText(getResources().getString(R.string.horus_debug_slogan));
         }
@@ -127,7 +127,7 @@ public class HorusDebugInfoView extends FrameLayout {
 
     public void setText(CharSequence s) {
         // Cancels any pending slogan reset so it cannot overwrite this text.
-        v10.c(resetTextRunnable);
+        UiThreadPoster.c(resetTextRunnable);
         debugText.setText(s);
     }
 

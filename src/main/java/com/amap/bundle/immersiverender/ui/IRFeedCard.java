@@ -15,7 +15,7 @@ import com.amap.api.services.support.aa;
 import com.amap.api.services.support.bf;
 import com.amap.api.services.support.df;
 import com.amap.api.services.support.FeedPoiTipScheme;
-import com.amap.api.services.support.uf;
+import com.amap.api.services.support.BehaviorLogger;
 import com.amap.bundle.immersiverender.ui.like.IRFeedCardLikeView;
 import com.amap.bundle.immersiverender.ui.slide.IRHSlideParentView;
 import com.amap.bundle.immersiverender.ui.tip.IRFeedTipView;
@@ -65,7 +65,7 @@ public class IRFeedCard extends RelativeLayout {
                 HashMap hashMap = new HashMap();
                 hashMap.put("poiid", poiId);
                 hashMap.put("status", "1");
-                uf.a("amap.P00001.0.D778", hashMap);
+                BehaviorLogger.a("amap.P00001.0.D778", hashMap);
             }
         }
 
@@ -80,7 +80,7 @@ public class IRFeedCard extends RelativeLayout {
                 HashMap hashMap = new HashMap();
                 hashMap.put("poiid", poiId);
                 hashMap.put("status", "0");
-                uf.a("amap.P00001.0.D778", hashMap);
+                BehaviorLogger.a("amap.P00001.0.D778", hashMap);
             }
         }
     };

@@ -17,7 +17,7 @@ import com.amap.api.services.support.bf;
 import com.amap.api.services.a.PreferenceBooleanReader;
 import com.amap.api.services.support.GaussianPoiSwitchStore;
 import com.amap.api.services.support.r9;
-import com.amap.api.services.support.v10;
+import com.amap.api.services.support.UiThreadPoster;
 import com.amap.bundle.utils.ui.ToastHelper;
 import com.autonavi.jni.vmap.dsl.MapSceneObjDef;
 import com.autonavi.jni.vmap.dsl.VMapSceneWrapper;
@@ -156,7 +156,7 @@ public class IRGaussianViewLayer extends RelativeLayout {
                     feedSession.guideController = new LottieDownloadCache();
                 }
                 // show the "Move" guide once its delay (in seconds) has passed
-                v10.a(feedSession.hideTask = feedSession.new GuideHideTask(moveGuide, this.sessionListener), moveGuide.delayTime * 1000L);
+                UiThreadPoster.a(feedSession.hideTask = feedSession.new GuideHideTask(moveGuide, this.sessionListener), moveGuide.delayTime * 1000L);
             }
         }
         // The first touch-down on the layer ends the session; returning false leaves the touch to

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import com.amap.api.services.support.bf;
 import com.amap.api.services.support.cf;
 import com.amap.api.services.support.LoadMoreScrollListener;
-import com.amap.api.services.support.v10;
-import com.amap.api.services.support.v5;
-import com.amap.api.services.support.ve;
+import com.amap.api.services.support.UiThreadPoster;
+import com.amap.api.services.support.BundleServiceManager;
+import com.amap.api.services.support.ImmersiveFeedAdapter;
 import com.amap.bundle.immersiverender.ui.components.recyclerview.IROverScrollLayout;
 import com.amap.bundle.immersiverender.ui.components.recyclerview.SnapLayoutManager;
 import com.amap.bundle.immersiverender.ui.components.recyclerview.TouchFilterRecyclerView;
@@ -64,7 +64,7 @@ public class IRViewLayer extends RelativeLayout {
      */
     public float lastTouchX = -1.0F;
     public TouchFilterRecyclerView recyclerView;
-    public ve adapter;
+    public ImmersiveFeedAdapter adapter;
     public SnapLayoutManager layoutManager;
     public int topInset;
     public int bottomInset;
@@ -140,7 +140,7 @@ public class IRViewLayer extends RelativeLayout {
         guideView = (IRGuideView) findViewById(R.id.id_guide_container);
         recyclerView = (TouchFilterRecyclerView) findViewById(R.id.id_rv);
         layoutManager = new SnapLayoutManager(getContext());
-        adapter = new ve();
+        adapter = new ImmersiveFeedAdapter();
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener());
@@ -223,8 +223,8 @@ public class IRViewLayer extends RelativeLayout {
             if (entries != null) {
                 FeedSession.SessionEntry entry = (FeedSession.SessionEntry) entries.get(eventName);
                 if (entry != null) {
-                    v10.c(entry.hideTask);
-                    v10.c(entry);
+                    UiThreadPoster.c(entry.hideTask);
+                    UiThreadPoster.c(entry);
                     session.scheduledTasks.remove(eventName);
                 }
             }
@@ -580,7 +580,7 @@ public class IRViewLayer extends RelativeLayout {
     }
 
     public final void sendTouchEvent(final MotionEvent event) {
-        final IMapEventService eventService = v5.a.a.getBundleService(IMapEventService.class);
+        final IMapEventService eventService = BundleServiceManager.a.a.getBundleService(IMapEventService.class);
         if (eventService != null) {
             eventService.setTouchEvent(event);
         }

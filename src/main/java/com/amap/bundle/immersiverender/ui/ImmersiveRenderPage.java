@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.bf;
 import com.amap.api.services.support.cf;
-import com.amap.api.services.support.v10;
-import com.amap.api.services.support.vf;
+import com.amap.api.services.support.UiThreadPoster;
+import com.amap.api.services.support.ImmersiveMapChangeListener;
 import com.amap.api.services.a.we;
 import com.amap.bundle.immersiverender.ui.components.recyclerview.IROverScrollLayout;
 import com.autonavi.ae.gmap.AMapController;
@@ -41,7 +41,7 @@ import unnamed.PageSlideListener;
  */
 public final class ImmersiveRenderPage extends we {
     public IRViewLayer pageLayer;
-    public vf eventListener;
+    public ImmersiveMapChangeListener eventListener;
 
     public final IRViewLayer.ViewEventListener layerListener = new IRViewLayer.ViewEventListener() {
         @Override
@@ -209,7 +209,7 @@ public final class ImmersiveRenderPage extends we {
             // a late reload cannot run over the switch.
             page.pageLayer.setCurDirect(4);
         }
-        v10.c(page.reloadRunnable);
+        UiThreadPoster.c(page.reloadRunnable);
         try {
             if (page.pageLayer != null) {
                 page.pageLayer.showFeedPage();
@@ -334,8 +334,8 @@ public final class ImmersiveRenderPage extends we {
             }
         }
         // Both runnables are cancelled so neither runs against a destroyed page.
-        v10.c(layoutRunnable);
-        v10.c(reloadRunnable);
+        UiThreadPoster.c(layoutRunnable);
+        UiThreadPoster.c(reloadRunnable);
     }
 
     @Override
@@ -387,7 +387,7 @@ public final class ImmersiveRenderPage extends we {
 
         if (eventListener == null) {
             // The listener is created once and reused, so onDestroy unregisters the same instance.
-            eventListener = new vf(ImmersiveRenderPage.this);
+            eventListener = new ImmersiveMapChangeListener(ImmersiveRenderPage.this);
         }
         int mainViewID = VMapJniInit.getMainEngineID(l);
         if (mainViewID > 0) {
@@ -469,7 +469,7 @@ public final class ImmersiveRenderPage extends we {
                 if (pageLayer != null) {
                     pageLayer.setCurDirect(4);
                 }
-                v10.c(reloadRunnable);
+                UiThreadPoster.c(reloadRunnable);
                 try {
                     if (pageLayer != null) {
                         pageLayer.showFeedPage();

@@ -19,7 +19,7 @@ import com.amap.api.services.support.LocationServiceImpl;
 import com.amap.api.services.support.LocationEngineSwitches;
 import com.amap.api.services.support.LocationDebugLog;
 import com.amap.api.services.a.DevicePermissionUtil;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.api.services.support.CoordinateConverter;
 import com.amap.bundle.adiu.AdiuService;
 import com.amap.bundle.mapstorage.MapSharePreference;
@@ -524,7 +524,7 @@ public class PosEngineWrapper {
                     Door.zLevel = 0;
                     Door.ticktime = location.getLocationUtcTime();
                     Door.coorSys = 1;
-                    Door.adcode = v5.a().getBundleService(LocationService2.class).getCount();
+                    Door.adcode = BundleServiceManager.a().getBundleService(LocationService2.class).getCount();
                     int api_floor = location.getOptAttrInt("loc_code", 0);
                     if (0 != api_floor)
                         Door.code = api_floor;
@@ -588,11 +588,11 @@ public class PosEngineWrapper {
             gpsInfo.encrypted = 1;
             gpsInfo.coorSys = 1;
         } else {
-            gpsInfo.encrypted = (byte) (v5.a().getBundleService(LocationService2.class).isEnabled() ? 0 : 1);
+            gpsInfo.encrypted = (byte) (BundleServiceManager.a().getBundleService(LocationService2.class).isEnabled() ? 0 : 1);
             gpsInfo.coorSys = 0;
         }
 
-        gpsInfo.adcode = v5.a().getBundleService(LocationService2.class).getCount();
+        gpsInfo.adcode = BundleServiceManager.a().getBundleService(LocationService2.class).getCount();
         if (location.has("highspeed")) {
             gpsInfo.speed = location.getOptAttrFloat("highspeed", location.getSpeed()) * 3.6d;
         }

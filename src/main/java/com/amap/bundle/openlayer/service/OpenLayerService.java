@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.amap.api.services.support.OpenLayerStore;
 import com.amap.api.services.support.ns;
 import com.amap.api.services.support.p30;
-import com.amap.api.services.support.v10;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.UiThreadPoster;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.api.services.support.zn;
 import com.amap.bundle.utils.ui.ToastHelper;
 import com.valdevia.global.AMapAppGlobal;
@@ -62,7 +62,7 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
 
     /**
      * Pushes the traffic config (9001) globally, and the event config (9003) while setting "103"
-     * is on, and turns all global open layers on. Then it posts a task through v10.a that shows or
+     * is on, and turns all global open layers on. Then it posts a task through UiThreadPoster.a that shows or
      * hides 9001 and 9003 from the stored flags. Off the map home page both are hidden. If the home
      * service is missing, the page counts as the home page.
      */
@@ -72,9 +72,9 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
             VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).setGlobalOpenLayerJsonData(IOpenLayerService.TRAFFIC_EVENT_FAST_LAYER_CONFIG);
         }
         VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).setGlobalAllOpenLayerOn(true);
-        v10.a(new Runnable() {
+        UiThreadPoster.a(new Runnable() {
             public void run() {
-                IAMapHomeService aMapHomeService = v5.a().getBundleService(IAMapHomeService.class);
+                IAMapHomeService aMapHomeService = BundleServiceManager.a().getBundleService(IAMapHomeService.class);
                 boolean isMainPageIn = aMapHomeService == null || aMapHomeService.isMapHomePage(AMapPageUtil.getPageContext());
                 if (isDefaultTrafficShow() && isMainPageIn) {
                     show(9001);

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.w00;
+import com.amap.api.services.support.BackgroundScheduler;
 import com.amap.bundle.stepcounter.SdkProxyManager;
 import com.amap.bundle.stepcounter.api.inter.IResultCallback;
 import com.amap.bundle.stepcounter.api.util.StepAlcLogUtil;
@@ -52,8 +52,8 @@ public final class SdkProcessProxy {
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            // Work is handed to w00 with zero delay instead of running inside onReceive.
-            w00.a(new ReceiverTask(this, intent), 0L);
+            // Work is handed to BackgroundScheduler with zero delay instead of running inside onReceive.
+            BackgroundScheduler.a(new ReceiverTask(this, intent), 0L);
         }
 
         /**

@@ -18,7 +18,7 @@ import com.amap.api.services.support.au;
 import com.amap.api.services.support.bu;
 import com.amap.api.services.support.c50;
 import com.amap.api.services.support.q9;
-import com.amap.api.services.support.v10;
+import com.amap.api.services.support.UiThreadPoster;
 import com.autonavi.map.fragmentcontainer.page.IMultiStylePagePresenter;
 import com.autonavi.map.fragmentcontainer.page.MultiStyleBasePage;
 import com.autonavi.map.fragmentcontainer.page.PageTheme;
@@ -240,9 +240,9 @@ public class ScenePermissionGuidePage extends MultiStyleBasePage implements Page
     @Override
     public final void pageOnConfigurationChanged(Configuration newConfig) {
         super.pageOnConfigurationChanged(newConfig);
-        // Layout sizes are recalculated through v10.a instead of immediately, and the page is
+        // Layout sizes are recalculated through UiThreadPoster.a instead of immediately, and the page is
         // skipped once it has no activity or is not shown on a phone.
-        v10.a(new Runnable() {
+        UiThreadPoster.a(new Runnable() {
             @Override
             public void run() {
                 if (getActivity() == null) {

@@ -4,7 +4,7 @@ import com.airbnb.lottie.lite.LottieAnimationView;
 import com.airbnb.lottie.lite.LottieComposition;
 import com.airbnb.lottie.lite.LottieListener;
 import com.amap.api.services.a.AnimationCompositionCache;
-import com.amap.api.services.support.v10;
+import com.amap.api.services.support.UiThreadPoster;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,7 +43,7 @@ public final class LottieUtil {
                     composition = null;
                 }
                 final LottieComposition result = composition;
-                v10.a(new Runnable() {
+                UiThreadPoster.a(new Runnable() {
                     @Override
                     public void run() {
                         if (result != null && autoPlay) {

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.autonavi.ae.gmap.gesture.GLGestureCallbackParam;
 import com.autonavi.ae.gmap.glanimation.GLAnimationCallbackParam;
 import com.autonavi.ae.gmap.glinterface.MapLabelItem;
@@ -28,7 +28,7 @@ public abstract class AbstractBaseMapPagePresenter<Page extends IMapPage> extend
      * Delegate is taken from the bundle service during field initialization, before the
      * constructor body runs, so it already exists when setDispatchRecord is called below.
      */
-    public final IAbstractBaseMapPagePresenterDelegate<Page> abstractBaseMapPagePresenterDelegate = v5.a().getBundleService(IMapPageService.class).getAbsBaseMapPresenterDelegate(this);
+    public final IAbstractBaseMapPagePresenterDelegate<Page> abstractBaseMapPagePresenterDelegate = BundleServiceManager.a().getBundleService(IMapPageService.class).getAbsBaseMapPresenterDelegate(this);
 
     public AbstractBaseMapPagePresenter(Page page) {
         super(page);

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.q9;
-import com.amap.api.services.support.v10;
+import com.amap.api.services.support.UiThreadPoster;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.map.fragmentcontainer.page.split.RectInfo;
 import com.autonavi.map.fragmentcontainer.page.util.ForbidRotateUtil;
@@ -250,7 +250,7 @@ public abstract class MultiStyleBasePage<Presenter extends IMultiStylePagePresen
     @Override
     public final void pageOnSizeChanged(final int w, final int h, final int oldw, final int oldh) {
         MultiStyleLogUtil.d(TAG, "pageOnSizeChanged / page: " + getClassName() + " / style:" + screenStyle());
-        v10.a(new Runnable() {
+        UiThreadPoster.a(new Runnable() {
             @Override
             public void run() {
                 MultiStyleBasePage.this.updateUI(false);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.amap.api.services.support.PickPhotoPresenter;
 import com.amap.api.services.support.PickPhotoPresenter2;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.autonavi.bundle.account.api.IAccountService;
 import com.autonavi.map.fragmentcontainer.page.IMultiStylePagePresenter;
 import com.cynetia.solution.R;
@@ -52,7 +52,7 @@ public class PickPhotoWithBindPage extends PickPhotoBasePage {
         }
 
         // Without the account service both bind panels keep their layout visibility.
-        IAccountService accountService = v5.a().getBundleService(IAccountService.class);
+        IAccountService accountService = BundleServiceManager.a().getBundleService(IAccountService.class);
         if(accountService  == null){
             return;
         }

@@ -6,7 +6,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.a2;
 import com.amap.api.services.support.LocationDeviceId;
 import com.amap.api.services.support.PassiveLocatorCallback;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.location.api.listener.LocationRequestListener;
 import com.amap.location.api.listener.LocationRequestPassiveListener;
 import com.amap.location.type.location.Location;
@@ -50,7 +50,7 @@ public class AssembleLocation {
     private static void initAdCode() {
         if (TextUtils.isEmpty(a2.getInstance().a)) {
             // Unlike startLocation, this does not null-check the bundle service before calling it.
-            String adcode = v5.a.a.getBundleService(LocationService2.class).getAdcode();
+            String adcode = BundleServiceManager.a.a.getBundleService(LocationService2.class).getAdcode();
             if (!TextUtils.isEmpty(adcode)) {
                 a2.getInstance().a = adcode;
             }
@@ -61,7 +61,7 @@ public class AssembleLocation {
         AdapterLog.info(TAG, "startLocation");
         AppInterfaces.getModuleService().require(8, 43);
         AppInterfaces.getLocationService().init();
-        LocationService2 commonLocationService = v5.a.a.getBundleService(LocationService2.class);
+        LocationService2 commonLocationService = BundleServiceManager.a.a.getBundleService(LocationService2.class);
         if (commonLocationService != null) {
             commonLocationService.refresh();
         }

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.autonavi.bundle.openlayer.api.IOpenLayerService;
 import com.cynetia.solution.R;
 import com.valdevia.app.BehindConfig;
@@ -36,7 +36,7 @@ public class OpenLayerServiceTest {
     @Test
     public void theTrafficToggleSaysWhatItDidAndStays() throws Exception {
         Activity main = BehindConfig.mainView();
-        IOpenLayerService layers = v5.a().getBundleService(IOpenLayerService.class);
+        IOpenLayerService layers = BundleServiceManager.a().getBundleService(IOpenLayerService.class);
 
         layers.changeTrafficLayerSwitch(true);
         assertEquals(main.getString(R.string.map_layer_traffic_layer_is_opened_new), lastToast());

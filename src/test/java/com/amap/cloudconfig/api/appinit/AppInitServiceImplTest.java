@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.autonavi.bundle.offline.OfflineVApp;
 
 import java.util.Collections;
@@ -28,7 +28,7 @@ public class AppInitServiceImplTest {
         vApp.registerAppInitListener();
         vApp.registerAppInitListener();
 
-        AppInitServiceImpl service = (AppInitServiceImpl) v5.a().getBundleService(IAppInitService.class);
+        AppInitServiceImpl service = (AppInitServiceImpl) BundleServiceManager.a().getBundleService(IAppInitService.class);
         assertEquals(Collections.singletonList(vApp.appInitListener), service.listeners);
 
         vApp.unregisterAppInitListener();

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,7 @@ public class MapHomeTabPageServiceImplTest {
                 applied[0]++;
             }
         };
-        IMapHomeTabPageService service = v5.a().getBundleService(IMapHomeTabPageService.class);
+        IMapHomeTabPageService service = BundleServiceManager.a().getBundleService(IMapHomeTabPageService.class);
         try {
             proxy.refreshFromParent();
             assertEquals(1, applied[0]);

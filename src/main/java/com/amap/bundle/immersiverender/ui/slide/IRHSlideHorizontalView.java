@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.HorizontalScrollView;
 
-import com.amap.api.services.support.v10;
+import com.amap.api.services.support.UiThreadPoster;
 
 /**
  * 水平滚动布局
@@ -84,7 +84,7 @@ public class IRHSlideHorizontalView extends HorizontalScrollView {
         this.scrollBy(dx, dy);
         // Polls every 100 ms and reports finished only once scrollX stays the same between two
         // checks, which covers flings and smooth scrolling that continue after scrollBy.
-        v10.a(new Runnable() {
+        UiThreadPoster.a(new Runnable() {
             @Override
             public void run() {
                 int currentX = IRHSlideHorizontalView.this.getScrollX();
@@ -94,7 +94,7 @@ public class IRHSlideHorizontalView extends HorizontalScrollView {
                     }
                 } else {
                     lastScrollX = IRHSlideHorizontalView.this.getScrollX();
-                    v10.a(this, 100L);
+                    UiThreadPoster.a(this, 100L);
                 }
             }
         }, 100L);
@@ -147,7 +147,7 @@ public class IRHSlideHorizontalView extends HorizontalScrollView {
                         isSettling = true;
                         // Polls every 100 ms until scrollX stops changing, so onTouchScrollEnd
                         // arrives after any fling has fully stopped.
-                        v10.a(new Runnable() {
+                        UiThreadPoster.a(new Runnable() {
                             @Override
                             public void run() {
                                 int currentX = getScrollX();
@@ -165,7 +165,7 @@ public class IRHSlideHorizontalView extends HorizontalScrollView {
                                     }
                                 } else {
                                     releaseScrollX = getScrollX();
-                                    v10.a(this, 100L);
+                                    UiThreadPoster.a(this, 100L);
                                 }
                             }
                         }, 100L);

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import com.amap.api.services.support.a10;
 import com.amap.api.services.support.bf;
 import com.amap.api.services.support.c50;
-import com.amap.api.services.support.uf;
-import com.amap.api.services.support.v10;
+import com.amap.api.services.support.BehaviorLogger;
+import com.amap.api.services.support.UiThreadPoster;
 import com.amap.bundle.immersiverender.ui.IRHSlideView;
 import com.autonavi.map.fragmentcontainer.page.DoNotUseTool;
 import com.autonavi.map.fragmentcontainer.page.ScreenAdapter;
@@ -66,7 +66,7 @@ public class IRHSlideParentView extends RelativeLayout {
             // Runs deferred, presumably after the width change from updateSlideWidth has been laid
             // out; the offset is moved into horizontalView and the slide scrolls back by the same
             // amount, so the content keeps its visual position.
-            v10.a(() -> {
+            UiThreadPoster.a(() -> {
                 if (distance <= 0) {
                     horizontalView.scrollTo(horizontalView.getScrollX() + (-distance), 0);
                     slideView.smoothScrollBy(distance, 50);
@@ -314,7 +314,7 @@ public class IRHSlideParentView extends RelativeLayout {
                         "nerf_styleID", styleId
                 );
                 params.put("nerf_Timeline", styleName);
-                uf.a("amap.P00001.0.D771", params);
+                BehaviorLogger.a("amap.P00001.0.D771", params);
             }
         }
     }

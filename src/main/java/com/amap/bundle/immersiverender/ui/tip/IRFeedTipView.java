@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.RelativeLayout;
 
-import com.amap.api.services.support.uf;
+import com.amap.api.services.support.BehaviorLogger;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
 import com.cynetia.solution.R;
 
@@ -65,7 +65,7 @@ public class IRFeedTipView extends RelativeLayout implements View.OnClickListene
             HashMap<String, String> params = new HashMap<>();
             params.put("poiid", poiId);
             params.put("nerf_bannerCode", "1");
-            uf.a("amap.P00001.0.D772", params);
+            BehaviorLogger.a("amap.P00001.0.D772", params);
         }
     }
 
@@ -127,6 +127,6 @@ public class IRFeedTipView extends RelativeLayout implements View.OnClickListene
         HashMap<String, String> params = new HashMap<>();
         params.put("poiid", poiId);
         params.put("nerf_bannerCode", "1");
-        uf.a("amap.P00001.0.D773", params);
+        BehaviorLogger.a("amap.P00001.0.D773", params);
     }
 }

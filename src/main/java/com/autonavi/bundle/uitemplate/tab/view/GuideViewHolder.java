@@ -8,7 +8,7 @@ import com.airbnb.lottie.lite.LottieAnimationView;
 import com.amap.api.services.support.e00;
 import com.amap.api.services.support.GuideClearTask;
 import com.amap.api.services.support.GuideReplayTask;
-import com.amap.api.services.support.v10;
+import com.amap.api.services.support.UiThreadPoster;
 import com.amap.api.services.support.z20;
 import com.autonavi.bundle.uitemplate.tab.model.GuideModel;
 import com.cynetia.solution.R;
@@ -57,7 +57,7 @@ public final class GuideViewHolder extends
         // Runs on the thread the holder is bound on. Work posted through v10.b runs later, so the
         // views may change before it executes.
         Objects.toString(model);
-        v10.b(new GuideClearTask(this));
+        UiThreadPoster.b(new GuideClearTask(this));
 
         // An empty URL or a missing guide view still returns true, so the model is recorded even
         // though nothing plays.
@@ -74,7 +74,7 @@ public final class GuideViewHolder extends
             // view.
             guideView.removeAllAnimatorListeners();
             guideView.addAnimatorListener(new e00(this));
-            v10.b(new GuideReplayTask(this));
+            UiThreadPoster.b(new GuideReplayTask(this));
         }
         return true;
     }
@@ -84,7 +84,7 @@ public final class GuideViewHolder extends
      * only when the state actually flips, so repeated calls with the same value do nothing.
      */
     public final void updateGuideState(final boolean shown, boolean post) {
-        v10.b(new Runnable() {
+        UiThreadPoster.b(new Runnable() {
             @Override
             public final void run() {
                 if (guideShown != shown) {

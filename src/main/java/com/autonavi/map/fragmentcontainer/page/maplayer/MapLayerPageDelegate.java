@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.v10;
+import com.amap.api.services.support.UiThreadPoster;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.map.fragmentcontainer.page.AbstractBaseMapPage;
 import com.autonavi.map.fragmentcontainer.page.AbstractBasePage;
@@ -106,7 +106,7 @@ public abstract class MapLayerPageDelegate implements IMapLayerPageDelegate {
             mMapLayer = new MapInteractViewLayer(mRootView, mMapPage);
 
             //更新map位置  要设置好大小
-            v10.a(new Runnable() {
+            UiThreadPoster.a(new Runnable() {
                 @Override
                 public void run() {
                     resizeMapInteractLayer();

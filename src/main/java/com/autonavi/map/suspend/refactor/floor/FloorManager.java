@@ -11,7 +11,7 @@ import com.amap.api.services.a.MapIndoorFloor;
 import com.amap.api.services.support.hl;
 import com.amap.api.services.support.FloorWidgetVisibilityNotifier;
 import com.amap.api.services.support.FloorChangeNotifier;
-import com.amap.api.services.support.v10;
+import com.amap.api.services.support.UiThreadPoster;
 import com.amap.bundle.blutils.log.DebugLog;
 import com.amap.bundle.mapstorage.MapSharePreference;
 import com.autonavi.ae.gmap.indoor.IndoorBuilding;
@@ -631,7 +631,7 @@ public final class FloorManager implements IFloorManager {
                 if (locationTipLayout != null) {
                     // Layout is requested via v10.a instead of inline; the Runnable reads the
                     // fields when it runs, not when posted.
-                    v10.a(new Runnable() {
+                    UiThreadPoster.a(new Runnable() {
                         @Override
                         public void run() {
                             if (floorWidgetView != null) {

@@ -3,7 +3,7 @@ package com.autonavi.map.suspend.refactor.gps;
 import android.app.Activity;
 
 import com.amap.api.services.support.tc;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.BundleServiceManager;
 import com.autonavi.bundle.mapevent.IMapEventService;
 import com.autonavi.map.suspend.IGpsLayer;
 import com.autonavi.map.suspend.refactor.ISuspendManagerHost;
@@ -122,7 +122,7 @@ public final class GpsManagerCore implements IGpsManager {
       this.btnController.init(host);
       this.mapController = new GpsMapControllerImpl(host, this.btnController);
       this.clickProcessor = new GpsClickProcessor(host, this.btnController, this.mapController);
-      IMapEventService mapEventService = v5.a.a.getBundleService(IMapEventService.class);
+      IMapEventService mapEventService = BundleServiceManager.a.a.getBundleService(IMapEventService.class);
       if(mapEventService != null) {
          // Map events are only observed when the map event service is available.
          mapEventService.addMainMapEventListener(new tc(this));

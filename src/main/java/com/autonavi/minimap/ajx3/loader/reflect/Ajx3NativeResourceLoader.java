@@ -10,7 +10,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.b50;
 import com.amap.api.services.support.BitmapImageTarget;
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.v10;
+import com.amap.api.services.support.UiThreadPoster;
 import com.amap.jni.app.InterfaceAppImpl;
 import com.amap.jni.app.NativeBitmap;
 import com.autonavi.minimap.ajx3.app.AbstractWebImageLoader;
@@ -112,7 +112,7 @@ public class Ajx3NativeResourceLoader {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 loader.bind(null, uri, null, 0, target);
             } else {
-                v10.a(() -> loader.bind(null, uri, null, 0, target));
+                UiThreadPoster.a(() -> loader.bind(null, uri, null, 0, target));
             }
         }
 
@@ -125,7 +125,7 @@ public class Ajx3NativeResourceLoader {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 loader.cancelRequest(target);
             } else {
-                v10.a(() -> loader.cancelRequest(target));
+                UiThreadPoster.a(() -> loader.cancelRequest(target));
             }
         }
 

@@ -14,9 +14,9 @@ import com.amap.api.services.support.PassphraseData;
 import com.amap.api.services.support.PriorityThreadPool;
 import com.amap.api.services.support.ShowPassPhraseTask;
 import com.amap.api.services.support.PassphraseLineBreak;
-import com.amap.api.services.support.uw;
-import com.amap.api.services.support.v10;
-import com.amap.api.services.support.v5;
+import com.amap.api.services.support.AosCenterHostCheck;
+import com.amap.api.services.support.UiThreadPoster;
+import com.amap.api.services.support.BundleServiceManager;
 import com.amap.bundle.blutils.app.ConfigerHelper;
 import com.amap.bundle.utils.ui.ToastHelper;
 import com.amap.network.api.http.IHttpService;
@@ -84,7 +84,7 @@ public final class SharedPassphraseManager {
     public static boolean handleRoutePlanCode(int i) {
         boolean isTaxiRouteOverPolling;
         boolean z = false;
-        IRoutePlanService iRoutePlanService = (IRoutePlanService) v5.a().getBundleService(IRoutePlanService.class);
+        IRoutePlanService iRoutePlanService = (IRoutePlanService) BundleServiceManager.a().getBundleService(IRoutePlanService.class);
         if (iRoutePlanService == null || iRoutePlanService.pageInNavigating() <= 0) {
             isTaxiRouteOverPolling = false;
         } else {
@@ -97,12 +97,12 @@ public final class SharedPassphraseManager {
             return false;
         }
         if (i == 0) {
-            v10.a(new ShowPassPhraseTask(0));
+            UiThreadPoster.a(new ShowPassPhraseTask(0));
         } else if (i == 1) {
             if (!isTaxiRouteOverPolling) {
                 return false;
             }
-            v10.a(new ShowPassPhraseTask(1));
+            UiThreadPoster.a(new ShowPassPhraseTask(1));
         } else if (i == 2) {
             ToastHelper.showLongToast("");
         }
@@ -113,7 +113,7 @@ public final class SharedPassphraseManager {
         // From API 29 the clipboard read is first posted through v10.a before the task runs on the
         // executor.
         if (Build.VERSION.SDK_INT >= 29) {
-            v10.a(new Runnable() {
+            UiThreadPoster.a(new Runnable() {
 
                 public final void run() {
                     PriorityThreadPool.getInstance().execute(new ClipTextTask(SharedPassphraseManager.this, new ClipTextCallback() {
@@ -185,7 +185,7 @@ public final class SharedPassphraseManager {
                                     return;
                                 } else if (passphraseResponse.data != null) {
                                     SharedPassphraseManager.this.helper.b();
-                                    v10.a(new Runnable() {
+                                    UiThreadPoster.a(new Runnable() {
 
                                         public final void run() {
                                             int i;
@@ -267,7 +267,7 @@ public final class SharedPassphraseManager {
         // In debug builds an empty scheme is skipped. In release builds an empty one is still
         // opened, but a null one is skipped.
         if (str != null && (!TextUtils.isEmpty(str) || !DebugConstant.DEBUG)) {
-            IMainMapService iMainMapService = (IMainMapService) v5.a().getBundleService(IMainMapService.class);
+            IMainMapService iMainMapService = (IMainMapService) BundleServiceManager.a().getBundleService(IMainMapService.class);
             if (iMainMapService != null) {
                 IPageContext pageContext = iMainMapService.getPageContext();
                 if (pageContext != null) {
@@ -282,7 +282,7 @@ public final class SharedPassphraseManager {
         if (httpService != null) {
             // The host comes from the service config when uw.a() is true, and from the aos_sns_url
             // setting otherwise.
-            String keyValue = uw.a() ? httpService.getHost("aos.center") : ConfigerHelper.getInstance().getKeyValue("aos_sns_url");
+            String keyValue = AosCenterHostCheck.a() ? httpService.getHost("aos.center") : ConfigerHelper.getInstance().getKeyValue("aos_sns_url");
             AosRequest aosRequest = new AosRequest();
             aosRequest.setUrl(keyValue + "/ws/oss/operation/parse-code");
             // A 5-second timeout keeps a clipboard check from waiting long on the server.

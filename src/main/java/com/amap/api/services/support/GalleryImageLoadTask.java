@@ -11,12 +11,12 @@ import com.valdevia.global.AMapAppGlobal;
  * Loads the image picked from the gallery, scaled to the page's size limit, and hands it to the
  * page; the page keeps the image's file path.
  */
-public final class uh implements Runnable {
+public final class GalleryImageLoadTask implements Runnable {
     public final LaunchCameraAndGalleryPage page;
     public final Uri uri;
     public final int maxLength;
 
-    public uh(LaunchCameraAndGalleryPage page, Uri uri, int maxLength) {
+    public GalleryImageLoadTask(LaunchCameraAndGalleryPage page, Uri uri, int maxLength) {
         this.page = page;
         this.uri = uri;
         this.maxLength = maxLength;

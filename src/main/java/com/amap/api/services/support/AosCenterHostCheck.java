@@ -9,8 +9,8 @@ import com.amap.network.api.http.IHttpService;
  * Whether the network service's host config names the aos centre host; without it requests fall
  * back to the host that the app config names.
  */
-public final class uw {
-    private uw() {
+public final class AosCenterHostCheck {
+    private AosCenterHostCheck() {
     }
 
     public static boolean a() {

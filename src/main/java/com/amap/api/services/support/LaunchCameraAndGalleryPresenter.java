@@ -17,8 +17,8 @@ import org.json.JSONObject;
  * The camera-or-gallery page's presenter: takes the caller's options, binds the page's items to
  * the gallery pick and to closing, and hands the camera, gallery and crop results to the page.
  */
-public final class vh extends MultiStyleBasePresenter<LaunchCameraAndGalleryPage> {
-    public vh(LaunchCameraAndGalleryPage page) {
+public final class LaunchCameraAndGalleryPresenter extends MultiStyleBasePresenter<LaunchCameraAndGalleryPage> {
+    public LaunchCameraAndGalleryPresenter(LaunchCameraAndGalleryPage page) {
         super(page);
     }
 

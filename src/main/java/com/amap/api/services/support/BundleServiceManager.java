@@ -10,19 +10,19 @@ import java.util.HashMap;
  * 业务包服务管理: maps each service interface to its implementation class and creates the
  * implementation once, on the first lookup.
  */
-public final class v5 implements IBundleServiceManager {
+public final class BundleServiceManager implements IBundleServiceManager {
 
     /**
      * Holder of the single instance.
      */
     public static final class a {
-        public static final v5 a = new v5();
+        public static final BundleServiceManager a = new BundleServiceManager();
     }
 
     public final HashMap<Class<?>, Class<?>> classes = new HashMap<>();
     public final HashMap<Class<?>, Object> services = new HashMap<>();
 
-    public static v5 a() {
+    public static BundleServiceManager a() {
         return a.a;
     }
 

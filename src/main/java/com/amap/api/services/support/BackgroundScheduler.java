@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Runs work off the main thread, after the delay.
  */
-public final class w00 {
+public final class BackgroundScheduler {
     public static final ScheduledExecutorService a = Executors.newScheduledThreadPool(2);
 
     public static void a(Runnable runnable, long delayMillis) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * Posts work to the main thread.
  */
-public final class v10 {
+public final class UiThreadPoster {
     public static final Handler a = new Handler(Looper.getMainLooper());
 
     public static void a(Runnable runnable) {

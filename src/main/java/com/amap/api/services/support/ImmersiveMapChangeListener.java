@@ -9,10 +9,10 @@ import com.autonavi.jni.vmap.dsl.listener.IVMapLevelChangeOverListener;
  * lays its feed out again a moment later. A new event replaces the pending reload, and the page
  * cancels it when it switches to the feed or is destroyed.
  */
-public final class vf implements IVMapCenterChangeOverListener, IVMapLevelChangeOverListener {
+public final class ImmersiveMapChangeListener implements IVMapCenterChangeOverListener, IVMapLevelChangeOverListener {
     public final ImmersiveRenderPage a;
 
-    public vf(ImmersiveRenderPage page) {
+    public ImmersiveMapChangeListener(ImmersiveRenderPage page) {
         this.a = page;
     }
 
@@ -27,7 +27,7 @@ public final class vf implements IVMapCenterChangeOverListener, IVMapLevelChange
     }
 
     public final void a() {
-        v10.c(a.reloadRunnable);
-        v10.a(a.reloadRunnable, 300L);
+        UiThreadPoster.c(a.reloadRunnable);
+        UiThreadPoster.a(a.reloadRunnable, 300L);
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Whether a feature is switched on by the cloud: its module config is present and does not set
  * "switch" to 0.
  */
-public final class wa {
+public final class CloudFeatureSwitch {
     public static boolean a(String module) {
         ICloudConfigService service = AppInterfaces.getCloudConfigService();
         String config = service == null ? null : service.getModuleConfig(module);

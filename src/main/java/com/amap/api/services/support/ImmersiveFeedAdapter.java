@@ -17,7 +17,7 @@ import java.util.List;
  * to its item and the model (b). c is the load state: 0 while nothing is in, 3 once the model's
  * whole feed is in (the engine hands it over at once), so reaching the end opens the jigsaw.
  */
-public final class ve extends RecyclerView.Adapter<ve.a> {
+public final class ImmersiveFeedAdapter extends RecyclerView.Adapter<ImmersiveFeedAdapter.a> {
     public static final int STATE_NONE = 0;
     public static final int STATE_ALL_LOADED = 3;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Sends a behaviour log event with its parameters.
  */
-public final class uf {
+public final class BehaviorLogger {
     public static void a(String eventId, Map<String, String> params) {
         IBehaviorService service = AppInterfaces.getBehaviorService();
         if (service != null) {

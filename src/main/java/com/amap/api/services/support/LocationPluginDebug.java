@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Debug switch of the location plugin; a() writes the caller's stack while it is on.
  */
-public final class w2 {
+public final class LocationPluginDebug {
     public static boolean a = false;
 
     public static void a() {
