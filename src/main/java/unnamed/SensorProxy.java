@@ -494,7 +494,7 @@ public final class SensorProxy {
    }
 
    public void updateLocationSensor(int mode) {
-      ALLog.i("sensorpxy", StringBuilderStart.a("updateLocationSensor,mode:", mode, " init:").append(this.handler != null).toString());
+      ALLog.i("sensorpxy", StringBuilderStart.of("updateLocationSensor,mode:", mode, " init:").append(this.handler != null).toString());
       LocationDebugLog.a();
       if (this.handler != null) {
          this.handler.obtainMessage(1, mode, 0).sendToTarget();

@@ -87,7 +87,7 @@ public final class TaskExecutor2 {
 		public final String toString() {
 			StringBuilder builder = new StringBuilder().append(this.name).append("[");
 			int priority = this.priority;
-			return StringBuilderFinish.a(builder, priority != 1 ? priority != 2 ? 11 : 7 : 3, "]");
+			return StringBuilderFinish.finish(builder, priority != 1 ? priority != 2 ? 11 : 7 : 3, "]");
 		}
 	}
 

@@ -178,7 +178,7 @@ public class MapUtil implements IMapUtil {
         String format;
         // Whole kilometres drop the decimal, for example 2000 gives "2" but 2500 gives "2.5".
         if (10.0f * round % 10.0f == 0.0f) {
-            format = StringBuilderFinish.a(new StringBuilder(), (int) round, "");
+            format = StringBuilderFinish.finish(new StringBuilder(), (int) round, "");
         } else {
             try {
                 // Rounding mode 4 is HALF_UP, applied to two places on a value that is already

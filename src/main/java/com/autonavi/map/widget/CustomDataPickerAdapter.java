@@ -30,7 +30,7 @@ public class CustomDataPickerAdapter implements TimePickerAdapter {
         // Reading an item also makes it the current index, so the current index tracks the last
         // item fetched, not necessarily the selected one.
         this.mCurrent = i;
-        return StringBuilderFinish.a(new StringBuilder(), this.mData[i], "");
+        return StringBuilderFinish.finish(new StringBuilder(), this.mData[i], "");
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ModuleHorus extends AbstractModule {
             JsFunctionCallback jsFunctionCallback = mCallbackMap.get(callbackId);
             BusinessLog.c(TAG, "setCallback", "event:" + msg + "|callbackId:" + callbackId);
             if (null != jsFunctionCallback) {
-                BusinessLog.c(TAG, "setCallback", StringBuilderStart.a("callbackId:", callbackId, "|callback:").append(jsFunctionCallback.hashCode()).toString());
+                BusinessLog.c(TAG, "setCallback", StringBuilderStart.of("callbackId:", callbackId, "|callback:").append(jsFunctionCallback.hashCode()).toString());
                 jsFunctionCallback.callback(msg);
                 mCallbackMap.remove(callbackId);
             }

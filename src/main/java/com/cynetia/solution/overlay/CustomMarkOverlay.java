@@ -99,8 +99,8 @@ public class CustomMarkOverlay extends CustomBaseOverlay {
                         .append("<div style='margin:0px;background-image: url(")
                         .append(param.textureUrl)
                         .append(");background-size: 100% 100%;width:").append(param.width).append("px;height:");
-                // StringBuilderFinish.a appends the height and the closing markup to the builder.
-                return StringBuilderFinish.a(temp, param.height,
+                // StringBuilderFinish.finish appends the height and the closing markup to the builder.
+                return StringBuilderFinish.finish(temp, param.height,
                         "px;display: flex;text-align: center;align-items: center;'></div></div>");
             }
             return param.xml;

@@ -111,11 +111,11 @@ public final class HantChecker {
         hantActive = true;
         String adcode = AdCodeCache.getAdCode();
         if (isAdcodeSupportHant(AdCodeCache.getAdCode())) {
-            statusMessage = StringPairConcat.a("adcode 支持繁体 :", adcode);
+            statusMessage = StringPairConcat.concat("adcode 支持繁体 :", adcode);
             currentLanguage = initLanguageType;
             return currentLanguage;
         } else {
-            statusMessage = StringPairConcat.a("adcode 不支持繁体:", adcode);
+            statusMessage = StringPairConcat.concat("adcode 不支持繁体:", adcode);
             return currentLanguage;
         }
     }

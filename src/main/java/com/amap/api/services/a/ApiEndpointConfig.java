@@ -24,7 +24,7 @@ public final class ApiEndpointConfig {
     public static String e = "wss://ric-ws.amap.com/ws/openapi/driver/sdk";
 
     public static String f = "amap_tsapi_sctx";
-    public static final String g = StringPairConcat.a("AMAP_SDK_Android_SCTX_", "6.2.4");
+    public static final String g = StringPairConcat.concat("AMAP_SDK_Android_SCTX_", "6.2.4");
 
     /** 返回行程分享API基础地址 */
     public static String a() {

@@ -176,7 +176,7 @@ public final class t2 {
     }
 
     public static Context applyLanguage(Context baseContext, String androidPreferredLanguage) {
-        String applyMsg = StringPairConcat.a("initPreferredLanguage: ", androidPreferredLanguage);
+        String applyMsg = StringPairConcat.concat("initPreferredLanguage: ", androidPreferredLanguage);
         if (logEnabled) {
             if (initLog == null) {
                 initLog = new StringBuilder();

@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 public final class StringBuilderFinish {
-    public static String a(StringBuilder sb, Object value, String end) {
+    public static String finish(StringBuilder sb, Object value, String end) {
         sb.append(value);
         sb.append(end);
         return sb.toString();

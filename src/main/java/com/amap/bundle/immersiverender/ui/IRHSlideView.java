@@ -812,7 +812,7 @@ public class IRHSlideView extends View {
                     int minute = Integer.parseInt(formattedTime[1]);
                     this.label = formattedTime[0];
                 }
-                this.temperatureText = StringBuilderFinish.a(new StringBuilder(), weatherInfo.g, "\u2103");
+                this.temperatureText = StringBuilderFinish.finish(new StringBuilder(), weatherInfo.g, "\u2103");
             } else if (baseItem instanceof bf.h) {
                 bf.h styleInfo = (bf.h) baseItem;
                 this.label = styleInfo.f;

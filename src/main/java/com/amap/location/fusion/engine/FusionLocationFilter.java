@@ -184,7 +184,7 @@ public class FusionLocationFilter extends AbstractPriorityLocationFilter {
     public synchronized void startWithFlags(int flags, long interval) {
         // 最小定位间隔是1s
         interval = Math.max(1000L, interval);
-        ALLog.s("oriloc", StringBuilderStart.a("start:", flags, ",s:")
+        ALLog.s("oriloc", StringBuilderStart.of("start:", flags, ",s:")
                 .append(gnssLocator != null && gnssLocator.isRunning()).append(",g:")
                 .append(sensorLocator.isRunning()).append(",n:")
                 .append(networkLocator.isRunning()).append(",i:").append(interval).toString());

@@ -54,7 +54,7 @@ public class NativeLocatorProxy extends WorkLooper {
         private final String mLocatorName;
 
         public LocatorCallback(String name) {
-            super(StringPairConcat.a("lm_", name));
+            super(StringPairConcat.concat("lm_", name));
             mLocatorName = name;
         }
 

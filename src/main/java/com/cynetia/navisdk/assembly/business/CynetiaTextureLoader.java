@@ -45,7 +45,7 @@ public class CynetiaTextureLoader extends TextureLoader {
 
 	@Override
 	public boolean loadCustomTextureData(int type, TextureParam param, CustomTextureObserver observer) {
-		String msg = StringBuilderStart.a("sceneType:",type," iconResID:").append(param.resId).toString();
+		String msg = StringBuilderStart.of("sceneType:",type," iconResID:").append(param.resId).toString();
 		BusinessLog.a(TAG,"loadCustomTextureData",msg);
 		return true;
 	}

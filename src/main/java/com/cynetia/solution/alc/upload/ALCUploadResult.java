@@ -72,7 +72,7 @@ public class ALCUploadResult implements Parcelable {
 
     @Override
     public String toString() {
-        return StringBuilderFinish.a(new StringBuilder("ALCUploadResult{" +
+        return StringBuilderFinish.finish(new StringBuilder("ALCUploadResult{" +
                 "mLogCouldControlConfig='" + mLogCouldControlConfig + '\'' +
                 ", mLogCouldControlConfigVersion='" + mLogCouldControlConfigVersion + '\'' +
                 ", mLogCouldControlConfigStatus='"), mLogCouldControlConfigStatus,

@@ -396,22 +396,22 @@ public class HeartbeatServer extends Thread implements HeartBeatControlInterface
                 result = "MSG_CONNECT_REQUEST" + WifiDirectDevice.getDeviceString(directDevice);
                 break;
             case 4:
-                result = StringPairConcat.a("MSG_CONNECT_RESPONSE", content);
+                result = StringPairConcat.concat("MSG_CONNECT_RESPONSE", content);
                 break;
             case 5:
                 result = "MSG_UNBIND_REQUEST" + WifiDirectDevice.getDeviceString(directDevice);
                 break;
             case 6:
-                result = StringPairConcat.a("MSG_UNBIND_RESPONSE", content);
+                result = StringPairConcat.concat("MSG_UNBIND_RESPONSE", content);
                 break;
             case 7:
                 result = "MSG_NET_STATE_REQUEST";
                 break;
             case 8:
-                result = StringPairConcat.a("MSG_NET_STATE_RESPONSE", content);
+                result = StringPairConcat.concat("MSG_NET_STATE_RESPONSE", content);
                 break;
             case 9:
-                result = StringPairConcat.a("MSG_SEND_ONE_KEY_NAVI_MESSAGE_REQUEST", content);
+                result = StringPairConcat.concat("MSG_SEND_ONE_KEY_NAVI_MESSAGE_REQUEST", content);
                 break;
             case 10:
                 result = "MSG_SEND_ONE_KEY_NAVI_MESSAGE_RESPONSE";
