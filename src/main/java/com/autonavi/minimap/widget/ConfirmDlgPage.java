@@ -363,7 +363,7 @@ public class ConfirmDlgPage extends MultiStyleBasePage<ConfirmDialogPresenter> {
                         // finish is skipped.
                         ConfirmDlgPage.this.finish();
                     } catch (Exception e) {
-                        PlainExceptionLogger.a(e);
+                        PlainExceptionLogger.log(e);
                     }
                 }
             });
@@ -380,7 +380,7 @@ public class ConfirmDlgPage extends MultiStyleBasePage<ConfirmDialogPresenter> {
                         }
                         ConfirmDlgPage.this.finish();
                     } catch (Exception e) {
-                        PlainExceptionLogger.a(e);
+                        PlainExceptionLogger.log(e);
                     }
                 }
             });

@@ -68,7 +68,7 @@ public class SNetLog {
         } catch (JSONException ignore) {
 
         }
-        NetRequestLog.a(url, method, NetworkReachabilityImpl.getNetworkType().description(),
+        NetRequestLog.record(url, method, NetworkReachabilityImpl.getNetworkType().description(),
                 stateCode, sampling, logExt.toString());
     }
 
@@ -96,7 +96,7 @@ public class SNetLog {
         } catch (JSONException ignore) {
 
         }
-        NetRequestLog.a(url, method, NetworkReachabilityImpl.getNetworkType().description(),
+        NetRequestLog.record(url, method, NetworkReachabilityImpl.getNetworkType().description(),
                 stateCode, sampling, logExt.toString());
     }
 }

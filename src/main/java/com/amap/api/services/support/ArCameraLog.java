@@ -8,11 +8,11 @@ import android.util.Log;
 public final class ArCameraLog {
     public static final String TAG = "AMapAR";
 
-    public static void a(String message) {
+    public static void log(String message) {
         Log.i(TAG, String.valueOf(message));
     }
 
-    public static void a(String tag, String message) {
+    public static void log(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }
 }

@@ -9,7 +9,7 @@ public final class NetLogRecorder implements LogRecorder {
 
     @Override
     public final void recordNetLog(String host, String cdnType, String ip, long activityId, String externMessage, String reserved) {
-        NetRequestLog.a(host, cdnType, ip, activityId, externMessage, reserved);
+        NetRequestLog.record(host, cdnType, ip, activityId, externMessage, reserved);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.cynetia.jni.alc.ALCLogLevel;
 public final class NetRequestLog {
     public static final long MODULE_NET = 1024L;
 
-    public static void a(String url, String method, String networkType, long stateCode, String sampling, String ext) {
+    public static void record(String url, String method, String networkType, long stateCode, String sampling, String ext) {
         SlogRecorder.a(ALCLogLevel.LOG_INFO.getNum(), MODULE_NET, "net", url, method, networkType, String.valueOf(stateCode),
                 sampling, null, 0, ext);
     }

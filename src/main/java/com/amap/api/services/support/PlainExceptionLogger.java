@@ -6,7 +6,7 @@ public final class PlainExceptionLogger {
     /**
      * Logs a caught exception.
      */
-    public static void a(Throwable throwable) {
+    public static void log(Throwable throwable) {
         ExceptionLogger.logException(throwable);
     }
 }

@@ -9,11 +9,11 @@ public final class WebSocketDebugLog {
     private WebSocketDebugLog() {
     }
 
-    public static void a(String function, String message) {
+    public static void debug(String function, String message) {
         d0.a(ALCLogLevel.LOG_DEBUG, "sctxWebsocket", function, "", message);
     }
 
-    public static void a(String function, String subTag, String message) {
+    public static void debug(String function, String subTag, String message) {
         d0.a(ALCLogLevel.LOG_DEBUG, "sctxWebsocket", function, subTag, message);
     }
 }

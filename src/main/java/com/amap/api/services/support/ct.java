@@ -110,7 +110,7 @@ public final class ct {
         public final void onError(Exception exception) {
             ct.this.e = false;
             ct.this.d = false;
-            WebSocketDebugLog.a("onError", "onError", ALCLogUtils.getExceptionMessage(exception));
+            WebSocketDebugLog.debug("onError", "onError", ALCLogUtils.getExceptionMessage(exception));
             if (ct.this.j != null) {
                 ct.this.j.onDisConnected(exception.getMessage());
             }
@@ -119,14 +119,14 @@ public final class ct {
 
         @Override
         public final void onReceiveMsg(MessageInfo info) {
-            WebSocketDebugLog.a("onReceiveMsg", ct.a(ct.this, info));
+            WebSocketDebugLog.debug("onReceiveMsg", ct.a(ct.this, info));
         }
 
         @Override
         public final void onSendMsgFail(int errorCode, MessageInfo info) {
             int bizType = info.code;
             String messageJson = ct.a(ct.this, info);
-            WebSocketDebugLog.a("onSendMsgFail", messageJson);
+            WebSocketDebugLog.debug("onSendMsgFail", messageJson);
             long now = System.currentTimeMillis();
             // Throttle: failures within 5000 ms of the last logged one are not logged, though they
             // are still handled below.
@@ -233,7 +233,7 @@ public final class ct {
                 }
             }
 
-            WebSocketDebugLog.a("onSendMsgSuccess", ct.a(ct.this, info));
+            WebSocketDebugLog.debug("onSendMsgSuccess", ct.a(ct.this, info));
         }
     };
 
@@ -243,7 +243,7 @@ public final class ct {
      */
     public ct(Application application, String uniqueId) {
         if (application == null) {
-            WebSocketDebugLog.a("initError", "", "context为空");
+            WebSocketDebugLog.debug("initError", "", "context为空");
         } else {
             if (!TextUtils.isEmpty(uniqueId)) {
                 this.i = uniqueId;
@@ -252,7 +252,7 @@ public final class ct {
                 return;
             }
 
-            WebSocketDebugLog.a("initError", "", "唯一ID为空");
+            WebSocketDebugLog.debug("initError", "", "唯一ID为空");
         }
 
     }
@@ -290,7 +290,7 @@ public final class ct {
         String url;
         if (ApiEndpointConfig.a) {
             url = ApiEndpointConfig.e;
-            WebSocketDebugLog.a("websocketTest", "使用websocket服务地址：" + url);
+            WebSocketDebugLog.debug("websocketTest", "使用websocket服务地址：" + url);
         } else {
             url = "wss://ric-ws.amap.com/ws/openapi/driver/sdk";
         }
@@ -322,7 +322,7 @@ public final class ct {
         // testKey is always null here, so the key always comes from ManifestApiKey.c.
         if (!TextUtils.isEmpty(testKey)) {
             config.f = testKey;
-            WebSocketDebugLog.a("websocketTest", "websocket 使用测试key: " + testKey);
+            WebSocketDebugLog.debug("websocketTest", "websocket 使用测试key: " + testKey);
         } else {
             config.f = ManifestApiKey.c(this.a);
         }
@@ -362,7 +362,7 @@ public final class ct {
             }
         }
 
-        WebSocketDebugLog.a("disconnect", "断开websocket连接：" + this.i);
+        WebSocketDebugLog.debug("disconnect", "断开websocket连接：" + this.i);
         if (disconnect) {
             try {
                 Handler handler = connection.handler;
@@ -503,7 +503,7 @@ public final class ct {
             }
         }
 
-        WebSocketDebugLog.a("connect", "开始建立websocket连接：" + this.i);
+        WebSocketDebugLog.debug("connect", "开始建立websocket连接：" + this.i);
         this.k.connect();
 
     }
@@ -561,7 +561,7 @@ public final class ct {
                     ct.this.e = true;
                 }
 
-                WebSocketDebugLog.a("reconnect", "重新建立websocket连接：" + ct.this.i);
+                WebSocketDebugLog.debug("reconnect", "重新建立websocket连接：" + ct.this.i);
                 WebSocketConnection connection = ct.this.k;
                 try {
                     if (connection.webSocketClient != null) {

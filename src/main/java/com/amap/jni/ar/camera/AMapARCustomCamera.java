@@ -126,13 +126,13 @@ public class AMapARCustomCamera implements ICustomCamera {
         public void onClosed(@androidx.annotation.NonNull CameraDevice camera) {
             // Any later onConfigured sees a status other than SUCCESS and drops the session.
             openCameraStatus = OPEN_CAMERA_FAILED;
-            ArCameraLog.a(TAG, "Camera onClosed!");
+            ArCameraLog.log(TAG, "Camera onClosed!");
             super.onClosed(camera);
         }
 
         @Override
         public void onDisconnected(CameraDevice cameraDevice) {
-            ArCameraLog.a(TAG, "Camera onDisconnected!");
+            ArCameraLog.log(TAG, "Camera onDisconnected!");
             openCameraStatus = OPEN_CAMERA_FAILED;
             try {
                 // The device is closed here, but mCameraDevice and mCameraId are left set. The
@@ -142,14 +142,14 @@ public class AMapARCustomCamera implements ICustomCamera {
                 recordLog("onDisconnected");
             } catch (Throwable throwable) {
                 sendErrorEvent();
-                ArCameraLog.a(Log.getStackTraceString(throwable));
+                ArCameraLog.log(Log.getStackTraceString(throwable));
                 recordLog(Log.getStackTraceString(throwable));
             }
         }
 
         @Override
         public void onError(CameraDevice cameraDevice, int error) {
-            ArCameraLog.a(TAG, "Camera onError:" + error);
+            ArCameraLog.log(TAG, "Camera onError:" + error);
             openCameraStatus = OPEN_CAMERA_FAILED;
             try {
                 cameraDevice.close();
@@ -157,7 +157,7 @@ public class AMapARCustomCamera implements ICustomCamera {
                 recordLog("onError:" + error);
             } catch (Throwable throwable) {
                 sendErrorEvent();
-                ArCameraLog.a(Log.getStackTraceString(throwable));
+                ArCameraLog.log(Log.getStackTraceString(throwable));
                 recordLog(Log.getStackTraceString(throwable));
             }
         }
@@ -165,7 +165,7 @@ public class AMapARCustomCamera implements ICustomCamera {
         @Override
         public void onOpened(CameraDevice cameraDevice) {
 
-            ArCameraLog.a(TAG, "Camera onOpened method");
+            ArCameraLog.log(TAG, "Camera onOpened method");
 
 
             // The status is set before the session exists, so onConfigured's SUCCESS check passes
@@ -174,7 +174,7 @@ public class AMapARCustomCamera implements ICustomCamera {
             try {
                 mCameraDevice = cameraDevice;
                 if (mCameraDevice == null) {
-                    ArCameraLog.a("mCameraDevice is null");
+                    ArCameraLog.log("mCameraDevice is null");
                     return;
                 }
                 mPreviewRequestBuilder = mCameraDevice
@@ -183,14 +183,14 @@ public class AMapARCustomCamera implements ICustomCamera {
                 // The preview request targets only the ImageReader surface. Frames reach the app
                 // solely through readImageInfo, not through a view.
                 mPreviewRequestBuilder.addTarget(mPreviewImageReader.getSurface());
-                ArCameraLog.a(TAG, "Camera createCaptureSession");
+                ArCameraLog.log(TAG, "Camera createCaptureSession");
                 mCameraDevice.createCaptureSession(
                         Arrays.asList(mPreviewImageReader.getSurface()),
                         mCaptureSessionCallBack, null);
-                ArCameraLog.a(TAG, "Camera opened!");
+                ArCameraLog.log(TAG, "Camera opened!");
             } catch (Throwable throwable) {
                 sendErrorEvent();
-                ArCameraLog.a(Log.getStackTraceString(throwable));
+                ArCameraLog.log(Log.getStackTraceString(throwable));
                 recordLog(Log.getStackTraceString(throwable));
             }
         }
@@ -202,13 +202,13 @@ public class AMapARCustomCamera implements ICustomCamera {
         @Override
         public void onClosed(@androidx.annotation.NonNull CameraCaptureSession session) {
             super.onClosed(session);
-            ArCameraLog.a(TAG, "session onClosed!");
+            ArCameraLog.log(TAG, "session onClosed!");
             mCaptureSessionIsReady.set(false);
         }
 
         @Override
         public void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-            ArCameraLog.a(TAG, "onConfigureFailed!");
+            ArCameraLog.log(TAG, "onConfigureFailed!");
             recordLog("onConfigureFailed!");
         }
 
@@ -219,7 +219,7 @@ public class AMapARCustomCamera implements ICustomCamera {
                 // keeps a stale session from being stored over a newer open.
                 if (openCameraStatus != OPEN_CAMERA_SUCCESS) {
 
-                    ArCameraLog.a(TAG,
+                    ArCameraLog.log(TAG,
                             "onConfigured openCameraStatus is not OPEN_CAMERA_SUCCESS");
 
                     return;
@@ -228,13 +228,13 @@ public class AMapARCustomCamera implements ICustomCamera {
                 // status other than SUCCESS.
                 if (openCameraStatus == OPENING_CAMERA) {
 
-                    ArCameraLog.a(TAG,
+                    ArCameraLog.log(TAG,
                             "onConfigured openCameraStatus is OPENING_CAMERA");
 
                     return;
                 }
 
-                ArCameraLog.a(TAG,
+                ArCameraLog.log(TAG,
                         "onConfigured session is not null "
                                 + (cameraCaptureSession != null));
 
@@ -252,13 +252,13 @@ public class AMapARCustomCamera implements ICustomCamera {
                 // yet, preview start is deferred to onReady through mNeedSessionResume.
                 if (!mCaptureSessionIsReady.get()) {
                     mNeedSessionResume = true;
-                    ArCameraLog.a(TAG, "onConfigured needSessionResume is true");
+                    ArCameraLog.log(TAG, "onConfigured needSessionResume is true");
                     return;
                 }
                 runPreview();
-                ArCameraLog.a(TAG, "onConfigured!");
+                ArCameraLog.log(TAG, "onConfigured!");
             } catch (Throwable exp) {
-                ArCameraLog.a(Log.getStackTraceString(exp));
+                ArCameraLog.log(Log.getStackTraceString(exp));
                 recordLog(Log.getStackTraceString(exp));
             }
         }
@@ -266,7 +266,7 @@ public class AMapARCustomCamera implements ICustomCamera {
         @Override
         public void onReady(@androidx.annotation.NonNull CameraCaptureSession session) {
             super.onReady(session);
-            ArCameraLog.a(TAG,
+            ArCameraLog.log(TAG,
                     "session onReady! needSessionResume is " + mNeedSessionResume);
 
             mCaptureSessionIsReady.set(true);
@@ -287,7 +287,7 @@ public class AMapARCustomCamera implements ICustomCamera {
                 @androidx.annotation.NonNull CaptureRequest request,
                 @androidx.annotation.NonNull CaptureFailure failure) {
             super.onCaptureFailed(session, request, failure);
-            ArCameraLog.a("onCaptureFailed failure.reason =" + failure.getReason());
+            ArCameraLog.log("onCaptureFailed failure.reason =" + failure.getReason());
         }
 
         @Override
@@ -312,7 +312,7 @@ public class AMapARCustomCamera implements ICustomCamera {
 
                         mFrameElapsedToResetFocus = -1;
                     } else {
-                        ArCameraLog.a("onCaptureFinished mPreviewRequestBuilder is null");
+                        ArCameraLog.log("onCaptureFinished mPreviewRequestBuilder is null");
                         return;
                     }
                 }
@@ -330,7 +330,7 @@ public class AMapARCustomCamera implements ICustomCamera {
         @Override
         public void onPrecaptureRequired() {
             if (mPreviewRequestBuilder == null) {
-                ArCameraLog.a("onPrecaptureRequired mPreviewRequestBuilder is null");
+                ArCameraLog.log("onPrecaptureRequired mPreviewRequestBuilder is null");
                 return;
             }
             mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
@@ -343,7 +343,7 @@ public class AMapARCustomCamera implements ICustomCamera {
                     // re-triggering it.
                     mCaptureSession.capture(mPreviewRequestBuilder.build(), this, null);
                 } else {
-                    ArCameraLog.a("onPrecaptureRequired mCaptureSession is null");
+                    ArCameraLog.log("onPrecaptureRequired mCaptureSession is null");
                 }
                 mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
                         CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
@@ -354,7 +354,7 @@ public class AMapARCustomCamera implements ICustomCamera {
 
         @Override
         public void onReady() {
-            ArCameraLog.a(TAG, "onReady captureStillPicture");
+            ArCameraLog.log(TAG, "onReady captureStillPicture");
             captureStillPicture();
         }
     };
@@ -388,24 +388,24 @@ public class AMapARCustomCamera implements ICustomCamera {
     }
 
     private void closeCamera() {
-        ArCameraLog.a(TAG, "start closeCamera");
+        ArCameraLog.log(TAG, "start closeCamera");
 
         mIsPaused.set(false);
         try {
             if (null != mCaptureSession) {
                 mCaptureSession.close();
                 mCaptureSession = null;
-                ArCameraLog.a(TAG, "mCaptureSession close");
+                ArCameraLog.log(TAG, "mCaptureSession close");
             }
             if (null != mCameraDevice) {
                 mCameraDevice.close();
                 mCameraDevice = null;
-                ArCameraLog.a(TAG, "mCameraDevice close");
+                ArCameraLog.log(TAG, "mCameraDevice close");
             }
             if (null != mPreviewImageReader) {
                 mPreviewImageReader.close();
                 mPreviewImageReader = null;
-                ArCameraLog.a(TAG, "mPreviewImageReader close");
+                ArCameraLog.log(TAG, "mPreviewImageReader close");
             }
 
             mCameraDirection = CAMERA_UNKNOWN;
@@ -414,7 +414,7 @@ public class AMapARCustomCamera implements ICustomCamera {
             mIsFocusProcessing = false;
         } catch (Throwable exp) {
             sendErrorEvent();
-            ArCameraLog.a(Log.getStackTraceString(exp));
+            ArCameraLog.log(Log.getStackTraceString(exp));
             recordLog(Log.getStackTraceString(exp));
         }
         mCameraId = null;
@@ -458,7 +458,7 @@ public class AMapARCustomCamera implements ICustomCamera {
                 mCaptureSession.capture(mPreviewRequestBuilder.build(), mPreviewCallback,
                         null);
             } else {
-                ArCameraLog.a(TAG, "can't lockFocus, captureSession is null");
+                ArCameraLog.log(TAG, "can't lockFocus, captureSession is null");
             }
 
         } catch (Throwable exp) {
@@ -471,36 +471,36 @@ public class AMapARCustomCamera implements ICustomCamera {
         // preview instead of reopening the device.
         if (type == mCamerType) {
             if (checkAndExecuteResume()) {
-                ArCameraLog.a(TAG, "openCamera sample type=" + mCamerType);
+                ArCameraLog.log(TAG, "openCamera sample type=" + mCamerType);
                 return;
             } else {
-                ArCameraLog.a(TAG, "resume fail, try to open camera");
+                ArCameraLog.log(TAG, "resume fail, try to open camera");
             }
         }
         mCamerType = type;
         // A second open while one is in flight is ignored, although the new type is already stored
         // in mCamerType.
         if (openCameraStatus == OPENING_CAMERA) {
-            ArCameraLog.a(TAG, "Camera is opening");
+            ArCameraLog.log(TAG, "Camera is opening");
             return;
         }
         openCameraStatus = OPENING_CAMERA;
         // closeCamera resets the status to FAILED, so the SUCCESS check below cannot fire after a
         // close.
         if (mCameraId != null) {
-            ArCameraLog.a(TAG, "start closeCamera");
+            ArCameraLog.log(TAG, "start closeCamera");
             closeCamera();
         }
 
         if (openCameraStatus == OPEN_CAMERA_SUCCESS) {
-            ArCameraLog.a(TAG, "Camera is already opened");
+            ArCameraLog.log(TAG, "Camera is already opened");
             return;
         }
 
         try {
             setupCameraConfig(type);
             if (mCharacteristics == null) {
-                ArCameraLog.a(TAG, "mCharacteristics is null");
+                ArCameraLog.log(TAG, "mCharacteristics is null");
                 return;
             }
 
@@ -511,7 +511,7 @@ public class AMapARCustomCamera implements ICustomCamera {
             isSupportZoom = mCameraMaxZoom > DEFAULT_ZOOM_FACTOR;
             mCameraMaxZoom = clampFloat(mCameraMaxZoom, DEFAULT_ZOOM_FACTOR, 10);
 
-            ArCameraLog.a(TAG, "start open system openCamera");
+            ArCameraLog.log(TAG, "start open system openCamera");
             mCameraManager.openCamera(mCameraId, mStateCallback, mBackgroundHandler);
             mSensorSize = mCharacteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
 
@@ -521,9 +521,9 @@ public class AMapARCustomCamera implements ICustomCamera {
         } catch (Throwable throwable) {
             openCameraStatus = OPEN_CAMERA_FAILED;
             sendErrorEvent();
-            ArCameraLog.a(Log.getStackTraceString(throwable));
+            ArCameraLog.log(Log.getStackTraceString(throwable));
             recordLog(Log.getStackTraceString(throwable));
-            ArCameraLog.a(TAG, "openCamera failed");
+            ArCameraLog.log(TAG, "openCamera failed");
         }
     }
 
@@ -536,7 +536,7 @@ public class AMapARCustomCamera implements ICustomCamera {
     private boolean processImageData(ImageReader imageReader,
             boolean isCapture) {
         if (imageReader == null) {
-            ArCameraLog.a("processImageData, reader is null");
+            ArCameraLog.log("processImageData, reader is null");
             return false;
         }
         Image img = imageReader.acquireLatestImage();
@@ -551,12 +551,12 @@ public class AMapARCustomCamera implements ICustomCamera {
         Image.Plane[] planes = img.getPlanes();
 
         if (planes == null) {
-            ArCameraLog.a("processImageData, planes is null");
+            ArCameraLog.log("processImageData, planes is null");
             img.close();
             return false;
         }
         if (isCapture) {
-            ArCameraLog.a(TAG, "processImageData, isCapture");
+            ArCameraLog.log(TAG, "processImageData, isCapture");
             // A capture frame is reported only once. The flag comes from the still-capture
             // completion, so the next frame read is tagged as the capture.
             mCaptureAvailable.set(false);
@@ -621,32 +621,32 @@ public class AMapARCustomCamera implements ICustomCamera {
     }
 
     private void recordLog(String msg) {
-        ArCameraLog.a(TAG, "recordLog:" + msg);
+        ArCameraLog.log(TAG, "recordLog:" + msg);
     }
 
     private void runPreview() {
         if (mCaptureSession == null) {
-            ArCameraLog.a(TAG, "runPreview mCaptureSession is null");
+            ArCameraLog.log(TAG, "runPreview mCaptureSession is null");
             return;
         }
         // setRepeatingRequest on a session that is not yet ready is avoided. The callers rely on
         // onReady to start preview later.
         if (!mCaptureSessionIsReady.get()) {
-            ArCameraLog.a(TAG, "runPreview :Camera capture session is closed");
+            ArCameraLog.log(TAG, "runPreview :Camera capture session is closed");
             return;
         }
         try {
             mCaptureSession.setRepeatingRequest(mPreviewRequestBuilder.build(),
                     mPreviewCallback, null);
-            ArCameraLog.a(TAG, "runPreview success");
+            ArCameraLog.log(TAG, "runPreview success");
         } catch (Throwable exp) {
-            ArCameraLog.a(Log.getStackTraceString(exp));
+            ArCameraLog.log(Log.getStackTraceString(exp));
             recordLog(Log.getStackTraceString(exp));
         }
     }
 
     private void sendErrorEvent() {
-        ArCameraLog.a(TAG, "sendErrorEvent");
+        ArCameraLog.log(TAG, "sendErrorEvent");
     }
 
     private int clamp(int x, int min, int max) {
@@ -676,22 +676,22 @@ public class AMapARCustomCamera implements ICustomCamera {
      */
     private void setFocusAreas(float xRatio, float yRatio) {
         if (mIsFocusProcessing) {
-            ArCameraLog.a(TAG, "setFocusAreas isFocusProcessing");
+            ArCameraLog.log(TAG, "setFocusAreas isFocusProcessing");
             return;
         }
 
         if (openCameraStatus != OPEN_CAMERA_SUCCESS) {
-            ArCameraLog.a(TAG, "setFocusAreas openCameraStatus=" + openCameraStatus);
+            ArCameraLog.log(TAG, "setFocusAreas openCameraStatus=" + openCameraStatus);
             return;
         }
 
         if (mCharacteristics == null) {
-            ArCameraLog.a("setFocusAreas mCharacteristics is null");
+            ArCameraLog.log("setFocusAreas mCharacteristics is null");
             return;
         }
 
         if (mPreviewRequestBuilder == null) {
-            ArCameraLog.a("setFocusAreas mPreviewRequestBuilder is null");
+            ArCameraLog.log("setFocusAreas mPreviewRequestBuilder is null");
             return;
         }
 
@@ -744,7 +744,7 @@ public class AMapARCustomCamera implements ICustomCamera {
         imageX = (float) (focusX + (width - targetWidth) * 0.5) / rate;
         imageY = (float) (focusY + (height - targetHeight) * 0.5) / rate;
 
-        ArCameraLog.a(TAG, "calcFocusPoint, imageX=" + imageX + ", imageY=" + imageY);
+        ArCameraLog.log(TAG, "calcFocusPoint, imageX=" + imageX + ", imageY=" + imageY);
 
         // The crop region reflects the current zoom. The 1x1 fallback keeps the arithmetic defined
         // when no crop has been set.
@@ -753,7 +753,7 @@ public class AMapARCustomCamera implements ICustomCamera {
             cropRegion = new Rect(0, 0, 1, 1);
         }
 
-        ArCameraLog.a(TAG,
+        ArCameraLog.log(TAG,
                 "calcFocusPoint, cropRegion=" + cropRegion.left + ", " + cropRegion.top + ", "
                         + cropRegion.right + ", " + cropRegion.bottom);
 
@@ -778,7 +778,7 @@ public class AMapARCustomCamera implements ICustomCamera {
 
         crx = imageX * rate + offsetX + cropRegion.left;
         cry = imageY * rate + offsetY + cropRegion.top;
-        ArCameraLog.a(TAG, "calcFocusPoint, cropX=" + crx + ", cropY=" + cry);
+        ArCameraLog.log(TAG, "calcFocusPoint, cropX=" + crx + ", cropY=" + cry);
 
         Rect rect = new Rect();
         // The box is ±5% of the crop size around the point. It is clamped to 0..crop width/height,
@@ -788,7 +788,7 @@ public class AMapARCustomCamera implements ICustomCamera {
         rect.top = clamp((int) (cry - cropRegion.height() * 0.05), 0, cropRegion.height());
         rect.bottom = clamp((int) (cry + cropRegion.height() * 0.05), 0, cropRegion.height());
 
-        ArCameraLog.a(TAG,
+        ArCameraLog.log(TAG,
                 "setFocusAreas, rect=" + rect.left + ", " + rect.top + ", " + rect.right + ", "
                         + rect.bottom);
 
@@ -856,7 +856,7 @@ public class AMapARCustomCamera implements ICustomCamera {
         mCameraId = mCameraConfigManager.getCameraId();
 
         if (mCharacteristics == null) {
-            ArCameraLog.a("setupCameraConfig: mCharacteristics is null");
+            ArCameraLog.log("setupCameraConfig: mCharacteristics is null");
             return;
         }
 
@@ -868,18 +868,18 @@ public class AMapARCustomCamera implements ICustomCamera {
         if (mImageWidth != 0 && mImageHeight != 0) {
             mPreviewImageReader = ImageReader.newInstance(mImageWidth,
                     mImageHeight, ImageFormat.YUV_420_888, 2);
-            ArCameraLog.a(TAG,
+            ArCameraLog.log(TAG,
                     String.format("Camera config: %dx%d", mImageWidth, mImageHeight));
         }
     }
 
     private void updateAutoFocus() {
         if (mCharacteristics == null) {
-            ArCameraLog.a("updateAutoFocus mCharacteristics is null");
+            ArCameraLog.log("updateAutoFocus mCharacteristics is null");
             return;
         }
         if (mPreviewRequestBuilder == null) {
-            ArCameraLog.a("updateAutoFocus mPreviewRequestBuilder is null");
+            ArCameraLog.log("updateAutoFocus mPreviewRequestBuilder is null");
             return;
         }
         int[] modes = mCharacteristics.get(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES);
@@ -981,10 +981,10 @@ public class AMapARCustomCamera implements ICustomCamera {
                         }, null);
 
             } else {
-                ArCameraLog.a(TAG, "can't captureStillPicture, captureSession is null");
+                ArCameraLog.log(TAG, "can't captureStillPicture, captureSession is null");
             }
         } catch (Throwable exp) {
-            ArCameraLog.a(Log.getStackTraceString(exp));
+            ArCameraLog.log(Log.getStackTraceString(exp));
         }
     }
 
@@ -992,12 +992,12 @@ public class AMapARCustomCamera implements ICustomCamera {
      * 检查摄像头状态，如果已经打开但未运行，则执行resume操作
      */
     public boolean checkAndExecuteResume() {
-        ArCameraLog.a(TAG, "start checkAndExecuteResume");
+        ArCameraLog.log(TAG, "start checkAndExecuteResume");
 
 
         if (openCameraStatus != OPEN_CAMERA_SUCCESS) {
 
-            ArCameraLog.a(TAG, "Camera is not opened");
+            ArCameraLog.log(TAG, "Camera is not opened");
 
 
             return false;
@@ -1005,14 +1005,14 @@ public class AMapARCustomCamera implements ICustomCamera {
 
         if (!mIsPaused.get()) {
 
-            ArCameraLog.a(TAG, "Camera is not paused");
+            ArCameraLog.log(TAG, "Camera is not paused");
 
             return true;
         }
 
         if (!mCaptureSessionIsReady.get()) {
 
-            ArCameraLog.a(TAG, "resume Camera capture session is closed");
+            ArCameraLog.log(TAG, "resume Camera capture session is closed");
 
             mNeedSessionResume = true;
 
@@ -1023,11 +1023,11 @@ public class AMapARCustomCamera implements ICustomCamera {
             runPreview();
             mIsPaused.set(false);
 
-            ArCameraLog.a(TAG, "Camera preview resumed");
+            ArCameraLog.log(TAG, "Camera preview resumed");
 
             return true;
         } catch (Throwable throwable) {
-            ArCameraLog.a("Failed to resume camera: " + throwable.getMessage());
+            ArCameraLog.log("Failed to resume camera: " + throwable.getMessage());
             recordLog("Failed to resume camera: " + Log.getStackTraceString(throwable));
             return false;
         }
@@ -1041,11 +1041,11 @@ public class AMapARCustomCamera implements ICustomCamera {
     @Override
     public void focusOnPoint(float x, float y) {
         try {
-            ArCameraLog.a(TAG, "focusOnPoint: x=" + x + ", y=" + y);
+            ArCameraLog.log(TAG, "focusOnPoint: x=" + x + ", y=" + y);
             // 更新mPreviewRequestBuilder中对焦区域
             setFocusAreas(x, y);
         } catch (Throwable exp) {
-            ArCameraLog.a(Log.getStackTraceString(exp));
+            ArCameraLog.log(Log.getStackTraceString(exp));
             recordLog(Log.getStackTraceString(exp));
         }
     }
@@ -1062,7 +1062,7 @@ public class AMapARCustomCamera implements ICustomCamera {
     }
 
     public void onDestroy() {
-        ArCameraLog.a(TAG, "onDestroy");
+        ArCameraLog.log(TAG, "onDestroy");
 
         if (mMediaActionSound != null) {
             mMediaActionSound.release();
@@ -1076,14 +1076,14 @@ public class AMapARCustomCamera implements ICustomCamera {
         mPinValue = outSpan;
         mDeltaCount = 0;
         mCurrentPinZoom = mCurrentZoom;
-        ArCameraLog.a(TAG, "onPinBegin: " + x + ", " + y + ", " + outSpan);
+        ArCameraLog.log(TAG, "onPinBegin: " + x + ", " + y + ", " + outSpan);
     }
 
     public void onPinEnd(int x, int y, float outSpan) {
         mPinValue = outSpan;
         mDeltaCount = 0;
         mCurrentPinZoom = mCurrentZoom;
-        ArCameraLog.a(TAG, "onPinEnd: " + x + ", " + y + ", " + outSpan);
+        ArCameraLog.log(TAG, "onPinEnd: " + x + ", " + y + ", " + outSpan);
     }
 
     /**
@@ -1116,7 +1116,7 @@ public class AMapARCustomCamera implements ICustomCamera {
         ocurrentZoom = clampFloat(ocurrentZoom, DEFAULT_ZOOM_FACTOR, this.mCameraMaxZoom);
         mCurrentPinZoom = ocurrentZoom;
 
-        ArCameraLog.a(TAG,
+        ArCameraLog.log(TAG,
                 "ocurrentZoom=" + ocurrentZoom + ", maxZoom=" + this.mCameraMaxZoom);
 
         setZoom(ocurrentZoom);
@@ -1130,18 +1130,18 @@ public class AMapARCustomCamera implements ICustomCamera {
         mViewportWidth = imageWidth;
         mViewportHeight = imageHeight;
         mCameraQuality = quality;
-        ArCameraLog.a(TAG, "open: cameraType=" + type + "  imageWidth=" + imageWidth + "  imageHeight=" + imageHeight + "  cameraQuality=" + quality);
+        ArCameraLog.log(TAG, "open: cameraType=" + type + "  imageWidth=" + imageWidth + "  imageHeight=" + imageHeight + "  cameraQuality=" + quality);
         openCamera(type);
     }
 
     @Override
     public void pause() {
-        ArCameraLog.a(TAG, "start pause()");
+        ArCameraLog.log(TAG, "start pause()");
 
 
         if (openCameraStatus != OPEN_CAMERA_SUCCESS) {
 
-            ArCameraLog.a(TAG, "Camera is not opened");
+            ArCameraLog.log(TAG, "Camera is not opened");
 
 
             return;
@@ -1149,23 +1149,23 @@ public class AMapARCustomCamera implements ICustomCamera {
 
         if (mIsPaused.get()) {
 
-            ArCameraLog.a(TAG, "Camera is already paused");
+            ArCameraLog.log(TAG, "Camera is already paused");
 
             return;
         }
 
         if (!mCaptureSessionIsReady.get()) {
-            ArCameraLog.a(TAG, "Camera capture session is closed");
+            ArCameraLog.log(TAG, "Camera capture session is closed");
             return;
         }
         try {
             if (mCaptureSession != null) {
                 mCaptureSession.stopRepeating();
                 mIsPaused.set(true);
-                ArCameraLog.a(TAG, "Camera preview paused");
+                ArCameraLog.log(TAG, "Camera preview paused");
             }
         } catch (Throwable throwable) {
-            ArCameraLog.a("Failed to pause camera: " + throwable.getMessage());
+            ArCameraLog.log("Failed to pause camera: " + throwable.getMessage());
             recordLog("Failed to pause camera: " + Log.getStackTraceString(throwable));
         }
     }
@@ -1177,7 +1177,7 @@ public class AMapARCustomCamera implements ICustomCamera {
             return mImageInfo;
         } catch (Throwable exp) {
             sendErrorEvent();
-            ArCameraLog.a(Log.getStackTraceString(exp));
+            ArCameraLog.log(Log.getStackTraceString(exp));
             recordLog(Log.getStackTraceString(exp));
             return null;
         }
@@ -1186,7 +1186,7 @@ public class AMapARCustomCamera implements ICustomCamera {
     @Override
     public void setCamera(int type) {
         ArCameraLog
-                .a(TAG, " setCamera: type=" + type);
+                .log(TAG, " setCamera: type=" + type);
 
 
         // The image size from the config manager is passed here, not the viewport given to open,
@@ -1201,7 +1201,7 @@ public class AMapARCustomCamera implements ICustomCamera {
         // The new mode is applied only when the session is ready. Otherwise the request is
         // ignored, not stored, so setting the same value later still takes effect.
         if (!mCaptureSessionIsReady.get()) {
-            ArCameraLog.a(TAG, "setFlash :Camera capture session is closed");
+            ArCameraLog.log(TAG, "setFlash :Camera capture session is closed");
             return;
         }
         int lastFlashMode = mFlashMode;
@@ -1235,7 +1235,7 @@ public class AMapARCustomCamera implements ICustomCamera {
                 return;
             }
             if (!mCaptureSessionIsReady.get()) {
-                ArCameraLog.a(TAG, "setZoom :Camera capture session is closed");
+                ArCameraLog.log(TAG, "setZoom :Camera capture session is closed");
                 return;
             }
             float lastScale = mCurrentZoom;
@@ -1248,7 +1248,7 @@ public class AMapARCustomCamera implements ICustomCamera {
                                     null);
                 } catch (CameraAccessException e) {
                     mCurrentZoom = lastScale;
-                    ArCameraLog.a("Failed to set zoom. message=" + e.getMessage());
+                    ArCameraLog.log("Failed to set zoom. message=" + e.getMessage());
                 }
             }
         } catch (Exception e) {
@@ -1263,7 +1263,7 @@ public class AMapARCustomCamera implements ICustomCamera {
 
     @Override
     public void startCapture() {
-        ArCameraLog.a(TAG, "takePicture start");
+        ArCameraLog.log(TAG, "takePicture start");
 
 
         // With autofocus, the capture waits for the AF/AE lock state machine in
@@ -1277,15 +1277,15 @@ public class AMapARCustomCamera implements ICustomCamera {
 
     public void unlockFocus() {
         if (mCaptureSession == null) {
-            ArCameraLog.a("can't unlockFocus, captureSession is null");
+            ArCameraLog.log("can't unlockFocus, captureSession is null");
             return;
         }
         if (mPreviewRequestBuilder == null) {
-            ArCameraLog.a("unlockFocus mPreviewRequestBuilder is null");
+            ArCameraLog.log("unlockFocus mPreviewRequestBuilder is null");
             return;
         }
         if (!mCaptureSessionIsReady.get()) {
-            ArCameraLog.a(TAG, "unlockFocus :Camera capture session is closed");
+            ArCameraLog.log(TAG, "unlockFocus :Camera capture session is closed");
             return;
         }
         // A one-shot CANCEL releases the AF lock from the capture. The builder is then reset to
@@ -1310,7 +1310,7 @@ public class AMapARCustomCamera implements ICustomCamera {
 
     public void updateFlash() {
         if (mPreviewRequestBuilder == null) {
-            ArCameraLog.a("updateFlash mPreviewRequestBuilder is null");
+            ArCameraLog.log("updateFlash mPreviewRequestBuilder is null");
             return;
         }
         switch (mFlashMode) {
@@ -1356,14 +1356,14 @@ public class AMapARCustomCamera implements ICustomCamera {
 
     public void updateWhiteBalance() {
         if (mCharacteristics == null) {
-            ArCameraLog.a("updateWhiteBalance mCharacteristics is null");
+            ArCameraLog.log("updateWhiteBalance mCharacteristics is null");
             return;
         }
         int[] modes = mCharacteristics.get(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES);
         if (contains(modes,
                 CaptureRequest.CONTROL_AWB_MODE_AUTO)) {
             if (mPreviewRequestBuilder == null) {
-                ArCameraLog.a("updateWhiteBalance mPreviewRequestBuilder is null");
+                ArCameraLog.log("updateWhiteBalance mPreviewRequestBuilder is null");
                 return;
             }
             mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AWB_MODE,
@@ -1376,11 +1376,11 @@ public class AMapARCustomCamera implements ICustomCamera {
             return;
         }
         if (mCharacteristics == null) {
-            ArCameraLog.a("updateZoom mCharacteristics is null");
+            ArCameraLog.log("updateZoom mCharacteristics is null");
             return;
         }
         if (mPreviewRequestBuilder == null) {
-            ArCameraLog.a("updateZoom mPreviewRequestBuilder is null");
+            ArCameraLog.log("updateZoom mPreviewRequestBuilder is null");
             return;
         }
         float currentZoom = (this.mCurrentZoom);
@@ -1392,12 +1392,12 @@ public class AMapARCustomCamera implements ICustomCamera {
         float ratio = percent * (maxZoom - DEFAULT_ZOOM_FACTOR) + DEFAULT_ZOOM_FACTOR;
         Rect newRect = getZoomRect(ratio, maxZoom);
         if (newRect == null) {
-            ArCameraLog.a("getZoomRect newRect is null");
+            ArCameraLog.log("getZoomRect newRect is null");
             return;
         }
         mPreviewRequestBuilder.set(CaptureRequest.SCALER_CROP_REGION,
                 newRect);
-        ArCameraLog.a(TAG, "applyZoom, newRect="
+        ArCameraLog.log(TAG, "applyZoom, newRect="
                 + newRect.left + ", " + newRect.top + ", " + newRect.right + ", "
                 + newRect.bottom);
     }
@@ -1432,7 +1432,7 @@ public class AMapARCustomCamera implements ICustomCamera {
 
         private void process(CaptureResult result) {
             if (result == null) {
-                ArCameraLog.a(TAG, "process: result is null");
+                ArCameraLog.log(TAG, "process: result is null");
                 return;
             }
 
@@ -1491,7 +1491,7 @@ public class AMapARCustomCamera implements ICustomCamera {
         }
 
         public void setState(int state) {
-            ArCameraLog.a(TAG, "setState: state=" + state);
+            ArCameraLog.log(TAG, "setState: state=" + state);
 
 
             mState = state;

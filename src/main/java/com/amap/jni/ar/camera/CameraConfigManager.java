@@ -48,7 +48,7 @@ public class CameraConfigManager {
      */
     public CameraConfigManager(Context context, boolean isOnlySupportsFourThreeRatio) {
         mIsOnlySupportsFourThreeRatio = isOnlySupportsFourThreeRatio;
-        ArCameraLog.a(TAG, "isOnlySupportsFourThreeRatio=" + isOnlySupportsFourThreeRatio);
+        ArCameraLog.log(TAG, "isOnlySupportsFourThreeRatio=" + isOnlySupportsFourThreeRatio);
         if (context == null){
             return;
         }
@@ -100,20 +100,20 @@ public class CameraConfigManager {
                 }
             }
             if (TextUtils.isEmpty(mCameraId)) {
-                ArCameraLog.a("Camera id not found.");
+                ArCameraLog.log("Camera id not found.");
             }
         } catch (Throwable throwable) {
-            ArCameraLog.a(Log.getStackTraceString(throwable));
+            ArCameraLog.log(Log.getStackTraceString(throwable));
         }
     }
 
     public int getCamera2Height() {
-        ArCameraLog.a(TAG, "getCamera2Height: mImageHeight=" + mImageHeight);
+        ArCameraLog.log(TAG, "getCamera2Height: mImageHeight=" + mImageHeight);
         return mImageHeight;
     }
 
     public int getCamera2Width() {
-        ArCameraLog.a(TAG, "getCamera2Width: mImageWidth=" + mImageWidth);
+        ArCameraLog.log(TAG, "getCamera2Width: mImageWidth=" + mImageWidth);
         return mImageWidth;
     }
 
@@ -131,12 +131,12 @@ public class CameraConfigManager {
     public void updateCameraConfig(int cameraType, int quality) {
         selectCamera(cameraType);
         if (mCharacteristics == null) {
-            ArCameraLog.a("updateCameraConfig: mCharacteristics is null"); //返回的参数是null，则无法通过该途径访问相机功能。
+            ArCameraLog.log("updateCameraConfig: mCharacteristics is null"); //返回的参数是null，则无法通过该途径访问相机功能。
             return ;
         }
         StreamConfigurationMap map = mCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
         if (map == null) {
-            ArCameraLog.a("updateCameraConfig: StreamConfigurationMap is null");
+            ArCameraLog.log("updateCameraConfig: StreamConfigurationMap is null");
             return;
         }
         ArrayList<CameraConfigInfo> supportedConfigs = new ArrayList<>();
@@ -155,7 +155,7 @@ public class CameraConfigManager {
         }
 
         List<Integer> expectedHeights = getExpectedHeights(quality);
-        ArCameraLog.a(TAG, "setupCameraConfig: expectedHeights=" + expectedHeights);
+        ArCameraLog.log(TAG, "setupCameraConfig: expectedHeights=" + expectedHeights);
 
         // Sorted by height, then width, both descending, so the first match at a height is its
         // widest size; e.g. 1440x1080 comes before 1080x1080.
@@ -177,7 +177,7 @@ public class CameraConfigManager {
             }
         });
         for (CameraConfigInfo info : supportedConfigs) {
-            ArCameraLog.a(TAG, "sorted setupCameraConfig: config=" + info.width + "x" + info.height);
+            ArCameraLog.log(TAG, "sorted setupCameraConfig: config=" + info.width + "x" + info.height);
         }
 
         CameraConfigInfo bestConfig = null;
@@ -195,7 +195,7 @@ public class CameraConfigManager {
         if (!matchingConfigs.isEmpty()) {
             // 从匹配的配置中选择优先级最高的
             bestConfig = matchingConfigs.get(0);
-            ArCameraLog.a(TAG, "Selected camera config: " + bestConfig.width + "x" + bestConfig.height);
+            ArCameraLog.log(TAG, "Selected camera config: " + bestConfig.width + "x" + bestConfig.height);
         }
 
         // 如果没有选到合适的配置，使用支持列表中的最低质量选项
@@ -203,7 +203,7 @@ public class CameraConfigManager {
             // Last entry is the smallest size after the descending sort, whatever its aspect
             // ratio.
             bestConfig = supportedConfigs.get(supportedConfigs.size() - 1);
-            ArCameraLog.a(TAG, "Using fallback camera config: " + bestConfig.width + "x" + bestConfig.height);
+            ArCameraLog.log(TAG, "Using fallback camera config: " + bestConfig.width + "x" + bestConfig.height);
         }
         // Reached only when the camera reports no usable size at or below 1920 wide.
         if (bestConfig == null) {
