@@ -15,7 +15,7 @@ public final class PrivacyHelper {
     public static class PrivacyReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (ProcessNames.b(context)) {
+            if (ProcessNames.isMainProcess(context)) {
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             } else {
                 context.unregisterReceiver(this);

@@ -9,7 +9,7 @@ public final class MainProcessChecker {
     private MainProcessChecker() {
     }
 
-    public static boolean a(Context context) {
+    public static boolean isMainProcess(Context context) {
         return ProcessNameUtil.isMainProcess(context);
     }
 }

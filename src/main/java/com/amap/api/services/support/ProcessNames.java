@@ -6,14 +6,14 @@ public final class ProcessNames {
     /**
      * Name of the running process.
      */
-    public static String a(Context context) {
+    public static String processName(Context context) {
         return ProcessNameUtil.getProcessName(context);
     }
 
     /**
      * Whether this is the main process.
      */
-    public static boolean b(Context context) {
+    public static boolean isMainProcess(Context context) {
         return ProcessNameUtil.isMainProcess(context);
     }
 }

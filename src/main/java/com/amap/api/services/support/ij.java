@@ -456,9 +456,9 @@ public final class ij implements ILocationService {
     public static boolean b() {
         // In debug builds a call from the wrong process throws, naming the current process;
         // release builds just return false.
-        if (DebugConstant.DEBUG && !MainProcessChecker.a(AMapAppGlobal.getApplication())) {
-            throw new RuntimeException("should not use in other process!!! current process is :" + ProcessNames.a(AMapAppGlobal.getApplication()));
-        } else if (MainProcessChecker.a(AMapAppGlobal.getApplication())) {
+        if (DebugConstant.DEBUG && !MainProcessChecker.isMainProcess(AMapAppGlobal.getApplication())) {
+            throw new RuntimeException("should not use in other process!!! current process is :" + ProcessNames.processName(AMapAppGlobal.getApplication()));
+        } else if (MainProcessChecker.isMainProcess(AMapAppGlobal.getApplication())) {
             return true;
         } else {
             return false;

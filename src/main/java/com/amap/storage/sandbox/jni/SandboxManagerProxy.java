@@ -36,7 +36,7 @@ public class SandboxManagerProxy {
         // In debug builds a path may be registered only once per process lifetime; a second call
         // with the same path throws, carrying both creation stacks.
         if (DebugConstant.DEBUG) {
-            String processName = ProcessNames.a(AMapAppGlobal.getApplication());
+            String processName = ProcessNames.processName(AMapAppGlobal.getApplication());
             String key = bizPath.path;
             // Value is the process name, an underscore, then the current stack, so the exception
             // shows where each registration came from.
