@@ -122,10 +122,10 @@ public abstract class PermissionUtil {
     private static boolean addPermission(Activity activity, List<String> list, String str) {
         // A permission counts as held if it is granted directly or if its related permission from
         // sRelatedPermision is granted; in either case it is not added to the request list.
-        if (PermissionGrants.a(activity, new String[]{str})) {
+        if (PermissionGrants.allGranted(activity, new String[]{str})) {
             return true;
         }
-        if (getPartialPermission(str) != null && PermissionGrants.a(activity, getPartialPermission(str))) {
+        if (getPartialPermission(str) != null && PermissionGrants.allGranted(activity, getPartialPermission(str))) {
             return true;
         }
         // The permission is added to the request list before the rationale check, so it is
@@ -265,7 +265,7 @@ public abstract class PermissionUtil {
      */
     @TargetApi(23)
     public static boolean checkSelfPermission(Activity activity, @Nullable String sln, String[] strArr, PermissionCallback permissionCallback, int i) {
-        boolean granted = PermissionGrants.a(activity, strArr);
+        boolean granted = PermissionGrants.allGranted(activity, strArr);
         PermissionManager.getInstance().requestPermissions(activity, strArr, new PermissionCallback2() {
             @Override
             public void onResult(PermissionResult result) {
@@ -286,7 +286,7 @@ public abstract class PermissionUtil {
     }
 
     public static String[] getBluetoothPermission() {
-        return PermissionGrants.a();
+        return PermissionGrants.bluetoothPermissions();
     }
 
     public static String[] getFineLocationPermission() {
@@ -370,11 +370,11 @@ public abstract class PermissionUtil {
      * treated as granted.
      */
     public static boolean hasBluetoothPermission(Context context) {
-        String[] bluetoothPermission = PermissionGrants.a();
+        String[] bluetoothPermission = PermissionGrants.bluetoothPermissions();
         if (bluetoothPermission == null) {
             return true;
         }
-        return PermissionGrants.a(context, bluetoothPermission);
+        return PermissionGrants.allGranted(context, bluetoothPermission);
     }
 
     /**
@@ -433,7 +433,7 @@ public abstract class PermissionUtil {
 
     @TargetApi(23)
     public static boolean hasSelfPermission(Context context, String[] permissions) {
-        return PermissionGrants.a(context, permissions);
+        return PermissionGrants.allGranted(context, permissions);
     }
 
     @TargetApi(23)

@@ -9,7 +9,7 @@ public final class PermissionGrants {
     /**
      * Whether every one of the permissions is granted.
      */
-    public static boolean a(Context context, String[] permissions) {
+    public static boolean allGranted(Context context, String[] permissions) {
         if (context == null || permissions == null) {
             return false;
         }
@@ -24,7 +24,7 @@ public final class PermissionGrants {
     /**
      * The permissions that Bluetooth scanning and connecting need on this system.
      */
-    public static String[] a() {
+    public static String[] bluetoothPermissions() {
         if (Build.VERSION.SDK_INT >= 31) {
             return new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
         }
