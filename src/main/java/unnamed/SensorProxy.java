@@ -81,10 +81,10 @@ public final class SensorProxy {
 
       // Computes the compass heading (at most every 100 ms) and hands it to the positioning engine.
       public final void updateOrientation(SensorEvent event, long now) {
-         // When CompassCloudConfig.a() holds and accelerometer plus magnetometer are registered (mode 2, or mode 1
-         // with CompassCloudConfig.b()), heading is derived from them; otherwise only the legacy orientation
+         // When CompassCloudConfig.headingFromAccMag() holds and accelerometer plus magnetometer are registered (mode 2, or mode 1
+         // with CompassCloudConfig.keepOrientationSensor()), heading is derived from them; otherwise only the legacy orientation
          // sensor (type 3) is used.
-         if (CompassCloudConfig.a() && (CompassCloudConfig.b() || SensorProxy.this.handler.currentMode == 2)) {
+         if (CompassCloudConfig.headingFromAccMag() && (CompassCloudConfig.keepOrientationSensor() || SensorProxy.this.handler.currentMode == 2)) {
             if (event.sensor.getType() == 1) {
                // Keeps the event's own values array rather than a copy.
                this.gravity = event.values;
@@ -536,7 +536,7 @@ public final class SensorProxy {
             // for the main listener.
             SensorProxy.this.sensorManager.unregisterListener(SensorProxy.this.sensorListener);
             if (mode == 1) {
-               if (CompassCloudConfig.a() && CompassCloudConfig.b()) {
+               if (CompassCloudConfig.headingFromAccMag() && CompassCloudConfig.keepOrientationSensor()) {
                   if (SensorProxy.this.sensorManager.getDefaultSensor(14) == null) {
                      this.registerSensor(2, 2, SensorProxy.this.sensorListener);
                   } else {
@@ -548,7 +548,7 @@ public final class SensorProxy {
                   this.registerSensor(3, 2, SensorProxy.this.sensorListener);
                }
             } else if (mode == 2) {
-               if (!CompassCloudConfig.a() || !CompassCloudConfig.b()) {
+               if (!CompassCloudConfig.headingFromAccMag() || !CompassCloudConfig.keepOrientationSensor()) {
                   this.registerSensor(3, 2, SensorProxy.this.sensorListener);
                }
 

@@ -1,16 +1,16 @@
 package com.amap.api.services.support;
 
 /**
- * Compass switches of the location cloud config: a() whether the heading comes from the
- * accelerometer and magnetometer rather than the orientation sensor, b() whether the orientation
+ * Compass switches of the location cloud config: headingFromAccMag() whether the heading comes from the
+ * accelerometer and magnetometer rather than the orientation sensor, keepOrientationSensor() whether the orientation
  * sensor is kept as well.
  */
 public final class CompassCloudConfig {
-    public static boolean a() {
+    public static boolean headingFromAccMag() {
         return rz.a("compass_acc_mag", true);
     }
 
-    public static boolean b() {
+    public static boolean keepOrientationSensor() {
         return rz.a("compass_keep_orientation", false);
     }
 }
