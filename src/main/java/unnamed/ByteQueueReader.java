@@ -23,7 +23,7 @@ public final class ByteQueueReader extends DataQueueReader {
         x5 decoder = new x5(bytes);
 
         if (reader.pendingBuffers == null) {
-            WebSocketDataDispatcher.a(reader, decoder);
+            WebSocketDataDispatcher.dispatch(reader, decoder);
             if (decoder.c > 0) {
                 // We need to process the remaining bytes later, so gotta stash them.
                 reader.pendingBuffers = new LinkedList<>();
@@ -36,7 +36,7 @@ public final class ByteQueueReader extends DataQueueReader {
             // to the front so it is resumed before newer data.
             while (!reader.pendingBuffers.isEmpty() && !reader.stream.isPaused()) {
                 x5 pending = reader.pendingBuffers.remove();
-                WebSocketDataDispatcher.a(reader, pending);
+                WebSocketDataDispatcher.dispatch(reader, pending);
                 if (pending.c > 0) {
                     reader.pendingBuffers.add(0, pending);
                 }

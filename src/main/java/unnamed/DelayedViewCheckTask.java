@@ -21,7 +21,7 @@ public final class DelayedViewCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        final Activity currentActivity = TopActivity.a();
+        final Activity currentActivity = TopActivity.get();
         View target = owner.findFirstChildView(currentActivity.getWindow().getDecorView());
         if (target == null) {
             target = owner.findFirstChildView(currentActivity.getWindow().getDecorView());

@@ -120,10 +120,10 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
      * same device id.
      */
     public static void fillEnvironment(MockRecordEnv env) {
-        Rect screenRect = ScreenSizeUtil.getScreenSize(TopActivity.a());
+        Rect screenRect = ScreenSizeUtil.getScreenSize(TopActivity.get());
         env.screenWidth = screenRect.width();
         env.screenHeight = screenRect.height();
-        Context context = TopActivity.a();
+        Context context = TopActivity.get();
         // Density falls back to 0 when no context or resources are available, so consumers must
         // accept a zero density.
         env.density = (context != null && context.getResources() != null ? context.getResources().getDisplayMetrics().density : 0f);
@@ -134,8 +134,8 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
         env.adiu = DeviceIdProvider.getDeviceId(AdapterEnv.getApplication());
         env.diu = DeviceIdProvider.getDeviceId(AdapterEnv.getApplication());
 
-        PackageManager packageManager = TopActivity.a().getPackageManager();
-        String packageName = TopActivity.a().getPackageName();
+        PackageManager packageManager = TopActivity.get().getPackageManager();
+        String packageName = TopActivity.get().getPackageName();
 
         // When the package cannot be found, div is left unset and the error is only printed.
         try {
@@ -199,7 +199,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
 
     @Override
     public final void startRecording() {
-        TopActivity.a();
+        TopActivity.get();
     }
 
     @Override
@@ -424,7 +424,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
                     MockRecordController.this.listener.onPauseChanged(MockRecordController.this.isPlaying);
                 }
 
-                Context context = TopActivity.a();
+                Context context = TopActivity.get();
                 if (context != null) {
                     context.sendBroadcast(new Intent("com.autonavi.minimap.mock.beginplay"));
                 }
@@ -458,7 +458,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
                     MockRecordController.this.listener.onPauseChanged(MockRecordController.this.isPlaying);
                 }
 
-                Context context = TopActivity.a();
+                Context context = TopActivity.get();
                 if (context != null) {
                     context.sendBroadcast(new Intent("com.autonavi.minimap.mock.endplay"));
                 }

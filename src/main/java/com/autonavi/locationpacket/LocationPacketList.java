@@ -67,6 +67,6 @@ public class LocationPacketList extends ArrayList<LocationPacketList.LocationPac
     }
 
     public String toString() {
-        return UpperHex.a(toBytes());
+        return UpperHex.encode(toBytes());
     }
 }

@@ -45,7 +45,7 @@ public class AudioLogUtil {
      * Maps the connection code to a label for logging; any code outside 1..4 reports "unknown".
      */
     private static String getNetworkType() {
-        int type = ActiveNetworkType.a(AMapAppGlobal.getApplication().getApplicationContext());
+        int type = ActiveNetworkType.get(AMapAppGlobal.getApplication().getApplicationContext());
         String str = "unknown";
         switch (type) {
             case 1:

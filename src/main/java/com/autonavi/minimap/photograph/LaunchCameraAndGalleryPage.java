@@ -125,7 +125,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
             this.source = 2;
             if (TextUtils.equals("system", this.cameraType)) {
                 this.picPath = this.cameraFile.getAbsolutePath();
-                MediaScanNotifier.a(this.picPath);
+                MediaScanNotifier.scanFile(this.picPath);
                 // the system camera path reports no rotation
                 this.orientation = Integer.toString(Math.round(0.0F));
                 if (this.skipCrop) {
@@ -140,7 +140,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
             // and the angle is stored as a string.
             HashMap parseCameraResult = CameraLaunchHelper.a(intent);
             this.picPath = (String) parseCameraResult.get("camera_pic_path");
-            MediaScanNotifier.a(this.picPath);
+            MediaScanNotifier.scanFile(this.picPath);
             this.orientation = new StringBuilder().append(((Integer) parseCameraResult.get("shooted_orientation")).intValue()).toString();
             if (this.skipCrop) {
                 openCropPage();
@@ -293,7 +293,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                 jSONObject.put("_action", launchCameraAndGalleryPage.action);
                 if (!TextUtils.isEmpty(str)) {
                     jSONObject.put("filepath", new StringBuilder("file://").append(str).toString());
-                    MediaScanNotifier.a(str);
+                    MediaScanNotifier.scanFile(str);
                     try {
                         ExifInterface exifInterface = new ExifInterface(originalPath);
                         String attribute = exifInterface.getAttribute("GPSLatitude");

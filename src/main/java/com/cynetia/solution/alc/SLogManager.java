@@ -79,7 +79,7 @@ public class SLogManager {
      * proxy, the listener or the delayed upload are set up.
      */
     public void initSLog(Context context) {
-        SharedPreferences pref = SdkSharedPreferences.a("SharedPreferences");
+        SharedPreferences pref = SdkSharedPreferences.get("SharedPreferences");
         int engineBuildType = BuildConfig.ENGINE_BUILD_TYPE;
         // Debug logging defaults to on for any engine build type other than 0, unless the stored
         // preference overrides it.

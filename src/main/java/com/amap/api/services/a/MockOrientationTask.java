@@ -23,7 +23,7 @@ public final class MockOrientationTask implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = TopActivity.a();
+        Activity activity = TopActivity.get();
         // No activity, or one that is finishing, returns early, and in that case no completion is
         // posted either.
         if (activity == null || activity.isFinishing()) return;

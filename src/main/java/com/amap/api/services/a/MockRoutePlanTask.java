@@ -42,7 +42,7 @@ public final class MockRoutePlanTask implements Runnable {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(uriScheme));
-        Activity activity = TopActivity.a();
+        Activity activity = TopActivity.get();
         // With no current activity nothing is launched and no next step is scheduled.
         if (activity != null) {
             intent.toString();

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
  * Kind of the active connection: 0 none, 1 2G, 2 3G, 3 4G, 4 Wi-Fi, 5 5G, -1 unknown.
  */
 public final class ActiveNetworkType {
-    public static int a(Context context) {
+    public static int get(Context context) {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());

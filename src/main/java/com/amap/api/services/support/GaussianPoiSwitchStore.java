@@ -7,7 +7,7 @@ import com.amap.bundle.mapstorage.MapSharePreference;
  * namespace and key (on when nothing is stored).
  */
 public final class GaussianPoiSwitchStore {
-    public static void a(boolean on) {
+    public static void savePoiSwitch(boolean on) {
         new MapSharePreference("IR_GAUSSIAN_SP_NAMESPACE").sharedPrefs().edit()
                 .putBoolean("SP_KEY_POI_SWITCH_STATUS", on).apply();
     }

@@ -9,7 +9,7 @@ public final class MediaScanNotifier {
     /**
      * Lets the media library know about a new picture file.
      */
-    public static void a(String path) {
+    public static void scanFile(String path) {
         if (TextUtils.isEmpty(path)) {
             return;
         }

@@ -8,7 +8,7 @@ public final class PassphraseLineBreak {
     private PassphraseLineBreak() {
     }
 
-    public static String a() {
+    public static String get() {
         return "\n";
     }
 }

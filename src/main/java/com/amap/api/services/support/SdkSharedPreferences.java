@@ -12,7 +12,7 @@ public final class SdkSharedPreferences {
     private SdkSharedPreferences() {
     }
 
-    public static SharedPreferences a(String name) {
+    public static SharedPreferences get(String name) {
         return AdapterEnv.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 }

@@ -10,7 +10,7 @@ public final class TabItemViewCreator {
     private TabItemViewCreator() {
     }
 
-    public static View a(Context context) {
+    public static View create(Context context) {
         return TabItemFactory.createTabItem(context);
     }
 }

@@ -8,7 +8,7 @@ public final class TopActivity {
     /**
      * The activity in front.
      */
-    public static Activity a() {
+    public static Activity get() {
         return AMapAppGlobal.getTopActivity();
     }
 }

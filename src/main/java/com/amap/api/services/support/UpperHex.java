@@ -4,7 +4,7 @@ public final class UpperHex {
     /**
      * Upper case hex of the bytes.
      */
-    public static String a(byte[] bytes) {
+    public static String encode(byte[] bytes) {
         if (bytes == null) {
             return "";
         }

@@ -190,7 +190,7 @@ public class IRFeedCard extends RelativeLayout {
                     try {
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("source", "nerf");
-                        jSONObject.put("scheme", FeedPoiTipScheme.a(currentItem));
+                        jSONObject.put("scheme", FeedPoiTipScheme.build(currentItem));
                         if (!TextUtils.isEmpty(path)) {
                             jSONObject.put("screenshot", "file://".concat(String.valueOf(path)));
                         }

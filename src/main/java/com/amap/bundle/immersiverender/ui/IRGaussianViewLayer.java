@@ -65,7 +65,7 @@ public class IRGaussianViewLayer extends RelativeLayout {
                 IRGaussianViewLayer iRGaussianViewLayer = IRGaussianViewLayer.this;
                 iRGaussianViewLayer.poiSwitchOn = !iRGaussianViewLayer.poiSwitchOn;
                 IRGaussianViewLayer.this.poiSwitchButton.setImageDrawable(IRGaussianViewLayer.this.getResources().getDrawable(IRGaussianViewLayer.this.poiSwitchOn ? R.drawable.ic_poi_switch_on : R.drawable.ic_poi_switch_off));
-                GaussianPoiSwitchStore.a(IRGaussianViewLayer.this.poiSwitchOn);
+                GaussianPoiSwitchStore.savePoiSwitch(IRGaussianViewLayer.this.poiSwitchOn);
                 MapSceneObjDef.ImmersiveStyleInfo immersiveStyleInfo = new MapSceneObjDef.ImmersiveStyleInfo();
                 immersiveStyleInfo.nAction = 9;
                 // With no model bound yet, model id 1 is sent, so a tap before bindFeed still

@@ -69,7 +69,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
         for (c00 tabItem : list) {
             Context context = getContext();
             tabItem.getClass();
-            addTabView(list, tabItem, TabItemViewCreator.a(context));
+            addTabView(list, tabItem, TabItemViewCreator.create(context));
             ITabBar.OnTabViewAddListener onTabViewAddListener = this.mOnTabViewAddListener;
             if (onTabViewAddListener != null) {
                 onTabViewAddListener.onAdd(null);

@@ -140,7 +140,7 @@ public final class SharedPassphraseManager {
         // Empty clipboard text is ignored. The text must hold an opening bracket before a closing
         // one, or no request is sent.
         if (!TextUtils.isEmpty(str)) {
-            final String replace = str.replace(PassphraseLineBreak.a(), "");
+            final String replace = str.replace(PassphraseLineBreak.get(), "");
             // A share code is wrapped in the brackets U+3010 and U+3011
             final int indexOf = replace.indexOf(12304);
             final int indexOf2 = replace.indexOf(12305);
