@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.hf;
+import com.amap.api.services.support.GuideLottieDownloadCallback;
 import com.autonavi.bundle.uitemplate.util.LottieDownloadUtil;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public final class LottieDownloadCache {
         }
         store.put("Move", str, irLottieInfo);
         listener = callback;
-        LottieDownloadUtil.downloadLottieAdvanced(str, new hf(this));
+        LottieDownloadUtil.downloadLottieAdvanced(str, new GuideLottieDownloadCallback(this));
     }
 
 
@@ -65,7 +65,7 @@ public final class LottieDownloadCache {
             String key = entry.getKey();
             if (!TextUtils.isEmpty(str)) {
                 store.put(key, str, irLottieInfo);
-                LottieDownloadUtil.downloadLottieAdvanced(str, new hf(this));
+                LottieDownloadUtil.downloadLottieAdvanced(str, new GuideLottieDownloadCallback(this));
             }
         }
     }

@@ -7,10 +7,10 @@ import unnamed.LottieDownloadCache;
  * cache, which hands its file to the guide waiting for it; a failed one is ignored, like
  * EmptyLottieCallback.
  */
-public final class hf extends EmptyLottieCallback {
+public final class GuideLottieDownloadCallback extends EmptyLottieCallback {
     private final LottieDownloadCache cache;
 
-    public hf(LottieDownloadCache cache) {
+    public GuideLottieDownloadCallback(LottieDownloadCache cache) {
         this.cache = cache;
     }
 
