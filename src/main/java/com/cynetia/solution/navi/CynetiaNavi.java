@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import com.amap.api.services.support.cj;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.hh;
+import com.amap.api.services.support.LaneLevelHelper;
 import com.autonavi.jni.eyrie.amap.tbt.IAsyncExecutorObserver;
 import com.autonavi.jni.eyrie.amap.tbt.NaviManager;
 import com.autonavi.jni.eyrie.amap.tbt.CynetiaNaviEventReceiver;
@@ -119,7 +119,7 @@ public class CynetiaNavi {
                 " engineId:" + mEngineId);
         registerTextureLoader(AdapterEnv.getApplication());
         //初始化车道级别定位和渲染
-        hh laneLevelManager = ((hh.a) null).a;
+        LaneLevelHelper laneLevelManager = ((LaneLevelHelper.a) null).a;
         BusinessLog.c("LaneLevelAndRTK", "LaneLevelManager",
                 "\u521d\u59cb\u5316\u8f66\u9053\u7ea7\u522b\u5b9a\u4f4d\u548c\u6e32\u67d3");
         Application application = AdapterEnv.getApplication();
@@ -131,7 +131,7 @@ public class CynetiaNavi {
         if ("6.2.4-100661".equals(installedVersion)) {
             BusinessLog.c("LaneLevelAndRTK", "LaneLevelManager",
                     "\u5df2\u5b89\u88c5\u6210\u529f\u7248\u672c\uff1a" + installedVersion);
-        } else if (hh.a(application, "laneLevel/laneLevel.zip", "laneLevel")) {
+        } else if (LaneLevelHelper.a(application, "laneLevel/laneLevel.zip", "laneLevel")) {
             laneLevelManager.a.putStringValue("lane_level_install_success_version", "6.2.4-100661");
             BusinessLog.c("LaneLevelAndRTK", "LaneLevelManager",
                     "\u5df2\u5b89\u88c5\u6210\u529f\u7248\u672c\uff1a6.2.4-100661");
@@ -155,7 +155,7 @@ public class CynetiaNavi {
         registerAudioEventLister();
         //初始化车道级别渲染
         try {
-            hh.b();
+            LaneLevelHelper.b();
             ModuleService.sendCommand(AdapterEnv.getActivityId(), AdapterEnv.getSceneId(), 86,
                     "{\"token\":10205,\"descriptor\":[{\"enable\":true,\"naviCarID\":0,\"carEndLine\":{\"visible\":false},\"isTextureRefresh\":false,\"naviCarType\":2,\"naviWheel\":{\"visible\":true},\"viewId\":1010106}]}");
             ModuleService.sendCommand(AdapterEnv.getActivityId(), AdapterEnv.getSceneId(), 86,
@@ -163,7 +163,7 @@ public class CynetiaNavi {
         } catch (Exception e) {
             SExceptionLog.e("LaneLevelAndRTK", "initLaneLevelRendering", e);
         }
-        hh.a();
+        LaneLevelHelper.a();
         d0.a(ALCLogLevel.LOG_INFO, "LaneLevelAndRTK", "LaneLevelManager",
                 "\u901a\u77e5\u4f4d\u7f6e\u5f15\u64ce\u573a\u666f\u53d8\u5316", "scene:5,enter:true");
         cj.a().notifySceneChanged(5, true);

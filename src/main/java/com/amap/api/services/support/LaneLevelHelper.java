@@ -9,11 +9,11 @@ import com.amap.bundle.mapstorage.MapSharePreference;
  * resource package, a(application) the install of the models, b() and a() the resource and 3D
  * render resource paths sent to the engine.
  */
-public final class hh {
+public final class LaneLevelHelper {
     public final MapSharePreference a = LaneLevelManager.SingletonHolder.instance.preferences;
 
     public static final class a {
-        public static final hh a = new hh();
+        public static final LaneLevelHelper a = new LaneLevelHelper();
     }
 
     public static boolean a(Application application, String assetPath, String targetDir) {
