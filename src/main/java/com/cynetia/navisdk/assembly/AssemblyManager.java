@@ -10,7 +10,7 @@ import android.util.Log;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.an;
 import com.amap.api.services.support.c0;
-import com.amap.api.services.support.hi;
+import com.amap.api.services.support.AlcStreamSoTask;
 import com.amap.api.services.a.LoadBaseSoStep;
 import com.amap.api.services.a.PlatformAbilities;
 import com.amap.api.services.a.ji;
@@ -67,7 +67,7 @@ public class AssemblyManager {
         LoadBaseSoStep baseSoTask = new LoadBaseSoStep();
         ji mainSoTask = new ji();
         StoreSoLoadTask storeSoTask = new StoreSoLoadTask();
-        hi alcStreamSoTask = new hi();
+        AlcStreamSoTask alcStreamSoTask = new AlcStreamSoTask();
         t3 appConfigTask = new t3();
         c0 alcTask = new c0();
         an networkContextTask = new an();
