@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import com.amap.api.services.support.b9;
 import com.amap.api.services.a.MapIndoorFloor;
-import com.amap.api.services.support.hl;
+import com.amap.api.services.support.FloorListAdapter;
 import com.amap.api.services.support.FloorWidgetVisibilityNotifier;
 import com.amap.api.services.support.FloorChangeNotifier;
 import com.amap.api.services.support.UiThreadPoster;
@@ -469,7 +469,7 @@ public final class FloorManager implements IFloorManager {
             list.add(taggedText);
         }
         // 设置adapter
-        floorWidgetView.setAdapter(new hl(list));
+        floorWidgetView.setAdapter(new FloorListAdapter(list));
         floorWidgetView.setCyclic(false);
         // Selected without scrolling after listeners are gone from the old view and before new
         // ones are added, so this initial selection raises no change event.

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Floor widget adapter over a building's floors, each a floor code with its name.
  */
-public final class hl implements BaseFloorAdapter {
+public final class FloorListAdapter implements BaseFloorAdapter {
     public final List<MapIndoorFloor> a;
 
-    public hl(List<MapIndoorFloor> floors) {
+    public FloorListAdapter(List<MapIndoorFloor> floors) {
         this.a = floors;
     }
 
