@@ -3,7 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 
 import com.alibaba.mtl.appmonitor.AppMonitor;
-import com.amap.api.services.support.hq;
+import com.amap.api.services.support.WeightedTask;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Priority-ordered blocking queue of hq tasks, all guarded by one ReentrantLock. take and
+ * Priority-ordered blocking queue of WeightedTask tasks, all guarded by one ReentrantLock. take and
  * poll(timeout) hand out a task only when peekReady marks it runnable, so heavier tasks can be
  * held back under the current mode.
  */
@@ -28,10 +28,10 @@ public final class TaskQueue implements BlockingQueue {
     public final long maxWaitMs = 100L;    // 队列空转时的最大等待
 
     /**
-     * Created with a null comparator, so hq ordering comes from its own natural ordering. Capacity
+     * Created with a null comparator, so WeightedTask ordering comes from its own natural ordering. Capacity
      * is unbounded, which is why put and offer never block.
      */
-    public final PriorityQueue<hq> queue;
+    public final PriorityQueue<WeightedTask> queue;
     public final ReentrantLock lock;
 
     public QueueListener listener;
@@ -69,7 +69,7 @@ public final class TaskQueue implements BlockingQueue {
 
     public TaskQueue(int skipLimit, long maxBusyMs, long maxIdleMs, int concurrency) {
         // Initial capacity is 64, and the queue grows past that as needed.
-        queue = new PriorityQueue<hq>(64, null);
+        queue = new PriorityQueue<WeightedTask>(64, null);
         this.skipLimit = skipLimit;
 
         lock = new ReentrantLock();
@@ -87,7 +87,7 @@ public final class TaskQueue implements BlockingQueue {
      * nothing. A JSON failure is printed and the partial args are still committed.
      */
     public static void reportQueueStock(PriorityQueue queue, int size) {
-        hq task = (hq) queue.peek();
+        WeightedTask task = (WeightedTask) queue.peek();
         if (task == null) {
             return;
         }
@@ -106,7 +106,7 @@ public final class TaskQueue implements BlockingQueue {
 
     @Override
     public boolean add(Object o) {
-        enqueue((hq) o);
+        enqueue((WeightedTask) o);
         return true;
     }
 
@@ -185,8 +185,8 @@ public final class TaskQueue implements BlockingQueue {
     }
 
     @Override
-    public Iterator<hq> iterator() {
-        Iterator<hq> iterator;
+    public Iterator<WeightedTask> iterator() {
+        Iterator<WeightedTask> iterator;
         ReentrantLock lockHolder = this.lock;
         lockHolder.lock();
         try {
@@ -197,7 +197,7 @@ public final class TaskQueue implements BlockingQueue {
         return iterator;
     }
 
-    public void enqueue(hq nextTask) {
+    public void enqueue(WeightedTask nextTask) {
         ReentrantLock lockHolder = lock;
         lockHolder.lock();
         try {
@@ -215,7 +215,7 @@ public final class TaskQueue implements BlockingQueue {
 
             // 堆积监控
             if (largeQueueThreshold > 0) {
-                PriorityQueue<hq> queue = this.queue;
+                PriorityQueue<WeightedTask> queue = this.queue;
                 int size = queue.size();
                 // Only the largest threshold reached is reported. For example, jumping from 100 to
                 // 900 tasks fires only the large report, and the smaller ones stay armed until the
@@ -262,8 +262,8 @@ public final class TaskQueue implements BlockingQueue {
     }
 
     // 从优先级队列获取满足条件的可立即运行的任务
-    public hq peekReady(PriorityQueue<hq> queue, int mode) {
-        hq ret;
+    public WeightedTask peekReady(PriorityQueue<WeightedTask> queue, int mode) {
+        WeightedTask ret;
         ret = queue.peek();
         if (ret == null) {
             if (!emptyNotified) {
@@ -344,7 +344,7 @@ public final class TaskQueue implements BlockingQueue {
      * Runs outside the lock, so two threads may both report before latencyReported is set. Only a
      * positive e() value counts as a report.
      */
-    public void reportLatency(hq task) {
+    public void reportLatency(WeightedTask task) {
         if (latencyReported) {
             return;
         }
@@ -367,19 +367,19 @@ public final class TaskQueue implements BlockingQueue {
     /**
      * 进入队列，优先级入队
      *
-     * @param param o must be hq instance
+     * @param param o must be WeightedTask instance
      * @return true
      */
     @Override
     public boolean offer(Object param) {
-        enqueue((hq) param);
+        enqueue((WeightedTask) param);
         return true;
     }
 
     /**
      * 返回第一个元素，不删除
      *
-     * @return hq
+     * @return WeightedTask
      */
     @Override
     public Object peek() {
@@ -395,7 +395,7 @@ public final class TaskQueue implements BlockingQueue {
     /**
      * 取出第一个元素
      *
-     * @return hq
+     * @return WeightedTask
      */
     @Override
     public Object poll() {
@@ -410,7 +410,7 @@ public final class TaskQueue implements BlockingQueue {
 
     @Override
     public void put(Object task) throws InterruptedException {
-        this.enqueue((hq) task);
+        this.enqueue((WeightedTask) task);
     }
 
     /**
@@ -485,7 +485,7 @@ public final class TaskQueue implements BlockingQueue {
     /**
      * 从队列拉取任务
      *
-     * @return hq
+     * @return WeightedTask
      * @throws InterruptedException
      */
     @Override
@@ -495,9 +495,9 @@ public final class TaskQueue implements BlockingQueue {
         ReentrantLock lockHolder = this.lock;
         lockHolder.lockInterruptibly();
 
-        hq ret;
+        WeightedTask ret;
         try {
-            PriorityQueue<hq> queue = this.queue;
+            PriorityQueue<WeightedTask> queue = this.queue;
             long start = 0L;
             while (true) {
                 int mode = this.mode;
@@ -506,7 +506,7 @@ public final class TaskQueue implements BlockingQueue {
                     // The lock is held from peekReady through poll, so newHead should match ret.
                     // The swap below keeps the approved task as the one returned if the head
                     // changed.
-                    hq newHead = this.queue.poll();
+                    WeightedTask newHead = this.queue.poll();
                     // 检查不同线程中peek与poll之间有无堆顶新节点入队
                     if (ret != newHead) {
                         if (!headReplaced) {
@@ -587,7 +587,7 @@ public final class TaskQueue implements BlockingQueue {
         ReentrantLock lockHolder = this.lock;
         lockHolder.lock();
         try {
-            PriorityQueue<hq> queue = this.queue;
+            PriorityQueue<WeightedTask> queue = this.queue;
             int retCount = Math.min(queue.size(), maxCount);
             for (int i = 0; i < retCount; i++) {
                 c.add(queue.poll());
@@ -600,7 +600,7 @@ public final class TaskQueue implements BlockingQueue {
 
     @Override
     public boolean offer(Object task, long timeout, TimeUnit unit) throws InterruptedException {
-        this.enqueue((hq) task);
+        this.enqueue((WeightedTask) task);
         return true;
     }
 
@@ -611,9 +611,9 @@ public final class TaskQueue implements BlockingQueue {
         ReentrantLock lockHolder = this.lock;
         lockHolder.lockInterruptibly();
 
-        hq ret = null;
+        WeightedTask ret = null;
         try {
-            PriorityQueue<hq> queue = this.queue;
+            PriorityQueue<WeightedTask> queue = this.queue;
             long start = 0L;
             while (timeout > 0) {
                 ret = this.peekReady(queue, this.mode);
@@ -645,7 +645,7 @@ public final class TaskQueue implements BlockingQueue {
                 ret = queue.peek();
             }
             if (ret != null) {
-                hq newHead = this.queue.poll();
+                WeightedTask newHead = this.queue.poll();
                 // 检查不同线程中peek与poll之间有无堆顶新节点入队
                 if (ret != newHead) {
                     if (!this.headReplaced) {
@@ -670,6 +670,6 @@ public final class TaskQueue implements BlockingQueue {
     public interface QueueListener {
         void onQueueEmpty();
 
-        void onTaskEnqueued(hq task);
+        void onTaskEnqueued(WeightedTask task);
     }
 }

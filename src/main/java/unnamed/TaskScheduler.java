@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.alibaba.mtl.appmonitor.AppMonitor;
-import com.amap.api.services.support.hq;
+import com.amap.api.services.support.WeightedTask;
 import com.amap.api.services.support.q00;
 import com.amap.api.services.support.ThreadDispatchTask;
 import com.valdevia.global.AMapAppGlobal;
@@ -49,7 +49,7 @@ public final class TaskScheduler implements Executor {
 
     public final com.amap.api.services.a.SchedulerThreadPoolExecutor executor;
     public final BlockingQueue<? extends Runnable> taskQueue;
-    public final hq loadMonitor = new hq(null, 4, null, true) {
+    public final WeightedTask loadMonitor = new WeightedTask(null, 4, null, true) {
         public volatile int averageLoad = 0;
         public volatile int sumLoad = 0;
         public volatile int sampleCount = 0;
@@ -191,7 +191,7 @@ public final class TaskScheduler implements Executor {
     public TaskScheduler() {
         TaskQueue.QueueListener listener = new TaskQueue.QueueListener() {
             @Override
-            public final void onTaskEnqueued(hq task) {
+            public final void onTaskEnqueued(WeightedTask task) {
                 // The scheduled flag, guarded by loadMonitor, makes sure only one dispatch post is
                 // in flight at a time, however many tasks get enqueued.
                 if (USE_CUSTOM_QUEUE) {
@@ -325,7 +325,7 @@ public final class TaskScheduler implements Executor {
         return scheduler.isThrottled;
     }
 
-    public static hq getLoadMonitor(TaskScheduler scheduler) {
+    public static WeightedTask getLoadMonitor(TaskScheduler scheduler) {
         return scheduler.loadMonitor;
     }
 
@@ -341,7 +341,7 @@ public final class TaskScheduler implements Executor {
 
 
     public final void submitWithPriority(int priority, Runnable runnable) {
-        executor.execute(new hq(priority, runnable));
+        executor.execute(new WeightedTask(priority, runnable));
     }
 
     public static final class SchedulerHolder {

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * ScheduledCommand: an optional name, its weight (lower runs first), the work, and whether it is
  * the scheduler's own internal task (e; such tasks don't wake the queue listener).
  */
-public class hq implements Runnable, Comparable<hq> {
+public class WeightedTask implements Runnable, Comparable<WeightedTask> {
     private static final AtomicLong SEQUENCE = new AtomicLong();
 
     public final String b;
@@ -24,14 +24,14 @@ public class hq implements Runnable, Comparable<hq> {
     public final long i = SystemClock.elapsedRealtime();
     public volatile long j;
 
-    public hq(String name, int weight, Runnable task, boolean internal) {
+    public WeightedTask(String name, int weight, Runnable task, boolean internal) {
         this.b = name;
         this.c = weight;
         this.d = task;
         this.e = internal;
     }
 
-    public hq(int weight, Runnable task) {
+    public WeightedTask(int weight, Runnable task) {
         this(null, weight, task, false);
     }
 
@@ -68,7 +68,7 @@ public class hq implements Runnable, Comparable<hq> {
     }
 
     @Override
-    public final int compareTo(hq other) {
+    public final int compareTo(WeightedTask other) {
         if (this.c != other.c) {
             return this.c < other.c ? -1 : 1;
         }
