@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.amap.api.services.support.hw;
+import com.amap.api.services.support.CarTransferLog;
 import com.amap.api.services.support.o0;
 import com.amap.api.services.support.CarTransferCallbackTask;
 import com.amap.api.services.support.CarTransferCallbackTask2;
@@ -110,7 +110,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
                 // The event is dropped without any reply unless the service exists, reports ready
                 // and o0.a() holds.
                 if (iAMapCarHandOffApiService != null && iAMapCarHandOffApiService.isAMapHandOffReady() && o0.a()) {
-                    hw.a("AMapCarTransferService", "onReceived");
+                    CarTransferLog.a("AMapCarTransferService", "onReceived");
                     // A false return means the scene was not handled, so an error reply with an
                     // empty content and extra is queued for the same requestId.
                     if (!iAMapCarHandOffApiService.notifyCarHandOffEvent(aMapCarTransferRequestType.getType(), requestId)) {

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Log of the car transfer service.
  */
-public final class hw {
+public final class CarTransferLog {
     public static void a(String tag, String message) {
         Log.i(tag, message);
     }
