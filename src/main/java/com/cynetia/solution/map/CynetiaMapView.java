@@ -15,7 +15,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.b50;
 import com.amap.api.services.support.CynetiaVMapPageManager;
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.hy;
+import com.amap.api.services.support.NoOpVMapTextureLoader;
 import com.amap.api.services.support.SctxCameraFitter;
 import com.amap.api.services.support.SctxMapEventForwarder;
 import com.amap.api.services.support.wx;
@@ -78,7 +78,7 @@ public class CynetiaMapView extends LinearLayout {
     private CynetiaVMapPageManager mCynetiaVMapManager;
     private AMapController mMapController;
     private SctxCameraFitter mAMapControllerHelper;
-    private hy mVMapTextureLoader;
+    private NoOpVMapTextureLoader mVMapTextureLoader;
     private SctxMapEventForwarder mAMapEventHelper;
 
 
@@ -329,7 +329,7 @@ public class CynetiaMapView extends LinearLayout {
         // openVMap.
         mCynetiaVMapManager.a(mEngineId, DEFAULT_SCENE_TYPE,DEFAULT_PAGE_TYPE,mIsMainMap);
         VMapBusinessManager.enableAutomaticGetLocation(true);
-        mVMapTextureLoader = new hy();
+        mVMapTextureLoader = new NoOpVMapTextureLoader();
         VMapTextureLoaderManager.get(mEngineId).addLoader(mVMapTextureLoader);
         CynetiaMapManager.getInstance().addMapView(mEngineId, this, mIsMainMap);
         mMapController = AMapController.getInstance();
@@ -351,7 +351,7 @@ public class CynetiaMapView extends LinearLayout {
         });
         mEngineId = mNewAMapManager.getMapEngineID();
         mCynetiaVMapManager = new CynetiaVMapPageManager(mPageId);
-        mVMapTextureLoader = new hy();
+        mVMapTextureLoader = new NoOpVMapTextureLoader();
         VMapTextureLoaderManager.get(mEngineId).addLoader(mVMapTextureLoader);
         mMapController = AMapController.getInstance();
         mAMapEventHelper = new SctxMapEventForwarder(mEngineId, mMapController, mCynetiaVMapManager);

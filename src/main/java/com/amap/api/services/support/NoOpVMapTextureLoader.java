@@ -9,7 +9,7 @@ import com.autonavi.jni.vmap.texture.VMapTextureWrapper;
  * The SCTX map view's texture loader on its engine. The SCTX overlays bring their own textures,
  * so it takes no request and leaves each to the engine's other loaders.
  */
-public final class hy implements IVMapTextureLoader {
+public final class NoOpVMapTextureLoader implements IVMapTextureLoader {
     @Override
     public boolean loadTextureData(int engineId, VMapTextureParam param, VMapTextureWrapper wrapper) {
         return false;
