@@ -30,7 +30,7 @@ public class TabItemController implements ITabItemViewController {
     }
 
     @Override
-    public final void setTabBadgeStyle(i00 tabBadgeStyle) {
+    public final void setTabBadgeStyle(TabBadgeStyle tabBadgeStyle) {
     }
 
     public TabItemController(TabItem tabItem, ITabItemLayout iTabItemLayout) {
@@ -110,7 +110,7 @@ public class TabItemController implements ITabItemViewController {
     }
 
     @Override
-    public final i00 getTabBadgeStyleBean() {
+    public final TabBadgeStyle getTabBadgeStyleBean() {
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.amap.api.services.support.c00;
-import com.amap.api.services.support.i00;
+import com.amap.api.services.support.TabBadgeStyle;
 
 /**
  * Tab bar contract. Tabs are c00 items, addressed by string id for lookup, selection and badge
@@ -77,11 +77,11 @@ public interface ITabBar {
 
     void removeOnTabClickListener(OnTabClickListener onTabClickListener);
 
-    i00 getTabBadgeStyle(String id);
+    TabBadgeStyle getTabBadgeStyle(String id);
 
     void removeTabBadgeStyle(String id);
 
-    void setTabBadgeStyle(String id, i00 style);
+    void setTabBadgeStyle(String id, TabBadgeStyle style);
 
     void setOnTabAddListener(OnTabViewAddListener onTabViewAddListener);
 

@@ -3,7 +3,7 @@ package com.autonavi.bundle.uitemplate.tab;
 import android.view.View;
 
 import com.amap.api.services.support.c00;
-import com.amap.api.services.support.i00;
+import com.amap.api.services.support.TabBadgeStyle;
 import com.amap.api.services.support.TabStyle;
 
 /**
@@ -31,10 +31,10 @@ public interface ITabItemViewController {
     boolean isDefaultTheme();
 
     //添加角标
-    void setTabBadgeStyle(i00 tabBadgeStyleBean);
+    void setTabBadgeStyle(TabBadgeStyle tabBadgeStyleBean);
 
     //移除角标
     void removeTabBadgeStyle();
 
-    i00 getTabBadgeStyleBean();
+    TabBadgeStyle getTabBadgeStyleBean();
 }

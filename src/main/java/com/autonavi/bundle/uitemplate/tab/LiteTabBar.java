@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.c00;
-import com.amap.api.services.support.i00;
+import com.amap.api.services.support.TabBadgeStyle;
 import com.amap.api.services.support.TabItemViewCreator;
 import com.amap.api.services.support.LiteTabItemController;
 import com.amap.api.services.support.q8;
@@ -282,7 +282,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
 
     @Nullable
     @Override
-    public i00 getTabBadgeStyle(String str) {
+    public TabBadgeStyle getTabBadgeStyle(String str) {
         // Returns null before init has created the container.
         if (this.tabContainer == null) {
             return null;
@@ -295,7 +295,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
     }
 
     @Override
-    public void setTabBadgeStyle(String str, i00 tabBadgeStyle) {
+    public void setTabBadgeStyle(String str, TabBadgeStyle tabBadgeStyle) {
         if (this.tabContainer != null) {
             ITabItemViewController findTabItemControllerById = findTabItemControllerById(str);
             if (findTabItemControllerById != null) {
