@@ -1,6 +1,6 @@
 package com.amap.bundle.mapbase.auth;
 
-import com.amap.api.services.support.i20;
+import com.amap.api.services.support.UserDeviceRequestBase;
 import com.amap.bundle.aosservice.AosService;
 import com.amap.bundle.aosservice.request.AosRequest;
 import com.amap.bundle.aosservice.response.AosByteResponse;
@@ -43,7 +43,7 @@ public class AuthRequestHolder {
         }
     }
 
-    public void sendUserDevice(i20 request, AosResponseCallback<AosByteResponse> callback) {
+    public void sendUserDevice(UserDeviceRequestBase request, AosResponseCallback<AosByteResponse> callback) {
         sendUserDevice(request, new FalconAosConfig(), callback);
     }
 
@@ -51,7 +51,7 @@ public class AuthRequestHolder {
      * A null config skips headers, timeout and retries and delivers through the default callback
      * constructor.
      */
-    public void sendUserDevice(i20 request, FalconAosConfig config,
+    public void sendUserDevice(UserDeviceRequestBase request, FalconAosConfig config,
                                AosResponseCallback<AosByteResponse> callback) {
         if (config != null) {
             request.addHeaders(config.getHeaders());

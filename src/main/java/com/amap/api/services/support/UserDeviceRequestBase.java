@@ -6,6 +6,6 @@ import com.amap.bundle.aosservice.request.AosPostRequest;
  * The user device request as AuthRequestHolder sends it. a() builds the url and parameters just
  * before sending.
  */
-public abstract class i20 extends AosPostRequest {
+public abstract class UserDeviceRequestBase extends AosPostRequest {
     public abstract void a();
 }
