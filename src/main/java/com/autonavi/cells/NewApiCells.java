@@ -2,7 +2,7 @@ package com.autonavi.cells;
 
 import com.amap.api.services.support.NewApiNrCellBase;
 import com.amap.api.services.support.NewApiGsmCellBase;
-import com.amap.api.services.support.i50;
+import com.amap.api.services.support.NewApiCdmaCellBase;
 import com.amap.api.services.support.WcdmaCellRecord;
 import com.amap.api.services.support.tg;
 import com.amap.api.services.support.LteCellRecord;
@@ -78,7 +78,7 @@ public class NewApiCells extends ArrayList<NewApiCells.NewApiCell> {
         }
     }
 
-    public static final class NewApiCellCdma extends i50 implements NewApiCell {
+    public static final class NewApiCellCdma extends NewApiCdmaCellBase implements NewApiCell {
 
         public boolean isMain = false;
         /**
