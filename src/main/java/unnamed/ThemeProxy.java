@@ -10,7 +10,7 @@ import android.view.ViewParent;
 
 import androidx.annotation.CallSuper;
 
-import com.amap.api.services.support.i9;
+import com.amap.api.services.support.DesignTokenResolver;
 import com.amap.api.services.support.BundleServiceManager;
 import com.amap.api.services.support.wo;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
@@ -69,7 +69,7 @@ public class ThemeProxy implements IThemeView {
         putAttribute("dt_backgroundColor", backgroundColor);
 
         if (isThemeReady()) {
-            Integer color = i9.a(themeName, themeMode, backgroundColor, null, true);
+            Integer color = DesignTokenResolver.a(themeName, themeMode, backgroundColor, null, true);
             // If the declaration cannot be resolved, the current background is left as it is.
             if (color != null) {
                 getView().setBackgroundColor(color);
@@ -128,7 +128,7 @@ public class ThemeProxy implements IThemeView {
         if (hasAttribute("dt_backgroundColor")) {
             String backgroundColorDeclaration = getAttribute("dt_backgroundColor");
             if (isThemeReady()) {
-                Integer color = i9.a(themeName, themeMode, backgroundColorDeclaration, null, true);
+                Integer color = DesignTokenResolver.a(themeName, themeMode, backgroundColorDeclaration, null, true);
                 if (color != null) {
                     getView().setBackgroundColor(color);
                 }
@@ -324,7 +324,7 @@ public class ThemeProxy implements IThemeView {
             return;
         }
 
-        TokenImage image = i9.a(themeMode, getView().getContext(), themeName, src);
+        TokenImage image = DesignTokenResolver.a(themeMode, getView().getContext(), themeName, src);
 
 
         if (image == null) {
@@ -334,7 +334,7 @@ public class ThemeProxy implements IThemeView {
         } else if (image.isLocalRes()) {
             getView().setBackgroundResource(image.localResId);
         } else if (image.isNinePath()) {
-            getView().setBackground(i9.a(getView().getContext(), image));
+            getView().setBackground(DesignTokenResolver.a(getView().getContext(), image));
         } else if (image.isBitmap()) {
             getView().setBackground(new BitmapDrawable(getView().getResources(), image.bitmap));
         } else if (image.isGif()) {
@@ -346,23 +346,23 @@ public class ThemeProxy implements IThemeView {
      * 处理Padding边距相关属性设置。可供子类自行解析
      */
     public final void applyPaddingRelative(String start, String top, String end, String bottom) {
-        int paddingStart = (int) i9.a(start);
+        int paddingStart = (int) DesignTokenResolver.a(start);
         // A negative result keeps the view's current padding on that side.
         if (paddingStart < 0) {
             paddingStart = getView().getPaddingStart();
         }
 
-        int paddingEnd = (int) i9.a(end);
+        int paddingEnd = (int) DesignTokenResolver.a(end);
         if (paddingEnd < 0) {
             paddingEnd = getView().getPaddingEnd();
         }
 
-        int paddingTop = (int) i9.a(top);
+        int paddingTop = (int) DesignTokenResolver.a(top);
         if (paddingTop < 0) {
             paddingTop = getView().getPaddingTop();
         }
 
-        int paddingBottom = (int) i9.a(bottom);
+        int paddingBottom = (int) DesignTokenResolver.a(bottom);
         if (paddingBottom < 0) {
             paddingBottom = getView().getPaddingBottom();
         }
@@ -387,20 +387,20 @@ public class ThemeProxy implements IThemeView {
         // The shared margin is applied first, so per-side attributes override it. Start and end
         // are relative to layout direction.
         if (hasAttribute("dt_layout_margin")) {
-            int margin = (int) i9.a(getAttribute("dt_layout_margin"), true);
+            int margin = (int) DesignTokenResolver.a(getAttribute("dt_layout_margin"), true);
             marginLayoutParams.setMargins(margin, margin, margin, margin);
         }
         if (hasAttribute("dt_layout_marginTop")) {
-            marginLayoutParams.topMargin = (int) i9.a(getAttribute("dt_layout_marginTop"), true);
+            marginLayoutParams.topMargin = (int) DesignTokenResolver.a(getAttribute("dt_layout_marginTop"), true);
         }
         if (hasAttribute("dt_layout_marginBottom")) {
-            marginLayoutParams.bottomMargin = (int) i9.a(getAttribute("dt_layout_marginBottom"), true);
+            marginLayoutParams.bottomMargin = (int) DesignTokenResolver.a(getAttribute("dt_layout_marginBottom"), true);
         }
         if (hasAttribute("dt_layout_marginStart")) {
-            marginLayoutParams.setMarginStart((int) i9.a(getAttribute("dt_layout_marginStart"), true));
+            marginLayoutParams.setMarginStart((int) DesignTokenResolver.a(getAttribute("dt_layout_marginStart"), true));
         }
         if (hasAttribute("dt_layout_marginEnd")) {
-            marginLayoutParams.setMarginEnd((int) i9.a(getAttribute("dt_layout_marginEnd"), true));
+            marginLayoutParams.setMarginEnd((int) DesignTokenResolver.a(getAttribute("dt_layout_marginEnd"), true));
         }
 
         return marginLayoutParams;

@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.amap.api.services.support.i9;
+import com.amap.api.services.support.DesignTokenResolver;
 import com.amap.bundle.commonui.designtoken.view.textview.DtButton;
 import com.autonavi.bundle.pageframework.ui.UI_MODE;
 import com.autonavi.common.IPageContext;
@@ -447,8 +447,8 @@ public final class AlertController {
     public final StateListDrawable createButtonBackground(int index, int buttonCount) {
         // The theme tokens fall back to c_1 for the normal colour and c_3 for the pressed colour
         // when the current theme does not define them.
-        ShapeDrawable shapeDrawable_normal = createRoundRectDrawable(index, i9.a(theme, uiMode, "Color_BG_L4", Integer.valueOf(context.getResources().getColor(R.color.c_1)), true).intValue(), buttonCount);
-        ShapeDrawable shapeDrawable_pressed = createRoundRectDrawable(index, i9.a(theme, uiMode, "Color_Gray_06", Integer.valueOf(context.getResources().getColor(R.color.c_3)), true).intValue(), buttonCount);
+        ShapeDrawable shapeDrawable_normal = createRoundRectDrawable(index, DesignTokenResolver.a(theme, uiMode, "Color_BG_L4", Integer.valueOf(context.getResources().getColor(R.color.c_1)), true).intValue(), buttonCount);
+        ShapeDrawable shapeDrawable_pressed = createRoundRectDrawable(index, DesignTokenResolver.a(theme, uiMode, "Color_Gray_06", Integer.valueOf(context.getResources().getColor(R.color.c_3)), true).intValue(), buttonCount);
         StateListDrawable bg = new StateListDrawable();
         // The pressed state must be added before the empty state set, because the empty set
         // matches every state and StateListDrawable picks the first match.

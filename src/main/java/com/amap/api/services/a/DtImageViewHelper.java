@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.i9;
+import com.amap.api.services.support.DesignTokenResolver;
 import com.amap.api.services.support.ia;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -41,7 +41,7 @@ public final class DtImageViewHelper extends ia {
 
         Context context = ((ImageView) this.view).getContext();
         String themeName = this.getThemeName();
-        TokenImage tokenImage = i9.a(getThemeMode(), context, themeName, tokenName);
+        TokenImage tokenImage = DesignTokenResolver.a(getThemeMode(), context, themeName, tokenName);
         // An unresolved token keeps the current image rather than clearing it.
         if (tokenImage == null) {
             return;
@@ -49,7 +49,7 @@ public final class DtImageViewHelper extends ia {
         if (tokenImage.isLocalRes()) {
             ((ImageView) this.view).setImageResource(tokenImage.localResId);
         } else if (tokenImage.isNinePath()) {
-            ((ImageView) this.view).setImageDrawable(i9.a(((ImageView) this.view).getContext(), tokenImage));
+            ((ImageView) this.view).setImageDrawable(DesignTokenResolver.a(((ImageView) this.view).getContext(), tokenImage));
         } else if (tokenImage.isBitmap()) {
             ((ImageView) this.view).setImageBitmap(tokenImage.bitmap);
         } else if (tokenImage.isGif()) {

@@ -48,7 +48,7 @@ public final class CacheSyncTask implements Runnable {
                             cache.diskCache.clear();
                             cache.diskCache.put("design_token_startup_cache_app_version", AppVersionProvider.getVersionName());
                             for (String key : cache.imageMap.keySet()) {
-                                String value = String.valueOf(i9.a(key, false));
+                                String value = String.valueOf(DesignTokenResolver.a(key, false));
                                 cache.diskCache.put(key, value);
                             }
                             for (String key : cache.bitmapMap.keySet()) {
@@ -66,7 +66,7 @@ public final class CacheSyncTask implements Runnable {
                                 } else {
                                     mode = type;
                                 }
-                                Integer color = i9.a(theme, mode, key, null, false);
+                                Integer color = DesignTokenResolver.a(theme, mode, key, null, false);
                                 // Colors that resolve to null are left out of the snapshot rather
                                 // than written as "null".
                                 if (color != null) {

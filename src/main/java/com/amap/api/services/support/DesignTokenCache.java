@@ -152,7 +152,7 @@ public final class DesignTokenCache {
     }
 
     public final void cacheImage(int iconWidth, String condition, String dayOrNight) {
-        TokenImage value =  i9.a(AMapAppGlobal.getApplication().getApplicationContext(), dayOrNight, iconWidth, condition, false);
+        TokenImage value =  DesignTokenResolver.a(AMapAppGlobal.getApplication().getApplicationContext(), dayOrNight, iconWidth, condition, false);
         if (value == null) {
             return;
         }

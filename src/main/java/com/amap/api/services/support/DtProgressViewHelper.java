@@ -76,7 +76,7 @@ public final class DtProgressViewHelper extends ThemeProxy {
         }
 
         // The last argument is the fallback color used when the token cannot be resolved.
-        int colorInt = i9.a(this.getThemeName(), this.getThemeMode(), color, 4282502, true);
+        int colorInt = DesignTokenResolver.a(this.getThemeName(), this.getThemeMode(), color, 4282502, true);
         this.getView().setProgressColorInner(colorInt);
     }
 
@@ -89,7 +89,7 @@ public final class DtProgressViewHelper extends ThemeProxy {
             return;
         }
 
-        int colorInt = i9.a(this.getThemeName(), this.getThemeMode(), color, 15790838, true);
+        int colorInt = DesignTokenResolver.a(this.getThemeName(), this.getThemeMode(), color, 15790838, true);
         this.getView().setBgColorInner(colorInt);
     }
 

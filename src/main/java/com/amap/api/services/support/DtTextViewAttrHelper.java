@@ -37,7 +37,7 @@ public class DtTextViewAttrHelper extends ThemeProxy {
         }
 
         if (isThemeReady()) {
-            Integer color = i9.a(this.themeName, this.themeMode, fullTokenName, null, true);
+            Integer color = DesignTokenResolver.a(this.themeName, this.themeMode, fullTokenName, null, true);
             // An unresolved token leaves the current text color untouched.
             if (color != null) {
                 this.getTextView().setTextColor(color);
@@ -54,7 +54,7 @@ public class DtTextViewAttrHelper extends ThemeProxy {
         if (this.attributes.containsKey("dt_textColor")) {
             String token = this.getAttribute("dt_textColor");
             if (this.isThemeReady()) {
-                Integer color = i9.a(this.themeName, this.themeMode, token, null, true);
+                Integer color = DesignTokenResolver.a(this.themeName, this.themeMode, token, null, true);
                 if (color != null) {
                     this.getTextView().setTextColor(color);
                 }
@@ -66,7 +66,7 @@ public class DtTextViewAttrHelper extends ThemeProxy {
             if (this.isThemeReady()) {
                 // Size is in pixels (unit 0); non-positive results are treated as unresolved and
                 // skipped.
-                float size = i9.a(token, true);
+                float size = DesignTokenResolver.a(token, true);
                 if (size > 0.0F) {
                     this.getTextView().setTextSize(0, size);
                 }
@@ -76,7 +76,7 @@ public class DtTextViewAttrHelper extends ThemeProxy {
         if (this.attributes.containsKey("dt_textColorDrawable")) {
             String token = this.getAttribute("dt_textColorDrawable");
             if (this.isThemeReady()) {
-                int resId = i9.a(this.getTextView().getContext(), this.themeName, this.themeMode, token);
+                int resId = DesignTokenResolver.a(this.getTextView().getContext(), this.themeName, this.themeMode, token);
 
                 // -1 means the token resolved to no resource.
                 if (resId != -1) {

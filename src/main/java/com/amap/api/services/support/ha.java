@@ -35,7 +35,7 @@ public final class ha extends ia {
 
     private void applyStyleKey() {
         if (hasAttribute("dt_styleKey") && isThemeReady()) {
-            Integer color = i9.a(themeName, themeMode, getAttribute("dt_styleKey"), null, true);
+            Integer color = DesignTokenResolver.a(themeName, themeMode, getAttribute("dt_styleKey"), null, true);
             if (color != null) {
                 ((TextView) getView()).setTextColor(color);
             }

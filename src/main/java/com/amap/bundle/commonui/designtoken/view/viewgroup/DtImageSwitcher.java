@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.DtImageSwitcherThemeProxy;
 import com.amap.api.services.a.DtImageViewHelper;
-import com.amap.api.services.support.i9;
+import com.amap.api.services.support.DesignTokenResolver;
 import com.amap.bundle.commonui.designtoken.view.DtImageView;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 
@@ -76,7 +76,7 @@ public class DtImageSwitcher extends ImageSwitcher implements ProxyProvider<DtIm
 
         // Otherwise the token is resolved to a resource id using this switcher's proxy fields. A
         // result of -1 means nothing is resolved, and the current image is left unchanged.
-        int resId = i9.a(getContext(), proxy().a_4, proxy().b, token);
+        int resId = DesignTokenResolver.a(getContext(), proxy().a_4, proxy().b, token);
         if (resId != -1) {
             super.setImageResource(resId);
         }

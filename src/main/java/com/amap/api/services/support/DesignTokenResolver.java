@@ -18,8 +18,8 @@ import com.autonavi.jni.ajx3.theme.TokenImage;
  * Resolves design token declarations: a declaration is either a literal ("#RRGGBB", "12", "12dp")
  * or a token name whose value the design token engine gives for a theme name and mode.
  */
-public final class i9 {
-    private i9() {
+public final class DesignTokenResolver {
+    private DesignTokenResolver() {
     }
 
     /**
