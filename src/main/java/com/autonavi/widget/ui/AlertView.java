@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.ia;
+import com.amap.api.services.support.DtViewThemeProxy;
 
 import unnamed.ProxyProvider;
 
@@ -14,8 +14,8 @@ import unnamed.ProxyProvider;
  * The view an alert is built in: its AlertController inflates the alert layout into it. Themed
  * through its proxy like the other design token views.
  */
-public class AlertView extends FrameLayout implements AlertViewInterface, ProxyProvider<ia> {
-    private final ia themeProxy = new ia(this);
+public class AlertView extends FrameLayout implements AlertViewInterface, ProxyProvider<DtViewThemeProxy> {
+    private final DtViewThemeProxy themeProxy = new DtViewThemeProxy(this);
 
     public AlertView(Context context) {
         super(context);
@@ -27,7 +27,7 @@ public class AlertView extends FrameLayout implements AlertViewInterface, ProxyP
 
     @NonNull
     @Override
-    public ia proxy() {
+    public DtViewThemeProxy proxy() {
         return themeProxy;
     }
 }

@@ -1,7 +1,7 @@
 package com.amap.api.services.a;
 
 import com.amap.api.services.support.DesignTokenResolver;
-import com.amap.api.services.support.ia;
+import com.amap.api.services.support.DtViewThemeProxy;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import com.autonavi.jni.ajx3.theme.TokenImage;
 import com.cynetia.solution.R;
 
 
-public final class DtImageViewHelper extends ia {
+public final class DtImageViewHelper extends DtViewThemeProxy {
 
     public DtImageViewHelper(ImageView view) {
         super(view);

@@ -6,7 +6,7 @@ import android.view.View;
  * Theme proxy of the design token image switcher; a_4 and b are the theme name and mode that its
  * image tokens are resolved with.
  */
-public final class DtImageSwitcherThemeProxy extends ia {
+public final class DtImageSwitcherThemeProxy extends DtViewThemeProxy {
     public String a_4;
     public int b;
 

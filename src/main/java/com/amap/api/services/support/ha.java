@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Theme proxy of the design token text views and buttons.
  */
-public final class ha extends ia {
+public final class ha extends DtViewThemeProxy {
     public ha(TextView view) {
         super(view);
     }

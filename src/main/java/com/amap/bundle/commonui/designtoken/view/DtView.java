@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.ia;
+import com.amap.api.services.support.DtViewThemeProxy;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 
 import unnamed.ProxyProvider;
@@ -17,9 +17,9 @@ import unnamed.ProxyProvider;
  * Plain view themed through a ThemeProxy; constructors chain into the four-argument one so that
  * init runs exactly once.
  */
-public class DtView extends View implements ProxyProvider<ia>, IThemeView {
+public class DtView extends View implements ProxyProvider<DtViewThemeProxy>, IThemeView {
 
-    private final ia mProxy = new ia(this);
+    private final DtViewThemeProxy mProxy = new DtViewThemeProxy(this);
 
     public DtView(Context context) {
         this(context, null);
@@ -68,7 +68,7 @@ public class DtView extends View implements ProxyProvider<ia>, IThemeView {
 
     @NonNull
     @Override
-    public ia proxy() {
+    public DtViewThemeProxy proxy() {
         return mProxy;
     }
 

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.ia;
+import com.amap.api.services.support.DtViewThemeProxy;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 
 import unnamed.ProxyProvider;
@@ -17,8 +17,8 @@ import unnamed.ProxyProvider;
  * Grid view themed through a proxy; constructors chain into the four-argument one so the proxy is
  * set up exactly once.
  */
-public class DtGridView extends GridView implements ProxyProvider<ia>, IThemeView {
-    private final ia mProxy = new ia(this);
+public class DtGridView extends GridView implements ProxyProvider<DtViewThemeProxy>, IThemeView {
+    private final DtViewThemeProxy mProxy = new DtViewThemeProxy(this);
 
     public DtGridView(Context context) {
         this(context, null);
@@ -43,7 +43,7 @@ public class DtGridView extends GridView implements ProxyProvider<ia>, IThemeVie
 
     @NonNull
     @Override
-    public ia proxy() {
+    public DtViewThemeProxy proxy() {
         return mProxy;
     }
 

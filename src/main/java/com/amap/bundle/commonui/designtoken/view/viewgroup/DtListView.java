@@ -8,7 +8,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.ia;
+import com.amap.api.services.support.DtViewThemeProxy;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 
 import unnamed.ProxyProvider;
@@ -17,9 +17,9 @@ import unnamed.ProxyProvider;
  * List view themed through a public proxy field; constructors chain into the four-argument one so
  * it is set up once.
  */
-public class DtListView extends ListView implements ProxyProvider<ia>, IThemeView {
+public class DtListView extends ListView implements ProxyProvider<DtViewThemeProxy>, IThemeView {
 
-    public final ia themeProxy = new ia(this);
+    public final DtViewThemeProxy themeProxy = new DtViewThemeProxy(this);
 
     public DtListView(Context context) {
         this(context, null);
@@ -44,7 +44,7 @@ public class DtListView extends ListView implements ProxyProvider<ia>, IThemeVie
 
     @NonNull
     @Override
-    public ia proxy() {
+    public DtViewThemeProxy proxy() {
         return themeProxy;
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.services.support.ia;
+import com.amap.api.services.support.DtViewThemeProxy;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 
 import unnamed.ProxyProvider;
@@ -17,8 +17,8 @@ import unnamed.ProxyProvider;
  * RecyclerView has no four-argument constructor, so the chain ends at three arguments and the
  * proxy gets 0 for defStyleRes.
  */
-public class DtRecyclerView extends RecyclerView implements ProxyProvider<ia>, IThemeView {
-    private final ia mProxy = new ia(this);
+public class DtRecyclerView extends RecyclerView implements ProxyProvider<DtViewThemeProxy>, IThemeView {
+    private final DtViewThemeProxy mProxy = new DtViewThemeProxy(this);
 
     public DtRecyclerView(Context context) {
         this(context, null);
@@ -37,7 +37,7 @@ public class DtRecyclerView extends RecyclerView implements ProxyProvider<ia>, I
 
     @NonNull
     @Override
-    public ia proxy() {
+    public DtViewThemeProxy proxy() {
         return mProxy;
     }
 

@@ -10,8 +10,8 @@ import unnamed.ThemeProxy;
  * Theme proxy of the design token views: reads their dt_* attributes, takes the theme of a themed
  * parent when attached, and applies the dt_layout_margin* attributes to their layout params.
  */
-public class ia extends ThemeProxy {
-    public ia(View view) {
+public class DtViewThemeProxy extends ThemeProxy {
+    public DtViewThemeProxy(View view) {
         super(view);
     }
 
