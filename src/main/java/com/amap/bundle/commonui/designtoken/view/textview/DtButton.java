@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.ha;
+import com.amap.api.services.support.DtTextThemeProxy;
 import com.amap.bundle.utils.language.view.AmapLocaleButton;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 
@@ -17,8 +17,8 @@ import unnamed.ProxyProvider;
  * Button themed through a proxy. Unlike the other views here, the constructors call super directly
  * instead of chaining.
  */
-public class DtButton extends AmapLocaleButton implements ProxyProvider<ha>, IThemeView {
-    private final ha mProxy = new ha(this);
+public class DtButton extends AmapLocaleButton implements ProxyProvider<DtTextThemeProxy>, IThemeView {
+    private final DtTextThemeProxy mProxy = new DtTextThemeProxy(this);
 
     /**
      * This constructor never calls mProxy.a, so no attribute-driven theming is applied when the
@@ -73,7 +73,7 @@ public class DtButton extends AmapLocaleButton implements ProxyProvider<ha>, ITh
 
     @NonNull
     @Override
-    public ha proxy() {
+    public DtTextThemeProxy proxy() {
         return mProxy;
     }
 }

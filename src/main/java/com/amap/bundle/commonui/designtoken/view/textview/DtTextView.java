@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.ha;
+import com.amap.api.services.support.DtTextThemeProxy;
 import com.amap.bundle.utils.language.view.AmapLocaleTextView;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 import com.autonavi.jni.ajx3.css.parser.CssLinearGradientParser;
@@ -22,8 +22,8 @@ import unnamed.ProxyProvider;
  * Text view themed through a proxy, with optional gradient-filled text. All constructors chain
  * into the four-argument one.
  */
-public class DtTextView extends AmapLocaleTextView implements ProxyProvider<ha>, IThemeView {
-    private final ha mProxy = new ha(this);
+public class DtTextView extends AmapLocaleTextView implements ProxyProvider<DtTextThemeProxy>, IThemeView {
+    private final DtTextThemeProxy mProxy = new DtTextThemeProxy(this);
 
     public DtTextView(Context context) {
         this(context, null);
@@ -111,7 +111,7 @@ public class DtTextView extends AmapLocaleTextView implements ProxyProvider<ha>,
 
     @NonNull
     @Override
-    public ha proxy() {
+    public DtTextThemeProxy proxy() {
         return mProxy;
     }
 }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 /**
  * Theme proxy of the design token text views and buttons.
  */
-public final class ha extends DtViewThemeProxy {
-    public ha(TextView view) {
+public final class DtTextThemeProxy extends DtViewThemeProxy {
+    public DtTextThemeProxy(TextView view) {
         super(view);
     }
 
@@ -14,7 +14,7 @@ public final class ha extends DtViewThemeProxy {
      * Sets the button's style key, the colour token of its text; kept, like the other dt_*
      * attributes, so a later theme applies it again.
      */
-    public final ha setStyleKey(String key) {
+    public final DtTextThemeProxy setStyleKey(String key) {
         putAttribute("dt_styleKey", key);
         applyStyleKey();
         return this;
