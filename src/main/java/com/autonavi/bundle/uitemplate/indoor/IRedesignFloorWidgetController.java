@@ -1,6 +1,6 @@
 package com.autonavi.bundle.uitemplate.indoor;
 
-import com.amap.api.services.support.ib;
+import com.amap.api.services.support.RedesignFloorItem;
 import com.amap.api.services.support.RedesignFloorWidgetListener;
 import com.autonavi.ae.gmap.indoor.IndoorBuilding;
 
@@ -13,7 +13,7 @@ public interface IRedesignFloorWidgetController {
 
     void setSupportIndoorLocation(boolean isSupportIndoorLocation);
 
-    ib getCurrentFloor();
+    RedesignFloorItem getCurrentFloor();
 
     IndoorBuilding getLastIndoorBuilding();
 
@@ -29,9 +29,9 @@ public interface IRedesignFloorWidgetController {
 
     void setLastIndoorBuildingCurrentFloor(String str, int i, boolean z);
 
-    ib getFloorByNumber(int i);
+    RedesignFloorItem getFloorByNumber(int i);
 
-    ib getFloorByName(String str);
+    RedesignFloorItem getFloorByName(String str);
 
     void indoorBuildingActivity(IndoorBuilding indoorBuilding);
 

@@ -5,5 +5,5 @@ import com.autonavi.bundle.uitemplate.indoor.IFloorItemModel;
 /**
  * A floor of an indoor building as the redesigned floor widget hands it out.
  */
-public interface ib extends IFloorItemModel {
+public interface RedesignFloorItem extends IFloorItemModel {
 }
