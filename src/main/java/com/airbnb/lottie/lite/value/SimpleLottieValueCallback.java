@@ -1,7 +1,7 @@
 package com.airbnb.lottie.lite.value;
 
-import com.amap.api.services.support.ik;
+import com.amap.api.services.support.SameTypePair;
 
 public interface SimpleLottieValueCallback<T> {
-    T getValue(ik<T> info);
+    T getValue(SameTypePair<T> info);
 }

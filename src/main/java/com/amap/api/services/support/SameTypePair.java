@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 /**
  * Plain holder of two values of the same type.
  */
-public final class ik<T> {
+public final class SameTypePair<T> {
 
     public T a;
 
