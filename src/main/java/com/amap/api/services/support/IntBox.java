@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 /**
  * Mutable int holder that starts at 1.
  */
-public final class il {
+public final class IntBox {
 
     public int a = 1;
 }
