@@ -15,7 +15,7 @@ import com.amap.api.services.a.MockDebugSwitchStore;
 import com.amap.api.services.support.cl;
 import com.amap.api.services.support.MockEngineDebugHelper;
 import com.amap.api.services.support.AnyThreadToast;
-import com.amap.api.services.support.im;
+import com.amap.api.services.support.MockMenuDialogDismissListener;
 import com.amap.api.services.a.MockMenuDismissListener;
 import com.amap.api.services.a.PreferenceBooleanReader;
 import com.amap.api.services.support.BackgroundScheduler;
@@ -315,7 +315,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                             }
                         }
                         dialog = MockDialogs.showFileSelector(context, "\u9009\u62e9mock\u6587\u4ef6", mockPaths, new MockPlaybackStarter());
-                        dialog.setOnDismissListener(new im(this));
+                        dialog.setOnDismissListener(new MockMenuDialogDismissListener(this));
                         return;
                     }
                     return;

@@ -8,11 +8,11 @@ import unnamed.MockMenuController;
  * Clears the controller's dialog reference when the dialog is dismissed, so a later one can be
  * created.
  */
-public final class im implements DialogInterface.OnDismissListener {
+public final class MockMenuDialogDismissListener implements DialogInterface.OnDismissListener {
 
     public final MockMenuController a;
 
-    public im(MockMenuController mockMenuController) {
+    public MockMenuDialogDismissListener(MockMenuController mockMenuController) {
         this.a = mockMenuController;
     }
 
