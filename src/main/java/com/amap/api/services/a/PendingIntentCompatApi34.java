@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.ip;
+import com.amap.api.services.support.PendingIntentCompatApi31;
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi;
  * caller falls back to plain options.
  */
 @RequiresApi(api = 34)
-public final class PendingIntentCompatApi34 extends ip {
+public final class PendingIntentCompatApi34 extends PendingIntentCompatApi31 {
     /**
      * Builds options with creator background start mode 1; returns null if reflection fails or
      * makeBasic gives null.

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import androidx.annotation.RequiresApi;
 
 @RequiresApi(api = 31)
-public class ip extends PendingIntentFlags {
+public class PendingIntentCompatApi31 extends PendingIntentFlags {
     @Override
     public final int b(int i) {
         // Adds flag 33554432 only when missing; for example 0 becomes 33554432 and values already
