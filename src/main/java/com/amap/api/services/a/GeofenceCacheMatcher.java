@@ -8,10 +8,10 @@ import java.util.LinkedHashMap;
  * Cache matcher whose keys can carry a geofence. Keys that carry an a in field b match by distance
  * instead of equality.
  */
-public final class t extends s {
+public final class GeofenceCacheMatcher extends SearchCacheMatcher {
     public double radius = 0D;
 
-    public t(String... tags) {
+    public GeofenceCacheMatcher(String... tags) {
         super(tags);
     }
 
@@ -20,14 +20,14 @@ public final class t extends s {
      * insertion order, and the first key with an equal field a whose fence contains key.b wins.
      */
     @Override
-    public boolean a(LinkedHashMap<r.b, Object> map,
-            r.b key) {
+    public boolean a(LinkedHashMap<SearchCacheTypes.b, Object> map,
+            SearchCacheTypes.b key) {
         if (map != null && key != null) {
             if (key.b == null) {
                 return super.a(map, key);
             } else {
                 // This is a linear scan over all keys, O(n) per lookup.
-                for (r.b tmpKey : map.keySet()) {
+                for (SearchCacheTypes.b tmpKey : map.keySet()) {
                     if (tmpKey != null && tmpKey.a != null &&
                             tmpKey.a.equals(key.a)) {
                         if (tmpKey.b instanceof a
@@ -44,12 +44,12 @@ public final class t extends s {
 
     @Override
     public Object b(
-            LinkedHashMap<r.b, Object> map, r.b key) {
+            LinkedHashMap<SearchCacheTypes.b, Object> map, SearchCacheTypes.b key) {
         if (map != null && key != null) {
             if (key.b == null) {
                 return super.b(map, key);
             } else {
-                for (r.b tmpKey : map.keySet()) {
+                for (SearchCacheTypes.b tmpKey : map.keySet()) {
                     if (tmpKey != null && tmpKey.a != null &&
                             tmpKey.a.equals(key.a)) {
                         if (tmpKey.b instanceof a
@@ -66,15 +66,15 @@ public final class t extends s {
 
     @Override
     public Object c(
-            LinkedHashMap<r.b, Object> map, r.b key) {
+            LinkedHashMap<SearchCacheTypes.b, Object> map, SearchCacheTypes.b key) {
         if (map != null && key != null) {
             if (key.b == null) {
                 return super.c(map, key);
             } else {
                 // The match is collected first and removed after the loop, because removing inside
                 // the keySet iteration would throw ConcurrentModificationException.
-                r.b deleteFromkey = null;
-                for (r.b tmpKey : map.keySet()) {
+                SearchCacheTypes.b deleteFromkey = null;
+                for (SearchCacheTypes.b tmpKey : map.keySet()) {
                     if (tmpKey != null && tmpKey.a != null &&
                             tmpKey.a.equals(key.a)) {
                         if (tmpKey.b instanceof a
@@ -98,7 +98,7 @@ public final class t extends s {
      * 配置缓存器
      */
     @Override
-    public void a(r.a config) {
+    public void a(SearchCacheTypes.a config) {
         super.a(config);
         // The cache radius comes from config.d. The matching above uses each stored fence's own
         // radius, not this field.

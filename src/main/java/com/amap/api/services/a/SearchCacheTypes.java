@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Types of the search result cache: its configuration (a) and its keys (b).
  */
-public final class r {
+public final class SearchCacheTypes {
 
     /**
      * Cache configuration; d is the radius (metres) within which a cached geofenced answer is
@@ -17,7 +17,7 @@ public final class r {
 
     /**
      * Cache key: a is the request text, b an optional condition on it (such as a geofence, see
-     * t.a). Keys are equal when both parts are.
+     * GeofenceCacheMatcher.a). Keys are equal when both parts are.
      */
     public static final class b {
         public String a;
