@@ -13,7 +13,7 @@ import com.amap.api.services.support.c0;
 import com.amap.api.services.support.AlcStreamSoTask;
 import com.amap.api.services.a.LoadBaseSoStep;
 import com.amap.api.services.a.PlatformAbilities;
-import com.amap.api.services.a.ji;
+import com.amap.api.services.a.MainSoAssembleLoader;
 import com.amap.api.services.support.StoreSoLoadTask;
 import com.amap.api.services.support.ModuleServiceHolder;
 import com.amap.api.services.support.NativeSoLoader;
@@ -65,7 +65,7 @@ public class AssemblyManager {
         AmapLaunchTaskScheduler scheduler = AmapLaunchTaskScheduler.e;
         scheduler.d = AdapterEnv.getApplication();
         LoadBaseSoStep baseSoTask = new LoadBaseSoStep();
-        ji mainSoTask = new ji();
+        MainSoAssembleLoader mainSoTask = new MainSoAssembleLoader();
         StoreSoLoadTask storeSoTask = new StoreSoLoadTask();
         AlcStreamSoTask alcStreamSoTask = new AlcStreamSoTask();
         t3 appConfigTask = new t3();

@@ -11,7 +11,7 @@ import com.cynetia.navisdk.utils.AdapterLog;
 /**
  * Startup step that loads the main native library.
  */
-public final class ji extends AssembleLoader {
+public final class MainSoAssembleLoader extends AssembleLoader {
 
     @Override
     public void load(Application app) {
