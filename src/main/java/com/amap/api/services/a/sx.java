@@ -99,7 +99,7 @@ public final class sx implements ILocationService {
     @Override
     public synchronized void addOriginalLocationChangeListener(ILocationChangeListener listener) {
 
-        sx$b forwarder = new sx$b(listener);
+        OriginalLocationForwarder forwarder = new OriginalLocationForwarder(listener);
         // The same one-second interval is handed to the observer, and the forwarder itself does no
         // throttling.
         forwarder.setUpdateInterval(MIN_UPDATE_INTERVAL_MS);
@@ -241,5 +241,29 @@ public final class sx implements ILocationService {
         applyGcj02Offset(sl);
         // Assigned last, so readers never see a half-filled fix through the volatile field.
         service.cachedLocation = sl;
+    }
+
+    /**
+     * Forwarder for original locations that delivers every fix without throttling. Throttling relies
+     * on the update interval set by the caller.
+     */
+    public static final class OriginalLocationForwarder extends LocationRequestPassiveListener {
+        public final ILocationChangeListener listener;
+
+        public OriginalLocationForwarder(ILocationChangeListener listener) {
+            super("cynetia");
+            this.listener = listener;
+        }
+
+        @Override
+        public void onLocationChanged(Location location) {
+            // Exceptions, including those from a null location or from the listener, are swallowed.
+            try {
+                location.toString();
+                listener.onLocationChanged(new CynetiaLocation(location));
+            } catch (Exception e) {
+                // ignore
+            }
+        }
     }
 }
