@@ -4,12 +4,12 @@ import com.amap.location.api.listener.LocationRequestPassiveListener;
 import com.amap.location.type.location.Location;
 
 /**
- * The original-location observer of sx: each fix it gets becomes sx's cached original location.
+ * The original-location observer of CynetiaLocationServiceImpl: each fix it gets becomes CynetiaLocationServiceImpl's cached original location.
  */
 public final class OriginalLocationObserver extends LocationRequestPassiveListener {
-    public final sx a;
+    public final CynetiaLocationServiceImpl a;
 
-    public OriginalLocationObserver(sx service) {
+    public OriginalLocationObserver(CynetiaLocationServiceImpl service) {
         super("cynetia");
         this.a = service;
     }
@@ -17,7 +17,7 @@ public final class OriginalLocationObserver extends LocationRequestPassiveListen
     @Override
     public void onLocationChanged(Location location) {
         if (location != null) {
-            sx.applyLocation(a, location);
+            CynetiaLocationServiceImpl.applyLocation(a, location);
         }
     }
 }

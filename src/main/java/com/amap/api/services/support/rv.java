@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.sx;
+import com.amap.api.services.a.CynetiaLocationServiceImpl;
 import com.cynetia.solution.service.interfaces.ICynetiaNet;
 import com.cynetia.solution.service.interfaces.IHorusService;
 import com.cynetia.solution.service.interfaces.ILocationService;
@@ -21,7 +21,7 @@ public final class rv implements IServiceLoader {
     public rv() {
         impls.put(ICynetiaNet.class, CynetiaNetImpl.class);
         impls.put(IHorusService.class, CynetiaHorusServiceImpl.class);
-        impls.put(ILocationService.class, sx.class);
+        impls.put(ILocationService.class, CynetiaLocationServiceImpl.class);
         impls.put(ISdkInfoService.class, SdkInfoServiceImpl.class);
         impls.put(ISearchService.class, SearchServiceImpl.class);
         impls.put(ISocketService.class, CynetiaSocketService.class);

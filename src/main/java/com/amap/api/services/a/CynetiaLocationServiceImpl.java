@@ -26,7 +26,7 @@ import java.util.HashMap;
  * forwarder, and the maps below key the forwarder by that listener so it can be unregistered
  * later.
  */
-public final class sx implements ILocationService {
+public final class CynetiaLocationServiceImpl implements ILocationService {
 
     private static final String LOCATION_SOURCE = "cynetia";
     private static final long MIN_UPDATE_INTERVAL_MS = 1000;
@@ -193,7 +193,7 @@ public final class sx implements ILocationService {
      * Builds a fully annotated fix from an original-location callback and publishes it as the
      * cache. A null location keeps the previous cache.
      */
-    public static void applyLocation(sx service, Location location) {
+    public static void applyLocation(CynetiaLocationServiceImpl service, Location location) {
         if (location == null) {
             return;
         }
