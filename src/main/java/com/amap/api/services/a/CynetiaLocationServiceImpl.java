@@ -244,8 +244,8 @@ public final class CynetiaLocationServiceImpl implements ILocationService {
     }
 
     /**
-     * Forwarder for original locations that delivers every fix without throttling. Throttling relies
-     * on the update interval set by the caller.
+     * Forwarder for original locations that delivers every fix without throttling. Throttling
+     * relies on the update interval set by the caller.
      */
     public static final class OriginalLocationForwarder extends LocationRequestPassiveListener {
         public final ILocationChangeListener listener;

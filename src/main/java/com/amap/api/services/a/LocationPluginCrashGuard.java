@@ -3,9 +3,10 @@ package com.amap.api.services.a;
 import unnamed.PluginBean;
 
 /**
- * The crash guard of the location plug-in: once installed, an uncaught exception while the
- * plug-in is loaded (LocationPluginManager.PluginLoader) adds one to its crash count, which LocationPluginManager reads before loading
- * it on a later start, and then goes on to the handler installed before.
+ * The crash guard of the location plug-in: once installed, an uncaught exception while the plug-in
+ * is loaded (LocationPluginManager.PluginLoader) adds one to its crash count, which
+ * LocationPluginManager reads before loading it on a later start, and then goes on to the handler
+ * installed before.
  */
 public final class LocationPluginCrashGuard {
     private static boolean installed;

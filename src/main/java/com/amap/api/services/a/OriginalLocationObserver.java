@@ -4,7 +4,8 @@ import com.amap.location.api.listener.LocationRequestPassiveListener;
 import com.amap.location.type.location.Location;
 
 /**
- * The original-location observer of CynetiaLocationServiceImpl: each fix it gets becomes CynetiaLocationServiceImpl's cached original location.
+ * The original-location observer of CynetiaLocationServiceImpl: each fix it gets becomes
+ * CynetiaLocationServiceImpl's cached original location.
  */
 public final class OriginalLocationObserver extends LocationRequestPassiveListener {
     public final CynetiaLocationServiceImpl a;

@@ -4,8 +4,8 @@ import java.util.LinkedHashMap;
 
 /**
  * Matcher of the search result cache for the request kinds named by its tags: a key matches a
- * cached key when they are equal (GeofenceCacheMatcher widens this to geofences). a tells whether the map holds the
- * key, b reads and c removes its value.
+ * cached key when they are equal (GeofenceCacheMatcher widens this to geofences). a tells whether
+ * the map holds the key, b reads and c removes its value.
  */
 public class SearchCacheMatcher {
     public final String[] tags;

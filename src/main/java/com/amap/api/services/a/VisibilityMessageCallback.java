@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Main-thread handling of VisibilityNotifier's show (1) and dismiss (2) messages: the observers are told.
+ * Main-thread handling of VisibilityNotifier's show (1) and dismiss (2) messages: the observers are
+ * told.
  */
 public final class VisibilityMessageCallback implements Handler.Callback {
     public final VisibilityNotifier a;

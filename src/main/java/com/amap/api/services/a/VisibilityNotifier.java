@@ -23,7 +23,8 @@ public final class VisibilityNotifier {
     public VisibilityNotifier() {
         // 在主线程处理显示/隐藏消息
         VisibilityMessageCallback handler = new VisibilityMessageCallback(this);
-        // The Handler is not kept, so messages reach VisibilityMessageCallback only through references held elsewhere.
+        // The Handler is not kept, so messages reach VisibilityMessageCallback only through
+        // references held elsewhere.
         new Handler(Looper.getMainLooper(), handler);
     }
 

@@ -16,8 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The hidden map control's cloud switch (HiddenControlSwitch) is on only with switch 1, a guide interval and a
- * device score not below the minimum; without a "switch" it is read again on the next touch.
+ * The hidden map control's cloud switch (HiddenControlSwitch) is on only with switch 1, a guide
+ * interval and a device score not below the minimum; without a "switch" it is read again on the
+ * next touch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
