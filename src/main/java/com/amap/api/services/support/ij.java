@@ -470,8 +470,8 @@ public final class ij implements ILocationService {
         if (!b()) {
             return null;
         }
-        // Until LocationPluginManager reports ready, a refresh is posted to the main thread and null is returned;
-        // getLatestLocation() then falls back to FallbackLocationProvider.a().
+        // Until LocationPluginManager reports ready, a refresh is posted to the main thread and
+        // null is returned; getLatestLocation() then falls back to FallbackLocationProvider.a().
         if (LocationPluginManager.initialized) {
             Location location = LocationPluginManager.getInstance().getLocation();
             // Reconverts only when the plugin fix differs from the cache by UTC time or provider;
