@@ -102,11 +102,11 @@ public class LaunchOnlyGalleryPage extends MultiStyleBasePage<MultiStyleBasePres
      * The loaded and scaled image: written to the temporary folder and handed on from there.
      */
     public static void showBitmap(LaunchOnlyGalleryPage page, Bitmap bitmap) {
-        String name = BitmapFileHelper.a(page.imagePath);
+        String name = BitmapFileHelper.tempFileName(page.imagePath);
         if (TextUtils.isEmpty(name)) {
             name = "temp_" + System.currentTimeMillis();
         }
-        String path = BitmapFileHelper.a(zy.a().getAbsolutePath(), bitmap, name);
+        String path = BitmapFileHelper.saveJpeg(zy.a().getAbsolutePath(), bitmap, name);
         if (!TextUtils.isEmpty(path)) {
             new Handler(Looper.getMainLooper()).post(() -> page.deliverImage(path, bitmap.getWidth(), bitmap.getHeight()));
         }

@@ -28,7 +28,7 @@ public final class BitmapFileHelper {
      * Returns null when there is no application context or resolver, when the bounds can't be read
      * (outWidth or outHeight is -1), or when any Throwable escapes.
      */
-    public static Bitmap a(Uri fileUri, int targetSize) {
+    public static Bitmap decodeUri(Uri fileUri, int targetSize) {
         Context context = AMapAppGlobal.getApplication();
         if (context == null) {
             return null;
@@ -52,7 +52,7 @@ public final class BitmapFileHelper {
                         AtomicReference<Integer> requestHeightRef = new AtomicReference<>();
                         requestWidthRef.set(0);
                         requestHeightRef.set(0);
-                        a(options, targetSize, requestWidthRef, requestHeightRef);
+                        computeRequestSize(options, targetSize, requestWidthRef, requestHeightRef);
                         int requestWidth = requestWidthRef.get();
                         int requestHeight = requestHeightRef.get();
                         int scale = 1;
@@ -78,7 +78,7 @@ public final class BitmapFileHelper {
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
                         // If the second decode returns null and rotation is nonzero, createBitmap
                         // throws, and the outer catch turns that into a null result.
-                        int rotation = gg.a(ImageUriPathResolver.a(AMapPageUtil.getAppContext(), fileUri));
+                        int rotation = gg.a(ImageUriPathResolver.getPath(AMapPageUtil.getAppContext(), fileUri));
                         if (rotation != 0) {
                             Matrix matrix = new Matrix();
                             matrix.postRotate(rotation);
@@ -108,7 +108,7 @@ public final class BitmapFileHelper {
      * @param fileName 文件名
      * @return Bitmap，如果图片加载不出来，就返回null啦
      */
-    public static Bitmap a(int size, String fileName) {
+    public static Bitmap decodeFile(int size, String fileName) {
         // Unlike the Uri variant, this one does not check outWidth or outHeight for -1. For an
         // unreadable file the request size is derived from -1 values, and the final decode returns
         // null.
@@ -118,7 +118,7 @@ public final class BitmapFileHelper {
         BitmapFactory.decodeFile(fileName, options);
         AtomicReference<Integer> requestWidthRef = new AtomicReference<>(0);
         AtomicReference<Integer> requestHeightRef = new AtomicReference<>(0);
-        a(options, size, requestWidthRef, requestHeightRef);
+        computeRequestSize(options, size, requestWidthRef, requestHeightRef);
         int requestWidth = (int) requestWidthRef.get();
         int requestHeight = (int) requestHeightRef.get();
         int scale = 1;
@@ -159,7 +159,7 @@ public final class BitmapFileHelper {
     /**
      * Recycling twice or recycling null is a no-op here.
      */
-    public static void a(Bitmap bitmap) {
+    public static void recycle(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
@@ -168,7 +168,7 @@ public final class BitmapFileHelper {
     /**
      * 保存bitmap到文件
      */
-    public static String a(String path, Bitmap bitmap, String baseName) {
+    public static String saveJpeg(String path, Bitmap bitmap, String baseName) {
         if (bitmap != null && !bitmap.isRecycled() && !TextUtils.isEmpty(baseName)) {
             File fileDir = new File(path);
             // This re-wraps the directory as an absolute path, so a relative path resolves against
@@ -224,7 +224,7 @@ public final class BitmapFileHelper {
     /**
      * 按最长边计算目标宽高
      */
-    public static void a(BitmapFactory.Options options, int requestSize, final AtomicReference<Integer> reqWidth, final AtomicReference<Integer> reqHeight) {
+    public static void computeRequestSize(BitmapFactory.Options options, int requestSize, final AtomicReference<Integer> reqWidth, final AtomicReference<Integer> reqHeight) {
         reqWidth.set(0);
         reqHeight.set(0);
         int outWidth = options.outWidth;
@@ -242,7 +242,7 @@ public final class BitmapFileHelper {
      * Returns null for a null src or a maxSize of 0 or less. Images already within maxSize are
      * returned as the same instance. If scaling throws an Exception, src is returned.
      */
-    public static Bitmap a(int maxSize, Bitmap src) {
+    public static Bitmap scaleDown(int maxSize, Bitmap src) {
         if (src != null && maxSize > 0) {
             int srcWidth = src.getWidth();
             int srcHeight = src.getHeight();
@@ -280,7 +280,7 @@ public final class BitmapFileHelper {
      * Inserts "_temp" before the last dot of the name only, so the directory is dropped:
      * "/a/b.jpg" becomes "b_temp.jpg". Returns null if the name has no dot or the input is empty.
      */
-    public static String a(String fileName) {
+    public static String tempFileName(String fileName) {
         if (!TextUtils.isEmpty(fileName)) {
             File file = new File(fileName);
             String originalName = file.getName();
@@ -294,7 +294,7 @@ public final class BitmapFileHelper {
     }
 
     // 经纬度转成度
-    public static String a(String dms, String ref) {
+    public static String dmsToDegrees(String dms, String ref) {
         if (TextUtils.isEmpty(ref)) {
             return "";
         } else {

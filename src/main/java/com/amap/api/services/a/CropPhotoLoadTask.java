@@ -22,16 +22,16 @@ public final class CropPhotoLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        Bitmap bitmap = BitmapFileHelper.a(sampleSize, path);
+        Bitmap bitmap = BitmapFileHelper.decodeFile(sampleSize, path);
         if (bitmap == null) {
             return;
         }
 
         // If scaling returns a new bitmap the source is recycled here; when it returns the same
         // object, recycling would destroy the bitmap about to be shown.
-        final Bitmap scaled = BitmapFileHelper.a(sampleSize, bitmap);
+        final Bitmap scaled = BitmapFileHelper.scaleDown(sampleSize, bitmap);
         if (scaled != bitmap) {
-            BitmapFileHelper.a(bitmap);
+            BitmapFileHelper.recycle(bitmap);
         }
 
         // The crop view is only touched through the page handler, so the view update runs on that

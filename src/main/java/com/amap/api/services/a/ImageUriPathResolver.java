@@ -13,7 +13,7 @@ public final class ImageUriPathResolver {
     private ImageUriPathResolver() {
     }
 
-    public static String a(Context context, Uri uri) {
+    public static String getPath(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }
