@@ -138,7 +138,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
             }
             // The custom camera supplies the path and the shot orientation in the result intent,
             // and the angle is stored as a string.
-            HashMap parseCameraResult = CameraLaunchHelper.a(intent);
+            HashMap parseCameraResult = CameraLaunchHelper.parseCaptureResult(intent);
             this.picPath = (String) parseCameraResult.get("camera_pic_path");
             MediaScanNotifier.scanFile(this.picPath);
             this.orientation = new StringBuilder().append(((Integer) parseCameraResult.get("shooted_orientation")).intValue()).toString();
@@ -178,9 +178,9 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
         if (this.skipCrop) {
             // With skipCrop the file name is time based; otherwise it comes from picPath, which is
             // only set for camera results.
-            this.resultPath = BitmapFileHelper.a(this.tempDir, bitmap, "temp_" + System.currentTimeMillis());
+            this.resultPath = BitmapFileHelper.saveJpeg(this.tempDir, bitmap, "temp_" + System.currentTimeMillis());
         } else {
-            this.resultPath = BitmapFileHelper.a(this.tempDir, bitmap, BitmapFileHelper.a(this.picPath));
+            this.resultPath = BitmapFileHelper.saveJpeg(this.tempDir, bitmap, BitmapFileHelper.tempFileName(this.picPath));
         }
         // Width and height travel in arg1 and arg2 so that notifyImageResult can report them as
         // "w" and "h".
@@ -300,8 +300,8 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                         String attribute2 = exifInterface.getAttribute("GPSLatitudeRef");
                         String attribute3 = exifInterface.getAttribute("GPSLongitude");
                         String attribute4 = exifInterface.getAttribute("GPSLongitudeRef");
-                        String convertDmsToDegrees = BitmapFileHelper.a(attribute, attribute2);
-                        String convertDmsToDegrees2 = BitmapFileHelper.a(attribute3, attribute4);
+                        String convertDmsToDegrees = BitmapFileHelper.dmsToDegrees(attribute, attribute2);
+                        String convertDmsToDegrees2 = BitmapFileHelper.dmsToDegrees(attribute3, attribute4);
                         GeoPoint center = BundleServiceManager.a.a.getBundleService(LocationService2.class).getCenter();
                         // The map center is used as latitude only for camera shots that have no
                         // EXIF latitude; otherwise the EXIF value is sent, or an empty string.

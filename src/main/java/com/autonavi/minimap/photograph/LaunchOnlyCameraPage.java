@@ -72,7 +72,7 @@ public class LaunchOnlyCameraPage extends MultiStyleBasePage<CameraPagePresenter
         if (TextUtils.equals("system", cameraType)) {
             path = photoFile == null ? null : photoFile.getAbsolutePath();
         } else {
-            path = data == null ? null : (String) CameraLaunchHelper.a(data).get("camera_pic_path");
+            path = data == null ? null : (String) CameraLaunchHelper.parseCaptureResult(data).get("camera_pic_path");
         }
         if (TextUtils.isEmpty(path)) {
             return;
@@ -100,7 +100,7 @@ public class LaunchOnlyCameraPage extends MultiStyleBasePage<CameraPagePresenter
      * The crop page's bitmap is written to the temporary folder and handed on from there.
      */
     public final void handleCroppedPhoto(Bitmap bitmap) {
-        String path = BitmapFileHelper.a(zy.a().getAbsolutePath(), bitmap, "temp_" + System.currentTimeMillis());
+        String path = BitmapFileHelper.saveJpeg(zy.a().getAbsolutePath(), bitmap, "temp_" + System.currentTimeMillis());
         if (!TextUtils.isEmpty(path)) {
             deliverPhoto(path);
         }

@@ -64,9 +64,9 @@ public final class PhotoPermissionCallback extends PermissionUtil.PermissionCall
                 String str = MediaDirUtil.getDirPath(MediaDirUtil.MediaDirType.PHOTOGRAGH) + File.separator + launchOnlyCameraPage.businessName;
                 LaunchOnlyCameraPage$3 callback = new LaunchOnlyCameraPage$3();
                 if (launchOnlyCameraPage.cameraParams != null) {
-                    CameraLaunchHelper.a(str, launchOnlyCameraPage.getActivity(), callback, launchOnlyCameraPage.cameraParams.toString());
+                    CameraLaunchHelper.launchCamera(str, launchOnlyCameraPage.getActivity(), callback, launchOnlyCameraPage.cameraParams.toString());
                 } else {
-                    CameraLaunchHelper.a(str, launchOnlyCameraPage.getActivity(), callback);
+                    CameraLaunchHelper.launchCamera(str, launchOnlyCameraPage.getActivity(), callback);
                 }
             } catch (ActivityNotFoundException unused) {
                 ToastHelper.showLongToast("");

@@ -21,7 +21,7 @@ public final class CameraLaunchHelper {
      * @param activity        host activity
      * @param captureListener 拍摄监听
      */
-    public final static void a(String cameraFolder, Activity activity, final Callback captureListener) {
+    public final static void launchCamera(String cameraFolder, Activity activity, final Callback captureListener) {
         CameraInterface.setCameraFloder(cameraFolder);
 
         CameraInterface.setOnCaptureButtonClickListener(new CaptureClickListener(captureListener));
@@ -38,7 +38,7 @@ public final class CameraLaunchHelper {
      * @param captureListener 拍摄监听
      * @param pictureTag      附加参数
      */
-    public final static void a(String cameraFolder, Activity activity, final Callback captureListener, String pictureTag) {
+    public final static void launchCamera(String cameraFolder, Activity activity, final Callback captureListener, String pictureTag) {
         CameraInterface.setCameraFloder(cameraFolder);
 
         CameraInterface.setOnCaptureButtonClickListener(new CaptureClickListener(captureListener));
@@ -52,7 +52,7 @@ public final class CameraLaunchHelper {
      * @param intent 数据
      * @return 封装拍摄图片路径及旋转角度的map，camera_pic_path, shooted_orientation
      */
-    public final static HashMap a(Intent intent) {
+    public final static HashMap parseCaptureResult(Intent intent) {
         HashMap result = new HashMap();
         // The intent must carry a data URI; a null intent throws.
         String cameraPath = CameraInterface.getPicturePathByURI(intent.getData());
