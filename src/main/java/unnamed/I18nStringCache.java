@@ -43,7 +43,7 @@ public final class I18nStringCache {
         try {
           FileInputStream is2 = null;
           try {
-            is2 = com.amap.api.services.a.FileStreamHelper.b(file);
+            is2 = com.amap.api.services.a.FileStreamHelper.openInput(file);
             ByteArrayOutputStream baos = null;
             byte[] bytes;
             try {

@@ -42,7 +42,7 @@ public class PluginBean implements Serializable {
                 FileInputStream inputStream = null;
                 try {
                     inputStream = new FileInputStream(file);
-                    content = TextFileHelper.a(inputStream);
+                    content = TextFileHelper.read(inputStream);
                 } catch (IOException e) {
                     content = null;
                 } finally {
@@ -234,7 +234,7 @@ public class PluginBean implements Serializable {
      */
     public void save(String str) {
         try {
-            TextFileHelper.a(serialize(), new File(AMapAppGlobal.getApplication().getFilesDir().getAbsolutePath(), str));
+            TextFileHelper.write(serialize(), new File(AMapAppGlobal.getApplication().getFilesDir().getAbsolutePath(), str));
         } catch (Exception e) {
         }
     }

@@ -12,7 +12,7 @@ public final class FileStreamHelper {
     }
 
     /** Opens file for reading. */
-    public static FileInputStream b(File file) throws FileNotFoundException {
+    public static FileInputStream openInput(File file) throws FileNotFoundException {
         return new FileInputStream(file);
     }
 }

@@ -16,7 +16,7 @@ public final class TextFileHelper {
      * @param textToWrite 要写的内容
      * @param outFile     写入的文件
      */
-    public static void a(String textToWrite, File outFile) {
+    public static void write(String textToWrite, File outFile) {
         FileWriter out = null;
         try {
             out = new FileWriter(outFile.getAbsolutePath(), false);
@@ -36,7 +36,7 @@ public final class TextFileHelper {
     /**
      * 从文件中读取文本
      */
-    public static String a(FileInputStream textFile) throws IOException {
+    public static String read(FileInputStream textFile) throws IOException {
         InputStreamReader reader = null;
         StringBuilder sb = new StringBuilder();
         try {
