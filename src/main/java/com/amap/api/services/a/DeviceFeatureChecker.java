@@ -17,7 +17,7 @@ public final class DeviceFeatureChecker {
      * Checks only that a GPS provider exists on the device, not whether it is enabled. Any
      * exception yields false.
      */
-    public static boolean a(Application context) {
+    public static boolean hasGpsProvider(Application context) {
         boolean isGpsProviderAvailable = false;
         try {
             LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -39,7 +39,7 @@ public final class DeviceFeatureChecker {
     /**
      * Matches on Sensor type constants, so any one sensor of the requested type is enough.
      */
-    public static boolean a(Application context, int sensorType) {
+    public static boolean hasSensor(Application context, int sensorType) {
         SensorManager sensorManager = (SensorManager) context.getSystemService("sensor");
         if (sensorManager == null) {
             return false;

@@ -9,7 +9,7 @@ import android.util.Log;
 public final class SearchErrorLog {
     private static final String TAG = "AMapSearch";
 
-    public static void a(Throwable th, String className, String methodName) {
+    public static void log(Throwable th, String className, String methodName) {
         Log.e(TAG, className + "." + methodName, th);
     }
 }

@@ -103,7 +103,7 @@ public final class SearchResultHandler extends Handler {
             // Runs for arg1 2 and 6, so POI messages may come with either.
             a(message);
         } catch (Throwable th) {
-            com.amap.api.services.a.SearchErrorLog.a(th, "MessageHandler", "handleMessage");
+            com.amap.api.services.a.SearchErrorLog.log(th, "MessageHandler", "handleMessage");
         }
     }
 

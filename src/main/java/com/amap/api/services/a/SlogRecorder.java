@@ -18,12 +18,12 @@ public final class SlogRecorder {
     static {
         // Each module gets a distinct bit flag; entries from "timing" on use negative values, so
         // they have the sign bit set.
-        MapPutHelper.a(2, a, "map", 4, "dbl", 8, "guide", 16, "route");
-        MapPutHelper.a(32, a, "poi", 64, "pos", 128, "bl", 256, "ggi");
-        MapPutHelper.a(512, a, "ggl", 1024, "net", 2048, "ane", 4096, "gpi");
-        MapPutHelper.a(8192, a, "ajx", 16384, "offline", 32768, "native", 65536, "travel");
-        MapPutHelper.a(131072, a, "worm", 262144, "ardrive", -2147483647, "timing", -2147483646, "execption");
-        MapPutHelper.a(-2147483548, a, "datacollector", -2147483547, "active", -2147483448, "ehpcloud", -2147483447, "ehpexport");
+        MapPutHelper.putFour(2, a, "map", 4, "dbl", 8, "guide", 16, "route");
+        MapPutHelper.putFour(32, a, "poi", 64, "pos", 128, "bl", 256, "ggi");
+        MapPutHelper.putFour(512, a, "ggl", 1024, "net", 2048, "ane", 4096, "gpi");
+        MapPutHelper.putFour(8192, a, "ajx", 16384, "offline", 32768, "native", 65536, "travel");
+        MapPutHelper.putFour(131072, a, "worm", 262144, "ardrive", -2147483647, "timing", -2147483646, "execption");
+        MapPutHelper.putFour(-2147483548, a, "datacollector", -2147483547, "active", -2147483448, "ehpcloud", -2147483447, "ehpexport");
         // These two are added directly, after the batched pairs, continuing the sequence from
         // -2147483446.
         a.put("ehpifc", -2147483446);

@@ -317,7 +317,7 @@ public final class GpsLayerController implements IGpsLayer {
 
 
     public static void initServices() {
-        DeviceFeatureChecker.a(AMapAppGlobal.getApplication());
+        DeviceFeatureChecker.hasGpsProvider(AMapAppGlobal.getApplication());
         ModuleInitializer.initialize();
     }
 
