@@ -6,14 +6,14 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * Folders of the map engine's sandbox (see t3): its working folder (c), its cache (a) and its
- * cache on the shared storage (b, null without one).
+ * Folders of the map engine's sandbox (see t3): its working folder, its cache and its
+ * cache on the shared storage (null without one).
  */
 public final class MapSandboxFolders {
     private static final String MAP_DIR = "autonavi";
 
     /** The working folder: on the shared storage when mounted, else in the app's files. */
-    public static File c(Context context) {
+    public static File workFolder(Context context) {
         File base = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 ? context.getExternalFilesDir(null) : null;
         File dir = new File(base != null ? base : context.getFilesDir(), MAP_DIR);
@@ -23,11 +23,11 @@ public final class MapSandboxFolders {
         return dir;
     }
 
-    public static File a(Context context) {
+    public static File cacheFolder(Context context) {
         return context.getCacheDir();
     }
 
-    public static File b(Context context) {
+    public static File externalCacheFolder(Context context) {
         return context.getExternalCacheDir();
     }
 }

@@ -92,10 +92,10 @@ public final class t3 extends LaunchStep {
             data = new File(File.separator + "data" + File.separator + "data" + File.separator + ctx.getPackageName());
         }
         File dataExternal = ExternalStorageUtil.getAppDataDir(AMapAppGlobal.getApplication());
-        File mapExternal = MapSandboxFolders.c(AMapAppGlobal.getApplication());
+        File mapExternal = MapSandboxFolders.workFolder(AMapAppGlobal.getApplication());
         File vmapExternal = zy.c();
-        File mapData = MapSandboxFolders.a(AMapAppGlobal.getApplication());
-        File vmapData = MapSandboxFolders.b(AMapAppGlobal.getApplication());
+        File mapData = MapSandboxFolders.cacheFolder(AMapAppGlobal.getApplication());
+        File vmapData = MapSandboxFolders.externalCacheFolder(AMapAppGlobal.getApplication());
 
         // Each nullable directory is passed on as "" instead of a null path.
         config.sandboxInfo.root = data == null ? "" : data.getAbsolutePath();
