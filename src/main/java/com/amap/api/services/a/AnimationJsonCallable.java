@@ -3,22 +3,22 @@ package com.amap.api.services.a;
 import java.util.concurrent.Callable;
 
 /**
- * {@link Callable} that returns {@code AnimationCompositionCache.a} for its two strings.
+ * {@link Callable} that returns {@code AnimationCompositionCache.fromJson} for its JSON text and cache key.
  */
 public final class AnimationJsonCallable implements Callable {
-    public final String a;
-    public final String b;
+    public final String json;
+    public final String cacheKey;
 
     /**
-     * Both strings are stored unchanged and passed to AnimationCompositionCache.a only when call() runs.
+     * Both strings are stored unchanged and passed to AnimationCompositionCache.fromJson only when call() runs.
      */
-    public AnimationJsonCallable(String primaryKey, String fallbackKey) {
-        this.a = primaryKey;
-        this.b = fallbackKey;
+    public AnimationJsonCallable(String json, String cacheKey) {
+        this.json = json;
+        this.cacheKey = cacheKey;
     }
 
     @Override
     public final Object call() throws Exception {
-        return AnimationCompositionCache.a(this.a, this.b);
+        return AnimationCompositionCache.fromJson(this.json, this.cacheKey);
     }
 }

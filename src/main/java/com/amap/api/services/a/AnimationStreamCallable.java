@@ -7,16 +7,16 @@ import java.util.concurrent.Callable;
  * 输入流Callable
  */
 public final class AnimationStreamCallable implements Callable {
-    public final InputStream a;
-    public final String b;
+    public final InputStream inputStream;
+    public final String cacheKey;
 
-    public AnimationStreamCallable(InputStream inputStream, String assetsName) {
-        a = inputStream;
-        b = assetsName;
+    public AnimationStreamCallable(InputStream inputStream, String cacheKey) {
+        this.inputStream = inputStream;
+        this.cacheKey = cacheKey;
     }
 
     @Override
     public final Object call() throws Exception {
-        return AnimationCompositionCache.b(a, b);
+        return AnimationCompositionCache.fromStream(inputStream, cacheKey);
     }
 }

@@ -50,7 +50,7 @@ public final class ResourceFetcher {
             return null;
         }
         try {
-            return AnimationCompositionCache.b(cached.second, cacheKey);
+            return AnimationCompositionCache.fromStream(cached.second, cacheKey);
         } catch (Exception e) {
             return null;
         }
@@ -79,7 +79,7 @@ public final class ResourceFetcher {
             byte[] body = readAll(connection.getInputStream());
             CacheEntry composition;
             try {
-                composition = AnimationCompositionCache.a(new String(body, StandardCharsets.UTF_8), cacheKey);
+                composition = AnimationCompositionCache.fromJson(new String(body, StandardCharsets.UTF_8), cacheKey);
             } catch (Exception e) {
                 return new LoadResult<>(e);
             }

@@ -37,7 +37,7 @@ public final class LottieUtil {
             public void run() {
                 LottieComposition composition;
                 try {
-                    composition = AnimationCompositionCache.b(new FileInputStream(jsonFile), jsonFile.getAbsolutePath() + "@" + jsonFile.lastModified());
+                    composition = AnimationCompositionCache.fromStream(new FileInputStream(jsonFile), jsonFile.getAbsolutePath() + "@" + jsonFile.lastModified());
                 } catch (Exception e) {
                     e.printStackTrace();
                     composition = null;
