@@ -5,11 +5,11 @@ import com.autonavi.common.KeyValueStorage;
 import java.lang.annotation.Annotation;
 
 /**
- * Shared values of the preference proxy (vg): b is the default of a getter that declares none (0,
- * no JSON), c the arguments of a call without any.
+ * Shared values of the preference proxy (vg): DEFAULT_VALUE is the default of a getter that declares none (0,
+ * no JSON), NO_ARGS the arguments of a call without any.
  */
 public final class PreferenceProxyDefaults {
-    public static final KeyValueStorage.DefaultValue b = new KeyValueStorage.DefaultValue() {
+    public static final KeyValueStorage.DefaultValue DEFAULT_VALUE = new KeyValueStorage.DefaultValue() {
         @Override
         public double value() {
             return 0;
@@ -26,5 +26,5 @@ public final class PreferenceProxyDefaults {
         }
     };
 
-    public static final Object[] c = new Object[0];
+    public static final Object[] NO_ARGS = new Object[0];
 }

@@ -47,10 +47,10 @@ public final class vg implements InvocationHandler { // implements InvocationHan
     @Override
     public final Object invoke(final Object proxy, final Method method, final Object[] emptyArgs) throws Throwable {
         final Object[] hasArgs;
-        // A proxy receives null args for no-argument methods; substitute PreferenceProxyDefaults.c so invokers never
+        // A proxy receives null args for no-argument methods; substitute PreferenceProxyDefaults.NO_ARGS so invokers never
         // see null.
         if (emptyArgs == null) {
-            hasArgs = PreferenceProxyDefaults.c;
+            hasArgs = PreferenceProxyDefaults.NO_ARGS;
         }
         else {
             hasArgs = emptyArgs;
@@ -134,10 +134,10 @@ public final class vg implements InvocationHandler { // implements InvocationHan
                 }
                 else if (genericReturnType == Boolean.class || genericReturnType == Boolean.TYPE) {
                     if (parameterTypes.length == 0) {
-                        // A missing DefaultValue annotation falls back to PreferenceProxyDefaults.b.
+                        // A missing DefaultValue annotation falls back to PreferenceProxyDefaults.DEFAULT_VALUE.
                         defaultValue = method.getAnnotation(KeyValueStorage.DefaultValue.class);
                         if (defaultValue == null) {
-                            defaultValue = PreferenceProxyDefaults.b;
+                            defaultValue = PreferenceProxyDefaults.DEFAULT_VALUE;
                         }
                     }
                     Type wrapperClass2 = genericReturnType;
@@ -154,7 +154,7 @@ public final class vg implements InvocationHandler { // implements InvocationHan
                 if (parameterTypes.length == 0) {
                     defaultValue = method.getAnnotation(KeyValueStorage.DefaultValue.class);
                     if (defaultValue == null) {
-                        defaultValue = PreferenceProxyDefaults.b;
+                        defaultValue = PreferenceProxyDefaults.DEFAULT_VALUE;
                     }
                 }
                 Type wrapperClass3 = genericReturnType;
