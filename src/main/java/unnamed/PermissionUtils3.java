@@ -34,8 +34,8 @@ public final class PermissionUtils3 {
                 // Any failure, e.g. the permission not being defined on this device, leaves result
                 // null and so reports as granted.
                 try {
-                    PermissionInfo permissionInfo = com.amap.api.services.a.PlatformAbilities.c.getPackageManager().getPermissionInfo("com.android.permission.GET_INSTALLED_APPS", 0);
-                    ApplicationInfo applicationInfo = com.amap.api.services.a.PlatformAbilities.c.getPackageManager().getApplicationInfo(permissionInfo.packageName, 0);
+                    PermissionInfo permissionInfo = com.amap.api.services.a.PlatformAbilities.application.getPackageManager().getPermissionInfo("com.android.permission.GET_INSTALLED_APPS", 0);
+                    ApplicationInfo applicationInfo = com.amap.api.services.a.PlatformAbilities.application.getPackageManager().getApplicationInfo(permissionInfo.packageName, 0);
                     // 仅当该权限是危险权限且由系统应用定义时才需要检查
                     if ((permissionInfo.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS && (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                         result = new String[]{"com.android.permission.GET_INSTALLED_APPS"};

@@ -22,9 +22,9 @@ public final class ScreenSizeUtil {
     }
 
     public static SystemBarHelper getDisplayHelper() {
-        // Returns null while com.amap.api.services.a.PlatformAbilities.b is unset. All three size methods then
+        // Returns null while com.amap.api.services.a.PlatformAbilities.abilityProvider is unset. All three size methods then
         // use resource values.
-        if (com.amap.api.services.a.PlatformAbilities.b == null) {
+        if (com.amap.api.services.a.PlatformAbilities.abilityProvider == null) {
             Log.getStackTraceString(new Throwable());
             return null;
         }

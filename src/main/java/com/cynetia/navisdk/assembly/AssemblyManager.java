@@ -124,10 +124,10 @@ public class AssemblyManager {
         // PlatformAbilities is filled in only on the first launch. An exception here is logged, and
         // initialisation continues.
         try {
-            if (!PlatformAbilities.a) {
-                PlatformAbilities.b = new AbilityProviderImpl();
-                PlatformAbilities.c = application;
-                PlatformAbilities.a = true;
+            if (!PlatformAbilities.initialized) {
+                PlatformAbilities.abilityProvider = new AbilityProviderImpl();
+                PlatformAbilities.application = application;
+                PlatformAbilities.initialized = true;
             }
         } catch (Exception e) {
             AdapterLog.error(TAG,"init() virtualPlatformException:" + Log.getStackTraceString(e));

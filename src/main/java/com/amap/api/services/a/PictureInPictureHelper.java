@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
  */
 public final class PictureInPictureHelper {
     public final boolean deviceSupportPipMode() {
-        return Build.VERSION.SDK_INT >= 26 && PlatformAbilities.c.getPackageManager().hasSystemFeature("android.software.picture_in_picture");
+        return Build.VERSION.SDK_INT >= 26 && PlatformAbilities.application.getPackageManager().hasSystemFeature("android.software.picture_in_picture");
     }
 
     public final boolean enterPictureInPictureMode(@NonNull final Activity activity) {
@@ -56,7 +56,7 @@ public final class PictureInPictureHelper {
         }
         try {
             // Mode 0 is the allowed app-op mode; ignored or errored modes report no permission.
-            return ((AppOpsManager) PlatformAbilities.c.getSystemService("appops")).checkOpNoThrow("android:picture_in_picture", Process.myUid(), PlatformAbilities.c.getPackageName()) == 0;
+            return ((AppOpsManager) PlatformAbilities.application.getSystemService("appops")).checkOpNoThrow("android:picture_in_picture", Process.myUid(), PlatformAbilities.application.getPackageName()) == 0;
         } catch (Throwable t) {
             Log.getStackTraceString(t);
             return false;

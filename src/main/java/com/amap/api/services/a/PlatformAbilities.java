@@ -5,13 +5,13 @@ import android.app.Application;
 import com.amap.bundle.platformadapter.AbilityProviderImpl;
 
 /**
- * Platform abilities filled in once at the first launch: a tells whether they are set, b is the
- * ability provider and c the application.
+ * Platform abilities filled in once at the first launch: initialized tells whether they are set,
+ * abilityProvider is the ability provider and application the application.
  */
 public final class PlatformAbilities {
-    public static boolean a;
-    public static AbilityProviderImpl b;
-    public static Application c;
+    public static boolean initialized;
+    public static AbilityProviderImpl abilityProvider;
+    public static Application application;
 
     private PlatformAbilities() {
     }
