@@ -9,7 +9,7 @@ import java.util.Locale;
 public class CardDebugToggle implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        com.amap.api.services.a.MockDebugSwitchStore.f(isChecked);
+        com.amap.api.services.a.MockDebugSwitchStore.setCardDebug(isChecked);
         MockRecordController mockRecordController = MockManager.getInstance().recordController;
         // Sends the checked state as 1 or 0, for example {"isRenderDebug":1} when checked, under
         // config key 1523.

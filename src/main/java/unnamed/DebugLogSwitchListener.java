@@ -11,7 +11,7 @@ public class DebugLogSwitchListener implements CompoundButton.OnCheckedChangeLis
 	{
 		// The new switch value is passed on; the toast says it only takes effect after a cold
 		// start.
-		com.amap.api.services.a.MockDebugSwitchStore.d(isChecked);
+		com.amap.api.services.a.MockDebugSwitchStore.setAlcLogDebug(isChecked);
 		if (isChecked)
 		{
 			ToastHelper.showToast("ALC DEBUG日志已开启，冷启后生效");

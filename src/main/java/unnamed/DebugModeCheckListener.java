@@ -10,7 +10,7 @@ import java.util.Locale;
 public class DebugModeCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        com.amap.api.services.a.MockDebugSwitchStore.g(z);
+        com.amap.api.services.a.MockDebugSwitchStore.setCollisionResDebug(z);
         // The navigation instance is the one the mock controller was set up for (the activity).
         int naviInstanceId = MockManager.getInstance().recordController.activityId;
         File file = com.amap.api.services.a.zd.a();

@@ -11,7 +11,7 @@ public class DebugWindowToggle implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        com.amap.api.services.a.MockDebugSwitchStore.h(b);
+        com.amap.api.services.a.MockDebugSwitchStore.setDebugWindow(b);
         if (listener != null) {
             listener.onToggled(b);
         }

@@ -16,7 +16,7 @@ public class DrawAllTextureToggle implements CompoundButton.OnCheckedChangeListe
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        com.amap.api.services.a.MockDebugSwitchStore.i(isChecked);
+        com.amap.api.services.a.MockDebugSwitchStore.setDrawAllTexture(isChecked);
 
         MockRecordController mockRecordController = MockManager.getInstance().recordController;
         // The flag is sent as 0 or 1, e.g. {"isDrawAllTextureDebug":1} when checked.

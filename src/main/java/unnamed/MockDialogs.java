@@ -246,7 +246,7 @@ public final class MockDialogs {
         collisionView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MockDebugSwitchStore.l(isChecked);
+                MockDebugSwitchStore.setCollisionEnable(isChecked);
                 MockEngineDebugHelper.a().a(3, isChecked?1:0);
             }
         });
@@ -254,7 +254,7 @@ public final class MockDialogs {
         cardView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MockDebugSwitchStore.k(isChecked);
+                MockDebugSwitchStore.setCardEnable(isChecked);
                 MockEngineDebugHelper.a().a(1, isChecked?1:0);
             }
         });
@@ -262,14 +262,14 @@ public final class MockDialogs {
         roadNameView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MockDebugSwitchStore.o(isChecked);
+                MockDebugSwitchStore.setRoadNameEnable(isChecked);
                 MockEngineDebugHelper.a().a(2, isChecked?1:0);
             }
         });
         poibuildingView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MockDebugSwitchStore.m(isChecked);
+                MockDebugSwitchStore.setPoiBuildingEnable(isChecked);
                 MockEngineDebugHelper.a().a(4, isChecked?1:0);
             }
         });
@@ -277,7 +277,7 @@ public final class MockDialogs {
         pointInfoView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MockDebugSwitchStore.n(isChecked);
+                MockDebugSwitchStore.setPointInfoEnable(isChecked);
                 MockEngineDebugHelper.a().a(11, isChecked?1:0);
             }
         });
@@ -285,7 +285,7 @@ public final class MockDialogs {
         disableRecommendView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MockDebugSwitchStore.b(isChecked);
+                MockDebugSwitchStore.setDisableRecommend(isChecked);
                 MockEngineDebugHelper.a().a(12, isChecked?1:0);
             }
         });
@@ -293,7 +293,7 @@ public final class MockDialogs {
         disableSmartView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MockDebugSwitchStore.c(isChecked);
+                MockDebugSwitchStore.setDisableSmart(isChecked);
                 MockEngineDebugHelper.a().a(13, isChecked?1:0);
             }
         });
@@ -301,7 +301,7 @@ public final class MockDialogs {
         disableOthersView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MockDebugSwitchStore.a(isChecked);
+                MockDebugSwitchStore.setDisableOthers(isChecked);
                 MockEngineDebugHelper.a().a(14, isChecked?1:0);
             }
         });

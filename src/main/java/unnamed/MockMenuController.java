@@ -683,7 +683,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                 }
                 return;
             case 54:
-                MockDebugSwitchStore.a();
+                MockDebugSwitchStore.onMenuClosed();
                 // Any failure during teardown is printed and swallowed so the close tap never
                 // throws. The listener is detached before the menu is destroyed so no callbacks
                 // reach a dead menu.

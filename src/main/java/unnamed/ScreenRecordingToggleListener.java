@@ -14,7 +14,7 @@ public class ScreenRecordingToggleListener implements CompoundButton.OnCheckedCh
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Store the toggle state before pushing it to the native mock playback config.
-        MockDebugSwitchStore.t(isChecked);
+        MockDebugSwitchStore.setPlaybackVideo(isChecked);
 
         // fails early if the mock playback state is missing
         MockManager.getInstance().mockPlayback.getClass();

@@ -6,7 +6,7 @@ public class SwitchCheckListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        com.amap.api.services.a.MockDebugSwitchStore.u(isChecked);
+        com.amap.api.services.a.MockDebugSwitchStore.setRecordVideo(isChecked);
         MockRecordController controller = MockManager.getInstance().recordController;
         controller.configureRecording(isChecked);
     }
