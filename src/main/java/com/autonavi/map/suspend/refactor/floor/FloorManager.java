@@ -112,8 +112,8 @@ public final class FloorManager implements IFloorManager {
                 MapIndoorFloor text = getMapIndoorFloorByFloorNum(newFloorIndex);
                 // Falls back to the raw value and an empty name when the widget has no matching
                 // entry; setIndoorBuildingToBeActive then looks the name up again.
-                int floorIndex = text != null ? text.a : newFloorIndex;
-                String floorName = text != null ? text.b : "";
+                int floorIndex = text != null ? text.floorNum : newFloorIndex;
+                String floorName = text != null ? text.floorName : "";
                 setIndoorBuildingToBeActive(currentIndoorBuilding.poiid, floorIndex, floorName);
                 suspendController.getMapView().resetRenderTime(false);
                 if (locationTipLayout != null) {
@@ -410,7 +410,7 @@ public final class FloorManager implements IFloorManager {
                 // stays "".
                 if (TextUtils.isEmpty(floor)) {
                     MapIndoorFloor text = getMapIndoorFloorByFloorNum(code);
-                    floor = text != null ? text.b : "";
+                    floor = text != null ? text.floorName : "";
                 }
                 c.activeFloorName = floor;
                 suspendController.getMapView().setIndoorBuildingToBeActive(floor, code, indoorBuildingId);
@@ -464,8 +464,8 @@ public final class FloorManager implements IFloorManager {
         ArrayList<MapIndoorFloor> list = new ArrayList<>();
         for (int i = 0; i < floorNames.length; i++) {
             MapIndoorFloor taggedText = new MapIndoorFloor();
-            taggedText.b = floorNames[i];
-            taggedText.a = floorIndexs[i];
+            taggedText.floorName = floorNames[i];
+            taggedText.floorNum = floorIndexs[i];
             list.add(taggedText);
         }
         // 设置adapter
@@ -582,7 +582,7 @@ public final class FloorManager implements IFloorManager {
         if (floorWidgetView != null) {
             MapIndoorFloor current = floorWidgetView.getCurrentMapIndoorFloor();
             // Skips a redundant animated scroll when the requested floor code is already shown.
-            if (current == null || floorCode != current.a) {
+            if (current == null || floorCode != current.floorNum) {
                 floorWidgetView.setCurrentValue(floorCode, true);
             }
         }

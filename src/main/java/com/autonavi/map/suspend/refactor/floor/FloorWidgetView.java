@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * 楼层选择控件：一列楼层名，点击或滚动选中一层，选中层与定位层用不同颜色标出。
- * Floor codes (MapIndoorFloor.a) are what the changing listeners hear; indexes are positions in the adapter.
+ * Floor codes (MapIndoorFloor.floorNum) are what the changing listeners hear; indexes are positions in the adapter.
  */
 public final class FloorWidgetView extends LinearLayout implements IFloorWidgetView {
     private static final int COLOR_NORMAL = Color.DKGRAY;
@@ -92,9 +92,9 @@ public final class FloorWidgetView extends LinearLayout implements IFloorWidgetV
                 listener.onScrollingStarted(this);
             }
             MapIndoorFloor now = getMapIndoorFloorByIndex(index);
-            int oldFloor = old != null ? old.a : 0;
+            int oldFloor = old != null ? old.floorNum : 0;
             for (FloorChangedListener listener : new ArrayList<>(changingListeners)) {
-                listener.onFloorChanged(oldFloor, now != null ? now.a : 0);
+                listener.onFloorChanged(oldFloor, now != null ? now.floorNum : 0);
             }
             for (FloorScrollListener listener : new ArrayList<>(scrollingListeners)) {
                 listener.onScrollingFinished(this);
@@ -116,7 +116,7 @@ public final class FloorWidgetView extends LinearLayout implements IFloorWidgetV
     private int indexOfFloorNum(int floorNum) {
         for (int i = 0; i < getItemsCount(); i++) {
             MapIndoorFloor floor = getMapIndoorFloorByIndex(i);
-            if (floor != null && floor.a == floorNum) {
+            if (floor != null && floor.floorNum == floorNum) {
                 return i;
             }
         }

@@ -44,7 +44,7 @@ public class FloorManagerTest {
         events.indoorBuildingActivity(1, building);
 
         assertTrue(floors.isFloorWidgetVisible());
-        assertEquals(1, floors.getCurrentMapIndoorFloor().a);
+        assertEquals(1, floors.getCurrentMapIndoorFloor().floorNum);
 
         ((FloorManagerAdapter) floors).floorManager.floorWidgetView.scroll(1, 0);
         assertEquals(2, building.activeFloorIndex);
