@@ -13,20 +13,20 @@ import unnamed.SimpleCallback;
  * 优化ImageView信息，降低无效加载尺寸
  */
 public final class DeferredImageViewRequest implements ViewTreeObserver.OnPreDrawListener, View.OnAttachStateChangeListener {
-    public final RequestCreator a;
-    public final WeakReference<ImageView> b;
-    public SimpleCallback c;
+    public final RequestCreator creator;
+    public final WeakReference<ImageView> target;
+    public SimpleCallback callback;
 
     public DeferredImageViewRequest(RequestCreator builder, ImageView imageView, SimpleCallback simpleCallback) {
-        a = builder;
-        b = new WeakReference<>(imageView);
-        c = simpleCallback;
+        creator = builder;
+        target = new WeakReference<>(imageView);
+        callback = simpleCallback;
         imageView.getViewTreeObserver().addOnPreDrawListener(this);
     }
 
     @Override
     public final boolean onPreDraw() {
-        ImageView targetImageView = b.get();
+        ImageView targetImageView = target.get();
         if (targetImageView == null) {
             return true;
         }
@@ -43,9 +43,9 @@ public final class DeferredImageViewRequest implements ViewTreeObserver.OnPreDra
         }
         // Removed before loading so the request is issued only once per view.
         vto.removeOnPreDrawListener(this);
-        a.fit = false;
+        creator.fit = false;
         // Returning true never cancels the current draw pass.
-        a.resize(width, height).intoView(null, targetImageView, c);
+        creator.resize(width, height).intoView(null, targetImageView, callback);
         return true;
     }
 

@@ -176,9 +176,9 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             for (DeferredImageViewRequest deferred : (Collection<DeferredImageViewRequest>) picasso.targetToDeferredRequestCreator.values()) {
                 // Tag and callback are cleared even when the target view has already been
                 // collected.
-                deferred.a.tag = null;
-                deferred.c = null;
-                View view = (ImageView) deferred.b.get();
+                deferred.creator.tag = null;
+                deferred.callback = null;
+                View view = (ImageView) deferred.target.get();
                 if (view == null) {
                     continue;
                 }

@@ -86,9 +86,9 @@ public class Picasso {
         if (target instanceof ImageView) {
             DeferredImageViewRequest deferred = targetToDeferredRequestCreator.remove(target);
             if (deferred != null) {
-                deferred.a.tag = null;
-                deferred.c = null;
-                View view = deferred.b.get();
+                deferred.creator.tag = null;
+                deferred.callback = null;
+                View view = deferred.target.get();
                 if (view != null) {
                     ViewTreeObserver observer = view.getViewTreeObserver();
                     if (observer.isAlive()) {
