@@ -9,17 +9,17 @@ import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
  * closed, whose destroy tells the engine to leave the model.
  */
 public final class ImmersiveModelCancelTask implements Runnable {
-    public final we a;
+    public final we presenter;
 
     public ImmersiveModelCancelTask(we presenter) {
-        this.a = presenter;
+        this.presenter = presenter;
     }
 
     @Override
     public final void run() {
-        ProgressDlgV2 dialog = a.k;
+        ProgressDlgV2 dialog = presenter.k;
         // k is cleared first, so the cancel below does not come back here through ye.
-        a.k = null;
+        presenter.k = null;
         if (dialog != null) {
             dialog.stopAnimation();
             dialog.dismiss();

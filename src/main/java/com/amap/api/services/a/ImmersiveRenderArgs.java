@@ -5,11 +5,11 @@ package com.amap.api.services.a;
  */
 public final class ImmersiveRenderArgs {
     // poi id of the model
-    public String a;
-    // model id worked out from a
-    public Long b;
+    public String poiId;
+    // model id worked out from poiId
+    public Long modelId;
     // force render: restore the model by its id
-    public boolean c;
-    public boolean d;
-    public int e;
+    public boolean forceRender;
+    public boolean flySwitch;
+    public int from;
 }

@@ -343,31 +343,31 @@ public abstract class we implements ImmersiveListener {
                 }
             }
         };
-        String key = this.m.a;
+        String key = this.m.poiId;
         Map<String, bf> models = Registry.INSTANCE.map;
         // c_40 must be looked up before the a(...) calls below, because the non-restore branch
         // reads its model id.
         this.c_40 = models != null ? models.get(key) : null;
         a();
         boolean debug = DebugConstant.DEBUG;
-        // In restore mode the model id comes from m.a and is written back to m.b; otherwise it
+        // In restore mode the model id comes from m.poiId and is written back to m.modelId; otherwise it
         // comes from the looked-up model, or 0 when none is found.
-        if (args.c) {
-            this.m.b = ImmersiveModelIdHelper.toModelId(this.m.a.toCharArray());
-            long modelId = this.m.b;
+        if (args.forceRender) {
+            this.m.modelId = ImmersiveModelIdHelper.toModelId(this.m.poiId.toCharArray());
+            long modelId = this.m.modelId;
             ImmersiveRenderArgs arguments = this.m;
-            a(true, modelId, arguments.d, arguments.e);
+            a(true, modelId, arguments.flySwitch, arguments.from);
             if (debug) {
-                Long id = this.m.b;
+                Long id = this.m.modelId;
             }
         } else {
             bf model = this.c_40;
             long modelId = model != null ? model.c : 0L;
             ImmersiveRenderArgs arguments = this.m;
-            a(false, modelId, arguments.d, arguments.e);
+            a(false, modelId, arguments.flySwitch, arguments.from);
         }
         // Registration runs last, after the state is set up.
-        df.a(this.m.a, this);
+        df.a(this.m.poiId, this);
     }
 
     public void onDestroy() {

@@ -69,15 +69,15 @@ public class IRPresenterPage extends AbstractBasePage implements PageTheme.Trans
                 ImmersiveRenderArgs params = this.renderParams;
                 // optString returns "" for a missing poiId, never null, so the toCharArray call
                 // below runs as long as parsing succeeded.
-                params.a = poiId;
-                params.c = forceRender;
-                params.d = flySwitch;
-                params.e = from;
+                params.poiId = poiId;
+                params.forceRender = forceRender;
+                params.flySwitch = flySwitch;
+                params.from = from;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (this.renderParams.c) {
-                TextUtils.isEmpty(this.renderParams.a);
+            if (this.renderParams.forceRender) {
+                TextUtils.isEmpty(this.renderParams.poiId);
             }
             FrameLayout frameLayout = new FrameLayout(context);
             frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -85,7 +85,7 @@ public class IRPresenterPage extends AbstractBasePage implements PageTheme.Trans
             // The engine maps the model id to a type; type 1 selects the EngineImmersiveRenderer renderer (mode 1), and
             // every other type falls back to ImmersiveRenderPage (mode 0).
             MapSceneObjDef.ImmersiveModelTypeForIdParam immersiveModelTypeForIdParam = new MapSceneObjDef.ImmersiveModelTypeForIdParam();
-            immersiveModelTypeForIdParam.inModelID = ImmersiveModelIdHelper.parseModelId(this.renderParams.a.toCharArray());
+            immersiveModelTypeForIdParam.inModelID = ImmersiveModelIdHelper.parseModelId(this.renderParams.poiId.toCharArray());
             VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).getUndiffImmersiveModeTypeForId(immersiveModelTypeForIdParam);
             int modelType = immersiveModelTypeForIdParam.outModelType;
             boolean immersive = true;
