@@ -8,33 +8,33 @@ import android.net.Uri;
 import unnamed.MockRecordController;
 
 public final class MockRoutePlanTask implements Runnable {
-    public final MockRecordController d;
-    public final int a;
-    public final int b;
-    public final int c;
+    public final MockRecordController controller;
+    public final int sceneType;
+    public final int pageMode;
+    public final int token;
 
-    public MockRoutePlanTask(MockRecordController controller, int sceneType, int routeType, int delayMs) {
-        d = controller;
-        a = sceneType;
-        b = routeType;
-        c = delayMs;
+    public MockRoutePlanTask(MockRecordController controller, int sceneType, int pageMode, int token) {
+        this.controller = controller;
+        this.sceneType = sceneType;
+        this.pageMode = pageMode;
+        this.token = token;
     }
 
     @Override
     public final void run() {
         String uriScheme;
         // 按场景类型选择模拟路线规划的 t 参数
-        if (b == 2) {
+        if (pageMode == 2) {
             uriScheme = "amapuri://route/plan/?sourceApplication=amap&sid=&sname=\u6211\u7684\u4f4d\u7f6e&did=&dlat=39.8&dlon=116.4&dname=mock\u6d4b\u8bd5&dev=0&t=12";
-        } else if (a == 1) {
+        } else if (sceneType == 1) {
             uriScheme = "amapuri://route/plan/?sourceApplication=amap&sid=&sname=\u6211\u7684\u4f4d\u7f6e&did=&dlat=39.8&dlon=116.4&dname=mock\u6d4b\u8bd5&dev=0&t=3";
-        } else if (a == 2) {
+        } else if (sceneType == 2) {
             uriScheme = "amapuri://route/plan/?sourceApplication=amap&sid=&sname=\u6211\u7684\u4f4d\u7f6e&did=&dlat=39.8&dlon=116.4&dname=mock\u6d4b\u8bd5&dev=0&t=0";
-        } else if (a == 4) {
+        } else if (sceneType == 4) {
             uriScheme = "amapuri://route/plan/?sourceApplication=amap&sid=&sname=\u6211\u7684\u4f4d\u7f6e&did=&dlat=39.8&dlon=116.4&dname=mock\u6d4b\u8bd5&dev=0&t=2";
-        } else if (a == 5) {
+        } else if (sceneType == 5) {
             uriScheme = "amapuri://route/plan/?sourceApplication=amap&sid=&sname=\u6211\u7684\u4f4d\u7f6e&did=&dlat=39.8&dlon=116.4&dname=mock\u6d4b\u8bd5&dev=0&t=7";
-        } else if (a == 9) {
+        } else if (sceneType == 9) {
             uriScheme = "amapuri://route/plan/?sourceApplication=amap&sid=&sname=\u6211\u7684\u4f4d\u7f6e&did=&dlat=39.8&dlon=116.4&dname=mock\u6d4b\u8bd5&dev=0&t=11";
         } else {
             throw new IllegalArgumentException("invalid sceneType!");
@@ -48,7 +48,7 @@ public final class MockRoutePlanTask implements Runnable {
             intent.toString();
             activity.startActivity(intent);
             // Queues the next step with a delay of 2000.
-            MockRecordController.scheduleNext(c, 2000);
+            MockRecordController.scheduleNext(token, 2000);
         }
     }
 }
