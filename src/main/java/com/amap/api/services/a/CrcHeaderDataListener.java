@@ -14,33 +14,33 @@ import unnamed.AsyncSocket;
  * 填充CRC计算参数
  */
 public final class CrcHeaderDataListener implements DataAvailableListener {
-    public final CrcDataFilter.HeaderCallback a;
+    public final CrcDataFilter.HeaderCallback headerCallback;
 
     public CrcHeaderDataListener(CrcDataFilter.HeaderCallback state) {
-        a = state;
+        headerCallback = state;
     }
 
     @Override
     public void onDataAvailable(AsyncSocket global, x5 decoder) {
-        if (a.verifyCrc) {
+        if (headerCallback.verifyCrc) {
             while (decoder.a.size() > 0) {
                 ByteBuffer nextBuffer = decoder.a.remove();
                 // The count is reduced before the buffer is released back to the pool.
                 decoder.c -= nextBuffer.remaining();
-                a.host.crc.update(nextBuffer.array(), nextBuffer.arrayOffset() + nextBuffer.position(), nextBuffer.remaining());
+                headerCallback.host.crc.update(nextBuffer.array(), nextBuffer.arrayOffset() + nextBuffer.position(), nextBuffer.remaining());
                 ByteDecoder.recycle(nextBuffer);
             }
         }
         decoder.b();
-        if (a.verifyCrc) {
-            final ByteStreamParser parser = a.parserChain;
-            CrcCheckCallback listener = new CrcCheckCallback(a);
+        if (headerCallback.verifyCrc) {
+            final ByteStreamParser parser = headerCallback.parserChain;
+            CrcCheckCallback listener = new CrcCheckCallback(headerCallback);
             // Queues a request for the next 2 bytes, handled by CrcCheckCallback.
             parser.parsers.add(new ByteStreamParser.FixedLengthParser(2, listener));
         } else {
             // Otherwise clears the flag and hands the stream back to the original emitter.
-            a.host.readingHeader = false;
-            a.host.setDataEmitter(a.source);
+            headerCallback.host.readingHeader = false;
+            headerCallback.host.setDataEmitter(headerCallback.source);
         }
     }
 }

@@ -10,10 +10,10 @@ import unnamed.MockRecordController;
  * it.
  */
 public final class EyrieConfigCallback implements ConfigResultCallback {
-    public final MockRecordController a;
+    public final MockRecordController controller;
 
     public EyrieConfigCallback(MockRecordController mockRecordController) {
-        this.a = mockRecordController;
+        this.controller = mockRecordController;
     }
 
     public final void onConfigCallBack(int resultCode) {
@@ -23,13 +23,13 @@ public final class EyrieConfigCallback implements ConfigResultCallback {
     public final void onConfigResultCallBack(int resultCode, String result) {
         // The result itself is never stored: only eyrieConfig is written, falling back to the
         // built-in JSON when it is empty. A null result throws here.
-        if (!result.equalsIgnoreCase(this.a.eyrieConfig)) {
-            if (TextUtils.isEmpty(this.a.eyrieConfig)) {
-                this.a.eyrieConfig = "{\"collision\":1,\"bus\":1,\"routeSwitch\":0,\"footRide\":1,\"drive\":1,\"render\":5}";
+        if (!result.equalsIgnoreCase(this.controller.eyrieConfig)) {
+            if (TextUtils.isEmpty(this.controller.eyrieConfig)) {
+                this.controller.eyrieConfig = "{\"collision\":1,\"bus\":1,\"routeSwitch\":0,\"footRide\":1,\"drive\":1,\"render\":5}";
             }
 
-            this.a.declarePreference.putStringValue("engine_eyrie", this.a.eyrieConfig);
-            this.a.declarePreference.applay();
+            this.controller.declarePreference.putStringValue("engine_eyrie", this.controller.eyrieConfig);
+            this.controller.declarePreference.applay();
         }
 
     }

@@ -21,17 +21,17 @@ import unnamed.SimpleCallback;
  * 加载Gif图片的Target实现
  */
 public final class GifImageViewTarget extends HostParam<ImageView> {
-    public WeakReference<ImageLoadCallback2> o;
-    public final WeakReference<SimpleCallback> n;
+    public WeakReference<ImageLoadCallback2> loadCallbackRef;
+    public final WeakReference<SimpleCallback> simpleCallbackRef;
 
     public GifImageViewTarget(Picasso picasso, ImageView target, ImageRequest data,
               int memoryPolicy, int networkPolicy, int errorResId, Drawable errorDrawable,
               String key, Object tag, SimpleCallback simpleCallback, boolean noFade, boolean skipMemory, boolean fromStub) {
         super(picasso, target, data, memoryPolicy, networkPolicy, errorResId, errorDrawable, key, tag, noFade, skipMemory, fromStub);
         if (simpleCallback == null) {
-            n = null;
+            this.simpleCallbackRef = null;
         } else {
-            this.n = new WeakReference<>(simpleCallback);
+            this.simpleCallbackRef = new WeakReference<>(simpleCallback);
         }
     }
 
@@ -66,7 +66,7 @@ public final class GifImageViewTarget extends HostParam<ImageView> {
         }
         // The load callback gets exactly one of the GIF or bitmap events, or none if neither
         // arrived.
-        final ImageLoadCallback2 loadCallback = o != null ? o.get() : null;
+        final ImageLoadCallback2 loadCallback = loadCallbackRef != null ? loadCallbackRef.get() : null;
         if (loadCallback != null) {
             if (gifDrawable != null) {
                 loadCallback.onGifDrawableLoaded(gifDrawable, source);
@@ -77,7 +77,7 @@ public final class GifImageViewTarget extends HostParam<ImageView> {
             }
         }
         // Complete callback
-        SimpleCallback callback = n == null ? null : n.get();
+        SimpleCallback callback = simpleCallbackRef == null ? null : simpleCallbackRef.get();
         if (callback != null) {
             callback.onSuccess();
         }
@@ -85,7 +85,7 @@ public final class GifImageViewTarget extends HostParam<ImageView> {
 
     @Override
     public final void error(Exception e) {
-        ImageLoadCallback2 loadCallback = o == null ? null : o.get();
+        ImageLoadCallback2 loadCallback = loadCallbackRef == null ? null : loadCallbackRef.get();
         if (loadCallback != null) {
             // A resource id takes precedence over the error drawable, both in the callback and on
             // the view.
@@ -108,7 +108,7 @@ public final class GifImageViewTarget extends HostParam<ImageView> {
                 gifTarget.setImageDrawable(errorDrawable);
             }
         }
-        SimpleCallback callback = n == null ? null : n.get();
+        SimpleCallback callback = simpleCallbackRef == null ? null : simpleCallbackRef.get();
         if (callback != null) {
             callback.onError();
         }

@@ -9,7 +9,7 @@ import android.os.Looper;
 public abstract class PayloadHandler<T> extends Handler {
 
     /** The payload this handler carries. */
-    public final T a;
+    public final T payload;
 
     /**
      * Constructs a new handler tied to the given looper and payload.
@@ -21,6 +21,6 @@ public abstract class PayloadHandler<T> extends Handler {
         // A null looper falls back to the main looper, so messages are never left without a
         // thread.
         super(looper == null ? Looper.getMainLooper() : looper);
-        this.a = payload;
+        this.payload = payload;
     }
 }
