@@ -32,16 +32,16 @@ public final class LocationServiceProxy implements ILocationService {
     /**
      * 定位服务初始化标识
      */
-    public final AtomicBoolean a = new AtomicBoolean(false);
+    public final AtomicBoolean initialized = new AtomicBoolean(false);
 
     /**
      * 确保已执行初始化操作
      */
-    public final void a() {
+    public final void ensureInitialized() {
         if (!AppInterfaces.getModuleService().exist(8)) {
             AppInterfaces.getModuleService().require(8, 40);
         }
-        if (!a.get()) {
+        if (!initialized.get()) {
             init();
         }
     }
@@ -51,19 +51,19 @@ public final class LocationServiceProxy implements ILocationService {
         // Does nothing if the module is absent, so the flag stays false and later calls retry.
         if (AppInterfaces.getModuleService().exist(8)) {
             cj.a().init();
-            a.set(true);
+            initialized.set(true);
         }
     }
 
     @Override
     public void vAppCreate() {
-        a();
+        ensureInitialized();
         cj.a().vAppCreate();
     }
 
     @Override
     public void vAppEnterForeBack(boolean bForeBack) {
-        a();
+        ensureInitialized();
         cj.a().vAppEnterForeBack(bForeBack);
     }
 
@@ -72,7 +72,7 @@ public final class LocationServiceProxy implements ILocationService {
      */
     @Override
     public void vAppPause() {
-        a();
+        ensureInitialized();
         cj.a().vAppPause();
     }
 
@@ -81,13 +81,13 @@ public final class LocationServiceProxy implements ILocationService {
         // Clears the flag so the next delegated call initialises again.
         if (AppInterfaces.getModuleService().exist(8)) {
             cj.a().destroy();
-            a.set(false);
+            initialized.set(false);
         }
     }
 
     @Override
     public void notifyPermissionChanged() {
-        a();
+        ensureInitialized();
         cj.a().notifyPermissionChanged();
         // After a permission change the signal source retries as well.
         LocationContext.getSignal().retry();
@@ -95,13 +95,13 @@ public final class LocationServiceProxy implements ILocationService {
 
     @Override
     public void setOutterUse(String useType, boolean enable) {
-        a();
+        ensureInitialized();
         cj.a().setOutterUse(useType, enable);
     }
 
     @Override
     public void notifySceneChanged(int type, boolean enter) {
-        a();
+        ensureInitialized();
         cj.a().notifySceneChanged(type, enter);
     }
 
@@ -123,98 +123,98 @@ public final class LocationServiceProxy implements ILocationService {
 
     @Override
     public void fakeNetworkLocation(boolean enable) {
-        a();
+        ensureInitialized();
         cj.a().fakeNetworkLocation(enable);
     }
 
     @Override
     public void stopMainLocation(String flag) {
-        a();
+        ensureInitialized();
         cj.a().stopMainLocation(flag);
     }
 
     @Nullable
     @Override
     public JSONObject getInitParams(@Nullable final Map<String, String> params) {
-        a();
+        ensureInitialized();
         return cj.a().getInitParams(params);
     }
 
     @Override
     public void setFeedbackInfo(String info) {
-        a();
+        ensureInitialized();
         cj.a().setFeedbackInfo(info);
     }
 
     @Override
     public void enableUseSystemLocation(boolean useSystemLocation) {
-        a();
+        ensureInitialized();
         cj.a().enableUseSystemLocation(useSystemLocation);
     }
 
     @Override
     public void enableUseSystemSignal(boolean systemSignal) {
-        a();
+        ensureInitialized();
         cj.a().enableUseSystemSignal(systemSignal);
     }
 
     @Override
     public void notifyMagnetometerInterfere() {
-        a();
+        ensureInitialized();
         cj.a().notifyMagnetometerInterfere();
     }
 
     @Override
     public void notifyFeedback(long duration) {
-        a();
+        ensureInitialized();
         cj.a().notifyFeedback(duration);
     }
 
     @Override
     public void addLocationStatusObserver(ILocationStatusListener observer) {
-        a();
+        ensureInitialized();
         cj.a().addLocationStatusObserver(observer);
     }
 
     @Override
     public void removeLocationStatusObserver(ILocationStatusListener observer) {
-        a();
+        ensureInitialized();
         cj.a().removeLocationStatusObserver(observer);
     }
 
     @Override
     public void notifyEventChanged(int type, int event) {
-        a();
+        ensureInitialized();
         cj.a().notifyEventChanged(type, event);
     }
 
     @Override
     public void notifyForegroundServiceByNavi(boolean foreground) {
-        a();
+        ensureInitialized();
         cj.a().notifyForegroundServiceByNavi(foreground);
     }
 
     @Override
     public void requestLocationOnce(LocationRequestOnceListener listener, int timeout) {
-        a();
+        ensureInitialized();
         cj.a().requestLocationOnce(listener, timeout);
     }
 
     @Override
     public void requestLocationUpdates(LocationRequestListener listener) {
-        a();
+        ensureInitialized();
         cj.a().requestLocationUpdates(listener);
     }
 
     @Override
     public void removeLocationObserver(LocationRequestListener listener) {
-        a();
+        ensureInitialized();
         cj.a().removeLocationObserver(listener);
     }
 
     @Override
     public void requestLocationPassive(LocationRequestPassiveListener listener) {
-        a();
+        ensureInitialized();
         cj.a().requestLocationPassive(listener);
     }
 
@@ -225,7 +225,7 @@ public final class LocationServiceProxy implements ILocationService {
      */
     @Override
     public void addOriginalLocationObserver(LocationRequestPassiveListener listener) {
-        a();
+        ensureInitialized();
         cj.a().addOriginalLocationObserver(listener);
     }
 
@@ -236,111 +236,111 @@ public final class LocationServiceProxy implements ILocationService {
      */
     @Override
     public void removeOriginalLocationObserver(LocationRequestPassiveListener listener) {
-        a();
+        ensureInitialized();
         cj.a().removeOriginalLocationObserver(listener);
     }
 
     @Override
     public boolean requestNetWorkLocationUpdates(INetworkLocationListener listener, int tryCount, boolean forceCell) {
-        a();
+        ensureInitialized();
         return cj.a().requestNetWorkLocationUpdates(listener, tryCount, forceCell);
     }
 
     @Override
     public void removeNetWorkLocationUpdates(INetworkLocationListener listener) {
-        a();
+        ensureInitialized();
         cj.a().removeNetWorkLocationUpdates(listener);
     }
 
     @Override
     public void requestPcd(IPcdListener listener) {
-        a();
+        ensureInitialized();
         cj.a().requestPcd(listener);
     }
 
     @Override
     public String getHistoryPointsFromLocEngine() {
-        a();
+        ensureInitialized();
         return cj.a().getHistoryPointsFromLocEngine();
     }
 
     @Override
     public String getVersion() {
-        a();
+        ensureInitialized();
         return cj.a().getVersion();
     }
 
     @Override
     public boolean appCanLocation() {
-        a();
+        ensureInitialized();
         return cj.a().appCanLocation();
     }
 
     @Override
     public double getBearing(double latitudeA, double longitudeA, double latitudeB, double longitudeB) {
-        a();
+        ensureInitialized();
         return cj.a().getBearing(latitudeA, longitudeA, latitudeB, longitudeB);
     }
 
     @Override
     public double getDistance(double latitudeA, double longitudeA, double latitudeB, double longitudeB) {
-        a();
+        ensureInitialized();
         return cj.a().getDistance(latitudeA, longitudeA, latitudeB, longitudeB);
     }
 
     @Override
     public boolean requestWifi(boolean highPrecision, long random,
                                ISignalListener listener) {
-        a();
+        ensureInitialized();
         return cj.a().requestWifi(highPrecision, random, listener);
     }
 
     @Override
     public boolean requestCell(boolean highPrecision, long random,
                                ISignalListener listener) {
-        a();
+        ensureInitialized();
         return cj.a().requestCell(highPrecision, random, listener);
     }
 
     @Override
     public boolean isLocationDim() {
-        a();
+        ensureInitialized();
         return cj.a().isLocationDim();
     }
 
     @Override
     public boolean isAirPressureAvailable() {
-        a();
+        ensureInitialized();
         return cj.a().isAirPressureAvailable();
     }
 
     @Override
     public float getCurrentDeviceHeading() {
-        a();
+        ensureInitialized();
         return cj.a().getCurrentDeviceHeading();
     }
 
     @Override
     public String sendCommand(int cmd, String jsonParam) {
-        a();
+        ensureInitialized();
         return cj.a().sendCommand(cmd, jsonParam);
     }
 
     @Override
     public String getHistoryTrace() {
-        a();
+        ensureInitialized();
         return cj.a().getHistoryTrace();
     }
 
     @Override
     public VALocationResult requestVALocationDiscern(IVALocationDiscernListener listener) {
-        a();
+        ensureInitialized();
         return cj.a().requestVALocationDiscern(listener);
     }
 
     @Override
     public void vAppAsyncExecute() {
-        a();
+        ensureInitialized();
         cj.a().vAppAsyncExecute();
     }
 
@@ -354,61 +354,61 @@ public final class LocationServiceProxy implements ILocationService {
 
     @Override
     public boolean isGnssLocating() {
-        a();
+        ensureInitialized();
         return cj.a().isGnssLocating();
     }
 
     @Override
     public boolean isLocating() {
-        a();
+        ensureInitialized();
         return cj.a().isLocating();
     }
 
     @Override
     public int getSystemHighLocationMode() {
-        a();
+        ensureInitialized();
         return cj.a().getSystemHighLocationMode();
     }
 
     @Override
     public int getSystemLocationMode() {
-        a();
+        ensureInitialized();
         return cj.a().getSystemLocationMode();
     }
 
     @Override
     public void startLaneLocation() {
-        a();
+        ensureInitialized();
         cj.a().startLaneLocation();
     }
 
     @Override
     public void stopLaneLocation() {
-        a();
+        ensureInitialized();
         cj.a().stopLaneLocation();
     }
 
     @Override
     public List<Satellite> getSatelliteList() {
-        a();
+        ensureInitialized();
         return cj.a().getSatelliteList();
     }
 
     @Override
     public int getFixSatelliteCount() {
-        a();
+        ensureInitialized();
         return cj.a().getFixSatelliteCount();
     }
 
     @Override
     public void registerSatelliteStatusCallback(IGnssSatelliteListener listener) {
-        a();
+        ensureInitialized();
         cj.a().registerSatelliteStatusCallback(listener);
     }
 
     @Override
     public void unregisterSatelliteStatusCallback(IGnssSatelliteListener listener) {
-        a();
+        ensureInitialized();
         cj.a().unregisterSatelliteStatusCallback(listener);
     }
 
@@ -422,43 +422,43 @@ public final class LocationServiceProxy implements ILocationService {
 
     @Override
     public boolean isGnssOn() {
-        a();
+        ensureInitialized();
         return cj.a().isGnssOn();
     }
 
     @Override
     public boolean startReplaySignal(String replayPath, boolean replaySync) {
-        a();
+        ensureInitialized();
         return cj.a().startReplaySignal(replayPath, replaySync);
     }
 
     @Override
     public void stopReplaySignal() {
-        a();
+        ensureInitialized();
         cj.a().stopReplaySignal();
     }
 
     @Override
     public boolean isLocationOn() {
-        a();
+        ensureInitialized();
         return cj.a().isLocationOn();
     }
 
     @Override
     public double[] getOffsetLatlng(double lat, double lon) {
-        a();
+        ensureInitialized();
         return cj.a().getOffsetLatlng(lat, lon);
     }
 
     @Override
     public void fakeRtkLocation(boolean isFake) {
-        a();
+        ensureInitialized();
         cj.a().fakeRtkLocation(isFake);
     }
 
     @Override
     public long requestCallBackPos(int baseValue) {
-        a();
+        ensureInitialized();
         return cj.a().requestCallBackPos(baseValue);
     }
 
