@@ -5,7 +5,7 @@ import com.autonavi.common.KeyValueStorage;
 import java.lang.annotation.Annotation;
 
 /**
- * Shared values of the preference proxy (vg): DEFAULT_VALUE is the default of a getter that declares none (0,
+ * Shared values of the preference proxy (PreferenceProxyHandler): DEFAULT_VALUE is the default of a getter that declares none (0,
  * no JSON), NO_ARGS the arguments of a call without any.
  */
 public final class PreferenceProxyDefaults {

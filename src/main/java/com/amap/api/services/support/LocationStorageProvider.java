@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.content.Context;
 
-import com.amap.api.services.a.vg;
+import com.amap.api.services.a.PreferenceProxyHandler;
 import com.amap.bundle.location.locator.module.LocationStorage;
 
 import java.lang.reflect.Proxy;
@@ -28,7 +28,7 @@ public final class LocationStorageProvider {
                     if (value == null) {
                         value = (LocationStorage) Proxy.newProxyInstance(LocationStorage.class.getClassLoader(),
                                 new Class[]{LocationStorage.class},
-                                new vg(new HashMap(), context.getSharedPreferences("location_storage", Context.MODE_PRIVATE)));
+                                new PreferenceProxyHandler(new HashMap(), context.getSharedPreferences("location_storage", Context.MODE_PRIVATE)));
                     }
                     current = value;
                 }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The last-location store: LocationStorage's accessors read and write the "location_storage"
- * preferences through the proxy handler vg.
+ * preferences through the proxy handler PreferenceProxyHandler.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)

@@ -12,14 +12,14 @@ import unnamed.MethodInvoker;
  * other objects as JSON); null removes the key. Inside an edit() batch the write joins the batch,
  * otherwise it is applied at once. A setter that returns a value returns the proxy, for chaining.
  */
-public final class zg implements MethodInvoker {
+public final class PreferenceSetterInvoker implements MethodInvoker {
     public final SharedPreferences.Editor[] a;
     public final SharedPreferences b;
     public final Class c;
     public final String d;
     public final boolean e;
 
-    public zg(SharedPreferences.Editor[] editors, SharedPreferences preferences, Class type, String key,
+    public PreferenceSetterInvoker(SharedPreferences.Editor[] editors, SharedPreferences preferences, Class type, String key,
             boolean returnsProxy) {
         this.a = editors;
         this.b = preferences;

@@ -5,7 +5,7 @@ import unnamed.MethodInvoker;
 /**
  * The invoker of a proxy method that is no accessor of a stored value: it does nothing.
  */
-public final class xg implements MethodInvoker {
+public final class NoOpMethodInvoker implements MethodInvoker {
     @Override
     public final Object invoke(Object target, Object... args) {
         return null;

@@ -22,7 +22,7 @@ import unnamed.ReflectionCache;
  * Dynamic-proxy handler that maps accessor methods of a storage interface onto SharedPreferences
  * reads and writes, building one MethodInvoker per method name.
  */
-public final class vg implements InvocationHandler { // implements InvocationHandler
+public final class PreferenceProxyHandler implements InvocationHandler { // implements InvocationHandler
     public final SharedPreferences e;
     public final Map d;
     /**
@@ -36,7 +36,7 @@ public final class vg implements InvocationHandler { // implements InvocationHan
     public final SharedPreferences.Editor[] b;
     public final Class c;
 
-    public vg(final HashMap map, final SharedPreferences preferences) {
+    public PreferenceProxyHandler(final HashMap map, final SharedPreferences preferences) {
         this.c = LocationStorage.class;
         this.d = map;
         this.e = preferences;
@@ -68,7 +68,7 @@ public final class vg implements InvocationHandler { // implements InvocationHan
 
     /**
      * Chooses an invoker from the method's name, parameter count and return type; anything
-     * unmatched gets xg.
+     * unmatched gets NoOpMethodInvoker.
      */
     private static MethodInvoker createInvocationHandler(final Class cls, final Map keyMap, final SharedPreferences sharedPreferences, final SharedPreferences.Editor[] editors, final Method method) {
         KeyValueStorage.DefaultValue defaultValue = null;
@@ -92,7 +92,7 @@ public final class vg implements InvocationHandler { // implements InvocationHan
         // Name unchanged means no accessor prefix, so only the special methods below apply.
         if (name.equals(methodName)) {
             if (methodName.equals("toString") && parameterTypes.length == 0) {
-                methodInvoker = new wg(cls, sharedPreferences);
+                methodInvoker = new PreferenceToStringInvoker(cls, sharedPreferences);
             }
             else if (methodName.equals("reset") && parameterTypes.length == 0) {
                 methodInvoker = new PreferencesVersionInvoker(editors, sharedPreferences, genericReturnType != Void.TYPE);
@@ -101,7 +101,7 @@ public final class vg implements InvocationHandler { // implements InvocationHan
                 methodInvoker = new PrefsInvocationHandler(genericReturnType, sharedPreferences, editors);
             }
             else {
-                methodInvoker = new xg();
+                methodInvoker = new NoOpMethodInvoker();
             }
         }
         else {
@@ -119,17 +119,17 @@ public final class vg implements InvocationHandler { // implements InvocationHan
                     // A setter must take exactly one argument; its type is boxed so primitives
                     // match stored wrapper values.
                     if (parameterTypes.length == 1) {
-                        // zg is told whether the setter returns a value, so it can return
+                        // PreferenceSetterInvoker is told whether the setter returns a value, so it can return
                         // something for non-void signatures.
                         final boolean hasReturnValue = genericReturnType != Void.TYPE;
                         Class wrapperClass = parameterTypes[0];
                         if (wrapperClass instanceof Class) {
                             wrapperClass = ReflectionCache.toWrapperClass(wrapperClass);
                         }
-                        methodInvoker = new zg(editors, sharedPreferences, wrapperClass, key, hasReturnValue);
+                        methodInvoker = new PreferenceSetterInvoker(editors, sharedPreferences, wrapperClass, key, hasReturnValue);
                     }
                     else {
-                        methodInvoker = new xg();
+                        methodInvoker = new NoOpMethodInvoker();
                     }
                 }
                 else if (genericReturnType == Boolean.class || genericReturnType == Boolean.TYPE) {
@@ -147,7 +147,7 @@ public final class vg implements InvocationHandler { // implements InvocationHan
                     methodInvoker = new PreferenceInvocationHandler(wrapperClass2, sharedPreferences, key, defaultValue);
                 }
                 else {
-                    methodInvoker = new xg();
+                    methodInvoker = new NoOpMethodInvoker();
                 }
             }
             else if (parameterTypes.length == 0) {
@@ -164,7 +164,7 @@ public final class vg implements InvocationHandler { // implements InvocationHan
                 methodInvoker = new PreferenceInvocationHandler(wrapperClass3, sharedPreferences, key, defaultValue);
             }
             else {
-                methodInvoker = new xg();
+                methodInvoker = new NoOpMethodInvoker();
             }
         }
         return methodInvoker;

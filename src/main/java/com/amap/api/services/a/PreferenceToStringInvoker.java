@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 import unnamed.MethodInvoker;
 
-public final class wg implements MethodInvoker {
+public final class PreferenceToStringInvoker implements MethodInvoker {
     public final String a;
 
-    public wg(Class<?> cls, SharedPreferences sharedPreferences) {
+    public PreferenceToStringInvoker(Class<?> cls, SharedPreferences sharedPreferences) {
         // The key joins the class name and the preferences' toString with "&", and invoke always
         // returns it whatever the arguments.
         this.a = cls.getName() + "&" + sharedPreferences.toString();
