@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.a.wh;
+import com.amap.api.services.a.LocationSettingsClickListener;
 import com.amap.bundle.blutils.PermissionUtil;
 import com.autonavi.common.Callback;
 import com.autonavi.common.Page;
@@ -92,7 +92,7 @@ public final class CameraPagePresenter extends MultiStyleBasePresenter<LaunchOnl
         } else if (!AppInterfaces.getLocationService().isGnssLocating()) {
             Activity activity = launchOnlyCameraPage.getActivity();
             launchOnlyCameraPage.startAlertDialogPage(new NodeAlertDialogPage.Builder(activity).setTitle(R.string.real_scene_gps_tip)
-                    .setPositiveButton(R.string.audio_guide_set_gps, new wh(activity)));
+                    .setPositiveButton(R.string.audio_guide_set_gps, new LocationSettingsClickListener(activity)));
         }
     }
 

@@ -7,10 +7,10 @@ import android.content.Intent;
 import com.amap.bundle.utils.ui.ToastHelper;
 import com.autonavi.map.fragmentcontainer.page.dialog.NodeAlertDialogPage;
 
-public final class wh implements NodeAlertDialogPage.NodeDialogFragmentOnClickListener {
+public final class LocationSettingsClickListener implements NodeAlertDialogPage.NodeDialogFragmentOnClickListener {
     public final Activity a;
 
-    public wh(Activity activity) {
+    public LocationSettingsClickListener(Activity activity) {
         this.a = activity;
     }
 
