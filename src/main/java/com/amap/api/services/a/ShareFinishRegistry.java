@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public final class ShareFinishRegistry {
     public final ArrayList<ShareFinishCallback> a = new ArrayList<>();
-    public final ArrayList<xw> b = new ArrayList<>();
+    public final ArrayList<ShareResultListener> b = new ArrayList<>();
     public static volatile ShareFinishRegistry c;
 
     public static ShareFinishRegistry a() {
@@ -43,7 +43,7 @@ public final class ShareFinishRegistry {
     /**
      * Ignores null and duplicate listeners.
      */
-    public final void a(xw listener) {
+    public final void a(ShareResultListener listener) {
         if (listener == null) {
             return;
         }
@@ -63,7 +63,7 @@ public final class ShareFinishRegistry {
             }
         }
         for (int i2 = 0; i2 < this.b.size(); i2++) {
-            xw listener = this.b.get(i2);
+            ShareResultListener listener = this.b.get(i2);
             if (listener != null) {
                 listener.a(shareWay, errorCode);
             }

@@ -3,6 +3,6 @@ package com.amap.api.services.a;
 /**
  * Listener that ShareFinishRegistry tells the share way and raw result code of each finished share.
  */
-public interface xw {
+public interface ShareResultListener {
     void a(int shareWay, int errorCode);
 }
