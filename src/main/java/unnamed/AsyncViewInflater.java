@@ -72,7 +72,7 @@ public final class AsyncViewInflater {
         request.callback = callback;
 
         try {
-            com.amap.api.services.a.y00.a().execute(
+            com.amap.api.services.a.AsyncInflateExecutor.a().execute(
                     new InflateRunnable(request));
             return;
         } catch (RejectedExecutionException e) {

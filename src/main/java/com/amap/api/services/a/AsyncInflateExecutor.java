@@ -8,15 +8,15 @@ import java.util.concurrent.TimeUnit;
 /**
  * The background executor for asynchronous view inflation: one worker thread that ends when idle.
  */
-public final class y00 {
+public final class AsyncInflateExecutor {
     private static volatile ThreadPoolExecutor executor;
 
-    private y00() {
+    private AsyncInflateExecutor() {
     }
 
     public static Executor a() {
         if (executor == null) {
-            synchronized (y00.class) {
+            synchronized (AsyncInflateExecutor.class) {
                 if (executor == null) {
                     ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS,
                             new LinkedBlockingQueue<>(), r -> new Thread(r, "async_inflate"));
