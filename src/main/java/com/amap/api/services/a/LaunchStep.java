@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * a_4 starts at 0. b() is true only for y6 subclasses.
+ * a_4 starts at 0. b() is true only for RecurringLaunchStep subclasses.
  */
 public abstract class LaunchStep {
     public final AtomicInteger a_4 = new AtomicInteger(0);
@@ -15,7 +15,7 @@ public abstract class LaunchStep {
     public abstract String a();
 
     public boolean b() {
-        return this instanceof y6;
+        return this instanceof RecurringLaunchStep;
     }
 
 

@@ -4,5 +4,5 @@ package com.amap.api.services.a;
  * A core launch step: its b() is true, so the launch runners run it on every launch instead of
  * marking it done after the first run.
  */
-public abstract class y6 extends LaunchStep {
+public abstract class RecurringLaunchStep extends LaunchStep {
 }
