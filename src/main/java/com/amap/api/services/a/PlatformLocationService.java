@@ -100,7 +100,7 @@ public final class PlatformLocationService implements ILocationService {
         public final void onProviderDisabled(String provider) {
         }
     };
-    public final yz a = new yz();
+    public final LatestSystemLocations a = new LatestSystemLocations();
     /**
      * LocationManager is fetched once through the application context, so the singleton holds no
      * Activity reference.

@@ -6,7 +6,7 @@ import android.location.Location;
  * The latest system location updates that PlatformLocationService's listeners hand on, by the code of the listener
  * that received them (1 or 2).
  */
-public final class yz {
+public final class LatestSystemLocations {
     public volatile Location first;
     public volatile Location second;
 
