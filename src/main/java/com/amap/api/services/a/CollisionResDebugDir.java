@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Where the navigation engine writes its collision-resource debug output.
  */
-public final class zd {
+public final class CollisionResDebugDir {
     /**
      * The "collisionres" folder under the app's cache folder, created if needed; null when it
      * cannot be created.
