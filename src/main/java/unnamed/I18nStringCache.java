@@ -102,9 +102,9 @@ public final class I18nStringCache {
    * leaves loaded false, so a later call tries again.
    */
   public static void loadStrings() {
-    String language = com.amap.api.services.a.t2.preferredLanguage;
+    String language = com.amap.api.services.a.AppLanguageHelper.preferredLanguage;
     if (!TextUtils.isEmpty(language)) {
-      if (com.amap.api.services.a.t2.isSpecialLanguage) {
+      if (com.amap.api.services.a.AppLanguageHelper.isSpecialLanguage) {
         return;
       }
 

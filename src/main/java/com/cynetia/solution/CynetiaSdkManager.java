@@ -21,7 +21,7 @@ import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.a.EyrieConfigCallback;
 import com.amap.api.services.support.ot;
 import com.amap.api.services.support.ry;
-import com.amap.api.services.a.t2;
+import com.amap.api.services.a.AppLanguageHelper;
 import com.amap.api.services.a.ApiEndpointConfig;
 import com.amap.api.services.support.tj;
 import com.amap.api.services.support.NaviSdkInitMarker;
@@ -90,7 +90,7 @@ public class CynetiaSdkManager {
     public static boolean foreground;
 
     public static Context attachBaseContext(final Context context) {
-        return t2.initLanguage(context);
+        return AppLanguageHelper.initLanguage(context);
     }
 
     public static void initActivity(final Activity activity) {

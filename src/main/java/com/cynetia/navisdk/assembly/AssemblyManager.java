@@ -20,7 +20,7 @@ import com.amap.api.services.support.NativeSoLoader;
 import com.amap.api.services.support.q2;
 import com.amap.api.services.support.qi;
 import com.amap.api.services.support.r2;
-import com.amap.api.services.a.t3;
+import com.amap.api.services.a.AppConfigInitStep;
 import com.amap.api.services.support.BundleServiceManager;
 import com.amap.api.services.support.y6;
 import com.amap.api.services.support.yl;
@@ -68,7 +68,7 @@ public class AssemblyManager {
         MainSoAssembleLoader mainSoTask = new MainSoAssembleLoader();
         StoreSoLoadTask storeSoTask = new StoreSoLoadTask();
         AlcStreamSoTask alcStreamSoTask = new AlcStreamSoTask();
-        t3 appConfigTask = new t3();
+        AppConfigInitStep appConfigTask = new AppConfigInitStep();
         c0 alcTask = new c0();
         an networkContextTask = new an();
         yl mediaTask = new yl();

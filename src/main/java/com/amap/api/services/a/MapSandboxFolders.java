@@ -6,7 +6,7 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * Folders of the map engine's sandbox (see t3): its working folder, its cache and its
+ * Folders of the map engine's sandbox (see AppConfigInitStep): its working folder, its cache and its
  * cache on the shared storage (null without one).
  */
 public final class MapSandboxFolders {

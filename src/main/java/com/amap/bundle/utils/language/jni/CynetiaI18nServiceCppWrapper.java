@@ -2,7 +2,7 @@ package com.amap.bundle.utils.language.jni;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.a.t2;
+import com.amap.api.services.a.AppLanguageHelper;
 import com.cynetia.navisdk.assembly.LanguageManager;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,7 +26,7 @@ public class CynetiaI18nServiceCppWrapper {
             return null;
         }
         if (!LocalizedStrings.loaded) {
-            String value = t2.preferredLanguage;
+            String value = AppLanguageHelper.preferredLanguage;
             String languageWithoutDefault = LanguageManager.getLanguageWithoutDefault();
             // With no language set, nothing loads and loaded stays false, so every call tries
             // again.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.amap.AppGlobal;
-import com.amap.api.services.a.t2;
+import com.amap.api.services.a.AppLanguageHelper;
 import com.amap.api.services.support.I18nStringDiskStore;
 import com.valdevia.global.AMapAppGlobal;
 
@@ -53,7 +53,7 @@ public class I18nServiceCppWrapper {
             // Loads strings lazily on the first miss; this check has no lock, so concurrent
             // callers may each call loadStrings.
             if (!I18nStringCache.loaded) {
-                String value = t2.preferredLanguage;
+                String value = AppLanguageHelper.preferredLanguage;
                 I18nStringCache.loadStrings();
             }
             // Records each key that reached the in-memory lookup, whether or not a value is found.

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
 
-public final class t2 {
+public final class AppLanguageHelper {
     public static String preferredLanguage = "";
     public static boolean isSupported = false;
     public static String language = null;

@@ -19,7 +19,7 @@ import java.io.File;
 /**
  * Startup step that builds the native app configuration and stores it in StartupConfigs.a under key 1.
  */
-public final class t3 extends LaunchStep {
+public final class AppConfigInitStep extends LaunchStep {
     public final Object b = new Object();
 
     @Override
@@ -35,7 +35,7 @@ public final class t3 extends LaunchStep {
         config.overseaSwitch = LanguageManager.isIsEnableInternational();
 
         // locale; the legacy language codes "in" and "iw" are passed on as "id" and "he"
-        String language = t2.language;
+        String language = AppLanguageHelper.language;
         // A null or empty language becomes "", so languageCode is never null.
         if (TextUtils.isEmpty(language)) {
             language = "";
@@ -45,9 +45,9 @@ public final class t3 extends LaunchStep {
             language = "he";
         }
         config.locale.languageCode = language;
-        config.locale.scriptCode = TextUtils.isEmpty(t2.script) ? "" : t2.script;
-        config.locale.regionCode = TextUtils.isEmpty(t2.country) ? "" : t2.country;
-        config.locale.variantCode = TextUtils.isEmpty(t2.variant) ? "" : t2.variant;
+        config.locale.scriptCode = TextUtils.isEmpty(AppLanguageHelper.script) ? "" : AppLanguageHelper.script;
+        config.locale.regionCode = TextUtils.isEmpty(AppLanguageHelper.country) ? "" : AppLanguageHelper.country;
+        config.locale.variantCode = TextUtils.isEmpty(AppLanguageHelper.variant) ? "" : AppLanguageHelper.variant;
 
         // preferred app language
         String mapLanguage = LanguageManager.getMapLanguage();
