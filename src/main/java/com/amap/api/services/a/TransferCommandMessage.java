@@ -4,7 +4,7 @@ package com.amap.api.services.a;
  * Transfer command message with command code 0x08, set in the instance initializer before either
  * constructor body runs.
  */
-public final class TransferCommandMessage extends t30 {
+public final class TransferCommandMessage extends CarLinkMessage {
     public final String ip;
     public final int port;
     public final int transferId;

@@ -1,11 +1,11 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.t30;
+import com.amap.api.services.a.CarLinkMessage;
 
 /**
  * Command 6 carrying a Bluetooth MAC string.
  */
-public final class BluetoothMacCommand extends t30 {
+public final class BluetoothMacCommand extends CarLinkMessage {
 
     public final String b;
 

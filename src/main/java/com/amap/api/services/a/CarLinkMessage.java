@@ -3,6 +3,6 @@ package com.amap.api.services.a;
 /**
  * Plain holder with one mutable int field.
  */
-public class t30 {
+public class CarLinkMessage {
 	public int a;
 }
