@@ -383,7 +383,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
 
     /**
      * Unlike the playback path, this reports through onMessage directly on the calling thread,
-     * without posting to v10.
+     * without posting to UiThreadPoster.
      */
     @Override
     public final void onSimulatorError(int error) {

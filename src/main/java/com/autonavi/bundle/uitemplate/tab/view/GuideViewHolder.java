@@ -54,7 +54,7 @@ public final class GuideViewHolder extends
 
     @Override
     public boolean applyModel(@NonNull GuideModel model) {
-        // Runs on the thread the holder is bound on. Work posted through v10.b runs later, so the
+        // Runs on the thread the holder is bound on. Work posted through UiThreadPoster.b runs later, so the
         // views may change before it executes.
         Objects.toString(model);
         UiThreadPoster.b(new GuideClearTask(this));
@@ -80,7 +80,7 @@ public final class GuideViewHolder extends
     }
 
     /**
-     * The post flag is not read; the update is always posted through v10.b. The container is told
+     * The post flag is not read; the update is always posted through UiThreadPoster.b. The container is told
      * only when the state actually flips, so repeated calls with the same value do nothing.
      */
     public final void updateGuideState(final boolean shown, boolean post) {

@@ -107,7 +107,7 @@ public class Ajx3NativeResourceLoader {
         public static void bindRequest(String uri, ImageRequestTarget target) {
             BusinessLog.a(TAG, "bindOnMainThread", "uri:" + uri + ", target:" + target);
             BusinessLog.a(TAG, "getImageLoaderByType", "type:" + target.type);
-            // bind is only run on the main thread; off-main calls are handed to v10.a.
+            // bind is only run on the main thread; off-main calls are handed to UiThreadPoster.a.
             final ImageLoader2 loader = AppInterfaces.getImageLoader();
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 loader.bind(null, uri, null, 0, target);

@@ -110,7 +110,7 @@ public final class SharedPassphraseManager {
     }
 
     public final void checkClipboard() {
-        // From API 29 the clipboard read is first posted through v10.a before the task runs on the
+        // From API 29 the clipboard read is first posted through UiThreadPoster.a before the task runs on the
         // executor.
         if (Build.VERSION.SDK_INT >= 29) {
             UiThreadPoster.a(new Runnable() {
@@ -280,7 +280,7 @@ public final class SharedPassphraseManager {
     private static void parseShareText(ParseCodeParam parseCodeParam, Callback callback) {
         IHttpService httpService = AppInterfaces.getHttpService();
         if (httpService != null) {
-            // The host comes from the service config when uw.a() is true, and from the aos_sns_url
+            // The host comes from the service config when AosCenterHostCheck.a() is true, and from the aos_sns_url
             // setting otherwise.
             String keyValue = AosCenterHostCheck.a() ? httpService.getHost("aos.center") : ConfigerHelper.getInstance().getKeyValue("aos_sns_url");
             AosRequest aosRequest = new AosRequest();
