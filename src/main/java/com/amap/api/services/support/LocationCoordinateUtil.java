@@ -6,8 +6,8 @@ import com.amap.location.type.location.Location;
  * Coordinate conversions of the location service under their short names; CoordinateConverter
  * does them.
  */
-public final class wi {
-    private wi() {
+public final class LocationCoordinateUtil {
+    private LocationCoordinateUtil() {
     }
 
     /** The fix's GCJ-02 latitude and longitude when it carries them; null otherwise. */
