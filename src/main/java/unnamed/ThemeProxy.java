@@ -12,7 +12,7 @@ import androidx.annotation.CallSuper;
 
 import com.amap.api.services.support.DesignTokenResolver;
 import com.amap.api.services.support.BundleServiceManager;
-import com.amap.api.services.support.wo;
+import com.amap.api.services.support.DesignThemeState;
 import com.autonavi.bundle.pageframework.ui.IThemeView;
 import com.autonavi.bundle.pageframework.ui.UI_MODE;
 import com.autonavi.bundle.uitemplate.tab.IMapHomeTabPageService;
@@ -36,8 +36,8 @@ public class ThemeProxy implements IThemeView {
 
     public ThemeProxy(View view) {
         this.view = view;
-        this.themeName = wo.a().b();
-        this.themeMode = wo.a().c();
+        this.themeName = DesignThemeState.a().b();
+        this.themeMode = DesignThemeState.a().c();
         // An unspecified mode falls back to the system UI mode, so the proxy starts with a
         // concrete mode.
         if (themeMode == UI_MODE.UNSPECIFIED.value()) {

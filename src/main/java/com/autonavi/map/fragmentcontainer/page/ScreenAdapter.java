@@ -19,7 +19,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.StringValueConcat;
 import com.amap.api.services.support.qm;
 import com.amap.api.services.a.PageFrameworkLog;
-import com.amap.api.services.support.wo;
+import com.amap.api.services.support.DesignThemeState;
 import com.amap.bundle.mapstorage.MapSharePreference;
 import com.amap.cloudconfig.api.ICloudConfigService;
 import com.valdevia.global.AMapAppGlobal;
@@ -266,7 +266,7 @@ public class ScreenAdapter {
                             .append("(解决方法：查看/修改云控，云控路径：\"gd_forbid_rotation/is_forbid\")");
                 }
             } else {
-                wo.a();
+                DesignThemeState.a();
                 builder.append("未在phone云控白名单中」")
                         .append("(解决方法：查看/修改云控，云控路径：\"amap_basemap_config/phone_support_rotate\")");
             }
@@ -318,7 +318,7 @@ public class ScreenAdapter {
         if (ScreenAdapter.isPad(activity)) {
             return !ScreenAdapter.isForbidRotation;
         } else {
-            wo.a();
+            DesignThemeState.a();
             return DebugConstant.DEBUG && new MapSharePreference(MapSharePreference.PreferenceName.SharedPreferences).getBooleanValue(ScreenAdapter.SP_KEY_SCREEN_ROTATE_CHECK, false);
         }
     }

@@ -5,15 +5,15 @@ import com.autonavi.bundle.pageframework.ui.UI_MODE;
 /**
  * The app's current design theme: b() its name, c() its UI mode (UNSPECIFIED follows the system).
  */
-public final class wo {
+public final class DesignThemeState {
     public volatile String themeName = "default";
     public volatile int themeMode = UI_MODE.UNSPECIFIED.value();
 
     public static final class Holder {
-        public static final wo INSTANCE = new wo();
+        public static final DesignThemeState INSTANCE = new DesignThemeState();
     }
 
-    public static wo a() {
+    public static DesignThemeState a() {
         return Holder.INSTANCE;
     }
 
