@@ -1,6 +1,6 @@
 package com.autonavi.bundle.business.poiselector;
 
-import com.amap.api.services.support.wp;
+import com.amap.api.services.support.PoiSelectorRequest;
 import com.autonavi.wing.IBundleService;
 
 /**
@@ -12,5 +12,5 @@ public interface IPoiSelectorInvoker extends IBundleService {
      * 调起poi选择器
      * @param param 入参参数
      */
-    void startPoiSelector(wp param);
+    void startPoiSelector(PoiSelectorRequest param);
 }

@@ -6,7 +6,7 @@ import com.autonavi.common.PageBundle;
  * What a POI selector is started with: the page arguments and the request code its result comes
  * back under.
  */
-public final class wp {
+public final class PoiSelectorRequest {
     public PageBundle bundle;
     public int requestCode;
 }
