@@ -18,7 +18,7 @@ import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.NoOpVMapTextureLoader;
 import com.amap.api.services.support.SctxCameraFitter;
 import com.amap.api.services.support.SctxMapEventForwarder;
-import com.amap.api.services.support.wx;
+import com.amap.api.services.support.PathUrlResolver;
 import com.autonavi.ae.gmap.AMapController;
 import com.autonavi.ae.gmap.glinterface.GLGeoPoint;
 import com.autonavi.jni.ae.gmap.utils.GLMapUtil;
@@ -710,7 +710,7 @@ public class CynetiaMapView extends LinearLayout {
             // Path rewriting happens only for a non-empty DSL containing "layers". Otherwise the
             // DSL is forwarded unchanged, including null or empty.
             if (!TextUtils.isEmpty(dsl) && dsl.contains("layers")) {
-                wx pathResolver = ((wx.a) null).a;
+                PathUrlResolver pathResolver = ((PathUrlResolver.a) null).a;
                 // Replace every "path://" reference in the DSL with its resolved form
                 if (!TextUtils.isEmpty(dsl) && dsl.contains("path://")) {
                     // All matches are collected before any replacement, so the matcher never scans
@@ -722,7 +722,7 @@ public class CynetiaMapView extends LinearLayout {
                         paths.add(matcher.group(0));
                     }
                     for (String path : paths) {
-                        dsl = dsl.replace(path, wx.a(path));
+                        dsl = dsl.replace(path, PathUrlResolver.a(path));
                     }
                 }
                 BusinessLog.a("CynetiaVMapManager", "updateMapDsl", "newDsl:" + dsl);

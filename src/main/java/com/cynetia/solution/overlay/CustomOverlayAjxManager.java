@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.wx;
+import com.amap.api.services.support.PathUrlResolver;
 import com.cynetia.navisdk.slog.SExceptionLog;
 import com.cynetia.solution.service.CynetiaServiceManager;
 import com.cynetia.solution.service.interfaces.IHorusService;
@@ -163,7 +163,7 @@ public class CustomOverlayAjxManager {
         CustomBubbleParams params = (CustomBubbleParams) customConfig.getFirstCustomParams();
         // All overlays that share this config share one params object, so each overlay overwrites
         // the xml of the one before; the last overlay parsed wins.
-        params.xml = wx.a(overlay.optString("xml"));
+        params.xml = PathUrlResolver.a(overlay.optString("xml"));
 
         customOverlay.setCustomConfig(customConfig);
         return customOverlay;
@@ -245,10 +245,10 @@ public class CustomOverlayAjxManager {
 
         CustomMarkParams params = (CustomMarkParams) customConfig.getFirstCustomParams();
         // xml and textureUrl go into params shared across overlays with this config. Here only
-        // textureUrl goes through wx.a, while the bubble parser runs xml through it.
+        // textureUrl goes through PathUrlResolver.a, while the bubble parser runs xml through it.
         params.xml = overlay.optString("xml");
         customConfig.getFirstCustomParams().textureUrl =
-                wx.a(overlay.optString("textureUrl"));
+                PathUrlResolver.a(overlay.optString("textureUrl"));
         customOverlay.setCustomConfig(customConfig);
         return customOverlay;
     }

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.wx;
+import com.amap.api.services.support.PathUrlResolver;
 import com.cynetia.jni.alc.ALCLogLevel;
 import com.cynetia.navisdk.utils.ThreadPoolExecutorUtil;
 import com.cynetia.solution.map.CynetiaMapManager;
@@ -131,7 +131,7 @@ public class CustomOverlayManager {
         }
 
         if (!TextUtils.isEmpty(xmlStr)) {
-            wx pathResolver = ((wx.a) null).a;
+            PathUrlResolver pathResolver = ((PathUrlResolver.a) null).a;
             // Replace every "path://" reference in the xml with its resolved form
             if (!TextUtils.isEmpty(xmlStr) && xmlStr.contains("path://")) {
                 ArrayList<String> paths = new ArrayList<>();
@@ -142,7 +142,7 @@ public class CustomOverlayManager {
                     paths.add(matcher.group(0));
                 }
                 for (String path : paths) {
-                    xmlStr = xmlStr.replace(path, wx.a(path));
+                    xmlStr = xmlStr.replace(path, PathUrlResolver.a(path));
                 }
             }
             BusinessLog.c("sctxOverlay", "drawCustomOverlay", xmlStr);

@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 /**
  * Resolves "path://" references of overlay and map DSL text to files under the bundle root.
  */
-public final class wx {
+public final class PathUrlResolver {
     public final Pattern a = Pattern.compile("path://[^\"'\\s<>)]+");
     /**
      * Folder that the bundles are unpacked in; null leaves the references as they are.
@@ -14,14 +14,14 @@ public final class wx {
     public volatile String root;
 
     public static final class a {
-        public static final wx a = new wx();
+        public static final PathUrlResolver a = new PathUrlResolver();
     }
 
     /**
      * Replaces each "path://" reference in the text by the file it names.
      */
     public static String a(String text) {
-        wx resolver = ((wx.a) null).a;
+        PathUrlResolver resolver = ((PathUrlResolver.a) null).a;
         if (text == null || resolver.root == null || !text.contains("path://")) {
             return text;
         }
