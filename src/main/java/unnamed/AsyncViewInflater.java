@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
-import com.amap.api.services.support.x0;
+import com.amap.api.services.support.BackgroundLayoutInflater;
 import com.autonavi.common.utils.DebugConstant;
 
 import java.util.concurrent.RejectedExecutionException;
 
 public final class AsyncViewInflater {
-    public final x0 inflater;
+    public final BackgroundLayoutInflater inflater;
     public final Handler handler;
 
     public static final class InflateRunnable implements Runnable {
@@ -45,7 +45,7 @@ public final class AsyncViewInflater {
     }
 
     public AsyncViewInflater(@NonNull Application paramApplication) {
-        inflater = new x0(paramApplication);
+        inflater = new BackgroundLayoutInflater(paramApplication);
         // Results are handled on the main looper so callbacks run on the UI thread.
         handler = new Handler(Looper.getMainLooper(), new MessageCallback(
                 this));

@@ -9,16 +9,16 @@ import android.view.View;
  * Layout inflater for inflating off the main thread: plain framework widget names are looked up
  * in the widget, webkit and app packages.
  */
-public final class x0 extends LayoutInflater {
+public final class BackgroundLayoutInflater extends LayoutInflater {
     private static final String[] PREFIXES = {"android.widget.", "android.webkit.", "android.app."};
 
-    public x0(Context context) {
+    public BackgroundLayoutInflater(Context context) {
         super(context);
     }
 
     @Override
     public LayoutInflater cloneInContext(Context newContext) {
-        return new x0(newContext);
+        return new BackgroundLayoutInflater(newContext);
     }
 
     @Override
