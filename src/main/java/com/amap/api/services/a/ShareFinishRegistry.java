@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.ww;
+import com.amap.api.services.support.ShareStatsLogRequest;
 import androidx.annotation.Nullable;
 
 import com.autonavi.minimap.bundle.share.util.ShareFinishCallback;
@@ -53,7 +53,7 @@ public final class ShareFinishRegistry {
         this.b.add(listener);
     }
 
-    public final void a(int shareWay, int errorCode, int stage, @Nullable ww shareResult) {
+    public final void a(int shareWay, int errorCode, int stage, @Nullable ShareStatsLogRequest shareResult) {
         int analyticsErrorCode;
         // All callbacks and listeners are told the raw code before any stats mapping.
         for (int i = 0; i < this.a.size(); i++) {

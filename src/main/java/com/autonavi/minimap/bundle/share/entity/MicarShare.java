@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.x3;
+import com.amap.api.services.support.PackageInstallChecker;
 import com.amap.bundle.utils.ui.ToastHelper;
 import com.autonavi.common.IPageContext;
 import com.autonavi.common.utils.DebugConstant;
@@ -34,7 +34,7 @@ public final class MicarShare extends ShareChannel {
         String poiId;
         // Without the Micar package installed nothing is launched; the result is reported as
         // failure -1 with code -2.
-        if (!x3.a(AMapPageUtil.getAppContext(), "com.mi.car.mobile")) {
+        if (!PackageInstallChecker.a(AMapPageUtil.getAppContext(), "com.mi.car.mobile")) {
             ToastHelper.showToast("");
             notifyShareResult(-1, -2);
             return;

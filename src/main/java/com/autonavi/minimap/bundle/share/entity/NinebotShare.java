@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.x3;
+import com.amap.api.services.support.PackageInstallChecker;
 import com.amap.bundle.utils.ui.ToastHelper;
 import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
 import com.autonavi.map.mvp.framework.IMvpActivityContext;
@@ -36,7 +36,7 @@ public final class NinebotShare extends ShareChannel {
         // Checked before the install check because that check needs a context.
         if (appContext == null) {
             notifyShareResult(-1, -24);
-        } else if (!x3.a(appContext, "cn.ninebot.ninebot")) {
+        } else if (!PackageInstallChecker.a(appContext, "cn.ninebot.ninebot")) {
             ToastHelper.showToast("");
             notifyShareResult(-1, -2);
         } else {

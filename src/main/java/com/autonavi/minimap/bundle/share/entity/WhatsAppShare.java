@@ -3,8 +3,8 @@ package com.autonavi.minimap.bundle.share.entity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.ww;
-import com.amap.api.services.support.x3;
+import com.amap.api.services.support.ShareStatsLogRequest;
+import com.amap.api.services.support.PackageInstallChecker;
 import com.amap.bundle.utils.ui.ToastHelper;
 import com.valdevia.global.AMapAppGlobal;
 
@@ -22,9 +22,9 @@ public final class WhatsAppShare extends ShareChannel {
     @Override
     public final void startShare() {
         // Report failure when WhatsApp is not installed
-        if (!x3.a(AMapAppGlobal.getApplication(), "com.whatsapp")) {
+        if (!PackageInstallChecker.a(AMapAppGlobal.getApplication(), "com.whatsapp")) {
             ToastHelper.showToast("");
-            notifyShareResult(-1, -2, new ww(null, "direct", null));
+            notifyShareResult(-1, -2, new ShareStatsLogRequest(null, "direct", null));
             return;
         }
         try {
@@ -40,7 +40,7 @@ public final class WhatsAppShare extends ShareChannel {
             ShareParams.SmsParam smsParam2 = this.content;
             // An empty or null url ends the share with code -13 before any activity starts.
             if (TextUtils.isEmpty(smsParam2.url)) {
-                notifyShareResult(-1, -13, new ww(null, "direct", null));
+                notifyShareResult(-1, -13, new ShareStatsLogRequest(null, "direct", null));
                 return;
             }
             intent.putExtra("android.intent.extra.TEXT", smsParam2.url);
@@ -50,7 +50,7 @@ public final class WhatsAppShare extends ShareChannel {
             AMapAppGlobal.getApplication().startActivity(intent);
             notifyShareResult(0);
         } catch (Exception e) {
-            ww logRequest = new ww(null, "direct", null);
+            ShareStatsLogRequest logRequest = new ShareStatsLogRequest(null, "direct", null);
             logRequest.detail = e.getMessage();
             notifyShareResult(-1, -3, logRequest);
         }

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class x3 {
+public final class PackageInstallChecker {
     /**
      * Whether the package is installed.
      */
