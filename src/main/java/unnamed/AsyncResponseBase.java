@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.amap.api.services.support.x5;
+import com.amap.api.services.support.ByteBufferQueue;
 
 /**
  * A socket that sits on another one: it takes the data and the end of the socket it is set on and
@@ -38,7 +38,7 @@ public abstract class AsyncResponseBase implements AsyncSocket, DataAvailableLis
     }
 
     @Override
-    public void onDataAvailable(AsyncSocket socket, x5 bb) {
+    public void onDataAvailable(AsyncSocket socket, ByteBufferQueue bb) {
         if (dataCallback != null && !isPaused()) {
             dataCallback.onDataAvailable(this, bb);
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.amap.api.services.support.WebSocketDataDispatcher;
-import com.amap.api.services.support.x5;
+import com.amap.api.services.support.ByteBufferQueue;
 
 import java.util.LinkedList;
 
@@ -20,7 +20,7 @@ public final class ByteQueueReader extends DataQueueReader {
     @Override
     public final void onDataReceived(byte[] bytes) {
         WebSocketHandshake reader = this.reader;
-        x5 decoder = new x5(bytes);
+        ByteBufferQueue decoder = new ByteBufferQueue(bytes);
 
         if (reader.pendingBuffers == null) {
             WebSocketDataDispatcher.dispatch(reader, decoder);
@@ -35,7 +35,7 @@ public final class ByteQueueReader extends DataQueueReader {
             // Drains the queue while the stream is not paused; a buffer left partly read goes back
             // to the front so it is resumed before newer data.
             while (!reader.pendingBuffers.isEmpty() && !reader.stream.isPaused()) {
-                x5 pending = reader.pendingBuffers.remove();
+                ByteBufferQueue pending = reader.pendingBuffers.remove();
                 WebSocketDataDispatcher.dispatch(reader, pending);
                 if (pending.c > 0) {
                     reader.pendingBuffers.add(0, pending);

@@ -11,7 +11,7 @@ import java.util.LinkedList;
 public final class ByteStreamParser implements DataAvailableListener {
 
     // the bytes waiting to be parsed
-    private final com.amap.api.services.support.x5 buffer;
+    private final com.amap.api.services.support.ByteBufferQueue buffer;
     private final AsyncSocket emitter;
     // the parsers applied in order to the incoming bytes
     public final LinkedList<BaseParser> parsers = new LinkedList<>();
@@ -30,7 +30,7 @@ public final class ByteStreamParser implements DataAvailableListener {
         }
 
         @Override
-        public BaseParser parse(AsyncSocket emitter, com.amap.api.services.support.x5 bb) {
+        public BaseParser parse(AsyncSocket emitter, com.amap.api.services.support.ByteBufferQueue bb) {
             byte[] data = new byte[length];
             bb.a(data);
             // hand the bytes to the callback; this parser is done
@@ -57,8 +57,8 @@ public final class ByteStreamParser implements DataAvailableListener {
          * collected; every call reports the bytes gathered so far.
          */
         @Override
-        public BaseParser parse(AsyncSocket emitter, com.amap.api.services.support.x5 bb) {
-            com.amap.api.services.support.x5 data = new com.amap.api.services.support.x5();
+        public BaseParser parse(AsyncSocket emitter, com.amap.api.services.support.ByteBufferQueue bb) {
+            com.amap.api.services.support.ByteBufferQueue data = new com.amap.api.services.support.ByteBufferQueue();
             boolean found = true;
             // collect the bytes up to the delimiter
             while (bb.a.size() > 0) {
@@ -103,7 +103,7 @@ public final class ByteStreamParser implements DataAvailableListener {
             this.length = length;
         }
 
-        public abstract BaseParser parse(AsyncSocket emitter, com.amap.api.services.support.x5 bb);
+        public abstract BaseParser parse(AsyncSocket emitter, com.amap.api.services.support.ByteBufferQueue bb);
     }
 
     static {
@@ -113,7 +113,7 @@ public final class ByteStreamParser implements DataAvailableListener {
     public ByteStreamParser(AsyncSocket emitter) {
         new ArrayList<>();
         this.byteOrder = ByteOrder.BIG_ENDIAN;
-        this.buffer = new com.amap.api.services.support.x5();
+        this.buffer = new com.amap.api.services.support.ByteBufferQueue();
         this.emitter = emitter;
         emitter.setDataCallback(this);
     }
@@ -127,7 +127,7 @@ public final class ByteStreamParser implements DataAvailableListener {
      * runs before the rest of the queue.
      */
     @Override
-    public final void onDataAvailable(AsyncSocket emitter, com.amap.api.services.support.x5 bb) {
+    public final void onDataAvailable(AsyncSocket emitter, com.amap.api.services.support.ByteBufferQueue bb) {
         bb.a(buffer, bb.c);
         while ((parsers.size() > 0) && buffer.c >= parsers.peek().length) {
             buffer.b = byteOrder;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.amap.api.services.support.ByteDecoder;
-import com.amap.api.services.support.x5;
+import com.amap.api.services.support.ByteBufferQueue;
 
 import java.io.ByteArrayOutputStream;
 import java.security.SecureRandom;
@@ -37,7 +37,7 @@ public abstract class DataQueueReader implements DataAvailableListener {
     public abstract void onDataReceived(byte[] bytes);
 
     @Override
-    public void onDataAvailable(AsyncSocket source, x5 data) {
+    public void onDataAvailable(AsyncSocket source, ByteBufferQueue data) {
         byte[] received = new byte[data.c];
         data.a(received);
         byte[] all = Arrays.copyOf(pending, pending.length + received.length);

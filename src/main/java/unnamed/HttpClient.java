@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.amap.api.services.support.AsyncStream;
-import com.amap.api.services.support.x5;
+import com.amap.api.services.support.ByteBufferQueue;
 import okhttp3.MediaType;
 
 import java.io.ByteArrayOutputStream;
@@ -238,7 +238,7 @@ public class HttpClient {
             if (body != null && body.length > 0 && dataCallback != null) {
                 byte[] data = body;
                 body = null;
-                dataCallback.onDataAvailable(this, new x5(data));
+                dataCallback.onDataAvailable(this, new ByteBufferQueue(data));
             }
             complete(null);
         }

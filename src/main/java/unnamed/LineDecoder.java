@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 public final class LineDecoder implements DataAvailableListener {
     public final Charset charset = null;
     public LineListener listener;
-    public com.amap.api.services.support.x5 pending = new com.amap.api.services.support.x5();
+    public com.amap.api.services.support.ByteBufferQueue pending = new com.amap.api.services.support.ByteBufferQueue();
 
     public interface LineListener {
         void onStringAvailable(String str);
@@ -20,7 +20,7 @@ public final class LineDecoder implements DataAvailableListener {
     }
 
     @Override // unnamed.DataAvailableListener
-    public final void onDataAvailable(AsyncSocket asyncSocket, com.amap.api.services.support.x5 data) {
+    public final void onDataAvailable(AsyncSocket asyncSocket, com.amap.api.services.support.ByteBufferQueue data) {
         // Sized to every available byte, so the puts below cannot overflow.
         ByteBuffer allocate = ByteBuffer.allocate(data.c);
         while (data.c > 0) {
@@ -30,7 +30,7 @@ public final class LineDecoder implements DataAvailableListener {
                 allocate.flip();
                 this.pending.a(allocate);
                 this.listener.onStringAvailable(this.pending.a(this.charset));
-                this.pending = new com.amap.api.services.support.x5();
+                this.pending = new com.amap.api.services.support.ByteBufferQueue();
                 // Stops after the first newline; the remaining bytes stay in data.
                 return;
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.amap.api.services.support.ByteDecoder;
-import com.amap.api.services.support.x5;
+import com.amap.api.services.support.ByteBufferQueue;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
 public class NetworkSocket implements ServerHolder {
     public final SocketServer2 server;
     public final Socket socket;
-    public final x5 pending = new x5();
+    public final ByteBufferQueue pending = new ByteBufferQueue();
     public DataAvailableListener dataCallback;
     public BaseListener endCallback;
     public BaseListener closedCallback;

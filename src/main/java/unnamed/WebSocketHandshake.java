@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Base64;
 
-import com.amap.api.services.support.x5;
+import com.amap.api.services.support.ByteBufferQueue;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -18,7 +18,7 @@ public class WebSocketHandshake {
     public static final String MAGIC = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
 
     public final AsyncSocket stream;
-    public LinkedList<x5> pendingBuffers;
+    public LinkedList<ByteBufferQueue> pendingBuffers;
     /** Where the payloads of the messages received go. */
     public DataAvailableListener dataCallback;
     /** Reads the frames and writes this side's frames; null on a socket that can't be written. */

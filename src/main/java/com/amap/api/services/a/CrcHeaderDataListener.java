@@ -3,7 +3,7 @@ package com.amap.api.services.a;
 import com.amap.api.services.support.ByteDecoder;
 import com.amap.api.services.support.CrcCheckCallback;
 import com.amap.api.services.support.CrcDataFilter;
-import com.amap.api.services.support.x5;
+import com.amap.api.services.support.ByteBufferQueue;
 import java.nio.ByteBuffer;
 
 import unnamed.ByteStreamParser;
@@ -21,7 +21,7 @@ public final class CrcHeaderDataListener implements DataAvailableListener {
     }
 
     @Override
-    public void onDataAvailable(AsyncSocket global, x5 decoder) {
+    public void onDataAvailable(AsyncSocket global, ByteBufferQueue decoder) {
         if (headerCallback.verifyCrc) {
             while (decoder.a.size() > 0) {
                 ByteBuffer nextBuffer = decoder.a.remove();

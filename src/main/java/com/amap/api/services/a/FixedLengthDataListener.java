@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.x5;
+import com.amap.api.services.support.ByteBufferQueue;
 import unnamed.AsyncSocket;
 import unnamed.DataAvailableListener;
 
@@ -10,10 +10,10 @@ public final class FixedLengthDataListener implements DataAvailableListener {
 
     public DataAvailableListener a; // set while a request is pending
     public int b;                   // bytes needed before forwarding
-    public final x5 c = new x5();   // staging area
+    public final ByteBufferQueue c = new ByteBufferQueue();   // staging area
 
     @Override
-    public final void onDataAvailable(AsyncSocket socket, x5 byteDecoder) {
+    public final void onDataAvailable(AsyncSocket socket, ByteBufferQueue byteDecoder) {
         boolean forwarded;
         do {
             // Copies only up to the target, so bytes beyond b stay in byteDecoder.

@@ -5,9 +5,9 @@ import java.nio.charset.Charset;
 
 /**
  * Queue of byte buffers received from a socket, under the names its users call; the queue itself
- * is x5's (a holds the buffers, c the number of bytes queued).
+ * is ByteBufferQueue's (a holds the buffers, c the number of bytes queued).
  */
-public class ByteDecoder extends x5 {
+public class ByteDecoder extends ByteBufferQueue {
 
     public ByteDecoder() {
     }
@@ -41,7 +41,7 @@ public class ByteDecoder extends x5 {
     /**
      * Moves the first length bytes into the target.
      */
-    public void decode(x5 target, int length) {
+    public void decode(ByteBufferQueue target, int length) {
         a(target, length);
     }
 

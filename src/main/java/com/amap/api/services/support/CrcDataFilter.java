@@ -36,7 +36,7 @@ public class CrcDataFilter extends InflaterDataEmitter {
     }
 
     @Override
-    public void onDataAvailable(AsyncSocket emitter, x5 bb) {
+    public void onDataAvailable(AsyncSocket emitter, ByteBufferQueue bb) {
         if (readingHeader) {
             ByteStreamParser parser = new ByteStreamParser(emitter);
             parser.parsers.add(new ByteStreamParser.FixedLengthParser(10, new HeaderCallback(this, emitter, parser)));

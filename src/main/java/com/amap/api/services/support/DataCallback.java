@@ -10,7 +10,7 @@ public final class DataCallback implements DataAvailableListener {
     public final ByteDecoder decoder;
 
     @Override
-    public final void onDataAvailable(AsyncSocket webSocket, x5 byteDecoder) {
+    public final void onDataAvailable(AsyncSocket webSocket, ByteBufferQueue byteDecoder) {
         // Decodes from the event's buffer into the decoder owned by this callback.
         byteDecoder.a(this.decoder, byteDecoder.c);
     }

@@ -14,7 +14,7 @@ public final class EmitterUtils {
      * Gives the data to the emitter's data callback until it is all taken, the emitter pauses, or
      * the callback leaves it as it was; what is left stays queued for the next time.
      */
-    public static void emitAll(AsyncSocket emitter, x5 data) {
+    public static void emitAll(AsyncSocket emitter, ByteBufferQueue data) {
         DataAvailableListener callback;
         while (!emitter.isPaused() && (callback = emitter.getDataCallback()) != null && data.c > 0) {
             int before = data.c;

@@ -27,7 +27,7 @@ public class InflaterDataEmitter extends FilteringEmitter {
     }
 
     @Override
-    public void onDataAvailable(AsyncSocket source, x5 input) {
+    public void onDataAvailable(AsyncSocket source, ByteBufferQueue input) {
         try {
             // The initial guess is twice the compressed size, e.g. 100 input bytes give a 200-byte
             // buffer.

@@ -21,7 +21,7 @@ public final class StreamCloser extends DataAvailableListener.EmptyDataListener 
      * the connection.
      */
     @Override
-    public final void onDataAvailable(AsyncSocket emitter, x5 buffer) {
+    public final void onDataAvailable(AsyncSocket emitter, ByteBufferQueue buffer) {
         buffer.b();
         dataSource.socket.close();
     }

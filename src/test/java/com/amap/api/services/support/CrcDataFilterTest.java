@@ -35,7 +35,7 @@ public class CrcDataFilterTest {
 
         void emit(byte[] data, int chunk) {
             for (int i = 0; i < data.length; i += chunk) {
-                EmitterUtils.emitAll(this, new x5(Arrays.copyOfRange(data, i, Math.min(data.length, i + chunk))));
+                EmitterUtils.emitAll(this, new ByteBufferQueue(Arrays.copyOfRange(data, i, Math.min(data.length, i + chunk))));
             }
         }
 

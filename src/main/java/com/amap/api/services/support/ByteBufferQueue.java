@@ -10,22 +10,22 @@ import java.util.ArrayDeque;
  * Queue of byte buffers read from a socket: a holds the buffers, b the byte order of what is
  * read out, c the number of bytes queued.
  */
-public class x5 {
+public class ByteBufferQueue {
     public final ArrayDeque<ByteBuffer> a = new ArrayDeque<>();
     public ByteOrder b = ByteOrder.BIG_ENDIAN;
     public int c;
 
-    public x5() {
+    public ByteBufferQueue() {
     }
 
-    public x5(byte[] bytes) {
+    public ByteBufferQueue(byte[] bytes) {
         a(ByteBuffer.wrap(bytes));
     }
 
     /**
      * Adds a buffer at the end.
      */
-    public final x5 a(ByteBuffer buffer) {
+    public final ByteBufferQueue a(ByteBuffer buffer) {
         if (buffer != null && buffer.remaining() > 0) {
             a.add(buffer);
             c += buffer.remaining();
@@ -46,7 +46,7 @@ public class x5 {
     /**
      * Moves the first length bytes into the target.
      */
-    public final void a(x5 target, int length) {
+    public final void a(ByteBufferQueue target, int length) {
         int left = Math.min(length, c);
         while (left > 0 && !a.isEmpty()) {
             ByteBuffer first = a.peek();
