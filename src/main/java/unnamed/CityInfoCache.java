@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.x6;
+import com.amap.api.services.support.EngineCityInfo;
 import com.autonavi.amap.manager.AMapServiceManager;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.jni.ae.data.ADCityInfo;
@@ -53,7 +53,7 @@ public final class CityInfoCache {
             bucket.countryId = countryId;
             for (ADCityInfo city : allCities) {
                 if (city != null) {
-                    x6 cityInfo = new x6(city);
+                    EngineCityInfo cityInfo = new EngineCityInfo(city);
                     // The same city object is indexed three ways; a later city with a repeated key
                     // replaces the earlier one in that index only.
                     bucket.cityByAdcode.put(cityInfo.j, cityInfo);
@@ -67,7 +67,7 @@ public final class CityInfoCache {
     @Nullable
     public final ArrayList getCitiesByCountry(int countryId) {
         boolean debug = DebugConstant.DEBUG;
-        ArrayList<x6> result = new ArrayList<>();
+        ArrayList<EngineCityInfo> result = new ArrayList<>();
 
         try {
             lock.readLock().lock();
@@ -145,14 +145,14 @@ public final class CityInfoCache {
     }
 
     @org.jetbrains.annotations.Nullable
-    public final x6 getCity(String cityCode, CityBucket.CityQueryType queryType) {
+    public final EngineCityInfo getCity(String cityCode, CityBucket.CityQueryType queryType) {
         if (DebugConstant.DEBUG) {
             queryType.name();
         }
 
         // Name lookups skip the adcode-to-country step and always search country 156.
         int countryId = Integer.valueOf("156");
-        x6 cityInfo = null;
+        EngineCityInfo cityInfo = null;
         try {
             if (CityBucket.CityQueryType.CITY_NAME != queryType) {
                 countryId = Integer.valueOf(AMapServiceManager.getService(AdcodeService.class).getCountryIDByADCode(String.valueOf(cityCode)));
@@ -222,9 +222,9 @@ public final class CityInfoCache {
     }
 
     public static final class CityBucket {
-        public final SparseArray<x6> cityByAdcode;
-        public final HashMap<String, x6> cityByCode;
-        public final HashMap<String, x6> cityByName;
+        public final SparseArray<EngineCityInfo> cityByAdcode;
+        public final HashMap<String, EngineCityInfo> cityByCode;
+        public final HashMap<String, EngineCityInfo> cityByName;
         public int countryId = 0;
 
         public CityBucket() {
@@ -237,7 +237,7 @@ public final class CityInfoCache {
          * For AD_CODE a non-numeric cityCode throws NumberFormatException here; callers inside a
          * try treat it as a miss.
          */
-        public static x6 findCity(CityBucket bucket, String cityCode, CityQueryType queryType) {
+        public static EngineCityInfo findCity(CityBucket bucket, String cityCode, CityQueryType queryType) {
             Object object = null;
             if (CityQueryType.AD_CODE == queryType) {
                 object = bucket.cityByAdcode.get(Integer.valueOf(cityCode));
@@ -247,17 +247,17 @@ public final class CityInfoCache {
                 object = bucket.cityByName.get(cityCode);
             }
 
-            return object != null ? ((x6) object).clone() : null;
+            return object != null ? ((EngineCityInfo) object).clone() : null;
         }
 
         /**
          * Lists from the adcode index only, so cities whose adcode collided are missing; each
          * entry is a copy.
          */
-        public final ArrayList<x6> listCities() {
-            ArrayList<x6> cities = new ArrayList<>();
+        public final ArrayList<EngineCityInfo> listCities() {
+            ArrayList<EngineCityInfo> cities = new ArrayList<>();
             for (int index = 0; index < cityByAdcode.size(); index++) {
-                cities.add(((x6) cityByAdcode.valueAt(index)).clone());
+                cities.add(((EngineCityInfo) cityByAdcode.valueAt(index)).clone());
             }
 
             // Only country 156 is sorted, using the city type's natural order; other countries

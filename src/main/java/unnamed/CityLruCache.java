@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import com.amap.api.services.support.x6;
+import com.amap.api.services.support.EngineCityInfo;
 
 /**
  * LRU of country buckets whose limit is an estimated byte count, not an entry count.
@@ -21,7 +21,7 @@ public final class CityLruCache extends LruCache {
 
         int sizeOfBucket = 0;
         for (int index = 0; index < size; index++) {
-            x6 city = (x6) bucket.cityByAdcode.valueAt(index);
+            EngineCityInfo city = (EngineCityInfo) bucket.cityByAdcode.valueAt(index);
 
             // Each city costs 32 plus the default-charset byte length of its non-empty text
             // fields; for example name "AB" and code "01" make 36.

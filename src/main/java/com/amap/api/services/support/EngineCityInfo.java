@@ -6,7 +6,7 @@ import com.autonavi.jni.ae.data.ADCityInfo;
  * A city as read from the data engine; the short fields index the city cache: a the name, b the
  * pinyin, c the initial, d the province, e the area name, i the city code, j the adcode.
  */
-public final class x6 extends CityInfo {
+public final class EngineCityInfo extends CityInfo {
     public String a;
     public String b;
     public String c;
@@ -15,7 +15,7 @@ public final class x6 extends CityInfo {
     public String i;
     public int j;
 
-    public x6(ADCityInfo info) {
+    public EngineCityInfo(ADCityInfo info) {
         this.name = this.cityName = this.city = this.a = info.cityName;
         this.pinyin = this.b = info.pinyin;
         this.initial = this.c = info.initial;
@@ -29,7 +29,7 @@ public final class x6 extends CityInfo {
     }
 
     @Override
-    public x6 clone() {
-        return (x6) super.clone();
+    public EngineCityInfo clone() {
+        return (EngineCityInfo) super.clone();
     }
 }
