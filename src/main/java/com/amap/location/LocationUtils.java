@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.g0;
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.xb;
+import com.amap.api.services.support.LocationServiceEntry;
 import com.amap.location.sdkh.AmapLocationService;
 import com.cynetia.jni.alc.ALCLogLevel;
 
@@ -176,8 +176,8 @@ public class LocationUtils {
 
     public void sendLocationCloudCommand(JSONObject json) {
         BusinessLog.c("LocationUtils", "sendLocationCloudCommand", "sendLocationCloudCommand", JSON.toJSONString(json));
-        xb.c();
-        xb.a(json);
+        LocationServiceEntry.c();
+        LocationServiceEntry.a(json);
     }
 
     public void updateRegoInfo(final String regoInfo) {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Entry to the location service for commands from the cloud.
  */
-public final class xb {
+public final class LocationServiceEntry {
     /**
      * The location service, created on first use.
      */
