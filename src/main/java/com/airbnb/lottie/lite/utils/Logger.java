@@ -1,9 +1,9 @@
 package com.airbnb.lottie.lite.utils;
 
-import com.amap.api.services.support.xj;
+import com.amap.api.services.support.AnimationLogger;
 
 public final class Logger {
-    public static final xj logger = new xj();
+    public static final AnimationLogger logger = new AnimationLogger();
 
     public static void ensureLogger() {
         logger.getClass();

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logger of the animation library.
  */
-public final class xj {
+public final class AnimationLogger {
     public static final String TAG = "LOTTIE";
 
     public void warning(String message, Throwable throwable) {
