@@ -188,7 +188,7 @@ public final class MvpPageContext
       LogUtil2.log("E", "MvpActivityContext", "startPage, cannot create " + pageClass + ": " + e);
       return;
     }
-    page.attach(mActivity, LayoutInflater.from(mActivity), new xo(bundle), this);
+    page.attach(mActivity, LayoutInflater.from(mActivity), new PageStartArgs(bundle), this);
     page.setArguments(bundle);
     page.performCreate(mActivity);
     if (page.getContentView() != null && mContainer != null) {

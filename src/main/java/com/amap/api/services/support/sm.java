@@ -7,10 +7,10 @@ import android.app.Activity;
  * it.
  */
 public abstract class sm {
-    public xo pageArguments;
+    public PageStartArgs pageArguments;
     public qm pageContext;
 
-    public void attach(xo pageArguments, qm pageContext) {
+    public void attach(PageStartArgs pageArguments, qm pageContext) {
         this.pageArguments = pageArguments;
         this.pageContext = pageContext;
     }

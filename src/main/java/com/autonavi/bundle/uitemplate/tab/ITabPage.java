@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 
 import com.amap.api.services.support.qm;
-import com.amap.api.services.support.xo;
+import com.amap.api.services.support.PageStartArgs;
 import com.autonavi.bundle.pageframework.vmap.IVMap;
 import com.autonavi.common.IPageContext;
 import com.autonavi.common.Page;
@@ -22,7 +22,7 @@ public interface ITabPage extends IPageContext, IPage, IVMap {
 
     void attachHost(ITabHost host);
 
-    void attach(Context context, LayoutInflater inflater, AbstractBasePage page, xo tabEnv,
+    void attach(Context context, LayoutInflater inflater, AbstractBasePage page, PageStartArgs tabEnv,
             qm mvpPageContext);
 
     void performCreate(Context context);

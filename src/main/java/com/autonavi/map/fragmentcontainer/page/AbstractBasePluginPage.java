@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import com.amap.api.services.support.qm;
 import com.amap.api.services.a.PageFrameworkLog;
-import com.amap.api.services.support.xo;
+import com.amap.api.services.support.PageStartArgs;
 import com.amap.bundle.pluginframework.api.IPluginService;
 import com.autonavi.wing.BundleServiceManagerWrapper;
 
@@ -38,7 +38,7 @@ public abstract class AbstractBasePluginPage<Presenter extends IPresenter> exten
     }
 
     @Override
-    public void attach(Context context, LayoutInflater inflater, xo pageArguments, qm pageContext) {
+    public void attach(Context context, LayoutInflater inflater, PageStartArgs pageArguments, qm pageContext) {
         super.attach(context, inflater, pageArguments, pageContext);
         // Must run after super.attach, which assigns mLayoutInflater; the other order would let
         // the host inflater overwrite the plugin one.

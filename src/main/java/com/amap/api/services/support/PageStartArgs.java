@@ -5,13 +5,13 @@ import com.autonavi.common.PageBundle;
 /**
  * What a page is started with: its arguments.
  */
-public class xo {
+public class PageStartArgs {
     public PageBundle arguments;
 
-    public xo() {
+    public PageStartArgs() {
     }
 
-    public xo(PageBundle arguments) {
+    public PageStartArgs(PageBundle arguments) {
         this.arguments = arguments;
     }
 }
