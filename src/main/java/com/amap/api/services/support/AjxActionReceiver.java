@@ -17,11 +17,11 @@ public abstract class AjxActionReceiver implements Ajx.BroadcastReceiver {
 
     public final String a;
 
-    public final xw b;
+    public final AbstractShareParamSource b;
 
     public abstract void a(@Nullable JSONObject jSONObject);
 
-    public AjxActionReceiver(@NonNull String str, @NonNull xw shareParamSource) {
+    public AjxActionReceiver(@NonNull String str, @NonNull AbstractShareParamSource shareParamSource) {
         this.a = str;
         this.b = shareParamSource;
         Ajx.getInstance().addBroadcastReceiver(str, this);

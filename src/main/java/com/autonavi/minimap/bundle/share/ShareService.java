@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.ax;
 import com.amap.api.services.support.rw;
-import com.amap.api.services.support.xw;
+import com.amap.api.services.support.AbstractShareParamSource;
 import com.amap.bundle.aosservice.AosService;
 import com.amap.bundle.aosservice.request.AosRequest;
 import com.amap.bundle.aosservice.response.AosResponseCallback;
@@ -137,12 +137,12 @@ public class ShareService implements IShareService {
     }
 
     @Override
-    public void share(ax shareContent, xw shareParamSource) {
+    public void share(ax shareContent, AbstractShareParamSource shareParamSource) {
         IShareApiService api = ServiceRegistry3.getDefaultImpl(IShareApiService.class);
         if (api == null || shareParamSource == null) {
             return;
         }
-        final xw source = shareParamSource;
+        final AbstractShareParamSource source = shareParamSource;
         api.thirdShare(new ShareType(), new ShareStatusCallback() {
             @Override
             public ShareParam getShareDataByType(int type) {
@@ -158,12 +158,12 @@ public class ShareService implements IShareService {
 
     /** The share api service shares from its own activity, so the context changes nothing. */
     @Override
-    public void share(Context context, ax shareContent, xw shareParamSource) {
+    public void share(Context context, ax shareContent, AbstractShareParamSource shareParamSource) {
         share(shareContent, shareParamSource);
     }
 
     @Override
-    public void share(IPageContext iPageContext, ax shareContent, xw shareParamSource) {
+    public void share(IPageContext iPageContext, ax shareContent, AbstractShareParamSource shareParamSource) {
         share(shareContent, shareParamSource);
     }
 
@@ -179,7 +179,7 @@ public class ShareService implements IShareService {
         if (dest == null) {
             return;
         }
-        share(context, shareContent, new xw() {
+        share(context, shareContent, new AbstractShareParamSource() {
             @Override
             public ShareParam getShareParam(int type) {
                 switch (type) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.ax;
 import com.amap.api.services.support.rw;
-import com.amap.api.services.support.xw;
+import com.amap.api.services.support.AbstractShareParamSource;
 import com.autonavi.common.IPageContext;
 import com.autonavi.common.model.POI;
 import com.autonavi.minimap.HostKeep;
@@ -37,11 +37,11 @@ public interface IShareService extends IBundleService {
     /**
      * Three share overloads differ only in the context used: none, a Context, or a page context.
      */
-    void share(ax shareContent, xw shareParamSource);
+    void share(ax shareContent, AbstractShareParamSource shareParamSource);
 
-    void share(Context context, ax shareContent, xw shareParamSource);
+    void share(Context context, ax shareContent, AbstractShareParamSource shareParamSource);
 
-    void share(IPageContext iPageContext, ax shareContent, xw shareParamSource);
+    void share(IPageContext iPageContext, ax shareContent, AbstractShareParamSource shareParamSource);
 
     String getUrlForShareUrl(rw croServiceComponent);
 

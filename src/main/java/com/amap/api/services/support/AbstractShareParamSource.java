@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * The share parameter source under its short name.
  */
-public abstract class xw extends ShareParamSource {
+public abstract class AbstractShareParamSource extends ShareParamSource {
 }
