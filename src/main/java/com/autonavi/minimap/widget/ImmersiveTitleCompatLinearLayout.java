@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.xy;
+import com.amap.api.services.support.StatusBarHeight;
 import com.amap.bundle.commonui.designtoken.view.viewgroup.DtLinearLayout;
 
 /**
@@ -26,8 +26,8 @@ public class ImmersiveTitleCompatLinearLayout extends DtLinearLayout {
     private void adjustImmersivePadding() {
         int i = 0;
         if (this.mImmersiveEnabled) {
-            int unusedValue = xy.a;
-            i = xy.a(getContext());
+            int unusedValue = StatusBarHeight.a;
+            i = StatusBarHeight.a(getContext());
         }
         // When disabled, the top stays 0 rather than returning to an earlier value.
         setPadding(getPaddingLeft(), i, getPaddingRight(), getPaddingBottom());

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.xy;
+import com.amap.api.services.support.StatusBarHeight;
 
 /**
  * Top padding is owned by this class: any top padding from XML or the caller is overwritten, while
@@ -26,8 +26,8 @@ public class ImmersiveTitleCompatRelativeLayout extends RelativeLayout {
     private void adjustImmersivePadding() {
         int i = 0;
         if (this.mImmersiveEnabled) {
-            int unusedValue = xy.a;
-            i = xy.a(getContext());
+            int unusedValue = StatusBarHeight.a;
+            i = StatusBarHeight.a(getContext());
         }
         // When disabled, the top becomes 0 and any earlier top padding is not restored.
         setPadding(getPaddingLeft(), i, getPaddingRight(), getPaddingBottom());

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Height of the status bar; a holds the last value read, 0 before.
  */
-public final class xy {
+public final class StatusBarHeight {
     public static int a;
 
     public static int a(Context context) {
