@@ -8,7 +8,7 @@ import com.amap.api.services.support.SuspendWidgetHelperImpl;
 import com.amap.api.services.support.sq;
 import com.amap.api.services.support.ReverseGeocodeManagerImpl;
 import com.amap.api.services.support.PoiDetailPageDelegate;
-import com.amap.api.services.support.y3;
+import com.amap.api.services.support.AppManagerDelegate;
 import com.amap.api.services.support.TrafficEventDelegate;
 import com.amap.api.services.support.CityInfoManager;
 import com.amap.bundle.map.impl.MapRequestManagerImpl;
@@ -63,7 +63,7 @@ public final class MAPTOOL_ServiceImpl_DATA extends HashMap<Class, Class<?>> {
 		this.put(ISuspendManager.class, SuspendManagerImpl.class);
 		this.put(IFilePathHelper.class, FilePathHelperImpl.class);
 		this.put(ISuspendEventController.class, SuspendEventControllerWrapper.class);
-		this.put(IAppManagerDelegate.class, y3.class);
+		this.put(IAppManagerDelegate.class, AppManagerDelegate.class);
 		this.put(IPoiTipViewService.class, PoiTipViewServiceImpl.class);
 		this.put(IQRCodeScan.class, sq.class);
 		this.put(ISuspendWidgetHelper.class, SuspendWidgetHelperImpl.class);

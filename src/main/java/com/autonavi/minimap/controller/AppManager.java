@@ -1,6 +1,6 @@
 package com.autonavi.minimap.controller;
 
-import com.amap.api.services.support.y3;
+import com.amap.api.services.support.AppManagerDelegate;
 
 /**
  * The app's answers about where the user is, through its delegate (the city and location
@@ -9,7 +9,7 @@ import com.amap.api.services.support.y3;
 public final class AppManager {
     private static final AppManager INSTANCE = new AppManager();
 
-    private final IAppManagerDelegate mDelegate = new y3();
+    private final IAppManagerDelegate mDelegate = new AppManagerDelegate();
 
     private AppManager() {
     }

@@ -12,7 +12,7 @@ import unnamed.LocationService2;
  * Which city the user is in, or looking at: from the location service's adcode, or from the map
  * centre's coordinates, through the city info manager.
  */
-public final class y3 implements IAppManagerDelegate {
+public final class AppManagerDelegate implements IAppManagerDelegate {
     public final CityInfoManager cities = new CityInfoManager();
 
     @Override
