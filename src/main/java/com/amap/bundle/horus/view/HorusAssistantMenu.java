@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.amap.api.services.support.xd;
+import com.amap.api.services.support.AssistantMenuItem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class HorusAssistantMenu extends ViewGroup {
     public Runnable tickRunnable;
     public SimpleDateFormat timeFormat;
 
-    public HorusAssistantMenu(Context context, xd model) {
+    public HorusAssistantMenu(Context context, AssistantMenuItem model) {
         super(context, null);
         DisplayMetrics dm =  getResources().getDisplayMetrics();
         // Sizes are in dp converted to pixels. For example, at density 3, 60dp is 180px and 38dp
@@ -128,12 +128,12 @@ public class HorusAssistantMenu extends ViewGroup {
      * Adds views depth first, each one GONE at childSize. parentTag.children keeps the tree, while
      * every view is a flat child of this group. A null or empty list adds nothing.
      */
-    public final void addChildViews(ViewTag parentTag, List<xd> models) {
+    public final void addChildViews(ViewTag parentTag, List<AssistantMenuItem> models) {
         if (models == null || models.size() == 0) {
             return;
         }
         for (int i = 0, modelSize = models.size(); i < modelSize; i++) {
-            xd model = models.get(i);
+            AssistantMenuItem model = models.get(i);
             TextView childView = new TextView(getContext());
             childView.setGravity(Gravity.CENTER);
             childView.setTextSize(10f);
@@ -374,7 +374,7 @@ public class HorusAssistantMenu extends ViewGroup {
 
     }
 
-    public final void bindItem(TextView button, xd model) {
+    public final void bindItem(TextView button, AssistantMenuItem model) {
         // h selects the expanded style (e, g, f) over the collapsed one (b, d, c).
         if (model.h) {
             button.setText(model.e);
@@ -481,14 +481,14 @@ public class HorusAssistantMenu extends ViewGroup {
     }
 
     public interface MenuListener {
-        void onMenuItemClick(View view, xd model);
+        void onMenuItemClick(View view, AssistantMenuItem model);
     }
 
     /**
      * Per-view node: its model and its child views in the tree, which is never null.
      */
     public static final class ViewTag {
-        public xd item;
+        public AssistantMenuItem item;
         public final ArrayList<View> children;
 
         public ViewTag() {

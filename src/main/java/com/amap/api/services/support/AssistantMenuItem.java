@@ -7,7 +7,7 @@ import java.util.List;
  * An item of the assistant's floating menu: a its id, b/c/d the text, background and text colour
  * when unchecked, e/f/g the same when checked, h whether it is checked, i its child items.
  */
-public class xd {
+public class AssistantMenuItem {
     /** Text colour of an item (white). */
     public static final int TEXT_COLOR = 0xFFFFFFFF;
     /** Text colour of a checked toggle (amber), so the two states tell apart. */
@@ -21,9 +21,9 @@ public class xd {
     public final int f;
     public final int g;
     public boolean h;
-    public final List<xd> i = new ArrayList<>();
+    public final List<AssistantMenuItem> i = new ArrayList<>();
 
-    public xd(int id, String text, int background, boolean checked, String checkedText,
+    public AssistantMenuItem(int id, String text, int background, boolean checked, String checkedText,
               int checkedBackground, int textColor) {
         this.a = id;
         this.b = text;
@@ -36,21 +36,21 @@ public class xd {
     }
 
     /** A group item with its icon as background in both states. */
-    public xd(int id, int background, String text) {
+    public AssistantMenuItem(int id, int background, String text) {
         this(id, text, background, false, text, background, TEXT_COLOR);
     }
 
     /** A toggle: text when unchecked, checkedText when checked. */
-    public xd(boolean checked, String text, int id, String checkedText) {
+    public AssistantMenuItem(boolean checked, String text, int id, String checkedText) {
         this(id, text, 0, checked, checkedText, 0, TEXT_COLOR, CHECKED_TEXT_COLOR);
     }
 
     /** A plain button. */
-    public xd(int id, String text) {
+    public AssistantMenuItem(int id, String text) {
         this(id, text, 0, false, text, 0, TEXT_COLOR);
     }
 
-    private xd(int id, String text, int background, boolean checked, String checkedText,
+    private AssistantMenuItem(int id, String text, int background, boolean checked, String checkedText,
                int checkedBackground, int textColor, int checkedTextColor) {
         this.a = id;
         this.b = text;

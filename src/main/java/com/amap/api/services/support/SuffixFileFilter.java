@@ -6,10 +6,10 @@ import java.io.FilenameFilter;
 /**
  * Accepts the files whose names end with the suffix.
  */
-public final class yd implements FilenameFilter {
+public final class SuffixFileFilter implements FilenameFilter {
     public final String suffix;
 
-    public yd(String suffix) {
+    public SuffixFileFilter(String suffix) {
         this.suffix = suffix;
     }
 
