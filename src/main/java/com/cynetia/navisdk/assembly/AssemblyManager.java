@@ -22,8 +22,8 @@ import com.amap.api.services.support.qi;
 import com.amap.api.services.support.r2;
 import com.amap.api.services.a.AppConfigInitStep;
 import com.amap.api.services.support.BundleServiceManager;
-import com.amap.api.services.support.y6;
-import com.amap.api.services.support.yl;
+import com.amap.api.services.support.CityInfoTask;
+import com.amap.api.services.support.MediaInitTask;
 import com.amap.bundle.cloudconfig.CloudConfigServiceWrapper;
 import com.amap.bundle.maptool.MapToolService;
 import com.amap.bundle.platformadapter.AbilityProviderImpl;
@@ -71,8 +71,8 @@ public class AssemblyManager {
         AppConfigInitStep appConfigTask = new AppConfigInitStep();
         c0 alcTask = new c0();
         an networkContextTask = new an();
-        yl mediaTask = new yl();
-        y6 cityInfoTask = new y6();
+        MediaInitTask mediaTask = new MediaInitTask();
+        CityInfoTask cityInfoTask = new CityInfoTask();
         // Each task is keyed so that AmapLaunchTaskScheduler.a(key) below can trigger it. The
         // media task is also kept in the separate c map.
         scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOCATION, new qi());

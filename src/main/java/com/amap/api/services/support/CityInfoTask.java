@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * The step that sets up the city info, under its short name.
  */
-public final class y6 extends CityInfoModule {
+public final class CityInfoTask extends CityInfoModule {
 }
