@@ -1,10 +1,10 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.yr;
+import com.amap.api.services.support.ReplayRecordBase;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 
 /* 记录GPS定位数据 */
-public final class vr extends yr {
+public final class vr extends ReplayRecordBase {
     /**
      * Location fix for this time span.
      */

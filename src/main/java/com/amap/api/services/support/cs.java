@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class cs extends yr {
+public final class cs extends ReplayRecordBase {
 
     public String d;
 

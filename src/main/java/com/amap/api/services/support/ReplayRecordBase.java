@@ -3,8 +3,8 @@ package com.amap.api.services.support;
 /**
  * The replay record base under its short name.
  */
-public abstract class yr extends LocationSource {
-    public yr(long startTime, long endTime, String type) {
+public abstract class ReplayRecordBase extends LocationSource {
+    public ReplayRecordBase(long startTime, long endTime, String type) {
         super(startTime, endTime, type);
     }
 }
