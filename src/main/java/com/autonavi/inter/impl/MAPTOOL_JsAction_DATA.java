@@ -3,7 +3,7 @@ package com.autonavi.inter.impl;
 import com.amap.api.services.support.b2;
 import com.amap.api.services.support.QrScanAction;
 import com.amap.api.services.support.H5JumpMiniProgramAction;
-import com.amap.api.services.support.yw;
+import com.amap.api.services.support.ShareToFriendsAction;
 import com.autonavi.annotation.helper.JsActionLogger;
 import com.autonavi.minimap.bundle.share.jsaction.ConvertPOIToURL;
 import com.autonavi.minimap.bundle.share.jsaction.ShareActionConfig;
@@ -29,7 +29,7 @@ public final class MAPTOOL_JsAction_DATA extends HashMap<String, Class<?>> {
 	public MAPTOOL_JsAction_DATA() {
 		this.put("convertPOIToURL", ConvertPOIToURL.class);
 		this.put("share", ShareActionConfig.class);
-		this.put("shareToFriends", yw.class);
+		this.put("shareToFriends", ShareToFriendsAction.class);
 		this.put("addPhoto", b2.class);
 		this.put("qrScan", QrScanAction.class);
 		this.put("H5jumpWxXcx", H5JumpMiniProgramAction.class);

@@ -14,7 +14,7 @@ import unnamed.TextPair;
  * share handler's keys: title, content, url, imgUrl, channels, ...) through the share panel, and
  * answers the page with the share's {"type", "code", "message"} when it ends.
  */
-public final class yw extends AbstractJsAction {
+public final class ShareToFriendsAction extends AbstractJsAction {
     @Override
     public void execute(JSONObject params, TextPair pair) throws JSONException {
         super.execute(params, pair);
