@@ -9,7 +9,7 @@ import com.amap.api.services.support.e00;
 import com.amap.api.services.support.GuideClearTask;
 import com.amap.api.services.support.GuideReplayTask;
 import com.amap.api.services.support.UiThreadPoster;
-import com.amap.api.services.support.z20;
+import com.amap.api.services.support.ViewStubUtil;
 import com.autonavi.bundle.uitemplate.tab.model.GuideModel;
 import com.cynetia.solution.R;
 
@@ -64,7 +64,7 @@ public final class GuideViewHolder extends
         if (!TextUtils.isEmpty(model.url)) {
             String animationUrl = model.url;
             if (guideView == null) {
-                guideView = (LottieAnimationView) z20.a(parent.getContainer().findViewById(R.id.tab_guide_stub));
+                guideView = (LottieAnimationView) ViewStubUtil.a(parent.getContainer().findViewById(R.id.tab_guide_stub));
             }
             if (guideView == null) {
                 return true;

@@ -17,7 +17,7 @@ import com.amap.api.services.support.d00;
 import com.amap.api.services.support.CubicBezierInterpolator;
 import com.amap.api.services.support.TabCarouselText;
 import com.amap.api.services.support.q6;
-import com.amap.api.services.support.z20;
+import com.amap.api.services.support.ViewStubUtil;
 import com.amap.bundle.commonui.designtoken.view.DtImageView;
 import com.amap.bundle.commonui.designtoken.view.textview.DtTextView;
 import com.autonavi.bundle.uitemplate.tab.TabMarqueeView;
@@ -221,7 +221,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
                     }
                 }
                 if (marqueeView == null) {
-                    marqueeView = (TabMarqueeView) z20.a(parent.getContainer().findViewById(R.id.title_marquee));
+                    marqueeView = (TabMarqueeView) ViewStubUtil.a(parent.getContainer().findViewById(R.id.title_marquee));
                 }
                 // The marquee is shown only when at least one text view was built. It flips every
                 // 6000 ms.
@@ -243,7 +243,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
                     imageLoader = new MapTabSpecImageLoader();
                 }
                 if (bigIconView == null) {
-                    bigIconView = (DtImageView) z20.a(parent.getContainer().findViewById(R.id.tab_big_icon));
+                    bigIconView = (DtImageView) ViewStubUtil.a(parent.getContainer().findViewById(R.id.tab_big_icon));
                 }
                 if (bigIconView == null) {
                     return;
@@ -274,7 +274,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
             case "lottie":
                 resetViews();
                 if (lottieView == null) {
-                    lottieView = (LottieAnimationView) z20.a(parent.getContainer().findViewById(R.id.tab_lottie_v2));
+                    lottieView = (LottieAnimationView) ViewStubUtil.a(parent.getContainer().findViewById(R.id.tab_lottie_v2));
                 }
                 if (lottieView == null) {
                     return;

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import android.view.View;
 import android.view.ViewStub;
 
-public final class z20 {
+public final class ViewStubUtil {
     /**
      * The view itself, or what a view stub inflates to.
      */
