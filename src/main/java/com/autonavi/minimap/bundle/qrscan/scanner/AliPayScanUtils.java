@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alipay.mobile.mascanengine.MaPictureEngineService;
 import com.alipay.mobile.mascanengine.MaScanResult;
 import com.alipay.mobile.mascanengine.impl.MaPictureEngineServiceImpl;
-import com.amap.api.services.support.z3;
+import com.amap.api.services.support.ScanCodePlatform;
 import com.autonavi.minimap.bundle.qrscan.data.MaPlatformResultWrapper;
 import com.autonavi.minimap.bundle.qrscan.data.MaScanResultWrapper;
 import com.autonavi.minimap.bundle.qrscan.platform.CodePlatformResultFetcher;
@@ -41,7 +41,7 @@ public class AliPayScanUtils {
         // 将原text进行处理
         MaPlatformResultWrapper mwr =
                 (MaPlatformResultWrapper) CodePlatformResultFetcher.getInstance().fetchPlatformResult(
-                        new MaScanResultWrapper(result), z3.a());
+                        new MaScanResultWrapper(result), ScanCodePlatform.a());
         // The JSON holds the platform-processed text under "text" and the raw decoded text under
         // "originalText", so callers can use either.
         JSONObject obj = new JSONObject();

@@ -3,10 +3,10 @@ package com.amap.api.services.support;
 /**
  * The code platform that a scanned code's text is resolved for: this map app's own.
  */
-public final class z3 {
+public final class ScanCodePlatform {
     public static final String PLATFORM = "amap";
 
-    private z3() {
+    private ScanCodePlatform() {
     }
 
     public static String a() {
