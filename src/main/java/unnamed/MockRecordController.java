@@ -35,7 +35,7 @@ import com.amap.api.services.a.MockOrientationTask;
 import com.amap.api.services.support.ScreenshotMockTask;
 import com.amap.api.services.support.TopActivity;
 import com.amap.api.services.support.UiThreadPoster;
-import com.amap.api.services.support.zd;
+import com.amap.api.services.support.CacheDirUtil;
 import com.cynetia.navisdk.utils.AdapterEnv;
 
 import java.io.File;
@@ -524,7 +524,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
 
     public final void configureCase(boolean logScreenshotMode) {
         MockCaseConfig config = new MockCaseConfig();
-        File cacheDir = zd.b();
+        File cacheDir = CacheDirUtil.b();
         if (cacheDir != null) {
             config.cachePath = cacheDir.getAbsolutePath();
         }

@@ -11,7 +11,7 @@ public final class CollisionResDebugDir {
      * cannot be created.
      */
     public static File a() {
-        File dir = new File(com.amap.api.services.support.zd.b(), "collisionres");
+        File dir = new File(com.amap.api.services.support.CacheDirUtil.b(), "collisionres");
         return (dir.isDirectory() || dir.mkdirs()) ? dir : null;
     }
 }

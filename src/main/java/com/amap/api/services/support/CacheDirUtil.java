@@ -4,7 +4,7 @@ import com.valdevia.global.AMapAppGlobal;
 
 import java.io.File;
 
-public final class zd {
+public final class CacheDirUtil {
     /**
      * The app's cache folder on external storage, or the internal one when there is none.
      */
