@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.bf;
-import com.amap.api.services.support.ze;
+import com.amap.api.services.support.FeedImagesLoadedListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class ImageBatchLoader {
      */
     public void loadImages(@NonNull List<bf.b> items,
                            Pair<Integer, Integer> range,
-                           ze listener1) {
+                           FeedImagesLoadedListener listener1) {
 
         if (items == null || items.isEmpty()) {
             if (listener1 != null) listener1.onFinished();

@@ -5,7 +5,7 @@ import com.amap.api.services.support.cf;
 import com.amap.api.services.support.df;
 import com.amap.api.services.support.JigsawTransition;
 import com.amap.api.services.support.UiThreadPoster;
-import com.amap.api.services.support.ze;
+import com.amap.api.services.support.FeedImagesLoadedListener;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -306,7 +306,7 @@ public abstract class we implements ImmersiveListener {
                     // A negative current index, meaning nothing selected, starts loading at
                     // position 0.
                     int start = currentIndex >= 0 ? currentIndex : 0;
-                    presenter.i.loadImages(list, we.a(start, list), new ze(presenter, list));
+                    presenter.i.loadImages(list, we.a(start, list), new FeedImagesLoadedListener(presenter, list));
                 }
             }
         };

@@ -11,11 +11,11 @@ import unnamed.ImageBatchLoader;
  * like state, and the current item (the first when none is set) is selected and its images
  * fetched.
  */
-public final class ze implements ImageBatchLoader.OnFinishedListener {
+public final class FeedImagesLoadedListener implements ImageBatchLoader.OnFinishedListener {
     public final we presenter;
     public final List<bf.b> items;
 
-    public ze(we presenter, List<bf.b> items) {
+    public FeedImagesLoadedListener(we presenter, List<bf.b> items) {
         this.presenter = presenter;
         this.items = items;
     }
