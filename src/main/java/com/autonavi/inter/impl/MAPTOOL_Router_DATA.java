@@ -3,7 +3,7 @@ package com.autonavi.inter.impl;
 import com.amap.api.services.support.OfflineMapRouter;
 import com.amap.api.services.support.cr;
 import com.amap.api.services.a.ShareRouter;
-import com.amap.api.services.support.zk;
+import com.amap.api.services.support.MapBaseRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import proguard.annotation.KeepName;
 @KeepName
 public final class MAPTOOL_Router_DATA extends HashMap<String, List<Class>> {
 	public MAPTOOL_Router_DATA() {
-		doPut("mapbase", zk.class);
+		doPut("mapbase", MapBaseRouter.class);
 		doPut("offlinemap", OfflineMapRouter.class);
 		doPut("qrscan", cr.class);
 		doPut("share", ShareRouter.class);
