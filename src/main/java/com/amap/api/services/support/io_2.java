@@ -31,7 +31,7 @@ public final class io_2 implements Callback, Runnable {
 
     @Override
     public final void run() {
-        zn registry = zn.a();
+        OpenLayerListeners registry = OpenLayerListeners.a();
         if (registry.a.size() > 0) {
             for (IOpenLayerService.LayerDataListener layerDataListener : registry.a) {
                 layerDataListener.onChanged();

@@ -7,7 +7,7 @@ import com.amap.api.services.support.ns;
 import com.amap.api.services.support.p30;
 import com.amap.api.services.support.UiThreadPoster;
 import com.amap.api.services.support.BundleServiceManager;
-import com.amap.api.services.support.zn;
+import com.amap.api.services.support.OpenLayerListeners;
 import com.amap.bundle.utils.ui.ToastHelper;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.annotation.BundleInterface;
@@ -157,19 +157,19 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
     }
 
     public void addLayerDataListener(LayerDataListener listener) {
-        zn.a().a.add(listener);
+        OpenLayerListeners.a().a.add(listener);
     }
 
     public void removeLayerDataListener(LayerDataListener listener) {
-        zn.a().a.remove(listener);
+        OpenLayerListeners.a().a.remove(listener);
     }
 
     public void addSkinDataListener(IOpenLayerService.SkinDataListener listener) {
-        zn.a().b.add(listener);
+        OpenLayerListeners.a().b.add(listener);
     }
 
     public void removeSkinDataListener(IOpenLayerService.SkinDataListener listener) {
-        zn.a().b.remove(listener);
+        OpenLayerListeners.a().b.remove(listener);
     }
 
     public ArrayList<LayerItem> getLayerList() {

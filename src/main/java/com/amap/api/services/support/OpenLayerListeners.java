@@ -7,15 +7,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Listeners of the open layer data: a those of the layer list, b those of the skins.
  */
-public final class zn {
+public final class OpenLayerListeners {
     public final CopyOnWriteArrayList<IOpenLayerService.LayerDataListener> a = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList<IOpenLayerService.SkinDataListener> b = new CopyOnWriteArrayList<>();
 
     public static final class Holder {
-        public static final zn INSTANCE = new zn();
+        public static final OpenLayerListeners INSTANCE = new OpenLayerListeners();
     }
 
-    public static zn a() {
+    public static OpenLayerListeners a() {
         return Holder.INSTANCE;
     }
 }
