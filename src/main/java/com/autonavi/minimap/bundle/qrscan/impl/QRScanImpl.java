@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.ar;
 import com.amap.api.services.support.o2;
-import com.amap.api.services.support.zq;
+import com.amap.api.services.support.QrCodeImages;
 import com.amap.bundle.blutils.PermissionUtil;
 import com.autonavi.annotation.BundleInterface;
 import com.autonavi.bundle.qrscan.api.IQRScanService;
@@ -132,6 +132,6 @@ public class QRScanImpl implements IQRScanService {
 
     @Override
     public final Bitmap encodeImage(String content, int size) {
-        return zq.a(content, size);
+        return QrCodeImages.a(content, size);
     }
 }

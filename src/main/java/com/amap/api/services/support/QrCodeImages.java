@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 /**
  * QR code images under the short name that QRScanImpl calls; QrCodeUtil draws them.
  */
-public final class zq {
-    private zq() {
+public final class QrCodeImages {
+    private QrCodeImages() {
     }
 
     public static Bitmap a(String content, int size) {
