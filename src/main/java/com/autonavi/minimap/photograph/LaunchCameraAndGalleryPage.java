@@ -22,7 +22,7 @@ import com.amap.api.services.support.GalleryImageLoadTask;
 import com.amap.api.services.support.BundleServiceManager;
 import com.amap.api.services.support.LaunchCameraAndGalleryPresenter;
 import com.amap.api.services.support.BackgroundScheduler;
-import com.amap.api.services.support.zy;
+import com.amap.api.services.support.AppFolders;
 import com.autonavi.annotation.PageAction;
 import com.autonavi.common.PageBundle;
 import com.autonavi.common.model.GeoPoint;
@@ -96,7 +96,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
         this.maxLength = 500;
         this.handler = new PhotoResultHandler(this);
         this.skipCrop = false;
-        this.tempDir = zy.a().getAbsolutePath();
+        this.tempDir = AppFolders.a().getAbsolutePath();
     }
 
     @Override

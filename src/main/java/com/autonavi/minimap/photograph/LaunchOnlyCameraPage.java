@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.amap.api.services.a.CameraLaunchHelper;
 import com.amap.api.services.a.BitmapFileHelper;
 import com.amap.api.services.support.CameraPagePresenter;
-import com.amap.api.services.support.zy;
+import com.amap.api.services.support.AppFolders;
 import com.autonavi.common.Callback;
 import com.autonavi.common.PageBundle;
 import com.autonavi.map.fragmentcontainer.page.MultiStyleBasePage;
@@ -100,7 +100,7 @@ public class LaunchOnlyCameraPage extends MultiStyleBasePage<CameraPagePresenter
      * The crop page's bitmap is written to the temporary folder and handed on from there.
      */
     public final void handleCroppedPhoto(Bitmap bitmap) {
-        String path = BitmapFileHelper.saveJpeg(zy.a().getAbsolutePath(), bitmap, "temp_" + System.currentTimeMillis());
+        String path = BitmapFileHelper.saveJpeg(AppFolders.a().getAbsolutePath(), bitmap, "temp_" + System.currentTimeMillis());
         if (!TextUtils.isEmpty(path)) {
             deliverPhoto(path);
         }

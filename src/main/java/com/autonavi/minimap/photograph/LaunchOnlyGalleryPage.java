@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.amap.api.services.a.BitmapFileHelper;
 import com.amap.api.services.support.BitmapLoadTask;
 import com.amap.api.services.support.BackgroundScheduler;
-import com.amap.api.services.support.zy;
+import com.amap.api.services.support.AppFolders;
 import com.autonavi.common.Callback;
 import com.autonavi.common.PageBundle;
 import com.autonavi.map.fragmentcontainer.page.MultiStyleBasePage;
@@ -106,7 +106,7 @@ public class LaunchOnlyGalleryPage extends MultiStyleBasePage<MultiStyleBasePres
         if (TextUtils.isEmpty(name)) {
             name = "temp_" + System.currentTimeMillis();
         }
-        String path = BitmapFileHelper.saveJpeg(zy.a().getAbsolutePath(), bitmap, name);
+        String path = BitmapFileHelper.saveJpeg(AppFolders.a().getAbsolutePath(), bitmap, name);
         if (!TextUtils.isEmpty(path)) {
             new Handler(Looper.getMainLooper()).post(() -> page.deliverImage(path, bitmap.getWidth(), bitmap.getHeight()));
         }

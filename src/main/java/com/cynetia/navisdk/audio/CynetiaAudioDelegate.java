@@ -11,8 +11,8 @@ import com.amap.api.services.support.q4;
 import com.amap.api.services.support.r4;
 import com.amap.api.services.a.TextJoiner;
 import com.amap.api.services.support.BundleServiceManager;
-import com.amap.api.services.support.x2;
-import com.amap.api.services.support.zy;
+import com.amap.api.services.support.OfflineVoiceWorkspace;
+import com.amap.api.services.support.AppFolders;
 import com.amap.bundle.blutils.FileUtil;
 import com.autonavi.jni.tts.JNIAudioDelegate;
 import com.autonavi.jni.tts.JNIPlayer;
@@ -135,7 +135,7 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
                 // Type 3 uses the files dir plus "voice" as workspace, the same path
                 // CynetiaAudioFileUtil builds.
                 jObj.put("workspace", FileUtil.getFilesDir() + File.separator + "voice");
-                x2.c().b();
+                OfflineVoiceWorkspace.c().b();
                 // JSONObject.put with a null value removes the key, so configFileWorkspace never
                 // appears in the output.
                 jObj.put("configFileWorkspace", null);
@@ -152,10 +152,10 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
             JSONObject jObj = new JSONObject();
             try {
                 jObj.put("engineType", 5);
-                jObj.put("workspace", x2.c().d());
-                x2.c().b();
+                jObj.put("workspace", OfflineVoiceWorkspace.c().d());
+                OfflineVoiceWorkspace.c().b();
                 jObj.put("configFileWorkspace", null);
-                synchronized (x2.c()) {
+                synchronized (OfflineVoiceWorkspace.c()) {
                     TextUtils.isEmpty(null);
                 }
 
@@ -264,7 +264,7 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
             // low-space log.
             long usableSpace = 2147483647L;
             try {
-                File publicAudioFile = new File(zy.c(),
+                File publicAudioFile = new File(AppFolders.c(),
                         "audio");
                 if (publicAudioFile.exists()) {
                     // A plain file in the way of the directory is deleted so mkdirs can create it.

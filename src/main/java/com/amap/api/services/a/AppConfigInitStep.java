@@ -3,7 +3,7 @@ package com.amap.api.services.a;
 import com.amap.api.services.support.AppVersionProvider;
 import com.amap.api.services.support.ExternalStorageUtil;
 import com.amap.api.services.support.NetworkEnvConfig;
-import com.amap.api.services.support.zy;
+import com.amap.api.services.support.AppFolders;
 import com.amap.api.services.support.StartupConfigs;
 import android.app.Application;
 import android.content.Context;
@@ -93,7 +93,7 @@ public final class AppConfigInitStep extends LaunchStep {
         }
         File dataExternal = ExternalStorageUtil.getAppDataDir(AMapAppGlobal.getApplication());
         File mapExternal = MapSandboxFolders.workFolder(AMapAppGlobal.getApplication());
-        File vmapExternal = zy.c();
+        File vmapExternal = AppFolders.c();
         File mapData = MapSandboxFolders.cacheFolder(AMapAppGlobal.getApplication());
         File vmapData = MapSandboxFolders.externalCacheFolder(AMapAppGlobal.getApplication());
 

@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Folders of the app's files.
  */
-public final class zy {
+public final class AppFolders {
     /**
      * Folder for temporary pictures, inside the app's cache.
      */

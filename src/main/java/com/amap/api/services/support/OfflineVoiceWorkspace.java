@@ -7,10 +7,10 @@ import java.io.File;
  * storage, where the voice data lies (the folder that the audio delegate checks when the engine
  * fails to start).
  */
-public final class x2 {
-    private static final x2 INSTANCE = new x2();
+public final class OfflineVoiceWorkspace {
+    private static final OfflineVoiceWorkspace INSTANCE = new OfflineVoiceWorkspace();
 
-    public static x2 c() {
+    public static OfflineVoiceWorkspace c() {
         return INSTANCE;
     }
 
@@ -25,6 +25,6 @@ public final class x2 {
     }
 
     public String d() {
-        return new File(zy.c(), "audio").getAbsolutePath();
+        return new File(AppFolders.c(), "audio").getAbsolutePath();
     }
 }
