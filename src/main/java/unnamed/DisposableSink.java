@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Combines the sq1 contract with Disposable in one type.
+ * Combines the FuseableQueue contract with Disposable in one type.
  */
-public interface DisposableSink<T> extends sq1<T>, Disposable {
+public interface DisposableSink<T> extends FuseableQueue<T>, Disposable {
 }
