@@ -66,7 +66,7 @@ public final class BitmapLoadCallback extends com.amap.api.services.a.BitmapLoad
             if (this.scaleBitmap) {
                 // Scales to 32 dp wide and 86% of that high; at 3x density that is 96 by 82
                 // pixels.
-                int dpToPx = com.amap.api.services.a.DpConverter.a(AMapAppGlobal.getApplication().getApplicationContext(), 32);
+                int dpToPx = com.amap.api.services.a.DpConverter.dpToPx(AMapAppGlobal.getApplication().getApplicationContext(), 32);
                 int i = (int) (dpToPx * 0.86d);
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();

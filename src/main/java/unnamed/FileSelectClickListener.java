@@ -37,7 +37,7 @@ public final class FileSelectClickListener implements android.content.DialogInte
       ToastHelper.showToast("未选择有效的文件！");
       return;
     }
-    com.amap.api.services.a.MockRecordUploadStub.a(context);
+    com.amap.api.services.a.MockRecordUploadStub.upload(context);
 
     setShowing(dialog, true);
     dialog.dismiss();

@@ -45,7 +45,7 @@ public class Md5Utils {
     }
 
     public static String md5Stream(InputStream inputStream, boolean toUpperCase) throws Exception {
-        return com.amap.api.services.a.HexEncoder.a(digestStream(inputStream), toUpperCase);
+        return com.amap.api.services.a.HexEncoder.toHex(digestStream(inputStream), toUpperCase);
     }
 
     /**
@@ -80,7 +80,7 @@ public class Md5Utils {
         try {
             MessageDigest md5Digest = MessageDigest.getInstance("MD5");
             md5Digest.update(data);
-            return com.amap.api.services.a.HexEncoder.a(md5Digest.digest(), toUpperCase);
+            return com.amap.api.services.a.HexEncoder.toHex(md5Digest.digest(), toUpperCase);
         } catch (Exception e) {
             return defaultValue;
         }

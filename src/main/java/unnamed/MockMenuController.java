@@ -271,7 +271,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                     AnyThreadToast.a("\u6b63\u5728Mock\u56de\u653e\uff0c\u8bf7\u5148\u505c\u6b62\u56de\u653e\u518d\u5f55\u5236!");
                     return;
                 } else {
-                    boolean readBoolean = PreferenceBooleanReader.a("SharedPreferences", "com_amap_bundle_horus_mock_record_video", false);
+                    boolean readBoolean = PreferenceBooleanReader.getBoolean("SharedPreferences", "com_amap_bundle_horus_mock_record_video", false);
                     MockManager.getInstance().recordController.getClass();
                     MockRecordController.configureRecording(readBoolean);
                     MockManager.getInstance().recordController.getClass();
@@ -883,7 +883,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
         // The overlay is created only when the preference is set, and at most once. A view that
         // already exists is kept even if the preference is later turned off.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)) {
-            if (PreferenceBooleanReader.a("SharedPreferences", "com_amap_bundle_horus_debug_window", false)) {
+            if (PreferenceBooleanReader.getBoolean("SharedPreferences", "com_amap_bundle_horus_debug_window", false)) {
                 if (debugInfoView == null) {
                     debugInfoView = new HorusDebugInfoView(context);
                 }

@@ -14,7 +14,7 @@ public final class MockPlaybackStarter implements MockDialogs.FileSelectCallback
         MockManager.getInstance();
         // Each switch is read from SharedPreferences and defaults to false when it has never been
         // set.
-        boolean playbackEnableRecording = PreferenceBooleanReader.a("SharedPreferences", "com_amap_bundle_horus_mock_playback_video", false);
+        boolean playbackEnableRecording = PreferenceBooleanReader.getBoolean("SharedPreferences", "com_amap_bundle_horus_mock_playback_video", false);
 
         MockPlaybackConfig config = new MockPlaybackConfig();
         config.enableScreenRecording = playbackEnableRecording;
@@ -23,12 +23,12 @@ public final class MockPlaybackStarter implements MockDialogs.FileSelectCallback
         MockFace.setMockPlaybackConfig(config);
 
         MockManager mockManager2 = MockManager.getInstance();
-        boolean customScreenshot = PreferenceBooleanReader.a("SharedPreferences", "com_amap_bundle_horus_mock_use_system_logscreenshot", false);
+        boolean customScreenshot = PreferenceBooleanReader.getBoolean("SharedPreferences", "com_amap_bundle_horus_mock_use_system_logscreenshot", false);
 
         mockManager2.recordController.configureCase(customScreenshot);
 
         MockManager mockManager3 = MockManager.getInstance();
-        boolean caseMode = PreferenceBooleanReader.a("SharedPreferences", "com_amap_bundle_horus_mock_case", false);
+        boolean caseMode = PreferenceBooleanReader.getBoolean("SharedPreferences", "com_amap_bundle_horus_mock_case", false);
 
         MockRecordController recordController = mockManager3.recordController;
         // The playback ratio is reset to 1.0 on every run, and the stored field and MockFace are

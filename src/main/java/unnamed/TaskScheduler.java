@@ -185,7 +185,7 @@ public final class TaskScheduler implements Executor {
     };
 
     public static final boolean USE_CUSTOM_QUEUE =
-            com.amap.api.services.a.TaskSchedulerQueueSwitch.b(AMapAppGlobal.getApplication());
+            com.amap.api.services.a.TaskSchedulerQueueSwitch.isQueueEnabled(AMapAppGlobal.getApplication());
 
 
     public TaskScheduler() {

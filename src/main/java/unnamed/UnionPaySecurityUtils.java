@@ -68,7 +68,7 @@ public final class UnionPaySecurityUtils {
         if (!TextUtils.isEmpty(configs) && !TextUtils.isEmpty(mode) && !TextUtils.isEmpty(orValue)) {
             try {
                 JSONObject configObject = new JSONObject(configs);
-                String sign = com.amap.api.services.a.JsonFieldReader.a("sign", configObject);
+                String sign = com.amap.api.services.a.JsonFieldReader.readString("sign", configObject);
                 int modeValue = 0;
 
                 try {
@@ -167,8 +167,8 @@ public final class UnionPaySecurityUtils {
             if (item != null) {
                 // A non-object entry throws ClassCastException, which is not caught here.
                 JSONObject entry = (JSONObject) item;
-                if ("app".equals(com.amap.api.services.a.JsonFieldReader.a("type", entry))) {
-                    String ca = com.amap.api.services.a.JsonFieldReader.a("ca", entry);
+                if ("app".equals(com.amap.api.services.a.JsonFieldReader.readString("type", entry))) {
+                    String ca = com.amap.api.services.a.JsonFieldReader.readString("ca", entry);
                     return new String(Base64.decode(ca, 2));
                 }
             }

@@ -28,7 +28,7 @@ public final class PrivacyHelper {
      * counts as agreed, while an older one means not agreed.
      */
     public static boolean isPrivacyAgreed() {
-        if (!PreferenceBooleanReader.a("SharedPreferences", "new_privacy_agreed_flag", false)) {
+        if (!PreferenceBooleanReader.getBoolean("SharedPreferences", "new_privacy_agreed_flag", false)) {
             // A missing key reads as an empty string, which splits to one empty part. Its length
             // of 0 is smaller than the length of "10", so it compares as older and the result is
             // not agreed.

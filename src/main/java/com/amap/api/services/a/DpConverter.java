@@ -10,7 +10,7 @@ public final class DpConverter {
     }
 
     /** dp converted to pixels for context's display density, rounded. */
-    public static int a(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }

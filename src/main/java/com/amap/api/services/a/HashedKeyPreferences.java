@@ -71,8 +71,8 @@ public final class HashedKeyPreferences implements SharedPreferences, SharedPref
             contains = this.a.contains(key);
             if (!contains) {
                 // When the plain key is missing, the check falls back to the key as transformed by
-                // PreferenceKeyDigest.a, so an entry stored under either form counts as present.
-                contains = this.a.contains(PreferenceKeyDigest.a(key));
+                // PreferenceKeyDigest.digest, so an entry stored under either form counts as present.
+                contains = this.a.contains(PreferenceKeyDigest.digest(key));
             }
         }
         return contains;
@@ -83,7 +83,7 @@ public final class HashedKeyPreferences implements SharedPreferences, SharedPref
         Map<String, ?> all;
         synchronized (this.c) {
             // The map comes straight from the wrapped preferences, and only the plain keys are
-            // read here, with no fallback to the PreferenceKeyDigest.a form.
+            // read here, with no fallback to the PreferenceKeyDigest.digest form.
             all = this.a.getAll();
         }
         return all;
@@ -115,7 +115,7 @@ public final class HashedKeyPreferences implements SharedPreferences, SharedPref
     public final String getString(String key, String defValue) {
         String string;
         synchronized (this.c) {
-            string = this.a.contains(key) ? this.a.getString(key, defValue) : this.a.getString(PreferenceKeyDigest.a(key), defValue);
+            string = this.a.contains(key) ? this.a.getString(key, defValue) : this.a.getString(PreferenceKeyDigest.digest(key), defValue);
         }
         return string;
     }

@@ -11,7 +11,7 @@ public final class HexEncoder {
     }
 
     /** Two hex digits per byte, upper or lower case; null for null bytes. */
-    public static String a(byte[] bytes, boolean upperCase) {
+    public static String toHex(byte[] bytes, boolean upperCase) {
         if (bytes == null) {
             return null;
         }

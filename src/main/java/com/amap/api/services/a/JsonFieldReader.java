@@ -10,7 +10,7 @@ public final class JsonFieldReader {
     }
 
     /** The text of key in json, or "" when json is null or has no such key. */
-    public static String a(String key, JSONObject json) {
+    public static String readString(String key, JSONObject json) {
         if (json == null || key == null || !json.has(key)) {
             return "";
         }

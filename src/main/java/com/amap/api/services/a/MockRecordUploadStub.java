@@ -9,7 +9,7 @@ import com.amap.bundle.utils.ui.ToastHelper;
  * have: the upload is refused and the user is told so.
  */
 public final class MockRecordUploadStub {
-    public static void a(Context context) {
+    public static void upload(Context context) {
         ToastHelper.showToast("上传服务不可用");
     }
 }

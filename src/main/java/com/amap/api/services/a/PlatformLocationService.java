@@ -428,7 +428,7 @@ public final class PlatformLocationService implements ILocationService {
     public final com.amap.location.type.location.Location getLatestLocation(int locationType) {
         // The locationType argument is ignored; converted coordinates are always returned.
         Location l = a(true);
-        return l != null ? SystemLocationConverter.a(l) : null;
+        return l != null ? SystemLocationConverter.toAppLocation(l) : null;
     }
 
     @Override

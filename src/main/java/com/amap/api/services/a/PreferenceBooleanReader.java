@@ -7,7 +7,7 @@ public final class PreferenceBooleanReader {
      * Opens the named preference store on each call and reads one boolean, with the default when
      * absent.
      */
-    public static boolean a(String sharePrefName, String key, boolean defaultValue) {
+    public static boolean getBoolean(String sharePrefName, String key, boolean defaultValue) {
         return new MapSharePreference(sharePrefName).sharedPrefs().getBoolean(key, defaultValue);
     }
 }

@@ -7,7 +7,7 @@ import com.amap.api.services.support.Md5Util;
  * plain name.
  */
 public final class PreferenceKeyDigest {
-    public static String a(String key) {
+    public static String digest(String key) {
         return Md5Util.md5Hex(key);
     }
 }

@@ -8,7 +8,7 @@ import com.amap.location.type.location.Location;
  * Turns a system location into the app's location (gps as kind 0, anything else as network).
  */
 public final class SystemLocationConverter {
-    public static Location a(android.location.Location location) {
+    public static Location toAppLocation(android.location.Location location) {
         AmapLocation base = LocationFormatter.toAmapLocation(location);
         return base == null ? null : new Location(base);
     }

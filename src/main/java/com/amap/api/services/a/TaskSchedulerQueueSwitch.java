@@ -11,7 +11,7 @@ public final class TaskSchedulerQueueSwitch {
     /**
      * The queue is on unless the scheduler was downgraded (a1 stores the downgrade).
      */
-    public static boolean b(Context context) {
+    public static boolean isQueueEnabled(Context context) {
         return !new MapSharePreference("amap_task_scheduler").getBooleanValue("task_schedule_downgrade", false);
     }
 }

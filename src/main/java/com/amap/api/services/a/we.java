@@ -548,7 +548,7 @@ public abstract class we implements ImmersiveListener {
         if (n == 1) {
             info.nAction = 9;
             info.nModelID = modelId;
-            info.poiSwitch = PreferenceBooleanReader.a("IR_GAUSSIAN_SP_NAMESPACE", "SP_KEY_POI_SWITCH_STATUS", true);
+            info.poiSwitch = PreferenceBooleanReader.getBoolean("IR_GAUSSIAN_SP_NAMESPACE", "SP_KEY_POI_SWITCH_STATUS", true);
             VMapSceneWrapper.getInstance(bundleToken).setGlobalImmersiveStyleInfo(info);
         }
         // Switch type 2 with value 1 is sent only below API 24.

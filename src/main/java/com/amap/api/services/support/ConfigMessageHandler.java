@@ -36,7 +36,7 @@ public final class ConfigMessageHandler implements Handler.Callback {
                             break handleConfig;
                         }
                         JSONObject response = new JSONObject((String) message.obj);
-                        String sign = com.amap.api.services.a.JsonFieldReader.a("sign", response);
+                        String sign = com.amap.api.services.a.JsonFieldReader.readString("sign", response);
 
                         int configIndex;
                         try {

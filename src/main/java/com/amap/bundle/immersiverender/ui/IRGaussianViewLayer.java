@@ -53,7 +53,7 @@ public class IRGaussianViewLayer extends RelativeLayout {
         this.feedCardRightPanel = (RelativeLayout) findViewById(R.id.feed_card_right_panel);
         this.poiSwitchContainer = (FrameLayout) findViewById(R.id.id_poi_switch_container);
         // The switch defaults to on when nothing has been stored under this key.
-        this.poiSwitchOn = PreferenceBooleanReader.a("IR_GAUSSIAN_SP_NAMESPACE", "SP_KEY_POI_SWITCH_STATUS", true);
+        this.poiSwitchOn = PreferenceBooleanReader.getBoolean("IR_GAUSSIAN_SP_NAMESPACE", "SP_KEY_POI_SWITCH_STATUS", true);
         ImageView imageView = (ImageView) findViewById(R.id.id_poi_switch_button);
         this.poiSwitchButton = imageView;
         imageView.setImageDrawable(getResources().getDrawable(this.poiSwitchOn ? R.drawable.ic_poi_switch_on : R.drawable.ic_poi_switch_off));
