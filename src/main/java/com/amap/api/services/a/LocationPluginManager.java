@@ -148,8 +148,8 @@ public final class LocationPluginManager {
     public Location getLocation() {
         if (this.dimLocEnabled) {
             Application mca = AMapAppGlobal.getApplication();
-            boolean hasFine = DevicePermissionUtil.a(mca, "android.permission.ACCESS_FINE_LOCATION");
-            if (!hasFine && DevicePermissionUtil.a(mca, "android.permission.ACCESS_COARSE_LOCATION")) {
+            boolean hasFine = DevicePermissionUtil.hasPermission(mca, "android.permission.ACCESS_FINE_LOCATION");
+            if (!hasFine && DevicePermissionUtil.hasPermission(mca, "android.permission.ACCESS_COARSE_LOCATION")) {
                 Location locClient = SystemLocationConverter.toAppLocation(PlatformLocationService.a().a(false));
                 if (locClient != null) {
                     locClient.setProvider(LocationManager.NETWORK_PROVIDER);

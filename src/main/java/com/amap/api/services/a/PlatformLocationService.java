@@ -359,8 +359,9 @@ public final class PlatformLocationService implements ILocationService {
     @Nullable
     public final Location a(boolean convert) {
         try {
-            // Returns null early when DevicePermissionUtil.b reports false for the application.
-            if (!DevicePermissionUtil.b(AMapAppGlobal.getApplication())) {
+            // Returns null early when DevicePermissionUtil.hasLocationPermission reports false for
+            // the application.
+            if (!DevicePermissionUtil.hasLocationPermission(AMapAppGlobal.getApplication())) {
                 return null;
             } else {
                 Location result = null;

@@ -109,7 +109,7 @@ public final class BlueScanner {
         if (this.scanning) {
             return;
         }
-        if (!DevicePermissionUtil.a(AMapAppGlobal.getApplication().getApplicationContext())) {
+        if (!DevicePermissionUtil.hasBluetoothScanPermission(AMapAppGlobal.getApplication().getApplicationContext())) {
             long currentTimeMillis = System.currentTimeMillis();
             int i = this.permissionDays;
             // Returns early when throttling is off (-1) or the interval has not passed since the

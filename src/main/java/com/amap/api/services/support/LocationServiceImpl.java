@@ -494,7 +494,7 @@ public final class LocationServiceImpl implements ILocationService, unnamed.Loca
                     android.location.Location networkMatch = state.networkLocation;
                     try {
                         UpTunnel.reportEvent(110166,
-                                ("o_pe#" + (DevicePermissionUtil.b(AMapAppGlobal.getApplication()) ? 1 : 0)
+                                ("o_pe#" + (DevicePermissionUtil.hasLocationPermission(AMapAppGlobal.getApplication()) ? 1 : 0)
                                 + ",t_cb#" + reportTimings.constructBegin + ",t_ca#" + reportTimings.constructEnd
                                 + ",t_us#" + reportTimings.bootWallTime + ",t_in#" + reportTimings.initTime
                                 + ",t_re#" + reportTimings.requestTime + ",t_gl#" + reportTimings.firstGetLatestTime
@@ -894,7 +894,7 @@ public final class LocationServiceImpl implements ILocationService, unnamed.Loca
 
     @Override
     public final boolean appCanLocation() {
-        return isLocationOn() && DevicePermissionUtil.b(AMapAppGlobal.getApplication());
+        return isLocationOn() && DevicePermissionUtil.hasLocationPermission(AMapAppGlobal.getApplication());
     }
 
     public final void checkReplayFiles() {
@@ -2251,8 +2251,8 @@ public final class LocationServiceImpl implements ILocationService, unnamed.Loca
                 // dim are dropped.
                 if (Build.VERSION.SDK_INT >= 31) {
                     Application application = AMapAppGlobal.getApplication();
-                    coarseOnly = !DevicePermissionUtil.a(application, "android.permission.ACCESS_FINE_LOCATION")
-                            && DevicePermissionUtil.a(application, "android.permission.ACCESS_COARSE_LOCATION");
+                    coarseOnly = !DevicePermissionUtil.hasPermission(application, "android.permission.ACCESS_FINE_LOCATION")
+                            && DevicePermissionUtil.hasPermission(application, "android.permission.ACCESS_COARSE_LOCATION");
                 } else {
                     coarseOnly = false;
                 }
@@ -2407,8 +2407,8 @@ public final class LocationServiceImpl implements ILocationService, unnamed.Loca
                         nlpHandler.removeCallbacks(nlpLocator.timeoutTask);
                         Context context = nlpLocator.context;
                         // Only coarse permission granted: arm the NLP fallback timeout
-                        if (!DevicePermissionUtil.a(context, "android.permission.ACCESS_FINE_LOCATION")
-                                && DevicePermissionUtil.a(context, "android.permission.ACCESS_COARSE_LOCATION")) {
+                        if (!DevicePermissionUtil.hasPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+                                && DevicePermissionUtil.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
                             nlpLocator.handler.postDelayed(nlpLocator.timeoutTask, LocationTimeouts.nlpTimeout);
                         }
                     }
@@ -2577,8 +2577,8 @@ public final class LocationServiceImpl implements ILocationService, unnamed.Loca
     }
 
     public final void checkNotLocating() {
-        boolean bluetoothEnabled = DevicePermissionUtil.a();
-        boolean scanPermission = DevicePermissionUtil.a(AMapAppGlobal.getApplication());
+        boolean bluetoothEnabled = DevicePermissionUtil.isBluetoothEnabled();
+        boolean scanPermission = DevicePermissionUtil.hasBluetoothScanPermission(AMapAppGlobal.getApplication());
         HashMap<String, String> map = new HashMap<>();
         map.put("bt_switch", bluetoothEnabled ? "1" : "0");
         map.put("bt_auth_status", !scanPermission ? "0" : "1");

@@ -633,9 +633,9 @@ public class PosEngineWrapper {
             if (!("XIAOMI".equalsIgnoreCase(Build.MANUFACTURER) || "OPPO".equalsIgnoreCase(Build.MANUFACTURER) || "VIVO".equalsIgnoreCase(Build.MANUFACTURER))) {
                 long nowTime = System.currentTimeMillis();
                 if (nowTime - lastGuardReportTime > 60000L) {
-                    int level1 = DevicePermissionUtil.a(AMapAppGlobal.getApplication(), "com.huawei.permission.ACCESS_APPROXIMATELY_LOCATION") ? 1 : 0;
-                    int level2 = DevicePermissionUtil.a(AMapAppGlobal.getApplication(), Manifest.permission.ACCESS_FINE_LOCATION) ? 1 : 0;
-                    int level3 = DevicePermissionUtil.a(AMapAppGlobal.getApplication(), Manifest.permission.ACCESS_COARSE_LOCATION) ? 1 : 0;
+                    int level1 = DevicePermissionUtil.hasPermission(AMapAppGlobal.getApplication(), "com.huawei.permission.ACCESS_APPROXIMATELY_LOCATION") ? 1 : 0;
+                    int level2 = DevicePermissionUtil.hasPermission(AMapAppGlobal.getApplication(), Manifest.permission.ACCESS_FINE_LOCATION) ? 1 : 0;
+                    int level3 = DevicePermissionUtil.hasPermission(AMapAppGlobal.getApplication(), Manifest.permission.ACCESS_COARSE_LOCATION) ? 1 : 0;
                     UpTunnel.reportEvent(110168, (level1 + "#" + level2 + "#" + level3).getBytes());
                     lastGuardReportTime = nowTime;
                 }
