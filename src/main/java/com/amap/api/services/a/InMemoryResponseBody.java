@@ -10,26 +10,26 @@ import java.nio.charset.StandardCharsets;
  * A response body held in memory: the bytes and their length.
  */
 public final class InMemoryResponseBody extends ResponseBody {
-    public byte[] a;
-    public long b;
+    public byte[] bytes;
+    public long length;
 
     @Override
     public final InputStream getInputStreamData() {
-        return a != null ? new ByteArrayInputStream(a) : null;
+        return bytes != null ? new ByteArrayInputStream(bytes) : null;
     }
 
     @Override
     public final long getContentLength() {
-        return b;
+        return length;
     }
 
     @Override
     public final byte[] getByteData() {
-        return a;
+        return bytes;
     }
 
     @Override
     public final String getStringData() {
-        return a != null ? new String(a, StandardCharsets.UTF_8) : null;
+        return bytes != null ? new String(bytes, StandardCharsets.UTF_8) : null;
     }
 }

@@ -7,6 +7,6 @@ import java.util.Map;
  * A raw HTTP response as the transport hands it over: the body bytes and the header map.
  */
 public final class RawHttpResult {
-    public byte[] a;
-    public Map<String, List<String>> b;
+    public byte[] body;
+    public Map<String, List<String>> headers;
 }

@@ -11,22 +11,22 @@ import java.util.Map;
  */
 public class RawHttpResultResponse extends Response {
 
-    public RawHttpResult a;
-    public int b = 200;
+    public RawHttpResult result;
+    public int statusCode = 200;
 
-    public RawHttpResultResponse(RawHttpResult a) {
-        this.a = a;
+    public RawHttpResultResponse(RawHttpResult result) {
+        this.result = result;
     }
 
     @Override // com.amap.network.api.http.response.Response
     public ResponseBody getBody() {
         InMemoryResponseBody body = new InMemoryResponseBody();
-        RawHttpResult response = this.a;
+        RawHttpResult response = this.result;
         if (response != null) {
-            byte[] bytes = response.a;
-            body.a = bytes;
+            byte[] bytes = response.body;
+            body.bytes = bytes;
             // Missing bytes give a zero body length.
-            body.b = bytes != null ? bytes.length : 0L;
+            body.length = bytes != null ? bytes.length : 0L;
         }
         return body;
     }
@@ -34,7 +34,7 @@ public class RawHttpResultResponse extends Response {
     @Override // com.amap.network.api.http.response.Response
     public final String getHeader(String key) {
         List<String> values;
-        Map<String, List<String>> map = this.a != null ? this.a.b : null;
+        Map<String, List<String>> map = this.result != null ? this.result.headers : null;
         if (map != null) {
             values = map.get(key);
         } else {
@@ -46,23 +46,23 @@ public class RawHttpResultResponse extends Response {
 
     @Override // com.amap.network.api.http.response.Response
     public final Map<String, List<String>> getHeaders() {
-        RawHttpResult response = this.a;
+        RawHttpResult response = this.result;
         if (response == null) {
             return null;
         }
-        return response.b;
+        return response.headers;
     }
 
     @Override // com.amap.network.api.http.response.Response
     public final int getStatusCode() {
-        return this.b;
+        return this.statusCode;
     }
 
     /**
      * Bodyless response carrying just the status code.
      */
     public RawHttpResultResponse(int i) {
-        this.b = 200;
-        this.b = i;
+        this.statusCode = 200;
+        this.statusCode = i;
     }
 }
