@@ -25,28 +25,28 @@ public final class HiddenControlSwitch {
     /**
      * A single shared instance, volatile so the reference can be published across threads.
      */
-    public static volatile HiddenControlSwitch c;
+    public static volatile HiddenControlSwitch instance;
     // width of the right screen edge zone, in pixels
-    public final float b;
+    public final float edgeZoneWidth;
     // cloud switch of the hidden control: -1 not loaded yet, 1 on
-    public int a = -1;
+    public int cloudSwitch = -1;
 
     public HiddenControlSwitch() {
         // The 450 dp conversion result is discarded.
-        this.b = WindowUtils.dpToPx(AMapAppGlobal.getApplication(), 50.0f);
+        this.edgeZoneWidth = WindowUtils.dpToPx(AMapAppGlobal.getApplication(), 50.0f);
         WindowUtils.dpToPx(AMapAppGlobal.getApplication(), 450.0f);
     }
 
-    public final boolean a(float x) {
+    public final boolean enablesHiddenControl(float x) {
         if (!CloudFeatureSwitch.a("map_hiddenControl")) {
             return false;
         }
-        a();
-        if (this.a != 1) {
+        loadConfig();
+        if (this.cloudSwitch != 1) {
             return false;
         }
         // only touches near the right screen edge on the home map page count
-        if (x < ScreenSizeUtil.getScreenSize(AMapAppGlobal.getApplication()).width() - this.b || !b()) {
+        if (x < ScreenSizeUtil.getScreenSize(AMapAppGlobal.getApplication()).width() - this.edgeZoneWidth || !isMapHomePage()) {
             return false;
         }
         // The touch is rejected when the real minimum zoom is below 3 and the real map level is at
@@ -54,7 +54,7 @@ public final class HiddenControlSwitch {
         return (!(VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).getRealMinZoomLevel() < 3.0f) || !(VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).getRealMapLevel() <= 3.0f)) && VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).getRealMapModeTimeSwitch().nMode != 1;
     }
 
-    public static boolean b() {
+    public static boolean isMapHomePage() {
         IPageContext pageContext = AMapPageUtil.getPageContext();
         if (pageContext instanceof IAMapHomePage) {
             return ((IAMapHomePage) pageContext).isMapHomePage();
@@ -66,14 +66,14 @@ public final class HiddenControlSwitch {
      * Double-checked lazy load: the config is parsed once. Every failure path leaves 0, so the
      * parse is not retried later.
      */
-    public final void a() {
-        if (this.a == -1) {
+    public final void loadConfig() {
+        if (this.cloudSwitch == -1) {
             synchronized (HiddenControlSwitch.class) {
-                if (this.a == -1) {
+                if (this.cloudSwitch == -1) {
                     String moduleConfig = AppInterfaces.getCloudConfigService().getModuleConfig("amap_basemap_config");
                     boolean debug = DebugConstant.DEBUG;
                     if (TextUtils.isEmpty(moduleConfig)) {
-                        this.a = 0;
+                        this.cloudSwitch = 0;
                         return;
                     }
                     try {
@@ -82,13 +82,13 @@ public final class HiddenControlSwitch {
                             Objects.toString(optJSONObject);
                         }
                         if (optJSONObject == null) {
-                            this.a = 0;
+                            this.cloudSwitch = 0;
                             return;
                         }
                         // A missing "switch" leaves -1, so the config is read again on the next
                         // call.
-                        this.a = optJSONObject.optInt("switch", -1);
-                        if (this.a != 1) {
+                        this.cloudSwitch = optJSONObject.optInt("switch", -1);
+                        if (this.cloudSwitch != 1) {
                             return;
                         }
                         int minDeviceScore = optJSONObject.optInt("minDeviceScore", 0);
@@ -96,13 +96,13 @@ public final class HiddenControlSwitch {
                         // A score of 0 or less means the device score is unknown, and then the
                         // minimum is not enforced.
                         if (devicePerfScore > 0 && devicePerfScore < minDeviceScore) {
-                            this.a = 0;
+                            this.cloudSwitch = 0;
                             return;
                         }
                         // The control also requires a positive guide interval; without one it
                         // stays off.
                         if (optJSONObject.optInt("weakGuideIntervalDay", 0) <= 0) {
-                            this.a = 0;
+                            this.cloudSwitch = 0;
                             return;
                         }
                         optJSONObject.optString("strongGuideUrl");
@@ -117,7 +117,7 @@ public final class HiddenControlSwitch {
                         optJSONObject.optString("whitePointUrlSmall");
                         optJSONObject.optString("followFingerUrl");
                     } catch (Exception e) {
-                        this.a = 0;
+                        this.cloudSwitch = 0;
                         Log.getStackTraceString(e);
                     }
                 }

@@ -6,13 +6,13 @@ import com.autonavi.ae.gmap.gesture.IHiddenGestureControl;
 public final class HiddenGestureControlImpl implements IHiddenGestureControl {
     @Override // com.autonavi.ae.gmap.gesture.IHiddenGestureControl
     public final boolean enableHiddenControl(int i, float f, float f2) {
-        if (HiddenControlSwitch.c == null) {
+        if (HiddenControlSwitch.instance == null) {
             synchronized (HiddenControlSwitch.class) {
-                if (HiddenControlSwitch.c == null) {
-                    HiddenControlSwitch.c = new HiddenControlSwitch();
+                if (HiddenControlSwitch.instance == null) {
+                    HiddenControlSwitch.instance = new HiddenControlSwitch();
                 }
             }
         }
-        return HiddenControlSwitch.c.a(f);
+        return HiddenControlSwitch.instance.enablesHiddenControl(f);
     }
 }

@@ -34,8 +34,8 @@ public class HiddenControlSwitchTest {
         CloudConfigServiceImpl.getInstance().addKeyValue("amap_basemap_config",
                 hiddenControl == null ? null : "{\"hiddenControl\":" + hiddenControl + "}");
         HiddenControlSwitch control = new HiddenControlSwitch();
-        control.a();
-        return control.a;
+        control.loadConfig();
+        return control.cloudSwitch;
     }
 
     @Test
@@ -55,11 +55,11 @@ public class HiddenControlSwitchTest {
     public void aConfigWithoutSwitchIsReadAgain() {
         CloudConfigServiceImpl.getInstance().addKeyValue("amap_basemap_config", "{\"hiddenControl\":{}}");
         HiddenControlSwitch control = new HiddenControlSwitch();
-        control.a();
-        assertEquals(-1, control.a);
+        control.loadConfig();
+        assertEquals(-1, control.cloudSwitch);
         CloudConfigServiceImpl.getInstance().addKeyValue("amap_basemap_config",
                 "{\"hiddenControl\":{\"switch\":1,\"weakGuideIntervalDay\":1}}");
-        control.a();
-        assertEquals(1, control.a);
+        control.loadConfig();
+        assertEquals(1, control.cloudSwitch);
     }
 }
