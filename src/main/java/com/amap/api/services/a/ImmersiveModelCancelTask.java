@@ -9,16 +9,16 @@ import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
  * closed, whose destroy tells the engine to leave the model.
  */
 public final class ImmersiveModelCancelTask implements Runnable {
-    public final we presenter;
+    public final ImmersiveModelPresenter presenter;
 
-    public ImmersiveModelCancelTask(we presenter) {
+    public ImmersiveModelCancelTask(ImmersiveModelPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public final void run() {
         ProgressDlgV2 dialog = presenter.k;
-        // k is cleared first, so the cancel below does not come back here through ye.
+        // k is cleared first, so the cancel below does not come back here through ImmersiveModelDialogCancelListener.
         presenter.k = null;
         if (dialog != null) {
             dialog.stopAnimation();

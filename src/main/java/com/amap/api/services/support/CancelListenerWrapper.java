@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.content.DialogInterface;
 
-import com.amap.api.services.a.we;
+import com.amap.api.services.a.ImmersiveModelPresenter;
 
 /**
  * Forwards a cancel event to the wrapped listener, passing the owner's loading dialog instead of
@@ -10,9 +10,9 @@ import com.amap.api.services.a.we;
  */
 public final class CancelListenerWrapper implements DialogInterface.OnCancelListener {
     public final DialogInterface.OnCancelListener listener;
-    public final we owner;
+    public final ImmersiveModelPresenter owner;
 
-    public CancelListenerWrapper(we immersivePresenter, DialogCancelListener onCancelListener) {
+    public CancelListenerWrapper(ImmersiveModelPresenter immersivePresenter, DialogCancelListener onCancelListener) {
         this.owner = immersivePresenter;
         this.listener = onCancelListener;
     }

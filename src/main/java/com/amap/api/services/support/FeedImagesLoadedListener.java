@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.we;
+import com.amap.api.services.a.ImmersiveModelPresenter;
 
 import java.util.List;
 
@@ -12,17 +12,17 @@ import unnamed.ImageBatchLoader;
  * fetched.
  */
 public final class FeedImagesLoadedListener implements ImageBatchLoader.OnFinishedListener {
-    public final we presenter;
+    public final ImmersiveModelPresenter presenter;
     public final List<bf.b> items;
 
-    public FeedImagesLoadedListener(we presenter, List<bf.b> items) {
+    public FeedImagesLoadedListener(ImmersiveModelPresenter presenter, List<bf.b> items) {
         this.presenter = presenter;
         this.items = items;
     }
 
     @Override
     public void onFinished() {
-        we owner = this.presenter;
+        ImmersiveModelPresenter owner = this.presenter;
         owner.d = items;
         if (items != null) {
             for (bf.b item : items) {

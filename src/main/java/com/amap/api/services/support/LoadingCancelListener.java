@@ -2,15 +2,15 @@ package com.amap.api.services.support;
 
 import android.content.DialogInterface;
 
-import com.amap.api.services.a.we;
+import com.amap.api.services.a.ImmersiveModelPresenter;
 
 import unnamed.LoadingDialog;
 
 public final class LoadingCancelListener implements DialogInterface.OnCancelListener {
 
-    public final we presenter;
+    public final ImmersiveModelPresenter presenter;
 
-    public LoadingCancelListener(we immersivePresenter) {
+    public LoadingCancelListener(ImmersiveModelPresenter immersivePresenter) {
         this.presenter = immersivePresenter;
     }
 
@@ -18,7 +18,7 @@ public final class LoadingCancelListener implements DialogInterface.OnCancelList
     public final void onCancel(DialogInterface dialogInterface) {
         // Cancelling closes the presenter's loading dialog only if it is showing, then drops the
         // reference so a later cancel does nothing.
-        we immersivePresenter = this.presenter;
+        ImmersiveModelPresenter immersivePresenter = this.presenter;
         LoadingDialog loadingDialog = immersivePresenter.k;
         if (loadingDialog == null || !loadingDialog.isShowing()) {
             return;

@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import com.amap.api.services.a.we;
+import com.amap.api.services.a.ImmersiveModelPresenter;
 
 import java.util.List;
 import java.util.Objects;
@@ -10,17 +10,17 @@ import unnamed.ImageBatchLoader;
 
 public final class ProcessFinishedListener implements ImageBatchLoader.OnFinishedListener {
 
-    public final we owner;
+    public final ImmersiveModelPresenter owner;
     public final List items;
 
-    public ProcessFinishedListener(we owner, List items) {
+    public ProcessFinishedListener(ImmersiveModelPresenter owner, List items) {
         this.owner = owner;
         this.items = items;
     }
 
     @Override
     public void onFinished() {
-        we immersivePresenter = this.owner;
+        ImmersiveModelPresenter immersivePresenter = this.owner;
         List list = this.items;
         immersivePresenter.d = list;
         if (list != null) {

@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.a.we;
+import com.amap.api.services.a.ImmersiveModelPresenter;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public final class df {
     /**
      * A page opens on the poi: it hears a copy of the poi's state under the poi id.
      */
-    public static void a(String poiId, we listener) {
+    public static void a(String poiId, ImmersiveModelPresenter listener) {
         if (TextUtils.isEmpty(poiId) || listener == null) {
             return;
         }

@@ -16,7 +16,7 @@ import com.amap.api.services.support.bf;
 import com.amap.api.services.support.cf;
 import com.amap.api.services.support.UiThreadPoster;
 import com.amap.api.services.support.ImmersiveMapChangeListener;
-import com.amap.api.services.a.we;
+import com.amap.api.services.a.ImmersiveModelPresenter;
 import com.amap.bundle.immersiverender.ui.components.recyclerview.IROverScrollLayout;
 import com.autonavi.ae.gmap.AMapController;
 import com.autonavi.common.utils.DebugConstant;
@@ -39,7 +39,7 @@ import unnamed.PageSlideListener;
  * Page that overlays an IRViewLayer feed on the map view and keeps it in step with the inherited
  * state held in a_4.
  */
-public final class ImmersiveRenderPage extends we {
+public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
     public IRViewLayer pageLayer;
     public ImmersiveMapChangeListener eventListener;
 

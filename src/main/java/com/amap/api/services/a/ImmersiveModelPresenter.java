@@ -51,7 +51,7 @@ import unnamed.PageObserverRegistry;
 import unnamed.PoiListUpdater;
 import unnamed.Registry;
 
-public abstract class we implements ImmersiveListener {
+public abstract class ImmersiveModelPresenter implements ImmersiveListener {
     public bf c_40;
     public List<bf.b> d;
     public JigsawTransition f;
@@ -73,14 +73,14 @@ public abstract class we implements ImmersiveListener {
         public final void run() {
             // Clears the pending switch only once: if the engine event already matched and cleared
             // it, this timeout does nothing.
-            bf.e state = we.this.a_4;
+            bf.e state = ImmersiveModelPresenter.this.a_4;
             if (state.c != null) {
                 state.c = null;
                 if (cf.a) {
                     Objects.toString(state);
                 }
                 // The hook runs only when the timeout, not an engine event, dropped the switch.
-                we.this.b();
+                ImmersiveModelPresenter.this.b();
             }
         }
     };
@@ -92,14 +92,14 @@ public abstract class we implements ImmersiveListener {
             if (TextUtils.isEmpty(content)) {
                 return;
             }
-            we.this.a(content);
+            ImmersiveModelPresenter.this.a(content);
         }
 
         public final void onSafeAreaChanged(String content) {
             if (TextUtils.isEmpty(content)) {
                 return;
             }
-            we.this.b(content);
+            ImmersiveModelPresenter.this.b(content);
         }
     };
 
@@ -109,7 +109,7 @@ public abstract class we implements ImmersiveListener {
             // Each 20010 event is parsed into a bf, and its c is compared with the model id of the
             // pending switch.
             bf modelInfo = new bf(data);
-            we presenter = we.this;
+            ImmersiveModelPresenter presenter = ImmersiveModelPresenter.this;
             bf.e state = presenter.a_4;
             bf.c pending = state.c;
             Activity activity = null;
@@ -149,8 +149,8 @@ public abstract class we implements ImmersiveListener {
                     presenter.k.setCloseIconVisibility(0);
                     presenter.k.setCanceledOnTouchOutside(false);
                     presenter.k.setMessage(message);
-                    presenter.k.setOnCloseClickListener(new xe(presenter, handler));
-                    presenter.k.setCancelListener(new ye(presenter, handler));
+                    presenter.k.setOnCloseClickListener(new ImmersiveModelCloseClickListener(presenter, handler));
+                    presenter.k.setCancelListener(new ImmersiveModelDialogCancelListener(presenter, handler));
                     presenter.k.show();
                     presenter.k.startAnimation();
                 }
@@ -177,7 +177,7 @@ public abstract class we implements ImmersiveListener {
                 ex.printStackTrace();
                 return;
             }
-            we.this.a((float) scale);
+            ImmersiveModelPresenter.this.a((float) scale);
         }
     };
 
@@ -220,7 +220,7 @@ public abstract class we implements ImmersiveListener {
         ImageBatchLoader.OnFinishedListener listener = new ImageBatchLoader.OnFinishedListener() {
             @Override
             public final void onFinished() {
-                we.this.a(rect);
+                ImmersiveModelPresenter.this.a(rect);
             }
         };
         // With no image list, or with h already set on the model, loading is skipped and the
@@ -280,7 +280,7 @@ public abstract class we implements ImmersiveListener {
         updater.changeListener = new PoiListUpdater.ChangeListener() {
             @Override
             public final void onChanged(List<bf.b> list) {
-                we presenter = we.this;
+                ImmersiveModelPresenter presenter = ImmersiveModelPresenter.this;
                 if (list != null && !list.isEmpty()) {
                     List<bf.b> previous = presenter.d;
                     if (previous != null) {
@@ -306,7 +306,7 @@ public abstract class we implements ImmersiveListener {
                     // A negative current index, meaning nothing selected, starts loading at
                     // position 0.
                     int start = currentIndex >= 0 ? currentIndex : 0;
-                    presenter.i.loadImages(list, we.a(start, list), new FeedImagesLoadedListener(presenter, list));
+                    presenter.i.loadImages(list, ImmersiveModelPresenter.a(start, list), new FeedImagesLoadedListener(presenter, list));
                 }
             }
         };
@@ -326,20 +326,20 @@ public abstract class we implements ImmersiveListener {
         g.updateListener = new PoiListUpdater.UpdateListener() {
             @Override
             public final void onUpdated(String poiId) {
-                we presenter = we.this;
+                ImmersiveModelPresenter presenter = ImmersiveModelPresenter.this;
                 // Refreshes the model and weather images only when the updated poi is the
                 // currently selected item.
                 bf.b item = presenter.a(presenter.a_4.a.c);
                 if (DebugConstant.DEBUG) {
                     if (item != null) {
-                        int index = we.this.a_4.a.c;
+                        int index = ImmersiveModelPresenter.this.a_4.a.c;
                     } else {
-                        int index = we.this.a_4.a.c;
+                        int index = ImmersiveModelPresenter.this.a_4.a.c;
                     }
                 }
                 if (item != null && TextUtils.equals(item.j, poiId)) {
-                    we.this.b(we.this.a_4.a.c);
-                    we.this.b(we.this.j);
+                    ImmersiveModelPresenter.this.b(ImmersiveModelPresenter.this.a_4.a.c);
+                    ImmersiveModelPresenter.this.b(ImmersiveModelPresenter.this.j);
                 }
             }
         };
@@ -478,13 +478,13 @@ public abstract class we implements ImmersiveListener {
             f.start(rect, new JigsawTransitionListener() {
                 @Override
                 public final void onTransitionFinished(int result) {
-                    we.this.f = null;
+                    ImmersiveModelPresenter.this.f = null;
                 }
 
                 @Override
                 public final void onTransitionStart() {
                     if (DebugConstant.DEBUG) {
-                        int index = we.this.a_4.a.c;
+                        int index = ImmersiveModelPresenter.this.a_4.a.c;
                     }
                     bf.b target = item;
                     if (target != null) {

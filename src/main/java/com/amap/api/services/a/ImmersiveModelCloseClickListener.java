@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The close icon of the immersive model's loading dialog.
  */
-public final class xe implements View.OnClickListener {
-    public final we a;
+public final class ImmersiveModelCloseClickListener implements View.OnClickListener {
+    public final ImmersiveModelPresenter a;
     public final ImmersiveModelCancelTask b;
 
-    public xe(we presenter, ImmersiveModelCancelTask handler) {
+    public ImmersiveModelCloseClickListener(ImmersiveModelPresenter presenter, ImmersiveModelCancelTask handler) {
         this.a = presenter;
         this.b = handler;
     }
