@@ -29,7 +29,7 @@ public final class DtImageViewHelper extends DtViewThemeProxy {
     /**
      * An empty token clears the image; a disabled theme leaves whatever image is already shown.
      */
-    public final void f(String tokenName) {
+    public final void setImageToken(String tokenName) {
         if (TextUtils.isEmpty(tokenName)) {
             ((ImageView) this.view).setImageResource(0);
             return;
@@ -62,7 +62,7 @@ public final class DtImageViewHelper extends DtViewThemeProxy {
         super.applyAttributes();
         // Re-applies the token after a theme change so the image follows the new theme.
         if (hasAttribute("dt_src")) {
-            f(getAttribute("dt_src"));
+            setImageToken(getAttribute("dt_src"));
         }
     }
 

@@ -178,11 +178,11 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
                     }else {
                         if (TextUtils.isEmpty(null)) {
                             normalImageView.proxy().putAttribute("dt_src", null);
-                            normalImageView.proxy().f(null);
+                            normalImageView.proxy().setImageToken(null);
                         }
                         if (!TextUtils.isEmpty(null)) {
                             normalImageView.proxy().putAttribute("dt_src", null);
-                            normalImageView.proxy().f(null);
+                            normalImageView.proxy().setImageToken(null);
                         }
                     }
                 }

@@ -68,7 +68,7 @@ public class DtImageSwitcher extends ImageSwitcher implements ProxyProvider<DtIm
             final DtImageView imageView = (DtImageView) view;
             final DtImageViewHelper target = imageView.proxy();
             target.putAttribute("dt_src", token);
-            target.f(token);
+            target.setImageToken(token);
             super.showNext();
             return;
         }
