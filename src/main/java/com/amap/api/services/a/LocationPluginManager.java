@@ -150,7 +150,7 @@ public final class LocationPluginManager {
             Application mca = AMapAppGlobal.getApplication();
             boolean hasFine = DevicePermissionUtil.hasPermission(mca, "android.permission.ACCESS_FINE_LOCATION");
             if (!hasFine && DevicePermissionUtil.hasPermission(mca, "android.permission.ACCESS_COARSE_LOCATION")) {
-                Location locClient = SystemLocationConverter.toAppLocation(PlatformLocationService.a().a(false));
+                Location locClient = SystemLocationConverter.toAppLocation(PlatformLocationService.getInstance().lastKnownLocation(false));
                 if (locClient != null) {
                     locClient.setProvider(LocationManager.NETWORK_PROVIDER);
                     return locClient;

@@ -42,22 +42,22 @@ import org.json.JSONObject;
  */
 public final class PlatformLocationService implements ILocationService {
     /**
-     * Volatile so the double-checked locking in a() publishes a fully constructed instance.
+     * Volatile so the double-checked locking in getInstance() publishes a fully constructed instance.
      */
-    public static volatile PlatformLocationService k;
-    public Handler g;
-    public Looper h;
+    public static volatile PlatformLocationService instance;
+    public Handler workHandler;
+    public Looper workLooper;
     public boolean c = false;
     public boolean d = false;
     /**
-     * Forwards updates to a.a with code 1. Errors are caught so a failing consumer cannot break
+     * Forwards updates to latestUpdates.a with code 1. Errors are caught so a failing consumer cannot break
      * LocationManager's callback dispatch.
      */
     public final LocationListener i = new LocationListener() {
         @Override
         public final void onLocationChanged(@NonNull Location location) {
             try {
-                PlatformLocationService.this.a.a(1, location);
+                PlatformLocationService.this.latestUpdates.a(1, location);
             } catch (Throwable e) {
                 Log.getStackTraceString(e);
             }
@@ -82,7 +82,7 @@ public final class PlatformLocationService implements ILocationService {
         @Override
         public final void onLocationChanged(@NonNull Location location) {
             try {
-                PlatformLocationService.this.a.a(2, location);
+                PlatformLocationService.this.latestUpdates.a(2, location);
             } catch (Throwable e) {
                 Log.getStackTraceString(e);
             }
@@ -100,37 +100,37 @@ public final class PlatformLocationService implements ILocationService {
         public final void onProviderDisabled(String provider) {
         }
     };
-    public final LatestSystemLocations a = new LatestSystemLocations();
+    public final LatestSystemLocations latestUpdates = new LatestSystemLocations();
     /**
      * LocationManager is fetched once through the application context, so the singleton holds no
      * Activity reference.
      */
-    public final LocationManager b = (LocationManager) AMapAppGlobal.getApplication().getApplicationContext()
+    public final LocationManager locationManager = (LocationManager) AMapAppGlobal.getApplication().getApplicationContext()
             .getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-    public final Looper f = Looper.getMainLooper();
-    public final Handler e = new Handler(f);
+    public final Looper mainLooper = Looper.getMainLooper();
+    public final Handler mainHandler = new Handler(mainLooper);
 
-    public static PlatformLocationService a() {
-        if (k == null) {
+    public static PlatformLocationService getInstance() {
+        if (instance == null) {
             synchronized (PlatformLocationService.class) {
-                if (k == null) {
-                    k = new PlatformLocationService();
+                if (instance == null) {
+                    instance = new PlatformLocationService();
                 }
             }
         }
-        return k;
+        return instance;
     }
 
     /**
-     * g and h are set asynchronously on the "sys_loc" thread and stay null until its looper is
+     * workHandler and workLooper are set asynchronously on the "sys_loc" thread and stay null until its looper is
      * prepared.
      */
     public PlatformLocationService() {
         (new HandlerThread("sys_loc") {
             @Override
             public final void onLooperPrepared() {
-                PlatformLocationService.this.h = Looper.myLooper();
-                PlatformLocationService.this.g = new Handler(PlatformLocationService.this.h);
+                PlatformLocationService.this.workLooper = Looper.myLooper();
+                PlatformLocationService.this.workHandler = new Handler(PlatformLocationService.this.workLooper);
             }
         }).start();
     }
@@ -357,7 +357,7 @@ public final class PlatformLocationService implements ILocationService {
      */
     @SuppressLint({"MissingPermission"})
     @Nullable
-    public final Location a(boolean convert) {
+    public final Location lastKnownLocation(boolean convert) {
         try {
             // Returns null early when DevicePermissionUtil.hasLocationPermission reports false for
             // the application.
@@ -369,14 +369,14 @@ public final class PlatformLocationService implements ILocationService {
                 try {
                     // Providers are tried in the order gps, network, fused; each lookup's
                     // exceptions are swallowed so the next provider is still tried.
-                    result = b.getLastKnownLocation("gps");
+                    result = locationManager.getLastKnownLocation("gps");
                 } catch (Throwable ignored) {
                 }
 
                 Location locationInfo = null;
                 if (result == null) {
                     try {
-                        locationInfo = b.getLastKnownLocation("network");
+                        locationInfo = locationManager.getLastKnownLocation("network");
                     } catch (Throwable ignored) {
                     }
                 }
@@ -385,7 +385,7 @@ public final class PlatformLocationService implements ILocationService {
                 // When gps is null and network has a fix, fused is not queried.
                 if (locationInfo == null) {
                     try {
-                        locationInfo2 = b.getLastKnownLocation("fused");
+                        locationInfo2 = locationManager.getLastKnownLocation("fused");
                     } catch (Throwable ignored) {
                     }
                 }
@@ -428,7 +428,7 @@ public final class PlatformLocationService implements ILocationService {
     @Override
     public final com.amap.location.type.location.Location getLatestLocation(int locationType) {
         // The locationType argument is ignored; converted coordinates are always returned.
-        Location l = a(true);
+        Location l = lastKnownLocation(true);
         return l != null ? SystemLocationConverter.toAppLocation(l) : null;
     }
 
@@ -459,10 +459,10 @@ public final class PlatformLocationService implements ILocationService {
         return false;
     }
 
-    public final boolean b() {
+    public final boolean isNetworkEnabled() {
         try {
             // Any exception from the provider check is logged and reported as disabled.
-            return this.b.isProviderEnabled("network");
+            return this.locationManager.isProviderEnabled("network");
         } catch (Throwable e) {
             Log.getStackTraceString(e);
             return false;
