@@ -91,14 +91,14 @@ public final class AmapLaunchTaskScheduler {
             return;
         }
         synchronized (loader) {
-            // a_4 of 1 marks a step that already ran, here or in the start runnable
+            // loadState of 1 marks a step that already ran, here or in the start runnable
             // (LaunchTaskRunnable); core steps (b()) never set it and run on every call.
-            if (loader.a_4.get() == 1) {
+            if (loader.loadState.get() == 1) {
                 return;
             }
-            loader.a(d);
-            if (!loader.b()) {
-                loader.a_4.set(1);
+            loader.run(d);
+            if (!loader.isCoreStep()) {
+                loader.loadState.set(1);
             }
             synchronized (done) {
                 done.add(key);

@@ -23,7 +23,7 @@ public final class AppConfigInitStep extends LaunchStep {
     public final Object b = new Object();
 
     @Override
-    public final String a() {
+    public final String stepName() {
         return "AppConfigInit";
     }
 
@@ -113,7 +113,7 @@ public final class AppConfigInitStep extends LaunchStep {
     }
 
     @Override
-    public final void a(Application application) {
+    public final void run(Application application) {
         // Holds the lock on b so that building and storing the config cannot interleave with other
         // callers that use the same lock.
         synchronized (this.b) {

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * a_4 starts at 0. b() is true only for RecurringLaunchStep subclasses.
+ * loadState starts at 0. isCoreStep() is true only for RecurringLaunchStep subclasses.
  */
 public abstract class LaunchStep {
-    public final AtomicInteger a_4 = new AtomicInteger(0);
+    public final AtomicInteger loadState = new AtomicInteger(0);
     @NonNull
-    public abstract String a();
+    public abstract String stepName();
 
-    public boolean b() {
+    public boolean isCoreStep() {
         return this instanceof RecurringLaunchStep;
     }
 
@@ -22,5 +22,5 @@ public abstract class LaunchStep {
     /**
      * Called with the application to perform this step's work.
      */
-    public abstract void a(Application application);
+    public abstract void run(Application application);
 }

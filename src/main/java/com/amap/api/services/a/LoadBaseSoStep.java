@@ -9,7 +9,7 @@ import com.cynetia.navisdk.utils.AdapterLog;
 
 public final class LoadBaseSoStep extends LaunchStep {
     @Override
-    public final void a(Application application) {
+    public final void run(Application application) {
         // The three libraries are loaded in this fixed order.
         AdapterLog.info("AmapAssembleSoLoader", "loadAmapBaseSo() start");
         AppInterfaces.getSoLoader().loadLibrary("amapnsq");
@@ -19,7 +19,7 @@ public final class LoadBaseSoStep extends LaunchStep {
     }
 
     @Override
-    public final @NonNull String a() {
+    public final @NonNull String stepName() {
         // Name that identifies this loader step.
         return "LoadAmapBaseSo";
     }

@@ -10,11 +10,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * One step of the application assembly. refCount turns 1 once the step has run, so that it runs
- * only once unless it is a core step. It is the launch scheduler's step type LaunchStep, whose a(), a(app)
- * and b() are these steps' name, load and core flag.
+ * only once unless it is a core step. It is the launch scheduler's step type LaunchStep, whose stepName(), run(app)
+ * and isCoreStep() are these steps' name, load and core flag.
  */
 public abstract class AssembleLoader extends LaunchStep {
-    public final AtomicInteger refCount = a_4;
+    public final AtomicInteger refCount = loadState;
 
     public abstract void load(Application application);
 
@@ -26,18 +26,18 @@ public abstract class AssembleLoader extends LaunchStep {
     }
 
     @Override
-    public final void a(Application application) {
+    public final void run(Application application) {
         load(application);
     }
 
     @NonNull
     @Override
-    public final String a() {
+    public final String stepName() {
         return getLoaderName();
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isCoreStep() {
         return isCore();
     }
 }

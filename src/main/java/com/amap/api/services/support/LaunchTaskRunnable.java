@@ -20,16 +20,16 @@ public class LaunchTaskRunnable implements Runnable {
         Iterator iterator = loaders.iterator();
         while (iterator.hasNext()) {
             LaunchStep loader = (LaunchStep) iterator.next();
-            // A refCount (a_4) of 1 means the step was already loaded, so it is skipped.
-            if (loader.a_4.get() == 1) {
+            // A refCount (loadState) of 1 means the step was already loaded, so it is skipped.
+            if (loader.loadState.get() == 1) {
                 continue;
             }
-            loader.a(AmapLaunchTaskScheduler.e.d);
+            loader.run(AmapLaunchTaskScheduler.e.d);
             // Core steps are never marked, so each run of this task loads them again.
-            if (!loader.b()) {
-                loader.a_4.set(1);
+            if (!loader.isCoreStep()) {
+                loader.loadState.set(1);
             }
-            loader.a();
+            loader.stepName();
         }
     }
 }

@@ -13,14 +13,14 @@ public final class LaunchTaskRunner implements Runnable {
         // Raises the thread priority to -8 so that the startup loaders run ahead of normal work.
         android.os.Process.setThreadPriority(android.os.Process.myTid(), -8);
         for (LaunchStep next : AmapLaunchTaskScheduler.e.a.values()) {
-            // A refCount (a_4) of 1 marks a step as done. Core steps never set it, so they load on
+            // A refCount (loadState) of 1 marks a step as done. Core steps never set it, so they load on
             // every run.
-            if (next.a_4.get() != 1) {
-                next.a(AmapLaunchTaskScheduler.e.d);
-                if (!next.b()) {
-                    next.a_4.set(1);
+            if (next.loadState.get() != 1) {
+                next.run(AmapLaunchTaskScheduler.e.d);
+                if (!next.isCoreStep()) {
+                    next.loadState.set(1);
                 }
-                next.a();
+                next.stepName();
             }
         }
         // The async thread is created lazily, only once.
