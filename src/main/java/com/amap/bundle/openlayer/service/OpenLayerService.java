@@ -3,7 +3,7 @@ package com.amap.bundle.openlayer.service;
 import android.text.TextUtils;
 
 import com.amap.api.services.support.OpenLayerStore;
-import com.amap.api.services.support.ns;
+import com.amap.api.services.support.OpenLayerListRequester;
 import com.amap.api.services.support.p30;
 import com.amap.api.services.support.UiThreadPoster;
 import com.amap.api.services.support.BundleServiceManager;
@@ -153,7 +153,7 @@ public class OpenLayerService extends p30 implements IOpenLayerService {
     }
 
     public void requestLayerData() {
-        ns.b();
+        OpenLayerListRequester.b();
     }
 
     public void addLayerDataListener(LayerDataListener listener) {

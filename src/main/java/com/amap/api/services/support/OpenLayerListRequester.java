@@ -8,7 +8,7 @@ import com.amap.network.api.http.request.AosRequest;
  * Requests the open layer list, sending the md5 of the stored one; io_2 stores the answer and
  * tells the layer listeners.
  */
-public final class ns {
+public final class OpenLayerListRequester {
     public static void b() {
         IHttpService httpService = AppInterfaces.getHttpService();
         if (httpService == null) {
