@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.amap.api.services.support.CarTransferLog;
-import com.amap.api.services.support.o0;
+import com.amap.api.services.support.CarHandOffSwitch;
 import com.amap.api.services.support.CarTransferCallbackTask;
 import com.amap.api.services.support.CarTransferCallbackTask2;
 import com.amap.api.services.support.BundleServiceManager;
@@ -73,7 +73,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
         protocol = new IAMapCarTransferProtocol.Stub() {
 
             public void onCarConnected() throws RemoteException {
-                if (o0.a()) {
+                if (CarHandOffSwitch.a()) {
                     AMapSDKLogUtil.debugLog("AMapCarTransferService onCarConnected");
                     IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.a().getBundleService(IAMapCarHandOffApiService.class);
                     if (iAMapCarHandOffApiService != null) {
@@ -84,7 +84,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
             }
 
             public void onCarDisConnected() throws RemoteException {
-                if (o0.a()) {
+                if (CarHandOffSwitch.a()) {
                     AMapSDKLogUtil.debugLog("AMapCarTransferService onCarDisConnected");
                     IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.a().getBundleService(IAMapCarHandOffApiService.class);
                     if (iAMapCarHandOffApiService != null) {
@@ -108,8 +108,8 @@ public class AMapCarTransferService extends AbsAMapSDKService {
                 }
                 IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.a.a.getBundleService(IAMapCarHandOffApiService.class);
                 // The event is dropped without any reply unless the service exists, reports ready
-                // and o0.a() holds.
-                if (iAMapCarHandOffApiService != null && iAMapCarHandOffApiService.isAMapHandOffReady() && o0.a()) {
+                // and CarHandOffSwitch.a() holds.
+                if (iAMapCarHandOffApiService != null && iAMapCarHandOffApiService.isAMapHandOffReady() && CarHandOffSwitch.a()) {
                     CarTransferLog.a("AMapCarTransferService", "onReceived");
                     // A false return means the scene was not handled, so an error reply with an
                     // empty content and extra is queued for the same requestId.
