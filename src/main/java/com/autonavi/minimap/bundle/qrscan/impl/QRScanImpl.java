@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.ar;
-import com.amap.api.services.support.o2;
+import com.amap.api.services.support.ScanEngineState;
 import com.amap.api.services.support.QrCodeImages;
 import com.amap.bundle.blutils.PermissionUtil;
 import com.autonavi.annotation.BundleInterface;
@@ -112,7 +112,7 @@ public class QRScanImpl implements IQRScanService {
 
     @Override
     public final boolean isInitAlipayScan() {
-        return o2.getInstance().a;
+        return ScanEngineState.getInstance().a;
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.alipay.mobile.bqcscanservice.CameraHandler;
 import com.alipay.mobile.mascanengine.IOnMaSDKDecodeInfo;
 import com.alipay.mobile.mascanengine.MaScanCallback;
 import com.alipay.mobile.mascanengine.MultiMaScanResult;
-import com.amap.api.services.support.o2;
+import com.amap.api.services.support.ScanEngineState;
 import com.autonavi.minimap.bundle.qrscan.data.MaScanResultWrapper;
 
 import java.util.List;
@@ -252,7 +252,7 @@ public class ScanLogic implements ScanHandler.ScanResultCallbackProducer, AutoZo
     @Override
     public void onScanViewCreate() {
 
-        o2.getInstance().a();
+        ScanEngineState.getInstance().a();
 
         autoZoomOperator = new AutoZoomOperator(this);
         bqcScanService = AjxScanManager.getInstance().getBQCScanService();

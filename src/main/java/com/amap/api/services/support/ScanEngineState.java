@@ -4,14 +4,14 @@ package com.amap.api.services.support;
  * State of the scan engine: a tells whether it was set up; a() sets it up once, when the scan view
  * is first created.
  */
-public final class o2 {
+public final class ScanEngineState {
     public volatile boolean a;
 
     public static final class Holder {
-        public static final o2 INSTANCE = new o2();
+        public static final ScanEngineState INSTANCE = new ScanEngineState();
     }
 
-    public static o2 getInstance() {
+    public static ScanEngineState getInstance() {
         return Holder.INSTANCE;
     }
 
