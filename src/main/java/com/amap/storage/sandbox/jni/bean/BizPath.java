@@ -2,7 +2,7 @@ package com.amap.storage.sandbox.jni.bean;
 
 import androidx.annotation.Keep;
 
-import com.amap.api.services.support.o5;
+import com.amap.api.services.support.BizPathInfo;
 
 import proguard.annotation.KeepName;
 
@@ -24,7 +24,7 @@ public class BizPath {
     /**
      * The argument is ignored; every field is reset to null, 0 or false.
      */
-    public void convertFromBizPathInfo(o5 bizPathInfo) {
+    public void convertFromBizPathInfo(BizPathInfo bizPathInfo) {
         this.path = null;
         this.moduleToken = 0;
         this.bizId = 0;

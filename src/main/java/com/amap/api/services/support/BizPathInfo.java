@@ -4,7 +4,7 @@ package com.amap.api.services.support;
  * Where a business keeps its files in the sandbox: the path, the module's token, the business id
  * and whether the path lies outside the sandbox.
  */
-public final class o5 {
+public final class BizPathInfo {
     public String path;
     public int moduleToken;
     public int bizId;
