@@ -3,7 +3,7 @@ package com.autonavi.jni.eyrie.amap.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.amap.api.services.support.o8;
+import com.amap.api.services.support.NativeDaoDbHelper;
 import com.valdevia.global.AMapAppGlobal;
 import com.cynetia.navisdk.utils.AdapterLog;
 
@@ -33,7 +33,7 @@ public class NativeDaoService implements INativeDao, IDBService {
         SQLiteDatabase db = null;
         try{
             // A failure to create the helper or the database is logged and gives null.
-            db = new o8(AMapAppGlobal.getApplication().getApplicationContext(), name).getWritableDatabase();
+            db = new NativeDaoDbHelper(AMapAppGlobal.getApplication().getApplicationContext(), name).getWritableDatabase();
         } catch (Throwable t) {
             AdapterLog.error(TAG, "open db error: " + t.toString());
         }

@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Opens the named database of the native DAO service; its tables are made by the SQL that the
  * service runs.
  */
-public final class o8 extends SQLiteOpenHelper {
-    public o8(Context context, String name) {
+public final class NativeDaoDbHelper extends SQLiteOpenHelper {
+    public NativeDaoDbHelper(Context context, String name) {
         super(context, name, null, 1);
     }
 
