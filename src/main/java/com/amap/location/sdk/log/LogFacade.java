@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.amap.api.services.support.og;
+import com.amap.api.services.support.StringBuilderOf;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.log.ILog;
@@ -35,7 +35,7 @@ public class LogFacade {
             public void d(String tag, String message) {
                 if (LogFacade.isEnabled()) {
                     long ms = System.currentTimeMillis();
-                    String fullTag = og.a(tag, "").append(HeaderConfig.getProductVersion()).toString();
+                    String fullTag = StringBuilderOf.a(tag, "").append(HeaderConfig.getProductVersion()).toString();
                     if (LogFacade.primaryWriter != null) {
                         LogFacade.primaryWriter.debug(fullTag, ms, message);
                     }

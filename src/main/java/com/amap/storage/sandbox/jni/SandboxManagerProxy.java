@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.ProcessNames;
-import com.amap.api.services.support.og;
+import com.amap.api.services.support.StringBuilderOf;
 import com.amap.storage.sandbox.cxx.ICustomCacheItem;
 import com.amap.storage.sandbox.cxx.ICustomCacheObserver;
 import com.amap.storage.sandbox.cxx.IFolderCacheItem;
@@ -40,7 +40,7 @@ public class SandboxManagerProxy {
             String key = bizPath.path;
             // Value is the process name, an underscore, then the current stack, so the exception
             // shows where each registration came from.
-            String value = og.a(processName, "_").append(getStackTrace()).toString();
+            String value = StringBuilderOf.a(processName, "_").append(getStackTrace()).toString();
             Map<String, String> pathDebugMap = SandboxManagerProxy.pathDebugMap;
             if (pathDebugMap.containsKey(key)) {
                 String oldStackTrace = pathDebugMap.get(key);

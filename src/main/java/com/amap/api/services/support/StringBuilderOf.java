@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class og {
+public final class StringBuilderOf {
     public static StringBuilder a(String first, String second) {
         StringBuilder sb = new StringBuilder();
         sb.append(first);
