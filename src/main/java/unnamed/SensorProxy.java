@@ -18,7 +18,7 @@ import com.amap.api.services.support.LocationEngineSwitches;
 import com.amap.api.services.support.LocationDebugLog;
 import com.amap.api.services.support.StringBuilderStart;
 import com.amap.api.services.support.CompassCloudConfig;
-import com.amap.api.services.support.om;
+import com.amap.api.services.support.DeviceAttitude;
 import com.amap.api.services.support.qe;
 import com.amap.api.services.support.rz;
 import com.amap.bundle.location.engine.PosEngineWrapper;
@@ -51,7 +51,7 @@ public final class SensorProxy {
     */
    public final SparseIntArray sceneSensors = new SparseIntArray(5);
    public final SensorEventListener sensorListener = new SensorEventListener() {
-      public final om coordinate = new om();
+      public final DeviceAttitude coordinate = new DeviceAttitude();
       public long lastOrientTime = 0L;
       public float[] gravity = new float[3];
       public float[] geomagnetic = new float[3];
@@ -154,7 +154,7 @@ public final class SensorProxy {
                   azimuth = SensorProxy.adjustForRotation(SensorProxy.this, azimuth);
                }
 
-               om target = this.coordinate;
+               DeviceAttitude target = this.coordinate;
                float[] attitude = this.attitudeDeg;
                target.a = (double)attitude[1];
                target.b = (double)attitude[2];
