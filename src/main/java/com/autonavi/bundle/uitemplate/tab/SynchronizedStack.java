@@ -1,6 +1,6 @@
 package com.autonavi.bundle.uitemplate.tab;
 
-import com.amap.api.services.support.on;
+import com.amap.api.services.support.SyncStackEntry;
 
 import java.util.Stack;
 
@@ -10,11 +10,11 @@ import java.util.Stack;
 public class SynchronizedStack extends Stack {
     @Override
     public final Object pop() {
-        on top;
+        SyncStackEntry top;
         // The empty check and the pop happen under one lock, so another thread cannot empty the
         // stack between them.
         synchronized (this) {
-            top = !isEmpty() ? (on) super.pop() : null;
+            top = !isEmpty() ? (SyncStackEntry) super.pop() : null;
         }
         return top;
     }

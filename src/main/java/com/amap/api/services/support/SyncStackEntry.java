@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * An entry of a synchronized stack.
  */
-public class on {
+public class SyncStackEntry {
 }
