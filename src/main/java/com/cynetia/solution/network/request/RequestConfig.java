@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.amap.api.services.support.a7;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.oq;
+import com.amap.api.services.support.SystemHttpProxy;
 import com.amap.api.services.support.p20;
 import com.amap.api.services.support.RawResponse;
 import com.amap.api.services.support.ra;
@@ -125,7 +125,7 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
             try {
                 jsonObject.put("startTime", startTime);
                 HttpClientManager httpLib = HttpClientManager.getInstance();
-                String proxyHost = oq.b(mContext);
+                String proxyHost = SystemHttpProxy.b(mContext);
                 setProxy(proxyHost);
                 inner = makeHttpRequest(protocol, httpLib, this);
                 if (inner != null) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 /**
  * The system's HTTP proxy.
  */
-public final class oq {
+public final class SystemHttpProxy {
     /**
      * "host:port" of the configured proxy, or null when none is set.
      */
