@@ -19,7 +19,7 @@ import com.amap.api.services.support.c10;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.a.EyrieConfigCallback;
-import com.amap.api.services.support.ot;
+import com.amap.api.services.support.KeyLog;
 import com.amap.api.services.support.ry;
 import com.amap.api.services.a.AppLanguageHelper;
 import com.amap.api.services.a.ApiEndpointConfig;
@@ -120,7 +120,7 @@ public class CynetiaSdkManager {
 
         ISdkInfoService infoService = CynetiaServiceManager.getService(ISdkInfoService.class);
         if (infoService != null) {
-            ot.a("sdkInfo", "sdkInfo", infoService.getSDKInfo());
+            KeyLog.a("sdkInfo", "sdkInfo", infoService.getSDKInfo());
         }
 
         BusinessLog.c(TAG, "initActivity", "activity:"+activity.hashCode());
@@ -316,7 +316,7 @@ public class CynetiaSdkManager {
         LanguageManager.setLanguage(mapLanguage, language);
         AssemblyManager.getInstance().init(application, language);
 
-        ot.a(TAG,"initApplication" , "mapLanguage:" + mapLanguage + "|language:" + language
+        KeyLog.a(TAG,"initApplication" , "mapLanguage:" + mapLanguage + "|language:" + language
                         + "|BuildType:" + AdapterEnv.getBuildTypeStr() + "|Adcode:" + AdCodeCache.getAdCode());
         BusinessLog.c(TAG,"initApplication" , "mapLanguage:" + mapLanguage + "|language:" + language
                 + "|BuildType:" + AdapterEnv.getBuildTypeStr() + "|Adcode:" + AdCodeCache.getAdCode());

@@ -2,7 +2,7 @@ package com.cynetia.navisdk.audio;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.ot;
+import com.amap.api.services.support.KeyLog;
 import com.cynetia.navisdk.slog.SALog;
 import com.cynetia.navisdk.utils.ThreadPoolExecutorUtil;
 
@@ -125,7 +125,7 @@ public class CynetiaTTSStatistics {
                     taskInfo.dataLength = jsonObject.optLong("data_length");
                     // Only tasks whose create log was seen get reported. A finish log with an
                     // unknown uuid is dropped.
-                    ot.a(TAG, "", taskInfo.getJsonStr());
+                    KeyLog.a(TAG, "", taskInfo.getJsonStr());
                 }
             }
         } catch (JSONException e) {

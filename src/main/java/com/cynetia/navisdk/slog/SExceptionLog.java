@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.ot;
+import com.amap.api.services.support.KeyLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,10 +69,10 @@ public class SExceptionLog {
             params.put("error", getExceptionMessage(throwable));
         } catch (JSONException jsonException) {
         }
-        // Caught exceptions go through ot.a and uncaught ones through BusinessLog.b; both get the same
+        // Caught exceptions go through KeyLog.a and uncaught ones through BusinessLog.b; both get the same
         // category string and JSON text.
         if (isCaughtException) {
-            ot.a("shareException", tag_sctx, className, params.toString());
+            KeyLog.a("shareException", tag_sctx, className, params.toString());
         } else {
             BusinessLog.b("shareException", tag_sctx, className, params.toString());
         }

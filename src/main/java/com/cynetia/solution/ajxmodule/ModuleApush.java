@@ -1,6 +1,6 @@
 package com.cynetia.solution.ajxmodule;
 
-import com.amap.api.services.support.ot;
+import com.amap.api.services.support.KeyLog;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 import com.autonavi.minimap.ajx3.modules.AbstractModule;
@@ -39,7 +39,7 @@ public class ModuleApush extends AbstractModule {
 
     @AjxMethod(value = "connect")
     public void connect(String cId, String exts, JsFunctionCallback callback) {
-        ot.a("sctxApush", "ajxCall", "JS层调用apush connect|driverId:" + cId + "|orderId:" + exts + "|callback为空:" + (callback == null));
+        KeyLog.a("sctxApush", "ajxCall", "JS层调用apush connect|driverId:" + cId + "|orderId:" + exts + "|callback为空:" + (callback == null));
         // Each connect replaces both the JS callback and the listener; only the latest call gets
         // connect and disconnect results.
         mConnectCallback = callback;
@@ -110,7 +110,7 @@ public class ModuleApush extends AbstractModule {
 
     @AjxMethod(value = "disconnect")
     public void disconnect() {
-        ot.a("sctxApush", "ajxCall", "JS层调用apush disconnect");
+        KeyLog.a("sctxApush", "ajxCall", "JS层调用apush disconnect");
         // The listener stays registered, so a later onDisConnect still reaches the connect
         // callback.
         mSocketService.disconnectApush();

@@ -1,6 +1,6 @@
 package com.cynetia.solution.ajxmodule;
 
-import com.amap.api.services.support.ot;
+import com.amap.api.services.support.KeyLog;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 import com.autonavi.minimap.ajx3.modules.AbstractModule;
@@ -49,7 +49,7 @@ public class ModuleWebsocket extends AbstractModule {
     @AjxMethod("connect")
     public void connect(String socketId, JsFunctionCallback callback) {
         // 记日志
-        ot.a("sctxWebsocket", "ajxCall", "JS层调用websocket connect"
+        KeyLog.a("sctxWebsocket", "ajxCall", "JS层调用websocket connect"
                 + "|socketId:" + socketId + "|callback为空:" + (callback == null));
         // 注册回调
         mConnectCallback = callback;
@@ -111,7 +111,7 @@ public class ModuleWebsocket extends AbstractModule {
      */
     @AjxMethod("disconnect")
     public void disconnect() {
-        ot.a("sctxWebsocket", "ajxCall", "JS层调用websocket disconnect");
+        KeyLog.a("sctxWebsocket", "ajxCall", "JS层调用websocket disconnect");
         mSocketService.disconnectWebsocket();
     }
 

@@ -1,6 +1,6 @@
 package com.cynetia.solution.alc;
 
-import com.amap.api.services.support.ot;
+import com.amap.api.services.support.KeyLog;
 import com.cynetia.navisdk.utils.AdapterEnv;
 import com.cynetia.navisdk.utils.ThreadPoolExecutorUtil;
 import com.cynetia.solution.alc.logback.LogBackHandler;
@@ -68,12 +68,12 @@ public class ALCUploader {
             result = handler.getData();
             // 10000 is the only error code treated as success here.
             if (result != null && result.errorCode == 10000) {
-                ot.b("sctxSLog", "updateLogGetBack", "success", "status:" + status + "|taskIds:" + taskIdList);
+                KeyLog.b("sctxSLog", "updateLogGetBack", "success", "status:" + status + "|taskIds:" + taskIdList);
             } else {
-                ot.a("sctxSLog", "updateLogGetBack", "netCodeError", "status:" + status + "|taskIds:" + taskIdList + "|" + (result != null ? result.getErrorInfo() : "logBackResponseNull"));
+                KeyLog.a("sctxSLog", "updateLogGetBack", "netCodeError", "status:" + status + "|taskIds:" + taskIdList + "|" + (result != null ? result.getErrorInfo() : "logBackResponseNull"));
             }
         } catch (SCTXException e) {
-            ot.a("sctxSLog", "updateLogGetBack", "netError", e.getErrorCode() + "|" + e.getErrorMessage());
+            KeyLog.a("sctxSLog", "updateLogGetBack", "netError", e.getErrorCode() + "|" + e.getErrorMessage());
         } finally {
             if (status > STATUS_GET_LOG_BACK_ACTION) {
                 clearTasks();

@@ -13,7 +13,7 @@ import com.amap.api.services.support.e0;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.a.SlogRecorder;
 import com.amap.api.services.support.SdkSharedPreferences;
-import com.amap.api.services.support.ot;
+import com.amap.api.services.support.KeyLog;
 import com.cynetia.jni.alc.ALCLogLevel;
 import com.cynetia.jni.alc.ALCManager;
 import com.cynetia.log.SPerfLog;
@@ -139,7 +139,7 @@ public class SLogManager {
         CloudConfigManager.CloudConfigListener listener = json -> {
             LogGetBackConfig config = new LogGetBackConfig(json);
             if (config.logbackSwitch) {
-                ot.b("sctxSLog", "getCloudConfigAction", "", "");
+                KeyLog.b("sctxSLog", "getCloudConfigAction", "", "");
                 getLogBackInfo();
             }
         };
@@ -190,7 +190,7 @@ public class SLogManager {
                 if (result == null) {
                     return;
                 }
-                ot.b("sctxSLog", "pullLogGetBack", "response", result.name);
+                KeyLog.b("sctxSLog", "pullLogGetBack", "response", result.name);
                 JSONArray array = new JSONObject(result.name).optJSONArray("data");
                 if (array != null) {
                     ArrayList<String> errorTaskIdList = new ArrayList<>();
@@ -205,10 +205,10 @@ public class SLogManager {
                         int status = itemObj.optInt("status", 0);
                         String taskId = itemObj.optString("cmdid");
                         if (!taskAdiu.equals(DeviceIdProvider.getAdiu(AdapterEnv.getApplication()))) {
-                            ot.a("sctxSLog", "pullLogGetBack", "adiuError", "taskAdiu:" + taskAdiu + "|taskId:" + taskId);
+                            KeyLog.a("sctxSLog", "pullLogGetBack", "adiuError", "taskAdiu:" + taskAdiu + "|taskId:" + taskId);
                             errorTaskIdList.add(taskId);
                         } else if (status > STATUS_GET_LOG_BACK_ACTION) {
-                            ot.a("sctxSLog", "pullLogGetBack", "statusError", "status:" + status + "|taskId:" + taskId);
+                            KeyLog.a("sctxSLog", "pullLogGetBack", "statusError", "status:" + status + "|taskId:" + taskId);
                             errorTaskIdList.add(taskId);
                         } else {
                             isNeedGetLogBack = true;
@@ -242,12 +242,12 @@ public class SLogManager {
                     }
                 }
             } else {
-                ot.a("sctxSLog", "pullLogGetBack", "netCodeError", response != null ? response.getErrorInfo() : "logBackResponseNull");
+                KeyLog.a("sctxSLog", "pullLogGetBack", "netCodeError", response != null ? response.getErrorInfo() : "logBackResponseNull");
             }
         } catch (SCTXException e) {
-            ot.a("sctxSLog", "pullLogGetBack", "netError", e.getErrorCode() + "|" + e.getErrorMessage());
+            KeyLog.a("sctxSLog", "pullLogGetBack", "netError", e.getErrorCode() + "|" + e.getErrorMessage());
         } catch (Exception e) {
-            ot.a("sctxSLog", "pullLogGetBack", "Exception", e.getMessage());
+            KeyLog.a("sctxSLog", "pullLogGetBack", "Exception", e.getMessage());
         }
     }
 
@@ -265,9 +265,9 @@ public class SLogManager {
         try {
             LogBackResponse result = handler.getData();
             if (result != null && result.errorCode == 10000) {
-                ot.b("sctxSLog", "updateLogGetBack", "success", "status:" + status + "|taskIds:" + taskIdList);
+                KeyLog.b("sctxSLog", "updateLogGetBack", "success", "status:" + status + "|taskIds:" + taskIdList);
             } else {
-                ot.a("sctxSLog", "updateLogGetBack", "netCodeError", "status:" + status + "|taskIds:" + taskIdList + "|" + (result != null ? result.getErrorInfo() : "logBackResponseNull"));
+                KeyLog.a("sctxSLog", "updateLogGetBack", "netCodeError", "status:" + status + "|taskIds:" + taskIdList + "|" + (result != null ? result.getErrorInfo() : "logBackResponseNull"));
             }
         } catch (Exception e) {
             SExceptionLog.e("sctxSLog", "updateLogGetBack", e, true);
@@ -301,7 +301,7 @@ public class SLogManager {
      * groupArray must not be null, because the log line above dereferences it.
      */
     public void getLogbackAction(String taskId, long startTime, long endTime, JSONArray groupArray) {
-        ot.b("sctxSLog", "getPushAction", "", taskId + "|" + startTime + "|" + endTime + "|" + groupArray.toString());
+        KeyLog.b("sctxSLog", "getPushAction", "", taskId + "|" + startTime + "|" + endTime + "|" + groupArray.toString());
 
         // 上传日志
         if (taskId == null) {
@@ -330,7 +330,7 @@ public class SLogManager {
      * logged.
      */
     public void upload(int triggerParam) {
-        ot.b("sctxSLog", "sendLog", "action_upload", "triggerType : " + triggerParam);
+        KeyLog.b("sctxSLog", "sendLog", "action_upload", "triggerType : " + triggerParam);
         if (triggerParam >= 0 && triggerParam <= 1 &&
                 d0.a) {
             BusinessLog.c("ALCNet", "uploadLog", "", "triggerType:" + triggerParam);
@@ -339,7 +339,7 @@ public class SLogManager {
     }
 
     public void uploadAllLogsImmediately() {
-        ot.b("sctxSLog", "sendLog", "action_uploadAllLogsImmediately", "");
+        KeyLog.b("sctxSLog", "sendLog", "action_uploadAllLogsImmediately", "");
         ALCManager.getInstance().uploadGroupLog("net", 0);
         ALCManager.getInstance().uploadGroupLog("cynetia.taxi", 0);
         ALCManager.getInstance().uploadGroupLog("vmap", 0);
@@ -353,7 +353,7 @@ public class SLogManager {
     public void uploadLogsFrom(String group, long startTime, long endTime) {
         long startTimeFormat = timestampToDate(startTime);
         long endTimeFormat = timestampToDate(endTime);
-        ot.b("sctxSLog", "sendLog", "action_uploadLogsFrom", "group:" + group + "| startTime:" + startTimeFormat + "| endTime:" + endTimeFormat);
+        KeyLog.b("sctxSLog", "sendLog", "action_uploadLogsFrom", "group:" + group + "| startTime:" + startTimeFormat + "| endTime:" + endTimeFormat);
         ALCManager.getInstance().uploadEx(group, startTimeFormat, endTimeFormat);
 
         if ("paas.location2".equals(group)) {

@@ -119,7 +119,7 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
             manager.apushClient = null;
         }
         if (TextUtils.isEmpty(driverId)) {
-            ot.a("sctxApush", "init", "idNull");
+            KeyLog.a("sctxApush", "init", "idNull");
             return;
         }
         manager.apushClient = ApushClient.getInstance(ApiEndpointConfig.c, ApiEndpointConfig.f, ApiEndpointConfig.d + "?driverId=" + Uri.encode(driverId),

@@ -1,7 +1,7 @@
 package com.cynetia.navisdk.assembly.business;
 
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.ot;
+import com.amap.api.services.support.KeyLog;
 import com.amap.location.type.location.Location;
 
 public class CynetiaLocationPcdManager {
@@ -67,9 +67,9 @@ public class CynetiaLocationPcdManager {
         // Fields are refreshed only when the pcd info string changes, so a new type with the same
         // info string is ignored.
         if (!mPcdInfo.equals(location.getPcdInfo())) {
-            // Only the first 10 changes go through ot.a; later ones go to BusinessLog.c.
+            // Only the first 10 changes go through KeyLog.a; later ones go to BusinessLog.c.
             if (mPcdinfoLogTimes++ < MAX_PCDINFO_LOG) {
-                ot.a(TAG, "onPcdInfoChanged", mPcdInfo + "=>" + location.getPcdInfo());
+                KeyLog.a(TAG, "onPcdInfoChanged", mPcdInfo + "=>" + location.getPcdInfo());
             } else {
                 BusinessLog.c(TAG, "onPcdInfoChanged", mPcdInfo + "=>" + location.getPcdInfo());
             }

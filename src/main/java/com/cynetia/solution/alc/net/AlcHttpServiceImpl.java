@@ -3,7 +3,7 @@ package com.cynetia.solution.alc.net;
 import android.app.Application;
 
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.ot;
+import com.amap.api.services.support.KeyLog;
 import com.amap.api.services.support.sk;
 import com.amap.api.services.a.ApiEndpointConfig;
 import com.amap.network.api.http.body.RequestBinaryBody;
@@ -122,18 +122,18 @@ public class AlcHttpServiceImpl {
 
                 mALCUploadHandler.setCurrentURl(CynetiaNetOverseaHelper.isIsOversea() ? COLLAPSAR_LOG_URL_OVERSEA : COLLAPSAR_LOG_URL);
             }
-            ot.b("sctxSLog", "sendLog", "startSendLog", "groupName: " + groupName);
+            KeyLog.b("sctxSLog", "sendLog", "startSendLog", "groupName: " + groupName);
             final ALCUploadResponse result = mALCUploadHandler.getData();
             // 10000 is the success code that parseJson maps both server formats onto.
             if (result.errorCode == 10000) {
                 BusinessLog.c("sctxSLog", "sendLog", "sendLogSuccess", "groupName:" + groupName + "| nativeCode : " + reqId);
                 updateTasksStatus(true, groupName, 0, null);
             } else {
-                ot.a("sctxSLog", "sendLog", "sendLogFail", "groupName:" + groupName + "| errorCode:" + result.errorCode + "| errorMessage : " + result.errorMessage);
+                KeyLog.a("sctxSLog", "sendLog", "sendLogFail", "groupName:" + groupName + "| errorCode:" + result.errorCode + "| errorMessage : " + result.errorMessage);
                 updateTasksStatus(false, groupName, result.errorCode, result.errorMessage);
             }
         } catch (Exception e) {
-            ot.a("sctxSLog", "sendLog", "sendLogFailRetryIO", "Exception : " + ALCLogUtils.getExceptionMessage(e));
+            KeyLog.a("sctxSLog", "sendLog", "sendLogFailRetryIO", "Exception : " + ALCLogUtils.getExceptionMessage(e));
         }
     }
 
@@ -165,7 +165,7 @@ public class AlcHttpServiceImpl {
     public int sendHttp(final HttpRequest httpRequest, final Callback callback) {
         final int reqId = this.createReqId();
         if (httpRequest == null || httpRequest.getBody() == null) {
-            ot.a("sctxSLog", "sendLog", "sendLogFailRetryIO", "request is null || request.getBody() is null");
+            KeyLog.a("sctxSLog", "sendLog", "sendLogFailRetryIO", "request is null || request.getBody() is null");
             return reqId;
         }
         ThreadPoolExecutorUtil.getInstance().executeLog(() -> uploadLog(httpRequest, callback, reqId));

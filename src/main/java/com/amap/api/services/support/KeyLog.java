@@ -5,7 +5,7 @@ import com.cynetia.jni.alc.ALCLogLevel;
 /**
  * Key log, written even when business records are off: a is warn, b info.
  */
-public final class ot {
+public final class KeyLog {
     public static void a(String tag, String function, String message) {
         d0.c(ALCLogLevel.LOG_WARN, tag, function, "", message);
     }
