@@ -6,7 +6,7 @@ import com.amap.api.services.support.c7;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.d7;
 import com.amap.api.services.support.BusinessLog;
-import com.amap.api.services.support.p1;
+import com.amap.api.services.support.BaseResponseResult;
 import com.cynetia.jni.alc.ALCLogLevel;
 import com.cynetia.navisdk.slog.SNetLog;
 import com.cynetia.navisdk.utils.AdapterEnv;
@@ -180,7 +180,7 @@ public final class CloudConfigManager {
         long startTime = System.currentTimeMillis();
         try {
             SNetLog.netLog(logUrl, "request", 0L, "0",  null,null, 0, "", null);
-            p1 httpResult = (CloudControlResponse) c7Var.getData();
+            BaseResponseResult httpResult = (CloudControlResponse) c7Var.getData();
 
 
             // Returning inside try still runs finally, so a null result is logged with errCode 0

@@ -3,13 +3,13 @@ package com.cynetia.solution.time;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.amap.api.services.support.p1;
+import com.amap.api.services.support.BaseResponseResult;
 import com.cynetia.solution.network.request.BaseResult;
 
 /**
  * description：校时响应
  */
-public class TimeSyncResponse extends p1<BaseResult> implements Parcelable {
+public class TimeSyncResponse extends BaseResponseResult<BaseResult> implements Parcelable {
 
     /**
      * Read order must match writeToParcel exactly: int, two strings, then the parcelable.

@@ -3,14 +3,14 @@ package com.cynetia.solution.alc.logback;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.amap.api.services.support.p1;
+import com.amap.api.services.support.BaseResponseResult;
 import com.cynetia.solution.network.request.BaseResult;
 
 /**
  * Parcelable result of a log-back call; fields are written and read in the same order, which must
  * match.
  */
-public class LogBackResponse extends p1<BaseResult> implements Parcelable {
+public class LogBackResponse extends BaseResponseResult<BaseResult> implements Parcelable {
 
     public LogBackResponse() {
     }

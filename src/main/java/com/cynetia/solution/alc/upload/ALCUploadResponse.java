@@ -3,13 +3,13 @@ package com.cynetia.solution.alc.upload;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.amap.api.services.support.p1;
+import com.amap.api.services.support.BaseResponseResult;
 
 /**
  * Upload outcome; errorCode is 10000 on success. nativeCode is the code from the server's Data
  * object, or 0 when the response had none.
  */
-public class ALCUploadResponse extends p1<ALCUploadResult> implements Parcelable {
+public class ALCUploadResponse extends BaseResponseResult<ALCUploadResult> implements Parcelable {
 
     private int nativeCode;
 

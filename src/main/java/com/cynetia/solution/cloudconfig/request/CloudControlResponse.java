@@ -1,9 +1,9 @@
 package com.cynetia.solution.cloudconfig.request;
 
-import com.amap.api.services.support.p1;
+import com.amap.api.services.support.BaseResponseResult;
 
 /**
  * Cloud-control answer: errorCode 10000 with a CloudControlResult, or an error.
  */
-public class CloudControlResponse extends p1<CloudControlResult> {
+public class CloudControlResponse extends BaseResponseResult<CloudControlResult> {
 }

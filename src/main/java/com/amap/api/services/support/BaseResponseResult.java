@@ -5,5 +5,5 @@ import android.os.Parcelable;
 /**
  * The result base under its short name.
  */
-public abstract class p1<T extends Parcelable> extends BaseResult2<T> {
+public abstract class BaseResponseResult<T extends Parcelable> extends BaseResult2<T> {
 }
