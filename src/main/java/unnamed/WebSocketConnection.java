@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import com.amap.api.services.support.a7;
 import com.amap.api.services.support.dt;
 import com.amap.api.services.support.WebSocketConfig;
-import com.amap.api.services.support.p20;
+import com.amap.api.services.support.EncodingUtils;
 import com.amap.api.services.support.ManifestApiKey;
 import com.amap.api.services.support.ExceptionWarningLog;
 import com.amap.websocket.client.MessageInfo;
@@ -163,7 +163,7 @@ public final class WebSocketConnection {
             Context context = connection.context;
             NetworkInfo networkInfo = null;
             // Without the permission, or without an active network, this reports false.
-            if (DeviceIdProvider.hasPermission(context, p20.a("AYW5kcm9pZC5wZXJtaXNzaW9uLkFDQ0VTU19ORVRXT1JLX1NUQVRF"))) {
+            if (DeviceIdProvider.hasPermission(context, EncodingUtils.a("AYW5kcm9pZC5wZXJtaXNzaW9uLkFDQ0VTU19ORVRXT1JLX1NUQVRF"))) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                 if (connectivityManager != null) {
                     networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -236,7 +236,7 @@ public final class WebSocketConnection {
                 // The signature is computed over the query built so far. That is why "ts" and
                 // "scode" are put into the map only after it is computed and are not covered by
                 // it.
-                String a = p20.a(hashMap);
+                String a = EncodingUtils.a(hashMap);
                 String a2 = a7.a();
                 String a3 = a7.a(this.context, a2, a);
                 hashMap.put("ts", a2);

@@ -7,7 +7,7 @@ import com.amap.api.services.support.a7;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.SystemHttpProxy;
-import com.amap.api.services.support.p20;
+import com.amap.api.services.support.EncodingUtils;
 import com.amap.api.services.support.RawResponse;
 import com.amap.api.services.support.ra;
 import com.amap.api.services.a.ApiEndpointConfig;
@@ -306,7 +306,7 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
             // stands, including app_lang and adcode, so a parameter added afterwards is not
             // covered. A map that already carries ts or scode is not signed again.
             if (!realParams.containsKey("ts") && !realParams.containsKey("scode")) {//判断签名是否注入
-                String data = p20.a(realParams);
+                String data = EncodingUtils.a(realParams);
                 String ts = a7.a();
                 String scode = a7.a(mContext, ts, data);
                 realParams.put("ts", ts);

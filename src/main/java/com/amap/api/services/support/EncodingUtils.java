@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-public final class p20 {
+public final class EncodingUtils {
     /**
      * The parameters sorted by name for signing.
      */
