@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.a.if_;
-import com.amap.api.services.support.p30;
+import com.amap.api.services.support.BaseBundleService;
 import com.amap.bundle.mapstorage.MapSharePreference;
 import com.autonavi.annotation.BundleInterface;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import unnamed.IRService;
 
 @BundleInterface(IRService.class)
-public class IRServiceImpl extends p30 implements IRService {
+public class IRServiceImpl extends BaseBundleService implements IRService {
 
     public IRServiceImpl() {
         new if_();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.amap.api.services.support.OpenLayerStore;
 import com.amap.api.services.support.OpenLayerListRequester;
-import com.amap.api.services.support.p30;
+import com.amap.api.services.support.BaseBundleService;
 import com.amap.api.services.support.UiThreadPoster;
 import com.amap.api.services.support.BundleServiceManager;
 import com.amap.api.services.support.OpenLayerListeners;
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 @BundleInterface(IOpenLayerService.class)
-public class OpenLayerService extends p30 implements IOpenLayerService {
+public class OpenLayerService extends BaseBundleService implements IOpenLayerService {
 
     public static boolean trafficEventShown = false;
     public static boolean defaultTrafficShown = false;

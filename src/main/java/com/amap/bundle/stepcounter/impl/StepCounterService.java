@@ -1,6 +1,6 @@
 package com.amap.bundle.stepcounter.impl;
 
-import com.amap.api.services.support.p30;
+import com.amap.api.services.support.BaseBundleService;
 import com.amap.bundle.stepcounter.SdkProxyManager;
 import com.amap.bundle.stepcounter.api.IStepCounterService;
 import com.autonavi.annotation.BundleInterface;
@@ -11,7 +11,7 @@ import com.autonavi.common.ISingletonService;
  * the businesses' step requests (broadcast com.amap.step.sdk.action) in this process.
  */
 @BundleInterface(IStepCounterService.class)
-public class StepCounterService extends p30 implements IStepCounterService, ISingletonService {
+public class StepCounterService extends BaseBundleService implements IStepCounterService, ISingletonService {
 
     public StepCounterService() {
         SdkProxyManager.getInstance();

@@ -5,5 +5,5 @@ import com.autonavi.wing.IBundleService;
 /**
  * Base of the services that the bundles register with the bundle service manager.
  */
-public abstract class p30 implements IBundleService {
+public abstract class BaseBundleService implements IBundleService {
 }
