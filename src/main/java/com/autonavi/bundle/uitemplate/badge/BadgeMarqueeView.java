@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.pk;
+import com.amap.api.services.support.LowCpuMode;
 import com.autonavi.minimap.ajx3.util.DimensionUtils;
 import com.autonavi.minimap.widget.UPMarqueeView;
 
@@ -92,21 +92,21 @@ public class BadgeMarqueeView extends UPMarqueeView {
     public void showNext() {
         // The low-CPU flag is resolved only while still null, then reused; missing, empty or
         // unparsable config all count as off.
-        if (pk.a == null) {
+        if (LowCpuMode.a == null) {
             String stringModuleConfig = AppInterfaces.getCloudConfigService().getModuleConfig("amap_basemap_config");
             if (!TextUtils.isEmpty(stringModuleConfig)) {
                 try {
-                    pk.a = new JSONObject(stringModuleConfig).optInt("isLowCpuMode") == 1;
+                    LowCpuMode.a = new JSONObject(stringModuleConfig).optInt("isLowCpuMode") == 1;
                 } catch (Exception e) {
-                    pk.a = false;
+                    LowCpuMode.a = false;
                 }
             } else {
-                pk.a = false;
+                LowCpuMode.a = false;
             }
         }
 
         // In low-CPU mode the view never advances and hasShowTimes never grows.
-        if (pk.a) {
+        if (LowCpuMode.a) {
             return;
         }
         super.showNext();

@@ -3,6 +3,6 @@ package com.amap.api.services.support;
 /**
  * Whether the device runs in low CPU mode, from the cloud config; null until read.
  */
-public final class pk {
+public final class LowCpuMode {
     public static volatile Boolean a;
 }
