@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.mtl.appmonitor.AppMonitor;
 import com.amap.api.services.support.WeightedTask;
-import com.amap.api.services.support.q00;
+import com.amap.api.services.support.TaskNameLog;
 import com.amap.api.services.support.ThreadDispatchTask;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
@@ -384,7 +384,7 @@ public final class TaskScheduler implements Executor {
                 }
             }
 
-            LinkedList<String> entries = q00.a;
+            LinkedList<String> entries = TaskNameLog.a;
 
             if (DEBUG || DebugConstant.IS_PERFORMANCE) {
                 System.currentTimeMillis();
