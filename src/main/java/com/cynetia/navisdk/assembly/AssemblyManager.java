@@ -17,7 +17,7 @@ import com.amap.api.services.a.MainSoAssembleLoader;
 import com.amap.api.services.support.StoreSoLoadTask;
 import com.amap.api.services.support.ModuleServiceHolder;
 import com.amap.api.services.support.NativeSoLoader;
-import com.amap.api.services.support.q2;
+import com.amap.api.services.support.SandboxProcessInfoProvider;
 import com.amap.api.services.support.qi;
 import com.amap.api.services.support.r2;
 import com.amap.api.services.a.AppConfigInitStep;
@@ -59,7 +59,7 @@ public class AssemblyManager {
      */
     private void initBaseEnv() {
         AppInterfaces.setupModuleService(ModuleServiceHolder.a);
-        AppInterfaces.setupAppGlobalConfig(q2.a());
+        AppInterfaces.setupAppGlobalConfig(SandboxProcessInfoProvider.a());
         AppInterfaces.setupSoLoader(new NativeSoLoader());
         AdapterEnv.getApplication();
         AmapLaunchTaskScheduler scheduler = AmapLaunchTaskScheduler.e;
@@ -147,7 +147,7 @@ public class AssemblyManager {
             return;
         }
         AdapterLog.info(TAG,"init() application:"+application);
-        q2.a().b();
+        SandboxProcessInfoProvider.a().b();
         startLaunch(application);
         bInit = true;
     }
