@@ -1,11 +1,11 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.q30;
+import com.amap.api.services.support.BaseRouteHandler;
 import com.autonavi.annotation.Router;
 
 /**
  * Registered under the "share" route.
  */
 @Router("share")
-public final class ShareRouter extends q30 {
+public final class ShareRouter extends BaseRouteHandler {
 }

@@ -6,5 +6,5 @@ import com.autonavi.annotation.Router;
  * Registered with the router under the "mapbase" key.
  */
 @Router("mapbase")
-public final class MapBaseRouter extends q30 {
+public final class MapBaseRouter extends BaseRouteHandler {
 }

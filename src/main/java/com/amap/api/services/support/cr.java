@@ -3,8 +3,8 @@ package com.amap.api.services.support;
 import com.autonavi.annotation.Router;
 
 /**
- * Registered with the router under the "qrscan" key; the body adds nothing to q30.
+ * Registered with the router under the "qrscan" key; the body adds nothing to BaseRouteHandler.
  */
 @Router("qrscan")
-public final class cr extends q30 {
+public final class cr extends BaseRouteHandler {
 }

@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * Base of the route handlers that the router lists under their keys.
  */
-public abstract class q30 {
+public abstract class BaseRouteHandler {
 }
