@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.NetworkEnvConfig;
-import com.amap.api.services.support.q4;
+import com.amap.api.services.support.DenoiseLibFetchCallback;
 import com.amap.api.services.support.r4;
 import com.amap.api.services.a.TextJoiner;
 import com.amap.api.services.support.BundleServiceManager;
@@ -85,7 +85,7 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
             CloudResourceService bundleService = BundleServiceManager.a.a.getBundleService(CloudResourceService.class);
             // With no bundle service the fetch is skipped and "" is still returned.
             if (bundleService != null) {
-                bundleService.fetch("amap_bundle_cloud_denoise_so", new q4(denoiseHolder));
+                bundleService.fetch("amap_bundle_cloud_denoise_so", new DenoiseLibFetchCallback(denoiseHolder));
             }
             libPath = "";
         }

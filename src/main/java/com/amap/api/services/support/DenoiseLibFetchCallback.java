@@ -6,7 +6,7 @@ import unnamed.FetchCallback;
  * Callback of the denoise library's bundle fetch. It is handed the holder that is to learn where
  * the library lies; the fetch tells it nothing, so the holder is not kept.
  */
-public final class q4 implements FetchCallback {
-    public q4(r4 holder) {
+public final class DenoiseLibFetchCallback implements FetchCallback {
+    public DenoiseLibFetchCallback(r4 holder) {
     }
 }
