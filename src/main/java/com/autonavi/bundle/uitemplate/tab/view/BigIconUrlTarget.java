@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.amap.api.services.support.q6;
+import com.amap.api.services.support.TabItemModel;
 import com.autonavi.bundle.uitemplate.util.MapTabSpecImageLoader;
 
 import unnamed.LoadSource;
@@ -16,9 +16,9 @@ import unnamed.LoadSource;
  */
 public final class BigIconUrlTarget implements MapTabSpecImageLoader.UrlTarget {
     public final TabItemViewHolder holder;
-    public final q6 model;
+    public final TabItemModel model;
 
-    public BigIconUrlTarget(TabItemViewHolder holder, q6 model) {
+    public BigIconUrlTarget(TabItemViewHolder holder, TabItemModel model) {
         this.holder = holder;
         this.model = model;
     }

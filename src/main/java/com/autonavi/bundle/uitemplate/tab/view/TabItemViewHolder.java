@@ -16,7 +16,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.d00;
 import com.amap.api.services.support.CubicBezierInterpolator;
 import com.amap.api.services.support.TabCarouselText;
-import com.amap.api.services.support.q6;
+import com.amap.api.services.support.TabItemModel;
 import com.amap.api.services.support.ViewStubUtil;
 import com.amap.bundle.commonui.designtoken.view.DtImageView;
 import com.amap.bundle.commonui.designtoken.view.textview.DtTextView;
@@ -36,7 +36,7 @@ import unnamed.ThemeProxy;
  * normalIcon, bigIcon, lottie or carousel. Views other than title and the normal icon are looked
  * up lazily on first use.
  */
-public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
+public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel> {
     public DtTextView titleView;
     public DtImageView normalImageView;
     public DtImageView bigIconView;
@@ -69,7 +69,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
      * unchanged.
      */
     @Override
-    public boolean accepts(q6 model) {
+    public boolean accepts(TabItemModel model) {
         return model != null && ("title".equals(model.a)
             || "lottie".equals(model.a)
             || "bigIcon".equals(model.a)
@@ -81,7 +81,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
      * Always reports success, so every accepted model becomes the current model once rendered.
      */
     @Override
-    public boolean applyModel(@NonNull q6 model) {
+    public boolean applyModel(@NonNull TabItemModel model) {
         updateView(model);
         return true;
     }
@@ -106,7 +106,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
         });
     }
 
-    public void bindText(@NonNull q6 model) {
+    public void bindText(@NonNull TabItemModel model) {
         titleView.setText(null);
 
         // The fallback colour depends on selection: blue when selected, a translucent black
@@ -136,7 +136,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<q6> {
      * A Lottie animation still running from the previous model is stopped first, so it never
      * overlaps the content of the new mode.
      */
-    public void updateView(@NonNull q6 centerModel) {
+    public void updateView(@NonNull TabItemModel centerModel) {
         if (lottieView != null && lottieView.isAnimating()) {
             lottieView.cancelAnimation();
             lottieView.setVisibility(View.INVISIBLE);

@@ -7,7 +7,7 @@ import java.util.List;
  * "carousel"), b the title colour, c the title text, d 1 while an icon change is still to be
  * animated (-1 once it ran), e the texts of a carousel.
  */
-public final class q6 {
+public final class TabItemModel {
     public String a;
     public String b;
     public String c;
