@@ -15,7 +15,7 @@ import com.amap.api.services.support.c00;
 import com.amap.api.services.support.TabBadgeStyle;
 import com.amap.api.services.support.TabItemViewCreator;
 import com.amap.api.services.support.LiteTabItemController;
-import com.amap.api.services.support.q8;
+import com.amap.api.services.support.TabBarConfig;
 import com.amap.api.services.support.r9;
 import com.amap.bundle.commonui.designtoken.view.viewgroup.DtLinearLayout;
 import com.autonavi.bundle.uitemplate.tab.view.ITabItemLayout;
@@ -75,8 +75,8 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
                 onTabViewAddListener.onAdd(null);
             }
         }
-        // Reading the field makes sure q8's static data is loaded.
-        JSONArray tabConfig = q8.a;
+        // Reading the field makes sure TabBarConfig's static data is loaded.
+        JSONArray tabConfig = TabBarConfig.a;
     }
 
     private void addTabView(List<c00> list, final c00 tabItem, View view) {

@@ -5,9 +5,9 @@ import org.json.JSONArray;
 /**
  * The tab bar's configuration; empty until a configuration is loaded into it.
  */
-public final class q8 {
+public final class TabBarConfig {
     public static final JSONArray a = new JSONArray();
 
-    private q8() {
+    private TabBarConfig() {
     }
 }
