@@ -17,7 +17,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.au;
 import com.amap.api.services.support.bu;
 import com.amap.api.services.support.c50;
-import com.amap.api.services.support.q9;
+import com.amap.api.services.support.DpToPx;
 import com.amap.api.services.support.UiThreadPoster;
 import com.autonavi.map.fragmentcontainer.page.IMultiStylePagePresenter;
 import com.autonavi.map.fragmentcontainer.page.MultiStyleBasePage;
@@ -253,10 +253,10 @@ public class ScenePermissionGuidePage extends MultiStyleBasePage implements Page
                 }
                 // Sizes are in dp converted for the current activity; in landscape each is reduced
                 // by the 40 dp margin, so the dialog becomes 240, and the animation 200 by 100.
-                int margin = q9.a(getActivity(), 40f);
-                int dialogWidth = q9.a(getActivity(), 280f);
-                int assetsWidth = q9.a(getActivity(), 240f);
-                int assetsHeight = q9.a(getActivity(), 140f);
+                int margin = DpToPx.a(getActivity(), 40f);
+                int dialogWidth = DpToPx.a(getActivity(), 280f);
+                int assetsWidth = DpToPx.a(getActivity(), 240f);
+                int assetsHeight = DpToPx.a(getActivity(), 140f);
                 if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     dialogWidth -= margin;
                     assetsWidth -= margin;

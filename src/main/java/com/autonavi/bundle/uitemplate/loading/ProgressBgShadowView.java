@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.amap.api.services.support.q9;
+import com.amap.api.services.support.DpToPx;
 import com.amap.api.services.support.ProgressShadowConfig;
 
 /**
@@ -209,11 +209,11 @@ public class ProgressBgShadowView extends ImageView {
     private void init() {
         mParams = new ProgressShadowConfig();
         mParams.d = new float[4];
-        mParams.d[0] = q9.a(getContext(), 16f);
-        mParams.d[1] = q9.a(getContext(), 16f);
-        mParams.d[2] = q9.a(getContext(), 16f);
-        mParams.d[3] = q9.a(getContext(), 16f);
-        mParams.a = q9.a(getContext(), 12f);
+        mParams.d[0] = DpToPx.a(getContext(), 16f);
+        mParams.d[1] = DpToPx.a(getContext(), 16f);
+        mParams.d[2] = DpToPx.a(getContext(), 16f);
+        mParams.d[3] = DpToPx.a(getContext(), 16f);
+        mParams.a = DpToPx.a(getContext(), 12f);
         // Default shadow colour is black at low alpha. mParams.c is not set here, so the content
         // fill keeps up's default until setBgColor.
         mParams.b = 0x14000000;

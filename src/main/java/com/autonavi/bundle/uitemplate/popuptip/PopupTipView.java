@@ -23,7 +23,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.CubicBezierInterpolator;
-import com.amap.api.services.support.q9;
+import com.amap.api.services.support.DpToPx;
 import com.cynetia.solution.R;
 
 import unnamed.ScreenSizeUtil;
@@ -324,7 +324,7 @@ public final class PopupTipView extends View {
     }
 
     private int dp2Px(float dp) {
-        return q9.a(getContext(), dp);
+        return DpToPx.a(getContext(), dp);
     }
 
     private RectF getPopupRectF() {
