@@ -19,7 +19,7 @@ import com.amap.api.services.support.LocationDebugLog;
 import com.amap.api.services.support.StringBuilderStart;
 import com.amap.api.services.support.CompassCloudConfig;
 import com.amap.api.services.support.DeviceAttitude;
-import com.amap.api.services.support.qe;
+import com.amap.api.services.support.BarometerSwitch;
 import com.amap.api.services.support.rz;
 import com.amap.bundle.location.engine.PosEngineWrapper;
 import com.amap.location.api.define.LocationSensorType;
@@ -577,7 +577,7 @@ public final class SensorProxy {
                }
 
                this.registerSensor(7, 1, SensorProxy.this.sensorListener);
-               if (qe.a()) {
+               if (BarometerSwitch.a()) {
                   this.registerSensor(6, 3, SensorProxy.this.sensorListener);
                }
             }

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 /**
  * Whether the barometer feeds the location engine, per the location cloud config.
  */
-public final class qe {
+public final class BarometerSwitch {
     public static boolean a() {
         return rz.a("pressure_enable", true);
     }
