@@ -18,7 +18,7 @@ import com.amap.api.services.support.StoreSoLoadTask;
 import com.amap.api.services.support.ModuleServiceHolder;
 import com.amap.api.services.support.NativeSoLoader;
 import com.amap.api.services.support.SandboxProcessInfoProvider;
-import com.amap.api.services.support.qi;
+import com.amap.api.services.support.InitLocationModule;
 import com.amap.api.services.support.r2;
 import com.amap.api.services.a.AppConfigInitStep;
 import com.amap.api.services.support.BundleServiceManager;
@@ -75,7 +75,7 @@ public class AssemblyManager {
         CityInfoTask cityInfoTask = new CityInfoTask();
         // Each task is keyed so that AmapLaunchTaskScheduler.a(key) below can trigger it. The
         // media task is also kept in the separate c map.
-        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOCATION, new qi());
+        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOCATION, new InitLocationModule());
         scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_BASE_SO, baseSoTask);
         scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_MAIN_SO, mainSoTask);
         scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_STORE_SO, storeSoTask);
