@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.amap.api.services.support.ql;
+import com.amap.api.services.support.ScreenshotOptions;
 import com.amap.api.services.support.UiThreadPoster;
 import com.amap.api.services.support.BackgroundScheduler;
 import com.amap.bundle.blutils.FileUtil;
@@ -64,7 +64,7 @@ public final class GLMapViewScreenshot {
     /**
      * 进行截屏
      */
-    public synchronized void captureScreenShot(final IMapManager iMapManager, final IScreenShotCallback iScreenShotCallback, ql screenRect) {
+    public synchronized void captureScreenShot(final IMapManager iMapManager, final IScreenShotCallback iScreenShotCallback, ScreenshotOptions screenRect) {
         captureWithOptions(iMapManager, iScreenShotCallback, screenRect);
     }
 
@@ -83,7 +83,7 @@ public final class GLMapViewScreenshot {
         }
     }
 
-    public synchronized void captureWithOptions(final IMapManager iMapManager, final IScreenShotCallback iScreenShotCallback, ql screenRect) {
+    public synchronized void captureWithOptions(final IMapManager iMapManager, final IScreenShotCallback iScreenShotCallback, ScreenshotOptions screenRect) {
         MapViewBitmapCallback mapViewBitmapCallback;
         iScreenShotCallback.onPrepare();
         // A null map view gives no failure callback, even though onPrepare was already called.
@@ -92,7 +92,7 @@ public final class GLMapViewScreenshot {
             if (screenRect == null) {
                 mapViewBitmapCallback = new MapViewBitmapCallback(iMapManager, iScreenShotCallback, true, null);
             } else {
-                // The ql's h flag chooses between a full-window capture and a copy of the raw GL
+                // The ScreenshotOptions's h flag chooses between a full-window capture and a copy of the raw GL
                 // frame.
                 mapViewBitmapCallback = new MapViewBitmapCallback(iMapManager, iScreenShotCallback, screenRect.h, screenRect);
             }
@@ -125,9 +125,9 @@ public final class GLMapViewScreenshot {
         public boolean clearCache;
         public boolean useMaxHeight;
         // screen size in f/g; clip region flag in a, its x, y, width, height in b, c, d, e
-        public final ql clipParams;
+        public final ScreenshotOptions clipParams;
         
-        public MapViewBitmapCallback(IMapManager iMapManager, IScreenShotCallback callback, boolean fullWindow, ql clipParams) {
+        public MapViewBitmapCallback(IMapManager iMapManager, IScreenShotCallback callback, boolean fullWindow, ScreenshotOptions clipParams) {
             // The fields are set more than once; the later assignments win, so fullWindow comes
             // from the argument and clearCache is false.
             this.fullWindow = true;
@@ -143,7 +143,7 @@ public final class GLMapViewScreenshot {
                 this.clipParams = clipParams;
                 this.useMaxHeight = false;
             } else {
-                this.clipParams = ql.a();
+                this.clipParams = ScreenshotOptions.a();
                 this.useMaxHeight = true;
             }
         }

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
  * Options of a map screenshot: a whether to clip, b/c/d/e the clip's x, y, width and height,
  * f/g the screen's width and height, h whether to capture the whole window.
  */
-public final class ql {
+public final class ScreenshotOptions {
     public boolean a;
     public int b;
     public int c;
@@ -20,8 +20,8 @@ public final class ql {
     /**
      * The whole window at the size of the screen, without clipping.
      */
-    public static ql a() {
-        ql options = new ql();
+    public static ScreenshotOptions a() {
+        ScreenshotOptions options = new ScreenshotOptions();
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         options.f = metrics.widthPixels;
         options.g = metrics.heightPixels;
