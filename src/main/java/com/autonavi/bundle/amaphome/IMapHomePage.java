@@ -1,6 +1,6 @@
 package com.autonavi.bundle.amaphome;
 
-import com.amap.api.services.support.qm;
+import com.amap.api.services.support.IPageContainerContext;
 import com.autonavi.ae.gmap.gloverlay.BaseOverlay;
 import com.autonavi.common.IPageContext;
 import com.autonavi.map.core.IMapManager;
@@ -19,7 +19,7 @@ public interface IMapHomePage extends IPageContext {
 
     IMapView getMapView();
 
-    qm getMvpActivityContext();
+    IPageContainerContext getMvpActivityContext();
 
     ISuspendManager getSuspendManager();
 

@@ -1,7 +1,7 @@
 package com.amap.api.services.a;
 
 import com.amap.api.services.support.sm;
-import com.amap.api.services.support.qm;
+import com.amap.api.services.support.IPageContainerContext;
 import com.autonavi.common.IPageContext;
 
 public final class vo {
@@ -11,7 +11,7 @@ public final class vo {
             return;
         }
         final sm mvpPageContext = (sm) pageContext;
-        final qm mvpActivityContext = mvpPageContext.getMvpActivityContext();
+        final IPageContainerContext mvpActivityContext = mvpPageContext.getMvpActivityContext();
         if (mvpActivityContext == null) {
             return;
         }

@@ -31,7 +31,7 @@ import unnamed.PageRecord;
  * container, the newest on top.
  */
 public final class MvpPageContext
-  implements qm
+  implements IPageContainerContext
 {
   private final Activity mActivity;
   private final ViewGroup mContainer;

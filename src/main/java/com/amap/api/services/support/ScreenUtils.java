@@ -20,8 +20,8 @@ public final class ScreenUtils {
         Size size;
         // A missing or zero size falls back to the full-screen rect.
         IMvpActivityContext mvpActivityContext = AMapPageUtil.getMVPActivityContext();
-        if (mvpActivityContext instanceof qm) {
-            size = ((qm) mvpActivityContext).getContainerSize();
+        if (mvpActivityContext instanceof IPageContainerContext) {
+            size = ((IPageContainerContext) mvpActivityContext).getContainerSize();
         } else {
             size = null;
         }

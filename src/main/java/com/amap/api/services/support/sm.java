@@ -8,14 +8,14 @@ import android.app.Activity;
  */
 public abstract class sm {
     public PageStartArgs pageArguments;
-    public qm pageContext;
+    public IPageContainerContext pageContext;
 
-    public void attach(PageStartArgs pageArguments, qm pageContext) {
+    public void attach(PageStartArgs pageArguments, IPageContainerContext pageContext) {
         this.pageArguments = pageArguments;
         this.pageContext = pageContext;
     }
 
-    public qm getMvpActivityContext() {
+    public IPageContainerContext getMvpActivityContext() {
         return pageContext;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 
-import com.amap.api.services.support.qm;
+import com.amap.api.services.support.IPageContainerContext;
 import com.amap.api.services.support.PageStartArgs;
 import com.autonavi.bundle.pageframework.vmap.IVMap;
 import com.autonavi.common.IPageContext;
@@ -23,7 +23,7 @@ public interface ITabPage extends IPageContext, IPage, IVMap {
     void attachHost(ITabHost host);
 
     void attach(Context context, LayoutInflater inflater, AbstractBasePage page, PageStartArgs tabEnv,
-            qm mvpPageContext);
+            IPageContainerContext mvpPageContext);
 
     void performCreate(Context context);
 

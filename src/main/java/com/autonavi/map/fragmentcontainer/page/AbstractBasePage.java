@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.amap.api.services.support.MvpPageContext;
-import com.amap.api.services.support.qm;
+import com.amap.api.services.support.IPageContainerContext;
 import com.autonavi.amap.page.IAlertDialog;
 import com.autonavi.bundle.pageframework.ui.UI_MODE;
 import com.autonavi.common.IPageContext;
@@ -68,7 +68,7 @@ public abstract class AbstractBasePage<Presenter extends IPresenter> extends Abs
 
     /** Attaches a page held by another page (a tab), in the host's activity and page stack. */
     public void attach(Context context, LayoutInflater inflater, AbstractBasePage hostPage, String pageId,
-                       qm mvpActivityContext) {
+                       IPageContainerContext mvpActivityContext) {
         super.attach(context, inflater, null, mvpActivityContext);
         mHostPage = hostPage;
         mPageId = pageId;

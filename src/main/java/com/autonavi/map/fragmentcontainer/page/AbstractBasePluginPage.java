@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.amap.api.services.support.qm;
+import com.amap.api.services.support.IPageContainerContext;
 import com.amap.api.services.a.PageFrameworkLog;
 import com.amap.api.services.support.PageStartArgs;
 import com.amap.bundle.pluginframework.api.IPluginService;
@@ -38,7 +38,7 @@ public abstract class AbstractBasePluginPage<Presenter extends IPresenter> exten
     }
 
     @Override
-    public void attach(Context context, LayoutInflater inflater, PageStartArgs pageArguments, qm pageContext) {
+    public void attach(Context context, LayoutInflater inflater, PageStartArgs pageArguments, IPageContainerContext pageContext) {
         super.attach(context, inflater, pageArguments, pageContext);
         // Must run after super.attach, which assigns mLayoutInflater; the other order would let
         // the host inflater overwrite the plugin one.

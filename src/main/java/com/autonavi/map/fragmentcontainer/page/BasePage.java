@@ -3,7 +3,7 @@ package com.autonavi.map.fragmentcontainer.page;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import com.amap.api.services.support.qm;
+import com.amap.api.services.support.IPageContainerContext;
 import com.amap.api.services.support.sm;
 import com.amap.api.services.support.PageStartArgs;
 import com.autonavi.common.Page;
@@ -21,7 +21,7 @@ public abstract class BasePage<Presenter extends IPresenter> extends sm implemen
     public abstract Presenter createPresenter();
 
     // the inflater may be replaced afterwards, e.g. by plugin pages
-    public void attach(Context context, LayoutInflater inflater, PageStartArgs pageArguments, qm pageContext) {
+    public void attach(Context context, LayoutInflater inflater, PageStartArgs pageArguments, IPageContainerContext pageContext) {
         // Arguments and page context go first. Context and inflater stay null until this method
         // runs.
         attach(pageArguments, pageContext);

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.StringValueConcat;
-import com.amap.api.services.support.qm;
+import com.amap.api.services.support.IPageContainerContext;
 import com.amap.api.services.a.PageFrameworkLog;
 import com.amap.api.services.support.DesignThemeState;
 import com.amap.bundle.mapstorage.MapSharePreference;
@@ -466,10 +466,10 @@ public class ScreenAdapter {
      */
     public static boolean isSupportSplitWidthByViewWidth(@NonNull Activity activity) {
         IMvpActivityContext mvpActivityContext = AMapPageUtil.getMVPActivityContext();
-        if (mvpActivityContext instanceof qm) {
+        if (mvpActivityContext instanceof IPageContainerContext) {
             // The width of the page container; zero (no container, or not laid out yet) is below
             // every split threshold, so it reports no split support.
-            Size size = ((qm) mvpActivityContext).getContainerSize();
+            Size size = ((IPageContainerContext) mvpActivityContext).getContainerSize();
             return isSupportSplitWidth(activity, size.getWidth());
         }
         PageFrameworkLog.a("W", TAG, "isSupportSplitWidthByDisplayMetrics, get size failed, call isSupportSplitWidthByDisplayMetrics");
@@ -480,10 +480,10 @@ public class ScreenAdapter {
     public static RectInfo getRectInfo(@NonNull Activity activity, Style style, boolean fullApplySafeArea, boolean splitApplySafeArea) {
         IMvpActivityContext mvpActivityContext = AMapPageUtil.getMVPActivityContext();
         Rect rect = null;
-        // When the context is a qm, the rect is its page container's; a null rect (no context, or
+        // When the context is a IPageContainerContext, the rect is its page container's; a null rect (no context, or
         // a container not laid out yet) makes the full-screen path fall back to the screen rect.
-        if (mvpActivityContext instanceof qm) {
-            rect = ((qm) mvpActivityContext).getContainerContentRect();
+        if (mvpActivityContext instanceof IPageContainerContext) {
+            rect = ((IPageContainerContext) mvpActivityContext).getContainerContentRect();
         }
         EdgeInsert insert = getSafeArea();
         // The safe-area insets are made symmetric by taking the larger of left and right for both

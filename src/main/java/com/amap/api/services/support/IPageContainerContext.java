@@ -8,7 +8,7 @@ import com.autonavi.map.mvp.framework.IMvpActivityContext;
 /**
  * The activity context that hosts the app's pages.
  */
-public interface qm extends IMvpActivityContext {
+public interface IPageContainerContext extends IMvpActivityContext {
     /** The size of the container that shows the pages. */
     Size getContainerSize();
 
