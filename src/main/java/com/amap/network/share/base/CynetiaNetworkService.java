@@ -3,7 +3,7 @@ package com.amap.network.share.base;
 import androidx.annotation.Keep;
 
 import com.amap.api.services.support.CynetiaHttpServiceImpl;
-import com.amap.api.services.support.qn;
+import com.amap.api.services.support.CookieManagerHolder;
 import com.amap.api.services.support.rn;
 import com.amap.api.services.support.sn;
 import com.amap.network.api.INetworkService;
@@ -37,7 +37,7 @@ public class CynetiaNetworkService implements INetworkService {
 
     @Override
     public CookieManager getCookieManager() {
-        return qn.a.a;
+        return CookieManagerHolder.a.a;
     }
 
     @Override

@@ -5,7 +5,7 @@ import unnamed.CookieManager;
 /**
  * Holds the cookie manager that the network service hands out.
  */
-public final class qn {
+public final class CookieManagerHolder {
     public static final class a {
         public static final CookieManager a = CookieManager.getInstance();
     }
