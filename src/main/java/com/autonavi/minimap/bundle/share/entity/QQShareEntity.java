@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.pq;
-import com.amap.api.services.support.qq;
+import com.amap.api.services.support.ShareListenerKeeper;
 import com.amap.api.services.support.rq;
 import com.amap.bundle.utils.ui.ToastHelper;
 import com.valdevia.global.AMapAppGlobal;
@@ -98,7 +98,7 @@ public final class QQShareEntity extends ShareChannel implements IUiListener {
     }
 
     public final void sendToQQ(@NonNull Activity activity, Bundle bundle) {
-        qq.a(this);
+        ShareListenerKeeper.a(this);
         pq.a().shareToQQ(activity, bundle, this);
     }
 

@@ -6,8 +6,8 @@ import com.tencent.tauth.IUiListener;
  * Keeps the QQ share listener weakly, under the short name QQShareEntity calls; ListenerHolder
  * does it.
  */
-public final class qq {
-    private qq() {
+public final class ShareListenerKeeper {
+    private ShareListenerKeeper() {
     }
 
     public static void a(IUiListener listener) {
