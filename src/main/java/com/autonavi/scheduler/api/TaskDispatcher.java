@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.b1;
 import com.amap.api.services.support.HeartbeatHandler;
-import com.amap.api.services.support.qv;
+import com.amap.api.services.support.TaskDispatcherPool;
 import com.amap.api.services.support.s3;
 import com.amap.bundle.mapstorage.MapSharePreference;
 
@@ -21,7 +21,7 @@ import unnamed.TaskScheduler;
  */
 public final class TaskDispatcher {
     public static ParallelTaskScheduler scheduler;
-    public static qv cache;
+    public static TaskDispatcherPool cache;
     public final static int CORE_COUNT;
     public static volatile Boolean downgradeFlag;
 

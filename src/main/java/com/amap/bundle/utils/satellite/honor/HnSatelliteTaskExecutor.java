@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import com.amap.api.services.support.HeartbeatHandler;
-import com.amap.api.services.support.qv;
+import com.amap.api.services.support.TaskDispatcherPool;
 import com.amap.api.services.support.s3;
 import com.autonavi.scheduler.api.AMapTask;
 import com.autonavi.scheduler.api.TaskDispatcher;
@@ -36,7 +36,7 @@ public final class HnSatelliteTaskExecutor implements Executor {
         if (TaskDispatcher.cache == null) {
             synchronized (TaskDispatcher.class) {
                 if (TaskDispatcher.cache == null) {
-                    TaskDispatcher.cache = new qv();
+                    TaskDispatcher.cache = new TaskDispatcherPool();
                 }
             }
         }

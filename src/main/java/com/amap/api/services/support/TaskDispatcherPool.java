@@ -9,8 +9,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Thread pool of the task dispatcher, one thread per core; idle threads end after 30 seconds.
  */
-public final class qv extends ThreadPoolExecutor {
-    public qv() {
+public final class TaskDispatcherPool extends ThreadPoolExecutor {
+    public TaskDispatcherPool() {
         super(cores(), cores(), 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
             private final AtomicInteger count = new AtomicInteger();
 
