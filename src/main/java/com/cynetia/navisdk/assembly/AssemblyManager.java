@@ -19,7 +19,7 @@ import com.amap.api.services.support.ModuleServiceHolder;
 import com.amap.api.services.support.NativeSoLoader;
 import com.amap.api.services.support.SandboxProcessInfoProvider;
 import com.amap.api.services.support.InitLocationModule;
-import com.amap.api.services.support.r2;
+import com.amap.api.services.support.LaunchStepsRunnable;
 import com.amap.api.services.a.AppConfigInitStep;
 import com.amap.api.services.support.BundleServiceManager;
 import com.amap.api.services.support.CityInfoTask;
@@ -93,7 +93,7 @@ public class AssemblyManager {
             Looper looper = thread.getLooper();
             AmapLaunchTaskScheduler.f = new Handler(looper);
         }
-        AmapLaunchTaskScheduler.f.post(new r2());
+        AmapLaunchTaskScheduler.f.post(new LaunchStepsRunnable());
         AmapLaunchTaskScheduler.b();
         BundleServiceManagerWrapper serviceManagerWrapper = BundleServiceManagerWrapper.getInstance();
         BundleServiceManager serviceManager = BundleServiceManager.a.a;
