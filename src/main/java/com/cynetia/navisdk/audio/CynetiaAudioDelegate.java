@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.NetworkEnvConfig;
 import com.amap.api.services.support.DenoiseLibFetchCallback;
-import com.amap.api.services.support.r4;
+import com.amap.api.services.support.DenoiseLibLocation;
 import com.amap.api.services.a.TextJoiner;
 import com.amap.api.services.support.BundleServiceManager;
 import com.amap.api.services.support.OfflineVoiceWorkspace;
@@ -68,15 +68,15 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
      * otherwise starts a bundle fetch and returns "" at once.
      */
     public String getLibPath() {
-        // Double-checked creation of the shared r4 holder, locked on r4.class.
-        if (r4.b == null) {
-            synchronized (r4.class) {
-                if (r4.b == null) {
-                    r4.b = new r4();
+        // Double-checked creation of the shared DenoiseLibLocation holder, locked on DenoiseLibLocation.class.
+        if (DenoiseLibLocation.b == null) {
+            synchronized (DenoiseLibLocation.class) {
+                if (DenoiseLibLocation.b == null) {
+                    DenoiseLibLocation.b = new DenoiseLibLocation();
                 }
             }
         }
-        r4 denoiseHolder = r4.b;
+        DenoiseLibLocation denoiseHolder = DenoiseLibLocation.b;
         String libPath;
         if (!TextUtils.isEmpty(denoiseHolder.a) && new File(denoiseHolder.a).exists()) {
             libPath = denoiseHolder.a;

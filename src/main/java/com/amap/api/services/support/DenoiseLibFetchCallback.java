@@ -7,6 +7,6 @@ import unnamed.FetchCallback;
  * the library lies; the fetch tells it nothing, so the holder is not kept.
  */
 public final class DenoiseLibFetchCallback implements FetchCallback {
-    public DenoiseLibFetchCallback(r4 holder) {
+    public DenoiseLibFetchCallback(DenoiseLibLocation holder) {
     }
 }
