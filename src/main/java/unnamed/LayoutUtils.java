@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.a30;
-import com.amap.api.services.support.r9;
+import com.amap.api.services.support.DpUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public final class LayoutUtils {
     }
     /**
      * Returns a pair of the window size rect (origin 0,0) and the inset rect, both converted by
-     * r9.a, or null when the JSON cannot be parsed.
+     * DpUtils.a, or null when the JSON cannot be parsed.
      */
     public static Pair parseWindowRects(Context context, @NonNull String stringJson) {
         Rect nativeRect = new Rect();
@@ -45,13 +45,13 @@ public final class LayoutUtils {
             strictRect.top = jsonObject.optInt("top");
             strictRect.right = jsonObject.optInt("right");
             strictRect.bottom = jsonObject.optInt("bottom");
-            // Conversion happens after all reads so every field goes through r9.a exactly once.
-            nativeRect.right      = r9.a(context, nativeRect.right);
-            nativeRect.bottom     = r9.a(context, nativeRect.bottom);
-            strictRect.left    = r9.a(context, strictRect.left);
-            strictRect.top     = r9.a(context, strictRect.top);
-            strictRect.right   = r9.a(context, strictRect.right);
-            strictRect.bottom  = r9.a(context, strictRect.bottom);
+            // Conversion happens after all reads so every field goes through DpUtils.a exactly once.
+            nativeRect.right      = DpUtils.a(context, nativeRect.right);
+            nativeRect.bottom     = DpUtils.a(context, nativeRect.bottom);
+            strictRect.left    = DpUtils.a(context, strictRect.left);
+            strictRect.top     = DpUtils.a(context, strictRect.top);
+            strictRect.right   = DpUtils.a(context, strictRect.right);
+            strictRect.bottom  = DpUtils.a(context, strictRect.bottom);
             return new Pair(nativeRect, strictRect);
         } catch (JSONException e) {
             e.printStackTrace();

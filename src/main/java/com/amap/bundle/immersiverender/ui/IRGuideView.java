@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.airbnb.lottie.lite.LottieAnimationView;
 import com.airbnb.lottie.lite.LottieComposition;
 import com.airbnb.lottie.lite.LottieListener;
-import com.amap.api.services.support.r9;
+import com.amap.api.services.support.DpUtils;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.bundle.uitemplate.util.LottieUtil;
 import com.autonavi.common.utils.DebugConstant;
@@ -102,7 +102,7 @@ public class IRGuideView extends RelativeLayout {
         if (this.lottieView == null) {
             this.lottieView = new LottieAnimationView(getContext());
         }
-        addView(this.lottieView, new RelativeLayout.LayoutParams(r9.a(getContext(), 150), r9.a(getContext(), 150)));
+        addView(this.lottieView, new RelativeLayout.LayoutParams(DpUtils.a(getContext(), 150), DpUtils.a(getContext(), 150)));
     }
 
     public final void clearView() {
@@ -118,7 +118,7 @@ public class IRGuideView extends RelativeLayout {
         if (this.lottieView == null) {
             return;
         }
-        int a = r9.a(getContext(), 150);
+        int a = DpUtils.a(getContext(), 150);
         int width = ScreenSizeUtil.getScreenSize(getContext() == null ? AMapAppGlobal.getApplication() : getContext()).width();
         int height = ScreenSizeUtil.getScreenSize(getContext() == null ? AMapAppGlobal.getApplication() : getContext()).height();
         // The orientation value is read here to choose the WeatherRoll branch, and the same
@@ -149,7 +149,7 @@ public class IRGuideView extends RelativeLayout {
             i = (width - a) / 2;
             i2 = (height - a) / 2;
         } else if ("Click".equals(str)) {
-            i = r9.a(getContext(), 250);
+            i = DpUtils.a(getContext(), 250);
             i2 = SafeAreaManager.getInstance().getSafeArea().top;
         } else {
             i = 0;

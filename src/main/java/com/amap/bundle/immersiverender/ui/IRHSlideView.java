@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.bf;
 import com.amap.api.services.support.StringBuilderFinish;
-import com.amap.api.services.support.r9;
+import com.amap.api.services.support.DpUtils;
 import com.amap.bundle.immersiverender.ui.slide.IRHSlideHorizontalView;
 import com.autonavi.jni.vmap.dsl.MapSceneObjDef;
 import com.autonavi.jni.vmap.dsl.VMapSceneWrapper;
@@ -198,20 +198,20 @@ public class IRHSlideView extends View {
     }
 
     public final void initDimensions(Context context) {
-        lineWidth = r9.a(context, 1);
-        stepWidth = r9.a(context, 8);
-        bottomMargin = r9.a(context, 25);
-        rulerHeight = r9.a(context, 16);
-        tickExtra = r9.a(context, 8);
-        startPadding = r9.a(context, 30);
+        lineWidth = DpUtils.a(context, 1);
+        stepWidth = DpUtils.a(context, 8);
+        bottomMargin = DpUtils.a(context, 25);
+        rulerHeight = DpUtils.a(context, 16);
+        tickExtra = DpUtils.a(context, 8);
+        startPadding = DpUtils.a(context, 30);
 
         maxFlingVelocity = ViewConfiguration.get(context).getScaledMaximumFlingVelocity();
         minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         scroller = new Scroller(context);
 
-        int width = r9.a(context, 10);
-        int height = r9.a(context, 34);
+        int width = DpUtils.a(context, 10);
+        int height = DpUtils.a(context, 34);
         Bitmap source = BitmapFactory.decodeResource(getResources(), R.drawable.ir_rule_flag);
         // The flag resource is scaled to 10 by 34 dp into a new bitmap.
         float scaleWidth = width * 1.0f / source.getWidth();
@@ -221,8 +221,8 @@ public class IRHSlideView extends View {
         Bitmap scaledFlag = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         new Canvas(scaledFlag).drawBitmap(source, matrix, new Paint());
 
-        barOffset = r9.a(getContext(), 2);
-        barInset = r9.a(getContext(), 4);
+        barOffset = DpUtils.a(getContext(), 2);
+        barInset = DpUtils.a(getContext(), 4);
     }
 
     public IRHSlideView(Context context) {
@@ -295,7 +295,7 @@ public class IRHSlideView extends View {
                     } else {
                         paint.setColor(Color.argb(255, 255, 255, 255));
                     }
-                    paint.setTextSize((float) r9.a(getContext(), 10));
+                    paint.setTextSize((float) DpUtils.a(getContext(), 10));
                     Rect rect = measureTextBounds(paint, label);
                     canvas.drawText(label, (float) ((x - (rect.width() / 2)) - (lineWidth / 2)), (float) ((height - bottomMargin) - rect.height()) - 4, paint);
                 }
@@ -335,7 +335,7 @@ public class IRHSlideView extends View {
                         paint.setAlpha(204);
                     }
                     paint.setShader(gradient);
-                    float radius = (float) r9.a(getContext(), 1);
+                    float radius = (float) DpUtils.a(getContext(), 1);
                     canvas.drawRoundRect((float) startX, (float) tickY, (float) endX, (float) endY, radius, radius, paint);
                 } catch (Exception e) {
                     e.printStackTrace();

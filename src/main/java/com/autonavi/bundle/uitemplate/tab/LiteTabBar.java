@@ -16,7 +16,7 @@ import com.amap.api.services.support.TabBadgeStyle;
 import com.amap.api.services.support.TabItemViewCreator;
 import com.amap.api.services.support.LiteTabItemController;
 import com.amap.api.services.support.TabBarConfig;
-import com.amap.api.services.support.r9;
+import com.amap.api.services.support.DpUtils;
 import com.amap.bundle.commonui.designtoken.view.viewgroup.DtLinearLayout;
 import com.autonavi.bundle.uitemplate.tab.view.ITabItemLayout;
 import com.cynetia.solution.R;
@@ -64,7 +64,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
         this.tabContainer.proxy().d("@Img_Tabbar_Bg");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
         // The top margin of TABBAR_TOP_SHADOW_HEIGHT_IN_DP leaves space above the container.
-        layoutParams.topMargin = r9.a(getContext(), 6);
+        layoutParams.topMargin = DpUtils.a(getContext(), 6);
         addView(this.tabContainer, layoutParams);
         for (c00 tabItem : list) {
             Context context = getContext();

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * dp to pixels.
  */
-public final class r9 {
+public final class DpUtils {
     public static int a(Context context, int dp) {
         return b(context, (float) dp);
     }
