@@ -178,7 +178,7 @@ public final class ct {
                     String errorMessage = (String) ErrorMessages.messages.get(1000);
                     String errorDetail = (String) ErrorMessages.messages.get(1000);
                     try {
-                        ra.a(ct.this.a, content, "ws/upload/driverPosition", true);
+                        ResponseChecker.a(ct.this.a, content, "ws/upload/driverPosition", true);
                         JSONObject response = new JSONObject(content);
                         if (response.has("errcode")) {
                             errorCode = response.optInt("errcode");

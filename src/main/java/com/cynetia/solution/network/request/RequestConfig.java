@@ -9,7 +9,7 @@ import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.SystemHttpProxy;
 import com.amap.api.services.support.EncodingUtils;
 import com.amap.api.services.support.RawResponse;
-import com.amap.api.services.support.ra;
+import com.amap.api.services.support.ResponseChecker;
 import com.amap.api.services.a.ApiEndpointConfig;
 import com.amap.api.services.support.SctxBaseHttpRequest;
 import com.amap.sctx.alclog.util.ALCLogUtils;
@@ -442,7 +442,7 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
             if ("".equals(entityStr)) {
                 return null;
             }
-            ra.a(mContext, entityStr, getUri(), isForDriver);
+            ResponseChecker.a(mContext, entityStr, getUri(), isForDriver);
             V data1 = parseJson(entityStr);
             return data1;
         } catch (SCTXException e) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Looks at an SCTX server answer before it is parsed: an answer that is no JSON object passes on
  * to the parser; a failed one is logged with the uri and the side (driver or passenger) that asked.
  */
-public final class ra {
+public final class ResponseChecker {
     public static void a(Context context, String content, String uri, boolean isForDriver) throws SCTXException {
         JSONObject response;
         try {
