@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class rk {
+public final class Md5Hex {
     /**
      * Lower case MD5 hex of the text.
      */
