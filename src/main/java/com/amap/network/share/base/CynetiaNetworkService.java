@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.amap.api.services.support.CynetiaHttpServiceImpl;
 import com.amap.api.services.support.CookieManagerHolder;
-import com.amap.api.services.support.rn;
+import com.amap.api.services.support.NetworkQualityHolder;
 import com.amap.api.services.support.sn;
 import com.amap.network.api.INetworkService;
 import com.amap.network.api.accs.IACCSService;
@@ -59,7 +59,7 @@ public class CynetiaNetworkService implements INetworkService {
 
     @Override
     public NetworkQuality getNetworkQuality() {
-        return rn.a.a;
+        return NetworkQualityHolder.a.a;
     }
 
     @Override

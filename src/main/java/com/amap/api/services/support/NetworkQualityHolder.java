@@ -6,7 +6,7 @@ import unnamed.NetworkQuality;
  * Holds the network quality that the network service reports: UNKNOWN until a measurement sets
  * it.
  */
-public final class rn {
+public final class NetworkQualityHolder {
     public static final class a {
         public static volatile NetworkQuality a = NetworkQuality.UNKNOWN;
     }
