@@ -1,6 +1,6 @@
 package com.cynetia.solution.service;
 
-import com.amap.api.services.support.rv;
+import com.amap.api.services.support.NaviSdkServiceLoader;
 import com.cynetia.solution.service.interfaces.ISingletonService;
 
 import java.util.HashMap;
@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Resolves service interfaces to implementations, caching only those marked as singletons.
  */
 public class CynetiaServiceManager {
-    public static final rv serviceLoader = new rv();
+    public static final NaviSdkServiceLoader serviceLoader = new NaviSdkServiceLoader();
     public static HashMap<String, Object> serviceCache = null;
 
     /**

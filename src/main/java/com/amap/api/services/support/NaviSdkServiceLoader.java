@@ -15,10 +15,10 @@ import java.util.HashMap;
 /**
  * The implementation class of each service of the navigation SDK.
  */
-public final class rv implements IServiceLoader {
+public final class NaviSdkServiceLoader implements IServiceLoader {
     public final HashMap<Class<?>, Class<?>> impls = new HashMap<>();
 
-    public rv() {
+    public NaviSdkServiceLoader() {
         impls.put(ICynetiaNet.class, CynetiaNetImpl.class);
         impls.put(IHorusService.class, CynetiaHorusServiceImpl.class);
         impls.put(ILocationService.class, CynetiaLocationServiceImpl.class);
