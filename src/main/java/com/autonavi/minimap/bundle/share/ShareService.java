@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.ax;
-import com.amap.api.services.support.rw;
+import com.amap.api.services.support.ShareServiceComponent;
 import com.amap.api.services.support.AbstractShareParamSource;
 import com.amap.bundle.aosservice.AosService;
 import com.amap.bundle.aosservice.request.AosRequest;
@@ -169,7 +169,7 @@ public class ShareService implements IShareService {
 
     /** The component carries no page of its own, so there is no url to make for it. */
     @Override
-    public String getUrlForShareUrl(rw croServiceComponent) {
+    public String getUrlForShareUrl(ShareServiceComponent croServiceComponent) {
         return null;
     }
 

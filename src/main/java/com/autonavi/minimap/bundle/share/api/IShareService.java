@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.amap.api.services.support.ax;
-import com.amap.api.services.support.rw;
+import com.amap.api.services.support.ShareServiceComponent;
 import com.amap.api.services.support.AbstractShareParamSource;
 import com.autonavi.common.IPageContext;
 import com.autonavi.common.model.POI;
@@ -43,7 +43,7 @@ public interface IShareService extends IBundleService {
 
     void share(IPageContext iPageContext, ax shareContent, AbstractShareParamSource shareParamSource);
 
-    String getUrlForShareUrl(rw croServiceComponent);
+    String getUrlForShareUrl(ShareServiceComponent croServiceComponent);
 
     /**
      * Shares a POI, passing an image and an earlier url alongside the content.

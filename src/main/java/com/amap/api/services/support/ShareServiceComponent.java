@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * A service component whose page the share service makes a share url for.
  */
-public abstract class rw {
+public abstract class ShareServiceComponent {
 }
