@@ -20,7 +20,7 @@ import com.amap.api.services.support.d0;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.a.EyrieConfigCallback;
 import com.amap.api.services.support.KeyLog;
-import com.amap.api.services.support.ry;
+import com.amap.api.services.support.NaviSdkStore;
 import com.amap.api.services.a.AppLanguageHelper;
 import com.amap.api.services.a.ApiEndpointConfig;
 import com.amap.api.services.support.tj;
@@ -443,7 +443,7 @@ public class CynetiaSdkManager {
                 }
                 startTimeSb.append(timeRefresh.get(i));
             }
-            ry.a(AdapterEnv.getApplication(), "startTime", startTimeSb.toString());
+            NaviSdkStore.a(AdapterEnv.getApplication(), "startTime", startTimeSb.toString());
         } catch (Exception ignored) {
         }
     }

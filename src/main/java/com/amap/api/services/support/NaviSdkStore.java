@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Store of the navigation SDK's small facts ("sctx_sdk_store").
  */
-public final class ry {
+public final class NaviSdkStore {
     public static final String NAME = "sctx_sdk_store";
 
     public static void a(Context context, String key, String value) {
