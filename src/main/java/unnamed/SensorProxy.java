@@ -20,7 +20,7 @@ import com.amap.api.services.support.StringBuilderStart;
 import com.amap.api.services.support.CompassCloudConfig;
 import com.amap.api.services.support.DeviceAttitude;
 import com.amap.api.services.support.BarometerSwitch;
-import com.amap.api.services.support.rz;
+import com.amap.api.services.support.LocationCloudConfig;
 import com.amap.bundle.location.engine.PosEngineWrapper;
 import com.amap.location.api.define.LocationSensorType;
 import com.amap.location.support.log.ALLog;
@@ -417,7 +417,7 @@ public final class SensorProxy {
    public SensorProxy() {
       // Heading is corrected for display rotation only on pads, unless the disfitlandscape switch
       // is set.
-      this.usePadRotation = ScreenAdapter.isPad(AMapAppGlobal.getTopActivity()) && !rz.a("disfitlandscape", false);
+      this.usePadRotation = ScreenAdapter.isPad(AMapAppGlobal.getTopActivity()) && !LocationCloudConfig.a("disfitlandscape", false);
       // The handler is created asynchronously on this thread, so handler may still be null right
       // after construction.
       new SensorProxy.SensorThread().start();
@@ -559,7 +559,7 @@ public final class SensorProxy {
                }
 
                this.registerSensor(1, delay, SensorProxy.this.sensorListener);
-               if (rz.a().getBoolean("on_off_car_enable", true)) {
+               if (LocationCloudConfig.a().getBoolean("on_off_car_enable", true)) {
                   // The rotation vector is registered with a 100000 microsecond period.
                   this.registerSensor(15, 100000, SensorProxy.this.sensorListener);
                }

@@ -2,7 +2,7 @@ package com.amap.api.services.a;
 
 import com.amap.api.services.support.LocationDebugLog;
 import com.amap.api.services.support.LocationPluginDebug;
-import com.amap.api.services.support.rz;
+import com.amap.api.services.support.LocationCloudConfig;
 import com.amap.api.services.support.BundleServiceManager;
 import android.app.Application;
 import android.content.Context;
@@ -113,7 +113,7 @@ public final class LocationPluginManager {
 
                     // Coarse-location mode needs API 31 or later, the "dimloc" switch (default
                     // true), and an enabled network provider; any exception leaves it false.
-                    this.dimLocEnabled = Build.VERSION.SDK_INT >= 31 && rz.a("dimloc", true) && networkProviderEnabled;
+                    this.dimLocEnabled = Build.VERSION.SDK_INT >= 31 && LocationCloudConfig.a("dimloc", true) && networkProviderEnabled;
                 } catch (Exception ex) {
                     LocationDebugLog.a(ex);
                 }

@@ -3,7 +3,7 @@ package com.amap.api.services.a;
 import com.amap.api.services.support.CoordinateConverter;
 import com.amap.api.services.support.LocationStorageProvider;
 import com.amap.api.services.support.SafeDoubleParser;
-import com.amap.api.services.support.rz;
+import com.amap.api.services.support.LocationCloudConfig;
 import com.amap.api.services.support.LocationDebugLog;
 import android.location.LocationManager;
 
@@ -49,7 +49,7 @@ public final class StoredLocationSeeder {
                 this.c.putOptAttr("locationUtcTime", timestamp);
             }
 
-            if (rz.a("firstlocusesys", false)) {
+            if (LocationCloudConfig.a("firstlocusesys", false)) {
                 LocationMatch networkCandidate = a(this.h = b("network")) ? this.h : null;
                 // GPS wins over network only when it is valid and at least as recent. A candidate
                 // replaces the stored fix only if it is not older than the stored timestamp, which

@@ -5,6 +5,6 @@ package com.amap.api.services.support;
  */
 public final class BarometerSwitch {
     public static boolean a() {
-        return rz.a("pressure_enable", true);
+        return LocationCloudConfig.a("pressure_enable", true);
     }
 }

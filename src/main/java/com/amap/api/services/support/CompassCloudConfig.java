@@ -7,10 +7,10 @@ package com.amap.api.services.support;
  */
 public final class CompassCloudConfig {
     public static boolean headingFromAccMag() {
-        return rz.a("compass_acc_mag", true);
+        return LocationCloudConfig.a("compass_acc_mag", true);
     }
 
     public static boolean keepOrientationSensor() {
-        return rz.a("compass_keep_orientation", false);
+        return LocationCloudConfig.a("compass_keep_orientation", false);
     }
 }

@@ -8,7 +8,7 @@ import com.valdevia.global.AMapAppGlobal;
 /**
  * The stored location cloud config, the same store that LocationTimeouts reads.
  */
-public final class rz {
+public final class LocationCloudConfig {
     public static SharedPreferences a() {
         return AMapAppGlobal.getApplication().getSharedPreferences(LocationTimeouts.PREFS, Context.MODE_PRIVATE);
     }
