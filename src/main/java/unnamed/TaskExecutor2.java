@@ -8,7 +8,7 @@ import android.os.SystemClock;
 
 import com.amap.api.services.support.StringBuilderFinish;
 import com.amap.api.services.a.SchedulerThreadPoolExecutor;
-import com.amap.api.services.support.s1;
+import com.amap.api.services.support.NamedTask;
 import com.amap.bundle.EmptyTask;
 import com.autonavi.common.utils.DebugConstant;
 
@@ -25,7 +25,7 @@ public final class TaskExecutor2 {
 	/**
 	 * 支持优先级的执行任务
 	 */
-	public static final class PriorityTask extends s1 {
+	public static final class PriorityTask extends NamedTask {
 		public final int priority;
 
 		/**

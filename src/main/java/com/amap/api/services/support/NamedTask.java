@@ -3,10 +3,10 @@ package com.amap.api.services.support;
 /**
  * A named task; c() is the work it runs.
  */
-public abstract class s1 implements Runnable {
+public abstract class NamedTask implements Runnable {
     public final String name;
 
-    public s1(String name) {
+    public NamedTask(String name) {
         this.name = name;
     }
 
