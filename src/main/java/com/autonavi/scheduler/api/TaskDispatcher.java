@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.amap.api.services.support.b1;
 import com.amap.api.services.support.HeartbeatHandler;
 import com.amap.api.services.support.TaskDispatcherPool;
-import com.amap.api.services.support.s3;
+import com.amap.api.services.support.SchedulerHeartbeat;
 import com.amap.bundle.mapstorage.MapSharePreference;
 
 import java.io.File;
@@ -90,13 +90,13 @@ public final class TaskDispatcher {
         }
         TaskRunnable taskRunnable = new TaskRunnable(task);
         // 确保计时器已启动
-        if (!s3.b) {
-            s3.b = true;
-            HeartbeatHandler.a.removeCallbacks(s3.c);
-            HeartbeatHandler.a.postDelayed(s3.c, 1000L);
+        if (!SchedulerHeartbeat.b) {
+            SchedulerHeartbeat.b = true;
+            HeartbeatHandler.a.removeCallbacks(SchedulerHeartbeat.c);
+            HeartbeatHandler.a.postDelayed(SchedulerHeartbeat.c, 1000L);
         }
         // 记录入队时的计时
-        taskRunnable.startTick = s3.a;
+        taskRunnable.startTick = SchedulerHeartbeat.a;
         taskRunnable.record.enqueueTime = SystemClock.elapsedRealtime();
 
         // Double-checked lazy creation under the class lock; the scheduler is created on the first
@@ -154,13 +154,13 @@ public final class TaskDispatcher {
         }
         TaskRunnable taskRunnable = new TaskRunnable(task);
         // 确保计时器已启动
-        if (!s3.b) {
-            s3.b = true;
-            HeartbeatHandler.a.removeCallbacks(s3.c);
-            HeartbeatHandler.a.postDelayed(s3.c, 1000L);
+        if (!SchedulerHeartbeat.b) {
+            SchedulerHeartbeat.b = true;
+            HeartbeatHandler.a.removeCallbacks(SchedulerHeartbeat.c);
+            HeartbeatHandler.a.postDelayed(SchedulerHeartbeat.c, 1000L);
         }
         // 记录入队时的计时
-        taskRunnable.startTick = s3.a;
+        taskRunnable.startTick = SchedulerHeartbeat.a;
         taskRunnable.record.enqueueTime = SystemClock.elapsedRealtime();
 
         if (scheduler == null) {

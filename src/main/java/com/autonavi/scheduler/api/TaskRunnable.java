@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.HeartbeatHandler;
-import com.amap.api.services.support.s3;
+import com.amap.api.services.support.SchedulerHeartbeat;
 import com.autonavi.common.utils.DebugConstant;
 
 import java.util.Objects;
@@ -69,25 +69,25 @@ public final class TaskRunnable implements Runnable {
         // now instead of from the first enqueue.
         if (record.startTime > 0) {
             // 任务已执行过，重新记录计时起点
-            if (!s3.b) {
-                s3.b = true;
-                HeartbeatHandler.a.removeCallbacks(s3.c);
-                HeartbeatHandler.a.postDelayed(s3.c, 1000L);
+            if (!SchedulerHeartbeat.b) {
+                SchedulerHeartbeat.b = true;
+                HeartbeatHandler.a.removeCallbacks(SchedulerHeartbeat.c);
+                HeartbeatHandler.a.postDelayed(SchedulerHeartbeat.c, 1000L);
             }
-            startTick = s3.a;
+            startTick = SchedulerHeartbeat.a;
             record.enqueueTime = beforeHeartBeat;
         }
 
         // 排队等待耗时
         long waitTime = beforeHeartBeat - record.enqueueTime;
-        // Makes sure the tick timer is posted before s3.a is read.
-        if (!s3.b) {
-            s3.b = true;
-            HeartbeatHandler.a.removeCallbacks(s3.c);
-            HeartbeatHandler.a.postDelayed(s3.c, 1000L);
+        // Makes sure the tick timer is posted before SchedulerHeartbeat.a is read.
+        if (!SchedulerHeartbeat.b) {
+            SchedulerHeartbeat.b = true;
+            HeartbeatHandler.a.removeCallbacks(SchedulerHeartbeat.c);
+            HeartbeatHandler.a.postDelayed(SchedulerHeartbeat.c, 1000L);
         }
         // 按计时器计算的等待耗时
-        long waitTimeRealTick = s3.a - startTick;
+        long waitTimeRealTick = SchedulerHeartbeat.a - startTick;
 
         // 执行任务
         runnable.run();

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.amap.api.services.support.HeartbeatHandler;
 import com.amap.api.services.support.TaskDispatcherPool;
-import com.amap.api.services.support.s3;
+import com.amap.api.services.support.SchedulerHeartbeat;
 import com.autonavi.scheduler.api.AMapTask;
 import com.autonavi.scheduler.api.TaskDispatcher;
 import com.autonavi.scheduler.api.TaskRunnable;
@@ -23,14 +23,14 @@ public final class HnSatelliteTaskExecutor implements Executor {
         TaskRunnable taskRunnable = new TaskRunnable(task);
         // Starts the tick task once, one second later; the flag stops it from being re-posted on
         // each call.
-        if (!s3.b) {
-            s3.b = true;
+        if (!SchedulerHeartbeat.b) {
+            SchedulerHeartbeat.b = true;
             Handler handler = HeartbeatHandler.a;
-            s3.a tickTask = s3.c;
+            SchedulerHeartbeat.a tickTask = SchedulerHeartbeat.c;
             handler.removeCallbacks(tickTask);
             handler.postDelayed(tickTask, 1000L);
         }
-        taskRunnable.startTick = s3.a + 0L;
+        taskRunnable.startTick = SchedulerHeartbeat.a + 0L;
         taskRunnable.record.enqueueTime = SystemClock.elapsedRealtime() + 0L;
         // Double-checked lazy creation, so concurrent callers share one dispatcher cache.
         if (TaskDispatcher.cache == null) {

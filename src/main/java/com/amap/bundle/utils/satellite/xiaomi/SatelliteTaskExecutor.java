@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import com.amap.api.services.support.HeartbeatHandler;
-import com.amap.api.services.support.s3;
+import com.amap.api.services.support.SchedulerHeartbeat;
 import com.autonavi.scheduler.api.AMapTask;
 import com.autonavi.scheduler.api.ParallelTaskScheduler;
 import com.autonavi.scheduler.api.TaskDispatcher;
@@ -19,14 +19,14 @@ public final class SatelliteTaskExecutor implements Executor {
         int coreCount = TaskDispatcher.CORE_COUNT;
         TaskRunnable runnableTask = new TaskRunnable(taskWrapper);
         // Start the heartbeat timer once
-        if (!s3.b) {
-            s3.b = true;
+        if (!SchedulerHeartbeat.b) {
+            SchedulerHeartbeat.b = true;
             Handler handler = HeartbeatHandler.a;
-            s3.a heartbeatTask = s3.c;
+            SchedulerHeartbeat.a heartbeatTask = SchedulerHeartbeat.c;
             handler.removeCallbacks(heartbeatTask);
             handler.postDelayed(heartbeatTask, 1000L);
         }
-        runnableTask.startTick = s3.a + 0L;
+        runnableTask.startTick = SchedulerHeartbeat.a + 0L;
         runnableTask.record.enqueueTime = SystemClock.elapsedRealtime() + 0L;
         if (TaskDispatcher.scheduler == null) {
             synchronized (TaskDispatcher.class) {

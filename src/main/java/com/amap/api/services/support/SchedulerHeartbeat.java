@@ -4,7 +4,7 @@ package com.amap.api.services.support;
  * Heartbeat of the task scheduler: a counts the seconds since the beat was started, b tells
  * whether it runs, c is the beat posted to HeartbeatHandler each second.
  */
-public final class s3 {
+public final class SchedulerHeartbeat {
     public static volatile long a;
     public static volatile boolean b;
     public static final a c = new a();
@@ -12,7 +12,7 @@ public final class s3 {
     public static final class a implements Runnable {
         @Override
         public void run() {
-            s3.a++;
+            SchedulerHeartbeat.a++;
             HeartbeatHandler.a.removeCallbacks(this);
             HeartbeatHandler.a.postDelayed(this, 1000L);
         }
