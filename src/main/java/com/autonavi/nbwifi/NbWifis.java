@@ -2,7 +2,7 @@ package com.autonavi.nbwifi;
 
 import com.amap.api.services.support.cw;
 import com.amap.api.services.support.DeviceMacAddress;
-import com.amap.api.services.support.s50;
+import com.amap.api.services.support.AgeBounds;
 
 import java.util.ArrayList;
 
@@ -37,15 +37,15 @@ public class NbWifis extends ArrayList<NbWifis.NbWifi> {
     private short macsAge = 0;
 
     /**
-     * Clamps the value into the range s50.d to s50.c before storing; if c is above d the lower
+     * Clamps the value into the range AgeBounds.d to AgeBounds.c before storing; if c is above d the lower
      * bound wins.
      */
     public void setMacsAge(int i) {
-        if (i > s50.c) {
-            i = s50.c;
+        if (i > AgeBounds.c) {
+            i = AgeBounds.c;
         }
-        if (i < s50.d) {
-            i = s50.d;
+        if (i < AgeBounds.d) {
+            i = AgeBounds.d;
         }
         // Only the low 16 bits are kept, so a clamped value above 32767 becomes negative in the
         // short.
