@@ -3,7 +3,7 @@ package com.amap.bundle.stepcounter.pedometer;
 import android.content.Context;
 
 import com.alibaba.health.pedometer.sdk.HiHealthPedometer;
-import com.amap.api.services.support.s7;
+import com.amap.api.services.support.DeviceMaker;
 
 /**
  * @Description 华为
@@ -12,8 +12,8 @@ public class AMapHuaWeiPedometer extends HiHealthPedometer {
     @Override
     public boolean checkPermission(Context context) {
         boolean result = false;
-        // Only consults the Huawei SDK when s7.a() holds; otherwise reports no permission.
-        if (s7.a()) {
+        // Only consults the Huawei SDK when DeviceMaker.a() holds; otherwise reports no permission.
+        if (DeviceMaker.a()) {
             result = super.checkPermission(context);
         }
         return result;
@@ -22,8 +22,8 @@ public class AMapHuaWeiPedometer extends HiHealthPedometer {
     @Override
     public boolean isSupported(Context context) {
         boolean result = false;
-        // Same gate as checkPermission, so the SDK is never queried unless s7.a() holds.
-        if (s7.a()) {
+        // Same gate as checkPermission, so the SDK is never queried unless DeviceMaker.a() holds.
+        if (DeviceMaker.a()) {
             result = super.isSupported(context);
         }
         return result;

@@ -7,7 +7,7 @@ import com.alibaba.health.pedometer.core.datasource.feature.PedometerStatus;
 import com.alibaba.health.pedometer.core.datasource.feature.PermissionChecker;
 import com.alibaba.health.pedometer.core.datasource.feature.RequestPermissionListener;
 import com.alibaba.health.pedometer.sdk.ZuiPedometer;
-import com.amap.api.services.support.s7;
+import com.amap.api.services.support.DeviceMaker;
 
 /**
  * @Description 联想
@@ -17,8 +17,8 @@ public class AMapLenovoPedometer extends ZuiPedometer implements PermissionCheck
     @Override
     public boolean checkPermission(Context context) {
         boolean result = false;
-        // Permission is reported granted purely from s7.b(); nothing is asked of the system.
-        if (s7.b()) {
+        // Permission is reported granted purely from DeviceMaker.b(); nothing is asked of the system.
+        if (DeviceMaker.b()) {
             result = true;
         }
         return result;
@@ -27,8 +27,8 @@ public class AMapLenovoPedometer extends ZuiPedometer implements PermissionCheck
     @Override
     public boolean isSupported(Context context) {
         boolean result = false;
-        // Unsupported unless s7.b() holds, whatever the superclass would say.
-        if (s7.b()) {
+        // Unsupported unless DeviceMaker.b() holds, whatever the superclass would say.
+        if (DeviceMaker.b()) {
             result = super.isSupported(context);
         }
         return result;

@@ -7,7 +7,7 @@ import com.alibaba.health.pedometer.core.datasource.feature.PedometerStatus;
 import com.alibaba.health.pedometer.core.datasource.feature.PermissionChecker;
 import com.alibaba.health.pedometer.core.datasource.feature.RequestPermissionListener;
 import com.alibaba.health.pedometer.sdk.FlyMePedometer;
-import com.amap.api.services.support.s7;
+import com.amap.api.services.support.DeviceMaker;
 
 /**
  * @Description 魅族
@@ -16,8 +16,8 @@ public class AMapMeizuPedometer extends FlyMePedometer implements PermissionChec
     @Override
     public boolean checkPermission(Context context) {
         boolean result = false;
-        // Permission is reported granted purely from s7.c(); nothing is asked of the system.
-        if (s7.c()) {
+        // Permission is reported granted purely from DeviceMaker.c(); nothing is asked of the system.
+        if (DeviceMaker.c()) {
             result = true;
         }
         return result;
@@ -26,8 +26,8 @@ public class AMapMeizuPedometer extends FlyMePedometer implements PermissionChec
     @Override
     public boolean isSupported(Context context) {
         boolean result = false;
-        // Unsupported unless s7.c() holds, whatever the superclass would say.
-        if (s7.c()) {
+        // Unsupported unless DeviceMaker.c() holds, whatever the superclass would say.
+        if (DeviceMaker.c()) {
             result = super.isSupported(context);
         }
         return result;

@@ -9,7 +9,7 @@ import com.alibaba.health.pedometer.core.datasource.feature.PedometerStatus;
 import com.alibaba.health.pedometer.core.datasource.feature.PermissionChecker;
 import com.alibaba.health.pedometer.core.datasource.feature.RequestPermissionListener;
 import com.alibaba.health.pedometer.sdk.MiuiPedometer;
-import com.amap.api.services.support.s7;
+import com.amap.api.services.support.DeviceMaker;
 import com.amap.bundle.blutils.PermissionUtil;
 
 import unnamed.PermissionRequester;
@@ -29,8 +29,8 @@ public class AMapMiuiPedometer extends MiuiPedometer implements PermissionChecke
     @Override
     public boolean isSupported(Context context) {
         boolean result = false;
-        // Unsupported unless s7.e() holds.
-        if (s7.e()) {
+        // Unsupported unless DeviceMaker.e() holds.
+        if (DeviceMaker.e()) {
             result = super.isSupported(context);
         }
         return result;
@@ -39,12 +39,12 @@ public class AMapMiuiPedometer extends MiuiPedometer implements PermissionChecke
     @Override
     public boolean checkPermission(Context context) {
         boolean result = false;
-        // From Android 15 the real ACTIVITY_RECOGNITION grant decides, and s7.e() is not checked;
-        // below that only s7.e() counts.
+        // From Android 15 the real ACTIVITY_RECOGNITION grant decides, and DeviceMaker.e() is not checked;
+        // below that only DeviceMaker.e() counts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             result = PermissionUtil.hasSelfPermission(context, Manifest.permission
                     .ACTIVITY_RECOGNITION);
-        } else if (s7.e()) {
+        } else if (DeviceMaker.e()) {
             result = true;
         }
         return result;

@@ -3,7 +3,7 @@ package com.amap.bundle.stepcounter.pedometer;
 import android.content.Context;
 
 import com.alibaba.health.pedometer.sdk.JoviPedometer;
-import com.amap.api.services.support.s7;
+import com.amap.api.services.support.DeviceMaker;
 
 /**
  * vivo
@@ -13,7 +13,7 @@ public class AMapViVoPedometer extends JoviPedometer {
     @Override
     public boolean checkPermission(Context context) {
         boolean result = false;
-        if (s7.d()) {
+        if (DeviceMaker.d()) {
             result = super.checkPermission(context);
         }
         return result;
@@ -22,7 +22,7 @@ public class AMapViVoPedometer extends JoviPedometer {
     @Override
     public boolean isSupported(Context context) {
         boolean result = false;
-        if (s7.d()) {
+        if (DeviceMaker.d()) {
             result = super.isSupported(context);
         }
         return result;

@@ -5,7 +5,7 @@ import android.os.Build;
 /**
  * Which maker's system runs the app, for the pedometers of each maker.
  */
-public final class s7 {
+public final class DeviceMaker {
     private static boolean is(String maker) {
         String manufacturer = Build.MANUFACTURER;
         String brand = Build.BRAND;
