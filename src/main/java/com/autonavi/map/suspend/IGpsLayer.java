@@ -2,7 +2,7 @@ package com.autonavi.map.suspend;
 
 import android.graphics.Point;
 
-import com.amap.api.services.support.sc;
+import com.amap.api.services.support.IGpsLayerItem;
 import com.autonavi.map.mapinterface.IGpsOverlay;
 
 import unnamed.MapLayer;
@@ -51,7 +51,7 @@ public interface IGpsLayer extends MapLayer, IGpsOverlay {
     /**
      * 获取当前GPS点信息
      */
-    sc getGpsLayerItem();
+    IGpsLayerItem getGpsLayerItem();
 
     /**
      * 设置当前GPS点的可点击状态

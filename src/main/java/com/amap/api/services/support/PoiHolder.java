@@ -8,7 +8,7 @@ import com.autonavi.common.model.POI;
  * Mutable holder for a POI built from a point, an optional label and a state flag that reset()
  * returns to POI_STATE_NONE.
  */
-public final class PoiHolder implements sc {
+public final class PoiHolder implements IGpsLayerItem {
     public int state = POI_STATE_NONE;
     public POI poi;
     public String label;

@@ -1,6 +1,6 @@
 package com.autonavi.map.suspend.refactor.gps;
 
-import com.amap.api.services.support.sc;
+import com.amap.api.services.support.IGpsLayerItem;
 import com.amap.location.type.location.Location;
 import com.autonavi.common.model.GeoPoint;
 
@@ -21,11 +21,11 @@ public interface IGpsOverlay {
      * are the replacement.
      */
     @Deprecated
-    void addItem(sc Item);
+    void addItem(IGpsLayerItem Item);
     void setItem(int x, int y, int offsetX, int offsetY, int alpha, Location location);
     void setCenterLocked(boolean locked);
     void setItem(boolean isRealGPS, int x, int y, int offsetX, int offsetY, int alpha, Location location, boolean isFirstItem);
-    sc getItem();
+    IGpsLayerItem getItem();
     void setMoveToFocus(boolean moveToFocus);
     /**
      * The boolean result reports the outcome of clearing the overlay.
