@@ -5,6 +5,6 @@ public final class Md5Hex {
      * Lower case MD5 hex of the text.
      */
     public static String a(String text) {
-        return sk.a(text);
+        return Utf8Md5Hex.a(text);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.KeyLog;
-import com.amap.api.services.support.sk;
+import com.amap.api.services.support.Utf8Md5Hex;
 import com.amap.api.services.a.ApiEndpointConfig;
 import com.amap.network.api.http.body.RequestBinaryBody;
 import com.amap.network.api.http.callback.Callback;
@@ -85,7 +85,7 @@ public class AlcHttpServiceImpl {
         final String contentEntity = new String(((RequestBinaryBody) httpRequest.getBody()).getData(), "utf-8");
         // The md5 is taken over the decoded UTF-8 string, and the same string is sent as content,
         // so both sides hash the same text.
-        mUploadQuery.setMd5(sk.a(contentEntity));
+        mUploadQuery.setMd5(Utf8Md5Hex.a(contentEntity));
         mUploadQuery.setContent(contentEntity);
         return mUploadQuery;
     }

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-public final class sk {
+public final class Utf8Md5Hex {
     /**
      * Lower case MD5 hex of the text's UTF-8 bytes; "" when it can't be computed.
      */
