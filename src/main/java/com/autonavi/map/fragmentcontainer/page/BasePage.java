@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.amap.api.services.support.IPageContainerContext;
-import com.amap.api.services.support.sm;
+import com.amap.api.services.support.PageContextBase;
 import com.amap.api.services.support.PageStartArgs;
 import com.autonavi.common.Page;
 
@@ -13,7 +13,7 @@ import com.autonavi.common.Page;
  *
  * @param <Presenter> the presenter type of the page
  */
-public abstract class BasePage<Presenter extends IPresenter> extends sm implements IPage, Page {
+public abstract class BasePage<Presenter extends IPresenter> extends PageContextBase implements IPage, Page {
     private Context mContext;
     public LayoutInflater mLayoutInflater;
     public Presenter mPresenter;

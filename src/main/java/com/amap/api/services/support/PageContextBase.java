@@ -6,7 +6,7 @@ import android.app.Activity;
  * Base of the pages: the arguments a page was started with and the activity context that hosts
  * it.
  */
-public abstract class sm {
+public abstract class PageContextBase {
     public PageStartArgs pageArguments;
     public IPageContainerContext pageContext;
 
