@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.amap.api.services.support.CynetiaHttpServiceImpl;
 import com.amap.api.services.support.CookieManagerHolder;
 import com.amap.api.services.support.NetworkQualityHolder;
-import com.amap.api.services.support.sn;
+import com.amap.api.services.support.OssServiceHolder;
 import com.amap.network.api.INetworkService;
 import com.amap.network.api.accs.IACCSService;
 import com.amap.network.api.accs.NonACCSService;
@@ -78,6 +78,6 @@ public class CynetiaNetworkService implements INetworkService {
 
     @Override
     public IOSSService getOSSService() {
-        return sn.a.a;
+        return OssServiceHolder.a.a;
     }
 }

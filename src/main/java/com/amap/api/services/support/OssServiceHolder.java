@@ -6,7 +6,7 @@ import com.amap.network.api.oss.IOSSService;
  * Holds the OSS service that the network service hands out: NoOpOssService, as the app has no
  * OSS channel.
  */
-public final class sn {
+public final class OssServiceHolder {
     public static final class a {
         public static final IOSSService a = NoOpOssService.SingletonHolder.instance;
     }
