@@ -5,7 +5,7 @@ import com.amap.api.services.support.SuspendEventControllerWrapper;
 import com.amap.api.services.support.SuspendManagerImpl;
 import com.amap.api.services.support.MapManagerImpl;
 import com.amap.api.services.support.SuspendWidgetHelperImpl;
-import com.amap.api.services.support.sq;
+import com.amap.api.services.support.ScanResultHandler;
 import com.amap.api.services.support.ReverseGeocodeManagerImpl;
 import com.amap.api.services.support.PoiDetailPageDelegate;
 import com.amap.api.services.support.AppManagerDelegate;
@@ -65,7 +65,7 @@ public final class MAPTOOL_ServiceImpl_DATA extends HashMap<Class, Class<?>> {
 		this.put(ISuspendEventController.class, SuspendEventControllerWrapper.class);
 		this.put(IAppManagerDelegate.class, AppManagerDelegate.class);
 		this.put(IPoiTipViewService.class, PoiTipViewServiceImpl.class);
-		this.put(IQRCodeScan.class, sq.class);
+		this.put(IQRCodeScan.class, ScanResultHandler.class);
 		this.put(ISuspendWidgetHelper.class, SuspendWidgetHelperImpl.class);
 		this.put(IPoiDetailDelegate.class, PoiDetailDelegate.class);
 		this.put(IOfflineIntentDispatcherFactory.class, OfflineIntentDispatcherFactoryImpl.class);

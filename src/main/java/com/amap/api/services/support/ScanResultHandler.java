@@ -13,7 +13,7 @@ import com.autonavi.minimap.operation.inter.IQRCodeScan;
  * Handles what the QR scan page returns: a scanned link (the result's data, else its "result"
  * extra) is opened through the app's scheme router.
  */
-public final class sq implements IQRCodeScan {
+public final class ScanResultHandler implements IQRCodeScan {
     @Override
     public void onQRActivityResult(AbstractBasePage abstractBasePage, int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK || data == null) {
