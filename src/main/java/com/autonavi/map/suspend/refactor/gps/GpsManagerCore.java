@@ -2,7 +2,7 @@ package com.autonavi.map.suspend.refactor.gps;
 
 import android.app.Activity;
 
-import com.amap.api.services.support.tc;
+import com.amap.api.services.support.GpsMainMapListener;
 import com.amap.api.services.support.BundleServiceManager;
 import com.autonavi.bundle.mapevent.IMapEventService;
 import com.autonavi.map.suspend.IGpsLayer;
@@ -125,7 +125,7 @@ public final class GpsManagerCore implements IGpsManager {
       IMapEventService mapEventService = BundleServiceManager.a.a.getBundleService(IMapEventService.class);
       if(mapEventService != null) {
          // Map events are only observed when the map event service is available.
-         mapEventService.addMainMapEventListener(new tc(this));
+         mapEventService.addMainMapEventListener(new GpsMainMapListener(this));
       }
 
    }

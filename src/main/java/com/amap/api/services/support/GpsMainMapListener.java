@@ -10,11 +10,11 @@ import com.autonavi.map.suspend.refactor.gps.GpsManagerCore;
  * The GPS manager's ear on the main map: the first drawn frame is told to the GPS map controller,
  * and dragging the map by hand stops the button from following the location.
  */
-public final class tc extends MainMapEventListener {
+public final class GpsMainMapListener extends MainMapEventListener {
     public final GpsManagerCore core;
     private boolean firstFrameDrawn;
 
-    public tc(GpsManagerCore core) {
+    public GpsMainMapListener(GpsManagerCore core) {
         this.core = core;
     }
 
