@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.amap.api.services.a.CameraLaunchHelper;
 import com.amap.api.services.a.BitmapFileHelper;
 import com.amap.api.services.support.MediaScanNotifier;
-import com.amap.api.services.support.te;
+import com.amap.api.services.support.StreamCopyUtils;
 import com.amap.api.services.support.th;
 import com.amap.api.services.support.GalleryImageLoadTask;
 import com.amap.api.services.support.BundleServiceManager;
@@ -256,7 +256,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                         } catch (IOException e2) {
                             e2.printStackTrace();
                         } finally {
-                            te.a(fileInputStream);
+                            StreamCopyUtils.a(fileInputStream);
                         }
                         if (bArr != null) {
                             encoded = ByteArrayEncoder.encode(bArr);

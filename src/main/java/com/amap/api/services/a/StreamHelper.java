@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Stream helpers: copy a stream into another and close quietly, as support.te does them.
+ * Stream helpers: copy a stream into another and close quietly, as support.StreamCopyUtils does them.
  */
 public final class StreamHelper {
     private StreamHelper() {
@@ -14,11 +14,11 @@ public final class StreamHelper {
 
     /** Copies all of in to out; closes neither. */
     public static long a(InputStream in, OutputStream out) throws IOException {
-        return com.amap.api.services.support.te.a(in, out);
+        return com.amap.api.services.support.StreamCopyUtils.a(in, out);
     }
 
     /** Closes c, ignoring a null and any failure. */
     public static void a(Closeable c) {
-        com.amap.api.services.support.te.a(c);
+        com.amap.api.services.support.StreamCopyUtils.a(c);
     }
 }

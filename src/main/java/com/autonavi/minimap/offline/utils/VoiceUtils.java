@@ -2,7 +2,7 @@ package com.autonavi.minimap.offline.utils;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.te;
+import com.amap.api.services.support.StreamCopyUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -42,10 +42,10 @@ public class VoiceUtils {
             byte[] toByteArray;
             try {
                 byteArrayOutputStream = new ByteArrayOutputStream();
-                te.a(fileInputStream, byteArrayOutputStream);
+                StreamCopyUtils.a(fileInputStream, byteArrayOutputStream);
                 toByteArray = byteArrayOutputStream.toByteArray();
             } finally {
-                te.a(byteArrayOutputStream);
+                StreamCopyUtils.a(byteArrayOutputStream);
             }
             // Decodes with the platform default charset; any IOException while reading yields
             // null.
@@ -53,7 +53,7 @@ public class VoiceUtils {
         } catch (IOException unused) {
             return null;
         } finally {
-            te.a(fileInputStream);
+            StreamCopyUtils.a(fileInputStream);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.io.OutputStream;
 /**
  * Stream helpers.
  */
-public final class te {
+public final class StreamCopyUtils {
     /**
      * Copies everything from the input to the output.
      */
