@@ -4,7 +4,7 @@ import com.amap.api.services.support.NewApiNrCellBase;
 import com.amap.api.services.support.NewApiGsmCellBase;
 import com.amap.api.services.support.NewApiCdmaCellBase;
 import com.amap.api.services.support.WcdmaCellRecord;
-import com.amap.api.services.support.tg;
+import com.amap.api.services.support.StringBuilderCharFinish;
 import com.amap.api.services.support.LteCellRecord;
 import com.amap.api.services.a.StringBuilderConcat;
 
@@ -74,7 +74,7 @@ public class NewApiCells extends ArrayList<NewApiCells.NewApiCell> {
             sb.append("NewApiCellWcdma{");
             sb.append(super.toString());
             sb.append("isMain=");
-            return tg.a(sb, this.isMain, '}');
+            return StringBuilderCharFinish.a(sb, this.isMain, '}');
         }
     }
 

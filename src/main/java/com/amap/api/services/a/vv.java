@@ -1,7 +1,7 @@
 package com.amap.api.services.a;
 
 import com.amap.api.services.support.BezierVertex;
-import com.amap.api.services.support.tg;
+import com.amap.api.services.support.StringBuilderCharFinish;
 import android.graphics.PointF;
 
 import java.util.ArrayList;
@@ -29,6 +29,6 @@ public final class vv {
     @Override
     public final String toString() {
         // The label text has no separator before "closed=".
-        return tg.a(new StringBuilder("ShapeData{numCurves=").append(this.a.size()).append("closed="), this.c, '}');
+        return StringBuilderCharFinish.a(new StringBuilder("ShapeData{numCurves=").append(this.a.size()).append("closed="), this.c, '}');
     }
 }

@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class tg {
+public final class StringBuilderCharFinish {
     public static String a(StringBuilder sb, Object value, char end) {
         sb.append(value);
         sb.append(end);
