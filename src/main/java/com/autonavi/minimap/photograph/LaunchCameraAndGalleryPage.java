@@ -17,7 +17,7 @@ import com.amap.api.services.a.CameraLaunchHelper;
 import com.amap.api.services.a.BitmapFileHelper;
 import com.amap.api.services.support.MediaScanNotifier;
 import com.amap.api.services.support.StreamCopyUtils;
-import com.amap.api.services.support.th;
+import com.amap.api.services.support.PhotoLoadTask;
 import com.amap.api.services.support.GalleryImageLoadTask;
 import com.amap.api.services.support.BundleServiceManager;
 import com.amap.api.services.support.LaunchCameraAndGalleryPresenter;
@@ -132,7 +132,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                     openCropPage();
                     return;
                 } else {
-                    BackgroundScheduler.a(new th(this, this.picPath, this.maxLength), 0L);
+                    BackgroundScheduler.a(new PhotoLoadTask(this, this.picPath, this.maxLength), 0L);
                     return;
                 }
             }
@@ -146,7 +146,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                 openCropPage();
                 return;
             } else {
-                BackgroundScheduler.a(new th(this, this.picPath, this.maxLength), 0L);
+                BackgroundScheduler.a(new PhotoLoadTask(this, this.picPath, this.maxLength), 0L);
                 return;
             }
         } else if (i == 4097) {

@@ -8,12 +8,12 @@ import com.autonavi.minimap.photograph.LaunchCameraAndGalleryPage;
  * Loads the photo just taken from its file, scaled to the page's size limit, and hands it to the
  * page.
  */
-public final class th implements Runnable {
+public final class PhotoLoadTask implements Runnable {
     public final LaunchCameraAndGalleryPage page;
     public final String path;
     public final int maxLength;
 
-    public th(LaunchCameraAndGalleryPage page, String path, int maxLength) {
+    public PhotoLoadTask(LaunchCameraAndGalleryPage page, String path, int maxLength) {
         this.page = page;
         this.path = path;
         this.maxLength = maxLength;
