@@ -23,7 +23,7 @@ import com.amap.api.services.support.KeyLog;
 import com.amap.api.services.support.NaviSdkStore;
 import com.amap.api.services.a.AppLanguageHelper;
 import com.amap.api.services.a.ApiEndpointConfig;
-import com.amap.api.services.support.tj;
+import com.amap.api.services.support.NaviSdkInitHolder;
 import com.amap.api.services.support.NaviSdkInitMarker;
 import com.amap.api.services.support.MemoryMonitor;
 import com.amap.api.services.core.ServiceSettings;
@@ -374,7 +374,7 @@ public class CynetiaSdkManager {
             NetworkPolicy.whiteList = new HashSet<>(whiteList);
         }
 
-        ((tj.a) null).a.a = new NaviSdkInitMarker();
+        ((NaviSdkInitHolder.a) null).a.a = new NaviSdkInitMarker();
 
         initialized = true;
     }
