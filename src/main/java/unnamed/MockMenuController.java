@@ -110,7 +110,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
     public void onPauseChanged(boolean z) {
         menu.setItemChecked(21, z);
         if (!z) {
-            AnyThreadToast.a("mock\u56de\u653e\u7ed3\u675f\uff01");
+            AnyThreadToast.show("mock\u56de\u653e\u7ed3\u675f\uff01");
             showMessage("mock\u56de\u653e\u7ed3\u675f\uff01", 0);
             hideDebugInfo();
         }
@@ -128,13 +128,13 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
     @Override
     public void onStatusText(String str) {
         showMessage(str, 0);
-        AnyThreadToast.a(str);
+        AnyThreadToast.show(str);
     }
     
     @Override
     public void onMessage(String str) {
         showMessage(str, 0);
-        AnyThreadToast.a(str);
+        AnyThreadToast.show(str);
     }
     
     @Override
@@ -268,7 +268,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                     MockFace.setMockRecordEnable(false);
                     return;
                 } else if (MockManager.getInstance().recordController.isPlaying) {
-                    AnyThreadToast.a("\u6b63\u5728Mock\u56de\u653e\uff0c\u8bf7\u5148\u505c\u6b62\u56de\u653e\u518d\u5f55\u5236!");
+                    AnyThreadToast.show("\u6b63\u5728Mock\u56de\u653e\uff0c\u8bf7\u5148\u505c\u6b62\u56de\u653e\u518d\u5f55\u5236!");
                     return;
                 } else {
                     boolean readBoolean = PreferenceBooleanReader.getBoolean("SharedPreferences", "com_amap_bundle_horus_mock_record_video", false);
@@ -281,18 +281,18 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
             case 12:
                 MockManager.getInstance().recordController.getClass();
                 MockFace.addMockRecord(66, 0, "");
-                AnyThreadToast.a("\u6253\u70b9\u6210\u529f");
+                AnyThreadToast.show("\u6253\u70b9\u6210\u529f");
                 return;
             case 21:
                 // The same item stops playback if it is running. Otherwise it opens a file picker,
                 // but only when recording and simulation are both off.
                 if (!MockManager.getInstance().recordController.isPlaying) {
                     if (MockManager.getInstance().recordController.isRecording) {
-                        AnyThreadToast.a("\u6b63\u5728Mock\u5f55\u5236\uff0c\u8bf7\u5148\u505c\u6b62\u5f55\u5236\u518d\u56de\u653e!");
+                        AnyThreadToast.show("\u6b63\u5728Mock\u5f55\u5236\uff0c\u8bf7\u5148\u505c\u6b62\u5f55\u5236\u518d\u56de\u653e!");
                         return;
                     }
                     if (MockManager.getInstance().recordController.screenshotLogEnabled) {
-                        AnyThreadToast.a("mock\u56de\u653e\u548c\u6a21\u62df\u5bfc\u822a\u4e0d\u80fd\u540c\u65f6\u8fdb\u884c!");
+                        AnyThreadToast.show("mock\u56de\u653e\u548c\u6a21\u62df\u5bfc\u822a\u4e0d\u80fd\u540c\u65f6\u8fdb\u884c!");
                         return;
                     }
                     // Only one dialog is shown at a time. A second tap while one is open does
@@ -347,10 +347,10 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                         recordController.playbackRatio = 10.0f;
                     }
                     MockFace.setMockPlaybackRatio(recordController.playbackRatio);
-                    AnyThreadToast.a(String.format(Locale.getDefault(), "\u56de\u653e\u901f\u5ea6:%.1f", MockManager.getInstance().recordController.playbackRatio));
+                    AnyThreadToast.show(String.format(Locale.getDefault(), "\u56de\u653e\u901f\u5ea6:%.1f", MockManager.getInstance().recordController.playbackRatio));
                     return;
                 }
-                AnyThreadToast.a("mock\u56de\u653e\u8fd8\u6ca1\u5f00\u59cb\uff0c\u5148\u8bd5\u8bd5\u70b9\u51fb\u52a0\u8f7d");
+                AnyThreadToast.show("mock\u56de\u653e\u8fd8\u6ca1\u5f00\u59cb\uff0c\u5148\u8bd5\u8bd5\u70b9\u51fb\u52a0\u8f7d");
                 return;
             case 25:
                 if (MockManager.getInstance().recordController.isPlaying) {
@@ -366,16 +366,16 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                         recordController2.playbackRatio = 0.1f;
                     }
                     MockFace.setMockPlaybackRatio(recordController2.playbackRatio);
-                    AnyThreadToast.a(String.format(Locale.getDefault(), "\u56de\u653e\u901f\u5ea6:%.1f", MockManager.getInstance().recordController.playbackRatio));
+                    AnyThreadToast.show(String.format(Locale.getDefault(), "\u56de\u653e\u901f\u5ea6:%.1f", MockManager.getInstance().recordController.playbackRatio));
                     return;
                 }
-                AnyThreadToast.a("mock\u56de\u653e\u8fd8\u6ca1\u5f00\u59cb\uff0c\u5148\u8bd5\u8bd5\u70b9\u51fb\u52a0\u8f7d");
+                AnyThreadToast.show("mock\u56de\u653e\u8fd8\u6ca1\u5f00\u59cb\uff0c\u5148\u8bd5\u8bd5\u70b9\u51fb\u52a0\u8f7d");
                 return;
             case 31:
                 // The same item toggles simulated navigation on and off. It is refused while mock
                 // playback runs.
                 if (MockManager.getInstance().recordController.isPlaying) {
-                    AnyThreadToast.a("mock\u56de\u653e\u548c\u6a21\u62df\u5bfc\u822a\u4e0d\u80fd\u540c\u65f6\u8fdb\u884c");
+                    AnyThreadToast.show("mock\u56de\u653e\u548c\u6a21\u62df\u5bfc\u822a\u4e0d\u80fd\u540c\u65f6\u8fdb\u884c");
                     return;
                 } else if (MockManager.getInstance().recordController.screenshotLogEnabled) {
                     stopSimulation();
@@ -429,10 +429,10 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
             case 34:
                 // Speed changes are refused for loc-file runs and while intelligent speed is on.
                 if (MockManager.getInstance().recordController.pendingRequest) {
-                    AnyThreadToast.a("loc\u6587\u4ef6\u52a0\u8f7d\u4e0d\u652f\u6301\u52a0\u901f!");
+                    AnyThreadToast.show("loc\u6587\u4ef6\u52a0\u8f7d\u4e0d\u652f\u6301\u52a0\u901f!");
                     return;
                 } else if (MockManager.getInstance().recordController.simulatorActive) {
-                    AnyThreadToast.a("\u667a\u80fd\u901f\u5ea6\u6a21\u62df\u4e2d\uff0c\u4e0d\u652f\u6301\u52a0\u901f\uff01");
+                    AnyThreadToast.show("\u667a\u80fd\u901f\u5ea6\u6a21\u62df\u4e2d\uff0c\u4e0d\u652f\u6301\u52a0\u901f\uff01");
                     return;
                 } else {
                     MockManager.getInstance().recordController.getClass();
@@ -448,15 +448,15 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                     }
                     NaviSimulatorFace.speedUp(simulatorSpeed2);
                     MockManager.getInstance().recordController.getClass();
-                    AnyThreadToast.a(String.format(Locale.getDefault(), "\u901f\u5ea6:%.1f", new Object[]{Float.valueOf(NaviSimulatorFace.getSpeed())}));
+                    AnyThreadToast.show(String.format(Locale.getDefault(), "\u901f\u5ea6:%.1f", new Object[]{Float.valueOf(NaviSimulatorFace.getSpeed())}));
                     return;
                 }
             case 35:
                 if (MockManager.getInstance().recordController.pendingRequest) {
-                    AnyThreadToast.a("loc\u6587\u4ef6\u52a0\u8f7d\u4e0d\u652f\u6301\u51cf\u901f!");
+                    AnyThreadToast.show("loc\u6587\u4ef6\u52a0\u8f7d\u4e0d\u652f\u6301\u51cf\u901f!");
                     return;
                 } else if (MockManager.getInstance().recordController.simulatorActive) {
-                    AnyThreadToast.a("\u667a\u80fd\u901f\u5ea6\u6a21\u62df\u4e2d\uff0c\u4e0d\u652f\u6301\u51cf\u901f\uff01");
+                    AnyThreadToast.show("\u667a\u80fd\u901f\u5ea6\u6a21\u62df\u4e2d\uff0c\u4e0d\u652f\u6301\u51cf\u901f\uff01");
                     return;
                 } else {
                     MockManager.getInstance().recordController.getClass();
@@ -465,7 +465,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                     float f = simulatorSpeed3 <= 10.0f ? 2.0f : simulatorSpeed3 <= 30.0f ? 5.0f : 10.0f;
                     NaviSimulatorFace.speedDown(f);
                     MockManager.getInstance().recordController.getClass();
-                    AnyThreadToast.a(String.format(Locale.getDefault(), "\u901f\u5ea6:%.1f", new Object[]{Float.valueOf(NaviSimulatorFace.getSpeed())}));
+                    AnyThreadToast.show(String.format(Locale.getDefault(), "\u901f\u5ea6:%.1f", new Object[]{Float.valueOf(NaviSimulatorFace.getSpeed())}));
                     return;
                 }
             case 36:
@@ -473,7 +473,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                 // newest last in the listing and first in the picker. A missing folder gives an
                 // empty picker.
                 if (MockManager.getInstance().recordController.isPlaying) {
-                    AnyThreadToast.a("mock\u56de\u653e\u548c\u6a21\u62df\u5bfc\u822a\u4e0d\u80fd\u540c\u65f6\u8fdb\u884c");
+                    AnyThreadToast.show("mock\u56de\u653e\u548c\u6a21\u62df\u5bfc\u822a\u4e0d\u80fd\u540c\u65f6\u8fdb\u884c");
                     return;
                 } else if (MockManager.getInstance().recordController.screenshotLogEnabled) {
                     stopSimulation();
@@ -499,7 +499,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                 // The requested network-location state is applied only while a simulation runs.
                 // The checkbox always reflects the state the simulator reports afterwards.
                 if (MockManager.getInstance().recordController.pendingRequest) {
-                    AnyThreadToast.a("loc\u6587\u4ef6\u52a0\u8f7d\u4e0d\u652f\u6301\u7f51\u7edc\u5b9a\u4f4d!");
+                    AnyThreadToast.show("loc\u6587\u4ef6\u52a0\u8f7d\u4e0d\u652f\u6301\u7f51\u7edc\u5b9a\u4f4d!");
                     return;
                 }
                 boolean z;
@@ -517,10 +517,10 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                 return;
             case 38:
                 if (MockManager.getInstance().recordController.pendingRequest) {
-                    AnyThreadToast.a("loc\u6587\u4ef6\u52a0\u8f7d\u4e0d\u652f\u6301\u667a\u80fd\u901f\u5ea6\uff01");
+                    AnyThreadToast.show("loc\u6587\u4ef6\u52a0\u8f7d\u4e0d\u652f\u6301\u667a\u80fd\u901f\u5ea6\uff01");
                     return;
                 } else if (!MockManager.getInstance().recordController.screenshotLogEnabled) {
-                    AnyThreadToast.a("\u6a21\u5bfc\u8fd8\u6ca1\u5f00\u59cb\uff0c\u5148\u8bd5\u8bd5\u70b9\u51fb\u52a0\u8f7d");
+                    AnyThreadToast.show("\u6a21\u5bfc\u8fd8\u6ca1\u5f00\u59cb\uff0c\u5148\u8bd5\u8bd5\u70b9\u51fb\u52a0\u8f7d");
                     return;
                 } else {
                     boolean z2 = !MockManager.getInstance().recordController.simulatorActive;
@@ -541,13 +541,13 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                     recordController3.getClass();
                     NaviSimulatorFace.setLaneNaviCommand(1);
                     recordController3.laneNaviActive = false;
-                    AnyThreadToast.a("\u9000\u51fa\u8f66\u9053\u7ea7\u5bfc\u822a");
+                    AnyThreadToast.show("\u9000\u51fa\u8f66\u9053\u7ea7\u5bfc\u822a");
                 } else {
                     recordController3 = MockManager.getInstance().recordController;
                     recordController3.getClass();
                     NaviSimulatorFace.setLaneNaviCommand(0);
                     recordController3.laneNaviActive = true;
-                    AnyThreadToast.a("\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a");
+                    AnyThreadToast.show("\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a");
                 }
                 menu.setItemChecked(41, MockManager.getInstance().recordController.laneNaviActive);
                 return;
@@ -555,37 +555,37 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                 if (MockManager.getInstance().recordController.laneNaviActive) {
                     MockManager.getInstance().recordController.getClass();
                     NaviSimulatorFace.setLaneNaviCommand(2);
-                    AnyThreadToast.a("\u5de6\u79fb\u4e00\u4e2a\u8f66\u9053");
+                    AnyThreadToast.show("\u5de6\u79fb\u4e00\u4e2a\u8f66\u9053");
                     return;
                 }
-                AnyThreadToast.a("\u6ca1\u6709\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a\uff0c\u8bf7\u70b9\u51fb\u8fdb\u5165\u6309\u94ae\u540e\u518d\u8bd5\u8bd5");
+                AnyThreadToast.show("\u6ca1\u6709\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a\uff0c\u8bf7\u70b9\u51fb\u8fdb\u5165\u6309\u94ae\u540e\u518d\u8bd5\u8bd5");
                 return;
             case 43:
                 if (MockManager.getInstance().recordController.laneNaviActive) {
                     MockManager.getInstance().recordController.getClass();
                     NaviSimulatorFace.setLaneNaviCommand(3);
-                    AnyThreadToast.a("\u53f3\u79fb\u4e00\u4e2a\u8f66\u9053");
+                    AnyThreadToast.show("\u53f3\u79fb\u4e00\u4e2a\u8f66\u9053");
                     return;
                 }
-                AnyThreadToast.a("\u6ca1\u6709\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a\uff0c\u8bf7\u70b9\u51fb\u8fdb\u5165\u6309\u94ae\u540e\u518d\u8bd5\u8bd5");
+                AnyThreadToast.show("\u6ca1\u6709\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a\uff0c\u8bf7\u70b9\u51fb\u8fdb\u5165\u6309\u94ae\u540e\u518d\u8bd5\u8bd5");
                 return;
             case 44:
                 if (MockManager.getInstance().recordController.laneNaviActive) {
                     MockManager.getInstance().recordController.getClass();
                     NaviSimulatorFace.setLaneNaviCommand(4);
-                    AnyThreadToast.a("rtk\u4fe1\u53f7\u5f02\u5e38\u6d4b\u8bd5");
+                    AnyThreadToast.show("rtk\u4fe1\u53f7\u5f02\u5e38\u6d4b\u8bd5");
                     return;
                 }
-                AnyThreadToast.a("\u6ca1\u6709\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a\uff0c\u8bf7\u70b9\u51fb\u8fdb\u5165\u6309\u94ae\u540e\u518d\u8bd5\u8bd5");
+                AnyThreadToast.show("\u6ca1\u6709\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a\uff0c\u8bf7\u70b9\u51fb\u8fdb\u5165\u6309\u94ae\u540e\u518d\u8bd5\u8bd5");
                 return;
             case 45:
                 if (MockManager.getInstance().recordController.laneNaviActive) {
                     MockManager.getInstance().recordController.getClass();
                     NaviSimulatorFace.setLaneNaviCommand(5);
-                    AnyThreadToast.a("rtk\u89d2\u6807\u5f02\u5e38\u6d4b\u8bd5");
+                    AnyThreadToast.show("rtk\u89d2\u6807\u5f02\u5e38\u6d4b\u8bd5");
                     return;
                 }
-                AnyThreadToast.a("\u6ca1\u6709\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a\uff0c\u8bf7\u70b9\u51fb\u8fdb\u5165\u6309\u94ae\u540e\u518d\u8bd5\u8bd5");
+                AnyThreadToast.show("\u6ca1\u6709\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a\uff0c\u8bf7\u70b9\u51fb\u8fdb\u5165\u6309\u94ae\u540e\u518d\u8bd5\u8bd5");
                 return;
             case 46:
                 if (MockManager.getInstance().recordController.laneNaviActive) {
@@ -597,16 +597,16 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                         recordController4.getClass();
                         NaviSimulatorFace.setLaneNaviCommand(7);
                         recordController4.recordingPaused = false;
-                        AnyThreadToast.a("\u7eb5\u5411\u5339\u914d\u5173\u95ed");
+                        AnyThreadToast.show("\u7eb5\u5411\u5339\u914d\u5173\u95ed");
                     } else {
                         recordController4 = MockManager.getInstance().recordController;
                         recordController4.getClass();
                         NaviSimulatorFace.setLaneNaviCommand(6);
                         recordController4.recordingPaused = true;
-                        AnyThreadToast.a("\u7eb5\u5411\u5339\u914d\u5f00\u542f");
+                        AnyThreadToast.show("\u7eb5\u5411\u5339\u914d\u5f00\u542f");
                     }
                 } else {
-                    AnyThreadToast.a("\u6ca1\u6709\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a\uff0c\u8bf7\u70b9\u51fb\u8fdb\u5165\u6309\u94ae\u540e\u518d\u8bd5\u8bd5");
+                    AnyThreadToast.show("\u6ca1\u6709\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a\uff0c\u8bf7\u70b9\u51fb\u8fdb\u5165\u6309\u94ae\u540e\u518d\u8bd5\u8bd5");
                 }
                 menu.setItemChecked(46, MockManager.getInstance().recordController.recordingPaused);
                 return;
@@ -620,16 +620,16 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                         recordController5.getClass();
                         NaviSimulatorFace.setLaneNaviCommand(9);
                         recordController5.autoPlayEnabled = false;
-                        AnyThreadToast.a("\u6a2a\u5411\u5339\u914d\u5173\u95ed");
+                        AnyThreadToast.show("\u6a2a\u5411\u5339\u914d\u5173\u95ed");
                     } else {
                         recordController5 = MockManager.getInstance().recordController;
                         recordController5.getClass();
                         NaviSimulatorFace.setLaneNaviCommand(8);
                         recordController5.autoPlayEnabled = true;
-                        AnyThreadToast.a("\u6a2a\u5411\u5339\u914d\u5f00\u542f");
+                        AnyThreadToast.show("\u6a2a\u5411\u5339\u914d\u5f00\u542f");
                     }
                 } else {
-                    AnyThreadToast.a("\u6ca1\u6709\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a\uff0c\u8bf7\u70b9\u51fb\u8fdb\u5165\u6309\u94ae\u540e\u518d\u8bd5\u8bd5");
+                    AnyThreadToast.show("\u6ca1\u6709\u8fdb\u5165\u8f66\u9053\u7ea7\u5bfc\u822a\uff0c\u8bf7\u70b9\u51fb\u8fdb\u5165\u6309\u94ae\u540e\u518d\u8bd5\u8bd5");
                 }
                 menu.setItemChecked(47, MockManager.getInstance().recordController.autoPlayEnabled);
                 return;

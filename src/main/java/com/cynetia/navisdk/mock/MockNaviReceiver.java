@@ -56,7 +56,7 @@ public class MockNaviReceiver extends BroadcastReceiver {
         if (MockManager.getInstance().recordController.screenshotLogEnabled) {
             if (MockManager.getInstance().recordController.simulatorActive) {
                 // Under intelligent speed, manual changes are refused with a toast.
-                AnyThreadToast.a("智能速度模拟中，不支持减速！");
+                AnyThreadToast.show("智能速度模拟中，不支持减速！");
             } else {
                 float currentSpeed = NaviSimulatorFace.getSpeed();
                 float speedStep = 10;
@@ -76,7 +76,7 @@ public class MockNaviReceiver extends BroadcastReceiver {
     private void speedUp() {
         if (MockManager.getInstance().recordController.screenshotLogEnabled) {
             if (MockManager.getInstance().recordController.simulatorActive) {
-                AnyThreadToast.a("智能速度模拟中，不支持加速！");
+                AnyThreadToast.show("智能速度模拟中，不支持加速！");
             } else {
                 float currentSpeed = NaviSimulatorFace.getSpeed();
                 float speedStep = 10;

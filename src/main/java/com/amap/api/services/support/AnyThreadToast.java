@@ -6,7 +6,7 @@ import android.os.Looper;
  * Shows a short toast, from any thread.
  */
 public final class AnyThreadToast {
-    public static void a(final String text) {
+    public static void show(final String text) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtil.showToast(text);
         } else {
