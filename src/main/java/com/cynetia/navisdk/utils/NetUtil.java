@@ -43,7 +43,7 @@ public class NetUtil {
             }
             return encryDatawithHead;
         } catch (Throwable th) {
-            CaughtExceptionLogger.a("SCTXUtil", "encryptData", th);
+            CaughtExceptionLogger.log("SCTXUtil", "encryptData", th);
         }
         return uploadData;
     }
@@ -58,7 +58,7 @@ public class NetUtil {
             str = stringBuffer.toString().toUpperCase();
             return str;
         } catch (Exception e) {
-            CaughtExceptionLogger.a("VehicleInfoUploadHandler", "randomHexString", e);
+            CaughtExceptionLogger.log("VehicleInfoUploadHandler", "randomHexString", e);
             str = null;
             e.printStackTrace();
             return str;

@@ -6,7 +6,7 @@ public final class CaughtExceptionLogger {
     /**
      * Logs a caught exception of the class and method named.
      */
-    public static void a(String className, String method, Throwable throwable) {
+    public static void log(String className, String method, Throwable throwable) {
         ExceptionLogger.logException(className, method, throwable);
     }
 }
