@@ -578,7 +578,7 @@ public class GnssAlgoCore {
         if (gnssList == null || gnssList.size() == 0) {
             return null;
         }
-        return (GnssMeasurementsEvent2) ListFromEndUtil.a(gnssList, 1);
+        return (GnssMeasurementsEvent2) ListFromEndUtil.getFromEnd(gnssList, 1);
     }
 
 

@@ -6,7 +6,7 @@ public final class ListFromEndUtil {
     /**
      * The element at the given place counted from the end: 1 is the last one.
      */
-    public static Object a(List list, int fromEnd) {
+    public static Object getFromEnd(List list, int fromEnd) {
         return list.get(list.size() - fromEnd);
     }
 }

@@ -115,7 +115,7 @@ public class NetworkResponse
 		if (values == null || values.isEmpty()) {
 			return null;
 		}
-		String value = (String) ListFromEndUtil.a(values, 1);
+		String value = (String) ListFromEndUtil.getFromEnd(values, 1);
 		return value;
 	}
 

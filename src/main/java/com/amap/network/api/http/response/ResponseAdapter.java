@@ -66,9 +66,9 @@ public class ResponseAdapter extends Response {
         //1、尝试从完全匹配的地方拿
         List<String> list = headers.get(name);
         if (list != null && !list.isEmpty()) {
-            // Which element ListFromEndUtil.a picks with index 1 is decided by ListFromEndUtil, not here; both branches use
+            // Which element ListFromEndUtil.getFromEnd picks with index 1 is decided by ListFromEndUtil, not here; both branches use
             // the same call so exact and case-insensitive matches return the same position.
-            return (String) ListFromEndUtil.a(list, 1);
+            return (String) ListFromEndUtil.getFromEnd(list, 1);
         }
 
         //2、不区分大小写地比较 headers
@@ -77,7 +77,7 @@ public class ResponseAdapter extends Response {
             if (name.equalsIgnoreCase(entry.getKey())) {
                 List<String> values = entry.getValue();
                 if (values != null && !values.isEmpty()) {
-                    return (String) ListFromEndUtil.a(values, 1);
+                    return (String) ListFromEndUtil.getFromEnd(values, 1);
                 }
                 // Stops at the first case-insensitive match even when its list is empty, so a
                 // later key differing only in case is never consulted and null is returned.
