@@ -40,13 +40,13 @@ import org.json.JSONObject;
  * one is loaded, otherwise to AMapServiceHelper. Most interface methods are no-ops returning empty
  * or zero values.
  */
-public final class ij implements ILocationService {
+public final class OuterUseLocationService implements ILocationService {
 
     /**
      * Singleton instance, volatile so the double-checked locking in a() publishes a fully built
      * object.
      */
-    public static volatile ij e = null;
+    public static volatile OuterUseLocationService e = null;
 
     /**
      * Plugin and helper calls are posted to the main looper so they all run on the UI thread in
@@ -364,7 +364,7 @@ public final class ij implements ILocationService {
     public final void removeLocationObserver(LocationRequestListener locationRequestListener) {
         // The listener argument is ignored; all outer-use updates are removed at once.
         if (b()) {
-            this.a.post(new ij$c());
+            this.a.post(new RemoveOuterUpdatesTask());
         }
     }
 
@@ -376,11 +376,11 @@ public final class ij implements ILocationService {
                 public final void run() {
                     // Requires setOutterUse to have set the tag first. The check runs on the main
                     // thread, so a tag set before posting is seen here.
-                    if (!TextUtils.isEmpty(ij.this.c) && locationRequestListener != null) {
-                        synchronized (ij.this.d) {
+                    if (!TextUtils.isEmpty(OuterUseLocationService.this.c) && locationRequestListener != null) {
+                        synchronized (OuterUseLocationService.this.d) {
                             // Drops any earlier mapping so one caller keeps a single registered
                             // platform listener.
-                            ij.this.d.remove(locationRequestListener);
+                            OuterUseLocationService.this.d.remove(locationRequestListener);
                             LocationListener locationListener = new LocationListener() {
 
                                 @Override // android.location.LocationListener
@@ -399,15 +399,15 @@ public final class ij implements ILocationService {
                                 public final void onLocationChanged(@NonNull android.location.Location location) {
                                     // The platform fix is ignored; the caller gets the cached,
                                     // offset-converted latest location instead.
-                                    com.amap.location.type.location.Location latestLocation = ij.this.getLatestLocation();
+                                    com.amap.location.type.location.Location latestLocation = OuterUseLocationService.this.getLatestLocation();
                                     if (latestLocation != null) {
                                         locationRequestListener.onLocationChanged(latestLocation);
                                     }
                                 }
                             };
-                            ij.this.d.put(locationRequestListener, locationListener);
+                            OuterUseLocationService.this.d.put(locationRequestListener, locationListener);
                             LocationPluginManager instance = LocationPluginManager.getInstance();
-                            String str = ij.this.c;
+                            String str = OuterUseLocationService.this.c;
                             int locationMode = locationRequestListener.getLocationMode();
                             // Maps the listener's location mode to the mode value of the outer-use request.
                             int i = 2;
@@ -441,11 +441,11 @@ public final class ij implements ILocationService {
     /**
      * Lazily created with double-checked locking; concurrent first calls still yield one instance.
      */
-    public static ij a() {
+    public static OuterUseLocationService a() {
         if (e == null) {
-            synchronized (ij.class) {
+            synchronized (OuterUseLocationService.class) {
                 if (e == null) {
-                    e = new ij();
+                    e = new OuterUseLocationService();
                 }
             }
         }
@@ -487,7 +487,7 @@ public final class ij implements ILocationService {
             }
             return this.b;
         }
-        this.a.post(new ij$a());
+        this.a.post(new LocationRefreshTask());
         return null;
     }
 
@@ -497,7 +497,59 @@ public final class ij implements ILocationService {
             // The tag is stored at once but the plugin flag is posted, so requestLocationUpdates
             // posted afterwards sees both in order.
             this.c = str;
-            this.a.post(new ij$d(z));
+            this.a.post(new SetOuterUseTask(z));
+        }
+    }
+
+    /**
+     * Posted from getLatestLocation while LocationPluginManager is not ready; calls
+     * LocationPluginManager.getInstance().getLocation() on the main thread and discards the result.
+     */
+    public static final class LocationRefreshTask implements Runnable {
+
+        @Override
+        public final void run() {
+            LocationPluginManager.getInstance().getLocation();
+        }
+    }
+
+    /**
+     * Removes all outer-use updates from the plugin if loaded, else from AMapServiceHelper.
+     */
+    public static final class RemoveOuterUpdatesTask implements Runnable {
+
+        @Override
+        public final void run() {
+            LocationPluginManager instance = LocationPluginManager.getInstance();
+            IPluginLocationService iPluginLocationService = instance.pluginService;
+            if (iPluginLocationService != null) {
+                iPluginLocationService.removeOutterUpdates();
+            } else {
+                AMapServiceHelper.getInstance(AMapAppGlobal.getApplication()).removeOutterUpdates();
+            }
+        }
+    }
+
+    /**
+     * Forwards the outer-use flag on the main thread to whichever backend is present at run time.
+     */
+    public static final class SetOuterUseTask implements Runnable {
+        public final boolean outerUse;
+
+        public SetOuterUseTask(boolean z) {
+            this.outerUse = z;
+        }
+
+        @Override
+        public final void run() {
+            LocationPluginManager instance = LocationPluginManager.getInstance();
+            boolean z = this.outerUse;
+            IPluginLocationService iPluginLocationService = instance.pluginService;
+            if (iPluginLocationService != null) {
+                iPluginLocationService.setOutterUse(z);
+            } else {
+                AMapServiceHelper.getInstance(AMapAppGlobal.getApplication()).setOutterUse(z);
+            }
         }
     }
 }
