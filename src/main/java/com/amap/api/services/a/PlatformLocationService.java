@@ -435,8 +435,8 @@ public final class PlatformLocationService implements ILocationService {
     @Override
     public final com.amap.location.type.location.Location getLatestLocation() {
         com.amap.location.type.location.Location l = this.getLatestLocation(0);
-        // Falls back to FallbackLocationProvider.a() when no location is known, instead of returning null.
-        return l != null ? l : FallbackLocationProvider.a();
+        // Falls back to FallbackLocationProvider.getLocation() when no location is known, instead of returning null.
+        return l != null ? l : FallbackLocationProvider.getLocation();
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class FallbackLocationProvider {
     private FallbackLocationProvider() {
     }
 
-    public static Location a() {
+    public static Location getLocation() {
         LastLocationStore current = store;
         if (current == null) {
             synchronized (FallbackLocationProvider.class) {

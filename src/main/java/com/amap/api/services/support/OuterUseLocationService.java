@@ -149,9 +149,9 @@ public final class OuterUseLocationService implements ILocationService {
     @Override // com.amap.location.api.ILocationService
     public final Location getLatestLocation() {
         Location latestLocation = getLatestLocation(0);
-        // Never returns null to callers; falls back to FallbackLocationProvider.a() when no plugin location is available
+        // Never returns null to callers; falls back to FallbackLocationProvider.getLocation() when no plugin location is available
         // yet.
-        return latestLocation == null ? FallbackLocationProvider.a() : latestLocation;
+        return latestLocation == null ? FallbackLocationProvider.getLocation() : latestLocation;
     }
 
     @Override // com.amap.location.api.ILocationService
@@ -471,7 +471,7 @@ public final class OuterUseLocationService implements ILocationService {
             return null;
         }
         // Until LocationPluginManager reports ready, a refresh is posted to the main thread and
-        // null is returned; getLatestLocation() then falls back to FallbackLocationProvider.a().
+        // null is returned; getLatestLocation() then falls back to FallbackLocationProvider.getLocation().
         if (LocationPluginManager.initialized) {
             Location location = LocationPluginManager.getInstance().getLocation();
             // Reconverts only when the plugin fix differs from the cache by UTC time or provider;
