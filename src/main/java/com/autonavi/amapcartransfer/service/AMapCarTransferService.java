@@ -110,7 +110,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
                 // The event is dropped without any reply unless the service exists, reports ready
                 // and CarHandOffSwitch.a() holds.
                 if (iAMapCarHandOffApiService != null && iAMapCarHandOffApiService.isAMapHandOffReady() && CarHandOffSwitch.a()) {
-                    CarTransferLog.a("AMapCarTransferService", "onReceived");
+                    CarTransferLog.log("AMapCarTransferService", "onReceived");
                     // A false return means the scene was not handled, so an error reply with an
                     // empty content and extra is queued for the same requestId.
                     if (!iAMapCarHandOffApiService.notifyCarHandOffEvent(aMapCarTransferRequestType.getType(), requestId)) {

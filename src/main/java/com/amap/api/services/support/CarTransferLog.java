@@ -6,7 +6,7 @@ import android.util.Log;
  * Log of the car transfer service.
  */
 public final class CarTransferLog {
-    public static void a(String tag, String message) {
+    public static void log(String tag, String message) {
         Log.i(tag, message);
     }
 }
