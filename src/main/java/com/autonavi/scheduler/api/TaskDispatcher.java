@@ -92,8 +92,8 @@ public final class TaskDispatcher {
         // 确保计时器已启动
         if (!SchedulerHeartbeat.b) {
             SchedulerHeartbeat.b = true;
-            HeartbeatHandler.a.removeCallbacks(SchedulerHeartbeat.c);
-            HeartbeatHandler.a.postDelayed(SchedulerHeartbeat.c, 1000L);
+            HeartbeatHandler.handler.removeCallbacks(SchedulerHeartbeat.c);
+            HeartbeatHandler.handler.postDelayed(SchedulerHeartbeat.c, 1000L);
         }
         // 记录入队时的计时
         taskRunnable.startTick = SchedulerHeartbeat.a;
@@ -156,8 +156,8 @@ public final class TaskDispatcher {
         // 确保计时器已启动
         if (!SchedulerHeartbeat.b) {
             SchedulerHeartbeat.b = true;
-            HeartbeatHandler.a.removeCallbacks(SchedulerHeartbeat.c);
-            HeartbeatHandler.a.postDelayed(SchedulerHeartbeat.c, 1000L);
+            HeartbeatHandler.handler.removeCallbacks(SchedulerHeartbeat.c);
+            HeartbeatHandler.handler.postDelayed(SchedulerHeartbeat.c, 1000L);
         }
         // 记录入队时的计时
         taskRunnable.startTick = SchedulerHeartbeat.a;

@@ -71,8 +71,8 @@ public final class TaskRunnable implements Runnable {
             // 任务已执行过，重新记录计时起点
             if (!SchedulerHeartbeat.b) {
                 SchedulerHeartbeat.b = true;
-                HeartbeatHandler.a.removeCallbacks(SchedulerHeartbeat.c);
-                HeartbeatHandler.a.postDelayed(SchedulerHeartbeat.c, 1000L);
+                HeartbeatHandler.handler.removeCallbacks(SchedulerHeartbeat.c);
+                HeartbeatHandler.handler.postDelayed(SchedulerHeartbeat.c, 1000L);
             }
             startTick = SchedulerHeartbeat.a;
             record.enqueueTime = beforeHeartBeat;
@@ -83,8 +83,8 @@ public final class TaskRunnable implements Runnable {
         // Makes sure the tick timer is posted before SchedulerHeartbeat.a is read.
         if (!SchedulerHeartbeat.b) {
             SchedulerHeartbeat.b = true;
-            HeartbeatHandler.a.removeCallbacks(SchedulerHeartbeat.c);
-            HeartbeatHandler.a.postDelayed(SchedulerHeartbeat.c, 1000L);
+            HeartbeatHandler.handler.removeCallbacks(SchedulerHeartbeat.c);
+            HeartbeatHandler.handler.postDelayed(SchedulerHeartbeat.c, 1000L);
         }
         // 按计时器计算的等待耗时
         long waitTimeRealTick = SchedulerHeartbeat.a - startTick;

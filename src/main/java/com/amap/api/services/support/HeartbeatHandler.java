@@ -7,11 +7,11 @@ import android.os.HandlerThread;
  * Handler of the scheduler's heartbeat thread.
  */
 public final class HeartbeatHandler {
-    public static final Handler a;
+    public static final Handler handler;
 
     static {
         HandlerThread thread = new HandlerThread("TaskHeartBeat");
         thread.start();
-        a = new Handler(thread.getLooper());
+        handler = new Handler(thread.getLooper());
     }
 }

@@ -13,8 +13,8 @@ public final class SchedulerHeartbeat {
         @Override
         public void run() {
             SchedulerHeartbeat.a++;
-            HeartbeatHandler.a.removeCallbacks(this);
-            HeartbeatHandler.a.postDelayed(this, 1000L);
+            HeartbeatHandler.handler.removeCallbacks(this);
+            HeartbeatHandler.handler.postDelayed(this, 1000L);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class HnSatelliteTaskExecutor implements Executor {
         // each call.
         if (!SchedulerHeartbeat.b) {
             SchedulerHeartbeat.b = true;
-            Handler handler = HeartbeatHandler.a;
+            Handler handler = HeartbeatHandler.handler;
             SchedulerHeartbeat.a tickTask = SchedulerHeartbeat.c;
             handler.removeCallbacks(tickTask);
             handler.postDelayed(tickTask, 1000L);

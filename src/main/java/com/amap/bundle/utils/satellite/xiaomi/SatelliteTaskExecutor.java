@@ -21,7 +21,7 @@ public final class SatelliteTaskExecutor implements Executor {
         // Start the heartbeat timer once
         if (!SchedulerHeartbeat.b) {
             SchedulerHeartbeat.b = true;
-            Handler handler = HeartbeatHandler.a;
+            Handler handler = HeartbeatHandler.handler;
             SchedulerHeartbeat.a heartbeatTask = SchedulerHeartbeat.c;
             handler.removeCallbacks(heartbeatTask);
             handler.postDelayed(heartbeatTask, 1000L);
