@@ -140,7 +140,7 @@ public class LocationUtils {
                 adCode = (String.valueOf ((int)floatAdCode.floatValue ( )));
             }
         } catch (Exception e) {
-            BusinessLog.b("LocationUtils", "getValidAdCode()", "getValidAdCode-error:" + e.getMessage());
+            BusinessLog.error("LocationUtils", "getValidAdCode()", "getValidAdCode-error:" + e.getMessage());
         }
 
         switch (adCode.length()) {
@@ -161,7 +161,7 @@ public class LocationUtils {
                 break;
             default:
                 // Lengths other than 6 to 9 leave the result empty.
-                BusinessLog.b("LocationUtils", "getValidAdCode", "invalid adcode:" + adCode);
+                BusinessLog.error("LocationUtils", "getValidAdCode", "invalid adcode:" + adCode);
         }
 
         return validAdCode;
@@ -175,13 +175,13 @@ public class LocationUtils {
     }
 
     public void sendLocationCloudCommand(JSONObject json) {
-        BusinessLog.c("LocationUtils", "sendLocationCloudCommand", "sendLocationCloudCommand", JSON.toJSONString(json));
+        BusinessLog.info("LocationUtils", "sendLocationCloudCommand", "sendLocationCloudCommand", JSON.toJSONString(json));
         LocationServiceEntry.c();
         LocationServiceEntry.a(json);
     }
 
     public void updateRegoInfo(final String regoInfo) {
-        BusinessLog.a("LocationUtils", "updateRegoInfo", "regoInfo:" + regoInfo);
+        BusinessLog.debug("LocationUtils", "updateRegoInfo", "regoInfo:" + regoInfo);
         try {
             final JSONObject regoJson = new JSONObject(regoInfo);
             JSONObject dataJson = regoJson.optJSONObject("data");
@@ -190,15 +190,15 @@ public class LocationUtils {
             JSONObject locationJson = dataJson.optJSONObject("location");
             String adCode = locationJson.optString("adcode");
             String cityCode = locationJson.optString("cityCode");
-            BusinessLog.a("LocationUtils", "updateRegoInfo", "updateRegoInfo adCode:" + adCode + ",cityCode:" + cityCode);
+            BusinessLog.debug("LocationUtils", "updateRegoInfo", "updateRegoInfo adCode:" + adCode + ",cityCode:" + cityCode);
 
             // An unchanged adcode skips the update entirely, so repeated reports do not resend it
             // or recompute the area change.
             if (TextUtils.isEmpty(adCode) || adCode.equals(mAdCode)) {
-                BusinessLog.a("LocationUtils", "updateRegoInfo", "updateRegoInfo invalid adCode do not updateLocationAdCode:" + adCode + ",cityCode:" + cityCode);
+                BusinessLog.debug("LocationUtils", "updateRegoInfo", "updateRegoInfo invalid adCode do not updateLocationAdCode:" + adCode + ",cityCode:" + cityCode);
                 return;
             }
-            BusinessLog.c("LocationUtils", "updateRegoInfo", "updateRegoInfo valid adCode:" + adCode + ",cityCode:" + cityCode);
+            BusinessLog.info("LocationUtils", "updateRegoInfo", "updateRegoInfo valid adCode:" + adCode + ",cityCode:" + cityCode);
             boolean curMainland = isMainLand(adCode);
 
             // 1表示非大陆，0表示大陆
@@ -216,7 +216,7 @@ public class LocationUtils {
             // same code to be retried next time.
             mAdCode = adCode;
         } catch (JSONException e) {
-            BusinessLog.b("LocationUtils", "updateRegoInfo", "regoInfo:" + regoInfo);
+            BusinessLog.error("LocationUtils", "updateRegoInfo", "regoInfo:" + regoInfo);
         }
 
     }

@@ -96,7 +96,7 @@ public class CynetiaSdkManager {
     public static void initActivity(final Activity activity) {
         
         if (!foreground) {
-            BusinessLog.d(TAG, "initActivity", "not init Foreground");
+            BusinessLog.warn(TAG, "initActivity", "not init Foreground");
             if (initialized) {
                 SLogManager.getInstance().upload(1);
 
@@ -123,7 +123,7 @@ public class CynetiaSdkManager {
             KeyLog.a("sdkInfo", "sdkInfo", infoService.getSDKInfo());
         }
 
-        BusinessLog.c(TAG, "initActivity", "activity:"+activity.hashCode());
+        BusinessLog.info(TAG, "initActivity", "activity:"+activity.hashCode());
         // 初始化云控
         CloudConfigManager.Holder.INSTANCE.startFetchCloudConfig();
 
@@ -235,7 +235,7 @@ public class CynetiaSdkManager {
     public static void setAjxBitmapLoader(final IAjxBitmapLoader ajxBitmapLoader) {
 
         if (ajxBitmapLoader == null) {
-            BusinessLog.d("sctxInit", "setAjxBitmapLoader", "ajxBitmapLoader is null");
+            BusinessLog.warn("sctxInit", "setAjxBitmapLoader", "ajxBitmapLoader is null");
         }
         AjxBitmapHelper.getInstance().setAjxBitmapLoader(ajxBitmapLoader);
     }
@@ -318,9 +318,9 @@ public class CynetiaSdkManager {
 
         KeyLog.a(TAG,"initApplication" , "mapLanguage:" + mapLanguage + "|language:" + language
                         + "|BuildType:" + AdapterEnv.getBuildTypeStr() + "|Adcode:" + AdCodeCache.getAdCode());
-        BusinessLog.c(TAG,"initApplication" , "mapLanguage:" + mapLanguage + "|language:" + language
+        BusinessLog.info(TAG,"initApplication" , "mapLanguage:" + mapLanguage + "|language:" + language
                 + "|BuildType:" + AdapterEnv.getBuildTypeStr() + "|Adcode:" + AdCodeCache.getAdCode());
-        BusinessLog.c(TAG,"HantCheck" , hantChecker.statusMessage);
+        BusinessLog.info(TAG,"HantCheck" , hantChecker.statusMessage);
 
         // 设置是否显示隐私声明和用户是否同意过隐私策略。
         ServiceSettings.updatePrivacyShow(application, true, true);

@@ -20,7 +20,7 @@ public class MockNaviReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getStringExtra("action");
-        BusinessLog.c("MockNaviReceiver", "onReceive", "action", action);
+        BusinessLog.info("MockNaviReceiver", "onReceive", "action", action);
         // Intents without an action extra are ignored, as are unknown values handled by the
         // default branch.
         if (null == action) {

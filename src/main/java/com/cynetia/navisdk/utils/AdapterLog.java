@@ -3,7 +3,7 @@ package com.cynetia.navisdk.utils;
 import com.amap.api.services.support.BusinessLog;
 
 /**
- * Routes debug, error and info to BusinessLog.a, BusinessLog.b and BusinessLog.c respectively. Each call passes an empty
+ * Routes debug, error and info to BusinessLog.debug, BusinessLog.error and BusinessLog.info respectively. Each call passes an empty
  * string as the middle argument.
  */
 public class AdapterLog {
@@ -14,7 +14,7 @@ public class AdapterLog {
      * @param msg logged message
      */
     public static void debug(String tag, String msg) {
-        BusinessLog.a(tag, "", msg);
+        BusinessLog.debug(tag, "", msg);
     }
 
     /**
@@ -23,7 +23,7 @@ public class AdapterLog {
      * @param msg logged message
      */
     public static void error(String tag, String msg) {
-        BusinessLog.b(tag, "", msg);
+        BusinessLog.error(tag, "", msg);
     }
 
     /**
@@ -32,6 +32,6 @@ public class AdapterLog {
      * @param msg logged message
      */
     public static void info(String tag, String msg) {
-        BusinessLog.c(tag, "", msg);
+        BusinessLog.info(tag, "", msg);
     }
 }

@@ -51,9 +51,9 @@ public class ModuleHorus extends AbstractModule {
     private void setCallback(String msg, int callbackId) {
         if (callbackId != 0) {
             JsFunctionCallback jsFunctionCallback = mCallbackMap.get(callbackId);
-            BusinessLog.c(TAG, "setCallback", "event:" + msg + "|callbackId:" + callbackId);
+            BusinessLog.info(TAG, "setCallback", "event:" + msg + "|callbackId:" + callbackId);
             if (null != jsFunctionCallback) {
-                BusinessLog.c(TAG, "setCallback", StringBuilderStart.of("callbackId:", callbackId, "|callback:").append(jsFunctionCallback.hashCode()).toString());
+                BusinessLog.info(TAG, "setCallback", StringBuilderStart.of("callbackId:", callbackId, "|callback:").append(jsFunctionCallback.hashCode()).toString());
                 jsFunctionCallback.callback(msg);
                 mCallbackMap.remove(callbackId);
             }
@@ -94,7 +94,7 @@ public class ModuleHorus extends AbstractModule {
 
     @Override
     public void onModuleDestroy() {
-        BusinessLog.c(TAG, "onModuleDestroy", "");
+        BusinessLog.info(TAG, "onModuleDestroy", "");
         if (null != mHorusService) {
             // This can run with a null listener if addEventListener was never called.
             mHorusService.removeEventListener(mAjxEvent);

@@ -206,7 +206,7 @@ public class ModuleLocation extends AbstractModule {
     public void sendLocationCloudCommand(String jsonParam) {
         // Empty input is logged and dropped before JSON parsing.
         if (TextUtils.isEmpty(jsonParam)) {
-            BusinessLog.b(MODULE_NAME, "sendLocationCloudCommand", "params is null or empty");
+            BusinessLog.error(MODULE_NAME, "sendLocationCloudCommand", "params is null or empty");
             return;
         }
         try {
@@ -214,7 +214,7 @@ public class ModuleLocation extends AbstractModule {
             LocationUtils.getInstance().sendLocationCloudCommand(json);
         } catch (JSONException e) {
             // Bad JSON is logged and not sent to the location module.
-            BusinessLog.b(MODULE_NAME, "sendLocationCloudCommand", Log.getStackTraceString(e));
+            BusinessLog.error(MODULE_NAME, "sendLocationCloudCommand", Log.getStackTraceString(e));
         }
     }
 }

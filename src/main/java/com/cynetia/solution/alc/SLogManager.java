@@ -333,7 +333,7 @@ public class SLogManager {
         KeyLog.b("sctxSLog", "sendLog", "action_upload", "triggerType : " + triggerParam);
         if (triggerParam >= 0 && triggerParam <= 1 &&
                 d0.a) {
-            BusinessLog.c("ALCNet", "uploadLog", "", "triggerType:" + triggerParam);
+            BusinessLog.info("ALCNet", "uploadLog", "", "triggerType:" + triggerParam);
             ALCManager.getInstance().recordUpload(triggerParam);
         }
     }

@@ -41,7 +41,7 @@ public class SNetLog {
                 }
             } catch (JSONException e) {
             }
-            BusinessLog.c("network_library", api, "request", data.toString());
+            BusinessLog.info("network_library", api, "request", data.toString());
         }
     }
 
@@ -60,7 +60,7 @@ public class SNetLog {
             } catch (JSONException e) {
             }
             // The error code is sent as the event name and also included in the payload.
-            BusinessLog.c("network_library", api, String.valueOf(errorCode), data.toString());
+            BusinessLog.info("network_library", api, String.valueOf(errorCode), data.toString());
         }
     }
 }

@@ -172,7 +172,7 @@ public final class CloudConfigManager {
         boolean success = false;
 
         String logInfo = "sdkVersion : " + "6.2.4" + " | location : " + location[0] + "," + location[1] + " | moudle : " + cloudConfigModVers;
-        BusinessLog.c("sctxCloudConfig", "startGetCloudConfig", logInfo);
+        BusinessLog.info("sctxCloudConfig", "startGetCloudConfig", logInfo);
 
         CloudControlQuery cloudControlQuery = new CloudControlQuery(location[0], location[1], cloudConfigModVers);
         c7 c7Var = new c7(AdapterEnv.getApplication(), cloudControlQuery);

@@ -138,7 +138,7 @@ public class CynetiaMapView extends LinearLayout {
         // Must come before mSceneType is reassigned, or the "leaving" notice would carry the new
         // type.
         AppInterfaces.getLocationService().notifySceneChanged(this.getLocationSceneType(mSceneType), false);
-        BusinessLog.c(TAG,"changeScene", "destroyScene", "onExecuteEnd");
+        BusinessLog.info(TAG,"changeScene", "destroyScene", "onExecuteEnd");
         int sceneId = mCynetiaNavi.createScene(newSceneType, DEFAULT_PAGE_TYPE, DEFAULT_PAGE_MODE,mPageId);
         AdapterEnv.setSceneId(sceneId);
         // Updated before the second notification so that notice reports the new scene.
@@ -160,7 +160,7 @@ public class CynetiaMapView extends LinearLayout {
         // Without the check, the open would be sent with a manager releaseMap may already have
         // nulled. The callback is then never invoked.
         if (mIsReleased) {
-            BusinessLog.d(TAG, "initSMap", "Map is released, skip post callback");
+            BusinessLog.warn(TAG, "initSMap", "Map is released, skip post callback");
             return;
         }
         mCynetiaVMapManager.a(mEngineId, DEFAULT_SCENE_TYPE,DEFAULT_PAGE_TYPE,mIsMainMap);
@@ -170,30 +170,30 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     public void addEventListener(String eventType, CynetiaMapEventListener eventListener) {
-        BusinessLog.c(TAG, "setEventListener","eventName:" + eventType + ",listener:" + eventListener);
+        BusinessLog.info(TAG, "setEventListener","eventName:" + eventType + ",listener:" + eventListener);
         if (eventListener == null) {
             return;
         }
         if(mAMapEventHelper == null) {
-            BusinessLog.d(TAG, "addEventListener", "mAMapEventHelper is null, map may be released");
+            BusinessLog.warn(TAG, "addEventListener", "mAMapEventHelper is null, map may be released");
             return;
         }
         this.mAMapEventHelper.f.put(eventType, eventListener);
     }
 
     public void animateRoateTo(float targetAngle) {
-        BusinessLog.c(TAG, "animateRoateTo","dstAngle:" + targetAngle);
+        BusinessLog.info(TAG, "animateRoateTo","dstAngle:" + targetAngle);
         if (mMapController == null){
-            BusinessLog.d(TAG, "animateRoateTo", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "animateRoateTo", "mMapController is null, map may be released");
             return;
         }
         mMapController.animateRoateTo(mEngineId, targetAngle);
     }
 
     public void animateTo(double lon, double lat, int level, int ms) {
-        BusinessLog.c(TAG, "animateTo","lon:" + lon + ",lat:" + lat + ",zoomLevel:" + level + ",duration:" + ms);
+        BusinessLog.info(TAG, "animateTo","lon:" + lon + ",lat:" + lat + ",zoomLevel:" + level + ",duration:" + ms);
         if (mMapController == null){
-            BusinessLog.d(TAG, "animateTo", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "animateTo", "mMapController is null, map may be released");
             return;
         }
         // Coordinates are converted to pixel space at level 20. getMapCenter, screenToLonLat and
@@ -205,16 +205,16 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     public void animateZoomTo(float targetLevel) {
-        BusinessLog.c(TAG, "animateZoomTo","dstLevel:" + targetLevel);
+        BusinessLog.info(TAG, "animateZoomTo","dstLevel:" + targetLevel);
         if (mMapController == null){
-            BusinessLog.d(TAG, "animateZoomTo", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "animateZoomTo", "mMapController is null, map may be released");
             return;
         }
         this.mMapController.animateZoomTo(mEngineId, targetLevel);
     }
 
     public void changeScene(int sceneType, String action, IMapSceneChange listener) {
-        BusinessLog.c(TAG, "changeScene", "engineID:" + mEngineId + ",scene:" + sceneType + ",params:" + action);
+        BusinessLog.info(TAG, "changeScene", "engineID:" + mEngineId + ",scene:" + sceneType + ",params:" + action);
         if (mCynetiaNavi != null){
             // The switch happens only in the destroy callback. If mCynetiaNavi is null
             // (secondary map or released), nothing happens and the listener is never called.
@@ -223,7 +223,7 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     public void clearAllLayers() {
-        BusinessLog.c(TAG, "clearAllLayers","engineID:" + mEngineId);
+        BusinessLog.info(TAG, "clearAllLayers","engineID:" + mEngineId);
         if (mCynetiaVMapManager != null){
             VMapSceneWrapper.getInstance(mEngineId, MapSceneObjDef.BundleToken.kANDBundleMain)
                     .setClearAllLayers(mCynetiaVMapManager.a);
@@ -233,43 +233,43 @@ public class CynetiaMapView extends LinearLayout {
 
 
     public void finishAllAnimations() {
-        BusinessLog.c(TAG, "finishAllAnimations", "");
+        BusinessLog.info(TAG, "finishAllAnimations", "");
         if (mMapController == null){
-            BusinessLog.d(TAG, "finishAllAnimations", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "finishAllAnimations", "mMapController is null, map may be released");
             return;
         }
         mMapController.finishAllAnimations(mEngineId);
     }
 
     public void forceRefresh() {
-        BusinessLog.c(TAG, "forceRefresh", "");
+        BusinessLog.info(TAG, "forceRefresh", "");
         if (mMapController == null){
-            BusinessLog.d(TAG, "forceRefresh", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "forceRefresh", "mMapController is null, map may be released");
             return;
         }
         mMapController.refreshRender(mEngineId);
     }
 
     public int getEngineId() {
-        BusinessLog.c(TAG, "getEngineId","engineId:" + mEngineId);
+        BusinessLog.info(TAG, "getEngineId","engineId:" + mEngineId);
         return mEngineId;
     }
 
     public double[] getMapCenter() {
         if (mMapController == null){
-            BusinessLog.d(TAG, "getMapCenter", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "getMapCenter", "mMapController is null, map may be released");
             // The released fallback {0.0, 0.0} cannot be told apart from a real position at lon 0,
             // lat 0.
             return new double[]{0.0, 0.0};
         }
         GLGeoPoint centerPoint = mMapController.getMapCenter(this.mEngineId);
         double[] lonlat = GLMapUtil.pixelToLonLat(centerPoint.x, centerPoint.y, 20);
-        BusinessLog.c(TAG, "getMapCenter", "lon:" + lonlat[0] + ",lat:" + lonlat[1]);
+        BusinessLog.info(TAG, "getMapCenter", "lon:" + lonlat[0] + ",lat:" + lonlat[1]);
         return lonlat;
     }
 
     public String getMapDsl() {
-        BusinessLog.c(TAG, "getMapDsl", "engineID:" + mEngineId);
+        BusinessLog.info(TAG, "getMapDsl", "engineID:" + mEngineId);
         // Returns null once released.
         return mCynetiaVMapManager != null
                 ? VMapLocalService.get(IVMapDslManagerEx.class).getDSL(mEngineId, mCynetiaVMapManager.a)
@@ -278,12 +278,12 @@ public class CynetiaMapView extends LinearLayout {
 
     public Point getMapViewLeftTop() {
         if (mMapController == null){
-            BusinessLog.d(TAG, "getMapViewLeftTop", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "getMapViewLeftTop", "mMapController is null, map may be released");
             // Released fallback is the origin.
             return new Point(0,0);
         }
         Point point = mMapController.getMapViewLeftTop(mEngineId);
-        BusinessLog.c(TAG, "getMapViewLeftTop", "point:" + point.x + "," + point.y);
+        BusinessLog.info(TAG, "getMapViewLeftTop", "point:" + point.x + "," + point.y);
         return point;
     }
 
@@ -292,9 +292,9 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     public int getTrafficState() {
-        BusinessLog.c(TAG, "getTrafficState","");
+        BusinessLog.info(TAG, "getTrafficState","");
         if (mMapController == null){
-            BusinessLog.d(TAG, "getTrafficState", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "getTrafficState", "mMapController is null, map may be released");
             return 0;
         }
         // The boolean state is reported as 1 for on and 0 for off; 0 is also returned when
@@ -304,12 +304,12 @@ public class CynetiaMapView extends LinearLayout {
 
     public int getZoomLevel() {
         if (mMapController == null){
-            BusinessLog.d(TAG, "getZoomLevel", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "getZoomLevel", "mMapController is null, map may be released");
             // 0 here also means released.
             return 0;
         }
         int zoomLevel = (int) mMapController.getZoomLevel(this.mEngineId);
-        BusinessLog.c(TAG, "getZoomLevel","zoomLevel:" + zoomLevel);
+        BusinessLog.info(TAG, "getZoomLevel","zoomLevel:" + zoomLevel);
         return zoomLevel;
     }
 
@@ -364,9 +364,9 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     public void lockMapAngle(boolean lockFlag) {
-        BusinessLog.c(TAG, "lockMapAngle","isLocked:" + lockFlag);
+        BusinessLog.info(TAG, "lockMapAngle","isLocked:" + lockFlag);
         if (mMapController == null){
-            BusinessLog.d(TAG, "lockMapAngle", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "lockMapAngle", "mMapController is null, map may be released");
             return;
         }
         if (lockFlag) {
@@ -378,9 +378,9 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     public void lockMapCameraDegree(boolean lockFlag) {
-        BusinessLog.c(TAG, "lockMapCameraDegree", "isLocked:" + lockFlag);
+        BusinessLog.info(TAG, "lockMapCameraDegree", "isLocked:" + lockFlag);
         if (mMapController == null){
-            BusinessLog.d(TAG, "lockMapCameraDegree", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "lockMapCameraDegree", "mMapController is null, map may be released");
             return;
         }
         if (lockFlag) {
@@ -396,9 +396,9 @@ public class CynetiaMapView extends LinearLayout {
      * bottom. Keep the reordering if either signature changes.
      */
     public void mapPreviewLocations(int topInset, int leftInset, int rightInset, int bottomInset, int duration, JSONArray jsonArray) {
-        BusinessLog.c(TAG, "mapPreviewLocations", "top:" + topInset + ",left:" + leftInset + ",right:" + rightInset + ",bottom:" + bottomInset + ",animation:" + duration + ",locationsDatas:" + jsonArray);
+        BusinessLog.info(TAG, "mapPreviewLocations", "top:" + topInset + ",left:" + leftInset + ",right:" + rightInset + ",bottom:" + bottomInset + ",animation:" + duration + ",locationsDatas:" + jsonArray);
         if(mAMapControllerHelper == null || mCynetiaVMapManager == null) {
-            BusinessLog.d(TAG, "mapPreviewLocations", "helper or manager is null, map may be released");
+            BusinessLog.warn(TAG, "mapPreviewLocations", "helper or manager is null, map may be released");
             return;
         }
         Pair<Float, Point> result = null;
@@ -424,7 +424,7 @@ public class CynetiaMapView extends LinearLayout {
             int zoomLevel = result.first.intValue();
             int centerX = result.second.x;
             int centerY = result.second.y;
-            BusinessLog.c(TAG,"mapPreviewLocations", "zoomLevel:" + zoomLevel + ",centerX:" + centerX + ",centerY:" + centerY);
+            BusinessLog.info(TAG,"mapPreviewLocations", "zoomLevel:" + zoomLevel + ",centerX:" + centerX + ",centerY:" + centerY);
             // The helper returns a center in level-20 pixels, converted back to lon/lat here.
             double[] centerLonLat = GLMapUtil.pixelToLonLat(centerX, centerY, 20);
             MapSceneObjDef.AnimationGroupInfo info = new MapSceneObjDef.AnimationGroupInfo();
@@ -444,7 +444,7 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     public void rebuild() {
-        BusinessLog.c(TAG, "rebuild","engineID:" + mEngineId);
+        BusinessLog.info(TAG, "rebuild","engineID:" + mEngineId);
         if (mCynetiaNavi != null){
             // Forwarded only when a navi instance exists, so this does nothing for a secondary or
             // released map.
@@ -455,7 +455,7 @@ public class CynetiaMapView extends LinearLayout {
     public void releaseMap() {
         // Set first, before any teardown, so a pending posted openVMap sees the release and skips.
         this.mIsReleased = true;
-        BusinessLog.c(TAG, "releaseMap", "");
+        BusinessLog.info(TAG, "releaseMap", "");
 
         // Only the main map owns a CynetiaNavi; initSMap never creates one. Passing null means
         // no follow-up runs after the scene is destroyed.
@@ -467,7 +467,7 @@ public class CynetiaMapView extends LinearLayout {
             // The texture loader added during init/initSMap is removed before the page is
             // destroyed, while mEngineId still names that engine.
             VMapTextureLoaderManager.get(mEngineId).removeLoader(mVMapTextureLoader);
-            BusinessLog.c("CynetiaVMapManager", "destroy", "engineID:" + mEngineId);
+            BusinessLog.info("CynetiaVMapManager", "destroy", "engineID:" + mEngineId);
             VMapLocalService.get(IVMapPageLifeManagerEx.class).destroy(mEngineId, mCynetiaVMapManager.a, false);
         }
         if (mNewAMapManager != null){
@@ -490,49 +490,49 @@ public class CynetiaMapView extends LinearLayout {
      * Behaves exactly like finishAllAnimations.
      */
     public void removeAllAnimations() {
-        BusinessLog.c(TAG, "removeAllAnimations", "");
+        BusinessLog.info(TAG, "removeAllAnimations", "");
         if (mMapController == null){
-            BusinessLog.d(TAG, "removeAllAnimations", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "removeAllAnimations", "mMapController is null, map may be released");
             return;
         }
         mMapController.finishAllAnimations(this.mEngineId);
     }
 
     public void removeEventListener(String eventType) {
-        BusinessLog.c(TAG, "removeEventListener","eventType:" + eventType);
+        BusinessLog.info(TAG, "removeEventListener","eventType:" + eventType);
         if (mAMapEventHelper == null){
-            BusinessLog.d(TAG, "removeEventListener", "mAMapEventHelper is null, map may be released");
+            BusinessLog.warn(TAG, "removeEventListener", "mAMapEventHelper is null, map may be released");
             return;
         }
         mAMapEventHelper.f.remove(eventType);
     }
 
     public void renderPause() {
-        BusinessLog.c(TAG, "renderPause", "");
+        BusinessLog.info(TAG, "renderPause", "");
         if (mMapController == null){
-            BusinessLog.d(TAG, "renderPause", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "renderPause", "mMapController is null, map may be released");
             return;
         }
         mMapController.renderPause(mEngineId);
     }
 
     public void renderResume() {
-        BusinessLog.c(TAG, "renderResume", "");
+        BusinessLog.info(TAG, "renderResume", "");
         if (mMapController == null){
-            BusinessLog.d(TAG, "renderResume", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "renderResume", "mMapController is null, map may be released");
             return;
         }
         mMapController.renderResume(mEngineId);
     }
 
     public void routePreview(double startLon, double startLat, double endLon, double endLat, int leftInset, int topInset, int rightInset, int bottomInset, int duration) {
-        BusinessLog.c(TAG, "routePreview","lon1:" + startLon + ",lat1:" + startLat + ",lon2:" + endLon + ",lat2:" + endLat + ",leftOffSet:" + leftInset + ",topOffSet:" + topInset + ",rightOffSet:" + rightInset + ",bottomOffSet:" + bottomInset + ",animationTime:" + duration);
+        BusinessLog.info(TAG, "routePreview","lon1:" + startLon + ",lat1:" + startLat + ",lon2:" + endLon + ",lat2:" + endLat + ",leftOffSet:" + leftInset + ",topOffSet:" + topInset + ",rightOffSet:" + rightInset + ",bottomOffSet:" + bottomInset + ",animationTime:" + duration);
         // Zero coordinates are only logged; the preview still proceeds with them.
         if (startLon == 0.0 || startLat == 0.0 || endLon == 0.0 || endLat == 0.0){
-            BusinessLog.b(TAG, "routePreview", "invalid lon or lat", "lon1:" + startLon + ",lat1:" + startLat + ",lon2:" + endLon + ",lat2:" + endLat);
+            BusinessLog.error(TAG, "routePreview", "invalid lon or lat", "lon1:" + startLon + ",lat1:" + startLat + ",lon2:" + endLon + ",lat2:" + endLat);
         }
         if(mAMapControllerHelper == null || mCynetiaVMapManager == null) {
-            BusinessLog.d(TAG, "routePreview", "helper or manager is null, map may be released");
+            BusinessLog.warn(TAG, "routePreview", "helper or manager is null, map may be released");
             return;
         }
         JSONArray arr = new JSONArray();
@@ -548,7 +548,7 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     public void screenShotToFile(ICynetiaScreenShotCallback callback) {
-        BusinessLog.c(TAG, "screenShotToFile","engineID:" + mEngineId);
+        BusinessLog.info(TAG, "screenShotToFile","engineID:" + mEngineId);
         // Does nothing once released; the callback is then never called.
         if (mNewAMapManager != null){
             mNewAMapManager.screenShotToFile(callback);
@@ -557,20 +557,20 @@ public class CynetiaMapView extends LinearLayout {
 
     public double[] screenToLonLat(int screenX, int screenY) {
         if (mMapController == null){
-            BusinessLog.d(TAG, "screenToLonLat", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "screenToLonLat", "mMapController is null, map may be released");
             return new double[]{0.0, 0.0};
         }
         Point p = mMapController.screenToLonLat(mEngineId, screenX, screenY);
         double[] lonlat = GLMapUtil.pixelToLonLat(p.x, p.y, 20);
-        BusinessLog.c(TAG, "screenToLonLat","x:" + screenX + ",y:" + screenY + "| lon:" + lonlat[0] + ",lat:" + lonlat[1]);
+        BusinessLog.info(TAG, "screenToLonLat","x:" + screenX + ",y:" + screenY + "| lon:" + lonlat[0] + ",lat:" + lonlat[1]);
         return lonlat;
     }
 
     public void setGestureCenterType(int centerType) {
-        BusinessLog.c(TAG, "setGestureCenterType", "engineID:" + mEngineId + ",centerType:" + centerType);
+        BusinessLog.info(TAG, "setGestureCenterType", "engineID:" + mEngineId + ",centerType:" + centerType);
         // Only 0 and 1 are accepted; anything else is logged and ignored.
         if(centerType < 0 || centerType > 1) {
-            BusinessLog.d(TAG, "setGestureCenterType", "centerType:" + centerType + " is invalid.");
+            BusinessLog.warn(TAG, "setGestureCenterType", "centerType:" + centerType + " is invalid.");
             return;
         }
         if (mCynetiaVMapManager != null){
@@ -580,54 +580,54 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     public void setMapAngle(float angle) {
-        BusinessLog.c(TAG, "setMapAngle","angle:" + angle);
+        BusinessLog.info(TAG, "setMapAngle","angle:" + angle);
         if(mMapController == null) {
-            BusinessLog.d(TAG, "setMapAngle", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "setMapAngle", "mMapController is null, map may be released");
             return;
         }
         this.mMapController.setMapAngle(mEngineId, angle);
     }
 
     public void setMapCenterBylonlat(double lon, double lat) {
-        BusinessLog.c(TAG, "setMapCenterBylonlat","lon:" + lon + ",lat:" + lat);
+        BusinessLog.info(TAG, "setMapCenterBylonlat","lon:" + lon + ",lat:" + lat);
         if (mMapController == null){
-            BusinessLog.d(TAG, "setMapCenterBylonlat", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "setMapCenterBylonlat", "mMapController is null, map may be released");
             return;
         }
         mMapController.setMapCenterBylonlat(mEngineId, lon, lat);
     }
 
     public void setMapCenterScreen(int x, int y, int screenX, int screenY) {
-        BusinessLog.c(TAG, "setMapCenterScreen", "geox:" + x + ",geoy:" + y + ",screenx:" + screenX + ",screeny:" + screenY);
+        BusinessLog.info(TAG, "setMapCenterScreen", "geox:" + x + ",geoy:" + y + ",screenx:" + screenX + ",screeny:" + screenY);
         if (mMapController == null){
-            BusinessLog.d(TAG, "setMapCenterScreen", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "setMapCenterScreen", "mMapController is null, map may be released");
             return;
         }
         mMapController.setMapCenterScreen(mEngineId, x, y, screenX, screenY);
     }
 
     public void setMapLevel(int level) {
-        BusinessLog.c(TAG, "setMapLevel","level:" + level);
+        BusinessLog.info(TAG, "setMapLevel","level:" + level);
         if(mMapController == null) {
-            BusinessLog.d(TAG, "setMapLevel", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "setMapLevel", "mMapController is null, map may be released");
             return;
         }
         this.mMapController.setMapLevel(mEngineId, level);
     }
 
     public boolean setMapLevel(float zoomLevel) {
-        BusinessLog.c(TAG, "setMapLevel","zoomer:" + zoomLevel);
+        BusinessLog.info(TAG, "setMapLevel","zoomer:" + zoomLevel);
         if (mMapController == null){
-            BusinessLog.d(TAG, "setMapLevel", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "setMapLevel", "mMapController is null, map may be released");
             return false;
         }
         return mMapController.setMapLevel(mEngineId, zoomLevel);
     }
 
     public boolean setMapMaxLevel(float MaxLevel) {
-        BusinessLog.c(TAG, "setMapMaxLevel", "zoomer:" + MaxLevel);
+        BusinessLog.info(TAG, "setMapMaxLevel", "zoomer:" + MaxLevel);
         if (mMapController == null){
-            BusinessLog.d(TAG, "setMapMaxLevel", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "setMapMaxLevel", "mMapController is null, map may be released");
             return false;
         }
         return mMapController.setMapMaxLevel(mEngineId, MaxLevel);
@@ -638,27 +638,27 @@ public class CynetiaMapView extends LinearLayout {
      * Same contract as setMapMaxLevel: false when released.
      */
     public boolean setMapMinLevel(float minLevel) {
-        BusinessLog.c(TAG, "setMapMinLevel","zoomer:" + minLevel);
+        BusinessLog.info(TAG, "setMapMinLevel","zoomer:" + minLevel);
         if (mMapController == null){
-            BusinessLog.d(TAG, "setMapMinLevel", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "setMapMinLevel", "mMapController is null, map may be released");
             return false;
         }
         return mMapController.setMapMinLevel(mEngineId, minLevel);
     }
 
     public void setMapViewLeftTop(int screenX, int screenY) {
-        BusinessLog.c(TAG, "setMapViewLeftTop", b50.a("left:", screenX, ",top:", screenY));
+        BusinessLog.info(TAG, "setMapViewLeftTop", b50.a("left:", screenX, ",top:", screenY));
         if (mMapController == null){
-            BusinessLog.d(TAG, "setMapViewLeftTop", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "setMapViewLeftTop", "mMapController is null, map may be released");
             return;
         }
         mMapController.setMapViewLeftTop(mEngineId, screenX, screenY);
     }
 
     public void setPointToCenter(int screenX, int screenY) {
-        BusinessLog.c(TAG, "setPointToCenter", b50.a("x:", screenX, ",y:", screenY));
+        BusinessLog.info(TAG, "setPointToCenter", b50.a("x:", screenX, ",y:", screenY));
         if (mMapController == null){
-            BusinessLog.d(TAG, "setPointToCenter", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "setPointToCenter", "mMapController is null, map may be released");
             return;
         }
         mMapController.setPointToCenter(mEngineId, screenX, screenY);
@@ -674,9 +674,9 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     public void setTrafficState(boolean isTrafficOn) {
-        BusinessLog.c(TAG, "setTrafficState","isTrafficOn:" + isTrafficOn);
+        BusinessLog.info(TAG, "setTrafficState","isTrafficOn:" + isTrafficOn);
         if (mMapController == null){
-            BusinessLog.d(TAG, "setTrafficState", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "setTrafficState", "mMapController is null, map may be released");
             return;
         }
         this.mMapController.setTrafficState(this.mEngineId, isTrafficOn);
@@ -686,27 +686,27 @@ public class CynetiaMapView extends LinearLayout {
      * Same call as setMapLevel(float) but discards the boolean result.
      */
     public void setZoomLevel(float zoomLevel) {
-        BusinessLog.c(TAG, "setZoomLevel", "level:" + zoomLevel);
+        BusinessLog.info(TAG, "setZoomLevel", "level:" + zoomLevel);
         if (mMapController == null){
-            BusinessLog.d(TAG, "setZoomLevel", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "setZoomLevel", "mMapController is null, map may be released");
             return;
         }
         mMapController.setMapLevel(mEngineId, zoomLevel);
     }
 
     public void showLabel(boolean isShow) {
-        BusinessLog.c(TAG, "showLabel", "flag:" + isShow);
+        BusinessLog.info(TAG, "showLabel", "flag:" + isShow);
         if (mMapController == null){
-            BusinessLog.d(TAG, "showLabel", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "showLabel", "mMapController is null, map may be released");
             return;
         }
         mMapController.showLabel(mEngineId, isShow);
     }
 
     public void updateMapDsl(String dsl) {
-        BusinessLog.c(TAG, "updateMapDsl","engineID:" + mEngineId + ",dsl:" + dsl);
+        BusinessLog.info(TAG, "updateMapDsl","engineID:" + mEngineId + ",dsl:" + dsl);
         if (mCynetiaVMapManager != null){
-            BusinessLog.c("CynetiaVMapManager", "updateMapDsl", "engineID:" + mEngineId + ",dsl:" + dsl);
+            BusinessLog.info("CynetiaVMapManager", "updateMapDsl", "engineID:" + mEngineId + ",dsl:" + dsl);
             // Path rewriting happens only for a non-empty DSL containing "layers". Otherwise the
             // DSL is forwarded unchanged, including null or empty.
             if (!TextUtils.isEmpty(dsl) && dsl.contains("layers")) {
@@ -725,7 +725,7 @@ public class CynetiaMapView extends LinearLayout {
                         dsl = dsl.replace(path, PathUrlResolver.a(path));
                     }
                 }
-                BusinessLog.a("CynetiaVMapManager", "updateMapDsl", "newDsl:" + dsl);
+                BusinessLog.debug("CynetiaVMapManager", "updateMapDsl", "newDsl:" + dsl);
             }
             // The update is sent even when no rewriting took place.
             VMapLocalService.get(IVMapDslManagerEx.class)
@@ -734,18 +734,18 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     public void zoomIn() {
-        BusinessLog.c(TAG, "zoomIn", "");
+        BusinessLog.info(TAG, "zoomIn", "");
         if(mMapController == null) {
-            BusinessLog.d(TAG, "zoomIn", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "zoomIn", "mMapController is null, map may be released");
             return;
         }
         this.mMapController.zoomIn(mEngineId);
     }
 
     public void zoomOut() {
-        BusinessLog.c(TAG, "zoomOut","");
+        BusinessLog.info(TAG, "zoomOut","");
         if (mMapController == null){
-            BusinessLog.d(TAG, "zoomOut", "mMapController is null, map may be released");
+            BusinessLog.warn(TAG, "zoomOut", "mMapController is null, map may be released");
             return;
         }
         mMapController.zoomOut(mEngineId);

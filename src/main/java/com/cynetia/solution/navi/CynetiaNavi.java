@@ -89,7 +89,7 @@ public class CynetiaNavi {
         sceneCode = ModuleService.createAndInitScene(mActivityId,sceneName, sceneView, vehicleMain,
                 mEngineId, pageId);
         sendCommand(2, "");
-        BusinessLog.c("CynetiaNavi", "createScene", "sceneType:" + sceneName + "|sceneCode:"
+        BusinessLog.info("CynetiaNavi", "createScene", "sceneType:" + sceneName + "|sceneCode:"
                 + sceneCode);
         return sceneCode;
     }
@@ -100,7 +100,7 @@ public class CynetiaNavi {
 
     public String sendGetCommand(int commandType, String params) {
         String res = ModuleService.sendGetCommand(mActivityId, commandType, params);
-        BusinessLog.c("CynetiaNavi", "sendGetCommand",
+        BusinessLog.info("CynetiaNavi", "sendGetCommand",
                 "commandType:" + commandType +",params:" + params + ",value:" + res);
         return res;
     }
@@ -115,12 +115,12 @@ public class CynetiaNavi {
      * through AdapterEnv.getSceneId().
      */
     public void init(int type, int sceneName, int vehicleMain, String pageId) {
-        BusinessLog.c("CynetiaNavi", "initNavi", "testInit() pageId:" + pageId +
+        BusinessLog.info("CynetiaNavi", "initNavi", "testInit() pageId:" + pageId +
                 " engineId:" + mEngineId);
         registerTextureLoader(AdapterEnv.getApplication());
         //初始化车道级别定位和渲染
         LaneLevelHelper laneLevelManager = ((LaneLevelHelper.a) null).a;
-        BusinessLog.c("LaneLevelAndRTK", "LaneLevelManager",
+        BusinessLog.info("LaneLevelAndRTK", "LaneLevelManager",
                 "\u521d\u59cb\u5316\u8f66\u9053\u7ea7\u522b\u5b9a\u4f4d\u548c\u6e32\u67d3");
         Application application = AdapterEnv.getApplication();
         //已安装版本不一致时安装车道级别资源包
@@ -129,18 +129,18 @@ public class CynetiaNavi {
         // The version is stored only after a successful install, so a failed install is retried on
         // the next init.
         if ("6.2.4-100661".equals(installedVersion)) {
-            BusinessLog.c("LaneLevelAndRTK", "LaneLevelManager",
+            BusinessLog.info("LaneLevelAndRTK", "LaneLevelManager",
                     "\u5df2\u5b89\u88c5\u6210\u529f\u7248\u672c\uff1a" + installedVersion);
         } else if (LaneLevelHelper.a(application, "laneLevel/laneLevel.zip", "laneLevel")) {
             laneLevelManager.a.putStringValue("lane_level_install_success_version", "6.2.4-100661");
-            BusinessLog.c("LaneLevelAndRTK", "LaneLevelManager",
+            BusinessLog.info("LaneLevelAndRTK", "LaneLevelManager",
                     "\u5df2\u5b89\u88c5\u6210\u529f\u7248\u672c\uff1a6.2.4-100661");
         } else {
-            BusinessLog.b("LaneLevelAndRTK", "LaneLevelManager",
+            BusinessLog.error("LaneLevelAndRTK", "LaneLevelManager",
                     "\u5b89\u88c5\u5931\u8d25\u7248\u672c\uff1a6.2.4-100661");
         }
         laneLevelManager.a(AdapterEnv.getApplication());
-        BusinessLog.c("LaneLevelAndRTK", "LaneLevelManager", "\u5f00\u542f\u8f66\u9053\u7ea7\u522b\u5b9a\u4f4d");
+        BusinessLog.info("LaneLevelAndRTK", "LaneLevelManager", "\u5f00\u542f\u8f66\u9053\u7ea7\u522b\u5b9a\u4f4d");
         // Uses the activity id from AdapterEnv and scene -1, not this instance's mActivityId and
         // sceneCode, because no scene exists yet at this point.
         ModuleService.setConfig(AdapterEnv.getActivityId(), -1, 521, "1", true);
@@ -170,7 +170,7 @@ public class CynetiaNavi {
     }
 
     public void destroyScene(IAsyncExecutorObserver observer) {
-        BusinessLog.c("CynetiaNavi", "destroyScene", "sceneCode:" + sceneCode);
+        BusinessLog.info("CynetiaNavi", "destroyScene", "sceneCode:" + sceneCode);
         ModuleService.destroyScene(mActivityId, sceneCode, observer);
     }
 
@@ -225,7 +225,7 @@ public class CynetiaNavi {
                                 if (eventType == 7 || eventType == 8) {
                                     SLogCore.getInstance().calculateNaviEventLog(eventType, event);
                                 }
-                                BusinessLog.c("CynetiaNavi", "Cynetia-onNaviEvent",
+                                BusinessLog.info("CynetiaNavi", "Cynetia-onNaviEvent",
                                         "event:" + event + "|callbackId:" + intValue);
                             }
                         } catch (JSONException e) {
@@ -260,12 +260,12 @@ public class CynetiaNavi {
                                 }
 
                                 String strData = new String(data, StandardCharsets.UTF_8);
-                                BusinessLog.c("CynetiaNavi", "Cynetia-onNaviNonSerialEvent", "event:"
+                                BusinessLog.info("CynetiaNavi", "Cynetia-onNaviNonSerialEvent", "event:"
                                         + event + "|data:" + strData);
                                 String jsonObject1 = getJsonObject(strData);
 
                                 String out = registerNaviEventStr(jsonObject1);
-                                BusinessLog.c("CynetiaNavi", "Cynetia-onNaviNonSerialEvent", "out:" + out);
+                                BusinessLog.info("CynetiaNavi", "Cynetia-onNaviNonSerialEvent", "out:" + out);
                                 for (INaviEvent listener : mNaviEventListeners) {
                                     listener.onNonSerialEvent(out);
                                 }
@@ -299,7 +299,7 @@ public class CynetiaNavi {
                     @Override
                     public void play(int queueId, int taskId, int playId, int owner, int priority,
                                      int flags, String tasks) {
-                        BusinessLog.c("CynetiaNavi", "playAudio","queueId:" + queueId +
+                        BusinessLog.info("CynetiaNavi", "playAudio","queueId:" + queueId +
                                 ",taskId:" + taskId + ",playId:" + playId +
                                 ",owner:" + owner + ",priority:" + priority +
                                 ",flags:" + flags + ",tasks:" + tasks);
@@ -326,7 +326,7 @@ public class CynetiaNavi {
     }
 
     public void setConfig(int key, String value, boolean global) {
-        BusinessLog.c("CynetiaNavi", "setConfig",
+        BusinessLog.info("CynetiaNavi", "setConfig",
                 "key:" + key + ",value:" + value + ",isGlobal:" + global);
         ModuleService.setConfig(mActivityId, sceneCode, key, value, global);
     }
@@ -337,7 +337,7 @@ public class CynetiaNavi {
      * it scene-local. A parse error is logged and nothing is sent.
      */
     public void sendCommand(int commandId, String params, int parseId) {
-        BusinessLog.c("CynetiaNavi", "sendCommand",
+        BusinessLog.info("CynetiaNavi", "sendCommand",
                 "commandType:" + commandId + ",params:" + params);
         if (commandId == 5) {
             try {
@@ -391,7 +391,7 @@ public class CynetiaNavi {
     }
 
     private void dispatchRouteExtEvent(String routeExt) {
-        BusinessLog.c(TAG, "onCalculateRouteExt",  "event:" + routeExt);
+        BusinessLog.info(TAG, "onCalculateRouteExt",  "event:" + routeExt);
         if (mNaviEventListeners.isEmpty()) {
             return;
         }
@@ -445,13 +445,13 @@ public class CynetiaNavi {
                 new ICynetiaTextureBitmapListener() {
                     @Override
                     public Bitmap getTextureBitmap(String fileName) {
-                        BusinessLog.c("CynetiaNavi", "getTextureBitmap", fileName);
+                        BusinessLog.info("CynetiaNavi", "getTextureBitmap", fileName);
                         return AjxBitmapHelper.getInstance().getAjxBitmap(fileName);
                     }
 
                     @Override
                     public byte[] getFile(String fileName) {
-                        BusinessLog.c("CynetiaNavi", "getAjxFile", fileName);
+                        BusinessLog.info("CynetiaNavi", "getAjxFile", fileName);
                         return AjxBitmapHelper.getInstance().getAjxFile(fileName);
                     }
                 }

@@ -352,7 +352,7 @@ public class CustomOverlayAjxManager {
      * added.
      */
     public void addFromAjx(int engineId, String ajx) {
-        BusinessLog.c(TAG, "addFromAjx", ajx);
+        BusinessLog.info(TAG, "addFromAjx", ajx);
         try {
             JSONObject overlayScene = new JSONObject(ajx);
             int sceneId = overlayScene.optInt("id", 0);
@@ -364,7 +364,7 @@ public class CustomOverlayAjxManager {
             JSONArray overlays = overlayScene.optJSONArray("overlays");
             if (configs == null || overlays == null
                     || configs.length() == 0 || overlays.length() == 0) {
-                BusinessLog.d(TAG, "addFromAjx", "configArray or overlayArray is null");
+                BusinessLog.warn(TAG, "addFromAjx", "configArray or overlayArray is null");
                 return;
             }
             HashMap<String, CustomBaseConfig> configHashMap = parseConfigs(configs);
@@ -382,7 +382,7 @@ public class CustomOverlayAjxManager {
      * Only ids recorded by addFromAjx are removed. An unknown id does nothing.
      */
     public void removeFromAjx(int engineId, int sceneId) {
-        BusinessLog.c(TAG, "removeFromAjx", String.valueOf(sceneId));
+        BusinessLog.info(TAG, "removeFromAjx", String.valueOf(sceneId));
         if (mCustomOverlaySceneMap.containsKey(sceneId)) {
             mHorusService.removeCustomOverlayScene(engineId, mCustomOverlaySceneMap.get(sceneId));
             mCustomOverlaySceneMap.remove(sceneId);
@@ -394,7 +394,7 @@ public class CustomOverlayAjxManager {
      * if the new JSON is later rejected.
      */
     public void updateFromAjx(int engineId, String ajx) {
-        BusinessLog.c(TAG, "updateFromAjx", ajx);
+        BusinessLog.info(TAG, "updateFromAjx", ajx);
         try {
             JSONObject sceneRoot = new JSONObject(ajx);
             int sceneId = sceneRoot.optInt("id", 0);

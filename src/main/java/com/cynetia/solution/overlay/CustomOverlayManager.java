@@ -59,9 +59,9 @@ public class CustomOverlayManager {
 
     private void logCustomOverlay(boolean success, String content, String desc) {
         if (success) {
-            BusinessLog.c("sctxOverlay", content, desc);
+            BusinessLog.info("sctxOverlay", content, desc);
         } else {
-            BusinessLog.d("sctxOverlay", content + "-Error", desc);
+            BusinessLog.warn("sctxOverlay", content + "-Error", desc);
         }
     }
 
@@ -145,7 +145,7 @@ public class CustomOverlayManager {
                     xmlStr = xmlStr.replace(path, PathUrlResolver.a(path));
                 }
             }
-            BusinessLog.c("sctxOverlay", "drawCustomOverlay", xmlStr);
+            BusinessLog.info("sctxOverlay", "drawCustomOverlay", xmlStr);
 
             CynetiaNavi sNavi = CynetiaNaviManager.getInstance().getCynetiaNavi(mainEngineId);
             if (sNavi == null) {
@@ -181,7 +181,7 @@ public class CustomOverlayManager {
      * 初始化完毕后才能进行任何的Overlay操作。
      */
     public void setSCTXNaviViewInitFinish() {
-        BusinessLog.c("sctxOverlay", "setSCTXNaviViewInitFinish", "");
+        BusinessLog.info("sctxOverlay", "setSCTXNaviViewInitFinish", "");
         ThreadPoolExecutorUtil.getInstance().executeOverlay(CustomOverlayManager.this::flushPendingOverlays);
     }
 

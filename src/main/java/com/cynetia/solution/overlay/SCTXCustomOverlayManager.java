@@ -51,7 +51,7 @@ public class SCTXCustomOverlayManager {
   private void addCustomOverlayByAllScene(final Map<String, CustomOverlayScene> overlayList) {
 
     final String tag = "sctxOverlay", method = "addCustomOverlayByAllScene";
-    BusinessLog.c(tag, method, "overlayListSize:" + overlayList);
+    BusinessLog.info(tag, method, "overlayListSize:" + overlayList);
 
     final ArrayList<String> routeIds = getNaviPathIds();
     for (String businessId : overlayList.keySet()) {
@@ -62,7 +62,7 @@ public class SCTXCustomOverlayManager {
       // Only scenes whose routeId appears in getNaviPathIds are drawn.
       if (!routeIds.contains(overlayScene.getRouteId())) {
         // 如果式样关联的路线不在导航路线中，则不添加
-        BusinessLog.c(tag, method, "not in route | businessId:" + overlayScene.getBusinessId()
+        BusinessLog.info(tag, method, "not in route | businessId:" + overlayScene.getBusinessId()
             + "|routeId:" + overlayScene.getRouteId());
         continue;
       }
@@ -81,7 +81,7 @@ public class SCTXCustomOverlayManager {
   private void addCustomOverlayByScene(Map<String, CustomOverlayScene> overlayList, String scene) {
 
     final String tag = "sctxOverlay", method = "addCustomOverlayByScene";
-    BusinessLog.c(tag, method, "scene:" + scene + "|overlayListSize:" + overlayList);
+    BusinessLog.info(tag, method, "scene:" + scene + "|overlayListSize:" + overlayList);
 
     Map<String, CustomOverlayScene> oldSceneOverlayMap = getSceneOverlayMap(scene);
     // 如果某个场景为空，则全部都是需要删除的Overlay
@@ -94,7 +94,7 @@ public class SCTXCustomOverlayManager {
 
     // 获取需要添加路线Id
     final ArrayList<String> routeIds = getNaviPathIds();
-    BusinessLog.c(tag, "getNaviPathIds", "routeIds:" + routeIds);
+    BusinessLog.info(tag, "getNaviPathIds", "routeIds:" + routeIds);
 
     // 获取，需要删除的overlay列表
     checkDrawOverlayMap(routeIds, oldSceneOverlayMap, overlayList);
@@ -113,7 +113,7 @@ public class SCTXCustomOverlayManager {
   private void addNewCustomOverlay(Map<String, CustomOverlayScene> oldSceneOverlayMap) {
 
     final String tag = "sctxOverlay", method = "addNewCustomOverlay";
-    BusinessLog.c(tag, method, "remove:" + needRemoveOverlayList.size()
+    BusinessLog.info(tag, method, "remove:" + needRemoveOverlayList.size()
         + "|update:" + needUpdateOverlayList.size()
         + "|add:" + needAddOverlayList.size());
 
@@ -161,7 +161,7 @@ public class SCTXCustomOverlayManager {
       //检查旧的overlay的routeId在新算路中是否存在，以及新添加的式样是否含这个businessId
       if (!newRouteIds.contains(oldOverlay.getRouteId()) || !newOverlayMap.containsKey(oldBusinessId)) {
         needRemoveOverlayList.add(oldOverlay);
-        BusinessLog.c("sctxOverlay", "needRemoveOverlay", "businessId:" + oldOverlay.getBusinessId()
+        BusinessLog.info("sctxOverlay", "needRemoveOverlay", "businessId:" + oldOverlay.getBusinessId()
             + "|sceneId:" + oldOverlay.getSceneId());
       }
     }
@@ -180,13 +180,13 @@ public class SCTXCustomOverlayManager {
     for (String bid : newOverlayMap.keySet()) {
       CustomOverlayScene newOverlayScene = newOverlayMap.get(bid);
       if (newOverlayScene == null) {
-        BusinessLog.c("sctxOverlay", "checkNewOverlayMap", "overlay is null");
+        BusinessLog.info("sctxOverlay", "checkNewOverlayMap", "overlay is null");
         continue;
       }
 
       if (!newRouteIds.contains(newOverlayScene.getRouteId())) {
         // 如果式样关联的路线不在导航路线中，则不添加
-        BusinessLog.c("sctxOverlay", "checkNewOverlayMap", "not in route | businessId:" + newOverlayScene.getBusinessId()
+        BusinessLog.info("sctxOverlay", "checkNewOverlayMap", "not in route | businessId:" + newOverlayScene.getBusinessId()
             + "|routeId:" + newOverlayScene.getRouteId());
         continue;
       }
@@ -194,7 +194,7 @@ public class SCTXCustomOverlayManager {
       if (!oldSceneOverlayMap.containsKey(bid)) {
         // 在算路结果中不存在的businessId，则需要添加
         needAddOverlayList.add(newOverlayScene);
-        BusinessLog.c("sctxOverlay", "needAddOverlay", "businessId:" + newOverlayScene.getBusinessId());
+        BusinessLog.info("sctxOverlay", "needAddOverlay", "businessId:" + newOverlayScene.getBusinessId());
       } else {
         // businessId相同,需要判断具体的值，是否一致，一致则不需要更新，不一致才需要更新
         CustomOverlayScene oldOverlayScene = oldSceneOverlayMap.get(bid);
@@ -209,7 +209,7 @@ public class SCTXCustomOverlayManager {
           // 更新式样内容和状态
           uploadOverlayInfo(oldOverlayScene, newOverlayScene.getJsonData());
           needUpdateOverlayList.add(oldOverlayScene);
-          BusinessLog.c("sctxOverlay", "needUpdateOverlay", "businessId:" + oldOverlayScene.getBusinessId()
+          BusinessLog.info("sctxOverlay", "needUpdateOverlay", "businessId:" + oldOverlayScene.getBusinessId()
               + "|sceneId:" + oldOverlayScene.getSceneId());
         }
       }
@@ -235,7 +235,7 @@ public class SCTXCustomOverlayManager {
       mSceneOverlaysMap.remove(scene);
     }
 
-    BusinessLog.c("sctxOverlay", "clearAllOverlayByScene", "scene:" + scene + "|clearSize:" + clearSize);
+    BusinessLog.info("sctxOverlay", "clearAllOverlayByScene", "scene:" + scene + "|clearSize:" + clearSize);
   }
 
   @NonNull
@@ -278,7 +278,7 @@ public class SCTXCustomOverlayManager {
 
     for (String bid : overlayList.keySet()) {
       CustomOverlayScene overlayScene = overlayList.get(bid);
-      BusinessLog.c("sctxOverlay", "add overlay", bid + "|" + overlayScene);
+      BusinessLog.info("sctxOverlay", "add overlay", bid + "|" + overlayScene);
     }
   }
 
@@ -343,7 +343,7 @@ public class SCTXCustomOverlayManager {
       SExceptionLog.e("sctxOverlay", "SCTXCustomOverlayManager-addCustomOverlay", e);
     }
     if (overlayList == null || TextUtils.isEmpty(overlayScene)) {
-      BusinessLog.c("sctxOverlay", "addCustomOverlay", "overlayList or scene is null | scene:" + overlayScene);
+      BusinessLog.info("sctxOverlay", "addCustomOverlay", "overlayList or scene is null | scene:" + overlayScene);
       return;
     }
 
@@ -372,7 +372,7 @@ public class SCTXCustomOverlayManager {
    */
   public void clearAllOverlay() {
 
-    BusinessLog.c("sctxOverlay", "clearAllOverlay", "sceneSize:" + mSceneOverlaysMap.size());
+    BusinessLog.info("sctxOverlay", "clearAllOverlay", "sceneSize:" + mSceneOverlaysMap.size());
     // 遍历副本，clearAllOverlayByScene 会从 map 中移除场景
     for (String scene : new ArrayList<>(mSceneOverlaysMap.keySet())) {
       clearAllOverlayByScene(scene);
@@ -386,7 +386,7 @@ public class SCTXCustomOverlayManager {
   public void clearOverlayNotInPath(final long newRouteId) {
 
     final String tag = "sctxOverlay", method = "clearOverlayNotInPath";
-    BusinessLog.c(tag, method, "routeIds:" + newRouteId);
+    BusinessLog.info(tag, method, "routeIds:" + newRouteId);
     if (newRouteId == 0) {
       return;
     }
@@ -408,7 +408,7 @@ public class SCTXCustomOverlayManager {
             continue;
           }
           CustomOverlayManager.getInstance().clearCustomOverlay(overlayScene);
-          BusinessLog.c(tag, method + "-One", "bid:" + bid
+          BusinessLog.info(tag, method + "-One", "bid:" + bid
               + "|routeId:" + newRouteIdStr
               + "|overlayRouteId:" + overlayScene.getRouteId());
           // Removal is deferred until iteration ends, so the maps are not changed while being

@@ -128,10 +128,10 @@ public final class HantChecker {
         if (!TextUtils.isEmpty(adcode) && adcode.length() >= 2) {
             adcode = adcode.substring(0, 2);
             if (supportedAdcodes != null && supportedAdcodes.contains(adcode)) {
-                BusinessLog.a("HantChecker", "isAdcodeSupportHant", "", adcode + " support hant");
+                BusinessLog.debug("HantChecker", "isAdcodeSupportHant", "", adcode + " support hant");
                 return true;
             } else {
-                BusinessLog.a("HantChecker", "isAdcodeSupportHant", "", adcode + " not support hant");
+                BusinessLog.debug("HantChecker", "isAdcodeSupportHant", "", adcode + " not support hant");
                 return false;
             }
         } else {
@@ -157,14 +157,14 @@ public final class HantChecker {
             lastCheckTime = now;
             GeoPoint point = new GeoPoint(aMapLocation.getLongitude(), aMapLocation.getLatitude());
             int adcode = point.getAdCode();
-            BusinessLog.c("HantChecker", "locationChange", "", "adcode:" + adcode);
+            BusinessLog.info("HantChecker", "locationChange", "", "adcode:" + adcode);
             // An adcode of 0 is ignored, keeping the cached adcode and language.
             if (adcode != 0) {
                 AdCodeCache.setAdCode(String.valueOf(adcode));
                 LanguageType targetLanguage = isAdcodeSupportHant(String.valueOf(adcode)) ? LanguageType.LANG_ZH_HANT : LanguageType.LANG_ZH_HANS;
                 // Switches the engine only when the language actually changes.
                 if (targetLanguage != currentLanguage) {
-                    BusinessLog.d("HantChecker", "checkAndChangeLanguage", "", "nowLanguageType:" + currentLanguage + "|  changeLanguageType:" + targetLanguage);
+                    BusinessLog.warn("HantChecker", "checkAndChangeLanguage", "", "nowLanguageType:" + currentLanguage + "|  changeLanguageType:" + targetLanguage);
                     currentLanguage = targetLanguage;
                     ModuleService.switchLanguage(targetLanguage.getValue());
                 }

@@ -3,39 +3,39 @@ package com.amap.api.services.support;
 import com.cynetia.jni.alc.ALCLogLevel;
 
 /**
- * Business log: a is debug, b error, c info and d warn. Each takes the tag, the function and the
+ * Business log at the debug, error, info and warn levels. Each takes the tag, the function and the
  * message, with an optional sub tag before the message.
  */
 public final class BusinessLog {
-    public static void a(String tag, String function, String message) {
+    public static void debug(String tag, String function, String message) {
         d0.a(ALCLogLevel.LOG_DEBUG, tag, function, "", message);
     }
 
-    public static void a(String tag, String function, String subTag, String message) {
+    public static void debug(String tag, String function, String subTag, String message) {
         d0.a(ALCLogLevel.LOG_DEBUG, tag, function, subTag, message);
     }
 
-    public static void b(String tag, String function, String message) {
+    public static void error(String tag, String function, String message) {
         d0.a(ALCLogLevel.LOG_ERROR, tag, function, "", message);
     }
 
-    public static void b(String tag, String function, String subTag, String message) {
+    public static void error(String tag, String function, String subTag, String message) {
         d0.a(ALCLogLevel.LOG_ERROR, tag, function, subTag, message);
     }
 
-    public static void c(String tag, String function, String message) {
+    public static void info(String tag, String function, String message) {
         d0.a(ALCLogLevel.LOG_INFO, tag, function, "", message);
     }
 
-    public static void c(String tag, String function, String subTag, String message) {
+    public static void info(String tag, String function, String subTag, String message) {
         d0.a(ALCLogLevel.LOG_INFO, tag, function, subTag, message);
     }
 
-    public static void d(String tag, String function, String message) {
+    public static void warn(String tag, String function, String message) {
         d0.a(ALCLogLevel.LOG_WARN, tag, function, "", message);
     }
 
-    public static void d(String tag, String function, String subTag, String message) {
+    public static void warn(String tag, String function, String subTag, String message) {
         d0.a(ALCLogLevel.LOG_WARN, tag, function, subTag, message);
     }
 }

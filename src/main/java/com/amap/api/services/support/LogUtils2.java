@@ -6,62 +6,62 @@ package com.amap.api.services.support;
  */
 public final class LogUtils2 {
     public static void debug(String tag, String function, String message) {
-        BusinessLog.a(tag, function, message);
+        BusinessLog.debug(tag, function, message);
     }
 
     public static void debug(String tag, String function, String subTag, String message) {
-        BusinessLog.a(tag, function, subTag, message);
+        BusinessLog.debug(tag, function, subTag, message);
     }
 
     public static void info(String tag, String function, String message) {
-        BusinessLog.c(tag, function, message);
+        BusinessLog.info(tag, function, message);
     }
 
     public static void info(String tag, String function, String subTag, String message) {
-        BusinessLog.c(tag, function, subTag, message);
+        BusinessLog.info(tag, function, subTag, message);
     }
 
     public static void warn(String tag, String function, String message) {
-        BusinessLog.d(tag, function, message);
+        BusinessLog.warn(tag, function, message);
     }
 
     public static void warn(String tag, String function, String subTag, String message) {
-        BusinessLog.d(tag, function, subTag, message);
+        BusinessLog.warn(tag, function, subTag, message);
     }
 
     public static void error(String tag, String function, String message) {
-        BusinessLog.b(tag, function, message);
+        BusinessLog.error(tag, function, message);
     }
 
     public static void error(String tag, String function, String subTag, String message) {
-        BusinessLog.b(tag, function, subTag, message);
+        BusinessLog.error(tag, function, subTag, message);
     }
 
     public static void log(String tag, String function, String message) {
-        BusinessLog.c(tag, function, message);
+        BusinessLog.info(tag, function, message);
     }
 
     public static void log(String tag, String function, String subTag, String message) {
-        BusinessLog.c(tag, function, subTag, message);
+        BusinessLog.info(tag, function, subTag, message);
     }
 
     public static void logData(String tag, String function, String message) {
-        BusinessLog.c(tag, function, message);
+        BusinessLog.info(tag, function, message);
     }
 
     public static void logDebug(String tag, String function, String message) {
-        BusinessLog.a(tag, function, message);
+        BusinessLog.debug(tag, function, message);
     }
 
     public static void logInfo(String tag, String function, String message) {
-        BusinessLog.c(tag, function, message);
+        BusinessLog.info(tag, function, message);
     }
 
     public static void logWarn(String tag, String function, String message) {
-        BusinessLog.d(tag, function, message);
+        BusinessLog.warn(tag, function, message);
     }
 
     public static void logError(String tag, String function, String message) {
-        BusinessLog.b(tag, function, message);
+        BusinessLog.error(tag, function, message);
     }
 }

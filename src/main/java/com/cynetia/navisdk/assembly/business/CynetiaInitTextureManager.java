@@ -106,7 +106,7 @@ public class CynetiaInitTextureManager {
      * before a failure stay in the map.
      */
     public String putParams(String params) {
-        BusinessLog.c(TAG, "putParams", params);
+        BusinessLog.info(TAG, "putParams", params);
         String result = params;
         try {
             JSONObject paramObj = new JSONObject(params);

@@ -67,11 +67,11 @@ public class CynetiaLocationPcdManager {
         // Fields are refreshed only when the pcd info string changes, so a new type with the same
         // info string is ignored.
         if (!mPcdInfo.equals(location.getPcdInfo())) {
-            // Only the first 10 changes go through KeyLog.a; later ones go to BusinessLog.c.
+            // Only the first 10 changes go through KeyLog.a; later ones go to BusinessLog.info.
             if (mPcdinfoLogTimes++ < MAX_PCDINFO_LOG) {
                 KeyLog.a(TAG, "onPcdInfoChanged", mPcdInfo + "=>" + location.getPcdInfo());
             } else {
-                BusinessLog.c(TAG, "onPcdInfoChanged", mPcdInfo + "=>" + location.getPcdInfo());
+                BusinessLog.info(TAG, "onPcdInfoChanged", mPcdInfo + "=>" + location.getPcdInfo());
             }
             mPcdInfo = location.getPcdInfo();
             mPcdType = location.getPcdType();

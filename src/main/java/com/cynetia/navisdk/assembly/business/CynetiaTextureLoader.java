@@ -46,28 +46,28 @@ public class CynetiaTextureLoader extends TextureLoader {
 	@Override
 	public boolean loadCustomTextureData(int type, TextureParam param, CustomTextureObserver observer) {
 		String msg = StringBuilderStart.of("sceneType:",type," iconResID:").append(param.resId).toString();
-		BusinessLog.a(TAG,"loadCustomTextureData",msg);
+		BusinessLog.debug(TAG,"loadCustomTextureData",msg);
 		return true;
 	}
 
 	@Override
 	public boolean loadResourceData(int sceneType, int resId, ResourceWrapper resourceWrapper) {
-		BusinessLog.a(TAG,"loadResourceData",b50.a("sceneType:", sceneType, " resId:", resId));
+		BusinessLog.debug(TAG,"loadResourceData",b50.a("sceneType:", sceneType, " resId:", resId));
 		// Init textures are served first from their stored files, and any miss falls through to
 		// the asset lookups below.
 		if (CynetiaInitTextureManager.getInstance().isInitTextureId(sceneType, resId)){
 			String path = CynetiaInitTextureManager.getInstance().getInitTexturePath(sceneType, resId);
 			if(!TextUtils.isEmpty(path)){
-				BusinessLog.a(TAG,"loadResourceData","ajxBitmap",resId + " | path:" + path);
+				BusinessLog.debug(TAG,"loadResourceData","ajxBitmap",resId + " | path:" + path);
 				byte[] datas = CynetiaInitTextureManager.getInstance().getAjxFile(path);
 				if (datas != null && datas.length > 0){
 					resourceWrapper.setData(datas);
 					return true;
 				} else {
-					BusinessLog.a(TAG,"loadResourceData","ajxBitmap",resId + " | bitmap is null");
+					BusinessLog.debug(TAG,"loadResourceData","ajxBitmap",resId + " | bitmap is null");
 				}
 			} else {
-				BusinessLog.a(TAG,"loadResourceData","ajxBitmap",resId + " | path is null");
+				BusinessLog.debug(TAG,"loadResourceData","ajxBitmap",resId + " | path is null");
 			}
 		}
 		try {
@@ -101,7 +101,7 @@ public class CynetiaTextureLoader extends TextureLoader {
 				resourceWrapper.setData(datas);
 				return true;
 			} else {
-				BusinessLog.a(TAG,"loadResourceData"," resId:" + resId + "| data is null");
+				BusinessLog.debug(TAG,"loadResourceData"," resId:" + resId + "| data is null");
 			}
 		} catch (Exception e) {
 		}
@@ -110,13 +110,13 @@ public class CynetiaTextureLoader extends TextureLoader {
 
 	@Override
 	public boolean loadResourceDataByKey(int sceneType, String key, ResourceWrapper resourceWrapper) {
-		BusinessLog.a(TAG,"loadResourceDataByKey","sceneType:" + sceneType + " key:" + key);
+		BusinessLog.debug(TAG,"loadResourceDataByKey","sceneType:" + sceneType + " key:" + key);
 		return false;
 	}
 
 	@Override
 	public boolean loadResouceInfo(int sceneType, int resId) {
-		BusinessLog.a(TAG,"loadResouceInfo",b50.a("sceneType:",sceneType," resId:",resId));
+		BusinessLog.debug(TAG,"loadResouceInfo",b50.a("sceneType:",sceneType," resId:",resId));
 		return !TextUtils.isEmpty(TextureManager.getInstance().getPathByResId(resId));
 	}
 
@@ -183,7 +183,7 @@ public class CynetiaTextureLoader extends TextureLoader {
 	 */
 	private TextureWrapper loadTextureData(int sceneType, int iconResID) {
 		String msg = b50.a("sceneType:",sceneType," iconResID:",iconResID);
-		BusinessLog.a(TAG,"loadTextureData",msg);
+		BusinessLog.debug(TAG,"loadTextureData",msg);
 
 		// 判断是否为初始化图片
 		if (CynetiaInitTextureManager.getInstance().isInitTextureId(sceneType, iconResID)){
@@ -211,9 +211,9 @@ public class CynetiaTextureLoader extends TextureLoader {
 			String packageName = ResourcesConfig.useExternalResources ? "com.amap.api.navi" : mContext.getPackageName();
 			String fileName = TextureManager.getInstance().getPathByResId(
                     iconResID);
-			BusinessLog.a(TAG,"loadTextureData","fileName:" + fileName);
+			BusinessLog.debug(TAG,"loadTextureData","fileName:" + fileName);
 			if(TextUtils.isEmpty(fileName)){
-				BusinessLog.a(TAG,"loadTextureData","failed fileName not found, sceneType:" + sceneType + " iconResID:" + iconResID);
+				BusinessLog.debug(TAG,"loadTextureData","failed fileName not found, sceneType:" + sceneType + " iconResID:" + iconResID);
 				return null;
 			}
 
@@ -251,7 +251,7 @@ public class CynetiaTextureLoader extends TextureLoader {
 					pictureDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 					pictureDrawable.draw(canvas);
 				}
-				BusinessLog.a(TAG,"loadTextureData","resId <=0 svg:" + (svg != null) + " bitmap:" + (bitmap != null));
+				BusinessLog.debug(TAG,"loadTextureData","resId <=0 svg:" + (svg != null) + " bitmap:" + (bitmap != null));
 
 				if (bitmap != null) {
 					// These are raw pixels in ARGB_8888 layout, four bytes per pixel, not a PNG,

@@ -34,9 +34,9 @@ public class AjxBitmapHelper {
      * Returns null when no loader is set yet; callers must handle null.
      */
     public Bitmap getAjxBitmap(String bitmapUrl) {
-        BusinessLog.c(TAG, "getAjxBitmap", bitmapUrl);
+        BusinessLog.info(TAG, "getAjxBitmap", bitmapUrl);
         if (mAjxBitmapLoader == null) {
-            BusinessLog.d(TAG, "getAjxBitmap", "mAjxBitmapLoader is null");
+            BusinessLog.warn(TAG, "getAjxBitmap", "mAjxBitmapLoader is null");
             return null;
         }
         return mAjxBitmapLoader.getBitmap(bitmapUrl);
@@ -46,9 +46,9 @@ public class AjxBitmapHelper {
      * Returns null when no loader is set; otherwise the loader's bytes for fileUrl.
      */
     public byte[] getAjxFile(String fileUrl) {
-        BusinessLog.c(TAG, "getAjxFile", fileUrl);
+        BusinessLog.info(TAG, "getAjxFile", fileUrl);
         if (mAjxBitmapLoader == null) {
-            BusinessLog.d(TAG, "getAjxFile", "mAjxBitmapLoader is null");
+            BusinessLog.warn(TAG, "getAjxFile", "mAjxBitmapLoader is null");
             return null;
         }
         return mAjxBitmapLoader.getFile(fileUrl);

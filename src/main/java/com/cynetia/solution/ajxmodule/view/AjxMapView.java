@@ -50,7 +50,7 @@ public class AjxMapView extends FrameLayout implements ViewExtension, IPageLifeC
         setBackgroundColor(Color.WHITE);
         // The engine id is read right after initSMap; later lookups in CynetiaMapManager use it.
         mEngineId = sMapView.getEngineId();
-        BusinessLog.c(TAG, "AjxMapView", "initView:" + mEngineId);
+        BusinessLog.info(TAG, "AjxMapView", "initView:" + mEngineId);
     }
 
     private void invokeOnMapReady(int engineId) {
@@ -64,7 +64,7 @@ public class AjxMapView extends FrameLayout implements ViewExtension, IPageLifeC
     @Override
     public void bind(AjxDomNode ajxDomNode) {
         this.mProperty.bind(ajxDomNode);
-        BusinessLog.c(TAG, "AjxMapView", "bind:nodeId:" + this.mProperty.getNodeId());
+        BusinessLog.info(TAG, "AjxMapView", "bind:nodeId:" + this.mProperty.getNodeId());
         // Publishes engineId as a node attribute after binding, so JS can read it even before
         // onReady.
         this.mIAjxContext.setAttribute(mProperty.getNodeId(), "engineId", String.valueOf(mEngineId));
@@ -101,7 +101,7 @@ public class AjxMapView extends FrameLayout implements ViewExtension, IPageLifeC
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        BusinessLog.c(TAG, "onDetachedFromWindow", "engineID:" + mEngineId);
+        BusinessLog.info(TAG, "onDetachedFromWindow", "engineID:" + mEngineId);
         // Looks the map up by engine id; if no map is registered under it, nothing is released.
         CynetiaMapView cynetiaMapView = CynetiaMapManager.getInstance().getMapView(mEngineId);
         if (cynetiaMapView != null) {
@@ -111,7 +111,7 @@ public class AjxMapView extends FrameLayout implements ViewExtension, IPageLifeC
 
     @Override
     public void onNewIntent() {
-        BusinessLog.c(TAG, "onNewIntent", "engineID:" + mEngineId);
+        BusinessLog.info(TAG, "onNewIntent", "engineID:" + mEngineId);
     }
 
     /**
@@ -119,17 +119,17 @@ public class AjxMapView extends FrameLayout implements ViewExtension, IPageLifeC
      */
     @Override
     public void onPageDestroy() {
-        BusinessLog.c(TAG, "onPageDestroy", "engineID:" + mEngineId);
+        BusinessLog.info(TAG, "onPageDestroy", "engineID:" + mEngineId);
     }
 
     @Override
     public void onPageResume(boolean initialResume) {
-        BusinessLog.c(TAG, "onPageResume", "engineID:" + mEngineId + "|" + initialResume);
+        BusinessLog.info(TAG, "onPageResume", "engineID:" + mEngineId + "|" + initialResume);
     }
 
     @Override
     public void onPageStop(boolean isPause) {
-        BusinessLog.c(TAG, "onPageStop", "engineID:" + mEngineId + "|" + isPause);
+        BusinessLog.info(TAG, "onPageStop", "engineID:" + mEngineId + "|" + isPause);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class AlcHttpServiceImpl {
             final ALCUploadResponse result = mALCUploadHandler.getData();
             // 10000 is the success code that parseJson maps both server formats onto.
             if (result.errorCode == 10000) {
-                BusinessLog.c("sctxSLog", "sendLog", "sendLogSuccess", "groupName:" + groupName + "| nativeCode : " + reqId);
+                BusinessLog.info("sctxSLog", "sendLog", "sendLogSuccess", "groupName:" + groupName + "| nativeCode : " + reqId);
                 updateTasksStatus(true, groupName, 0, null);
             } else {
                 KeyLog.a("sctxSLog", "sendLog", "sendLogFail", "groupName:" + groupName + "| errorCode:" + result.errorCode + "| errorMessage : " + result.errorMessage);

@@ -187,13 +187,13 @@ public class ALCUploadHandler extends RequestConfig<ALCUploadQuery, ALCUploadRes
             alcUploadResult.errorMessage = msg;
             alcUploadResult.errorDetail = desc;
             if (alcUploadResult.errorCode == 10000) {
-                BusinessLog.c("sctxSLog", "sendLogResponse", "success", "useCurrentUrl:" + useCurrentUrl + "|jsonObject:" + jsonObject + "|data:" + data);
+                BusinessLog.info("sctxSLog", "sendLogResponse", "success", "useCurrentUrl:" + useCurrentUrl + "|jsonObject:" + jsonObject + "|data:" + data);
                 final ALCUploadNativeResponse uploadNativeResponse = new ALCUploadNativeResponse(200, data);
                 // The callback fires here during parsing, so it runs before uploadLog sees the
                 // result.
                 mCallback.onSuccess(uploadNativeResponse);
             } else {
-                BusinessLog.d("sctxSLog", "sendLogResponse", "fail", "useCurrentUrl:" + useCurrentUrl + "|jsonObject:" + jsonObject + "|data:" + data);
+                BusinessLog.warn("sctxSLog", "sendLogResponse", "fail", "useCurrentUrl:" + useCurrentUrl + "|jsonObject:" + jsonObject + "|data:" + data);
                 final ALCUploadNativeResponse uploadNativeResponse = new ALCUploadNativeResponse(400, data);
                 mCallback.onFailure(uploadNativeResponse, new NetworkException(1000, desc));
             }

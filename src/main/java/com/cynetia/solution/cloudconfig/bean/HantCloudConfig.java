@@ -70,7 +70,7 @@ public class HantCloudConfig extends BaseCloudConfig {
                 }
             }
         } catch (JSONException e) {
-            BusinessLog.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
+            BusinessLog.error("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
         }
     }
 

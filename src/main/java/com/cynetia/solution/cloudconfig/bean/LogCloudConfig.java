@@ -38,7 +38,7 @@ public class LogCloudConfig extends BaseCloudConfig {
             // Only exactly 1 turns slog on; absent means off.
             slogEnable = jsonObject.optInt("slogEnable") == 1;
         } catch (JSONException e) {
-            BusinessLog.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
+            BusinessLog.error("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
         }
     }
 

@@ -26,7 +26,7 @@ public class LogGetBackConfig extends BaseCloudConfig {
             // The switch is on only for 1; a parse failure leaves it false.
             logbackSwitch = jsonObject.optInt("logbackSwitch") == 1;
         } catch (JSONException e) {
-            BusinessLog.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
+            BusinessLog.error("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
         }
     }
 }

@@ -61,7 +61,7 @@ public class LogPerCloudConfig extends BaseCloudConfig {
             //算路超时时长，默认60
             this.slogCalTimeout = jsonObject.optInt("slogCalTimeout", 60);
         } catch (JSONException e) {
-            BusinessLog.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
+            BusinessLog.error("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
         }
     }
 

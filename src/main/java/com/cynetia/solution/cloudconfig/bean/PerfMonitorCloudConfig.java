@@ -41,7 +41,7 @@ public class PerfMonitorCloudConfig extends BaseCloudConfig {
                 this.memIntervalTime = memJsonObject.optLong("intervalTime", this.memIntervalTime);
             }
         } catch (JSONException e) {
-            BusinessLog.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
+            BusinessLog.error("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
         }
     }
 

@@ -40,7 +40,7 @@ public class TTSReplaceStatus {
                 // The replacement string follows Matcher syntax, so "$1" refers to a group and a
                 // bare "$" or "\" must be escaped.
                 resultText = matcher.replaceAll(rules.replace);
-                BusinessLog.c("sctxPlayTTS", "ttsReplace", "origin : " + ttsText + " | replace : " + resultText);
+                BusinessLog.info("sctxPlayTTS", "ttsReplace", "origin : " + ttsText + " | replace : " + resultText);
             }
         }
         return resultText;

@@ -55,7 +55,7 @@ public class UploadPositionCloudConfig extends BaseCloudConfig {
             this.uploadEnable = jsonObject.optInt("uploadEnable", 0) == 1;
             this.clientUploadEnable = jsonObject.optInt("clientUploadEnable", 0) == 1;
         } catch (JSONException e) {
-            BusinessLog.b("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
+            BusinessLog.error("sctxCloudConfig", "parseCloudConfigError", "解析日志云控配置失败 :" + ALCLogUtils.getExceptionMessage(e));
         }
     }
 

@@ -271,7 +271,7 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
             if (ApiEndpointConfig.a && !TextUtils.isEmpty(null)
                     && realParams.containsKey("key")) {
                 if (!hasRecordKeyLog) {
-                    BusinessLog.a("sctxNetwork"
+                    BusinessLog.debug("sctxNetwork"
                             , "getParams", "" + getUri() + "使用测试环境key" + null);
                     hasRecordKeyLog = true;
                 }

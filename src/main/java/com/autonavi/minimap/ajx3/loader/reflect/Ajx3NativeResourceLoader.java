@@ -71,7 +71,7 @@ public class Ajx3NativeResourceLoader {
 
         @Override
         public final void request(int reqId, String uri, int type, WebImageLoaderCallback callback) {
-            BusinessLog.a(TAG, "request", "reqId:" + reqId + ", uri:" + uri + ", type:" + type);
+            BusinessLog.debug(TAG, "request", "reqId:" + reqId + ", uri:" + uri + ", type:" + type);
             // Local images answer synchronously on the calling thread and never enter
             // pendingRequests, so cancel has no effect on them.
             if (localImageListener != null && localImageListener.isLocalImage(uri)) {
@@ -79,7 +79,7 @@ public class Ajx3NativeResourceLoader {
                 if (localImage != null) {
                     callback.onSuccess(new NativeBitmap(localImage, false), BitmapUtil.getImageSizeByPhone());
                 } else {
-                    BusinessLog.a(TAG, "request", "reqId:" + reqId + "| ajxBitmap is null");
+                    BusinessLog.debug(TAG, "request", "reqId:" + reqId + "| ajxBitmap is null");
                     callback.onFailed("Java getLocalImage is null:" + uri);
                 }
             } else {
@@ -93,7 +93,7 @@ public class Ajx3NativeResourceLoader {
 
         @Override
         public final void cancel(int reqId) {
-            BusinessLog.a(TAG, "cancel", "reqId:" + reqId);
+            BusinessLog.debug(TAG, "cancel", "reqId:" + reqId);
             // Removing first means a load result arriving afterwards finds no entry and is
             // dropped, so native gets onCancel only.
             ImageLoadCallback2 target = pendingRequests.remove(reqId);
@@ -105,8 +105,8 @@ public class Ajx3NativeResourceLoader {
 
         // 在主线程上把请求绑定到图片加载器
         public static void bindRequest(String uri, ImageRequestTarget target) {
-            BusinessLog.a(TAG, "bindOnMainThread", "uri:" + uri + ", target:" + target);
-            BusinessLog.a(TAG, "getImageLoaderByType", "type:" + target.type);
+            BusinessLog.debug(TAG, "bindOnMainThread", "uri:" + uri + ", target:" + target);
+            BusinessLog.debug(TAG, "getImageLoaderByType", "type:" + target.type);
             // bind is only run on the main thread; off-main calls are handed to UiThreadPoster.a.
             final ImageLoader2 loader = AppInterfaces.getImageLoader();
             if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -118,9 +118,9 @@ public class Ajx3NativeResourceLoader {
 
         // 在主线程上取消图片加载请求
         public static void cancelTarget(ImageLoadCallback2 target) {
-            BusinessLog.a(TAG, "cancelOnMainThread", "target:" + target);
+            BusinessLog.debug(TAG, "cancelOnMainThread", "target:" + target);
             // Logs type 0 for targets that are not ImageRequestTarget.
-            BusinessLog.a(TAG, "getImageLoaderByType", "type:" + (target instanceof ImageRequestTarget ? ((ImageRequestTarget) target).type : 0));
+            BusinessLog.debug(TAG, "getImageLoaderByType", "type:" + (target instanceof ImageRequestTarget ? ((ImageRequestTarget) target).type : 0));
             final ImageLoader2 loader = AppInterfaces.getImageLoader();
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 loader.cancelRequest(target);
@@ -142,7 +142,7 @@ public class Ajx3NativeResourceLoader {
             public final WebImageLoaderCallback callback;
 
             public ImageRequestTarget(int requestId, int type, WebImageLoaderCallback callback) {
-                BusinessLog.a(TAG, "RequestTarget", b50.a("reqId:", requestId, ",type", type));
+                BusinessLog.debug(TAG, "RequestTarget", b50.a("reqId:", requestId, ",type", type));
                 this.requestId = requestId;
                 this.type = type;
                 this.callback = callback;
@@ -150,7 +150,7 @@ public class Ajx3NativeResourceLoader {
 
             @Override
             public final void onBitmapLoaded(Bitmap bitmap, LoadSource loadFrom) {
-                BusinessLog.a(TAG, "onBitmapLoaded", "type:" + type + "bitmap:" + bitmap + ",loadedFrom:" + loadFrom);
+                BusinessLog.debug(TAG, "onBitmapLoaded", "type:" + type + "bitmap:" + bitmap + ",loadedFrom:" + loadFrom);
                 // Returns if cancel already claimed this request, so the callback fires at most
                 // once.
                 if (pendingRequests.remove(requestId) == null) {
@@ -168,7 +168,7 @@ public class Ajx3NativeResourceLoader {
 
             @Override
             public final void onBitmapFailed(Drawable drawable) {
-                BusinessLog.b(TAG, "onBitmapFailed", "type:" + type + "drawable:" + drawable);
+                BusinessLog.error(TAG, "onBitmapFailed", "type:" + type + "drawable:" + drawable);
                 if (pendingRequests.remove(requestId) == null) {
                     return;
                 }
@@ -177,7 +177,7 @@ public class Ajx3NativeResourceLoader {
 
             @Override
             public final void onPrepareLoad(Drawable drawable) {
-                BusinessLog.a(TAG, "onPrepareLoad", "type:" + type + "drawable:" + drawable);
+                BusinessLog.debug(TAG, "onPrepareLoad", "type:" + type + "drawable:" + drawable);
             }
 
         }
