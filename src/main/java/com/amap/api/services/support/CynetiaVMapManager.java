@@ -24,7 +24,7 @@ public class CynetiaVMapManager {
     public final void open(int engineID, int scene, int pageType, boolean withGps) {
         // The log line mirrors the values written into the JSON below, so keep the two in step
         // when either changes.
-        BusinessLog.info("CynetiaVMapManager", "open", StringBuilderConcat.a("engineID:", engineID, ",scene:", scene, ",launchMode:1,pageType:").append(pageType).append(",pageMode:1").toString());
+        BusinessLog.info("CynetiaVMapManager", "open", StringBuilderConcat.newBuilder("engineID:", engineID, ",scene:", scene, ",launchMode:1,pageType:").append(pageType).append(",pageMode:1").toString());
         StringBuilder params = new StringBuilder();
         params.append("{\n");
         params.append("\"module\": {\n");

@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 public final class StringBuilderConcat {
-    public static StringBuilder a(String start, Object value, String end) {
+    public static StringBuilder newBuilder(String start, Object value, String end) {
         StringBuilder sb = new StringBuilder();
         sb.append(start);
         sb.append(value);
@@ -9,7 +9,7 @@ public final class StringBuilderConcat {
         return sb;
     }
 
-    public static StringBuilder a(String first, Object value1, String second, Object value2, String end) {
+    public static StringBuilder newBuilder(String first, Object value1, String second, Object value2, String end) {
         StringBuilder sb = new StringBuilder();
         sb.append(first);
         sb.append(value1);

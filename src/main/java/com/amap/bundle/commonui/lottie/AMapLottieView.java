@@ -83,7 +83,7 @@ public class AMapLottieView extends DtFrameLayout {
         };
         if (layoutId <= 0) {
             if (DebugConstant.DEBUG) {
-                throw new IllegalArgumentException(StringValueConcat.a("\u4f20\u5165\u7684ID\u975e\u6cd5\uff1a", layoutId));
+                throw new IllegalArgumentException(StringValueConcat.concat("\u4f20\u5165\u7684ID\u975e\u6cd5\uff1a", layoutId));
             }
         } else {
             // The inflater is created lazily on first use and shared through the static field, so

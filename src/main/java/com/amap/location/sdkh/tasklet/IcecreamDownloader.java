@@ -143,7 +143,7 @@ public class IcecreamDownloader {
         }
 
         String rootPath = IcecreamStorage.getPluginsRootPath() + File.separator;
-        String destinationPath = StringBuilderStarter.a(rootPath).append(info.name).toString();
+        String destinationPath = StringBuilderStarter.newBuilder(rootPath).append(info.name).toString();
         if (!isInsideFolder(rootPath, destinationPath)) {
             LogUtils.i(TAG, "插件名称无效：" + info.name);
             onDownloadFinish(DownloadCallback.MSG_NEXT);

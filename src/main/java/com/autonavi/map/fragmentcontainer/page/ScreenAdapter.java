@@ -113,7 +113,7 @@ public class ScreenAdapter {
             }
 
             if (DebugConstant.DEBUG) {
-                throw new IllegalStateException(StringValueConcat.a("Unexpected value: ", type));
+                throw new IllegalStateException(StringValueConcat.concat("Unexpected value: ", type));
             } else {
                 PageFrameworkLog.a("E", ScreenAdapter.TAG, "ScreenType.getType(), Unexpected value: " + type);
             }

@@ -367,7 +367,7 @@ public class SpecificFenceManager extends FusionLocator {
 
         public FenceSlot(int fenceId) {
             this.fenceId = fenceId;
-            state = new FenceState(StringValueConcat.a("specific_", fenceId), 2, 3);
+            state = new FenceState(StringValueConcat.concat("specific_", fenceId), 2, 3);
             manager = new FenceLocatorManager(state, new LocationFilterCallback(fenceId, getFilter(SpecificFenceManager.this)), getLooper(SpecificFenceManager.this));
         }
 

@@ -160,7 +160,7 @@ public class GnssLocationManager extends Dispatcher<AmapLocationListener> {
         mProvider = provider;
         // Prefixes the tag with the provider name so logs from the GPS and passive instances can
         // be told apart.
-        TAG = StringBuilderStarter.a(provider).append(TAG).toString();
+        TAG = StringBuilderStarter.newBuilder(provider).append(TAG).toString();
         if (LocationManager.GPS_PROVIDER.equals(mProvider)) {
             // Cloud lookups are guarded so a bad config leaves both helpers null instead of
             // failing construction.
