@@ -5,8 +5,8 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.LinkedHashMap;
 
 /**
- * Cache matcher whose keys can carry a geofence. Keys that carry an a in field b match by distance
- * instead of equality.
+ * Cache matcher whose keys can carry a geofence. Keys that carry a GeoFence in field condition
+ * match by distance instead of equality.
  */
 public final class GeofenceCacheMatcher extends SearchCacheMatcher {
     public double radius = 0D;
@@ -16,23 +16,24 @@ public final class GeofenceCacheMatcher extends SearchCacheMatcher {
     }
 
     /**
-     * Without a fence in key.b, the parent lookup applies. Otherwise this scans the keys in
-     * insertion order, and the first key with an equal field a whose fence contains key.b wins.
+     * Without a fence in key.condition, the parent lookup applies. Otherwise this scans the keys in
+     * insertion order, and the first key with an equal text whose fence contains key.condition
+     * wins.
      */
     @Override
-    public boolean a(LinkedHashMap<SearchCacheTypes.b, Object> map,
-            SearchCacheTypes.b key) {
+    public boolean contains(LinkedHashMap<SearchCacheTypes.Key, Object> map,
+            SearchCacheTypes.Key key) {
         if (map != null && key != null) {
-            if (key.b == null) {
-                return super.a(map, key);
+            if (key.condition == null) {
+                return super.contains(map, key);
             } else {
                 // This is a linear scan over all keys, O(n) per lookup.
-                for (SearchCacheTypes.b tmpKey : map.keySet()) {
-                    if (tmpKey != null && tmpKey.a != null &&
-                            tmpKey.a.equals(key.a)) {
-                        if (tmpKey.b instanceof a
-                                && ((a) tmpKey.b)
-                                .contains(key.b)) {
+                for (SearchCacheTypes.Key tmpKey : map.keySet()) {
+                    if (tmpKey != null && tmpKey.text != null &&
+                            tmpKey.text.equals(key.text)) {
+                        if (tmpKey.condition instanceof GeoFence
+                                && ((GeoFence) tmpKey.condition)
+                                .contains(key.condition)) {
                             return true;
                         }
                     }
@@ -43,18 +44,18 @@ public final class GeofenceCacheMatcher extends SearchCacheMatcher {
     }
 
     @Override
-    public Object b(
-            LinkedHashMap<SearchCacheTypes.b, Object> map, SearchCacheTypes.b key) {
+    public Object get(
+            LinkedHashMap<SearchCacheTypes.Key, Object> map, SearchCacheTypes.Key key) {
         if (map != null && key != null) {
-            if (key.b == null) {
-                return super.b(map, key);
+            if (key.condition == null) {
+                return super.get(map, key);
             } else {
-                for (SearchCacheTypes.b tmpKey : map.keySet()) {
-                    if (tmpKey != null && tmpKey.a != null &&
-                            tmpKey.a.equals(key.a)) {
-                        if (tmpKey.b instanceof a
-                                && ((a) tmpKey.b)
-                                .contains(key.b)) {
+                for (SearchCacheTypes.Key tmpKey : map.keySet()) {
+                    if (tmpKey != null && tmpKey.text != null &&
+                            tmpKey.text.equals(key.text)) {
+                        if (tmpKey.condition instanceof GeoFence
+                                && ((GeoFence) tmpKey.condition)
+                                .contains(key.condition)) {
                             return map.get(tmpKey);
                         }
                     }
@@ -65,21 +66,21 @@ public final class GeofenceCacheMatcher extends SearchCacheMatcher {
     }
 
     @Override
-    public Object c(
-            LinkedHashMap<SearchCacheTypes.b, Object> map, SearchCacheTypes.b key) {
+    public Object remove(
+            LinkedHashMap<SearchCacheTypes.Key, Object> map, SearchCacheTypes.Key key) {
         if (map != null && key != null) {
-            if (key.b == null) {
-                return super.c(map, key);
+            if (key.condition == null) {
+                return super.remove(map, key);
             } else {
                 // The match is collected first and removed after the loop, because removing inside
                 // the keySet iteration would throw ConcurrentModificationException.
-                SearchCacheTypes.b deleteFromkey = null;
-                for (SearchCacheTypes.b tmpKey : map.keySet()) {
-                    if (tmpKey != null && tmpKey.a != null &&
-                            tmpKey.a.equals(key.a)) {
-                        if (tmpKey.b instanceof a
-                                && ((a) tmpKey.b)
-                                .contains(key.b)) {
+                SearchCacheTypes.Key deleteFromkey = null;
+                for (SearchCacheTypes.Key tmpKey : map.keySet()) {
+                    if (tmpKey != null && tmpKey.text != null &&
+                            tmpKey.text.equals(key.text)) {
+                        if (tmpKey.condition instanceof GeoFence
+                                && ((GeoFence) tmpKey.condition)
+                                .contains(key.condition)) {
                             deleteFromkey = tmpKey;
                             break;
                         }
@@ -98,21 +99,21 @@ public final class GeofenceCacheMatcher extends SearchCacheMatcher {
      * 配置缓存器
      */
     @Override
-    public void a(SearchCacheTypes.a config) {
-        super.a(config);
-        // The cache radius comes from config.d. The matching above uses each stored fence's own
-        // radius, not this field.
-        radius = config.d;
+    public void setConfig(SearchCacheTypes.Config config) {
+        super.setConfig(config);
+        // The cache radius comes from config.radius. The matching above uses each stored fence's
+        // own radius, not this field.
+        radius = config.radius;
     }
 
     /**
      * 地理围栏，作为缓存Key的匹配条件
      */
-    public static final class a {
+    public static final class GeoFence {
         public LatLonPoint center = null;
         public double radius = 0D;
 
-        public a(double latitude, double longitude, double radius) {
+        public GeoFence(double latitude, double longitude, double radius) {
             this.center = new LatLonPoint(latitude, longitude);
             this.radius = radius;
         }
@@ -126,8 +127,8 @@ public final class GeofenceCacheMatcher extends SearchCacheMatcher {
             // the other center compared against geoFence.radius.
             if (this == obj) return true;
             if (obj != null
-                    && a.class == obj.getClass()) {
-                a geoFence = (a) obj;
+                    && GeoFence.class == obj.getClass()) {
+                GeoFence geoFence = (GeoFence) obj;
                 // Same center reference, including both null, counts as contained.
                 if (center == geoFence.center) {
                     return true;

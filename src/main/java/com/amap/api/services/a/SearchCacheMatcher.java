@@ -4,8 +4,8 @@ import java.util.LinkedHashMap;
 
 /**
  * Matcher of the search result cache for the request kinds named by its tags: a key matches a
- * cached key when they are equal (GeofenceCacheMatcher widens this to geofences). a tells whether
- * the map holds the key, b reads and c removes its value.
+ * cached key when they are equal (GeofenceCacheMatcher widens this to geofences). contains tells
+ * whether the map holds the key, get reads and remove removes its value.
  */
 public class SearchCacheMatcher {
     public final String[] tags;
@@ -14,19 +14,19 @@ public class SearchCacheMatcher {
         this.tags = tags;
     }
 
-    public boolean a(LinkedHashMap<SearchCacheTypes.b, Object> map, SearchCacheTypes.b key) {
+    public boolean contains(LinkedHashMap<SearchCacheTypes.Key, Object> map, SearchCacheTypes.Key key) {
         return map != null && key != null && map.containsKey(key);
     }
 
-    public Object b(LinkedHashMap<SearchCacheTypes.b, Object> map, SearchCacheTypes.b key) {
+    public Object get(LinkedHashMap<SearchCacheTypes.Key, Object> map, SearchCacheTypes.Key key) {
         return map != null && key != null ? map.get(key) : null;
     }
 
-    public Object c(LinkedHashMap<SearchCacheTypes.b, Object> map, SearchCacheTypes.b key) {
+    public Object remove(LinkedHashMap<SearchCacheTypes.Key, Object> map, SearchCacheTypes.Key key) {
         return map != null && key != null ? map.remove(key) : null;
     }
 
     /** Takes the cache configuration; the plain matcher needs none of it. */
-    public void a(SearchCacheTypes.a config) {
+    public void setConfig(SearchCacheTypes.Config config) {
     }
 }

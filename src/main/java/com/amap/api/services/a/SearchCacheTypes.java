@@ -3,29 +3,29 @@ package com.amap.api.services.a;
 import java.util.Objects;
 
 /**
- * Types of the search result cache: its configuration (a) and its keys (b).
+ * Types of the search result cache: its configuration (Config) and its keys (Key).
  */
 public final class SearchCacheTypes {
 
     /**
-     * Cache configuration; d is the radius (metres) within which a cached geofenced answer is
-     * reused.
+     * Cache configuration; radius is the distance (metres) within which a cached geofenced answer
+     * is reused.
      */
-    public static final class a {
-        public double d;
+    public static final class Config {
+        public double radius;
     }
 
     /**
-     * Cache key: a is the request text, b an optional condition on it (such as a geofence, see
-     * GeofenceCacheMatcher.a). Keys are equal when both parts are.
+     * Cache key: text is the request text, condition an optional condition on it (such as a
+     * geofence, see GeofenceCacheMatcher.GeoFence). Keys are equal when both parts are.
      */
-    public static final class b {
-        public String a;
-        public Object b;
+    public static final class Key {
+        public String text;
+        public Object condition;
 
-        public b(String a, Object b) {
-            this.a = a;
-            this.b = b;
+        public Key(String text, Object condition) {
+            this.text = text;
+            this.condition = condition;
         }
 
         @Override
@@ -33,16 +33,16 @@ public final class SearchCacheTypes {
             if (this == o) {
                 return true;
             }
-            if (!(o instanceof b)) {
+            if (!(o instanceof Key)) {
                 return false;
             }
-            b other = (b) o;
-            return Objects.equals(a, other.a) && Objects.equals(b, other.b);
+            Key other = (Key) o;
+            return Objects.equals(text, other.text) && Objects.equals(condition, other.condition);
         }
 
         @Override
         public int hashCode() {
-            return Objects.hash(a, b);
+            return Objects.hash(text, condition);
         }
     }
 }
