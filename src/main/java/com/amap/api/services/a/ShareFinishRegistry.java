@@ -13,57 +13,57 @@ import java.util.ArrayList;
  * double-checked locking.
  */
 public final class ShareFinishRegistry {
-    public final ArrayList<ShareFinishCallback> a = new ArrayList<>();
-    public final ArrayList<ShareResultListener> b = new ArrayList<>();
-    public static volatile ShareFinishRegistry c;
+    public final ArrayList<ShareFinishCallback> callbacks = new ArrayList<>();
+    public final ArrayList<ShareResultListener> listeners = new ArrayList<>();
+    public static volatile ShareFinishRegistry instance;
 
-    public static ShareFinishRegistry a() {
-        if (c == null) {
+    public static ShareFinishRegistry getInstance() {
+        if (instance == null) {
             synchronized (ShareFinishRegistry.class) {
-                if (c == null) {
-                    c = new ShareFinishRegistry();
+                if (instance == null) {
+                    instance = new ShareFinishRegistry();
                 }
             }
         }
-        return c;
+        return instance;
     }
 
     /**
      * Reports share way 5 with error and stage -2.
      */
     public final void b() {
-        a(5, -2, -2, null);
+        notifyShareFinished(5, -2, -2, null);
     }
 
-    public final void c() {
-        this.a.clear();
-        this.b.clear();
+    public final void clear() {
+        this.callbacks.clear();
+        this.listeners.clear();
     }
 
     /**
      * Ignores null and duplicate listeners.
      */
-    public final void a(ShareResultListener listener) {
+    public final void addListener(ShareResultListener listener) {
         if (listener == null) {
             return;
         }
-        if (this.b.contains(listener)) {
+        if (this.listeners.contains(listener)) {
             return;
         }
-        this.b.add(listener);
+        this.listeners.add(listener);
     }
 
-    public final void a(int shareWay, int errorCode, int stage, @Nullable ShareStatsLogRequest shareResult) {
+    public final void notifyShareFinished(int shareWay, int errorCode, int stage, @Nullable ShareStatsLogRequest shareResult) {
         int analyticsErrorCode;
         // All callbacks and listeners are told the raw code before any stats mapping.
-        for (int i = 0; i < this.a.size(); i++) {
-            ShareFinishCallback callback = this.a.get(i);
+        for (int i = 0; i < this.callbacks.size(); i++) {
+            ShareFinishCallback callback = this.callbacks.get(i);
             if (callback != null) {
                 callback.onFinish(shareWay, errorCode);
             }
         }
-        for (int i2 = 0; i2 < this.b.size(); i2++) {
-            ShareResultListener listener = this.b.get(i2);
+        for (int i2 = 0; i2 < this.listeners.size(); i2++) {
+            ShareResultListener listener = this.listeners.get(i2);
             if (listener != null) {
                 listener.a(shareWay, errorCode);
             }

@@ -27,7 +27,7 @@ public final class QQImageDownloadCallback implements ShareDownload.Callback {
 
     @Override
     public final void onCancel() {
-        ShareFinishRegistry.a().c();
+        ShareFinishRegistry.getInstance().clear();
         ShareStatsUtils.reportShareWithDesc(
                 8,
                 -2,
