@@ -325,10 +325,10 @@ public class AmapStartup {
                 notFetch = true;
             }
             // This local variable is never read.
-            HashMap configs = SlogRecorder.a;
+            HashMap configs = SlogRecorder.moduleFlags;
             if (!notFetch) {
-                // bizType is passed twice, filling two separate arguments of SlogRecorder.a.
-                SlogRecorder.a(logLevel, timestamp, bizType, bizType, apiName, status, pageId, spm, partnerId, errorCode, errorMsg);
+                // bizType is passed twice, filling two separate arguments of SlogRecorder.record.
+                SlogRecorder.record(logLevel, timestamp, bizType, bizType, apiName, status, pageId, spm, partnerId, errorCode, errorMsg);
             }
         }
     }

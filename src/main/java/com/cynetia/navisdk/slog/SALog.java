@@ -21,22 +21,22 @@ public class SALog {
     public static void d(String tag_sctx,String functionName, String content) {
         // All overloads share the same fixed flag value 536870912L and differ only in level and
         // tag, so any change must be made in all eight.
-        SlogRecorder.a(ALCLogLevel.LOG_DEBUG.getNum(), 536870912L, SPACE, tag_sctx, functionName, "", null, null, null, 0, content);
+        SlogRecorder.record(ALCLogLevel.LOG_DEBUG.getNum(), 536870912L, SPACE, tag_sctx, functionName, "", null, null, null, 0, content);
 
     }
 
     public static void e(String tag_sctx,String functionName, String content) {
-        SlogRecorder.a(ALCLogLevel.LOG_ERROR.getNum(), 536870912L, SPACE, tag_sctx, functionName, "", null, null, null, 0, content);
+        SlogRecorder.record(ALCLogLevel.LOG_ERROR.getNum(), 536870912L, SPACE, tag_sctx, functionName, "", null, null, null, 0, content);
 
     }
 
     public static void i(String tag_sctx,String functionName, String content) {
-        SlogRecorder.a(ALCLogLevel.LOG_INFO.getNum(), 536870912L, SPACE, tag_sctx, functionName, "", null, null, null, 0, content);
+        SlogRecorder.record(ALCLogLevel.LOG_INFO.getNum(), 536870912L, SPACE, tag_sctx, functionName, "", null, null, null, 0, content);
 
     }
 
     public static void w(String tag_sctx,String functionName, String content) {
-        SlogRecorder.a(ALCLogLevel.LOG_WARN.getNum(), 536870912L, SPACE, tag_sctx, functionName, "", null, null, null, 0, content);
+        SlogRecorder.record(ALCLogLevel.LOG_WARN.getNum(), 536870912L, SPACE, tag_sctx, functionName, "", null, null, null, 0, content);
 
     }
 
@@ -45,22 +45,22 @@ public class SALog {
      * of the empty string.
      */
     public static void d(String tag_sctx,String functionName, String tag, String content) {
-        SlogRecorder.a(ALCLogLevel.LOG_DEBUG.getNum(), 536870912L, SPACE, tag_sctx, functionName, tag, null, null, null, 0, content);
+        SlogRecorder.record(ALCLogLevel.LOG_DEBUG.getNum(), 536870912L, SPACE, tag_sctx, functionName, tag, null, null, null, 0, content);
 
     }
 
     public static void e(String tag_sctx,String functionName, String tag, String content) {
-        SlogRecorder.a(ALCLogLevel.LOG_ERROR.getNum(), 536870912L, SPACE, tag_sctx, functionName, tag, null, null, null, 0, content);
+        SlogRecorder.record(ALCLogLevel.LOG_ERROR.getNum(), 536870912L, SPACE, tag_sctx, functionName, tag, null, null, null, 0, content);
 
     }
 
     public static void i(String tag_sctx,String functionName, String tag, String content) {
-        SlogRecorder.a(ALCLogLevel.LOG_INFO.getNum(), 536870912L, SPACE, tag_sctx, functionName, tag, null, null, null, 0, content);
+        SlogRecorder.record(ALCLogLevel.LOG_INFO.getNum(), 536870912L, SPACE, tag_sctx, functionName, tag, null, null, null, 0, content);
 
     }
 
     public static void w(String tag_sctx,String functionName, String tag, String content) {
-        SlogRecorder.a(ALCLogLevel.LOG_WARN.getNum(), 536870912L, SPACE, tag_sctx, functionName, tag, null, null, null, 0, content);
+        SlogRecorder.record(ALCLogLevel.LOG_WARN.getNum(), 536870912L, SPACE, tag_sctx, functionName, tag, null, null, null, 0, content);
 
     }
 }

@@ -17,19 +17,19 @@ public class SLbsLog {
      * SALog's.
      */
     public static void d(String tag_sctx, String functionName, String tag, String content, String lbsLogParams) {
-        SlogRecorder.a(ALCLogLevel.LOG_DEBUG.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
+        SlogRecorder.record(ALCLogLevel.LOG_DEBUG.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
     }
 
     public static void e(String tag_sctx, String functionName, String tag, String content, String lbsLogParams) {
-        SlogRecorder.a(ALCLogLevel.LOG_ERROR.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
+        SlogRecorder.record(ALCLogLevel.LOG_ERROR.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
     }
 
     public static void i(String tag_sctx, String functionName, String tag, String content, String lbsLogParams) {
-        SlogRecorder.a(ALCLogLevel.LOG_INFO.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
+        SlogRecorder.record(ALCLogLevel.LOG_INFO.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
     }
 
     public static void w(String tag_sctx, String functionName, String tag, String content, String lbsLogParams) {
-        SlogRecorder.a(ALCLogLevel.LOG_WARN.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
+        SlogRecorder.record(ALCLogLevel.LOG_WARN.getNum(), 1073741825L, SPACE, tag_sctx, functionName, tag, null, lbsLogParams, null, 0, content);
     }
 
 }

@@ -11,15 +11,15 @@ public class SMLog {
 
     private static final String MODULE_NAME = "map";
     public static void d(String subModule, String tag, String orderId, String message, String commonParams) {
-        SlogRecorder.a(ALCLogLevel.LOG_DEBUG.getNum(), 2L, MODULE_NAME, subModule, tag, orderId, null, commonParams, null, 0, message);
+        SlogRecorder.record(ALCLogLevel.LOG_DEBUG.getNum(), 2L, MODULE_NAME, subModule, tag, orderId, null, commonParams, null, 0, message);
     }
     public static void i(String subModule, String operation, String orderId, String message) {
-        SlogRecorder.a(ALCLogLevel.LOG_INFO.getNum(), 2L, MODULE_NAME, subModule, operation, orderId, null, null, null, 0, message);
+        SlogRecorder.record(ALCLogLevel.LOG_INFO.getNum(), 2L, MODULE_NAME, subModule, operation, orderId, null, null, null, 0, message);
     }
     public static void w(String subModule, String tag, String orderId, String message, String commonParams) {
-        SlogRecorder.a(ALCLogLevel.LOG_WARN.getNum(), 2L, MODULE_NAME, subModule, tag, orderId, null, commonParams, null, 0, message);
+        SlogRecorder.record(ALCLogLevel.LOG_WARN.getNum(), 2L, MODULE_NAME, subModule, tag, orderId, null, commonParams, null, 0, message);
     }
     public static void e(String subModule, String tag, String orderId, String message) {
-        SlogRecorder.a(ALCLogLevel.LOG_ERROR.getNum(), 2L, MODULE_NAME, subModule, tag, orderId, null, null, null, 0, message);
+        SlogRecorder.record(ALCLogLevel.LOG_ERROR.getNum(), 2L, MODULE_NAME, subModule, tag, orderId, null, null, null, 0, message);
     }
 }

@@ -17,17 +17,17 @@ public class SNetLog {
     private static final String MODULE_NAME = "http";
 
     public static void d(String subModule, String tag, String orderId, String message) {
-        SlogRecorder.a(ALCLogLevel.LOG_DEBUG.getNum(), 8192 | 4, MODULE_NAME, subModule, tag, orderId, null, null, null, 0, message);
+        SlogRecorder.record(ALCLogLevel.LOG_DEBUG.getNum(), 8192 | 4, MODULE_NAME, subModule, tag, orderId, null, null, null, 0, message);
     }
     public static void i(String subModule, String tag, String orderId, String message) {
-        SlogRecorder.a(ALCLogLevel.LOG_INFO.getNum(), 8192 | 4, MODULE_NAME, subModule, tag, orderId, null, null, null, 0, message);
+        SlogRecorder.record(ALCLogLevel.LOG_INFO.getNum(), 8192 | 4, MODULE_NAME, subModule, tag, orderId, null, null, null, 0, message);
     }
     public static void w(String subModule, String tag, String orderId, String message) {
-        SlogRecorder.a(ALCLogLevel.LOG_WARN.getNum(), 8192 | 4, MODULE_NAME, subModule, tag, orderId, null, null, null, 0, message);
+        SlogRecorder.record(ALCLogLevel.LOG_WARN.getNum(), 8192 | 4, MODULE_NAME, subModule, tag, orderId, null, null, null, 0, message);
     }
 
     public static void e(String subModule, String tag, String orderId, String message) {
-        SlogRecorder.a(ALCLogLevel.LOG_ERROR.getNum(), 8192 | 4, MODULE_NAME, subModule, tag, orderId, null, null, null, 0, message);
+        SlogRecorder.record(ALCLogLevel.LOG_ERROR.getNum(), 8192 | 4, MODULE_NAME, subModule, tag, orderId, null, null, null, 0, message);
     }
 
     /**

@@ -84,7 +84,7 @@ public class SLogManager {
         // Debug logging defaults to on for any engine build type other than 0, unless the stored
         // preference overrides it.
         isEnableDebugLog = pref.getBoolean("com_amap_bundle_horus_mock_alc_log_debug_switch", engineBuildType != 0);
-        SlogRecorder.c = isEnableDebugLog;
+        SlogRecorder.debugAsInfo = isEnableDebugLog;
 
         LogCloudConfig logConfig = (LogCloudConfig) CloudConfigManager.Holder.INSTANCE.getCloudConfig("SCTXDriverSLogConfig");
         boolean isDefaultSLogConfig = false;

@@ -10,7 +10,7 @@ public final class NetRequestLog {
     public static final long MODULE_NET = 1024L;
 
     public static void record(String url, String method, String networkType, long stateCode, String sampling, String ext) {
-        SlogRecorder.a(ALCLogLevel.LOG_INFO.getNum(), MODULE_NET, "net", url, method, networkType, String.valueOf(stateCode),
+        SlogRecorder.record(ALCLogLevel.LOG_INFO.getNum(), MODULE_NET, "net", url, method, networkType, String.valueOf(stateCode),
                 sampling, null, 0, ext);
     }
 }

@@ -55,6 +55,6 @@ public final class d0 {
      * Writes a record whatever the business switch says.
      */
     public static void c(ALCLogLevel level, String tag, String function, String subTag, String message) {
-        SlogRecorder.a(level.getNum(), MODULE, SPACE, tag, function, subTag == null ? "" : subTag, null, null, null, 0, message);
+        SlogRecorder.record(level.getNum(), MODULE, SPACE, tag, function, subTag == null ? "" : subTag, null, null, null, 0, message);
     }
 }
