@@ -336,7 +336,7 @@ public class CynetiaSdkManager {
         // 启动SDK 和配置初始化统计
         initColdStarUpTime();
 
-        CynetiaNetworkHelper.getInstance().setHostListener(ApiEndpointConfig::a);
+        CynetiaNetworkHelper.getInstance().setHostListener(ApiEndpointConfig::getShareApiUrl);
         Ajx3NativeResourceLoader.setAjxLocalImageListener(new AjxLocalImageListener());
 
         String country = languageType != null && languageType != LanguageType.LANG_NULL

@@ -46,8 +46,8 @@ public class SLogManagerTest {
             exchange.close();
         });
         server.start();
-        ApiEndpointConfig.a = true;
-        ApiEndpointConfig.b = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        ApiEndpointConfig.debugMode = true;
+        ApiEndpointConfig.shareApiUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 
         List<String> answers = new CopyOnWriteArrayList<>();
         for (String record : List.of("2024-05-01 10:00:00 I navi start", "2024-05-01 10:00:05 W gps weak")) {

@@ -10,6 +10,6 @@ public final class ApiEndpoints {
      * Base address of the share API.
      */
     public static String getBaseUrl() {
-        return ApiEndpointConfig.a();
+        return ApiEndpointConfig.getShareApiUrl();
     }
 }

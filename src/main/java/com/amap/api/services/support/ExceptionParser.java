@@ -53,7 +53,7 @@ public final class ExceptionParser {
         if (context != null && (i == 10001 || i == 10002)) {
             sb.append("鉴权失败！！");
             sb.append("#key#");
-            boolean isHttpsDisabled = ApiEndpointConfig.a;
+            boolean isHttpsDisabled = ApiEndpointConfig.debugMode;
             sb.append(TextUtils.isEmpty(null) ? ApiKeyHolder.getKey(context) : null);
             sb.append("#SHA1AndPackage#");
             sb.append(ApiKeyHolder.getSha1AndPackage(context.getApplicationContext()));

@@ -122,7 +122,7 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
             KeyLog.a("sctxApush", "init", "idNull");
             return;
         }
-        manager.apushClient = ApushClient.getInstance(ApiEndpointConfig.c, ApiEndpointConfig.f, ApiEndpointConfig.d + "?driverId=" + Uri.encode(driverId),
+        manager.apushClient = ApushClient.getInstance(ApiEndpointConfig.pushApiUrl, ApiEndpointConfig.pushAppId, ApiEndpointConfig.pushKeepAliveUrl + "?driverId=" + Uri.encode(driverId),
                 AdapterEnv.getApplication(),
                 (client, data, acknowledge) -> {
                     TrackPushClientListener listener = manager.apushListener;
@@ -165,29 +165,29 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    ApiEndpointConfig.a = true;
-                    ApiEndpointConfig.c = "http://push.test-env.example/";
-                    ApiEndpointConfig.e = "ws://ws.test-env.example/ws/openapi/driver/sdk";
-                    ApiEndpointConfig.f = "sctxAppId";
-                    ApiEndpointConfig.b = "http://share.test-env.example/";
-                    ApiEndpointConfig.d = "http://share.test-env.example/v1/push/kpalive";
+                    ApiEndpointConfig.debugMode = true;
+                    ApiEndpointConfig.pushApiUrl = "http://push.test-env.example/";
+                    ApiEndpointConfig.webSocketUrl = "ws://ws.test-env.example/ws/openapi/driver/sdk";
+                    ApiEndpointConfig.pushAppId = "sctxAppId";
+                    ApiEndpointConfig.shareApiUrl = "http://share.test-env.example/";
+                    ApiEndpointConfig.pushKeepAliveUrl = "http://share.test-env.example/v1/push/kpalive";
                 }
             } else {
-                ApiEndpointConfig.a = true;
-                ApiEndpointConfig.c = "http://push.pre-env.example/";
-                ApiEndpointConfig.e = "ws://203.0.113.10/ws/openapi/driver/sdk";
-                ApiEndpointConfig.f = "YOUR_APP_ID";
-                ApiEndpointConfig.b = "https://share.pre-env.example/";
-                ApiEndpointConfig.d = "https://share.pre-env.example/v1/push/kpalive";
+                ApiEndpointConfig.debugMode = true;
+                ApiEndpointConfig.pushApiUrl = "http://push.pre-env.example/";
+                ApiEndpointConfig.webSocketUrl = "ws://203.0.113.10/ws/openapi/driver/sdk";
+                ApiEndpointConfig.pushAppId = "YOUR_APP_ID";
+                ApiEndpointConfig.shareApiUrl = "https://share.pre-env.example/";
+                ApiEndpointConfig.pushKeepAliveUrl = "https://share.pre-env.example/v1/push/kpalive";
             }
         } else {
             // Production does not touch debugMode, so a flag set by an earlier call to environment
             // 1 or 2 stays true.
-            ApiEndpointConfig.c = "https://push.service.example/";
-            ApiEndpointConfig.e = "wss://ws.service.example/ws/openapi/driver/sdk";
-            ApiEndpointConfig.f = "YOUR_APP_ID";
-            ApiEndpointConfig.b = "https://share.service.example/";
-            ApiEndpointConfig.d = "https://share.service.example/v1/push/kpalive";
+            ApiEndpointConfig.pushApiUrl = "https://push.service.example/";
+            ApiEndpointConfig.webSocketUrl = "wss://ws.service.example/ws/openapi/driver/sdk";
+            ApiEndpointConfig.pushAppId = "YOUR_APP_ID";
+            ApiEndpointConfig.shareApiUrl = "https://share.service.example/";
+            ApiEndpointConfig.pushKeepAliveUrl = "https://share.service.example/v1/push/kpalive";
         }
         CynetiaNetworkHelper.setNetEnv(i);
     }

@@ -288,8 +288,8 @@ public final class ct {
         this.h = new b(this.g.getLooper());
         WebSocketConfig config = new WebSocketConfig();
         String url;
-        if (ApiEndpointConfig.a) {
-            url = ApiEndpointConfig.e;
+        if (ApiEndpointConfig.debugMode) {
+            url = ApiEndpointConfig.webSocketUrl;
             WebSocketDebugLog.debug("websocketTest", "使用websocket服务地址：" + url);
         } else {
             url = "wss://ric-ws.amap.com/ws/openapi/driver/sdk";
@@ -307,7 +307,7 @@ public final class ct {
         // null.
         if (bt.b == null) {
             try {
-                dt.a builder = new dt.a("sctx", "6.2.4", ApiEndpointConfig.g);
+                dt.a builder = new dt.a("sctx", "6.2.4", ApiEndpointConfig.USER_AGENT);
                 builder.b = "6.2.4";
                 builder.e = true;
                 builder.f = (String[]) bt.a.clone();

@@ -63,7 +63,7 @@ public class AlcHttpServiceImpl {
         final ALCUploadQuery mUploadQuery = new ALCUploadQuery();
         mUploadQuery.setUid(adiu);
         mUploadQuery.setLogType(0);
-        mUploadQuery.setVersion(ApiEndpointConfig.a ? "6.2.4" : "6.2.4");
+        mUploadQuery.setVersion(ApiEndpointConfig.debugMode ? "6.2.4" : "6.2.4");
         mUploadQuery.setIdfa("");
         mUploadQuery.setChannel("android");
         // uploadTime and timestamp come from two separate clock reads, so they may differ by a

@@ -268,7 +268,7 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
         // A null or empty query map yields null, so no language, adcode or signature parameters
         // are added.
         if (realParams != null && realParams.size() > 0) {
-            if (ApiEndpointConfig.a && !TextUtils.isEmpty(null)
+            if (ApiEndpointConfig.debugMode && !TextUtils.isEmpty(null)
                     && realParams.containsKey("key")) {
                 if (!hasRecordKeyLog) {
                     BusinessLog.debug("sctxNetwork"
@@ -327,7 +327,7 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
             headerMap.put("Content-Type", "application/octet-stream");
         }
         headerMap.put("Accept-Encoding", "gzip");
-        headerMap.put("User-Agent", ApiEndpointConfig.g);
+        headerMap.put("User-Agent", ApiEndpointConfig.USER_AGENT);
         headerMap.put("X-INFO", a7.a(mContext));
         headerMap.put("platinfo", String.format(Locale.US,
                 "platform=Android&sdkversion=%s&product=%s", "6.2.4", "sctx"));
@@ -400,7 +400,7 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
     }
 
     private void setHostAddress(final StringBuilder url) {
-        url.append(ApiEndpointConfig.a());
+        url.append(ApiEndpointConfig.getShareApiUrl());
     }
 
     private String getUrlParamsString(Map<String, String> dataMap) {

@@ -82,8 +82,8 @@ public class CynetiaSocketServiceTest {
         };
         server.start();
         Thread.sleep(300);
-        ApiEndpointConfig.a = true;
-        ApiEndpointConfig.e = "ws://127.0.0.1:" + server.getPort() + "/ws/openapi/driver/sdk";
+        ApiEndpointConfig.debugMode = true;
+        ApiEndpointConfig.webSocketUrl = "ws://127.0.0.1:" + server.getPort() + "/ws/openapi/driver/sdk";
         ISocketService service = CynetiaServiceManager.getService(ISocketService.class);
         List<String> events = new CopyOnWriteArrayList<>();
         // as the page's websocket module does: its listener first, then the connect

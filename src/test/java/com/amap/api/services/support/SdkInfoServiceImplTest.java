@@ -84,10 +84,10 @@ public class SdkInfoServiceImplTest {
         };
         push.start();
         started.await(5, TimeUnit.SECONDS);
-        ApiEndpointConfig.a = true;
-        ApiEndpointConfig.c = "http://127.0.0.1:" + push.getPort() + "/";
-        ApiEndpointConfig.d = "http://127.0.0.1:" + tokens.getAddress().getPort() + "/v1/push/kpalive";
-        ApiEndpointConfig.f = "sctxAppId";
+        ApiEndpointConfig.debugMode = true;
+        ApiEndpointConfig.pushApiUrl = "http://127.0.0.1:" + push.getPort() + "/";
+        ApiEndpointConfig.pushKeepAliveUrl = "http://127.0.0.1:" + tokens.getAddress().getPort() + "/v1/push/kpalive";
+        ApiEndpointConfig.pushAppId = "sctxAppId";
 
         // the share-trip page's apush module, as the page uses it: receive, then connect for its driver
         ModuleApush apush = (ModuleApush) new AjxServiceContext(RuntimeEnvironment.getApplication(),
