@@ -44,12 +44,12 @@ public class SDKInfo {
     }
 
     public static int getEngineBuildTypeCode() {
-        return EngineBuildType.a;
+        return EngineBuildType.CODE;
     }
 
     public static String getEngineBuildType() {
         // Case 2 falls through with default, so any value other than 0 or 3 reports "debug".
-        switch (EngineBuildType.a) {
+        switch (EngineBuildType.CODE) {
             case 0:
                 return "release";
             case 2:
