@@ -136,8 +136,8 @@ public final class FeedSession {
                 SessionEntry task = (SessionEntry) current.get(key);
                 if (task != null) {
                     task.callback.onShow(task.guideItem);
-                    com.amap.api.services.a.MainThreadScheduler.c(task.hideTask);
-                    com.amap.api.services.a.MainThreadScheduler.c(task);
+                    com.amap.api.services.a.MainThreadScheduler.remove(task.hideTask);
+                    com.amap.api.services.a.MainThreadScheduler.remove(task);
                 }
             }
             this.scheduledTasks.clear();
@@ -151,7 +151,7 @@ public final class FeedSession {
             this.guideController = null;
         }
 
-        com.amap.api.services.a.MainThreadScheduler.c(this.hideTask);
+        com.amap.api.services.a.MainThreadScheduler.remove(this.hideTask);
         // Clears state shared by all sessions; guides must be registered again by a new
         // FeedSession.
         recordRegistry.clear();
@@ -202,7 +202,7 @@ public final class FeedSession {
             this.scheduledTasks = new LinkedHashMap();
         }
         this.scheduledTasks.put(info.key, entry);
-        com.amap.api.services.a.MainThreadScheduler.a(entry, info.idleTime * 1000L);
+        com.amap.api.services.a.MainThreadScheduler.postDelayed(entry, info.idleTime * 1000L);
     }
 
     /**
@@ -305,7 +305,7 @@ public final class FeedSession {
                 long delayTime = this.guideItem.delayTime;
                 // The delay is configured in seconds: 5 gives 5000 ms, while 0 or the -1 default
                 // gives 3000 ms.
-                com.amap.api.services.a.MainThreadScheduler.a(task, delayTime <= 0L ? 3000L : delayTime * 1000L);
+                com.amap.api.services.a.MainThreadScheduler.postDelayed(task, delayTime <= 0L ? 3000L : delayTime * 1000L);
             }
 
         }

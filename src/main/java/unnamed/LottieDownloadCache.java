@@ -76,7 +76,7 @@ public final class LottieDownloadCache {
      * cleared or the listener dropped (the session ended).
      */
     public final void onDownloaded(final String url, final String filePath) {
-        com.amap.api.services.a.MainThreadScheduler.a(new Runnable() {
+        com.amap.api.services.a.MainThreadScheduler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 LottieInfo info = store.map.get(url);

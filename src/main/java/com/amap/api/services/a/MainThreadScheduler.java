@@ -14,14 +14,14 @@ public final class MainThreadScheduler {
     }
 
     /** Posts task to the main thread after delayMillis. */
-    public static void a(Runnable task, long delayMillis) {
+    public static void postDelayed(Runnable task, long delayMillis) {
         if (task != null) {
             HANDLER.postDelayed(task, delayMillis);
         }
     }
 
     /** Removes task if it is still waiting. */
-    public static void c(Runnable task) {
+    public static void remove(Runnable task) {
         if (task != null) {
             HANDLER.removeCallbacks(task);
         }
