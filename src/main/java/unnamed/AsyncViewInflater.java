@@ -72,7 +72,7 @@ public final class AsyncViewInflater {
         request.callback = callback;
 
         try {
-            com.amap.api.services.a.AsyncInflateExecutor.a().execute(
+            com.amap.api.services.a.AsyncInflateExecutor.get().execute(
                     new InflateRunnable(request));
             return;
         } catch (RejectedExecutionException e) {

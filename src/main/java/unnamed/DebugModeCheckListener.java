@@ -13,7 +13,7 @@ public class DebugModeCheckListener implements CompoundButton.OnCheckedChangeLis
         com.amap.api.services.a.MockDebugSwitchStore.setCollisionResDebug(z);
         // The navigation instance is the one the mock controller was set up for (the activity).
         int naviInstanceId = MockManager.getInstance().recordController.activityId;
-        File file = com.amap.api.services.a.CollisionResDebugDir.a();
+        File file = com.amap.api.services.a.CollisionResDebugDir.get();
         // Config key 1525 gets a JSON debug flag of 1 or 0 and a log path, which is empty when no
         // file is available.
         NaviManager.getInstance()

@@ -14,7 +14,7 @@ public final class AsyncInflateExecutor {
     private AsyncInflateExecutor() {
     }
 
-    public static Executor a() {
+    public static Executor get() {
         if (executor == null) {
             synchronized (AsyncInflateExecutor.class) {
                 if (executor == null) {

@@ -10,7 +10,7 @@ public final class CollisionResDebugDir {
      * The "collisionres" folder under the app's cache folder, created if needed; null when it
      * cannot be created.
      */
-    public static File a() {
+    public static File get() {
         File dir = new File(com.amap.api.services.support.CacheDirUtil.b(), "collisionres");
         return (dir.isDirectory() || dir.mkdirs()) ? dir : null;
     }
