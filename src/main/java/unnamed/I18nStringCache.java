@@ -48,19 +48,19 @@ public final class I18nStringCache {
             byte[] bytes;
             try {
               baos = new ByteArrayOutputStream();
-              com.amap.api.services.a.StreamHelper.a(is2, baos);
+              com.amap.api.services.a.StreamHelper.copy(is2, baos);
               bytes = baos.toByteArray();
             } catch (Throwable e) {
-              com.amap.api.services.a.StreamHelper.a(baos);
+              com.amap.api.services.a.StreamHelper.closeQuietly(baos);
               throw e;
             }
-            com.amap.api.services.a.StreamHelper.a(baos);
+            com.amap.api.services.a.StreamHelper.closeQuietly(baos);
             content = new String(bytes, "UTF-8");
           } catch (Throwable t) {
             // a failed read leaves the content empty
             t.printStackTrace();
           } finally {
-            com.amap.api.services.a.StreamHelper.a(is2);
+            com.amap.api.services.a.StreamHelper.closeQuietly(is2);
           }
 
           // After a read failure this still returns true, with no entries added.

@@ -40,7 +40,7 @@ public class Md5Utils {
         } catch (Exception e) {
             return defaultValue;
         } finally {
-            com.amap.api.services.a.StreamHelper.a(inputStream);
+            com.amap.api.services.a.StreamHelper.closeQuietly(inputStream);
         }
     }
 

@@ -13,12 +13,12 @@ public final class StreamHelper {
     }
 
     /** Copies all of in to out; closes neither. */
-    public static long a(InputStream in, OutputStream out) throws IOException {
+    public static long copy(InputStream in, OutputStream out) throws IOException {
         return com.amap.api.services.support.StreamCopyUtils.a(in, out);
     }
 
     /** Closes c, ignoring a null and any failure. */
-    public static void a(Closeable c) {
+    public static void closeQuietly(Closeable c) {
         com.amap.api.services.support.StreamCopyUtils.a(c);
     }
 }
