@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public final class VarIntWriter {
     // Writes v as 7-bit groups, most significant first, with the high bit set on the last byte.
-    public static void a(int v, ByteBuffer buffer) {
+    public static void write(int v, ByteBuffer buffer) {
         // An int needs at most 5 groups of 7 bits, so 8 slots are enough. With v=300 the bytes
         // written are 0x02 then 0xAC.
         byte[] buffers = new byte[8];
