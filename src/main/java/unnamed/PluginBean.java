@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.amap.api.services.a.TextFileHelper;
 import com.amap.api.services.support.PluginRecordCipherTables;
 import com.amap.api.services.support.LocationPluginDebug;
-import com.amap.api.services.a.StringBuilderConcat;
+import com.amap.api.services.a.StringAppendHelper;
 import com.valdevia.global.AMapAppGlobal;
 
 import java.io.File;
@@ -251,6 +251,6 @@ public class PluginBean implements Serializable {
         buffer.append(", path='").append(this.path).append('\'');
         buffer.append(", soBit='").append(this.soBit).append('\'');
         buffer.append(", amapVer='");
-        return StringBuilderConcat.a(buffer, this.amapVer, "'}");
+        return StringAppendHelper.appendPair(buffer, this.amapVer, "'}");
     }
 }

@@ -1,6 +1,6 @@
 package com.autonavi.cells;
 
-import com.amap.api.services.a.StringBuilderConcat;
+import com.amap.api.services.a.StringAppendHelper;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ public class GsmNbCells extends ArrayList<Object> {
 
     @Override
     public String toString() {
-        return StringBuilderConcat.a(new StringBuilder("GsmNbCells{"), super.toString(), "}");
+        return StringAppendHelper.appendPair(new StringBuilder("GsmNbCells{"), super.toString(), "}");
     }
 
 }

@@ -6,7 +6,7 @@ import com.amap.api.services.support.NewApiCdmaCellBase;
 import com.amap.api.services.support.WcdmaCellRecord;
 import com.amap.api.services.support.StringBuilderCharFinish;
 import com.amap.api.services.support.LteCellRecord;
-import com.amap.api.services.a.StringBuilderConcat;
+import com.amap.api.services.a.StringAppendHelper;
 
 import java.util.ArrayList;
 
@@ -117,6 +117,6 @@ public class NewApiCells extends ArrayList<NewApiCells.NewApiCell> {
 
     @Override
     public String toString() {
-        return StringBuilderConcat.a(new StringBuilder("NewApiCells{"), super.toString(), "}");
+        return StringAppendHelper.appendPair(new StringBuilder("NewApiCells{"), super.toString(), "}");
     }
 }

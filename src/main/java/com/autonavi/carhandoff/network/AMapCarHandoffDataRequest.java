@@ -1,7 +1,7 @@
 package com.autonavi.carhandoff.network;
 
 import com.amap.api.services.support.CarHandOffSendTask;
-import com.amap.api.services.a.StringBuilderConcat;
+import com.amap.api.services.a.StringAppendHelper;
 import com.amap.bundle.aosservice.AosService;
 import com.amap.bundle.aosservice.request.AosPostRequest;
 import com.autonavi.minimap.falcon.base.FalconHostHelper;
@@ -10,7 +10,7 @@ public final class AMapCarHandoffDataRequest {
     public static void reportCarHandoffData(String str, String str2, int i, final CarHandOffSendTask.a resultCallback) {
         AosPostRequest aosPostRequest = new AosPostRequest();
         // URL is the search_aos_url host followed by the report path.
-        aosPostRequest.setUrl(StringBuilderConcat.a(new StringBuilder(), FalconHostHelper.getHost("search_aos_url"), "/ws/shield/auto/datainterflow/mobile/report"));
+        aosPostRequest.setUrl(StringAppendHelper.appendPair(new StringBuilder(), FalconHostHelper.getHost("search_aos_url"), "/ws/shield/auto/datainterflow/mobile/report"));
         // These four names are marked for signing; their values are supplied outside this method.
         aosPostRequest.addSignParam("channel");
         aosPostRequest.addSignParam("tid");

@@ -1,6 +1,6 @@
 package com.cynetia.navisdk.audio;
 
-import com.amap.api.services.a.StringBuilderConcat;
+import com.amap.api.services.a.StringAppendHelper;
 import com.amap.bundle.blutils.FileUtil;
 
 import java.io.File;
@@ -16,6 +16,6 @@ public class CynetiaAudioFileUtil {
      * Returns the files dir followed by the separator and "voice", e.g. files/voice.
      */
     public static String getVoiceSqureConfigPath() {
-        return StringBuilderConcat.a(new StringBuilder().append(FileUtil.getFilesDir()), File.separator, "voice");
+        return StringAppendHelper.appendPair(new StringBuilder().append(FileUtil.getFilesDir()), File.separator, "voice");
     }
 }

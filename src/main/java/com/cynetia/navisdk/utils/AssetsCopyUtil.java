@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 
 import com.amap.api.services.support.c9;
 import com.amap.api.services.support.StringBuilderStarter;
-import com.amap.api.services.a.StringBuilderConcat;
+import com.amap.api.services.a.StringAppendHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +45,7 @@ public class AssetsCopyUtil {
             // An empty assetsDir means the assets root, so the name is used alone and no leading
             // "/" is added.
             String assetsPath = assetsDir.isEmpty() ? filename : c9.a(assetsDir, "/", filename);
-            String targetPath = StringBuilderConcat.a(StringBuilderStarter.newBuilder(targetDir), File.separator, filename);
+            String targetPath = StringAppendHelper.appendPair(StringBuilderStarter.newBuilder(targetDir), File.separator, filename);
 
             // A path that has children is treated as a directory and copied recursively. An empty
             // asset directory looks the same as a file and is handed to copyFile.
@@ -81,7 +81,7 @@ public class AssetsCopyUtil {
         for (String filename : files) {
             // 构建 assets 中的完整文件路径
             String assetsPath = assetsDir.isEmpty() ? filename : c9.a(assetsDir, "/", filename);
-            String targetPath = StringBuilderConcat.a(StringBuilderStarter.newBuilder(targetDir), File.separator, filename);
+            String targetPath = StringAppendHelper.appendPair(StringBuilderStarter.newBuilder(targetDir), File.separator, filename);
 
             // 确保目标文件的父目录存在
             File targetFile = new File(targetPath);

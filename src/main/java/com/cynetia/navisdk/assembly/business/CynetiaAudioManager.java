@@ -2,7 +2,7 @@ package com.cynetia.navisdk.assembly.business;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.a.StringBuilderConcat;
+import com.amap.api.services.a.StringAppendHelper;
 import com.amap.bundle.audio.AudioEventBroadcast;
 import com.autonavi.jni.tts.AudioManagerAdapter;
 import com.autonavi.jni.tts.IAudioTaskEventCallback;
@@ -73,7 +73,7 @@ public class CynetiaAudioManager {
 
         SALog.d(TAG, "checkVoiceFile", "language:" + language + "|voiceIp:" + voiceIp + "|voicePath:" + voicePath);
 
-        String voiceIpPath = StringBuilderConcat.a(new StringBuilder().append(CynetiaAudioFileUtil.getVoiceSqureConfigPath()),
+        String voiceIpPath = StringAppendHelper.appendPair(new StringBuilder().append(CynetiaAudioFileUtil.getVoiceSqureConfigPath()),
                 File.separator, voicePath);
         File ipDir = new File(voiceIpPath);
 

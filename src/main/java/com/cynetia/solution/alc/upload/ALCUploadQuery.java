@@ -3,7 +3,7 @@ package com.cynetia.solution.alc.upload;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.amap.api.services.a.StringBuilderConcat;
+import com.amap.api.services.a.StringAppendHelper;
 
 /**
  * Parcelable form fields for one log upload. Most fields are constants filled in by
@@ -238,11 +238,11 @@ public class ALCUploadQuery implements Parcelable {
     }
 
     /**
-     * content is passed separately to StringBuilderConcat.a, and the closing "'}" comes last.
+     * content is passed separately to StringAppendHelper.appendPair, and the closing "'}" comes last.
      */
     @Override
     public String toString() {
-        return StringBuilderConcat.a(new StringBuilder("ALCUploadQuery{" +
+        return StringAppendHelper.appendPair(new StringBuilder("ALCUploadQuery{" +
                 "uid='" + uid + '\'' +
                 ", logType=" + logType +
                 ", version='" + version + '\'' +
