@@ -41,7 +41,7 @@ public final class PhotoPermissionCallback extends PermissionUtil.PermissionCall
                 try {
                     File file = null;
                     if (launchOnlyCameraPage.useDefaultDir) {
-                        file = CameraShotUtil.b();
+                        file = CameraShotUtil.cameraFolder();
                     } else {
                         file = new File(MediaDirUtil.getDirPath(MediaDirUtil.MediaDirType.PHOTOGRAGH) + File.separator + launchOnlyCameraPage.businessName);
                         // The custom photo folder may not exist yet; it is created before the
@@ -52,8 +52,8 @@ public final class PhotoPermissionCallback extends PermissionUtil.PermissionCall
                     }
                     // The target file is stored on the page before launch so the result handler
                     // can find the photo under request code 4096.
-                    launchOnlyCameraPage.photoFile = new File(file, CameraShotUtil.a());
-                    activity.startActivityForResult(CameraShotUtil.a(activity, launchOnlyCameraPage.photoFile), 4096);
+                    launchOnlyCameraPage.photoFile = new File(file, CameraShotUtil.newPhotoName());
+                    activity.startActivityForResult(CameraShotUtil.captureIntent(activity, launchOnlyCameraPage.photoFile), 4096);
                 } catch (Exception e) {
                     ToastHelper.showLongToast("");
                     e.printStackTrace();

@@ -18,14 +18,14 @@ public final class CameraShotUtil {
     /**
      * Name for a new photo, from the current time.
      */
-    public static String a() {
+    public static String newPhotoName() {
         return "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg";
     }
 
     /**
      * The shared camera folder, made when missing.
      */
-    public static File b() {
+    public static File cameraFolder() {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         if (!dir.exists()) {
             dir.mkdirs();
@@ -36,7 +36,7 @@ public final class CameraShotUtil {
     /**
      * Intent that asks the camera to write its shot to the file, through the app's file provider.
      */
-    public static Intent a(Context context, File output) {
+    public static Intent captureIntent(Context context, File output) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", output);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

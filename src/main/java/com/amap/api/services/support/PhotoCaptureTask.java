@@ -27,10 +27,10 @@ public final class PhotoCaptureTask extends PermissionUtil.PermissionCallback {
         }
 
         try {
-            File file1 = CameraShotUtil.b();
+            File file1 = CameraShotUtil.cameraFolder();
             // The file is stored on the page before capture starts, so the result handler can find
             // it.
-            this.page.photoFile = new File(file1, CameraShotUtil.a());
+            this.page.photoFile = new File(file1, CameraShotUtil.newPhotoName());
 
             File file = this.page.photoFile;
             intent = new Intent("android.media.action.IMAGE_CAPTURE");
