@@ -553,7 +553,7 @@ public final class SensorProxy {
                }
 
                // A negative configured delay falls back to 1.
-               int delay = LocationEngineSwitches.d;
+               int delay = LocationEngineSwitches.compassSensorDelay;
                if (delay < 0) {
                   delay = 1;
                }

@@ -308,8 +308,8 @@ public class PosEngineWrapper {
             match.setLatitude(finiteOrZero((matchInfo.stPos.lat / 1e6) / 3.6));
         }
 
-        if (LocationEngineSwitches.k) {
-            // When LocationEngineSwitches.k is set, speed from the engine is in km/h and is divided by 3.6 to give
+        if (LocationEngineSwitches.speedInKmPerHour) {
+            // When LocationEngineSwitches.speedInKmPerHour is set, speed from the engine is in km/h and is divided by 3.6 to give
             // m/s. Otherwise it passes through unchanged and is flagged as km/h.
             match.setSpeed((float) finiteOrZero(raw.speed) / 3.6f);
             match.setSpeedKmh(false);
@@ -429,7 +429,7 @@ public class PosEngineWrapper {
 
         match.setRequestRouteInfo(raw.requestRouteInfo);
         match.setModality(raw.modality);
-        // With no tick time, the match keeps the current wall time. Otherwise, when LocationEngineSwitches.i is set,
+        // With no tick time, the match keeps the current wall time. Otherwise, when LocationEngineSwitches.useEngineTime is set,
         // the engine's date fields are used, with the month stored 1-based and shifted back by
         // one. Calendar milliseconds are not cleared, so they come from the current time.
         if (raw.ticktime == 0) {
@@ -442,7 +442,7 @@ public class PosEngineWrapper {
             ca.set(Calendar.HOUR_OF_DAY, raw.hour);
             ca.set(Calendar.MINUTE, raw.minute);
             ca.set(Calendar.SECOND, raw.second);
-            if (LocationEngineSwitches.i) {
+            if (LocationEngineSwitches.useEngineTime) {
                 long utcTime = ca.getTimeInMillis();
                 match.setLocationUtcTime(utcTime);
             } else {
