@@ -9,21 +9,21 @@ import java.util.List;
  * Floor widget adapter over a building's floors, each a floor code with its name.
  */
 public final class FloorListAdapter implements BaseFloorAdapter {
-    public final List<MapIndoorFloor> a;
+    public final List<MapIndoorFloor> floors;
 
     public FloorListAdapter(List<MapIndoorFloor> floors) {
-        this.a = floors;
+        this.floors = floors;
     }
 
     @Override
     public int getItemsCount() {
-        return a == null ? 0 : a.size();
+        return floors == null ? 0 : floors.size();
     }
 
     /** The floor at index, or null outside the list. */
     @Override
     public Object getItem(int index) {
-        return index >= 0 && index < getItemsCount() ? a.get(index) : null;
+        return index >= 0 && index < getItemsCount() ? floors.get(index) : null;
     }
 
     /** The length of the longest floor name. */
@@ -31,7 +31,7 @@ public final class FloorListAdapter implements BaseFloorAdapter {
     public int getMaximumLength() {
         int max = 0;
         for (int i = 0; i < getItemsCount(); i++) {
-            max = Math.max(max, String.valueOf(a.get(i)).length());
+            max = Math.max(max, String.valueOf(floors.get(i)).length());
         }
         return max;
     }

@@ -10,15 +10,15 @@ import com.autonavi.bundle.uitemplate.tab.view.GuideViewHolder;
  * animation is stopped and its view hidden.
  */
 public final class GuideClearTask implements Runnable {
-    public final GuideViewHolder a;
+    public final GuideViewHolder holder;
 
     public GuideClearTask(GuideViewHolder holder) {
-        this.a = holder;
+        this.holder = holder;
     }
 
     @Override
     public final void run() {
-        LottieAnimationView guideView = this.a.guideView;
+        LottieAnimationView guideView = this.holder.guideView;
         if (guideView != null) {
             if (guideView.isAnimating()) {
                 guideView.cancelAnimation();

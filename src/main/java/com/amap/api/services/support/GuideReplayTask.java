@@ -8,22 +8,22 @@ import com.autonavi.bundle.uitemplate.tab.view.GuideViewHolder;
  * start.
  */
 public final class GuideReplayTask implements Runnable {
-    public final GuideViewHolder a;
+    public final GuideViewHolder holder;
 
     public GuideReplayTask(GuideViewHolder guideViewHolder) {
-        this.a = guideViewHolder;
+        this.holder = guideViewHolder;
     }
 
     @Override
     public final void run() {
-        LottieAnimationView guideView = this.a.guideView;
+        LottieAnimationView guideView = this.holder.guideView;
         if (guideView != null) {
-            if (this.a.guideView.isAnimating()) {
-                this.a.guideView.cancelAnimation();
+            if (this.holder.guideView.isAnimating()) {
+                this.holder.guideView.cancelAnimation();
             }
             // Visibility 0 is View.VISIBLE, so the view is made visible before playing.
-            this.a.guideView.setVisibility(0);
-            this.a.guideView.playAnimation();
+            this.holder.guideView.setVisibility(0);
+            this.holder.guideView.playAnimation();
         }
     }
 }

@@ -5,5 +5,5 @@ package com.amap.api.services.support;
  */
 public final class IntBox {
 
-    public int a = 1;
+    public int value = 1;
 }

@@ -10,14 +10,14 @@ import unnamed.MockMenuController;
  */
 public final class MockMenuDialogDismissListener implements DialogInterface.OnDismissListener {
 
-    public final MockMenuController a;
+    public final MockMenuController controller;
 
     public MockMenuDialogDismissListener(MockMenuController mockMenuController) {
-        this.a = mockMenuController;
+        this.controller = mockMenuController;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.a.dialog = null;
+        this.controller.dialog = null;
     }
 }
