@@ -247,7 +247,7 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.setCollisionEnable(isChecked);
-                MockEngineDebugHelper.a().a(3, isChecked?1:0);
+                MockEngineDebugHelper.getInstance().setDebugOption(3, isChecked?1:0);
             }
         });
 
@@ -255,7 +255,7 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.setCardEnable(isChecked);
-                MockEngineDebugHelper.a().a(1, isChecked?1:0);
+                MockEngineDebugHelper.getInstance().setDebugOption(1, isChecked?1:0);
             }
         });
 
@@ -263,14 +263,14 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.setRoadNameEnable(isChecked);
-                MockEngineDebugHelper.a().a(2, isChecked?1:0);
+                MockEngineDebugHelper.getInstance().setDebugOption(2, isChecked?1:0);
             }
         });
         poibuildingView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.setPoiBuildingEnable(isChecked);
-                MockEngineDebugHelper.a().a(4, isChecked?1:0);
+                MockEngineDebugHelper.getInstance().setDebugOption(4, isChecked?1:0);
             }
         });
 
@@ -278,7 +278,7 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.setPointInfoEnable(isChecked);
-                MockEngineDebugHelper.a().a(11, isChecked?1:0);
+                MockEngineDebugHelper.getInstance().setDebugOption(11, isChecked?1:0);
             }
         });
 
@@ -286,7 +286,7 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.setDisableRecommend(isChecked);
-                MockEngineDebugHelper.a().a(12, isChecked?1:0);
+                MockEngineDebugHelper.getInstance().setDebugOption(12, isChecked?1:0);
             }
         });
 
@@ -294,7 +294,7 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.setDisableSmart(isChecked);
-                MockEngineDebugHelper.a().a(13, isChecked?1:0);
+                MockEngineDebugHelper.getInstance().setDebugOption(13, isChecked?1:0);
             }
         });
 
@@ -302,16 +302,16 @@ public final class MockDialogs {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 MockDebugSwitchStore.setDisableOthers(isChecked);
-                MockEngineDebugHelper.a().a(14, isChecked?1:0);
+                MockEngineDebugHelper.getInstance().setDebugOption(14, isChecked?1:0);
             }
         });
 
         // Only slots 11 to 14 get the stored values pushed to MockEngineDebugHelper when the dialog opens; slots 1 to
         // 4 are updated only when a switch changes.
-        MockEngineDebugHelper.a().a(11, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_point_info_enable", false)?1:0);
-        MockEngineDebugHelper.a().a(12, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_disable_recommend", false)?1:0);
-        MockEngineDebugHelper.a().a(13, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_disable_smart", false)?1:0);
-        MockEngineDebugHelper.a().a(14, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_disable_others", false)?1:0);
+        MockEngineDebugHelper.getInstance().setDebugOption(11, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_point_info_enable", false)?1:0);
+        MockEngineDebugHelper.getInstance().setDebugOption(12, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_disable_recommend", false)?1:0);
+        MockEngineDebugHelper.getInstance().setDebugOption(13, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_disable_smart", false)?1:0);
+        MockEngineDebugHelper.getInstance().setDebugOption(14, sharedPreferences.getBoolean("com_amap_bundle_horus_mock_debug_disable_others", false)?1:0);
 
         AlertDialog dialog = new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                 .setTitle("设置")

@@ -642,7 +642,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                 return;
             case 52:
                 //截屏
-                MockEngineDebugHelper instance3 = MockEngineDebugHelper.a();
+                MockEngineDebugHelper instance3 = MockEngineDebugHelper.getInstance();
                 instance3.getClass();
                 IMapManager mapManager = DoNotUseTool.getMapManager();
                 GLMapViewScreenshot instance4 = GLMapViewScreenshot.getInstance();
@@ -653,22 +653,22 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                     return;
                 }
             case 53:
-                MockEngineDebugHelper instance5 = MockEngineDebugHelper.a();
+                MockEngineDebugHelper instance5 = MockEngineDebugHelper.getInstance();
                 instance5.getClass();
                 GLMapEngine glMapEngine = AMapController.getInstance().getGLMapEngine();
                 if (glMapEngine != null) {
                     // resolve device and engine ids once, then cache them
-                    if (MockEngineDebugHelper.c == 0) {
+                    if (MockEngineDebugHelper.engineId == 0) {
                         int[] validDevices = glMapEngine.GetValidDevices();
                         if (validDevices != null && validDevices.length > 0) {
-                            MockEngineDebugHelper.b = validDevices[0];
+                            MockEngineDebugHelper.renderDevice = validDevices[0];
                         }
-                        int[] engineIDs = glMapEngine.getEngineIDs(MockEngineDebugHelper.b);
+                        int[] engineIDs = glMapEngine.getEngineIDs(MockEngineDebugHelper.renderDevice);
                         if (engineIDs != null && engineIDs.length > 0) {
-                            MockEngineDebugHelper.c = engineIDs[0];
+                            MockEngineDebugHelper.engineId = engineIDs[0];
                         }
                     }
-                    int engineId = MockEngineDebugHelper.c;
+                    int engineId = MockEngineDebugHelper.engineId;
                     if (engineId != 0) {
                         // Business data 1006 is requested, and the buffer is handed off only when
                         // value1 is positive and a buffer exists.
@@ -906,20 +906,20 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                 mapScale = 0.1f;
             }
         }
-        MockEngineDebugHelper engineHelper = MockEngineDebugHelper.a();
+        MockEngineDebugHelper engineHelper = MockEngineDebugHelper.getInstance();
         float scale = mapScale;
         engineHelper.getClass();
         GLMapEngine glMapEngine = AMapController.getInstance().getGLMapEngine();
         if (glMapEngine != null) {
             int[] validDevices = glMapEngine.GetValidDevices();
             if (validDevices != null && validDevices.length > 0) {
-                MockEngineDebugHelper.b = validDevices[0];
+                MockEngineDebugHelper.renderDevice = validDevices[0];
             }
-            boolean scaleChanged = AMapController.getInstance().renderDeviceContextScaleChanged(MockEngineDebugHelper.b, scale);
+            boolean scaleChanged = AMapController.getInstance().renderDeviceContextScaleChanged(MockEngineDebugHelper.renderDevice, scale);
             if (scaleChanged) {
-                AMapController.getInstance().resetRenderTime(MockEngineDebugHelper.b);
+                AMapController.getInstance().resetRenderTime(MockEngineDebugHelper.renderDevice);
             }
-            engineHelper.a.post(new al(scale, scaleChanged));
+            engineHelper.mainHandler.post(new al(scale, scaleChanged));
         }
     }
 }

@@ -19,11 +19,11 @@ public final class bl implements GLMapViewScreenshot.IScreenShotCallback {
 
     @Override
     public void onFailure() {
-        engineHelper.a.post(() -> ToastHelper.showToast("截屏失败"));
+        engineHelper.mainHandler.post(() -> ToastHelper.showToast("截屏失败"));
     }
 
     @Override
     public void onScreenShotFinish(String path) {
-        engineHelper.a.post(() -> ToastHelper.showToast("截屏已保存: " + path));
+        engineHelper.mainHandler.post(() -> ToastHelper.showToast("截屏已保存: " + path));
     }
 }

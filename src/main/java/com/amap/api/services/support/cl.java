@@ -41,6 +41,6 @@ public final class cl implements Runnable {
             message = "业务数据保存失败";
         }
         final String text = message;
-        engineHelper.a.post(() -> ToastHelper.showToast(text));
+        engineHelper.mainHandler.post(() -> ToastHelper.showToast(text));
     }
 }
