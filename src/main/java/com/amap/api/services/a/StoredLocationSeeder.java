@@ -18,45 +18,45 @@ import com.autonavi.server.aos.serverkey;
  * fix.
  */
 public final class StoredLocationSeeder {
-    public LocationMatch i;
-    public final LocationStorage b;
-    public volatile LocationMatch c;
-    public LocationMatch h;
-    public final LocationMatch g;
+    public LocationMatch lastGpsFix;
+    public final LocationStorage storage;
+    public volatile LocationMatch current;
+    public LocationMatch lastNetworkFix;
+    public final LocationMatch networkPlaceholder;
     public Location e;
     public Location f;
     public final wc d;
-    public boolean a;
+    public boolean firstLocateCompleted;
     public StoredLocationSeeder() {
-        this.b = (LocationStorage) LocationStorageProvider.storage.get(AMapAppGlobal.getApplication());
-        this.g = new LocationMatch("network", 1, -999);
-        // c starts as the network placeholder g, and the stored coordinates are written into it.
-        this.c = this.g;
+        this.storage = (LocationStorage) LocationStorageProvider.storage.get(AMapAppGlobal.getApplication());
+        this.networkPlaceholder = new LocationMatch("network", 1, -999);
+        // current starts as the network placeholder, and the stored coordinates are written into it.
+        this.current = this.networkPlaceholder;
 
         try {
-            this.c.setLatitude(SafeDoubleParser.toDoubleOrZero(a(this.b.getLatitude())));
-            this.c.setLongitude(SafeDoubleParser.toDoubleOrZero(a(this.b.getLongitude())));
-            this.c.setAltitude(SafeDoubleParser.toDoubleOrZero(a(this.b.getAltitude())));
-            this.c.setAccuracy(this.b.getAccuracy());
-            LocationMatch current = this.c;
+            this.current.setLatitude(SafeDoubleParser.toDoubleOrZero(decodeStored(this.storage.getLatitude())));
+            this.current.setLongitude(SafeDoubleParser.toDoubleOrZero(decodeStored(this.storage.getLongitude())));
+            this.current.setAltitude(SafeDoubleParser.toDoubleOrZero(decodeStored(this.storage.getAltitude())));
+            this.current.setAccuracy(this.storage.getAccuracy());
+            LocationMatch current = this.current;
             long timestamp = 0L;
             current.setLocationUtcTime(0L);
-            this.a = this.b.isFistLocateCompleted();
-            if (this.a) {
+            this.firstLocateCompleted = this.storage.isFistLocateCompleted();
+            if (this.firstLocateCompleted) {
                 // The stored timestamp is a string, so a non-numeric value throws here. The catch
-                // then leaves c holding whatever was set before the failure.
-                timestamp = Long.parseLong(this.b.getTimestamp());
-                this.c.putOptAttr("locationUtcTime", timestamp);
+                // then leaves current holding whatever was set before the failure.
+                timestamp = Long.parseLong(this.storage.getTimestamp());
+                this.current.putOptAttr("locationUtcTime", timestamp);
             }
 
             if (LocationCloudConfig.a("firstlocusesys", false)) {
-                LocationMatch networkCandidate = a(this.h = b("network")) ? this.h : null;
+                LocationMatch networkCandidate = isValid(this.lastNetworkFix = lastKnownFix("network")) ? this.lastNetworkFix : null;
                 // GPS wins over network only when it is valid and at least as recent. A candidate
                 // replaces the stored fix only if it is not older than the stored timestamp, which
                 // is 0 when first locate has not completed.
-                LocationMatch bestMatch = a(this.i = b("gps")) && (networkCandidate == null || this.i.getLocationUtcTime() >= networkCandidate.getLocationUtcTime()) ? this.i : networkCandidate;
+                LocationMatch bestMatch = isValid(this.lastGpsFix = lastKnownFix("gps")) && (networkCandidate == null || this.lastGpsFix.getLocationUtcTime() >= networkCandidate.getLocationUtcTime()) ? this.lastGpsFix : networkCandidate;
                 if (bestMatch != null && bestMatch.getLocationUtcTime() >= timestamp) {
-                    this.c = bestMatch;
+                    this.current = bestMatch;
                 }
             }
         } catch (Exception exception) {
@@ -70,7 +70,7 @@ public final class StoredLocationSeeder {
      * Values carrying the 8-character "_@AMAP@_" prefix are decoded after the prefix is stripped.
      * Other values pass through unchanged.
      */
-    public static String a(String value) {
+    public static String decodeStored(String value) {
         if (value != null && value.startsWith("_@AMAP@_")) {
             value = serverkey.amapDecode(value.substring(8));
         }
@@ -78,7 +78,7 @@ public final class StoredLocationSeeder {
         return value;
     }
 
-    public static LocationMatch b(String provider) {
+    public static LocationMatch lastKnownFix(String provider) {
         try {
             // Coordinates are converted through CoordinateConverter.convertIfOutsideChina before being stored. A missing permission or
             // any other failure is logged, and null is returned.
@@ -110,23 +110,23 @@ public final class StoredLocationSeeder {
     }
 
     /**
-     * Persists c only if it has a positive UTC time, so the placeholder with time 0 is never
-     * saved. Coordinates are stored with the prefix and encoded, matching what a(String) decodes.
+     * Persists current only if it has a positive UTC time, so the placeholder with time 0 is never
+     * saved. Coordinates are stored with the prefix and encoded, matching what decodeStored decodes.
      */
-    public final void a() {
-        if (this.c.getLocationUtcTime() > 0L) {
-            this.a = true;
+    public final void save() {
+        if (this.current.getLocationUtcTime() > 0L) {
+            this.firstLocateCompleted = true;
 
             try {
-                this.b.setFistLocateCompleted(true);
-                String latitude = String.valueOf(this.c.getLatitude());
-                this.b.setLatitude(latitude != null && !latitude.startsWith("_@AMAP@_") ? "_@AMAP@_" + serverkey.amapEncode(latitude) : latitude);
-                String longitude = String.valueOf(this.c.getLongitude());
-                this.b.setLongitude(longitude != null && !longitude.startsWith("_@AMAP@_") ? "_@AMAP@_" + serverkey.amapEncode(longitude) : longitude);
-                String altitude = String.valueOf(this.c.getAltitude());
-                this.b.setAltitude(altitude != null && !altitude.startsWith("_@AMAP@_") ? "_@AMAP@_" + serverkey.amapEncode(altitude) : altitude);
-                this.b.setAccuracy(this.c.getAccuracy());
-                this.b.setTimestamp(String.valueOf(this.c.getLocationUtcTime()));
+                this.storage.setFistLocateCompleted(true);
+                String latitude = String.valueOf(this.current.getLatitude());
+                this.storage.setLatitude(latitude != null && !latitude.startsWith("_@AMAP@_") ? "_@AMAP@_" + serverkey.amapEncode(latitude) : latitude);
+                String longitude = String.valueOf(this.current.getLongitude());
+                this.storage.setLongitude(longitude != null && !longitude.startsWith("_@AMAP@_") ? "_@AMAP@_" + serverkey.amapEncode(longitude) : longitude);
+                String altitude = String.valueOf(this.current.getAltitude());
+                this.storage.setAltitude(altitude != null && !altitude.startsWith("_@AMAP@_") ? "_@AMAP@_" + serverkey.amapEncode(altitude) : altitude);
+                this.storage.setAccuracy(this.current.getAccuracy());
+                this.storage.setTimestamp(String.valueOf(this.current.getLocationUtcTime()));
             } catch (Exception exception) {
                 LocationDebugLog.a(exception);
             }
@@ -134,7 +134,7 @@ public final class StoredLocationSeeder {
 
     }
 
-    public static boolean a(LocationMatch match) {
+    public static boolean isValid(LocationMatch match) {
         boolean valid = false;
         if (match == null) {
             return false;
