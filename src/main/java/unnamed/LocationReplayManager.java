@@ -165,7 +165,7 @@ public final class LocationReplayManager {
         if ("indoor".equals(location.getProvider())) {
             try {
                 // converted position as {lat, lon}
-                double[] converted = com.amap.api.services.support.LocationCoordinateUtil.a(location instanceof Location ? (Location) location : new Location(location));
+                double[] converted = com.amap.api.services.support.LocationCoordinateUtil.getGcjLatLng(location instanceof Location ? (Location) location : new Location(location));
                 if (converted != null) {
                     doorIn = new LocDoorIn();
                     doorIn.lon = (int) (converted[1] * 1E06);
@@ -227,7 +227,7 @@ public final class LocationReplayManager {
         gpsInfo.pdop = location.getOptAttrDouble("pdop", 0.9);
         gpsInfo.status = 'A';
         gpsInfo.mode = 'N';
-        double[] converted = com.amap.api.services.support.LocationCoordinateUtil.a(location instanceof Location ? (Location) location : new Location(location));
+        double[] converted = com.amap.api.services.support.LocationCoordinateUtil.getGcjLatLng(location instanceof Location ? (Location) location : new Location(location));
         // A converted position overrides the raw coordinates and is marked as encrypted in
         // coordinate system 1. Otherwise the encrypted flag depends on the region check of the
         // adcode.

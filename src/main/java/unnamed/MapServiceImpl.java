@@ -107,7 +107,7 @@ public class MapServiceImpl extends BaseService implements IMapLocationService, 
     /** The current position's ad code, as the map tool service knows it ("" while none is known). */
     @Override
     public String getAdCode() {
-        return BundleServiceManager.a().getBundleService(LocationService2.class).getAdcode();
+        return BundleServiceManager.getInstance().getBundleService(LocationService2.class).getAdcode();
     }
 
     @Override

@@ -139,7 +139,7 @@ public final class MockDialogs {
         dialog.setCanceledOnTouchOutside(false);
 
         // Asks for a layout pass on the content view after the dialog is shown.
-        UiThreadPoster.a(new LayoutRequestTask(view));
+        UiThreadPoster.post(new LayoutRequestTask(view));
         return dialog;
     }
 

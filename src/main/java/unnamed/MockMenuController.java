@@ -676,7 +676,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                         if (businessData != null && businessData.value1 > 0) {
                             ByteBuffer value = businessData.value;
                             if (value != null) {
-                                BackgroundScheduler.a(new cl(instance5, value), 0L);
+                                BackgroundScheduler.schedule(new cl(instance5, value), 0L);
                             }
                         }
                     }

@@ -147,7 +147,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
 
     @Override
     public final void onPlaybackError(final int error) {
-        UiThreadPoster.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 SimulatorListener listener = MockRecordController.this.listener;
@@ -185,7 +185,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
 
     @Override
     public final void onRecording(final int mainType, final int subType) {
-        UiThreadPoster.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 if (MockRecordController.this.listener != null) {
@@ -217,7 +217,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
     public final void onBeginRecording() {
         isRecording = true;
         recordedFrameCount = 0;
-        UiThreadPoster.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 if (MockRecordController.this.listener != null) {
@@ -231,7 +231,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
     public final void onEndRecorded(MockRecordResult result) {
         String logFile = result.logFile;
         isRecording = false;
-        UiThreadPoster.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 if (MockRecordController.this.listener != null) {
@@ -243,7 +243,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
 
     @Override
     public final void onSimulatorRunning(final SimulatorLocGnss location) {
-        UiThreadPoster.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 if (MockRecordController.this.listener != null) {
@@ -257,7 +257,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
     public final boolean onPlaybacking(final MockPlaybackContent playbackContent) {
 
 
-        UiThreadPoster.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 if (MockRecordController.this.listener != null) {
@@ -308,21 +308,21 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
                         // as soon as the posting target processes them.
                         switch (pageType) {
                             case 1:
-                                UiThreadPoster.a(new MockRoutePlanTask(this, sceneType,
+                                UiThreadPoster.post(new MockRoutePlanTask(this, sceneType,
                                         pageMode, token));
                                 break;
                             case 3:
                                 PlaybackSceneDelayTask pageTask = new PlaybackSceneDelayTask(this,sceneType,token,pageMode,fromType);
-                                UiThreadPoster.a(pageTask, 5000L);
+                                UiThreadPoster.postDelayed(pageTask, 5000L);
                                 break;
                             case 8:
-                                UiThreadPoster.a(new DelayedViewCheckTask(this, sceneType, token), 5000L);
+                                UiThreadPoster.postDelayed(new DelayedViewCheckTask(this, sceneType, token), 5000L);
                                 break;
                             case 12:
-                                UiThreadPoster.a(new RouteCommuteRunnable(this, sceneType, token));
+                                UiThreadPoster.post(new RouteCommuteRunnable(this, sceneType, token));
                                 break;
                             default:
-                                UiThreadPoster.a(new PageSwitchErrorTask(this, sceneType,
+                                UiThreadPoster.post(new PageSwitchErrorTask(this, sceneType,
                                         pageType, token));
                                 break;
                         }
@@ -346,21 +346,21 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
                 // Integer.parseInt throw NumberFormatException out of this callback.
                 int screenType = Integer.parseInt(playbackContent.content);
 
-                UiThreadPoster.a(new MockOrientationTask(this, screenType, token));
+                UiThreadPoster.post(new MockOrientationTask(this, screenType, token));
 
                 return true;
             }
             else if (playbackContent.subType == 0x2) {
                 int token = playbackContent.token;
 
-                UiThreadPoster.a(new MockBackgroundTask(token));
+                UiThreadPoster.post(new MockBackgroundTask(token));
 
                 return true;
             }
             else if (playbackContent.subType == 0x3) {
                 int token = playbackContent.token;
 
-                UiThreadPoster.a(new MockForegroundTask(token));
+                UiThreadPoster.post(new MockForegroundTask(token));
 
                 return true;
             }
@@ -371,7 +371,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
 
             // 仅在截图日志模式下处理
             if (MockRecordController.this.logScreenshotMode) {
-                UiThreadPoster.a(new ScreenshotMockTask(txn, token));
+                UiThreadPoster.post(new ScreenshotMockTask(txn, token));
 
                 return true;
             }
@@ -410,7 +410,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
     @Override
     public final void onBeginPlaybacking() {
         isPlaying = true;
-        UiThreadPoster.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 setDeclareAgreed("agree_navi_declare");
@@ -450,7 +450,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
         final String videoFile = result.screenVideoFile;
         isPlaying = false;
 
-        UiThreadPoster.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 AppInterfaces.getCloudConfigService().removeListener("engine_eyrie", cloudConfigListener);
@@ -500,7 +500,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
     }
 
     public static void completePlaybackDelayed(final int token, int delay) {
-        UiThreadPoster.a(new Runnable() {
+        UiThreadPoster.postDelayed(new Runnable() {
             @Override
             public void run() {
                 MockFace.setMockPlaybackComplete(token, true);
@@ -524,7 +524,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
 
     public final void configureCase(boolean logScreenshotMode) {
         MockCaseConfig config = new MockCaseConfig();
-        File cacheDir = CacheDirUtil.b();
+        File cacheDir = CacheDirUtil.getCacheDir();
         if (cacheDir != null) {
             config.cachePath = cacheDir.getAbsolutePath();
         }
@@ -551,7 +551,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
                 int eventType = json.optInt("eventType");
                 if (eventType == 999999) {
                     String text = json.optString("text");
-                    UiThreadPoster.a(new Runnable() {
+                    UiThreadPoster.post(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null) listener.onErrorReported(text, 2);
@@ -560,7 +560,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
                 }
                 if (eventType == 1000000) {
                     String text = json.optString("text");
-                    UiThreadPoster.a(new Runnable() {
+                    UiThreadPoster.post(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null) listener.onErrorReported(text, 3);
@@ -569,7 +569,7 @@ public final class MockRecordController implements IMockRecordObserver, IMockPla
                 }
                 if (eventType == 20220809) {
                     String text = json.optString("debugInfo");
-                    UiThreadPoster.a(new Runnable() {
+                    UiThreadPoster.post(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null) listener.onErrorReported(text, 4);

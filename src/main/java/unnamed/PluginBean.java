@@ -187,8 +187,8 @@ public class PluginBean implements Serializable {
     public boolean matchesAppVersion() {
         try {
             String str = AMapAppGlobal.getApplication().getPackageManager().getPackageInfo(AMapAppGlobal.getApplication().getPackageName(), 0).versionName;
-            if (LocationPluginDebug.a) {
-                LocationPluginDebug.a();
+            if (LocationPluginDebug.enabled) {
+                LocationPluginDebug.logCaller();
             }
             if (TextUtils.isEmpty(str) || TextUtils.isEmpty(this.amapVer) || !str.startsWith(this.amapVer)) {
                 return false;

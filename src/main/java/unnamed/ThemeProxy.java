@@ -36,8 +36,8 @@ public class ThemeProxy implements IThemeView {
 
     public ThemeProxy(View view) {
         this.view = view;
-        this.themeName = DesignThemeState.a().b();
-        this.themeMode = DesignThemeState.a().c();
+        this.themeName = DesignThemeState.getInstance().getThemeName();
+        this.themeMode = DesignThemeState.getInstance().getThemeMode();
         // An unspecified mode falls back to the system UI mode, so the proxy starts with a
         // concrete mode.
         if (themeMode == UI_MODE.UNSPECIFIED.value()) {
@@ -101,7 +101,7 @@ public class ThemeProxy implements IThemeView {
         }
 
         // 如果在精简模式下且无需补刷，就不refresh
-        IMapHomeTabPageService service = BundleServiceManager.a.a.getBundleService(IMapHomeTabPageService.class);
+        IMapHomeTabPageService service = BundleServiceManager.Holder.INSTANCE.getBundleService(IMapHomeTabPageService.class);
         // In lite mode the refresh is skipped unless a background image was unavailable last time.
         // The flag is cleared before applying, and applyBackgroundDrawable sets it again if the
         // image is still missing.

@@ -102,7 +102,7 @@ public final class WebSocketConnection {
                                 connection.connect();
                             }
                         } catch (Throwable th) {
-                            ExceptionWarningLog.a("reConnect exception", "AMapWebSocketClient", th, "reConnect");
+                            ExceptionWarningLog.log("reConnect exception", "AMapWebSocketClient", th, "reConnect");
                         }
                         break;
                     }
@@ -114,7 +114,7 @@ public final class WebSocketConnection {
                                 connection.webSocketClient.close(4000, "upload xinfo failed.");
                             }
                         } catch (Throwable th) {
-                            ExceptionWarningLog.a("innerDisConnect exception! ", "AMapWebSocketClient", th, "innerDisConnect");
+                            ExceptionWarningLog.log("innerDisConnect exception! ", "AMapWebSocketClient", th, "innerDisConnect");
                         }
                         break;
                     }
@@ -135,7 +135,7 @@ public final class WebSocketConnection {
                         break;
                 }
             } catch (Throwable th) {
-                ExceptionWarningLog.a("handleMessage", "AMapWebSocketClient", th, "handleMessage");
+                ExceptionWarningLog.log("handleMessage", "AMapWebSocketClient", th, "handleMessage");
             }
         }
     }
@@ -153,7 +153,7 @@ public final class WebSocketConnection {
                     connection.context.registerReceiver(receiver, intentFilter);
                 }
             } catch (Throwable th) {
-                ExceptionWarningLog.a("registNetStatusListener exception! ", "AMapWebSocketClient", th, "registNetStatusListener");
+                ExceptionWarningLog.log("registNetStatusListener exception! ", "AMapWebSocketClient", th, "registNetStatusListener");
             }
         }
     }
@@ -173,7 +173,7 @@ public final class WebSocketConnection {
                 return networkInfo.isConnected();
             }
         } catch (Throwable th) {
-            ExceptionWarningLog.a("isNetConnected exception! ", "AMapWebSocketClient", th, "isNetConnected");
+            ExceptionWarningLog.log("isNetConnected exception! ", "AMapWebSocketClient", th, "isNetConnected");
         }
         return false;
     }
@@ -203,7 +203,7 @@ public final class WebSocketConnection {
                     stringBuilder.append("?");
                 }
                 HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("key", !TextUtils.isEmpty(this.config.f) ? this.config.f : ManifestApiKey.c(this.context));
+                hashMap.put("key", !TextUtils.isEmpty(this.config.f) ? this.config.f : ManifestApiKey.get(this.context));
                 if (this.sdkInfo != null) {
                     hashMap.put("spcode", this.sdkInfo.a());
                     hashMap.put("div", this.sdkInfo.f);
@@ -262,7 +262,7 @@ public final class WebSocketConnection {
                                 WebSocketConnection.uploadXInfo(WebSocketConnection.this);
                             }
                         } catch (Throwable th) {
-                            ExceptionWarningLog.a("onOpen exception", "WebSocketClientCallBack", th, "onOpen");
+                            ExceptionWarningLog.log("onOpen exception", "WebSocketClientCallBack", th, "onOpen");
                         }
                     }
 
@@ -286,7 +286,7 @@ public final class WebSocketConnection {
                                 }
                             }
                         } catch (Throwable th) {
-                            ExceptionWarningLog.a("processWebSocketMsg", "AMapWebSocketClient", th, "processWebSocketMsg");
+                            ExceptionWarningLog.log("processWebSocketMsg", "AMapWebSocketClient", th, "processWebSocketMsg");
                         }
                     }
 
@@ -321,13 +321,13 @@ public final class WebSocketConnection {
                                 }
                             }
                         } catch (Throwable th) {
-                            ExceptionWarningLog.a("onClose exception", "WebSocketClientCallBack", th, "onClose");
+                            ExceptionWarningLog.log("onClose exception", "WebSocketClientCallBack", th, "onClose");
                         }
                     }
 
                     @Override
                     public final void onError(Exception exception) {
-                        ExceptionWarningLog.a("websocket onError!!", "", exception, "");
+                        ExceptionWarningLog.log("websocket onError!!", "", exception, "");
                         // Unlike onClose, this does not schedule a reconnect. Retrying relies on
                         // the library also delivering onClose.
                         try {
@@ -342,7 +342,7 @@ public final class WebSocketConnection {
                                 }
                             }
                         } catch (Throwable th) {
-                            ExceptionWarningLog.a("onError exception", "WebSocketClientCallBack", th, "onError");
+                            ExceptionWarningLog.log("onError exception", "WebSocketClientCallBack", th, "onError");
                         }
                     }
                 };
@@ -362,13 +362,13 @@ public final class WebSocketConnection {
                 this.reconnectDelay = 1000L;
             }
         } catch (Throwable th) {
-            ExceptionWarningLog.a("connect exception", "AMapWebSocketClient", th, "connect");
+            ExceptionWarningLog.log("connect exception", "AMapWebSocketClient", th, "connect");
         }
     }
 
     public static void uploadXInfo(WebSocketConnection connection) {
         if (connection.context == null) {
-            ExceptionWarningLog.a("uploadXINFO contex is null", null, null, null);
+            ExceptionWarningLog.log("uploadXINFO contex is null", null, null, null);
             return;
         }
         try {
@@ -385,7 +385,7 @@ public final class WebSocketConnection {
                 jSONObject.put("content", a);
                 connection.webSocketClient.send(jSONObject.toString());
             } catch (Throwable th) {
-                ExceptionWarningLog.a("sendMsg2Server exception！", "AMapWebSocketClient", th, "sendMsg2Server");
+                ExceptionWarningLog.log("sendMsg2Server exception！", "AMapWebSocketClient", th, "sendMsg2Server");
             }
             if (connection.handler != null) {
                 // Arms the xinfo ack timeout (what 2). When a type-4 ack with bizType 101 arrives,
@@ -395,7 +395,7 @@ public final class WebSocketConnection {
                 connection.handler.sendEmptyMessageDelayed(2, connection.xinfoAckTimeout);
             }
         } catch (Throwable th) {
-            ExceptionWarningLog.a("uploadXINFO exception！", "AMapWebSocketClient", th, "uploadXINFO");
+            ExceptionWarningLog.log("uploadXINFO exception！", "AMapWebSocketClient", th, "uploadXINFO");
         }
     }
 
@@ -427,7 +427,7 @@ public final class WebSocketConnection {
                             this.webSocketClient.close(4000, "upload xinfo failed.");
                         }
                     } catch (Throwable th) {
-                        ExceptionWarningLog.a("innerDisConnect exception! ", "AMapWebSocketClient", th, "innerDisConnect");
+                        ExceptionWarningLog.log("innerDisConnect exception! ", "AMapWebSocketClient", th, "innerDisConnect");
                     }
                 }
             } else if (optInt5 != 200) {
@@ -444,7 +444,7 @@ public final class WebSocketConnection {
                 }
             }
         } catch (Throwable th2) {
-            ExceptionWarningLog.a("processServerAckMsg", "AMapWebSocketClient", th2, "processServerAckMsg");
+            ExceptionWarningLog.log("processServerAckMsg", "AMapWebSocketClient", th2, "processServerAckMsg");
         }
     }
 
@@ -477,16 +477,16 @@ public final class WebSocketConnection {
                 jSONObject3.put("statusCode", 200);
                 this.webSocketClient.send(jSONObject3.toString());
             } catch (Throwable th4) {
-                ExceptionWarningLog.a("ackReceiveMsg exception! ", "AMapWebSocketClient", th4, "ackReceiveMsg");
+                ExceptionWarningLog.log("ackReceiveMsg exception! ", "AMapWebSocketClient", th4, "ackReceiveMsg");
             }
         } catch (Throwable th6) {
-            ExceptionWarningLog.a("processReceiveServerMsg", "AMapWebSocketClient", th6, "processReceiveServerMsg");
+            ExceptionWarningLog.log("processReceiveServerMsg", "AMapWebSocketClient", th6, "processReceiveServerMsg");
         }
     }
 
     public WebSocketConnection(Context context, WebSocketConfig config) {
         if (context == null) {
-            ExceptionWarningLog.a("context is null!!", null, null, null);
+            ExceptionWarningLog.log("context is null!!", null, null, null);
         }
         // A null context is only logged; this line then throws NullPointerException.
         this.context = context.getApplicationContext();
@@ -522,7 +522,7 @@ public final class WebSocketConnection {
             }
             return stringBuilder.toString();
         } catch (Throwable th) {
-            ExceptionWarningLog.a("getEncodeQueryString exception！", "AMapWebSocketClient", th, "getEncodeQueryString");
+            ExceptionWarningLog.log("getEncodeQueryString exception！", "AMapWebSocketClient", th, "getEncodeQueryString");
             return null;
         }
     }
@@ -551,7 +551,7 @@ public final class WebSocketConnection {
                 }
             }
         } catch (Throwable th) {
-            ExceptionWarningLog.a("doDisconnect exception！", "AMapWebSocketClient", th, "doDisconnect");
+            ExceptionWarningLog.log("doDisconnect exception！", "AMapWebSocketClient", th, "doDisconnect");
         }
     }
 
@@ -587,7 +587,7 @@ public final class WebSocketConnection {
                 }
             }
         } catch (Throwable th3) {
-            ExceptionWarningLog.a("processBusinessServerAckMsg", "AMapWebSocketClient", th3, "processBusinessServerAckMsg");
+            ExceptionWarningLog.log("processBusinessServerAckMsg", "AMapWebSocketClient", th3, "processBusinessServerAckMsg");
         }
     }
 }

@@ -176,8 +176,8 @@ public class LocationUtils {
 
     public void sendLocationCloudCommand(JSONObject json) {
         BusinessLog.info("LocationUtils", "sendLocationCloudCommand", "sendLocationCloudCommand", JSON.toJSONString(json));
-        LocationServiceEntry.c();
-        LocationServiceEntry.a(json);
+        LocationServiceEntry.getService();
+        LocationServiceEntry.sendCloudCommand(json);
     }
 
     public void updateRegoInfo(final String regoInfo) {

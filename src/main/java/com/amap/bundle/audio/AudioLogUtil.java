@@ -81,7 +81,7 @@ public class AudioLogUtil {
         try {
             JSONObject jsonObject = new JSONObject(json);
             if (flag == 1) {
-                LocationService2 ls = BundleServiceManager.a.a.getBundleService(LocationService2.class);
+                LocationService2 ls = BundleServiceManager.Holder.INSTANCE.getBundleService(LocationService2.class);
                 GeoPoint p = ls.getCenter();
                 // Coordinates are only added when a center point exists.
                 if (p != null) {
@@ -89,7 +89,7 @@ public class AudioLogUtil {
                     jsonObject.put("lat", p.getLatitude());
                 }
             } else if (flag == 2) {
-                AudioBundleService aService = BundleServiceManager.a.a.getBundleService(AudioBundleService.class);
+                AudioBundleService aService = BundleServiceManager.Holder.INSTANCE.getBundleService(AudioBundleService.class);
                 jsonObject.put("subname", aService.getSubName());
                 // 带蓝牙
                 AudioRouteHelper btStateHelper = AudioRouteHelper.getInstance(AMapAppGlobal.getApplication());
@@ -129,7 +129,7 @@ public class AudioLogUtil {
             // place.
             actionInfo.put("bluetooth_state", btStateHelper.isBluetoothConnected() ? "1" : "0");
             // 带扬声器
-            AudioBundleService aService = BundleServiceManager.a.a.getBundleService(AudioBundleService.class);
+            AudioBundleService aService = BundleServiceManager.Holder.INSTANCE.getBundleService(AudioBundleService.class);
             actionInfo.put("speaker_state", aService.isSpeakerOn() ? "1" : "0");
         }
         // Every event gets the platform SDK level, overwriting any existing entry with that key.

@@ -38,7 +38,7 @@ public class MapPagePresenterDelegate<P extends IMapPage> implements IAbstractBa
     }
 
     private static IMapEventService eventService() {
-        return BundleServiceManager.a().getBundleService(IMapEventService.class);
+        return BundleServiceManager.getInstance().getBundleService(IMapEventService.class);
     }
 
     private void listen() {

@@ -25,7 +25,7 @@ public class VideoRecorderJniHelper {
      * May return null if no bundle provides this service.
      */
     public static IVideoRecorderService getInstance() {
-        return BundleServiceManager.a.a.getBundleService(IVideoRecorderService.class);
+        return BundleServiceManager.Holder.INSTANCE.getBundleService(IVideoRecorderService.class);
     }
 
 }

@@ -75,7 +75,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
             public void onCarConnected() throws RemoteException {
                 if (CarHandOffSwitch.a()) {
                     AMapSDKLogUtil.debugLog("AMapCarTransferService onCarConnected");
-                    IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.a().getBundleService(IAMapCarHandOffApiService.class);
+                    IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.getInstance().getBundleService(IAMapCarHandOffApiService.class);
                     if (iAMapCarHandOffApiService != null) {
                         iAMapCarHandOffApiService.setCarHandoffConnected(true);
                         iAMapCarHandOffApiService.setOnCarHandOffSendProxyCallback(AMapCarTransferService.this.carHandOffProxyCallback);
@@ -86,7 +86,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
             public void onCarDisConnected() throws RemoteException {
                 if (CarHandOffSwitch.a()) {
                     AMapSDKLogUtil.debugLog("AMapCarTransferService onCarDisConnected");
-                    IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.a().getBundleService(IAMapCarHandOffApiService.class);
+                    IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.getInstance().getBundleService(IAMapCarHandOffApiService.class);
                     if (iAMapCarHandOffApiService != null) {
                         iAMapCarHandOffApiService.setCarHandoffConnected(false);
                         iAMapCarHandOffApiService.setOnCarHandOffSendProxyCallback(null);
@@ -106,7 +106,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
                 } else {
                     aMapCarTransferRequestType = requestType == AMapCarTransferRequestType.REQUEST_WALK.getType() ? AMapCarTransferRequestType.REQUEST_WALK : AMapCarTransferRequestType.REQUEST_UNKNOW;
                 }
-                IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.a.a.getBundleService(IAMapCarHandOffApiService.class);
+                IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.Holder.INSTANCE.getBundleService(IAMapCarHandOffApiService.class);
                 // The event is dropped without any reply unless the service exists, reports ready
                 // and CarHandOffSwitch.a() holds.
                 if (iAMapCarHandOffApiService != null && iAMapCarHandOffApiService.isAMapHandOffReady() && CarHandOffSwitch.a()) {
@@ -123,7 +123,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
             }
 
             public boolean isExistCarTransferPage() throws RemoteException {
-                IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.a.a.getBundleService(IAMapCarHandOffApiService.class);
+                IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.Holder.INSTANCE.getBundleService(IAMapCarHandOffApiService.class);
                 if (iAMapCarHandOffApiService != null) {
                     // Returns false when the bundle service cannot be found.
                     return iAMapCarHandOffApiService.isExitHandOffListener();

@@ -35,11 +35,11 @@ public class OfflineVApp extends e30 {
      * in the constructor.
      */
     public final void registerAppInitListener() {
-        BundleServiceManager.a().getBundleService(IAppInitService.class).addListener(this.appInitListener);
+        BundleServiceManager.getInstance().getBundleService(IAppInitService.class).addListener(this.appInitListener);
     }
 
     public final void unregisterAppInitListener() {
-        BundleServiceManager.a().getBundleService(IAppInitService.class).removeListener(this.appInitListener);
+        BundleServiceManager.getInstance().getBundleService(IAppInitService.class).removeListener(this.appInitListener);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MLFeatureFactory {
                 new Runnable() {
                     @Override
                     public void run() {
-                        QueryBundleService BehaviorCollector = BundleServiceManager.a.a.getBundleService(QueryBundleService.class);
+                        QueryBundleService BehaviorCollector = BundleServiceManager.Holder.INSTANCE.getBundleService(QueryBundleService.class);
                         if (BehaviorCollector == null) {
                             nativeOnFailed(callback, "behaviorCollector null");
                             return;
@@ -62,7 +62,7 @@ public class MLFeatureFactory {
                 new Runnable() {
                     @Override
                     public void run() {
-                        QueryBundleService BehaviorCollector = BundleServiceManager.a.a.getBundleService(QueryBundleService.class);
+                        QueryBundleService BehaviorCollector = BundleServiceManager.Holder.INSTANCE.getBundleService(QueryBundleService.class);
                         if (BehaviorCollector == null) {
                             nativeOnFailed(callback, "behaviorCollector null");
                             return;

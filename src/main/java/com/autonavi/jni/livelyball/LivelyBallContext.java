@@ -53,7 +53,7 @@ public class LivelyBallContext {
     private static boolean init() {
         if (mInitialized) return true;
 
-        CloudResourceService cloudResourceService = BundleServiceManager.a.a.getBundleService(CloudResourceService.class);
+        CloudResourceService cloudResourceService = BundleServiceManager.Holder.INSTANCE.getBundleService(CloudResourceService.class);
         if (null == cloudResourceService) {
             logError("init error, cloudResourceService is null");
             return false;

@@ -153,7 +153,7 @@ public final class GLMapViewScreenshot {
             // A null frame reports failure only when a callback was supplied.
             if (bitmap == null) {
                 if (this.callback != null) {
-                    UiThreadPoster.a(new Runnable() {
+                    UiThreadPoster.post(new Runnable() {
                         public final void run() {
                             MapViewBitmapCallback.this.callback.onFailure();
                         }
@@ -162,7 +162,7 @@ public final class GLMapViewScreenshot {
                 }
                 return;
             }
-            UiThreadPoster.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 public final void run() {
                     Bitmap bitmap1;
                     if (MapViewBitmapCallback.this.fullWindow) {
@@ -219,7 +219,7 @@ public final class GLMapViewScreenshot {
                     final Bitmap resultBitmap = bitmap1;
                     // Cropping, encoding and file writing run through BackgroundScheduler and not on the UiThreadPoster path;
                     // the finish callback is posted back through UiThreadPoster.
-                    BackgroundScheduler.a(new Runnable() {
+                    BackgroundScheduler.schedule(new Runnable() {
                         public final void run() {
                             // If the result bitmap is missing, for example because drawing the
                             // view threw, a failure callback is sent.
@@ -265,13 +265,13 @@ public final class GLMapViewScreenshot {
                                 // The path is null when saving failed or threw, and the callback
                                 // still receives that null.
                                 final String finalPath = aBSize;
-                                UiThreadPoster.a(new Runnable() {
+                                UiThreadPoster.post(new Runnable() {
                                     public final void run() {
                                         MapViewBitmapCallback.this.callback.onScreenShotFinish(finalPath);
                                     }
                                 });
                             } else if (MapViewBitmapCallback.this.callback != null) {
-                                UiThreadPoster.a(new Runnable() {
+                                UiThreadPoster.post(new Runnable() {
                                     public final void run() {
                                         MapViewBitmapCallback.this.callback.onFailure();
                                     }

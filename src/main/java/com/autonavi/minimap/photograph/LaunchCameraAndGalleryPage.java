@@ -96,7 +96,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
         this.maxLength = 500;
         this.handler = new PhotoResultHandler(this);
         this.skipCrop = false;
-        this.tempDir = AppFolders.a().getAbsolutePath();
+        this.tempDir = AppFolders.getTempDir().getAbsolutePath();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                     openCropPage();
                     return;
                 } else {
-                    BackgroundScheduler.a(new PhotoLoadTask(this, this.picPath, this.maxLength), 0L);
+                    BackgroundScheduler.schedule(new PhotoLoadTask(this, this.picPath, this.maxLength), 0L);
                     return;
                 }
             }
@@ -146,7 +146,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                 openCropPage();
                 return;
             } else {
-                BackgroundScheduler.a(new PhotoLoadTask(this, this.picPath, this.maxLength), 0L);
+                BackgroundScheduler.schedule(new PhotoLoadTask(this, this.picPath, this.maxLength), 0L);
                 return;
             }
         } else if (i == 4097) {
@@ -163,7 +163,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                 if (this.skipCrop) {
                     openCropPage();
                 } else {
-                    BackgroundScheduler.a(new GalleryImageLoadTask(this, data, this.maxLength), 0L);
+                    BackgroundScheduler.schedule(new GalleryImageLoadTask(this, data, this.maxLength), 0L);
                 }
             }
         }
@@ -302,7 +302,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                         String attribute4 = exifInterface.getAttribute("GPSLongitudeRef");
                         String convertDmsToDegrees = BitmapFileHelper.dmsToDegrees(attribute, attribute2);
                         String convertDmsToDegrees2 = BitmapFileHelper.dmsToDegrees(attribute3, attribute4);
-                        GeoPoint center = BundleServiceManager.a.a.getBundleService(LocationService2.class).getCenter();
+                        GeoPoint center = BundleServiceManager.Holder.INSTANCE.getBundleService(LocationService2.class).getCenter();
                         // The map center is used as latitude only for camera shots that have no
                         // EXIF latitude; otherwise the EXIF value is sent, or an empty string.
                         if (TextUtils.isEmpty(convertDmsToDegrees) && launchCameraAndGalleryPage.source == 2) {

@@ -100,7 +100,7 @@ public class LaunchOnlyCameraPage extends MultiStyleBasePage<CameraPagePresenter
      * The crop page's bitmap is written to the temporary folder and handed on from there.
      */
     public final void handleCroppedPhoto(Bitmap bitmap) {
-        String path = BitmapFileHelper.saveJpeg(AppFolders.a().getAbsolutePath(), bitmap, "temp_" + System.currentTimeMillis());
+        String path = BitmapFileHelper.saveJpeg(AppFolders.getTempDir().getAbsolutePath(), bitmap, "temp_" + System.currentTimeMillis());
         if (!TextUtils.isEmpty(path)) {
             deliverPhoto(path);
         }

@@ -95,7 +95,7 @@ public class LaunchOnlyGalleryPage extends MultiStyleBasePage<MultiStyleBasePres
             return;
         }
         imageUri = data.getData();
-        BackgroundScheduler.a(new BitmapLoadTask(this, imageUri, maxLength), 0L);
+        BackgroundScheduler.schedule(new BitmapLoadTask(this, imageUri, maxLength), 0L);
     }
 
     /**
@@ -106,7 +106,7 @@ public class LaunchOnlyGalleryPage extends MultiStyleBasePage<MultiStyleBasePres
         if (TextUtils.isEmpty(name)) {
             name = "temp_" + System.currentTimeMillis();
         }
-        String path = BitmapFileHelper.saveJpeg(AppFolders.a().getAbsolutePath(), bitmap, name);
+        String path = BitmapFileHelper.saveJpeg(AppFolders.getTempDir().getAbsolutePath(), bitmap, name);
         if (!TextUtils.isEmpty(path)) {
             new Handler(Looper.getMainLooper()).post(() -> page.deliverImage(path, bitmap.getWidth(), bitmap.getHeight()));
         }

@@ -26,8 +26,8 @@ public class ImmersiveTitleCompatLinearLayout extends DtLinearLayout {
     private void adjustImmersivePadding() {
         int i = 0;
         if (this.mImmersiveEnabled) {
-            int unusedValue = StatusBarHeight.a;
-            i = StatusBarHeight.a(getContext());
+            int unusedValue = StatusBarHeight.lastHeight;
+            i = StatusBarHeight.get(getContext());
         }
         // When disabled, the top stays 0 rather than returning to an earlier value.
         setPadding(getPaddingLeft(), i, getPaddingRight(), getPaddingBottom());

@@ -26,8 +26,8 @@ public class ImmersiveTitleCompatRelativeLayout extends RelativeLayout {
     private void adjustImmersivePadding() {
         int i = 0;
         if (this.mImmersiveEnabled) {
-            int unusedValue = StatusBarHeight.a;
-            i = StatusBarHeight.a(getContext());
+            int unusedValue = StatusBarHeight.lastHeight;
+            i = StatusBarHeight.get(getContext());
         }
         // When disabled, the top becomes 0 and any earlier top padding is not restored.
         setPadding(getPaddingLeft(), i, getPaddingRight(), getPaddingBottom());

@@ -96,7 +96,7 @@ public class AssemblyManager {
         AmapLaunchTaskScheduler.f.post(new LaunchStepsRunnable());
         AmapLaunchTaskScheduler.b();
         BundleServiceManagerWrapper serviceManagerWrapper = BundleServiceManagerWrapper.getInstance();
-        BundleServiceManager serviceManager = BundleServiceManager.a.a;
+        BundleServiceManager serviceManager = BundleServiceManager.Holder.INSTANCE;
         serviceManagerWrapper.init(serviceManager);
         // The native libraries are triggered before the location task.
         AmapLaunchTaskScheduler.a(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_BASE_SO);

@@ -82,7 +82,7 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
             libPath = denoiseHolder.a;
         } else {
             // 本地没有降噪库时，向 bundle 服务请求下载
-            CloudResourceService bundleService = BundleServiceManager.a.a.getBundleService(CloudResourceService.class);
+            CloudResourceService bundleService = BundleServiceManager.Holder.INSTANCE.getBundleService(CloudResourceService.class);
             // With no bundle service the fetch is skipped and "" is still returned.
             if (bundleService != null) {
                 bundleService.fetch("amap_bundle_cloud_denoise_so", new DenoiseLibFetchCallback(denoiseHolder));
@@ -135,7 +135,7 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
                 // Type 3 uses the files dir plus "voice" as workspace, the same path
                 // CynetiaAudioFileUtil builds.
                 jObj.put("workspace", FileUtil.getFilesDir() + File.separator + "voice");
-                OfflineVoiceWorkspace.c().b();
+                OfflineVoiceWorkspace.getInstance().ensureDir();
                 // JSONObject.put with a null value removes the key, so configFileWorkspace never
                 // appears in the output.
                 jObj.put("configFileWorkspace", null);
@@ -152,10 +152,10 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
             JSONObject jObj = new JSONObject();
             try {
                 jObj.put("engineType", 5);
-                jObj.put("workspace", OfflineVoiceWorkspace.c().d());
-                OfflineVoiceWorkspace.c().b();
+                jObj.put("workspace", OfflineVoiceWorkspace.getInstance().getPath());
+                OfflineVoiceWorkspace.getInstance().ensureDir();
                 jObj.put("configFileWorkspace", null);
-                synchronized (OfflineVoiceWorkspace.c()) {
+                synchronized (OfflineVoiceWorkspace.getInstance()) {
                     TextUtils.isEmpty(null);
                 }
 
@@ -264,7 +264,7 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
             // low-space log.
             long usableSpace = 2147483647L;
             try {
-                File publicAudioFile = new File(AppFolders.c(),
+                File publicAudioFile = new File(AppFolders.getFilesDir(),
                         "audio");
                 if (publicAudioFile.exists()) {
                     // A plain file in the way of the directory is deleted so mkdirs can create it.

@@ -571,7 +571,7 @@ public class SLogCore {
         JSONObject parms = new JSONObject();
         try {
             parms.put("biz", bizSource);
-            String key = ManifestApiKey.c(AdapterEnv.getApplication());
+            String key = ManifestApiKey.get(AdapterEnv.getApplication());
             // Only the first 8 characters are logged. A key of 8 characters or fewer is left out
             // entirely.
             if(!TextUtils.isEmpty(key) && key.length() > 8) {

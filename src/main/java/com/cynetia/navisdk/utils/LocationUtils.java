@@ -24,7 +24,7 @@ public class LocationUtils {
         if (useLastKnowLocation) {
             return AppInterfaces.getLocationService().getLatestLocation();
         }
-        if (BundleServiceManager.a.a.getBundleService(LocationService2.class).getPointAt(0) == null) {
+        if (BundleServiceManager.Holder.INSTANCE.getBundleService(LocationService2.class).getPointAt(0) == null) {
             return null;
         }
         return AppInterfaces.getLocationService().getLatestLocation();

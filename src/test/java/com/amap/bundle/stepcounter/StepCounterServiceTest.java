@@ -59,7 +59,7 @@ public class StepCounterServiceTest {
                 answers.add(intent);
             }
         }, new IntentFilter(InvokeResultCallback.ACTION_RESULT), Context.RECEIVER_NOT_EXPORTED);
-        BundleServiceManager.a().getBundleService(IStepCounterService.class);
+        BundleServiceManager.getInstance().getBundleService(IStepCounterService.class);
 
         sensorTotal = 1000;
         assertEquals(1, ask("applyRegister", "watch_family").getInt("code"));

@@ -28,11 +28,11 @@ import unnamed.LocationService2;
 public class BundleInterfaceLoaderImplTest {
     @Test
     public void bundleServicesComeFromTheLoaderOnce() {
-        LocationService2 location = BundleServiceManager.a().getBundleService(LocationService2.class);
+        LocationService2 location = BundleServiceManager.getInstance().getBundleService(LocationService2.class);
         assertTrue(location instanceof MapToolService);
-        assertSame(location, BundleServiceManager.a().getBundleService(LocationService2.class));
+        assertSame(location, BundleServiceManager.getInstance().getBundleService(LocationService2.class));
 
-        assertTrue(BundleServiceManager.a().getBundleService(IMapEventService.class) instanceof MapEventServiceImpl);
-        assertNull(BundleServiceManager.a().getBundleService(IRoutePlanService.class));
+        assertTrue(BundleServiceManager.getInstance().getBundleService(IMapEventService.class) instanceof MapEventServiceImpl);
+        assertNull(BundleServiceManager.getInstance().getBundleService(IRoutePlanService.class));
     }
 }

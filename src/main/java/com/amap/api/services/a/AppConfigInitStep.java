@@ -93,7 +93,7 @@ public final class AppConfigInitStep extends LaunchStep {
         }
         File dataExternal = ExternalStorageUtil.getAppDataDir(AMapAppGlobal.getApplication());
         File mapExternal = MapSandboxFolders.workFolder(AMapAppGlobal.getApplication());
-        File vmapExternal = AppFolders.c();
+        File vmapExternal = AppFolders.getFilesDir();
         File mapData = MapSandboxFolders.cacheFolder(AMapAppGlobal.getApplication());
         File vmapData = MapSandboxFolders.externalCacheFolder(AMapAppGlobal.getApplication());
 

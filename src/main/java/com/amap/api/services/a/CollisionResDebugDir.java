@@ -11,7 +11,7 @@ public final class CollisionResDebugDir {
      * cannot be created.
      */
     public static File get() {
-        File dir = new File(com.amap.api.services.support.CacheDirUtil.b(), "collisionres");
+        File dir = new File(com.amap.api.services.support.CacheDirUtil.getCacheDir(), "collisionres");
         return (dir.isDirectory() || dir.mkdirs()) ? dir : null;
     }
 }

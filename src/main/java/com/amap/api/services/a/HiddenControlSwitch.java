@@ -38,7 +38,7 @@ public final class HiddenControlSwitch {
     }
 
     public final boolean enablesHiddenControl(float x) {
-        if (!CloudFeatureSwitch.a("map_hiddenControl")) {
+        if (!CloudFeatureSwitch.isOn("map_hiddenControl")) {
             return false;
         }
         loadConfig();

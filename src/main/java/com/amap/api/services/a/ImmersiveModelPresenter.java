@@ -120,7 +120,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
                     Objects.toString(state);
                 }
                 presenter.a_4.c = null;
-                UiThreadPoster.c(presenter.b);
+                UiThreadPoster.remove(presenter.b);
             }
             long event = modelInfo.e;
             // Event 6 calls the c hook, event 2 shows the progress dialog, and event 3 dismisses
@@ -410,7 +410,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
             i = null;
         }
         // Cancels the pending-switch timeout so it cannot run after destruction.
-        UiThreadPoster.c(b);
+        UiThreadPoster.remove(b);
         ProgressDlgV2 dialog = this.k;
         if (dialog != null && dialog.isShowing()) {
             this.k.stopAnimation();
@@ -531,8 +531,8 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
         // confirms it, or until the timeout drops it.
         state.c = pending;
         // Cancelling before posting keeps only one timeout queued, covering the latest switch.
-        UiThreadPoster.c(b);
-        UiThreadPoster.a(b, 500L);
+        UiThreadPoster.remove(b);
+        UiThreadPoster.postDelayed(b, 500L);
         MapSceneObjDef.ImmersiveStyleInfo info = new MapSceneObjDef.ImmersiveStyleInfo();
         // Action 8 restores and action 1 applies; the second call with action 9 sends the POI
         // switch state only in mode 1.

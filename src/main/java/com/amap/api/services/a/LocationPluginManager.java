@@ -40,7 +40,7 @@ public final class LocationPluginManager {
         // Outside the location service process nothing is loaded, so pluginService stays null and
         // initialized is not set.
         if (!LocationServiceProcessChecker.isLocationServiceProcess(app)) {
-            LocationPluginDebug.a();
+            LocationPluginDebug.logCaller();
         } else {
             IPluginLocationService service;
             boolean networkProviderEnabled = true;
@@ -48,13 +48,13 @@ public final class LocationPluginManager {
                 PluginBean cloudBean = PluginBean.load("cloud_plugin_info_1202.txt");
                 PluginBean localBean = PluginBean.load("local_plugin_info_1202.txt");
                 // Debug-only calls whose results are discarded.
-                if (LocationPluginDebug.a) {
+                if (LocationPluginDebug.enabled) {
                     boolean enabled = cloudBean.enable;
                     cloudBean.toString();
                     localBean.toString();
                     Looper.myLooper();
                     Looper.getMainLooper();
-                    LocationPluginDebug.a();
+                    LocationPluginDebug.logCaller();
                 }
 
                 // The plugin is used only if cloud config enables it, the local copy is up to date
@@ -74,23 +74,23 @@ public final class LocationPluginManager {
                                 AppMonitor.Alarm.commitSuccess("location_plugin", "fine_plugin");
                                 LocationPluginCrashGuard.install();
                                 if (PluginLoader.loadPlugin(localBean)) {
-                                    this.pluginService = service = BundleServiceManager.a().getBundleService(IPluginLocationService.class);
+                                    this.pluginService = service = BundleServiceManager.getInstance().getBundleService(IPluginLocationService.class);
                                     // A plugin that loads but exposes no usable service is
                                     // dropped, so getLocation falls back to the host.
                                     if (service == null || !service.isAvailable()) {
                                         this.pluginService = null;
                                         AppMonitor.Alarm.commitFail("location_plugin", "load_plugin", "2", cloudBean.version);
-                                        LocationPluginDebug.a();
+                                        LocationPluginDebug.logCaller();
                                     } else {
                                         AppMonitor.Alarm.commitSuccess("location_plugin", "load_plugin");
                                     }
                                 } else {
                                     AppMonitor.Alarm.commitFail("location_plugin", "load_plugin", "1", cloudBean.version);
-                                    LocationPluginDebug.a();
+                                    LocationPluginDebug.logCaller();
                                 }
                             } else {
                                 AppMonitor.Alarm.commitFail("location_plugin", "fine_plugin", "1", cloudBean.version);
-                                LocationPluginDebug.a();
+                                LocationPluginDebug.logCaller();
                             }
                         }
                     } else {
@@ -99,10 +99,10 @@ public final class LocationPluginManager {
                 }
 
                 if (this.pluginService == null) {
-                    LocationPluginDebug.a();
+                    LocationPluginDebug.logCaller();
                     AppMonitor.Alarm.commitSuccess("location_plugin", "use_host");
                 } else {
-                    LocationPluginDebug.a();
+                    LocationPluginDebug.logCaller();
                     AppMonitor.Alarm.commitFail("location_plugin", "use_host", "1", cloudBean.version);
                 }
                 // DimLoc
@@ -179,9 +179,9 @@ public final class LocationPluginManager {
         try {
             boolean is64 = AppInterfaces.getPluginFeatures().is64Bit();
             boolean soBit = "so_64".equals(bean.soBit) && is64 || "so_32".equals(bean.soBit) && !is64;
-            if (LocationPluginDebug.a || !soBit) {
+            if (LocationPluginDebug.enabled || !soBit) {
                 bean.toString();
-                LocationPluginDebug.a();
+                LocationPluginDebug.logCaller();
             }
             return soBit;
         } catch (Exception ex) {
@@ -208,7 +208,7 @@ public final class LocationPluginManager {
             try {
                 if (!loaded) {
                     bean.toString();
-                    LocationPluginDebug.a();
+                    LocationPluginDebug.logCaller();
                     Archive archive = new Archive(bean.name, bean.path, bean.version, 3, AppInterfaces.getPluginFeatures().getArchiveArch());
                     AppInterfaces.getPluginFeatures().loadPlugin(archive);
                     loaded = true;
@@ -220,10 +220,10 @@ public final class LocationPluginManager {
                 if (t2 - t1 >= 5000) {
                     AppMonitor.Alarm.commitFail("location_plugin", "load_plugin_fast", "1", bean.name);
                     LocationPluginTroubleCounter.addLocPluginCount(bean, "loc_plugin_crash_sp", "loc_plugin_black_list", 1);
-                    LocationPluginDebug.a();
+                    LocationPluginDebug.logCaller();
                 } else {
                     AppMonitor.Alarm.commitSuccess("location_plugin", "load_plugin_fast");
-                    LocationPluginDebug.a();
+                    LocationPluginDebug.logCaller();
                 }
             } catch (Exception e) {
                 LocationDebugLog.a(e);

@@ -8,7 +8,7 @@ import android.os.Handler;
  * other.
  */
 public final class MainThreadScheduler {
-    private static final Handler HANDLER = com.amap.api.services.support.UiThreadPoster.a;
+    private static final Handler HANDLER = com.amap.api.services.support.UiThreadPoster.HANDLER;
 
     private MainThreadScheduler() {
     }

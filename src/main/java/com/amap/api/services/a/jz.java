@@ -13,6 +13,6 @@ public final class jz {
      * Gets the suspend service and asks it for a view template for this context.
      */
     public static ISuspendViewCommonTemplate a(Context context) {
-        return BundleServiceManager.a.a.getBundleService(ISuspendService.class).createSuspendViewCommonTemplate(context);
+        return BundleServiceManager.Holder.INSTANCE.getBundleService(ISuspendService.class).createSuspendViewCommonTemplate(context);
     }
 }

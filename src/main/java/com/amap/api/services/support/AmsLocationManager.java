@@ -158,7 +158,7 @@ public final class AmsLocationManager {
         cities = city.split(",");
         // Keeps the previous timeout when the key is absent.
         timeoutMs = config.optLong("timeout", timeoutMs);
-        LocationService2 bundleService = BundleServiceManager.a.a.getBundleService(LocationService2.class);
+        LocationService2 bundleService = BundleServiceManager.Holder.INSTANCE.getBundleService(LocationService2.class);
         String adcode = bundleService.getAdcode();
         updateAdcode(adcode);
     }
@@ -254,7 +254,7 @@ public final class AmsLocationManager {
                 gpsInfo.mode = 'N';
                 gpsInfo.encrypted = 1;
                 gpsInfo.coorSys = 1;
-                LocationService2 bundleService = BundleServiceManager.a.a.getBundleService(LocationService2.class);
+                LocationService2 bundleService = BundleServiceManager.Holder.INSTANCE.getBundleService(LocationService2.class);
                 gpsInfo.adcode = bundleService.getCount();
                 gpsInfo.isPrecisionPosition = true;
                 if (LocationLog.debug) {

@@ -10,7 +10,7 @@ public final class AnyThreadToast {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtil.showToast(text);
         } else {
-            UiThreadPoster.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtil.showToast(text);

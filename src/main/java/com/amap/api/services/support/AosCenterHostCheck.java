@@ -13,7 +13,7 @@ public final class AosCenterHostCheck {
     private AosCenterHostCheck() {
     }
 
-    public static boolean a() {
+    public static boolean hasAosCenterHost() {
         IHttpService httpService = AppInterfaces.getHttpService();
         return httpService != null && !TextUtils.isEmpty(httpService.getHost("aos.center"));
     }

@@ -19,7 +19,7 @@ public final class ApiKeyHolder {
         if (!TextUtils.isEmpty(apiKey)) {
             return apiKey;
         }
-        return ManifestApiKey.c(context);
+        return ManifestApiKey.get(context);
     }
 
     public static String getApiKey(Context context) {

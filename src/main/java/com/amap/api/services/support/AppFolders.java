@@ -13,7 +13,7 @@ public final class AppFolders {
     /**
      * Folder for temporary pictures, inside the app's cache.
      */
-    public static File a() {
+    public static File getTempDir() {
         File dir = new File(AMapAppGlobal.getApplication().getCacheDir(), "temp");
         if (!dir.exists()) {
             dir.mkdirs();
@@ -24,7 +24,7 @@ public final class AppFolders {
     /**
      * The app's folder on the shared storage, or its internal files folder when there is none.
      */
-    public static File c() {
+    public static File getFilesDir() {
         File dir = AMapAppGlobal.getApplication().getExternalFilesDir(null);
         if (dir == null || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             dir = AMapAppGlobal.getApplication().getFilesDir();

@@ -26,7 +26,7 @@ public final class AppManagerDelegate implements IAppManagerDelegate {
 
     @Override
     public CityInfo getMyLocationCityInfo() {
-        LocationService2 location = BundleServiceManager.a().getBundleService(LocationService2.class);
+        LocationService2 location = BundleServiceManager.getInstance().getBundleService(LocationService2.class);
         if (location == null) {
             return null;
         }
@@ -53,7 +53,7 @@ public final class AppManagerDelegate implements IAppManagerDelegate {
      */
     @Override
     public String getLastUserLocInfo() {
-        LocationService2 location = BundleServiceManager.a().getBundleService(LocationService2.class);
+        LocationService2 location = BundleServiceManager.getInstance().getBundleService(LocationService2.class);
         GeoPoint point = location == null ? null : location.getPointAt(0);
         return point == null ? "" : point.getLongitude() + "," + point.getLatitude();
     }

@@ -8,13 +8,13 @@ import java.util.concurrent.TimeUnit;
  * Runs work off the main thread, after the delay.
  */
 public final class BackgroundScheduler {
-    public static final ScheduledExecutorService a = Executors.newScheduledThreadPool(2);
+    public static final ScheduledExecutorService EXECUTOR = Executors.newScheduledThreadPool(2);
 
-    public static void a(Runnable runnable, long delayMillis) {
+    public static void schedule(Runnable runnable, long delayMillis) {
         if (delayMillis <= 0) {
-            a.execute(runnable);
+            EXECUTOR.execute(runnable);
         } else {
-            a.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
+            EXECUTOR.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
         }
     }
 }

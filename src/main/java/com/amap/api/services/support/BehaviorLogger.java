@@ -9,7 +9,7 @@ import java.util.Map;
  * Sends a behaviour log event with its parameters.
  */
 public final class BehaviorLogger {
-    public static void a(String eventId, Map<String, String> params) {
+    public static void log(String eventId, Map<String, String> params) {
         IBehaviorService service = AppInterfaces.getBehaviorService();
         if (service != null) {
             service.customHit(eventId, params);

@@ -15,15 +15,15 @@ public final class BundleServiceManager implements IBundleServiceManager {
     /**
      * Holder of the single instance.
      */
-    public static final class a {
-        public static final BundleServiceManager a = new BundleServiceManager();
+    public static final class Holder {
+        public static final BundleServiceManager INSTANCE = new BundleServiceManager();
     }
 
     public final HashMap<Class<?>, Class<?>> classes = new HashMap<>();
     public final HashMap<Class<?>, Object> services = new HashMap<>();
 
-    public static BundleServiceManager a() {
-        return a.a;
+    public static BundleServiceManager getInstance() {
+        return Holder.INSTANCE;
     }
 
     @Override

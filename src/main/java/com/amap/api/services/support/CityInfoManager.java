@@ -223,7 +223,7 @@ public final class CityInfoManager implements CityInfoProvider {
         }
         if (shouldLoad) {
             // The load starts 5 seconds later so it stays off the startup path.
-            BackgroundScheduler.a(new CityLoadTask(cache), 5000L);
+            BackgroundScheduler.schedule(new CityLoadTask(cache), 5000L);
         }
     }
 

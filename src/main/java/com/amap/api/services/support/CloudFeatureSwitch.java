@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * "switch" to 0.
  */
 public final class CloudFeatureSwitch {
-    public static boolean a(String module) {
+    public static boolean isOn(String module) {
         ICloudConfigService service = AppInterfaces.getCloudConfigService();
         String config = service == null ? null : service.getModuleConfig(module);
         if (TextUtils.isEmpty(config)) {

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import com.autonavi.bundle.pageframework.ui.UI_MODE;
 
 /**
- * The app's current design theme: b() its name, c() its UI mode (UNSPECIFIED follows the system).
+ * The app's current design theme: its name and its UI mode (UNSPECIFIED follows the system).
  */
 public final class DesignThemeState {
     public volatile String themeName = "default";
@@ -13,15 +13,15 @@ public final class DesignThemeState {
         public static final DesignThemeState INSTANCE = new DesignThemeState();
     }
 
-    public static DesignThemeState a() {
+    public static DesignThemeState getInstance() {
         return Holder.INSTANCE;
     }
 
-    public String b() {
+    public String getThemeName() {
         return themeName;
     }
 
-    public int c() {
+    public int getThemeMode() {
         return themeMode;
     }
 

@@ -82,7 +82,7 @@ public final class DesignTokenResolver {
         }
         Float size = parseDp(declaration);
         if (size == null) {
-            size = parseDp(tokenValue(DesignThemeState.a().b(), DesignThemeState.a().c(), declaration));
+            size = parseDp(tokenValue(DesignThemeState.getInstance().getThemeName(), DesignThemeState.getInstance().getThemeMode(), declaration));
         }
         return size;
     }

@@ -6,7 +6,7 @@ public final class ExceptionWarningLog {
     /**
      * Logs a caught exception with where it happened.
      */
-    public static void a(String message, String tag, Throwable throwable, String method) {
+    public static void log(String message, String tag, Throwable throwable, String method) {
         Log.w(tag, method + ": " + message, throwable);
     }
 }

@@ -27,7 +27,7 @@ public final class ImmersiveMapChangeListener implements IVMapCenterChangeOverLi
     }
 
     public final void a() {
-        UiThreadPoster.c(a.reloadRunnable);
-        UiThreadPoster.a(a.reloadRunnable, 300L);
+        UiThreadPoster.remove(a.reloadRunnable);
+        UiThreadPoster.postDelayed(a.reloadRunnable, 300L);
     }
 }

@@ -11,12 +11,12 @@ public final class LocationCoordinateUtil {
     }
 
     /** The fix's GCJ-02 latitude and longitude when it carries them; null otherwise. */
-    public static double[] a(Location location) {
+    public static double[] getGcjLatLng(Location location) {
         return CoordinateConverter.getGcjLatLng(location);
     }
 
     /** Latitude and longitude in the map's coordinates (converted inside China). */
-    public static double[] b(double latitude, double longitude) {
+    public static double[] convertIfOutsideChina(double latitude, double longitude) {
         return CoordinateConverter.convertIfOutsideChina(latitude, longitude);
     }
 }

@@ -3,13 +3,13 @@ package com.amap.api.services.support;
 import android.util.Log;
 
 /**
- * Debug switch of the location plugin; a() writes the caller's stack while it is on.
+ * Debug switch of the location plugin; logCaller() writes the caller's stack while it is on.
  */
 public final class LocationPluginDebug {
-    public static boolean a = false;
+    public static boolean enabled = false;
 
-    public static void a() {
-        if (a) {
+    public static void logCaller() {
+        if (enabled) {
             Log.d("LocationPlugin", "at", new Throwable());
         }
     }

@@ -9,11 +9,11 @@ public final class LocationServiceEntry {
     /**
      * The location service, created on first use.
      */
-    public static LocationService c() {
+    public static LocationService getService() {
         return LocationService.getInstance();
     }
 
-    public static void a(JSONObject command) {
+    public static void sendCloudCommand(JSONObject command) {
         LocationService.sendCloudCommand(command);
     }
 }

@@ -5,6 +5,6 @@ package com.amap.api.services.support;
  */
 public final class MainThreadUtil {
     public static void post(Runnable runnable) {
-        UiThreadPoster.a(runnable);
+        UiThreadPoster.post(runnable);
     }
 }

@@ -10,11 +10,11 @@ import android.os.Bundle;
  */
 public final class ManifestApiKey {
     public static final String KEY_NAME = "com.amap.api.v2.apikey";
-    public static String a;
+    public static String cached;
 
-    public static String c(Context context) {
-        if (a != null) {
-            return a;
+    public static String get(Context context) {
+        if (cached != null) {
+            return cached;
         }
         if (context == null) {
             return "";
@@ -25,8 +25,8 @@ public final class ManifestApiKey {
             if (meta != null) {
                 Object value = meta.get(KEY_NAME);
                 if (value != null) {
-                    a = String.valueOf(value);
-                    return a;
+                    cached = String.valueOf(value);
+                    return cached;
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {

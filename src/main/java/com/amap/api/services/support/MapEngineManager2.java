@@ -109,7 +109,7 @@ public class MapEngineManager2 implements IMapManager {
         if (listener == null || !eventListeners.addIfAbsent(listener)) {
             return;
         }
-        IMapEventService events = BundleServiceManager.a().getBundleService(IMapEventService.class);
+        IMapEventService events = BundleServiceManager.getInstance().getBundleService(IMapEventService.class);
         if (events != null) {
             events.addAllMapEventListener(listener);
         }
@@ -125,7 +125,7 @@ public class MapEngineManager2 implements IMapManager {
     /** Lets go of the activity's map: its views, its event listeners and its entry in MapManagerTool. */
     public void release(int activityId) {
         handler.removeCallbacksAndMessages(null);
-        IMapEventService events = BundleServiceManager.a().getBundleService(IMapEventService.class);
+        IMapEventService events = BundleServiceManager.getInstance().getBundleService(IMapEventService.class);
         for (IAllMapEventListener listener : eventListeners) {
             if (events != null) {
                 events.removeAllMapEventListener(listener);

@@ -32,7 +32,7 @@ public final class MiniAppInitializer {
         // The service setup is skipped when the bundle service is absent, but
         // QuinoxlessFramework.init still runs.
         IMiniAppService miniAppService =
-                BundleServiceManager.a().getBundleService(IMiniAppService.class);
+                BundleServiceManager.getInstance().getBundleService(IMiniAppService.class);
         if (miniAppService != null) {
             miniAppService.setupQuinoxlessFramework();
         }

@@ -10,21 +10,21 @@ import java.io.File;
 public final class OfflineVoiceWorkspace {
     private static final OfflineVoiceWorkspace INSTANCE = new OfflineVoiceWorkspace();
 
-    public static OfflineVoiceWorkspace c() {
+    public static OfflineVoiceWorkspace getInstance() {
         return INSTANCE;
     }
 
     /**
      * Makes the workspace folder if it isn't there yet.
      */
-    public synchronized void b() {
-        File dir = new File(d());
+    public synchronized void ensureDir() {
+        File dir = new File(getPath());
         if (!dir.isDirectory()) {
             dir.mkdirs();
         }
     }
 
-    public String d() {
-        return new File(AppFolders.c(), "audio").getAbsolutePath();
+    public String getPath() {
+        return new File(AppFolders.getFilesDir(), "audio").getAbsolutePath();
     }
 }

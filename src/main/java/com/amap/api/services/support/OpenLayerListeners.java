@@ -5,17 +5,17 @@ import com.autonavi.bundle.openlayer.api.IOpenLayerService;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Listeners of the open layer data: a those of the layer list, b those of the skins.
+ * Listeners of the open layer data: those of the layer list and those of the skins.
  */
 public final class OpenLayerListeners {
-    public final CopyOnWriteArrayList<IOpenLayerService.LayerDataListener> a = new CopyOnWriteArrayList<>();
-    public final CopyOnWriteArrayList<IOpenLayerService.SkinDataListener> b = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<IOpenLayerService.LayerDataListener> layerListeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<IOpenLayerService.SkinDataListener> skinListeners = new CopyOnWriteArrayList<>();
 
     public static final class Holder {
         public static final OpenLayerListeners INSTANCE = new OpenLayerListeners();
     }
 
-    public static OpenLayerListeners a() {
+    public static OpenLayerListeners getInstance() {
         return Holder.INSTANCE;
     }
 }

@@ -166,9 +166,9 @@ public final class OuterUseLocationService implements ILocationService {
 
     @Override // com.amap.location.api.ILocationService
     public final double[] getOffsetLatlng(double d, double d2) {
-        // Delegates coordinate offsetting to LocationCoordinateUtil.b, the same conversion applied to cached plugin
+        // Delegates coordinate offsetting to LocationCoordinateUtil.convertIfOutsideChina, the same conversion applied to cached plugin
         // locations.
-        return LocationCoordinateUtil.b(d, d2);
+        return LocationCoordinateUtil.convertIfOutsideChina(d, d2);
     }
 
     @Override // com.amap.location.api.ILocationService
@@ -480,7 +480,7 @@ public final class OuterUseLocationService implements ILocationService {
                 // Copies the fix so the plugin's own Location is not changed by the coordinate
                 // conversion.
                 Location location2 = new Location(location);
-                double[] convertIfOutsideChina = LocationCoordinateUtil.b(location.getLatitude(), location.getLongitude());
+                double[] convertIfOutsideChina = LocationCoordinateUtil.convertIfOutsideChina(location.getLatitude(), location.getLongitude());
                 location2.setLatitude(convertIfOutsideChina[0]);
                 location2.setLongitude(convertIfOutsideChina[1]);
                 this.b = location2;

@@ -7,7 +7,7 @@ public final class PackageInstallChecker {
     /**
      * Whether the package is installed.
      */
-    public static boolean a(Context context, String packageName) {
+    public static boolean isInstalled(Context context, String packageName) {
         if (context == null || packageName == null || packageName.isEmpty()) {
             return false;
         }

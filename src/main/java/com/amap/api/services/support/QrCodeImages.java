@@ -9,7 +9,7 @@ public final class QrCodeImages {
     private QrCodeImages() {
     }
 
-    public static Bitmap a(String content, int size) {
+    public static Bitmap create(String content, int size) {
         return QrCodeUtil.createQrBitmap(content, size);
     }
 }

@@ -16,6 +16,6 @@ public final class QrScanAction extends AbstractJsAction {
     @Override
     public void execute(JSONObject params, TextPair pair) throws JSONException {
         super.execute(params, pair);
-        BundleServiceManager.a().getBundleService(IQRScanService.class).startQRScanPage(params.optString("firepage"), params);
+        BundleServiceManager.getInstance().getBundleService(IQRScanService.class).startQRScanPage(params.optString("firepage"), params);
     }
 }

@@ -8,11 +8,11 @@ import unnamed.SatellitePermissionCallback;
  * Satellite permissions by the SIM's satellite support type, as SatelliteUtils handles them.
  */
 public final class SatellitePermissions {
-    public static boolean a(Context context, int supportType) {
+    public static boolean isAvailable(Context context, int supportType) {
         return SatelliteUtils.checkSatelliteAvailable(context, supportType);
     }
 
-    public static void a(int supportType, SatellitePermissionCallback callback) {
+    public static void requestAuth(int supportType, SatellitePermissionCallback callback) {
         SatelliteUtils.requestSatelliteAuth(supportType, callback);
     }
 }

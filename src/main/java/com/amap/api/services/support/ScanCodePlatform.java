@@ -9,7 +9,7 @@ public final class ScanCodePlatform {
     private ScanCodePlatform() {
     }
 
-    public static String a() {
+    public static String get() {
         return PLATFORM;
     }
 }

@@ -7,7 +7,7 @@ public final class ServiceLocator {
      * The bundle service manager.
      */
     public static final class Holder {
-        public static final BundleServiceManager INSTANCE = BundleServiceManager.a();
+        public static final BundleServiceManager INSTANCE = BundleServiceManager.getInstance();
     }
 
     public static final HashMap instances = new HashMap();

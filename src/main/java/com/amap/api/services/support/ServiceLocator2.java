@@ -5,15 +5,15 @@ package com.amap.api.services.support;
  */
 public final class ServiceLocator2 {
     public static final class Holder {
-        public static final BundleServiceManager INSTANCE = BundleServiceManager.a();
+        public static final BundleServiceManager INSTANCE = BundleServiceManager.getInstance();
     }
 
     public static final class ServiceLocator {
-        public static final BundleServiceManager INSTANCE = BundleServiceManager.a();
+        public static final BundleServiceManager INSTANCE = BundleServiceManager.getInstance();
         public static final BundleServiceManager instance = INSTANCE;
     }
 
     public static BundleServiceManager getInstance() {
-        return BundleServiceManager.a();
+        return BundleServiceManager.getInstance();
     }
 }

@@ -10,6 +10,6 @@ import com.autonavi.map.suspend.ISuspendViewCommonTemplate;
  */
 public final class SuspendViewFactory {
     public static ISuspendViewCommonTemplate createSuspendView(Context context) {
-        return BundleServiceManager.a.a.getBundleService(ISuspendService.class).createSuspendViewCommonTemplate(context);
+        return BundleServiceManager.Holder.INSTANCE.getBundleService(ISuspendService.class).createSuspendViewCommonTemplate(context);
     }
 }

@@ -7,26 +7,26 @@ import android.os.Looper;
  * Posts work to the main thread.
  */
 public final class UiThreadPoster {
-    public static final Handler a = new Handler(Looper.getMainLooper());
+    public static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    public static void a(Runnable runnable) {
-        a.post(runnable);
+    public static void post(Runnable runnable) {
+        HANDLER.post(runnable);
     }
 
-    public static void a(Runnable runnable, long delayMillis) {
-        a.postDelayed(runnable, delayMillis);
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        HANDLER.postDelayed(runnable, delayMillis);
     }
 
     /**
      * Queues the work after whatever is already posted, even when called on the main thread.
      */
-    public static void b(Runnable runnable) {
-        a.post(runnable);
+    public static void postLater(Runnable runnable) {
+        HANDLER.post(runnable);
     }
 
-    public static void c(Runnable runnable) {
+    public static void remove(Runnable runnable) {
         if (runnable != null) {
-            a.removeCallbacks(runnable);
+            HANDLER.removeCallbacks(runnable);
         }
     }
 }

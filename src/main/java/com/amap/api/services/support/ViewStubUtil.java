@@ -7,7 +7,7 @@ public final class ViewStubUtil {
     /**
      * The view itself, or what a view stub inflates to.
      */
-    public static View a(View view) {
+    public static View inflateIfStub(View view) {
         if (view instanceof ViewStub) {
             return ((ViewStub) view).inflate();
         }

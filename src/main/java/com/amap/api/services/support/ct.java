@@ -319,12 +319,12 @@ public final class ct {
 
         config.e = bt.b;
         String testKey = null;
-        // testKey is always null here, so the key always comes from ManifestApiKey.c.
+        // testKey is always null here, so the key always comes from ManifestApiKey.get.
         if (!TextUtils.isEmpty(testKey)) {
             config.f = testKey;
             WebSocketDebugLog.debug("websocketTest", "websocket 使用测试key: " + testKey);
         } else {
-            config.f = ManifestApiKey.c(this.a);
+            config.f = ManifestApiKey.get(this.a);
         }
 
         this.k = new WebSocketConnection(this.a, config);
@@ -375,7 +375,7 @@ public final class ct {
                     connection.handler.sendMessage(message);
                 }
             } catch (Throwable throwable) {
-                ExceptionWarningLog.a("sendDisconnectMsg exception！", "AMapWebSocketClient", throwable, "sendDisconnectMsg");
+                ExceptionWarningLog.log("sendDisconnectMsg exception！", "AMapWebSocketClient", throwable, "sendDisconnectMsg");
             }
         } else {
             try {
@@ -389,7 +389,7 @@ public final class ct {
                     connection.handler.sendMessage(message);
                 }
             } catch (Throwable throwable) {
-                ExceptionWarningLog.a("sendDisconnectMsg exception！", "AMapWebSocketClient", throwable, "sendDisconnectMsg");
+                ExceptionWarningLog.log("sendDisconnectMsg exception！", "AMapWebSocketClient", throwable, "sendDisconnectMsg");
             }
         }
 
@@ -467,12 +467,12 @@ public final class ct {
                         // pending and will finish through the timeout path.
                         current.webSocketClient.send(object.toString());
                     } catch (Throwable throwable) {
-                        ExceptionWarningLog.a("sendMsg2Server exception！", "AMapWebSocketClient", throwable, "sendMsg2Server");
+                        ExceptionWarningLog.log("sendMsg2Server exception！", "AMapWebSocketClient", throwable, "sendMsg2Server");
                     }
 
                     messageId = newId;
                 } catch (Throwable throwable) {
-                    ExceptionWarningLog.a("webSocket 发送消息出现异常！", "AMapWebSocketClient", throwable, "reConnect");
+                    ExceptionWarningLog.log("webSocket 发送消息出现异常！", "AMapWebSocketClient", throwable, "reConnect");
                 }
             }
 
@@ -575,7 +575,7 @@ public final class ct {
                         connection.connect();
                     }
                 } catch (Throwable throwable) {
-                    ExceptionWarningLog.a("reConnect exception", "AMapWebSocketClient", throwable, "reConnect");
+                    ExceptionWarningLog.log("reConnect exception", "AMapWebSocketClient", throwable, "reConnect");
                 }
             }
 

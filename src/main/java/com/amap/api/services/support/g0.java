@@ -47,7 +47,7 @@ public final class g0 {
         this.b = configJson.optString("city", "").split(",");
         this.e = configJson.optLong("timeout", this.e);
         this.f = configJson.optBoolean("slog", false);
-        a(BundleServiceManager.a.a.getBundleService(unnamed.LocationService2.class).getAdcode());
+        a(BundleServiceManager.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class).getAdcode());
     }
 
     /**

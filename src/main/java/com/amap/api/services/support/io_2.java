@@ -31,9 +31,9 @@ public final class io_2 implements Callback, Runnable {
 
     @Override
     public final void run() {
-        OpenLayerListeners registry = OpenLayerListeners.a();
-        if (registry.a.size() > 0) {
-            for (IOpenLayerService.LayerDataListener layerDataListener : registry.a) {
+        OpenLayerListeners registry = OpenLayerListeners.getInstance();
+        if (registry.layerListeners.size() > 0) {
+            for (IOpenLayerService.LayerDataListener layerDataListener : registry.layerListeners) {
                 layerDataListener.onChanged();
             }
         }
@@ -102,7 +102,7 @@ public final class io_2 implements Callback, Runnable {
                         }
                         // Hands itself to UiThreadPoster so run() can notify listeners after the preferences
                         // are updated.
-                        UiThreadPoster.a(this);
+                        UiThreadPoster.post(this);
                         Thread.currentThread().getName();
                         if (layerData.c != null) {
                             layerData.c.size();

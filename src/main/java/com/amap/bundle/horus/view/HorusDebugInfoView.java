@@ -81,7 +81,7 @@ public class HorusDebugInfoView extends FrameLayout {
      */
     public void showSlogan(int finalDelayTime) {
         if (finalDelayTime > 0) {
-            UiThreadPoster.a(this.resetTextRunnable, finalDelayTime);
+            UiThreadPoster.postDelayed(this.resetTextRunnable, finalDelayTime);
         }  else {
             debugText.setText(getResources().getString(R.string.horus_debug_slogan));
         }
@@ -127,7 +127,7 @@ public class HorusDebugInfoView extends FrameLayout {
 
     public void setText(CharSequence s) {
         // Cancels any pending slogan reset so it cannot overwrite this text.
-        UiThreadPoster.c(resetTextRunnable);
+        UiThreadPoster.remove(resetTextRunnable);
         debugText.setText(s);
     }
 

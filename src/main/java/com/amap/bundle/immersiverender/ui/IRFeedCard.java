@@ -65,7 +65,7 @@ public class IRFeedCard extends RelativeLayout {
                 HashMap hashMap = new HashMap();
                 hashMap.put("poiid", poiId);
                 hashMap.put("status", "1");
-                BehaviorLogger.a("amap.P00001.0.D778", hashMap);
+                BehaviorLogger.log("amap.P00001.0.D778", hashMap);
             }
         }
 
@@ -80,7 +80,7 @@ public class IRFeedCard extends RelativeLayout {
                 HashMap hashMap = new HashMap();
                 hashMap.put("poiid", poiId);
                 hashMap.put("status", "0");
-                BehaviorLogger.a("amap.P00001.0.D778", hashMap);
+                BehaviorLogger.log("amap.P00001.0.D778", hashMap);
             }
         }
     };

@@ -156,7 +156,7 @@ public class IRGaussianViewLayer extends RelativeLayout {
                     feedSession.guideController = new LottieDownloadCache();
                 }
                 // show the "Move" guide once its delay (in seconds) has passed
-                UiThreadPoster.a(feedSession.hideTask = feedSession.new GuideHideTask(moveGuide, this.sessionListener), moveGuide.delayTime * 1000L);
+                UiThreadPoster.postDelayed(feedSession.hideTask = feedSession.new GuideHideTask(moveGuide, this.sessionListener), moveGuide.delayTime * 1000L);
             }
         }
         // The first touch-down on the layer ends the session; returning false leaves the touch to

@@ -223,8 +223,8 @@ public class IRViewLayer extends RelativeLayout {
             if (entries != null) {
                 FeedSession.SessionEntry entry = (FeedSession.SessionEntry) entries.get(eventName);
                 if (entry != null) {
-                    UiThreadPoster.c(entry.hideTask);
-                    UiThreadPoster.c(entry);
+                    UiThreadPoster.remove(entry.hideTask);
+                    UiThreadPoster.remove(entry);
                     session.scheduledTasks.remove(eventName);
                 }
             }
@@ -580,7 +580,7 @@ public class IRViewLayer extends RelativeLayout {
     }
 
     public final void sendTouchEvent(final MotionEvent event) {
-        final IMapEventService eventService = BundleServiceManager.a.a.getBundleService(IMapEventService.class);
+        final IMapEventService eventService = BundleServiceManager.Holder.INSTANCE.getBundleService(IMapEventService.class);
         if (eventService != null) {
             eventService.setTouchEvent(event);
         }

@@ -209,7 +209,7 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
             // a late reload cannot run over the switch.
             page.pageLayer.setCurDirect(4);
         }
-        UiThreadPoster.c(page.reloadRunnable);
+        UiThreadPoster.remove(page.reloadRunnable);
         try {
             if (page.pageLayer != null) {
                 page.pageLayer.showFeedPage();
@@ -334,8 +334,8 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
             }
         }
         // Both runnables are cancelled so neither runs against a destroyed page.
-        UiThreadPoster.c(layoutRunnable);
-        UiThreadPoster.c(reloadRunnable);
+        UiThreadPoster.remove(layoutRunnable);
+        UiThreadPoster.remove(reloadRunnable);
     }
 
     @Override
@@ -469,7 +469,7 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
                 if (pageLayer != null) {
                     pageLayer.setCurDirect(4);
                 }
-                UiThreadPoster.c(reloadRunnable);
+                UiThreadPoster.remove(reloadRunnable);
                 try {
                     if (pageLayer != null) {
                         pageLayer.showFeedPage();

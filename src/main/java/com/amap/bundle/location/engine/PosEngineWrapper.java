@@ -524,7 +524,7 @@ public class PosEngineWrapper {
                     Door.zLevel = 0;
                     Door.ticktime = location.getLocationUtcTime();
                     Door.coorSys = 1;
-                    Door.adcode = BundleServiceManager.a().getBundleService(LocationService2.class).getCount();
+                    Door.adcode = BundleServiceManager.getInstance().getBundleService(LocationService2.class).getCount();
                     int api_floor = location.getOptAttrInt("loc_code", 0);
                     if (0 != api_floor)
                         Door.code = api_floor;
@@ -588,11 +588,11 @@ public class PosEngineWrapper {
             gpsInfo.encrypted = 1;
             gpsInfo.coorSys = 1;
         } else {
-            gpsInfo.encrypted = (byte) (BundleServiceManager.a().getBundleService(LocationService2.class).isEnabled() ? 0 : 1);
+            gpsInfo.encrypted = (byte) (BundleServiceManager.getInstance().getBundleService(LocationService2.class).isEnabled() ? 0 : 1);
             gpsInfo.coorSys = 0;
         }
 
-        gpsInfo.adcode = BundleServiceManager.a().getBundleService(LocationService2.class).getCount();
+        gpsInfo.adcode = BundleServiceManager.getInstance().getBundleService(LocationService2.class).getCount();
         if (location.has("highspeed")) {
             gpsInfo.speed = location.getOptAttrFloat("highspeed", location.getSpeed()) * 3.6d;
         }

@@ -62,7 +62,7 @@ public class OpenLayerService extends BaseBundleService implements IOpenLayerSer
 
     /**
      * Pushes the traffic config (9001) globally, and the event config (9003) while setting "103"
-     * is on, and turns all global open layers on. Then it posts a task through UiThreadPoster.a that shows or
+     * is on, and turns all global open layers on. Then it posts a task through UiThreadPoster.post that shows or
      * hides 9001 and 9003 from the stored flags. Off the map home page both are hidden. If the home
      * service is missing, the page counts as the home page.
      */
@@ -72,9 +72,9 @@ public class OpenLayerService extends BaseBundleService implements IOpenLayerSer
             VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).setGlobalOpenLayerJsonData(IOpenLayerService.TRAFFIC_EVENT_FAST_LAYER_CONFIG);
         }
         VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).setGlobalAllOpenLayerOn(true);
-        UiThreadPoster.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             public void run() {
-                IAMapHomeService aMapHomeService = BundleServiceManager.a().getBundleService(IAMapHomeService.class);
+                IAMapHomeService aMapHomeService = BundleServiceManager.getInstance().getBundleService(IAMapHomeService.class);
                 boolean isMainPageIn = aMapHomeService == null || aMapHomeService.isMapHomePage(AMapPageUtil.getPageContext());
                 if (isDefaultTrafficShow() && isMainPageIn) {
                     show(9001);
@@ -157,19 +157,19 @@ public class OpenLayerService extends BaseBundleService implements IOpenLayerSer
     }
 
     public void addLayerDataListener(LayerDataListener listener) {
-        OpenLayerListeners.a().a.add(listener);
+        OpenLayerListeners.getInstance().layerListeners.add(listener);
     }
 
     public void removeLayerDataListener(LayerDataListener listener) {
-        OpenLayerListeners.a().a.remove(listener);
+        OpenLayerListeners.getInstance().layerListeners.remove(listener);
     }
 
     public void addSkinDataListener(IOpenLayerService.SkinDataListener listener) {
-        OpenLayerListeners.a().b.add(listener);
+        OpenLayerListeners.getInstance().skinListeners.add(listener);
     }
 
     public void removeSkinDataListener(IOpenLayerService.SkinDataListener listener) {
-        OpenLayerListeners.a().b.remove(listener);
+        OpenLayerListeners.getInstance().skinListeners.remove(listener);
     }
 
     public ArrayList<LayerItem> getLayerList() {

@@ -53,7 +53,7 @@ public final class SdkProcessProxy {
         @Override
         public final void onReceive(Context context, Intent intent) {
             // Work is handed to BackgroundScheduler with zero delay instead of running inside onReceive.
-            BackgroundScheduler.a(new ReceiverTask(this, intent), 0L);
+            BackgroundScheduler.schedule(new ReceiverTask(this, intent), 0L);
         }
 
         /**

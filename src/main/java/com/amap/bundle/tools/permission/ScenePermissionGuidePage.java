@@ -240,9 +240,9 @@ public class ScenePermissionGuidePage extends MultiStyleBasePage implements Page
     @Override
     public final void pageOnConfigurationChanged(Configuration newConfig) {
         super.pageOnConfigurationChanged(newConfig);
-        // Layout sizes are recalculated through UiThreadPoster.a instead of immediately, and the page is
+        // Layout sizes are recalculated through UiThreadPoster.post instead of immediately, and the page is
         // skipped once it has no activity or is not shown on a phone.
-        UiThreadPoster.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 if (getActivity() == null) {

@@ -43,7 +43,7 @@ public final class LottieUtil {
                     composition = null;
                 }
                 final LottieComposition result = composition;
-                UiThreadPoster.a(new Runnable() {
+                UiThreadPoster.post(new Runnable() {
                     @Override
                     public void run() {
                         if (result != null && autoPlay) {

@@ -28,7 +28,7 @@ public abstract class AbstractBaseMapPagePresenter<Page extends IMapPage> extend
      * Delegate is taken from the bundle service during field initialization, before the
      * constructor body runs, so it already exists when setDispatchRecord is called below.
      */
-    public final IAbstractBaseMapPagePresenterDelegate<Page> abstractBaseMapPagePresenterDelegate = BundleServiceManager.a().getBundleService(IMapPageService.class).getAbsBaseMapPresenterDelegate(this);
+    public final IAbstractBaseMapPagePresenterDelegate<Page> abstractBaseMapPagePresenterDelegate = BundleServiceManager.getInstance().getBundleService(IMapPageService.class).getAbsBaseMapPresenterDelegate(this);
 
     public AbstractBaseMapPagePresenter(Page page) {
         super(page);

@@ -250,7 +250,7 @@ public abstract class MultiStyleBasePage<Presenter extends IMultiStylePagePresen
     @Override
     public final void pageOnSizeChanged(final int w, final int h, final int oldw, final int oldh) {
         MultiStyleLogUtil.d(TAG, "pageOnSizeChanged / page: " + getClassName() + " / style:" + screenStyle());
-        UiThreadPoster.a(new Runnable() {
+        UiThreadPoster.post(new Runnable() {
             @Override
             public void run() {
                 MultiStyleBasePage.this.updateUI(false);

@@ -266,7 +266,7 @@ public class ScreenAdapter {
                             .append("(解决方法：查看/修改云控，云控路径：\"gd_forbid_rotation/is_forbid\")");
                 }
             } else {
-                DesignThemeState.a();
+                DesignThemeState.getInstance();
                 builder.append("未在phone云控白名单中」")
                         .append("(解决方法：查看/修改云控，云控路径：\"amap_basemap_config/phone_support_rotate\")");
             }
@@ -318,7 +318,7 @@ public class ScreenAdapter {
         if (ScreenAdapter.isPad(activity)) {
             return !ScreenAdapter.isForbidRotation;
         } else {
-            DesignThemeState.a();
+            DesignThemeState.getInstance();
             return DebugConstant.DEBUG && new MapSharePreference(MapSharePreference.PreferenceName.SharedPreferences).getBooleanValue(ScreenAdapter.SP_KEY_SCREEN_ROTATE_CHECK, false);
         }
     }

@@ -37,7 +37,7 @@ public class ShareVApp extends e30 {
     public final void vAppCreate() {
         // The clipboard check runs at creation and again on each return to foreground, both gated
         // by the share_password flag.
-        if (CloudFeatureSwitch.a("share_password")) {
+        if (CloudFeatureSwitch.isOn("share_password")) {
             checkClipboardPassword();
         }
         int priority = TaskScheduler.MAX_THREADS;
@@ -50,7 +50,7 @@ public class ShareVApp extends e30 {
     public final void vAppDestroy() {
         // Resolves the share service lazily so teardown works even if nothing fetched it earlier.
         if (ShareService.instance == null) {
-            ShareService.instance = (ShareService) BundleServiceManager.a.a.getBundleService(IShareService.class);
+            ShareService.instance = (ShareService) BundleServiceManager.Holder.INSTANCE.getBundleService(IShareService.class);
         }
         ShareService.instance.getClass();
         // Clears the WeChat callback so the service holds no callback after the app is destroyed.
@@ -59,7 +59,7 @@ public class ShareVApp extends e30 {
 
     @Override
     public final void vAppEnterForeground() {
-        if (CloudFeatureSwitch.a("share_password")) {
+        if (CloudFeatureSwitch.isOn("share_password")) {
             checkClipboardPassword();
         }
     }

@@ -52,7 +52,7 @@ public class PickPhotoWithBindPage extends PickPhotoBasePage {
         }
 
         // Without the account service both bind panels keep their layout visibility.
-        IAccountService accountService = BundleServiceManager.a().getBundleService(IAccountService.class);
+        IAccountService accountService = BundleServiceManager.getInstance().getBundleService(IAccountService.class);
         if(accountService  == null){
             return;
         }

@@ -50,7 +50,7 @@ public class AssembleLocation {
     private static void initAdCode() {
         if (TextUtils.isEmpty(a2.getInstance().a)) {
             // Unlike startLocation, this does not null-check the bundle service before calling it.
-            String adcode = BundleServiceManager.a.a.getBundleService(LocationService2.class).getAdcode();
+            String adcode = BundleServiceManager.Holder.INSTANCE.getBundleService(LocationService2.class).getAdcode();
             if (!TextUtils.isEmpty(adcode)) {
                 a2.getInstance().a = adcode;
             }
@@ -61,7 +61,7 @@ public class AssembleLocation {
         AdapterLog.info(TAG, "startLocation");
         AppInterfaces.getModuleService().require(8, 43);
         AppInterfaces.getLocationService().init();
-        LocationService2 commonLocationService = BundleServiceManager.a.a.getBundleService(LocationService2.class);
+        LocationService2 commonLocationService = BundleServiceManager.Holder.INSTANCE.getBundleService(LocationService2.class);
         if (commonLocationService != null) {
             commonLocationService.refresh();
         }

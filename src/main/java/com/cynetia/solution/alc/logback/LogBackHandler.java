@@ -80,7 +80,7 @@ public class LogBackHandler extends RequestConfig<LogBackQuery, LogBackResponse>
     @Override
     public Map<String, String> getQueryStringMap() {
         Map<String, String> params = new HashMap<>(8);
-        String apiKey = ManifestApiKey.c(mContext);
+        String apiKey = ManifestApiKey.get(mContext);
         params.put("key", apiKey);
         params.put("cipher", String.valueOf(cipher));
         return params;

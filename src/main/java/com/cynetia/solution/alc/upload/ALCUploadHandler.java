@@ -109,7 +109,7 @@ public class ALCUploadHandler extends RequestConfig<ALCUploadQuery, ALCUploadRes
     @Override
     public Map<String, String> getQueryStringMap() {
         final Map<String, String> params = new HashMap<String, String>(8);
-        params.put("key", ManifestApiKey.c(mContext));
+        params.put("key", ManifestApiKey.get(mContext));
         // cipher is also sent in the query string, so it stays consistent with how the body was
         // encoded.
         params.put("cipher", String.valueOf(cipher));
@@ -124,7 +124,7 @@ public class ALCUploadHandler extends RequestConfig<ALCUploadQuery, ALCUploadRes
             // Replaces any inherited Content-Type, because the body is raw text rather than JSON.
             headerMap.remove("Content-Type");
             headerMap.put("Content-Type", "text/plain");
-            final String key = ManifestApiKey.c(mContext);
+            final String key = ManifestApiKey.get(mContext);
             headerMap.put("key", key);
         }
         return headerMap;

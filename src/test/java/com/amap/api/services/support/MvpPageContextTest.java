@@ -120,7 +120,7 @@ public class MvpPageContextTest {
 
         // The gallery's answer to the pick page that the host opened comes back through the main
         // activity to the pick page, which hands the photo to the host.
-        BundleServiceManager.a().getBundleService(ISelectPhotoService.class).getOpenPage().startPickPhoto(host, 8, "", false, null, false);
+        BundleServiceManager.getInstance().getBundleService(ISelectPhotoService.class).getOpenPage().startPickPhoto(host, 8, "", false, null, false);
         ((PickPhotoPage) AMapPageUtil.getPageContext()).findViewById(R.id.from_files).performClick();
         ShadowActivity.IntentForResult gallery = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PickPhotoBasePage.REQUEST_GALLERY, gallery.requestCode);

@@ -36,7 +36,7 @@ public class OpenLayerServiceTest {
     @Test
     public void theTrafficToggleSaysWhatItDidAndStays() throws Exception {
         Activity main = BehindConfig.mainView();
-        IOpenLayerService layers = BundleServiceManager.a().getBundleService(IOpenLayerService.class);
+        IOpenLayerService layers = BundleServiceManager.getInstance().getBundleService(IOpenLayerService.class);
 
         layers.changeTrafficLayerSwitch(true);
         assertEquals(main.getString(R.string.map_layer_traffic_layer_is_opened_new), lastToast());

@@ -28,7 +28,7 @@ public class AppInitServiceImplTest {
         vApp.registerAppInitListener();
         vApp.registerAppInitListener();
 
-        AppInitServiceImpl service = (AppInitServiceImpl) BundleServiceManager.a().getBundleService(IAppInitService.class);
+        AppInitServiceImpl service = (AppInitServiceImpl) BundleServiceManager.getInstance().getBundleService(IAppInitService.class);
         assertEquals(Collections.singletonList(vApp.appInitListener), service.listeners);
 
         vApp.unregisterAppInitListener();

@@ -37,7 +37,7 @@ public class MapHomeTabPageServiceImplTest {
                 applied[0]++;
             }
         };
-        IMapHomeTabPageService service = BundleServiceManager.a().getBundleService(IMapHomeTabPageService.class);
+        IMapHomeTabPageService service = BundleServiceManager.getInstance().getBundleService(IMapHomeTabPageService.class);
         try {
             proxy.refreshFromParent();
             assertEquals(1, applied[0]);

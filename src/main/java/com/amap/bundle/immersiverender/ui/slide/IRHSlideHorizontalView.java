@@ -84,7 +84,7 @@ public class IRHSlideHorizontalView extends HorizontalScrollView {
         this.scrollBy(dx, dy);
         // Polls every 100 ms and reports finished only once scrollX stays the same between two
         // checks, which covers flings and smooth scrolling that continue after scrollBy.
-        UiThreadPoster.a(new Runnable() {
+        UiThreadPoster.postDelayed(new Runnable() {
             @Override
             public void run() {
                 int currentX = IRHSlideHorizontalView.this.getScrollX();
@@ -94,7 +94,7 @@ public class IRHSlideHorizontalView extends HorizontalScrollView {
                     }
                 } else {
                     lastScrollX = IRHSlideHorizontalView.this.getScrollX();
-                    UiThreadPoster.a(this, 100L);
+                    UiThreadPoster.postDelayed(this, 100L);
                 }
             }
         }, 100L);
@@ -147,7 +147,7 @@ public class IRHSlideHorizontalView extends HorizontalScrollView {
                         isSettling = true;
                         // Polls every 100 ms until scrollX stops changing, so onTouchScrollEnd
                         // arrives after any fling has fully stopped.
-                        UiThreadPoster.a(new Runnable() {
+                        UiThreadPoster.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 int currentX = getScrollX();
@@ -165,7 +165,7 @@ public class IRHSlideHorizontalView extends HorizontalScrollView {
                                     }
                                 } else {
                                     releaseScrollX = getScrollX();
-                                    UiThreadPoster.a(this, 100L);
+                                    UiThreadPoster.postDelayed(this, 100L);
                                 }
                             }
                         }, 100L);

@@ -66,7 +66,7 @@ public class IRHSlideParentView extends RelativeLayout {
             // Runs deferred, presumably after the width change from updateSlideWidth has been laid
             // out; the offset is moved into horizontalView and the slide scrolls back by the same
             // amount, so the content keeps its visual position.
-            UiThreadPoster.a(() -> {
+            UiThreadPoster.post(() -> {
                 if (distance <= 0) {
                     horizontalView.scrollTo(horizontalView.getScrollX() + (-distance), 0);
                     slideView.smoothScrollBy(distance, 50);
@@ -314,7 +314,7 @@ public class IRHSlideParentView extends RelativeLayout {
                         "nerf_styleID", styleId
                 );
                 params.put("nerf_Timeline", styleName);
-                BehaviorLogger.a("amap.P00001.0.D771", params);
+                BehaviorLogger.log("amap.P00001.0.D771", params);
             }
         }
     }

@@ -65,7 +65,7 @@ public class IRFeedTipView extends RelativeLayout implements View.OnClickListene
             HashMap<String, String> params = new HashMap<>();
             params.put("poiid", poiId);
             params.put("nerf_bannerCode", "1");
-            BehaviorLogger.a("amap.P00001.0.D772", params);
+            BehaviorLogger.log("amap.P00001.0.D772", params);
         }
     }
 
@@ -127,6 +127,6 @@ public class IRFeedTipView extends RelativeLayout implements View.OnClickListene
         HashMap<String, String> params = new HashMap<>();
         params.put("poiid", poiId);
         params.put("nerf_bannerCode", "1");
-        BehaviorLogger.a("amap.P00001.0.D773", params);
+        BehaviorLogger.log("amap.P00001.0.D773", params);
     }
 }

@@ -242,7 +242,7 @@ public final class HnSatelliteService implements SatelliteProvider {
 
     @Override
     public final void requestSatellitePermission(SatellitePermissionCallback callback) {
-        SatellitePermissions.a(getSatelliteSimSupport(), callback);
+        SatellitePermissions.requestAuth(getSatelliteSimSupport(), callback);
     }
 
     @Override
@@ -337,7 +337,7 @@ public final class HnSatelliteService implements SatelliteProvider {
 
     @Override
     public final boolean checkSatellitePermission() {
-        return SatellitePermissions.a(context, getSatelliteSimSupport());
+        return SatellitePermissions.isAvailable(context, getSatelliteSimSupport());
     }
 
     /**

@@ -173,7 +173,7 @@ public class OppoSatelliteService implements SatelliteProvider {
     @Override
     public boolean checkSatellitePermission() {
         int satelliteType = getCurSimCardSupportType();
-        return SatellitePermissions.a(mContext, satelliteType);
+        return SatellitePermissions.isAvailable(mContext, satelliteType);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class OppoSatelliteService implements SatelliteProvider {
     @Override
     public void requestSatellitePermission(SatellitePermissionCallback callback) {
         int curSimCardSupportType = getCurSimCardSupportType();
-        SatellitePermissions.a(curSimCardSupportType, callback);
+        SatellitePermissions.requestAuth(curSimCardSupportType, callback);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class VivoSatelliteService implements SatelliteProvider {
 
     @Override
     public boolean checkSatellitePermission() {
-        return SatellitePermissions.a(this.mContext, this.getCurSimCardSupportType());
+        return SatellitePermissions.isAvailable(this.mContext, this.getCurSimCardSupportType());
     }
 
     @Override
@@ -216,7 +216,7 @@ public class VivoSatelliteService implements SatelliteProvider {
 
     @Override
     public void requestSatellitePermission(SatellitePermissionCallback callback) {
-        SatellitePermissions.a(this.getCurSimCardSupportType(), callback);
+        SatellitePermissions.requestAuth(this.getCurSimCardSupportType(), callback);
     }
 
     @Override

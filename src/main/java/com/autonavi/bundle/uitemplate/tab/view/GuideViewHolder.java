@@ -54,17 +54,17 @@ public final class GuideViewHolder extends
 
     @Override
     public boolean applyModel(@NonNull GuideModel model) {
-        // Runs on the thread the holder is bound on. Work posted through UiThreadPoster.b runs later, so the
+        // Runs on the thread the holder is bound on. Work posted through UiThreadPoster.postLater runs later, so the
         // views may change before it executes.
         Objects.toString(model);
-        UiThreadPoster.b(new GuideClearTask(this));
+        UiThreadPoster.postLater(new GuideClearTask(this));
 
         // An empty URL or a missing guide view still returns true, so the model is recorded even
         // though nothing plays.
         if (!TextUtils.isEmpty(model.url)) {
             String animationUrl = model.url;
             if (guideView == null) {
-                guideView = (LottieAnimationView) ViewStubUtil.a(parent.getContainer().findViewById(R.id.tab_guide_stub));
+                guideView = (LottieAnimationView) ViewStubUtil.inflateIfStub(parent.getContainer().findViewById(R.id.tab_guide_stub));
             }
             if (guideView == null) {
                 return true;
@@ -74,17 +74,17 @@ public final class GuideViewHolder extends
             // view.
             guideView.removeAllAnimatorListeners();
             guideView.addAnimatorListener(new e00(this));
-            UiThreadPoster.b(new GuideReplayTask(this));
+            UiThreadPoster.postLater(new GuideReplayTask(this));
         }
         return true;
     }
 
     /**
-     * The post flag is not read; the update is always posted through UiThreadPoster.b. The container is told
+     * The post flag is not read; the update is always posted through UiThreadPoster.postLater. The container is told
      * only when the state actually flips, so repeated calls with the same value do nothing.
      */
     public final void updateGuideState(final boolean shown, boolean post) {
-        UiThreadPoster.b(new Runnable() {
+        UiThreadPoster.postLater(new Runnable() {
             @Override
             public final void run() {
                 if (guideShown != shown) {

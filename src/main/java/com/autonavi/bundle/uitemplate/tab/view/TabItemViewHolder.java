@@ -221,7 +221,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
                     }
                 }
                 if (marqueeView == null) {
-                    marqueeView = (TabMarqueeView) ViewStubUtil.a(parent.getContainer().findViewById(R.id.title_marquee));
+                    marqueeView = (TabMarqueeView) ViewStubUtil.inflateIfStub(parent.getContainer().findViewById(R.id.title_marquee));
                 }
                 // The marquee is shown only when at least one text view was built. It flips every
                 // 6000 ms.
@@ -243,7 +243,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
                     imageLoader = new MapTabSpecImageLoader();
                 }
                 if (bigIconView == null) {
-                    bigIconView = (DtImageView) ViewStubUtil.a(parent.getContainer().findViewById(R.id.tab_big_icon));
+                    bigIconView = (DtImageView) ViewStubUtil.inflateIfStub(parent.getContainer().findViewById(R.id.tab_big_icon));
                 }
                 if (bigIconView == null) {
                     return;
@@ -274,7 +274,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
             case "lottie":
                 resetViews();
                 if (lottieView == null) {
-                    lottieView = (LottieAnimationView) ViewStubUtil.a(parent.getContainer().findViewById(R.id.tab_lottie_v2));
+                    lottieView = (LottieAnimationView) ViewStubUtil.inflateIfStub(parent.getContainer().findViewById(R.id.tab_lottie_v2));
                 }
                 if (lottieView == null) {
                     return;

@@ -106,7 +106,7 @@ public abstract class MapLayerPageDelegate implements IMapLayerPageDelegate {
             mMapLayer = new MapInteractViewLayer(mRootView, mMapPage);
 
             //更新map位置  要设置好大小
-            UiThreadPoster.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
                 @Override
                 public void run() {
                     resizeMapInteractLayer();

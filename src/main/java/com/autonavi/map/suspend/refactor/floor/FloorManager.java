@@ -629,9 +629,9 @@ public final class FloorManager implements IFloorManager {
             if (floorWidgetView != null) {
                 floorWidgetView.setCurrentLocationFloor(currentLocationFloor);
                 if (locationTipLayout != null) {
-                    // Layout is requested via UiThreadPoster.a instead of inline; the Runnable reads the
+                    // Layout is requested via UiThreadPoster.post instead of inline; the Runnable reads the
                     // fields when it runs, not when posted.
-                    UiThreadPoster.a(new Runnable() {
+                    UiThreadPoster.post(new Runnable() {
                         @Override
                         public void run() {
                             if (floorWidgetView != null) {

@@ -122,7 +122,7 @@ public final class GpsManagerCore implements IGpsManager {
       this.btnController.init(host);
       this.mapController = new GpsMapControllerImpl(host, this.btnController);
       this.clickProcessor = new GpsClickProcessor(host, this.btnController, this.mapController);
-      IMapEventService mapEventService = BundleServiceManager.a.a.getBundleService(IMapEventService.class);
+      IMapEventService mapEventService = BundleServiceManager.Holder.INSTANCE.getBundleService(IMapEventService.class);
       if(mapEventService != null) {
          // Map events are only observed when the map event service is available.
          mapEventService.addMainMapEventListener(new GpsMainMapListener(this));

@@ -107,12 +107,12 @@ public class Ajx3NativeResourceLoader {
         public static void bindRequest(String uri, ImageRequestTarget target) {
             BusinessLog.debug(TAG, "bindOnMainThread", "uri:" + uri + ", target:" + target);
             BusinessLog.debug(TAG, "getImageLoaderByType", "type:" + target.type);
-            // bind is only run on the main thread; off-main calls are handed to UiThreadPoster.a.
+            // bind is only run on the main thread; off-main calls are handed to UiThreadPoster.post.
             final ImageLoader2 loader = AppInterfaces.getImageLoader();
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 loader.bind(null, uri, null, 0, target);
             } else {
-                UiThreadPoster.a(() -> loader.bind(null, uri, null, 0, target));
+                UiThreadPoster.post(() -> loader.bind(null, uri, null, 0, target));
             }
         }
 
@@ -125,7 +125,7 @@ public class Ajx3NativeResourceLoader {
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 loader.cancelRequest(target);
             } else {
-                UiThreadPoster.a(() -> loader.cancelRequest(target));
+                UiThreadPoster.post(() -> loader.cancelRequest(target));
             }
         }
 

@@ -132,6 +132,6 @@ public class QRScanImpl implements IQRScanService {
 
     @Override
     public final Bitmap encodeImage(String content, int size) {
-        return QrCodeImages.a(content, size);
+        return QrCodeImages.create(content, size);
     }
 }

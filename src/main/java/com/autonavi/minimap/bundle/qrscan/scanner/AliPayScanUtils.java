@@ -41,7 +41,7 @@ public class AliPayScanUtils {
         // 将原text进行处理
         MaPlatformResultWrapper mwr =
                 (MaPlatformResultWrapper) CodePlatformResultFetcher.getInstance().fetchPlatformResult(
-                        new MaScanResultWrapper(result), ScanCodePlatform.a());
+                        new MaScanResultWrapper(result), ScanCodePlatform.get());
         // The JSON holds the platform-processed text under "text" and the raw decoded text under
         // "originalText", so callers can use either.
         JSONObject obj = new JSONObject();

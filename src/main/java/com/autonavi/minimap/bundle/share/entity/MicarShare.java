@@ -34,7 +34,7 @@ public final class MicarShare extends ShareChannel {
         String poiId;
         // Without the Micar package installed nothing is launched; the result is reported as
         // failure -1 with code -2.
-        if (!PackageInstallChecker.a(AMapPageUtil.getAppContext(), "com.mi.car.mobile")) {
+        if (!PackageInstallChecker.isInstalled(AMapPageUtil.getAppContext(), "com.mi.car.mobile")) {
             ToastHelper.showToast("");
             notifyShareResult(-1, -2);
             return;

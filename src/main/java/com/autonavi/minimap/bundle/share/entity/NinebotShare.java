@@ -36,7 +36,7 @@ public final class NinebotShare extends ShareChannel {
         // Checked before the install check because that check needs a context.
         if (appContext == null) {
             notifyShareResult(-1, -24);
-        } else if (!PackageInstallChecker.a(appContext, "cn.ninebot.ninebot")) {
+        } else if (!PackageInstallChecker.isInstalled(appContext, "cn.ninebot.ninebot")) {
             ToastHelper.showToast("");
             notifyShareResult(-1, -2);
         } else {

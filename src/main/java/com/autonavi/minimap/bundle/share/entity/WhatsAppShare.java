@@ -22,7 +22,7 @@ public final class WhatsAppShare extends ShareChannel {
     @Override
     public final void startShare() {
         // Report failure when WhatsApp is not installed
-        if (!PackageInstallChecker.a(AMapAppGlobal.getApplication(), "com.whatsapp")) {
+        if (!PackageInstallChecker.isInstalled(AMapAppGlobal.getApplication(), "com.whatsapp")) {
             ToastHelper.showToast("");
             notifyShareResult(-1, -2, new ShareStatsLogRequest(null, "direct", null));
             return;

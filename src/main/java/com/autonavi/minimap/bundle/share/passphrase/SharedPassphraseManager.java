@@ -84,7 +84,7 @@ public final class SharedPassphraseManager {
     public static boolean handleRoutePlanCode(int i) {
         boolean isTaxiRouteOverPolling;
         boolean z = false;
-        IRoutePlanService iRoutePlanService = (IRoutePlanService) BundleServiceManager.a().getBundleService(IRoutePlanService.class);
+        IRoutePlanService iRoutePlanService = (IRoutePlanService) BundleServiceManager.getInstance().getBundleService(IRoutePlanService.class);
         if (iRoutePlanService == null || iRoutePlanService.pageInNavigating() <= 0) {
             isTaxiRouteOverPolling = false;
         } else {
@@ -97,12 +97,12 @@ public final class SharedPassphraseManager {
             return false;
         }
         if (i == 0) {
-            UiThreadPoster.a(new ShowPassPhraseTask(0));
+            UiThreadPoster.post(new ShowPassPhraseTask(0));
         } else if (i == 1) {
             if (!isTaxiRouteOverPolling) {
                 return false;
             }
-            UiThreadPoster.a(new ShowPassPhraseTask(1));
+            UiThreadPoster.post(new ShowPassPhraseTask(1));
         } else if (i == 2) {
             ToastHelper.showLongToast("");
         }
@@ -110,10 +110,10 @@ public final class SharedPassphraseManager {
     }
 
     public final void checkClipboard() {
-        // From API 29 the clipboard read is first posted through UiThreadPoster.a before the task runs on the
+        // From API 29 the clipboard read is first posted through UiThreadPoster.post before the task runs on the
         // executor.
         if (Build.VERSION.SDK_INT >= 29) {
-            UiThreadPoster.a(new Runnable() {
+            UiThreadPoster.post(new Runnable() {
 
                 public final void run() {
                     PriorityThreadPool.getInstance().execute(new ClipTextTask(SharedPassphraseManager.this, new ClipTextCallback() {
@@ -185,7 +185,7 @@ public final class SharedPassphraseManager {
                                     return;
                                 } else if (passphraseResponse.data != null) {
                                     SharedPassphraseManager.this.helper.b();
-                                    UiThreadPoster.a(new Runnable() {
+                                    UiThreadPoster.post(new Runnable() {
 
                                         public final void run() {
                                             int i;
@@ -267,7 +267,7 @@ public final class SharedPassphraseManager {
         // In debug builds an empty scheme is skipped. In release builds an empty one is still
         // opened, but a null one is skipped.
         if (str != null && (!TextUtils.isEmpty(str) || !DebugConstant.DEBUG)) {
-            IMainMapService iMainMapService = (IMainMapService) BundleServiceManager.a().getBundleService(IMainMapService.class);
+            IMainMapService iMainMapService = (IMainMapService) BundleServiceManager.getInstance().getBundleService(IMainMapService.class);
             if (iMainMapService != null) {
                 IPageContext pageContext = iMainMapService.getPageContext();
                 if (pageContext != null) {
@@ -280,9 +280,9 @@ public final class SharedPassphraseManager {
     private static void parseShareText(ParseCodeParam parseCodeParam, Callback callback) {
         IHttpService httpService = AppInterfaces.getHttpService();
         if (httpService != null) {
-            // The host comes from the service config when AosCenterHostCheck.a() is true, and from the aos_sns_url
+            // The host comes from the service config when AosCenterHostCheck.hasAosCenterHost() is true, and from the aos_sns_url
             // setting otherwise.
-            String keyValue = AosCenterHostCheck.a() ? httpService.getHost("aos.center") : ConfigerHelper.getInstance().getKeyValue("aos_sns_url");
+            String keyValue = AosCenterHostCheck.hasAosCenterHost() ? httpService.getHost("aos.center") : ConfigerHelper.getInstance().getKeyValue("aos_sns_url");
             AosRequest aosRequest = new AosRequest();
             aosRequest.setUrl(keyValue + "/ws/oss/operation/parse-code");
             // A 5-second timeout keeps a clipboard check from waiting long on the server.
