@@ -13,7 +13,7 @@ import unnamed.AdcodeService;
 
 public final class AdcodeServiceImpl implements AdcodeService {
     // Pads 7- and 8-digit codes to 9 digits; any length other than 6 to 9 gives ""
-    public static String a(String adCode) {
+    public static String padADCode(String adCode) {
         String result = "";
         if (TextUtils.isEmpty(adCode)) {
             return "";
@@ -59,11 +59,11 @@ public final class AdcodeServiceImpl implements AdcodeService {
         if (adminCode == null) {
             return -1;
         }
-        return compareWithChinaByADCode(a(String.valueOf(adminCode.mAdcode)));
+        return compareWithChinaByADCode(padADCode(String.valueOf(adminCode.mAdcode)));
     }
 
     public final int countryAreaByAdcode(String adCode) {
-        String normalizeADCode = a(adCode);
+        String normalizeADCode = padADCode(adCode);
         int length = normalizeADCode.length();
         // The result is 1 for any 6-digit code or for a 9-digit code starting with 156, 2 for
         // other 9-digit codes, and -1 when normalizing gives "".
@@ -119,15 +119,15 @@ public final class AdcodeServiceImpl implements AdcodeService {
 
     @Override // unnamed.AdcodeService
     public final String getADCode(int adCode) {
-        return a(String.valueOf(adCode));
+        return padADCode(String.valueOf(adCode));
     }
 
     public final String getADCode(String adCode) {
-        return a(adCode);
+        return padADCode(adCode);
     }
 
     public final String getCityIDByADCode(String adCode) {
-        String normalizeADCode = a(adCode);
+        String normalizeADCode = padADCode(adCode);
         // Validity is checked on the raw input, while the slicing below uses the normalized form.
         if (TextUtils.isEmpty(normalizeADCode) || !isADCodeValid(adCode)) {
             return "";
@@ -145,7 +145,7 @@ public final class AdcodeServiceImpl implements AdcodeService {
     }
 
     public final String getCityLevelCode(String adCode) {
-        String normalizeADCode = a(adCode);
+        String normalizeADCode = padADCode(adCode);
         if (TextUtils.isEmpty(normalizeADCode) || !isADCodeValid(adCode)) {
             return "";
         }
@@ -163,7 +163,7 @@ public final class AdcodeServiceImpl implements AdcodeService {
 
     @Override // unnamed.AdcodeService
     public final String getCountryIDByADCode(String adCode) {
-        String normalizeADCode = a(adCode);
+        String normalizeADCode = padADCode(adCode);
         if (TextUtils.isEmpty(normalizeADCode) || !isADCodeValid(adCode)) {
             return "";
         }
@@ -186,7 +186,7 @@ public final class AdcodeServiceImpl implements AdcodeService {
     }
 
     public final String getCountyIDByADCode(String adCode) {
-        String normalizeADCode = a(adCode);
+        String normalizeADCode = padADCode(adCode);
         if (TextUtils.isEmpty(normalizeADCode) || !isADCodeValid(adCode)) {
             return "";
         }
@@ -219,7 +219,7 @@ public final class AdcodeServiceImpl implements AdcodeService {
     }
 
     public final String getProvinceIDByADCode(String adCode) {
-        String normalizeADCode = a(adCode);
+        String normalizeADCode = padADCode(adCode);
         if (TextUtils.isEmpty(normalizeADCode) || !isADCodeValid(adCode)) {
             return "";
         }
@@ -262,7 +262,7 @@ public final class AdcodeServiceImpl implements AdcodeService {
 
     @Override // unnamed.AdcodeService
     public final boolean isMainlandCity(int adCode) {
-        String aDCode = a(String.valueOf(adCode));
+        String aDCode = padADCode(String.valueOf(adCode));
         int length = aDCode.length();
         // Codes that do not normalize to 6 or 9 digits count as mainland. A 9-digit code counts
         // only when it starts with 156, and province 71 is excluded at either length.
@@ -302,7 +302,7 @@ public final class AdcodeServiceImpl implements AdcodeService {
     // Each '0' in the four-character mask zeroes one level of the code; the last character is the lowest level
     public final String resetADCode(String adCode, String mask) {
         if (!TextUtils.isEmpty(adCode) && !TextUtils.isEmpty(mask) && mask.length() == 4) {
-            String normalizeADCode = a(adCode);
+            String normalizeADCode = padADCode(adCode);
             if (!isADCodeValid(normalizeADCode)) {
                 return adCode;
             }
