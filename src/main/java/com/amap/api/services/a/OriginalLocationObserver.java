@@ -8,17 +8,17 @@ import com.amap.location.type.location.Location;
  * CynetiaLocationServiceImpl's cached original location.
  */
 public final class OriginalLocationObserver extends LocationRequestPassiveListener {
-    public final CynetiaLocationServiceImpl a;
+    public final CynetiaLocationServiceImpl service;
 
     public OriginalLocationObserver(CynetiaLocationServiceImpl service) {
         super("cynetia");
-        this.a = service;
+        this.service = service;
     }
 
     @Override
     public void onLocationChanged(Location location) {
         if (location != null) {
-            CynetiaLocationServiceImpl.applyLocation(a, location);
+            CynetiaLocationServiceImpl.applyLocation(service, location);
         }
     }
 }

@@ -13,19 +13,19 @@ import com.autonavi.minimap.bundle.locationselect.page.SelectFixPoiFromMapPage;
 import com.cynetia.solution.R;
 
 public final class SelectFixPoiMapLayerDelegate extends MapLayerPageDelegate {
-    public final SelectFixPoiFromMapPage a;
+    public final SelectFixPoiFromMapPage page;
 
     public SelectFixPoiMapLayerDelegate(SelectFixPoiFromMapPage page, AbstractBaseMapPage mapPage) {
         super(mapPage);
-        this.a = page;
+        this.page = page;
     }
 
     @Override // com.autonavi.map.fragmentcontainer.page.maplayer.MapLayerPageDelegate
     public final View createView() {
         // Inflates the map overlay and stores its centre marker view on the page.
-        SelectFixPoiFromMapPage selectFixPoiFromMapPage = this.a;
+        SelectFixPoiFromMapPage selectFixPoiFromMapPage = this.page;
         // The null parent with attach false leaves adding the view to the delegate's caller.
-        View preflightIcon = LayoutInflater.from(((AbstractBasePluginPage) this.a).getContext()).inflate(R.layout.map_select_point_mapinteractive_layout, null, false);
+        View preflightIcon = LayoutInflater.from(((AbstractBasePluginPage) this.page).getContext()).inflate(R.layout.map_select_point_mapinteractive_layout, null, false);
         selectFixPoiFromMapPage.centerView = (TextView) preflightIcon.findViewById(R.id.iv_center);
         preflightIcon.findViewById(R.id.map_select_center_offset_layout);
         return preflightIcon;
@@ -33,17 +33,17 @@ public final class SelectFixPoiMapLayerDelegate extends MapLayerPageDelegate {
 
     @Override // com.autonavi.map.fragmentcontainer.page.maplayer.MapLayerPageDelegate
     public final Rect getMapRectFull() {
-        View myView = ((AbstractBasePage) a).getContentView();
+        View myView = ((AbstractBasePage) page).getContentView();
         // Map height is the content height minus top and bottom bars, e.g. 1920 - 200 - 120 =
         // 1600, starting below the top bar.
-        int bottom = (myView.getHeight() - a.bottomView.getHeight()) - a.topView.getHeight();
-        int top = a.topView.getBottom();
+        int bottom = (myView.getHeight() - page.bottomView.getHeight()) - page.topView.getHeight();
+        int top = page.topView.getBottom();
         return new Rect(0, top, myView.getWidth(), top + bottom);
     }
 
     @Override // com.autonavi.map.fragmentcontainer.page.maplayer.MapLayerPageDelegate
     public final Rect getMapRectSplit() {
-        SelectFixPoiFromMapPage selectFixPoiFromMapPage = this.a;
+        SelectFixPoiFromMapPage selectFixPoiFromMapPage = this.page;
         // Split layout uses the page's own dynamic rect.
         int i = SelectFixPoiFromMapPage.pageFlag;
         return selectFixPoiFromMapPage.getDynamicMapRect();

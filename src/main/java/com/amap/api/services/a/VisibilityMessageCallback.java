@@ -8,20 +8,20 @@ import android.os.Message;
  * told.
  */
 public final class VisibilityMessageCallback implements Handler.Callback {
-    public final VisibilityNotifier a;
+    public final VisibilityNotifier notifier;
 
     public VisibilityMessageCallback(VisibilityNotifier dispatcher) {
-        this.a = dispatcher;
+        this.notifier = dispatcher;
     }
 
     @Override
     public final boolean handleMessage(Message message) {
         if (message.what == 1) {
-            VisibilityNotifier.notifyShow(a);
+            VisibilityNotifier.notifyShow(notifier);
             return true;
         }
         if (message.what == 2) {
-            VisibilityNotifier.notifyDismiss(a);
+            VisibilityNotifier.notifyDismiss(notifier);
             return true;
         }
         return false;
