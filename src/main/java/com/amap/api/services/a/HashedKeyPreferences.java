@@ -14,23 +14,23 @@ import java.util.Set;
  */
 public final class HashedKeyPreferences implements SharedPreferences, SharedPreferences.Editor {
     // Editor of the wrapped preferences, created on first use
-    public SharedPreferences.Editor b;
-    public final Object c = new Object();
-    public final SharedPreferences a;
+    public SharedPreferences.Editor editor;
+    public final Object lock = new Object();
+    public final SharedPreferences prefs;
 
     public HashedKeyPreferences(Context context, String name) {
-        this.a = context.getSharedPreferences(name, 0);
+        this.prefs = context.getSharedPreferences(name, 0);
     }
 
     /**
      * The editor is created lazily and then reused for the life of this object, so edits from
      * different callers pile up in the same pending batch.
      */
-    public final SharedPreferences.Editor a() {
-        if (this.b == null) {
-            this.b = this.a.edit();
+    public final SharedPreferences.Editor getEditor() {
+        if (this.editor == null) {
+            this.editor = this.prefs.edit();
         }
-        return this.b;
+        return this.editor;
     }
 
     @Override // android.content.SharedPreferences
@@ -42,15 +42,15 @@ public final class HashedKeyPreferences implements SharedPreferences, SharedPref
     public final void apply() {
         // The lock only guards the call into the editor; puts of booleans, numbers and string sets
         // skip it, so they can race with a commit on another thread.
-        synchronized (this.c) {
-            a().apply();
+        synchronized (this.lock) {
+            getEditor().apply();
         }
     }
 
     @Override // android.content.SharedPreferences.Editor
     public final SharedPreferences.Editor clear() {
-        synchronized (this.c) {
-            a().clear();
+        synchronized (this.lock) {
+            getEditor().clear();
         }
         return this;
     }
@@ -58,8 +58,8 @@ public final class HashedKeyPreferences implements SharedPreferences, SharedPref
     @Override // android.content.SharedPreferences.Editor
     public final boolean commit() {
         boolean commit;
-        synchronized (this.c) {
-            commit = a().commit();
+        synchronized (this.lock) {
+            commit = getEditor().commit();
         }
         return commit;
     }
@@ -67,12 +67,12 @@ public final class HashedKeyPreferences implements SharedPreferences, SharedPref
     @Override // android.content.SharedPreferences
     public final boolean contains(String key) {
         boolean contains;
-        synchronized (this.c) {
-            contains = this.a.contains(key);
+        synchronized (this.lock) {
+            contains = this.prefs.contains(key);
             if (!contains) {
                 // When the plain key is missing, the check falls back to the key as transformed by
                 // PreferenceKeyDigest.digest, so an entry stored under either form counts as present.
-                contains = this.a.contains(PreferenceKeyDigest.digest(key));
+                contains = this.prefs.contains(PreferenceKeyDigest.digest(key));
             }
         }
         return contains;
@@ -81,10 +81,10 @@ public final class HashedKeyPreferences implements SharedPreferences, SharedPref
     @Override // android.content.SharedPreferences
     public final Map<String, ?> getAll() {
         Map<String, ?> all;
-        synchronized (this.c) {
+        synchronized (this.lock) {
             // The map comes straight from the wrapped preferences, and only the plain keys are
             // read here, with no fallback to the PreferenceKeyDigest.digest form.
-            all = this.a.getAll();
+            all = this.prefs.getAll();
         }
         return all;
     }
@@ -92,30 +92,30 @@ public final class HashedKeyPreferences implements SharedPreferences, SharedPref
     @Override // android.content.SharedPreferences
     public final boolean getBoolean(String key, boolean defValue) {
         // Unlike getString, these typed reads take no lock and have no fallback key.
-        return this.a.getBoolean(key, defValue);
+        return this.prefs.getBoolean(key, defValue);
     }
 
     @Override // android.content.SharedPreferences
     public final float getFloat(String key, float defValue) {
-        return this.a.getFloat(key, defValue);
+        return this.prefs.getFloat(key, defValue);
     }
 
     @Override // android.content.SharedPreferences
     public final int getInt(String key, int defValue) {
-        return this.a.getInt(key, defValue);
+        return this.prefs.getInt(key, defValue);
     }
 
     @Override // android.content.SharedPreferences
     public final long getLong(String key, long defValue) {
-        return this.a.getLong(key, defValue);
+        return this.prefs.getLong(key, defValue);
     }
 
     @Override // android.content.SharedPreferences
     @Nullable
     public final String getString(String key, String defValue) {
         String string;
-        synchronized (this.c) {
-            string = this.a.contains(key) ? this.a.getString(key, defValue) : this.a.getString(PreferenceKeyDigest.digest(key), defValue);
+        synchronized (this.lock) {
+            string = this.prefs.contains(key) ? this.prefs.getString(key, defValue) : this.prefs.getString(PreferenceKeyDigest.digest(key), defValue);
         }
         return string;
     }
@@ -123,63 +123,63 @@ public final class HashedKeyPreferences implements SharedPreferences, SharedPref
     @Override // android.content.SharedPreferences
     @Nullable
     public final Set<String> getStringSet(String key, Set<String> defValues) {
-        return this.a.getStringSet(key, defValues);
+        return this.prefs.getStringSet(key, defValues);
     }
 
     @Override // android.content.SharedPreferences.Editor
     public final SharedPreferences.Editor putBoolean(String key, boolean value) {
         // Nothing is written until commit() or apply() runs on this same object.
-        a().putBoolean(key, value);
+        getEditor().putBoolean(key, value);
         return this;
     }
 
     @Override // android.content.SharedPreferences.Editor
     public final SharedPreferences.Editor putFloat(String key, float value) {
-        a().putFloat(key, value);
+        getEditor().putFloat(key, value);
         return this;
     }
 
     @Override // android.content.SharedPreferences.Editor
     public final SharedPreferences.Editor putInt(String key, int value) {
-        a().putInt(key, value);
+        getEditor().putInt(key, value);
         return this;
     }
 
     @Override // android.content.SharedPreferences.Editor
     public final SharedPreferences.Editor putLong(String key, long value) {
-        a().putLong(key, value);
+        getEditor().putLong(key, value);
         return this;
     }
 
     @Override // android.content.SharedPreferences.Editor
     public final SharedPreferences.Editor putString(String key, String value) {
-        synchronized (this.c) {
-            a().putString(key, value);
+        synchronized (this.lock) {
+            getEditor().putString(key, value);
         }
         return this;
     }
 
     @Override // android.content.SharedPreferences.Editor
     public final SharedPreferences.Editor putStringSet(String key, Set<String> values) {
-        a().putStringSet(key, values);
+        getEditor().putStringSet(key, values);
         return this;
     }
 
     @Override // android.content.SharedPreferences
     public final void registerOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
-        this.a.registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
+        this.prefs.registerOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
     }
 
     @Override // android.content.SharedPreferences.Editor
     public final SharedPreferences.Editor remove(String key) {
-        synchronized (this.c) {
-            a().remove(key);
+        synchronized (this.lock) {
+            getEditor().remove(key);
         }
         return this;
     }
 
     @Override // android.content.SharedPreferences
     public final void unregisterOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener onSharedPreferenceChangeListener) {
-        this.a.unregisterOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
+        this.prefs.unregisterOnSharedPreferenceChangeListener(onSharedPreferenceChangeListener);
     }
 }
