@@ -13,8 +13,8 @@ import com.autonavi.minimap.photograph.page.PickPhotoWithBindPage;
 public final class OpenPageImpl implements IOpenPage {
 
     // Holder of the shared instance.
-    public static final class a {
-        public static final OpenPageImpl a = new OpenPageImpl();
+    public static final class Holder {
+        public static final OpenPageImpl INSTANCE = new OpenPageImpl();
     }
 
     @Override // com.autonavi.minimap.photograph.api.IOpenPage

@@ -10,6 +10,6 @@ import com.autonavi.minimap.photograph.api.ISelectPhotoService;
 public class SelectPhotoService extends BaseBundleService implements ISelectPhotoService {
     @Override
     public final IOpenPage getOpenPage() {
-        return OpenPageImpl.a.a;
+        return OpenPageImpl.Holder.INSTANCE;
     }
 }
