@@ -16,54 +16,54 @@ import com.amap.api.services.poisearch.PoiSearch;
  * Delivers search results to listeners; instances are bound to the main looper.
  */
 public final class SearchResultHandler extends Handler {
-    public static SearchResultHandler a;
+    public static SearchResultHandler instance;
 
-    public static final class c {
-        public PoiSearch.OnPoiSearchListener b;
-        public PoiResult a;
+    public static final class PoiResultHolder {
+        public PoiSearch.OnPoiSearchListener listener;
+        public PoiResult result;
     }
 
-    public static final class b {
-        public PoiSearch.OnPoiSearchListener b;
-        public PoiItem a;
+    public static final class PoiItemHolder {
+        public PoiSearch.OnPoiSearchListener listener;
+        public PoiItem result;
     }
 
-    public static final class a {
-        public GeocodeSearch.OnGeocodeSearchListener b;
-        public GeocodeResult a;
+    public static final class GeocodeResultHolder {
+        public GeocodeSearch.OnGeocodeSearchListener listener;
+        public GeocodeResult result;
     }
 
-    public static final class d {
-        public GeocodeSearch.OnGeocodeSearchListener b;
-        public RegeocodeResult a;
+    public static final class RegeocodeResultHolder {
+        public GeocodeSearch.OnGeocodeSearchListener listener;
+        public RegeocodeResult result;
     }
 
     public SearchResultHandler() {
     }
 
-    public static void a(Message message) {
+    public static void dispatchPoiMessage(Message message) {
         Bundle bundle;
         switch (message.what) {
             // POI search results need a listener and data bundle; the code comes from "errorCode".
             case 600:
-                c poiResultHolder = (c) message.obj;
-                if (poiResultHolder == null || poiResultHolder.b == null || (bundle = message.getData()) == null) {
+                PoiResultHolder poiResultHolder = (PoiResultHolder) message.obj;
+                if (poiResultHolder == null || poiResultHolder.listener == null || (bundle = message.getData()) == null) {
                     return;
                 }
                 int rCode = bundle.getInt("errorCode");
-                PoiSearch.OnPoiSearchListener listener = poiResultHolder.b;
-                listener.onPoiSearched(poiResultHolder.a, rCode);
+                PoiSearch.OnPoiSearchListener listener = poiResultHolder.listener;
+                listener.onPoiSearched(poiResultHolder.result, rCode);
                 return;
             case 602:
-                b poiItemHolder = (b) message.obj;
+                PoiItemHolder poiItemHolder = (PoiItemHolder) message.obj;
                 if (poiItemHolder == null) {
                     return;
                 }
-                PoiSearch.OnPoiSearchListener listener2 = poiItemHolder.b;
+                PoiSearch.OnPoiSearchListener listener2 = poiItemHolder.listener;
                 Bundle data = message.getData();
                 // No data bundle means the listener is not called.
                 if (data != null) {
-                    listener2.onPoiItemSearched(poiItemHolder.a, data.getInt("errorCode"));
+                    listener2.onPoiItemSearched(poiItemHolder.result, data.getInt("errorCode"));
                     return;
                 }
                 return;
@@ -80,16 +80,16 @@ public final class SearchResultHandler extends Handler {
                 case 2:
                     switch (message.what) {
                         case 200:
-                            a geocodeResultHolder = (a) message.obj;
-                            if (geocodeResultHolder != null && geocodeResultHolder.b != null) {
-                                geocodeResultHolder.b.onGeocodeSearched(geocodeResultHolder.a, message.arg2);
+                            GeocodeResultHolder geocodeResultHolder = (GeocodeResultHolder) message.obj;
+                            if (geocodeResultHolder != null && geocodeResultHolder.listener != null) {
+                                geocodeResultHolder.listener.onGeocodeSearched(geocodeResultHolder.result, message.arg2);
                                 break;
                             }
                             break;
                         case 201:
-                            d regeocodeResultHolder = (d) message.obj;
-                            if (regeocodeResultHolder != null && regeocodeResultHolder.b != null) {
-                                regeocodeResultHolder.b.onRegeocodeSearched(regeocodeResultHolder.a, message.arg2);
+                            RegeocodeResultHolder regeocodeResultHolder = (RegeocodeResultHolder) message.obj;
+                            if (regeocodeResultHolder != null && regeocodeResultHolder.listener != null) {
+                                regeocodeResultHolder.listener.onRegeocodeSearched(regeocodeResultHolder.result, message.arg2);
                                 break;
                             }
                             break;
@@ -101,25 +101,25 @@ public final class SearchResultHandler extends Handler {
                     return;
             }
             // Runs for arg1 2 and 6, so POI messages may come with either.
-            a(message);
+            dispatchPoiMessage(message);
         } catch (Throwable th) {
             com.amap.api.services.a.SearchErrorLog.log(th, "MessageHandler", "handleMessage");
         }
     }
 
-    public static synchronized SearchResultHandler a() {
+    public static synchronized SearchResultHandler getInstance() {
         SearchResultHandler searchResultHandler;
         synchronized (SearchResultHandler.class) {
-            if (a == null) {
+            if (instance == null) {
                 // On the main thread the no-argument constructor binds the current looper; other
                 // threads get the main looper, so callbacks always run on the main thread.
                 if (Looper.myLooper() != null && Looper.myLooper() == Looper.getMainLooper()) {
-                    a = new SearchResultHandler();
+                    instance = new SearchResultHandler();
                 } else {
-                    a = new SearchResultHandler(Looper.getMainLooper());
+                    instance = new SearchResultHandler(Looper.getMainLooper());
                 }
             }
-            searchResultHandler = a;
+            searchResultHandler = instance;
         }
         return searchResultHandler;
     }
