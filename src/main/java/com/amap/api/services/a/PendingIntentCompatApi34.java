@@ -19,7 +19,7 @@ public final class PendingIntentCompatApi34 extends PendingIntentCompatApi31 {
      * Builds options with creator background start mode 1; returns null if reflection fails or
      * makeBasic gives null.
      */
-    public static Bundle b() {
+    public static Bundle creatorBackgroundStartOptions() {
         try {
             ActivityOptions options = (ActivityOptions) ActivityOptions.class.getMethod("makeBasic", new Class[0]).invoke(null, new Object[0]);
             if (options == null) {
@@ -34,9 +34,9 @@ public final class PendingIntentCompatApi34 extends PendingIntentCompatApi31 {
     }
 
     /**
-     * Like b() but sets the sender background start mode to the given value.
+     * Like creatorBackgroundStartOptions() but sets the sender background start mode to the given value.
      */
-    public static Bundle c(int i) {
+    public static Bundle senderBackgroundStartOptions(int i) {
         try {
             ActivityOptions options = (ActivityOptions) ActivityOptions.class.getMethod("makeBasic", new Class[0]).invoke(null, new Object[0]);
             if (options == null) {
@@ -59,7 +59,7 @@ public final class PendingIntentCompatApi34 extends PendingIntentCompatApi31 {
             // The requested flag goes through b() before use; PendingIntent gets the adjusted
             // value, not the raw one.
             int realFlag = b(flag);
-            Bundle options = b();
+            Bundle options = creatorBackgroundStartOptions();
             // Without options the intent is still created, just with no background start mode.
             if (options != null) {
                 return PendingIntent.getActivity(context, requestCode, intent, realFlag, options);
@@ -77,7 +77,7 @@ public final class PendingIntentCompatApi34 extends PendingIntentCompatApi31 {
         }
         try {
             int realFlag = b(flag);
-            Bundle options = c(bgSenderMode);
+            Bundle options = senderBackgroundStartOptions(bgSenderMode);
             if (options != null) {
                 return PendingIntent.getActivity(context, requestCode, intent, realFlag, options);
             }
