@@ -10,14 +10,14 @@ import com.airbnb.lottie.lite.utils.Logger;
 import java.util.HashMap;
 
 public final class FontAssetManager {
-    public final AssetManager d;
+    public final AssetManager assetManager;
     public final Pair2<String> a = new Pair2<>();
     public final HashMap b = new HashMap();
-    public final String e = ".ttf";
+    public final String defaultFontFileExtension = ".ttf";
     public final HashMap c = new HashMap();
 
     /**
-     * Without a View callback there is no Context to reach assets from, so d stays null and
+     * Without a View callback there is no Context to reach assets from, so assetManager stays null and
      * anything that loads assets through it must handle null.
      */
     public FontAssetManager(Drawable.Callback callback) {
@@ -28,6 +28,6 @@ public final class FontAssetManager {
         } else {
             assetManager = ((View) callback).getContext().getAssets();
         }
-        this.d = assetManager;
+        this.assetManager = assetManager;
     }
 }
