@@ -17,8 +17,8 @@ public final class FontAssetManager {
     public final HashMap c = new HashMap();
 
     /**
-     * Without a View callback there is no Context to reach assets from, so assetManager stays null and
-     * anything that loads assets through it must handle null.
+     * Without a View callback there is no Context to reach assets from, so assetManager stays null
+     * and anything that loads assets through it must handle null.
      */
     public FontAssetManager(Drawable.Callback callback) {
         AssetManager assetManager;
