@@ -23,25 +23,25 @@ import unnamed.ReflectionCache;
  * reads and writes, building one MethodInvoker per method name.
  */
 public final class PreferenceProxyHandler implements InvocationHandler { // implements InvocationHandler
-    public final SharedPreferences e;
-    public final Map d;
+    public final SharedPreferences preferences;
+    public final Map keyMap;
     /**
      * Invokers cached by method name only, so overloads sharing a name reuse whichever invoker was
      * built first.
      */
-    public final HashMap<String, MethodInvoker> a;
+    public final HashMap<String, MethodInvoker> invokers;
     /**
      * One-slot array so every invoker built here shares the same editor slot.
      */
-    public final SharedPreferences.Editor[] b;
-    public final Class c;
+    public final SharedPreferences.Editor[] editors;
+    public final Class storageType;
 
     public PreferenceProxyHandler(final HashMap map, final SharedPreferences preferences) {
-        this.c = LocationStorage.class;
-        this.d = map;
-        this.e = preferences;
-        this.a = new HashMap<String, MethodInvoker>();
-        this.b = new SharedPreferences.Editor[1];
+        this.storageType = LocationStorage.class;
+        this.keyMap = map;
+        this.preferences = preferences;
+        this.invokers = new HashMap<String, MethodInvoker>();
+        this.editors = new SharedPreferences.Editor[1];
     }
 
     @Override
@@ -56,12 +56,12 @@ public final class PreferenceProxyHandler implements InvocationHandler { // impl
             hasArgs = emptyArgs;
         }
         final String name = method.getName();
-        MethodInvoker invoker = this.a.get(name);
+        MethodInvoker invoker = this.invokers.get(name);
         if (invoker == null) {
             // Built lazily on first call; the HashMap is unsynchronized, so concurrent first calls
             // may build twice.
-            invoker = createInvocationHandler(this.c, this.d, this.e, this.b, method);
-            this.a.put(name, invoker);
+            invoker = createInvocationHandler(this.storageType, this.keyMap, this.preferences, this.editors, method);
+            this.invokers.put(name, invoker);
         }
         return invoker.invoke(proxy, hasArgs);
     }

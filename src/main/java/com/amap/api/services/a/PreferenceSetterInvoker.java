@@ -13,48 +13,48 @@ import unnamed.MethodInvoker;
  * otherwise it is applied at once. A setter that returns a value returns the proxy, for chaining.
  */
 public final class PreferenceSetterInvoker implements MethodInvoker {
-    public final SharedPreferences.Editor[] a;
-    public final SharedPreferences b;
-    public final Class c;
-    public final String d;
-    public final boolean e;
+    public final SharedPreferences.Editor[] editors;
+    public final SharedPreferences preferences;
+    public final Class type;
+    public final String key;
+    public final boolean returnsProxy;
 
     public PreferenceSetterInvoker(SharedPreferences.Editor[] editors, SharedPreferences preferences, Class type, String key,
             boolean returnsProxy) {
-        this.a = editors;
-        this.b = preferences;
-        this.c = type;
-        this.d = key;
-        this.e = returnsProxy;
+        this.editors = editors;
+        this.preferences = preferences;
+        this.type = type;
+        this.key = key;
+        this.returnsProxy = returnsProxy;
     }
 
     @Override
     public final Object invoke(Object proxy, Object... args) {
-        SharedPreferences.Editor batch = a[0];
-        SharedPreferences.Editor editor = batch != null ? batch : b.edit();
+        SharedPreferences.Editor batch = editors[0];
+        SharedPreferences.Editor editor = batch != null ? batch : preferences.edit();
         Object value = args.length > 0 ? args[0] : null;
         if (value == null) {
-            editor.remove(d);
-        } else if (c == Boolean.class) {
-            editor.putBoolean(d, (Boolean) value);
-        } else if (c == Integer.class) {
-            editor.putInt(d, (Integer) value);
-        } else if (c == Long.class) {
-            editor.putLong(d, (Long) value);
-        } else if (c == Float.class) {
-            editor.putFloat(d, (Float) value);
-        } else if (c == Double.class) {
-            editor.putFloat(d, ((Double) value).floatValue());
-        } else if (c == String.class) {
-            editor.putString(d, (String) value);
+            editor.remove(key);
+        } else if (type == Boolean.class) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (type == Integer.class) {
+            editor.putInt(key, (Integer) value);
+        } else if (type == Long.class) {
+            editor.putLong(key, (Long) value);
+        } else if (type == Float.class) {
+            editor.putFloat(key, (Float) value);
+        } else if (type == Double.class) {
+            editor.putFloat(key, ((Double) value).floatValue());
+        } else if (type == String.class) {
+            editor.putString(key, (String) value);
         } else if (value instanceof Enum) {
-            editor.putInt(d, ((Enum) value).ordinal());
+            editor.putInt(key, ((Enum) value).ordinal());
         } else {
-            editor.putString(d, JSON.toJSONString(value));
+            editor.putString(key, JSON.toJSONString(value));
         }
         if (batch == null) {
             editor.apply();
         }
-        return e ? proxy : null;
+        return returnsProxy ? proxy : null;
     }
 }

@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 import unnamed.MethodInvoker;
 
 public final class PreferenceToStringInvoker implements MethodInvoker {
-    public final String a;
+    public final String text;
 
     public PreferenceToStringInvoker(Class<?> cls, SharedPreferences sharedPreferences) {
         // The key joins the class name and the preferences' toString with "&", and invoke always
         // returns it whatever the arguments.
-        this.a = cls.getName() + "&" + sharedPreferences.toString();
+        this.text = cls.getName() + "&" + sharedPreferences.toString();
     }
 
     @Override
     public final Object invoke(Object obj, Object... args) throws Exception {
-        return this.a;
+        return this.text;
     }
 }
