@@ -6,18 +6,18 @@ import android.view.View;
  * The close icon of the immersive model's loading dialog.
  */
 public final class ImmersiveModelCloseClickListener implements View.OnClickListener {
-    public final ImmersiveModelPresenter a;
-    public final ImmersiveModelCancelTask b;
+    public final ImmersiveModelPresenter presenter;
+    public final ImmersiveModelCancelTask cancelTask;
 
     public ImmersiveModelCloseClickListener(ImmersiveModelPresenter presenter, ImmersiveModelCancelTask handler) {
-        this.a = presenter;
-        this.b = handler;
+        this.presenter = presenter;
+        this.cancelTask = handler;
     }
 
     @Override
     public final void onClick(View v) {
-        if (a.k != null) {
-            b.run();
+        if (presenter.k != null) {
+            cancelTask.run();
         }
     }
 }

@@ -7,18 +7,18 @@ import android.content.DialogInterface;
  * itself (no longer its k) is not a cancel by the user and is ignored.
  */
 public final class ImmersiveModelDialogCancelListener implements DialogInterface.OnCancelListener {
-    public final ImmersiveModelPresenter a;
-    public final ImmersiveModelCancelTask b;
+    public final ImmersiveModelPresenter presenter;
+    public final ImmersiveModelCancelTask cancelTask;
 
     public ImmersiveModelDialogCancelListener(ImmersiveModelPresenter presenter, ImmersiveModelCancelTask handler) {
-        this.a = presenter;
-        this.b = handler;
+        this.presenter = presenter;
+        this.cancelTask = handler;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        if (dialog != null && dialog == a.k) {
-            b.run();
+        if (dialog != null && dialog == presenter.k) {
+            cancelTask.run();
         }
     }
 }
