@@ -8,17 +8,17 @@ import com.amap.bundle.utils.ui.ToastHelper;
 import com.autonavi.map.fragmentcontainer.page.dialog.NodeAlertDialogPage;
 
 public final class LocationSettingsClickListener implements NodeAlertDialogPage.NodeDialogFragmentOnClickListener {
-    public final Activity a;
+    public final Activity activity;
 
     public LocationSettingsClickListener(Activity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(NodeAlertDialogPage page) {
         try {
             Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-            this.a.startActivityForResult(intent, 4098);
+            this.activity.startActivityForResult(intent, 4098);
         } catch (ActivityNotFoundException | SecurityException e) {
             ToastHelper.showToast("");
         }

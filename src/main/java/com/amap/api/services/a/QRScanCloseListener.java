@@ -9,16 +9,16 @@ import com.autonavi.mine.qrcode.QRCodeScanActivity;
  */
 public final class QRScanCloseListener implements View.OnClickListener
 {
-    public final QRCodeScanActivity a;
+    public final QRCodeScanActivity activity;
 
     public QRScanCloseListener(QRCodeScanActivity activity)
     {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view)
     {
-        this.a.finish();
+        this.activity.finish();
     }
 }
