@@ -8,6 +8,6 @@ import com.autonavi.minimap.base.overlay.PointOverlayItem;
  */
 public final class SavedPointOverlayItem
 {
-    public IOverlayManager.SAVED_POINT_TYPE b;
-    public PointOverlayItem a;
+    public IOverlayManager.SAVED_POINT_TYPE type;
+    public PointOverlayItem item;
 }
