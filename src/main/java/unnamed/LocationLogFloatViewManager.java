@@ -80,9 +80,9 @@ public final class LocationLogFloatViewManager {
                 // Any failure in the permission check counts as no permission, so the view is not
                 // added.
                 hasFloatPermission = false;
-                if (LocationDebugLog.a) {
+                if (LocationDebugLog.enabled) {
                     ALLog.d("LocationLogFloatViewManager", e.getMessage());
-                    LocationDebugLog.a();
+                    LocationDebugLog.logCallerStack();
                 }
             }
             if (!hasFloatPermission) {

@@ -181,11 +181,11 @@ public final class LocationReplayManager {
                         doorIn.code = locCode;
                     }
                     if (DebugConstant.DEBUG) {
-                        LocationDebugLog.a("LocationReplayManager", "setDoorIn:" + JSON.toJSONString(doorIn));
+                        LocationDebugLog.debug("LocationReplayManager", "setDoorIn:" + JSON.toJSONString(doorIn));
                     }
                 }
             } catch (Exception e) {
-                LocationDebugLog.a("LocationReplayManager", e);
+                LocationDebugLog.error("LocationReplayManager", e);
             }
         }
         // Always called, with null when the location is not indoor or the conversion failed.
@@ -282,7 +282,7 @@ public final class LocationReplayManager {
                         }
                     }
                 } catch (Throwable t) {
-                    LocationDebugLog.a("LocationReplayManager", t);
+                    LocationDebugLog.error("LocationReplayManager", t);
                 }
                 try {
                     String semantics = ((AmapLocationNetwork) location).getSemantics();
@@ -293,7 +293,7 @@ public final class LocationReplayManager {
                         poiInfo.semantic = semantics;
                     }
                 } catch (Throwable t) {
-                    LocationDebugLog.a("LocationReplayManager", t);
+                    LocationDebugLog.error("LocationReplayManager", t);
                 }
                 String floor = "" + location.getFloor();
                 if (!TextUtils.isEmpty(floor)) {
@@ -312,7 +312,7 @@ public final class LocationReplayManager {
                 if (poiInfo != null) {
                     poiInfo.ticktime = SystemClock.elapsedRealtime();
                     if (DebugConstant.DEBUG) {
-                        LocationDebugLog.b("LocationReplayManager", "setNetworkPoiInfo:" + JSON.toJSONString(poiInfo));
+                        LocationDebugLog.info("LocationReplayManager", "setNetworkPoiInfo:" + JSON.toJSONString(poiInfo));
                     }
                     LocManager.setNetworkPoiInfo(poiInfo);
                     // A parking accuracy of exactly 2000 overrides the source type, subtype, speed
@@ -349,11 +349,11 @@ public final class LocationReplayManager {
                     }
                     poiInfo.ticktime = SystemClock.elapsedRealtime();
                     if (DebugConstant.DEBUG) {
-                        LocationDebugLog.b("LocationReplayManager", "setNetworkPoiInfo:" + JSON.toJSONString(poiInfo));
+                        LocationDebugLog.info("LocationReplayManager", "setNetworkPoiInfo:" + JSON.toJSONString(poiInfo));
                     }
                     LocManager.setNetworkPoiInfo(poiInfo);
                 } catch (Throwable t) {
-                    LocationDebugLog.a("LocationReplayManager", t);
+                    LocationDebugLog.error("LocationReplayManager", t);
                 }
             }
             if ("agnss".equals(location.getProvider())) {
@@ -366,12 +366,12 @@ public final class LocationReplayManager {
                 attachment.ticktime = SystemClock.elapsedRealtime();
                 attachment.softGnssType = (short) location.getOptAttrInt("softGnssType", 0);
                 if (DebugConstant.DEBUG) {
-                    LocationDebugLog.b("LocationReplayManager", "setSoftGnssAttachment:" + JSON.toJSONString(attachment));
+                    LocationDebugLog.info("LocationReplayManager", "setSoftGnssAttachment:" + JSON.toJSONString(attachment));
                 }
                 LocManager.setSoftGnssAttachment(attachment);
             }
         } catch (Throwable t) {
-            LocationDebugLog.a("LocationReplayManager", t);
+            LocationDebugLog.error("LocationReplayManager", t);
         }
         // The GPS info is sent last, after door, POI and attachment data, and is sent even if
         // building that side data threw.
@@ -403,7 +403,7 @@ public final class LocationReplayManager {
             openDb = true;
         } catch (Exception e) {
             ALLog.e("ReplayDBManager", e);
-            LocationDebugLog.a();
+            LocationDebugLog.logCallerStack();
             openDb = false;
         }
         if (!openDb) {
@@ -428,7 +428,7 @@ public final class LocationReplayManager {
                     allRecords = ReplayDBManager.instance.loadRecords();
                 } catch (SQLiteException e) {
                     ALLog.e("LocationReplayManager", e);
-                    LocationDebugLog.a();
+                    LocationDebugLog.logCallerStack();
                     if (LocationReplayManager.this.callback != null) {
                         LocationReplayManager.this.callback.onError("信号回放失败，请尝试删除数据库文件内的索引、视图、触发器后再进行回放");
                     }

@@ -58,7 +58,7 @@ public class PluginConfigCenter implements Serializable {
                                 "1", cloudPluginInfo.version);
                     } else {
                         AppMonitor.Alarm.commitSuccess("location_plugin", "download_not_exceed");
-                        LocationDebugLog.b("PluginConfigCenter", "local plugin is invaild need to download");
+                        LocationDebugLog.info("PluginConfigCenter", "local plugin is invaild need to download");
                         downloadLocationPlugin();
                     }
 
@@ -69,7 +69,7 @@ public class PluginConfigCenter implements Serializable {
 
         } catch (Exception throwable) {
             // Any exception is logged and swallowed, so the cloud info may be left partly updated.
-            LocationDebugLog.a("PluginConfigCenter", throwable);
+            LocationDebugLog.error("PluginConfigCenter", throwable);
         }
     }
 
@@ -78,7 +78,7 @@ public class PluginConfigCenter implements Serializable {
         // the fetch succeeds.
         LocationPluginTroubleCounter.addLocPluginCount(cloudPluginInfo, "loc_plugin_download_sp", "loc_plugin_download_list", 1);
 
-        LocationDebugLog.b("PluginConfigCenter", "download plugin:locationplugin");
+        LocationDebugLog.info("PluginConfigCenter", "download plugin:locationplugin");
         FetchParam fetchParam = new FetchParam();
         AppInterfaces.getPluginFeatures().downloadPlugin("locationplugin", fetchParam, new IFetchCallback<Archive>() {
         });

@@ -144,7 +144,7 @@ public final class SensorProxy {
                      this.attitudeDeg[2] = 90.0F;
                   }
                } catch (Exception e) {
-                  LocationDebugLog.a(e);
+                  LocationDebugLog.printStackTrace(e);
                }
 
                // Azimuth is read even if the math above threw, so a failed update reports the
@@ -381,7 +381,7 @@ public final class SensorProxy {
                   }
                }
             } catch (Exception e) {
-               LocationDebugLog.a(e);
+               LocationDebugLog.printStackTrace(e);
             }
          }
 
@@ -448,7 +448,7 @@ public final class SensorProxy {
             int rotation = topActivity.getWindowManager().getDefaultDisplay().getRotation() * 90;
             angle = (float)((double)(angle + (float)rotation) % 360.0);
          } catch (Exception e) {
-            LocationDebugLog.a(e);
+            LocationDebugLog.printStackTrace(e);
          }
       }
 
@@ -481,7 +481,7 @@ public final class SensorProxy {
 
    public void requestSceneSensor() {
       ALLog.i("sensorpxy", "requestSceneSensor,type:5 init:" + (this.handler != null));
-      LocationDebugLog.a();
+      LocationDebugLog.logCallerStack();
       synchronized(this.sceneSensors) {
          // Registers the light sensor (type 5) with delay 3 for the scene listener.
          this.sceneSensors.put(5, 3);
@@ -495,7 +495,7 @@ public final class SensorProxy {
 
    public void updateLocationSensor(int mode) {
       ALLog.i("sensorpxy", StringBuilderStart.of("updateLocationSensor,mode:", mode, " init:").append(this.handler != null).toString());
-      LocationDebugLog.a();
+      LocationDebugLog.logCallerStack();
       if (this.handler != null) {
          this.handler.obtainMessage(1, mode, 0).sendToTarget();
       } else {
@@ -592,7 +592,7 @@ public final class SensorProxy {
          SensorProxy.this.sensorManager.unregisterListener(SensorProxy.this.lightListener);
          if (SensorProxy.this.sceneSensors.size() > 0) {
             ALLog.i("sensorpxy", "scene regist sensor:" + SensorProxy.this.sceneSensors.toString());
-            LocationDebugLog.a();
+            LocationDebugLog.logCallerStack();
 
             for(int i = 0; i < SensorProxy.this.sceneSensors.size(); ++i) {
                int type = SensorProxy.this.sceneSensors.keyAt(i);
@@ -617,7 +617,7 @@ public final class SensorProxy {
             SensorProxy.this.handler.switchMode(SensorProxy.this.sensorMode);
             SensorProxy.this.handler.registerSceneSensors();
             ALLog.i("sensorpxy", "handler init");
-            LocationDebugLog.a();
+            LocationDebugLog.logCallerStack();
          }
 
       }

@@ -115,10 +115,10 @@ public final class LocationPluginManager {
                     // true), and an enabled network provider; any exception leaves it false.
                     this.dimLocEnabled = Build.VERSION.SDK_INT >= 31 && LocationCloudConfig.a("dimloc", true) && networkProviderEnabled;
                 } catch (Exception ex) {
-                    LocationDebugLog.a(ex);
+                    LocationDebugLog.printStackTrace(ex);
                 }
             } catch (Exception ex) {
-                LocationDebugLog.a(ex);
+                LocationDebugLog.printStackTrace(ex);
             }
 
             // Reached even after a caught exception, so the flag means construction finished, not
@@ -185,7 +185,7 @@ public final class LocationPluginManager {
             }
             return soBit;
         } catch (Exception ex) {
-            LocationDebugLog.a(ex);
+            LocationDebugLog.printStackTrace(ex);
             return false;
         }
     }
@@ -226,7 +226,7 @@ public final class LocationPluginManager {
                     LocationPluginDebug.logCaller();
                 }
             } catch (Exception e) {
-                LocationDebugLog.a(e);
+                LocationDebugLog.printStackTrace(e);
                 // An exception after the load returns true, and an exception before it returns
                 // false.
                 return pluginReady;

@@ -60,7 +60,7 @@ public final class StoredLocationSeeder {
                 }
             }
         } catch (Exception exception) {
-            LocationDebugLog.a(exception);
+            LocationDebugLog.printStackTrace(exception);
         }
 
         this.d = new wc();
@@ -101,9 +101,9 @@ public final class StoredLocationSeeder {
                 return match;
             }
         } catch (SecurityException securityException) {
-            LocationDebugLog.a(securityException);
+            LocationDebugLog.printStackTrace(securityException);
         } catch (Throwable throwable) {
-            LocationDebugLog.a(throwable);
+            LocationDebugLog.printStackTrace(throwable);
         }
 
         return null;
@@ -128,7 +128,7 @@ public final class StoredLocationSeeder {
                 this.storage.setAccuracy(this.current.getAccuracy());
                 this.storage.setTimestamp(String.valueOf(this.current.getLocationUtcTime()));
             } catch (Exception exception) {
-                LocationDebugLog.a(exception);
+                LocationDebugLog.printStackTrace(exception);
             }
         }
 

@@ -115,12 +115,12 @@ public class PosEngineWrapper {
                             byte[] binarySafeEncrypt = staticDataEncryptComp.staticBinarySafeEncrypt(18, "ams_pos_lane_lnds_key", data, "");
                             return binarySafeEncrypt;
                         } catch (Exception e) {
-                            LocationDebugLog.a("poseng", e);
+                            LocationDebugLog.error("poseng", e);
                         }
                     }
                 }
             } catch (Exception e) {
-                LocationDebugLog.a("poseng", e);
+                LocationDebugLog.error("poseng", e);
             }
             return null;
         }
@@ -136,12 +136,12 @@ public class PosEngineWrapper {
                             byte[] binarySafeEncrypt = staticDataEncryptComp.staticBinarySafeDecrypt(18, "ams_pos_lane_lnds_key", data, "");
                             return binarySafeEncrypt;
                         } catch (Exception e) {
-                            LocationDebugLog.a("poseng", e);
+                            LocationDebugLog.error("poseng", e);
                         }
                     }
                 }
             } catch (Exception e) {
-                LocationDebugLog.a("poseng", e);
+                LocationDebugLog.error("poseng", e);
             }
             return null;
         }
@@ -455,9 +455,9 @@ public class PosEngineWrapper {
     }
 
     public static void sendLocationGuarder(LocationGuarderStatus status) {
-        if (LocationDebugLog.a) {
+        if (LocationDebugLog.enabled) {
             ALLog.d("poseng", "定位守护 " + status.toDetailString());
-            LocationDebugLog.a();
+            LocationDebugLog.logCallerStack();
         }
 
         if (nativeInitialized) {
@@ -529,11 +529,11 @@ public class PosEngineWrapper {
                     if (0 != api_floor)
                         Door.code = api_floor;
                     if (DebugConstant.DEBUG) {
-                        LocationDebugLog.a("poseng", "setDoorIn:" + JSON.toJSONString(Door));
+                        LocationDebugLog.debug("poseng", "setDoorIn:" + JSON.toJSONString(Door));
                     }
                 }
             } catch (Exception e) {
-                LocationDebugLog.a("poseng", e);
+                LocationDebugLog.error("poseng", e);
             }
         } else {
             Door = null;
@@ -669,11 +669,11 @@ public class PosEngineWrapper {
                         }
                         poiInfo.ticktime = SystemClock.elapsedRealtime();
                         if (DebugConstant.DEBUG) {
-                            LocationDebugLog.b("poseng", "setNetworkPoiInfo:" + JSON.toJSONString(poiInfo));
+                            LocationDebugLog.info("poseng", "setNetworkPoiInfo:" + JSON.toJSONString(poiInfo));
                         }
                         LocManager.setNetworkPoiInfo(poiInfo);
                     } catch (Throwable e) {
-                        LocationDebugLog.a("poseng", e);
+                        LocationDebugLog.error("poseng", e);
                     }
                 }
             } else {
@@ -695,7 +695,7 @@ public class PosEngineWrapper {
                         }
                     }
                 } catch (Throwable e) {
-                    LocationDebugLog.a("poseng", e);
+                    LocationDebugLog.error("poseng", e);
                 }
                 try {
                     String semantic = ((AmapLocationNetwork) location).getSemantics();
@@ -706,7 +706,7 @@ public class PosEngineWrapper {
                         poiInfo.semantic = semantic;
                     }
                 } catch (Throwable e) {
-                    LocationDebugLog.a("poseng", e);
+                    LocationDebugLog.error("poseng", e);
                 }
 
                 // The floor string is never empty, because concatenation always yields digits. So
@@ -730,7 +730,7 @@ public class PosEngineWrapper {
                 if (poiInfo != null) {
                     poiInfo.ticktime = SystemClock.elapsedRealtime();
                     if (DebugConstant.DEBUG) {
-                        LocationDebugLog.b("poseng", "setNetworkPoiInfo:" + JSON.toJSONString(poiInfo));
+                        LocationDebugLog.info("poseng", "setNetworkPoiInfo:" + JSON.toJSONString(poiInfo));
                     }
                     LocManager.setNetworkPoiInfo(poiInfo);
                     // A network location whose parking response code is 2000 is sent to the engine
@@ -753,15 +753,15 @@ public class PosEngineWrapper {
                 softGnssAttachment.ticktime = SystemClock.elapsedRealtime();
                 softGnssAttachment.softGnssType = (short) location.getOptAttrInt("softGnssType", 0);
                 if (DebugConstant.DEBUG) {
-                    LocationDebugLog.b("poseng", "setSoftGnssAttachment:" + JSON.toJSONString(softGnssAttachment));
+                    LocationDebugLog.info("poseng", "setSoftGnssAttachment:" + JSON.toJSONString(softGnssAttachment));
                 }
                 LocManager.setSoftGnssAttachment(softGnssAttachment);
             }
         } catch (Throwable e) {
-            LocationDebugLog.a("poseng", e);
+            LocationDebugLog.error("poseng", e);
         }
-        if (LocationDebugLog.a) {
-            LocationDebugLog.a("poseng", "setGpsInfo:" + JSON.toJSONString(gpsInfo));
+        if (LocationDebugLog.enabled) {
+            LocationDebugLog.debug("poseng", "setGpsInfo:" + JSON.toJSONString(gpsInfo));
             LocationLogFloatViewManager manager = LocationLogFloatViewManager.INSTANCE;
             if (manager.isFloatViewShowing()) {
                 StringBuilder sb = new StringBuilder();
