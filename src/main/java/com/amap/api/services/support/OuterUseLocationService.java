@@ -43,28 +43,28 @@ import org.json.JSONObject;
 public final class OuterUseLocationService implements ILocationService {
 
     /**
-     * Singleton instance, volatile so the double-checked locking in a() publishes a fully built
+     * Singleton instance, volatile so the double-checked locking in getInstance() publishes a fully built
      * object.
      */
-    public static volatile OuterUseLocationService e = null;
+    public static volatile OuterUseLocationService instance = null;
 
     /**
      * Plugin and helper calls are posted to the main looper so they all run on the UI thread in
      * order.
      */
-    public final Handler a = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Maps each caller's listener to the platform LocationListener registered for it, so a
      * repeated request replaces the old mapping instead of adding a second one.
      */
-    public final ConcurrentHashMap<LocationRequestListener, LocationListener> d = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<LocationRequestListener, LocationListener> listeners = new ConcurrentHashMap<>();
 
     // Copy of the latest plugin location with offset coordinates applied.
-    public Location b;
+    public Location offsetLocation;
 
     // Tag given to setOutterUse; updates are only requested once it is set.
-    public String c;
+    public String outerUseTag;
 
     @Override // com.amap.location.api.ILocationService
     public final void addLocationStatusObserver(ILocationStatusListener iLocationStatusListener) {
@@ -81,9 +81,9 @@ public final class OuterUseLocationService implements ILocationService {
 
     @Override // com.amap.location.api.ILocationService
     public final void destroy() {
-        // Only the process accepted by b() may touch the plugin; in other processes the call is
+        // Only the process accepted by canUseInThisProcess() may touch the plugin; in other processes the call is
         // ignored, and debug builds throw.
-        if (b()) {
+        if (canUseInThisProcess()) {
             LocationPluginManager instance = LocationPluginManager.getInstance();
             IPluginLocationService iPluginLocationService = instance.pluginService;
             if (iPluginLocationService != null) {
@@ -363,24 +363,24 @@ public final class OuterUseLocationService implements ILocationService {
     @Override // com.amap.location.api.ILocationService
     public final void removeLocationObserver(LocationRequestListener locationRequestListener) {
         // The listener argument is ignored; all outer-use updates are removed at once.
-        if (b()) {
-            this.a.post(new RemoveOuterUpdatesTask());
+        if (canUseInThisProcess()) {
+            this.mainHandler.post(new RemoveOuterUpdatesTask());
         }
     }
 
     @Override // com.amap.location.api.ILocationService
     public final void requestLocationUpdates(final LocationRequestListener locationRequestListener) {
-        if (b()) {
-            this.a.post(new Runnable() {
+        if (canUseInThisProcess()) {
+            this.mainHandler.post(new Runnable() {
                 @Override
                 public final void run() {
                     // Requires setOutterUse to have set the tag first. The check runs on the main
                     // thread, so a tag set before posting is seen here.
-                    if (!TextUtils.isEmpty(OuterUseLocationService.this.c) && locationRequestListener != null) {
-                        synchronized (OuterUseLocationService.this.d) {
+                    if (!TextUtils.isEmpty(OuterUseLocationService.this.outerUseTag) && locationRequestListener != null) {
+                        synchronized (OuterUseLocationService.this.listeners) {
                             // Drops any earlier mapping so one caller keeps a single registered
                             // platform listener.
-                            OuterUseLocationService.this.d.remove(locationRequestListener);
+                            OuterUseLocationService.this.listeners.remove(locationRequestListener);
                             LocationListener locationListener = new LocationListener() {
 
                                 @Override // android.location.LocationListener
@@ -405,9 +405,9 @@ public final class OuterUseLocationService implements ILocationService {
                                     }
                                 }
                             };
-                            OuterUseLocationService.this.d.put(locationRequestListener, locationListener);
+                            OuterUseLocationService.this.listeners.put(locationRequestListener, locationListener);
                             LocationPluginManager instance = LocationPluginManager.getInstance();
-                            String str = OuterUseLocationService.this.c;
+                            String str = OuterUseLocationService.this.outerUseTag;
                             int locationMode = locationRequestListener.getLocationMode();
                             // Maps the listener's location mode to the mode value of the outer-use request.
                             int i = 2;
@@ -441,19 +441,19 @@ public final class OuterUseLocationService implements ILocationService {
     /**
      * Lazily created with double-checked locking; concurrent first calls still yield one instance.
      */
-    public static OuterUseLocationService a() {
-        if (e == null) {
+    public static OuterUseLocationService getInstance() {
+        if (instance == null) {
             synchronized (OuterUseLocationService.class) {
-                if (e == null) {
-                    e = new OuterUseLocationService();
+                if (instance == null) {
+                    instance = new OuterUseLocationService();
                 }
             }
         }
-        return e;
+        return instance;
     }
 
     // Whether the current process may use this service; debug builds fail fast otherwise.
-    public static boolean b() {
+    public static boolean canUseInThisProcess() {
         // In debug builds a call from the wrong process throws, naming the current process;
         // release builds just return false.
         if (DebugConstant.DEBUG && !MainProcessChecker.isMainProcess(AMapAppGlobal.getApplication())) {
@@ -467,7 +467,7 @@ public final class OuterUseLocationService implements ILocationService {
 
     @Override // com.amap.location.api.ILocationService
     public final Location getLatestLocation(int i) {
-        if (!b()) {
+        if (!canUseInThisProcess()) {
             return null;
         }
         // Until LocationPluginManager reports ready, a refresh is posted to the main thread and
@@ -476,28 +476,28 @@ public final class OuterUseLocationService implements ILocationService {
             Location location = LocationPluginManager.getInstance().getLocation();
             // Reconverts only when the plugin fix differs from the cache by UTC time or provider;
             // otherwise the same cached object is returned.
-            if (!(location == null || (this.b != null && (location == null || (location.getLocationUtcTime() == this.b.getLocationUtcTime() && location.getProvider().equals(this.b.getProvider())))))) {
+            if (!(location == null || (this.offsetLocation != null && (location == null || (location.getLocationUtcTime() == this.offsetLocation.getLocationUtcTime() && location.getProvider().equals(this.offsetLocation.getProvider())))))) {
                 // Copies the fix so the plugin's own Location is not changed by the coordinate
                 // conversion.
                 Location location2 = new Location(location);
                 double[] convertIfOutsideChina = LocationCoordinateUtil.convertIfOutsideChina(location.getLatitude(), location.getLongitude());
                 location2.setLatitude(convertIfOutsideChina[0]);
                 location2.setLongitude(convertIfOutsideChina[1]);
-                this.b = location2;
+                this.offsetLocation = location2;
             }
-            return this.b;
+            return this.offsetLocation;
         }
-        this.a.post(new LocationRefreshTask());
+        this.mainHandler.post(new LocationRefreshTask());
         return null;
     }
 
     @Override // com.amap.location.api.ILocationService
     public final void setOutterUse(String str, boolean z) {
-        if (b()) {
+        if (canUseInThisProcess()) {
             // The tag is stored at once but the plugin flag is posted, so requestLocationUpdates
             // posted afterwards sees both in order.
-            this.c = str;
-            this.a.post(new SetOuterUseTask(z));
+            this.outerUseTag = str;
+            this.mainHandler.post(new SetOuterUseTask(z));
         }
     }
 
