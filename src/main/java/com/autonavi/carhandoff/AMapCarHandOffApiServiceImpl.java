@@ -14,43 +14,43 @@ public class AMapCarHandOffApiServiceImpl implements IAMapCarHandOffApiService {
 
     @Override
     public final boolean isAMapHandOffReady() {
-        // Read without holding CarHandOffManager.f, unlike the connected flag.
-        return CarHandOffManager.getInstance().d;
+        // Read without holding CarHandOffManager.LOCK, unlike the connected flag.
+        return CarHandOffManager.getInstance().ready;
     }
 
     @Override
     public final boolean isCarHandoffConnected() {
         CarHandOffManager instance = CarHandOffManager.getInstance();
-        // The connected flag is read and written under the shared lock CarHandOffManager.f.
-        synchronized (CarHandOffManager.f) {
-            return instance.c;
+        // The connected flag is read and written under the shared lock CarHandOffManager.LOCK.
+        synchronized (CarHandOffManager.LOCK) {
+            return instance.connected;
         }
     }
 
     @Override
     public final boolean isExitHandOffListener() {
-        return CarHandOffManager.getInstance().a();
+        return CarHandOffManager.getInstance().hasListeners();
     }
 
     @Override
     public final boolean notifyCarHandOffEvent(int i, int i2) {
-        // Result and meaning come from CarHandOffManager.a(int, int).
-        return CarHandOffManager.getInstance().a(i, i2);
+        // Result and meaning come from CarHandOffManager.dispatchHandOff(int, int).
+        return CarHandOffManager.getInstance().dispatchHandOff(i, i2);
     }
 
     @Override
     public final void registerCarHandOffListener(OnCarHandOffListener onCarHandOffListener) {
         CarHandOffManager instance = CarHandOffManager.getInstance();
         if (onCarHandOffListener != null) {
-            synchronized (CarHandOffManager.f) {
-                if (!instance.a.contains(onCarHandOffListener)) {
-                    instance.a.add(onCarHandOffListener);
+            synchronized (CarHandOffManager.LOCK) {
+                if (!instance.handOffListeners.contains(onCarHandOffListener)) {
+                    instance.handOffListeners.add(onCarHandOffListener);
                 }
                 // Size becomes 1 only when the first listener arrives, so the proxy hears true
                 // once per empty-to-nonempty change; a duplicate re-register while size is 1 fires
                 // it again.
-                if (instance.a.size() == 1) {
-                    OnCarHandOffProxyCallback onCarHandOffProxyCallback = instance.b;
+                if (instance.handOffListeners.size() == 1) {
+                    OnCarHandOffProxyCallback onCarHandOffProxyCallback = instance.proxyCallback;
                     if (onCarHandOffProxyCallback != null) {
                         onCarHandOffProxyCallback.onExistStateChanged(true);
                     }
@@ -68,36 +68,36 @@ public class AMapCarHandOffApiServiceImpl implements IAMapCarHandOffApiService {
 
     @Override
     public final void setAMapHandOffIsReady(boolean z) {
-        // Written without the CarHandOffManager.f lock.
-        CarHandOffManager.getInstance().d = z;
+        // Written without the CarHandOffManager.LOCK lock.
+        CarHandOffManager.getInstance().ready = z;
     }
 
     @Override
     public final void setCarHandoffConnected(boolean z) {
         CarHandOffManager instance = CarHandOffManager.getInstance();
-        synchronized (CarHandOffManager.f) {
-            instance.c = z;
+        synchronized (CarHandOffManager.LOCK) {
+            instance.connected = z;
         }
     }
 
     @Override
     public final void setOnCarHandOffSendProxyCallback(OnCarHandOffProxyCallback onCarHandOffProxyCallback) {
         // Replaces any earlier proxy; later listener changes notify only this one.
-        CarHandOffManager.getInstance().b = onCarHandOffProxyCallback;
+        CarHandOffManager.getInstance().proxyCallback = onCarHandOffProxyCallback;
     }
 
     @Override
     public final void unregisterCarHandOffListener(OnCarHandOffListener onCarHandOffListener) {
         CarHandOffManager instance = CarHandOffManager.getInstance();
         if (onCarHandOffListener != null) {
-            synchronized (CarHandOffManager.f) {
-                if (instance.a.contains(onCarHandOffListener)) {
-                    instance.a.remove(onCarHandOffListener);
+            synchronized (CarHandOffManager.LOCK) {
+                if (instance.handOffListeners.contains(onCarHandOffListener)) {
+                    instance.handOffListeners.remove(onCarHandOffListener);
                 }
                 // Proxy hears false when the list is empty after the call, including when the
                 // listener was never registered.
-                if (instance.a.size() == 0) {
-                    OnCarHandOffProxyCallback onCarHandOffProxyCallback = instance.b;
+                if (instance.handOffListeners.size() == 0) {
+                    OnCarHandOffProxyCallback onCarHandOffProxyCallback = instance.proxyCallback;
                     if (onCarHandOffProxyCallback != null) {
                         onCarHandOffProxyCallback.onExistStateChanged(false);
                     }

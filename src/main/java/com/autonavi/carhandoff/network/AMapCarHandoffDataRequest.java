@@ -7,7 +7,7 @@ import com.amap.bundle.aosservice.request.AosPostRequest;
 import com.autonavi.minimap.falcon.base.FalconHostHelper;
 
 public final class AMapCarHandoffDataRequest {
-    public static void reportCarHandoffData(String str, String str2, int i, final CarHandOffSendTask.a resultCallback) {
+    public static void reportCarHandoffData(String str, String str2, int i, final CarHandOffSendTask.ResultCallback resultCallback) {
         AosPostRequest aosPostRequest = new AosPostRequest();
         // URL is the search_aos_url host followed by the report path.
         aosPostRequest.setUrl(StringAppendHelper.appendPair(new StringBuilder(), FalconHostHelper.getHost("search_aos_url"), "/ws/shield/auto/datainterflow/mobile/report"));

@@ -8,9 +8,9 @@ public final class ResultCallbackAdapter implements AosResponseCallback<Object> 
     public final AMapCarHandoffDataRequest.OnRequestResultCallback resultCallback;
 
     /**
-     * Stores a CarHandOffSendTask.a as the result callback, so CarHandOffSendTask.a must be an OnRequestResultCallback.
+     * Stores a CarHandOffSendTask.ResultCallback as the result callback, so CarHandOffSendTask.ResultCallback must be an OnRequestResultCallback.
      */
-    public ResultCallbackAdapter(CarHandOffSendTask.a callback) {
+    public ResultCallbackAdapter(CarHandOffSendTask.ResultCallback callback) {
         resultCallback = callback;
     }
 }

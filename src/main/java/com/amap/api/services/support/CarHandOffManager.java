@@ -7,17 +7,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The car hand-off manager: a holds the hand-off listeners and c the connected flag, both under
- * the lock f; b is the proxy that sends to the car, d whether hand-off is ready.
+ * The car hand-off manager: handOffListeners and the connected flag are both under the lock
+ * LOCK; proxyCallback is the proxy that sends to the car, ready whether hand-off is ready.
  */
 public final class CarHandOffManager {
-    public static final Object f = new Object();
+    public static final Object LOCK = new Object();
     private static final CarHandOffManager INSTANCE = new CarHandOffManager();
 
-    public final List<OnCarHandOffListener> a = new ArrayList<>();
-    public OnCarHandOffProxyCallback b;
-    public boolean c;
-    public boolean d;
+    public final List<OnCarHandOffListener> handOffListeners = new ArrayList<>();
+    public OnCarHandOffProxyCallback proxyCallback;
+    public boolean connected;
+    public boolean ready;
 
     public static CarHandOffManager getInstance() {
         return INSTANCE;
@@ -26,9 +26,9 @@ public final class CarHandOffManager {
     /**
      * Whether any hand-off listener is registered.
      */
-    public boolean a() {
-        synchronized (f) {
-            return !a.isEmpty();
+    public boolean hasListeners() {
+        synchronized (LOCK) {
+            return !handOffListeners.isEmpty();
         }
     }
 
@@ -36,13 +36,13 @@ public final class CarHandOffManager {
      * Hands the car's event to every listener; false when none listens, so the scene is not
      * handled.
      */
-    public boolean a(int event, int requestId) {
+    public boolean dispatchHandOff(int event, int requestId) {
         List<OnCarHandOffListener> listeners;
-        synchronized (f) {
-            if (a.isEmpty()) {
+        synchronized (LOCK) {
+            if (handOffListeners.isEmpty()) {
                 return false;
             }
-            listeners = new ArrayList<>(a);
+            listeners = new ArrayList<>(handOffListeners);
         }
         for (OnCarHandOffListener listener : listeners) {
             listener.onHandOff(event);

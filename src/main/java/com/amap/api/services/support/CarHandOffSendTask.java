@@ -15,7 +15,7 @@ import unnamed.Logger4;
  */
 public final class CarHandOffSendTask implements Runnable {
     /** Result of the hand-off data report. */
-    public interface a extends AMapCarHandoffDataRequest.OnRequestResultCallback {
+    public interface ResultCallback extends AMapCarHandoffDataRequest.OnRequestResultCallback {
     }
 
     public final CarHandOffManager manager;
@@ -45,7 +45,7 @@ public final class CarHandOffSendTask implements Runnable {
         final String buildPoiJson = HandOffJsonBuilder.buildPoiJson(str);
         String encodedData = Base64Codec.encode(buildHandOffJson);
         String str2 = "";
-        String carModel = this.manager.b != null ? this.manager.b.getCarModel() : str2;
+        String carModel = this.manager.proxyCallback != null ? this.manager.proxyCallback.getCarModel() : str2;
         StringBuilder sb = new StringBuilder();
         sb.append("sendNaviCarHandOffData data=");
         sb.append(buildHandOffJson);
@@ -54,13 +54,13 @@ public final class CarHandOffSendTask implements Runnable {
         sb.append(" carModel=");
         sb.append(carModel);
         Logger4.log("AMapCarHandOffManager", sb.toString());
-        AMapCarHandoffDataRequest.reportCarHandoffData(encodedData, carModel, this.handOffType, new a() {
+        AMapCarHandoffDataRequest.reportCarHandoffData(encodedData, carModel, this.handOffType, new ResultCallback() {
             @Override
             public final void onSuccess(String key) {
                 Logger4.log("AMapCarHandOffManager", "sendCarHandOffData onSuccess key=" + key);
                 CarHandOffManager carHandOffManager = CarHandOffSendTask.this.manager;
-                Logger4.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.b);
-                OnCarHandOffProxyCallback callback = carHandOffManager.b;
+                Logger4.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.proxyCallback);
+                OnCarHandOffProxyCallback callback = carHandOffManager.proxyCallback;
                 if (callback != null) {
                     callback.send(CarHandOffSendTask.this.requestCode, CarHandOffSendTask.this.handOffType, key, buildPoiJson, CarHandOffSendTask.this.resultStatus);
                 }
@@ -70,8 +70,8 @@ public final class CarHandOffSendTask implements Runnable {
             public final void onFail() {
                 Logger4.log("AMapCarHandOffManager", "sendCarHandOffData onFail");
                 CarHandOffManager carHandOffManager = CarHandOffSendTask.this.manager;
-                Logger4.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.b);
-                OnCarHandOffProxyCallback callback = carHandOffManager.b;
+                Logger4.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.proxyCallback);
+                OnCarHandOffProxyCallback callback = carHandOffManager.proxyCallback;
                 if (callback != null) {
                     callback.send(CarHandOffSendTask.this.requestCode, CarHandOffSendTask.this.handOffType, "", buildPoiJson, 4);
                 }
