@@ -226,7 +226,7 @@ public class CarKitService extends Service {
         @Override
         public void setPhoneName(String name) throws RemoteException {
             SocketManager s = CarKitService.this.state;
-            s.phoneInfo.a = name;
+            s.phoneInfo.phoneName = name;
             SharedPreferences.Editor editor = s.context.getSharedPreferences("phoneinfo", 0).edit();
             editor.putString("phoneName", name);
             editor.commit();

@@ -139,8 +139,8 @@ public final class SocketManager implements SocketListener, TransferListener {
     }
 
     private void sendDeviceInfo() {
-        String phoneName = phoneInfo == null ? null : phoneInfo.a;
-        String deviceId = phoneInfo == null ? "" : phoneInfo.b;
+        String phoneName = phoneInfo == null ? null : phoneInfo.phoneName;
+        String deviceId = phoneInfo == null ? "" : phoneInfo.deviceId;
         send(new DeviceInfoMessage(phoneName, version, "", "", deviceId, account != null, account));
     }
 
