@@ -4,7 +4,7 @@ package com.amap.api.services.support;
  * A device's MAC address, kept as its six bytes.
  */
 public final class DeviceMacAddress {
-    public final byte[] a = new byte[6];
+    public final byte[] bytes = new byte[6];
 
     /**
      * Reads "AA:BB:CC:DD:EE:FF"; anything else leaves the address zero.
@@ -19,21 +19,21 @@ public final class DeviceMacAddress {
         }
         try {
             for (int i = 0; i < 6; i++) {
-                a[i] = (byte) Integer.parseInt(parts[i], 16);
+                bytes[i] = (byte) Integer.parseInt(parts[i], 16);
             }
         } catch (NumberFormatException e) {
-            java.util.Arrays.fill(a, (byte) 0);
+            java.util.Arrays.fill(bytes, (byte) 0);
         }
     }
 
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder(17);
-        for (int i = 0; i < a.length; i++) {
+        for (int i = 0; i < bytes.length; i++) {
             if (i > 0) {
                 sb.append(':');
             }
-            String hex = Integer.toHexString(a[i] & 0xff).toUpperCase();
+            String hex = Integer.toHexString(bytes[i] & 0xff).toUpperCase();
             if (hex.length() == 1) {
                 sb.append('0');
             }

@@ -220,7 +220,7 @@ public final class RequestCodec extends PagePresenter {
     if (wifis != null && wifis.size() > 0) {
       for (NbWifis.NbWifi wifi : wifis) {
         RequestPayload.WifiInfo wl = new RequestPayload.WifiInfo();
-        wl.mac = CodecUtils.bytesToLong(wifi.mac.a);
+        wl.mac = CodecUtils.bytesToLong(wifi.mac.bytes);
         wl.rssi = wifi.rssi;
         String ssid = wifi.ssid;
         if (CodecUtils.isNotEmpty(ssid)) {

@@ -105,7 +105,7 @@ public final class RequestDispatcher {
                 NbWifis wifis = new NbWifis();
                 for (AmapWifi wifi : fps.wifis) {
                     NbWifis.NbWifi item = new NbWifis.NbWifi();
-                    macBytes(wifi.mac, item.mac.a);
+                    macBytes(wifi.mac, item.mac.bytes);
                     item.ssid = wifi.ssid;
                     item.rssi = (byte) wifi.rssi;
                     item.age = wifi.freshness;
