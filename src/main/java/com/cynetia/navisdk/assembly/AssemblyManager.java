@@ -58,7 +58,7 @@ public class AssemblyManager {
      * is initialised before services are registered on it.
      */
     private void initBaseEnv() {
-        AppInterfaces.setupModuleService(ModuleServiceHolder.a);
+        AppInterfaces.setupModuleService(ModuleServiceHolder.SERVICE);
         AppInterfaces.setupAppGlobalConfig(SandboxProcessInfoProvider.a());
         AppInterfaces.setupSoLoader(new NativeSoLoader());
         AdapterEnv.getApplication();

@@ -52,7 +52,7 @@ public class ModuleCommon extends AbstractModule {
     @AjxMethod(invokeMode = "sync", value = "getDeviceScore")
     public Object getDeviceScore() {
         // The value comes straight from a static field, not from the service.
-        return DevicePerformanceScore.a;
+        return DevicePerformanceScore.json;
     }
 
     @AjxMethod(invokeMode = "sync", value = "getLanguage")

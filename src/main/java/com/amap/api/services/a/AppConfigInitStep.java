@@ -17,7 +17,7 @@ import com.cynetia.navisdk.assembly.LanguageManager;
 import java.io.File;
 
 /**
- * Startup step that builds the native app configuration and stores it in StartupConfigs.a under key 1.
+ * Startup step that builds the native app configuration and stores it in StartupConfigs.CONFIGS under key 1.
  */
 public final class AppConfigInitStep extends LaunchStep {
     public final Object b = new Object();
@@ -118,7 +118,7 @@ public final class AppConfigInitStep extends LaunchStep {
         // callers that use the same lock.
         synchronized (this.b) {
             AmapStartup.AmapAppConfig config = c();
-            StartupConfigs.a.put(1, config);
+            StartupConfigs.CONFIGS.put(1, config);
         }
     }
 }

@@ -136,7 +136,7 @@ public class CloudControlHandler extends RequestConfig<CloudControlQuery, CloudC
                     if (deviceScore != null) {
                         AppLog.logInfoShort("sctxCloudConfig", "getDeviceScore", deviceScore.toString());
                         // The device score is stored as raw JSON text in a static holder.
-                        DevicePerformanceScore.a = deviceScore.toString();
+                        DevicePerformanceScore.json = deviceScore.toString();
                     }
                 }
             }

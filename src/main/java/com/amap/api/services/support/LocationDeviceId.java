@@ -4,5 +4,5 @@ package com.amap.api.services.support;
  * Device id handed to the location SDK.
  */
 public final class LocationDeviceId {
-    public static volatile String a;
+    public static volatile String deviceId;
 }

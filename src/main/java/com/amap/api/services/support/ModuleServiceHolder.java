@@ -4,5 +4,5 @@ package com.amap.api.services.support;
  * The module service, under its short name.
  */
 public final class ModuleServiceHolder {
-    public static final ModuleServiceAdapter a = ModuleServiceAdapter.INSTANCE;
+    public static final ModuleServiceAdapter SERVICE = ModuleServiceAdapter.INSTANCE;
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * modules that read them (key 1: the app config of AmapStartup).
  */
 public final class StartupConfigs {
-    public static final ConcurrentHashMap<Integer, Object> a = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<Integer, Object> CONFIGS = new ConcurrentHashMap<>();
 
     private StartupConfigs() {
     }

@@ -33,7 +33,7 @@ public class AssembleLocation {
      */
     public static void init() {
         AdapterLog.info(TAG, "init()");
-        LocationDeviceId.a = DeviceIdProvider.getDeviceId(AdapterEnv.getApplication());
+        LocationDeviceId.deviceId = DeviceIdProvider.getDeviceId(AdapterEnv.getApplication());
         if (!bInit) {
             AppInterfaces.getLocationService().init();
         }

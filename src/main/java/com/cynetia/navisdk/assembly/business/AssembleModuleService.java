@@ -76,9 +76,9 @@ public class AssembleModuleService {
     private static CoreAbility getFoundationCoreAbility() {
         CoreAbility ability = new CoreAbility();
         ability.messageThreadFactory = InterfaceAppImpl.getInstance().getMessageThreadFactory();
-        // The cast assumes entry 1 of StartupConfigs.a holds an AmapAppConfig; any other type throws
+        // The cast assumes entry 1 of StartupConfigs.CONFIGS holds an AmapAppConfig; any other type throws
         // ClassCastException.
-        AmapAppConfig configs = (AmapAppConfig) StartupConfigs.a.get(1);
+        AmapAppConfig configs = (AmapAppConfig) StartupConfigs.CONFIGS.get(1);
         ability.appConfig = configs;
         ability.amapStore = SandboxManagerProxy.getAmapStore();
 
