@@ -3,10 +3,10 @@ package com.amap.api.services.support;
 import unnamed.LayoutSnapListener;
 
 /**
- * The snap helper under its short name; a(...) sets the snap callback.
+ * The snap helper under its short name; setSnapListener(...) sets the snap callback.
  */
 public final class LayoutSnapHelper extends RecyclerSnapHelper {
-    public void a(LayoutSnapListener listener) {
+    public void setSnapListener(LayoutSnapListener listener) {
         setSnapCallback(listener);
     }
 }

@@ -24,7 +24,7 @@ public final class SnapLayoutManager extends LinearLayoutManager {
 
     public SnapLayoutManager(final Context context) {
         super(context, LinearLayoutManager.VERTICAL, false);
-        this.snapHelper.a(new LayoutSnapListener(this));
+        this.snapHelper.setSnapListener(new LayoutSnapListener(this));
         new NoOpScrollListener();
     }
 }
