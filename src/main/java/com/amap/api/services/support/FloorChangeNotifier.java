@@ -8,16 +8,16 @@ import unnamed.WeakObjectPool;
  * Tells a floor widget listener that the selected floor went from one code to another.
  */
 public final class FloorChangeNotifier implements WeakObjectPool.NotifyCallback<FloorWidgetChangedListener> {
-    public final int a;
-    public final int b;
+    public final int oldFloor;
+    public final int newFloor;
 
     public FloorChangeNotifier(int oldFloor, int newFloor) {
-        this.a = oldFloor;
-        this.b = newFloor;
+        this.oldFloor = oldFloor;
+        this.newFloor = newFloor;
     }
 
     @Override
     public void onNotify(FloorWidgetChangedListener listener) {
-        listener.onFloorChanged(a, b);
+        listener.onFloorChanged(oldFloor, newFloor);
     }
 }

@@ -9,18 +9,18 @@ import unnamed.WeakObjectPool;
  * Tells a floor widget listener that the widget was shown or hidden for a building and floor.
  */
 public final class FloorWidgetVisibilityNotifier implements WeakObjectPool.NotifyCallback<FloorWidgetChangedListener> {
-    public final IndoorBuilding a;
-    public final boolean b;
-    public final int c;
+    public final IndoorBuilding building;
+    public final boolean show;
+    public final int floor;
 
     public FloorWidgetVisibilityNotifier(IndoorBuilding building, boolean show, int floor) {
-        this.a = building;
-        this.b = show;
-        this.c = floor;
+        this.building = building;
+        this.show = show;
+        this.floor = floor;
     }
 
     @Override
     public void onNotify(FloorWidgetChangedListener listener) {
-        listener.onFloorWidgetVisibilityChanged(a, b, c);
+        listener.onFloorWidgetVisibilityChanged(building, show, floor);
     }
 }
