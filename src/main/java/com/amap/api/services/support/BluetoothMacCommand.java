@@ -7,11 +7,11 @@ import com.amap.api.services.a.CarLinkMessage;
  */
 public final class BluetoothMacCommand extends CarLinkMessage {
 
-    public final String b;
+    public final String bluetoothMac;
 
     public BluetoothMacCommand(String str) {
         this.a = 6;
-        this.b = str;
+        this.bluetoothMac = str;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class BluetoothMacCommand extends CarLinkMessage {
         // No separator comes before this label, so the output reads for example "cmd :
         // 6bluetoothMac : ...".
         stringBuffer.append("bluetoothMac : ");
-        stringBuffer.append(this.b);
+        stringBuffer.append(this.bluetoothMac);
         return stringBuffer.toString();
     }
 }
