@@ -131,7 +131,7 @@ public class InputStreamResponse extends HttpResponse implements IObservableClos
                         StatsInputStream statsInputStream = InputStreamResponse.this.statStream;
                         // Only the first event fills the body, so a later close does not overwrite
                         // what EOF stored.
-                        if (statsInputStream != null && stats.a == null) {
+                        if (statsInputStream != null && stats.body == null) {
                             byte[] body = null;
                             ByteArrayOutputStream bs = statsInputStream.buffer;
                             if (bs != null) {
@@ -139,7 +139,7 @@ public class InputStreamResponse extends HttpResponse implements IObservableClos
                                 // Cleared after copying so the buffered bytes are not held twice.
                                 statsInputStream.buffer = null;
                             }
-                            stats.a = body;
+                            stats.body = body;
                         }
                     }
                 }
@@ -159,14 +159,14 @@ public class InputStreamResponse extends HttpResponse implements IObservableClos
                     HttpRequestStats requestStats = (request == null) ? null : request.getStats();
                     if (requestStats != null) {
                         StatsInputStream statsInputStream = InputStreamResponse.this.statStream;
-                        if (statsInputStream != null && requestStats.a == null) {
+                        if (statsInputStream != null && requestStats.body == null) {
                             byte[] body = null;
                             ByteArrayOutputStream buf = statsInputStream.buffer;
                             if (buf != null) {
                                 body = buf.toByteArray();
                                 statsInputStream.buffer = null;
                             }
-                            requestStats.a = body;
+                            requestStats.body = body;
                         }
                     }
                 }
