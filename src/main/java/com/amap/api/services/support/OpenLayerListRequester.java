@@ -16,7 +16,7 @@ public final class OpenLayerListRequester {
         }
         AosRequest request = new AosRequest();
         request.setUrl(httpService.getHost("aos.center") + "/ws/mapapi/layer/list");
-        request.addQuery("md5", OpenLayerStore.a.getStringValue(OpenLayerStore.KEY_MD5, ""));
+        request.addQuery("md5", OpenLayerStore.LAYER_PREFS.getStringValue(OpenLayerStore.KEY_MD5, ""));
         request.addSignKey("md5");
         httpService.sendAos(request, new io_2());
     }

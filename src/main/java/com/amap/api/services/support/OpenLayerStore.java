@@ -9,20 +9,20 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * The stored open layers: a holds each layer as JSON under its id with the list's md5 and update
- * time, b whether each layer id is checked.
+ * The stored open layers: LAYER_PREFS holds each layer as JSON under its id with the list's md5 and update
+ * time, CHECKED_PREFS whether each layer id is checked.
  */
 public final class OpenLayerStore {
     public static final String KEY_MD5 = "key_layer_list_md5";
     public static final String KEY_UPDATED_TIME = "key_layer_list_updated_time";
 
-    public static final MapSharePreference a = new MapSharePreference("open_layer_list");
-    public static final MapSharePreference b = new MapSharePreference("open_layer_checked");
+    public static final MapSharePreference LAYER_PREFS = new MapSharePreference("open_layer_list");
+    public static final MapSharePreference CHECKED_PREFS = new MapSharePreference("open_layer_checked");
 
     /** The stored layers, in id order. */
-    public static ArrayList<LayerItem> a() {
+    public static ArrayList<LayerItem> loadLayers() {
         ArrayList<LayerItem> items = new ArrayList<>();
-        Map<String, ?> all = a.sharedPrefs().getAll();
+        Map<String, ?> all = LAYER_PREFS.sharedPrefs().getAll();
         java.util.TreeMap<Integer, LayerItem> byId = new java.util.TreeMap<>();
         for (Map.Entry<String, ?> entry : all.entrySet()) {
             if (KEY_MD5.equals(entry.getKey()) || KEY_UPDATED_TIME.equals(entry.getKey())
@@ -30,7 +30,7 @@ public final class OpenLayerStore {
                 continue;
             }
             try {
-                LayerItem item = a(new JSONObject((String) entry.getValue()));
+                LayerItem item = layerFromJson(new JSONObject((String) entry.getValue()));
                 byId.put(item.getLayer_id(), item);
             } catch (Exception e) {
                 // a layer stored in another form is skipped
@@ -41,11 +41,11 @@ public final class OpenLayerStore {
     }
 
     /** Replaces the stored layers with those of the answer, with its md5 and the time now. */
-    public static void a(di layerData) {
-        android.content.SharedPreferences.Editor editor = a.sharedPrefs().edit().clear();
+    public static void saveLayers(di layerData) {
+        android.content.SharedPreferences.Editor editor = LAYER_PREFS.sharedPrefs().edit().clear();
         if (layerData.c != null) {
             for (LayerItem item : layerData.c) {
-                editor.putString(String.valueOf(item.getLayer_id()), b(item).toString());
+                editor.putString(String.valueOf(item.getLayer_id()), layerToJson(item).toString());
             }
         }
         if (layerData.b != null) {
@@ -55,7 +55,7 @@ public final class OpenLayerStore {
         editor.apply();
     }
 
-    public static LayerItem a(JSONObject json) {
+    public static LayerItem layerFromJson(JSONObject json) {
         LayerItem item = new LayerItem();
         item.setLayer_id(json.optInt("layer_id"));
         item.setName(json.optString("name", null));
@@ -66,7 +66,7 @@ public final class OpenLayerStore {
         return item;
     }
 
-    private static JSONObject b(LayerItem item) {
+    private static JSONObject layerToJson(LayerItem item) {
         JSONObject json = new JSONObject();
         try {
             json.put("layer_id", item.getLayer_id());

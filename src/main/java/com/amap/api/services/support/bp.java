@@ -32,7 +32,7 @@ public final class bp {
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject item = list.optJSONObject(i);
                     if (item != null) {
-                        layerData.c.add(OpenLayerStore.a(item));
+                        layerData.c.add(OpenLayerStore.layerFromJson(item));
                     }
                 }
             }

@@ -65,9 +65,9 @@ public final class io_2 implements Callback, Runnable {
                     di layerData = wrapContainer.config;
                     // Skips persistence when the response has no items and its a flag is false.
                     if (layerData != null && ((layerData.c != null && layerData.c.size() > 0) || layerData.a)) {
-                        OpenLayerStore.a(layerData);
-                        ArrayList<LayerItem> storedItems = OpenLayerStore.a();
-                        Map<String, ?> all = OpenLayerStore.b.sharedPrefs().getAll();
+                        OpenLayerStore.saveLayers(layerData);
+                        ArrayList<LayerItem> storedItems = OpenLayerStore.loadLayers();
+                        Map<String, ?> all = OpenLayerStore.CHECKED_PREFS.sharedPrefs().getAll();
                         ArrayList<Integer> arrayList = new ArrayList<>();
                         // Collect the numeric keys whose stored flag is true.
                         for (String str : all.keySet()) {
@@ -84,7 +84,7 @@ public final class io_2 implements Callback, Runnable {
                         for (int intValue2 : arrayList) {
                             // Remove collected keys whose layer id is not among the stored items.
                             if (!containsLayer(storedItems, intValue2)) {
-                                OpenLayerStore.b.remove(String.valueOf(intValue2));
+                                OpenLayerStore.CHECKED_PREFS.remove(String.valueOf(intValue2));
                             }
                         }
                         for (LayerItem next : storedItems) {
@@ -94,10 +94,10 @@ public final class io_2 implements Callback, Runnable {
                             // status 1 forces it off; other values leave it unchanged.
                             if (control_status == 0) {
                                 if (switch_status == 1 || switch_status == 2) {
-                                    OpenLayerStore.b.putBooleanValue(String.valueOf(next.getLayer_id()), true);
+                                    OpenLayerStore.CHECKED_PREFS.putBooleanValue(String.valueOf(next.getLayer_id()), true);
                                 }
                             } else if (control_status == 1) {
-                                OpenLayerStore.b.putBooleanValue(String.valueOf(next.getLayer_id()), false);
+                                OpenLayerStore.CHECKED_PREFS.putBooleanValue(String.valueOf(next.getLayer_id()), false);
                             }
                         }
                         // Hands itself to UiThreadPoster so run() can notify listeners after the preferences

@@ -173,7 +173,7 @@ public class OpenLayerService extends BaseBundleService implements IOpenLayerSer
     }
 
     public ArrayList<LayerItem> getLayerList() {
-        return OpenLayerStore.a();
+        return OpenLayerStore.loadLayers();
     }
 
     /**
@@ -181,20 +181,20 @@ public class OpenLayerService extends BaseBundleService implements IOpenLayerSer
      * the key "12", and an ID that was never saved reads as false.
      */
     public boolean isLayerChecked(int id) {
-        return OpenLayerStore.b.getBooleanValue(String.valueOf(id), false);
+        return OpenLayerStore.CHECKED_PREFS.getBooleanValue(String.valueOf(id), false);
     }
 
     public void saveLayerChecked(int id, boolean checked) {
-        OpenLayerStore.b.putBooleanValue(String.valueOf(id), checked);
+        OpenLayerStore.CHECKED_PREFS.putBooleanValue(String.valueOf(id), checked);
     }
 
     /**
-     * Collects every preference key in OpenLayerStore.b whose value is Boolean true and parses as an integer.
+     * Collects every preference key in OpenLayerStore.CHECKED_PREFS whose value is Boolean true and parses as an integer.
      * Keys that are not numeric are skipped, so stray flags in the same preferences file never
      * reach the result.
      */
     public ArrayList<Integer> getLayerCheckedId() {
-        Map<String, ?> keys = OpenLayerStore.b.sharedPrefs().getAll();
+        Map<String, ?> keys = OpenLayerStore.CHECKED_PREFS.sharedPrefs().getAll();
         ArrayList<Integer> layers = new ArrayList<>();
         for (String key : keys.keySet()) {
             if (keys.get(key) instanceof Boolean) {
@@ -210,7 +210,7 @@ public class OpenLayerService extends BaseBundleService implements IOpenLayerSer
     }
 
     public long getLayerListUpdateTime() {
-        return OpenLayerStore.a.getLongValue("key_layer_list_updated_time", 0L);
+        return OpenLayerStore.LAYER_PREFS.getLongValue("key_layer_list_updated_time", 0L);
     }
 
     /**
@@ -351,7 +351,7 @@ public class OpenLayerService extends BaseBundleService implements IOpenLayerSer
     }
 
     /**
-     * Layer IDs come from the keys of OpenLayerStore.a's preferences, minus the two bookkeeping keys removed
+     * Layer IDs come from the keys of OpenLayerStore.LAYER_PREFS's preferences, minus the two bookkeeping keys removed
      * below. Any other key that is not a decimal integer makes Integer.valueOf throw
      * NumberFormatException here, which is not caught.
      */
@@ -363,7 +363,7 @@ public class OpenLayerService extends BaseBundleService implements IOpenLayerSer
             ArrayList<Integer> layers = new ArrayList<>();
             // Nothing is hidden if lazyMapView() returns null, not even 9001 and 9003, even though
             // those two are hidden through the global scene and never touch the map view.
-            Map<String, ?> keys = OpenLayerStore.a.sharedPrefs().getAll();
+            Map<String, ?> keys = OpenLayerStore.LAYER_PREFS.sharedPrefs().getAll();
             keys.remove("key_layer_list_md5");
             keys.remove("key_layer_list_updated_time");
             for (String key : keys.keySet()) {
