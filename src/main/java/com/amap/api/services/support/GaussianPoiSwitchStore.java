@@ -3,8 +3,8 @@ package com.amap.api.services.support;
 import com.amap.bundle.mapstorage.MapSharePreference;
 
 /**
- * Keeps the POI switch of the gaussian immersive page, which jq.a reads back under the same
- * namespace and key (on when nothing is stored).
+ * Keeps the POI switch of the gaussian immersive page, which PreferenceBooleanReader.getBoolean
+ * reads back under the same namespace and key (on when nothing is stored).
  */
 public final class GaussianPoiSwitchStore {
     public static void savePoiSwitch(boolean on) {
