@@ -710,19 +710,19 @@ public class CynetiaMapView extends LinearLayout {
             // Path rewriting happens only for a non-empty DSL containing "layers". Otherwise the
             // DSL is forwarded unchanged, including null or empty.
             if (!TextUtils.isEmpty(dsl) && dsl.contains("layers")) {
-                PathUrlResolver pathResolver = ((PathUrlResolver.a) null).a;
+                PathUrlResolver pathResolver = ((PathUrlResolver.Holder) null).INSTANCE;
                 // Replace every "path://" reference in the DSL with its resolved form
                 if (!TextUtils.isEmpty(dsl) && dsl.contains("path://")) {
                     // All matches are collected before any replacement, so the matcher never scans
                     // a string that is being rewritten. String.replace swaps every occurrence, so
                     // a repeated path is already handled by its first pass.
                     ArrayList<String> paths = new ArrayList<>();
-                    Matcher matcher = pathResolver.a.matcher(dsl);
+                    Matcher matcher = pathResolver.pattern.matcher(dsl);
                     while (matcher.find()) {
                         paths.add(matcher.group(0));
                     }
                     for (String path : paths) {
-                        dsl = dsl.replace(path, PathUrlResolver.a(path));
+                        dsl = dsl.replace(path, PathUrlResolver.resolve(path));
                     }
                 }
                 BusinessLog.debug("CynetiaVMapManager", "updateMapDsl", "newDsl:" + dsl);

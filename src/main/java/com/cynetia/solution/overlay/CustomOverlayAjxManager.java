@@ -163,7 +163,7 @@ public class CustomOverlayAjxManager {
         CustomBubbleParams params = (CustomBubbleParams) customConfig.getFirstCustomParams();
         // All overlays that share this config share one params object, so each overlay overwrites
         // the xml of the one before; the last overlay parsed wins.
-        params.xml = PathUrlResolver.a(overlay.optString("xml"));
+        params.xml = PathUrlResolver.resolve(overlay.optString("xml"));
 
         customOverlay.setCustomConfig(customConfig);
         return customOverlay;
@@ -245,10 +245,10 @@ public class CustomOverlayAjxManager {
 
         CustomMarkParams params = (CustomMarkParams) customConfig.getFirstCustomParams();
         // xml and textureUrl go into params shared across overlays with this config. Here only
-        // textureUrl goes through PathUrlResolver.a, while the bubble parser runs xml through it.
+        // textureUrl goes through PathUrlResolver.resolve, while the bubble parser runs xml through it.
         params.xml = overlay.optString("xml");
         customConfig.getFirstCustomParams().textureUrl =
-                PathUrlResolver.a(overlay.optString("textureUrl"));
+                PathUrlResolver.resolve(overlay.optString("textureUrl"));
         customOverlay.setCustomConfig(customConfig);
         return customOverlay;
     }

@@ -131,18 +131,18 @@ public class CustomOverlayManager {
         }
 
         if (!TextUtils.isEmpty(xmlStr)) {
-            PathUrlResolver pathResolver = ((PathUrlResolver.a) null).a;
+            PathUrlResolver pathResolver = ((PathUrlResolver.Holder) null).INSTANCE;
             // Replace every "path://" reference in the xml with its resolved form
             if (!TextUtils.isEmpty(xmlStr) && xmlStr.contains("path://")) {
                 ArrayList<String> paths = new ArrayList<>();
                 // Matches are collected first and replaced afterwards, so the matcher never scans
                 // a string that is being changed.
-                Matcher matcher = pathResolver.a.matcher(xmlStr);
+                Matcher matcher = pathResolver.pattern.matcher(xmlStr);
                 while (matcher.find()) {
                     paths.add(matcher.group(0));
                 }
                 for (String path : paths) {
-                    xmlStr = xmlStr.replace(path, PathUrlResolver.a(path));
+                    xmlStr = xmlStr.replace(path, PathUrlResolver.resolve(path));
                 }
             }
             BusinessLog.info("sctxOverlay", "drawCustomOverlay", xmlStr);
