@@ -14,52 +14,52 @@ import java.util.List;
 
 /**
  * The feed list of the immersive render layer: one hand-drawn feed card per feed item, each bound
- * to its item and the model (b). c is the load state: 0 while nothing is in, 3 once the model's
+ * to its item and the model (feedInfo). loadState is the load state: 0 while nothing is in, 3 once the model's
  * whole feed is in (the engine hands it over at once), so reaching the end opens the jigsaw.
  */
-public final class ImmersiveFeedAdapter extends RecyclerView.Adapter<ImmersiveFeedAdapter.a> {
+public final class ImmersiveFeedAdapter extends RecyclerView.Adapter<ImmersiveFeedAdapter.FeedCardHolder> {
     public static final int STATE_NONE = 0;
     public static final int STATE_ALL_LOADED = 3;
 
-    public final List<bf.b> a = new ArrayList<>();
-    public bf b;
-    public int c = STATE_NONE;
+    public final List<bf.b> feedItems = new ArrayList<>();
+    public bf feedInfo;
+    public int loadState = STATE_NONE;
 
-    public final void a(List<bf.b> items, bf info) {
-        a.clear();
+    public final void setFeed(List<bf.b> items, bf info) {
+        feedItems.clear();
         if (items != null) {
-            a.addAll(items);
+            feedItems.addAll(items);
         }
-        b = info;
-        c = a.isEmpty() ? STATE_NONE : STATE_ALL_LOADED;
+        feedInfo = info;
+        loadState = feedItems.isEmpty() ? STATE_NONE : STATE_ALL_LOADED;
         notifyDataSetChanged();
     }
 
     @NonNull
     @Override
-    public a onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public FeedCardHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The card binds its views when inflated; the layer finds the shown card by its root id.
         IRHandDrawFeedCard card = (IRHandDrawFeedCard) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.ir_feed_card_layout, parent, false);
-        return new a(card);
+        return new FeedCardHolder(card);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull a holder, int position) {
-        holder.a.bindFeed(b, a.get(position), false);
+    public void onBindViewHolder(@NonNull FeedCardHolder holder, int position) {
+        holder.card.bindFeed(feedInfo, feedItems.get(position), false);
     }
 
     @Override
     public int getItemCount() {
-        return a.size();
+        return feedItems.size();
     }
 
-    public static final class a extends RecyclerView.ViewHolder {
-        public final IRHandDrawFeedCard a;
+    public static final class FeedCardHolder extends RecyclerView.ViewHolder {
+        public final IRHandDrawFeedCard card;
 
-        public a(IRHandDrawFeedCard card) {
+        public FeedCardHolder(IRHandDrawFeedCard card) {
             super(card);
-            this.a = card;
+            this.card = card;
         }
     }
 }

@@ -10,24 +10,24 @@ import com.autonavi.jni.vmap.dsl.listener.IVMapLevelChangeOverListener;
  * cancels it when it switches to the feed or is destroyed.
  */
 public final class ImmersiveMapChangeListener implements IVMapCenterChangeOverListener, IVMapLevelChangeOverListener {
-    public final ImmersiveRenderPage a;
+    public final ImmersiveRenderPage page;
 
     public ImmersiveMapChangeListener(ImmersiveRenderPage page) {
-        this.a = page;
+        this.page = page;
     }
 
     @Override
     public void onVMapCenterChangeOver(String center) {
-        a();
+        scheduleReload();
     }
 
     @Override
     public void onVMapLevelChangeOver(float newLevel) {
-        a();
+        scheduleReload();
     }
 
-    public final void a() {
-        UiThreadPoster.remove(a.reloadRunnable);
-        UiThreadPoster.postDelayed(a.reloadRunnable, 300L);
+    public final void scheduleReload() {
+        UiThreadPoster.remove(page.reloadRunnable);
+        UiThreadPoster.postDelayed(page.reloadRunnable, 300L);
     }
 }

@@ -174,7 +174,7 @@ public class IRViewLayer extends RelativeLayout {
         if (session != null) {
             return;
         }
-        final bf info = adapter.b;
+        final bf info = adapter.feedInfo;
         // Weather exists only when the adapter's data has a non-empty k. Null data counts as no
         // weather.
         final boolean hasWeather = info != null && info.k != null && !info.k.isEmpty();
@@ -474,7 +474,7 @@ public class IRViewLayer extends RelativeLayout {
     }
 
     public void setFeedData(final List<bf.b> feedList, final bf info) {
-        adapter.a(feedList, info);
+        adapter.setFeed(feedList, info);
     }
 
     /**
@@ -616,7 +616,7 @@ public class IRViewLayer extends RelativeLayout {
     }
 
     public int getLoadState() {
-        return adapter.c;
+        return adapter.loadState;
     }
 
     public void setReachEndCallback(final IROverScrollLayout.ReachEndListener l) {
