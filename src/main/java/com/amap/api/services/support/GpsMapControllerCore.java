@@ -17,16 +17,14 @@ import com.autonavi.map.suspend.refactor.gps.IGpsMapController;
 /**
  * The map side of the GPS button: turns location fixes and failures into button states, keeps the
  * map centred on the fix while the button follows it, and tells the commute tip of the fixes.
- * b: whether user info is reported; c: whether a fix moves the map; k: whether the GPS layer is
- * attached; m: the commute tip listener; n: whether the map drew its first frame.
  */
 public final class GpsMapControllerCore {
-    public static boolean n;
+    public static boolean mapFirstFrameDrawn;
 
-    public boolean b;
-    public boolean c = true;
-    public boolean k;
-    public IGpsMapController.CommuteTipLocationChangedListener m;
+    public boolean reportUserInfo;
+    public boolean moveMapOnFix = true;
+    public boolean gpsLayerAttached;
+    public IGpsMapController.CommuteTipLocationChangedListener commuteTipListener;
 
     public ISuspendManagerHost host;
     public IGPSBtnController btnController;
@@ -57,16 +55,16 @@ public final class GpsMapControllerCore {
             btnController.setLastFixState();
         }
         GeoPoint point = latestPoint();
-        if (point != null && m != null) {
+        if (point != null && commuteTipListener != null) {
             if (firstFix) {
-                m.onFirstTimeLocationSuccess();
+                commuteTipListener.onFirstTimeLocationSuccess();
             }
-            m.onLocationChanged(point);
+            commuteTipListener.onLocationChanged(point);
         }
         if (point != null) {
             firstFix = false;
         }
-        if (c && btnController.isGpsFollowed()) {
+        if (moveMapOnFix && btnController.isGpsFollowed()) {
             animToGPSLocationCenter();
         }
     }

@@ -27,18 +27,18 @@ public final class GpsMapControllerImpl implements IGpsMapController {
 
    public final void setLocationChangedListener(CommuteTipLocationChangedListener listener) {
       if(this.core != null) {
-         this.core.m = listener;
+         this.core.commuteTipListener = listener;
       }
 
    }
 
    public final boolean getAnimateToGpsLocation() {
-      return this.core != null?this.core.c:false;
+      return this.core != null?this.core.moveMapOnFix:false;
    }
 
    public final void setAnimateToGpsLocation(boolean animate) {
       if(this.core != null) {
-         this.core.c = animate;
+         this.core.moveMapOnFix = animate;
       }
 
    }
@@ -77,7 +77,7 @@ public final class GpsMapControllerImpl implements IGpsMapController {
 
    public final void setNeedReportUserInfo(boolean needReport) {
       if(this.core != null) {
-         this.core.b = needReport;
+         this.core.reportUserInfo = needReport;
       }
 
    }
@@ -87,7 +87,7 @@ public final class GpsMapControllerImpl implements IGpsMapController {
          synchronized(this.core) {
             // Writes a static field, so the value is shared by all instances; the lock is the
             // instance, not the class.
-            GpsMapControllerCore.n = drawFirstFrame;
+            GpsMapControllerCore.mapFirstFrameDrawn = drawFirstFrame;
          }
       }
 
@@ -130,13 +130,13 @@ public final class GpsMapControllerImpl implements IGpsMapController {
 
    public final void setGpsDetached() {
       if(this.core != null) {
-         this.core.k = false;
+         this.core.gpsLayerAttached = false;
       }
 
    }
 
    public final boolean isGpsAttach() {
-      return this.core != null?this.core.k:false;
+      return this.core != null?this.core.gpsLayerAttached:false;
    }
 
    public final void animToGPSLocationCenter() {
@@ -148,7 +148,7 @@ public final class GpsMapControllerImpl implements IGpsMapController {
 
    public final void setGpsAttached() {
       if(this.core != null) {
-         this.core.k = true;
+         this.core.gpsLayerAttached = true;
       }
 
    }
