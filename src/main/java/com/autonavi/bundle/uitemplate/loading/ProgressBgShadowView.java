@@ -39,12 +39,12 @@ public class ProgressBgShadowView extends ImageView {
     }
 
     public int getPaddingX() {
-        // Padding equals the blur value mParams.a; adding Math.abs(0) leaves it unchanged.
-        return mParams.a + Math.abs(0);
+        // Padding equals the blur value mParams.blurRadius; adding Math.abs(0) leaves it unchanged.
+        return mParams.blurRadius + Math.abs(0);
     }
 
     private int getPaddingY(){
-        return mParams.a + Math.abs(0);
+        return mParams.blurRadius + Math.abs(0);
     }
 
     /**
@@ -116,12 +116,12 @@ public class ProgressBgShadowView extends ImageView {
         // shows below. With padding 12 the offset is (6, 4.8).
         mShapeRectF.offset((float) shapeX * 0.5f, (float) shapeY * 0.4f);
         float[] radiusValues = null;
-        if (hasCornerRadius(mParams.d)) {
+        if (hasCornerRadius(mParams.cornerRadii)) {
             radiusValues = new float[8];
             // Expands four corner radii to the eight x/y values addRoundRect wants; radius i/2 is
             // used for both axes of each corner.
             for (int i = 0; i < 8; ++i) {
-                radiusValues[i] = mParams.d[i / 2];
+                radiusValues[i] = mParams.cornerRadii[i / 2];
             }
         }
 
@@ -208,15 +208,15 @@ public class ProgressBgShadowView extends ImageView {
 
     private void init() {
         mParams = new ProgressShadowConfig();
-        mParams.d = new float[4];
-        mParams.d[0] = DpToPx.a(getContext(), 16f);
-        mParams.d[1] = DpToPx.a(getContext(), 16f);
-        mParams.d[2] = DpToPx.a(getContext(), 16f);
-        mParams.d[3] = DpToPx.a(getContext(), 16f);
-        mParams.a = DpToPx.a(getContext(), 12f);
-        // Default shadow colour is black at low alpha. mParams.c is not set here, so the content
+        mParams.cornerRadii = new float[4];
+        mParams.cornerRadii[0] = DpToPx.a(getContext(), 16f);
+        mParams.cornerRadii[1] = DpToPx.a(getContext(), 16f);
+        mParams.cornerRadii[2] = DpToPx.a(getContext(), 16f);
+        mParams.cornerRadii[3] = DpToPx.a(getContext(), 16f);
+        mParams.blurRadius = DpToPx.a(getContext(), 12f);
+        // Default shadow colour is black at low alpha. mParams.contentColor is not set here, so the content
         // fill keeps up's default until setBgColor.
-        mParams.b = 0x14000000;
+        mParams.shadowColor = 0x14000000;
     }
 
     private void onContentLayout(boolean isChanged, int left, int top, int right, int bottom){
@@ -236,14 +236,14 @@ public class ProgressBgShadowView extends ImageView {
         mPaint.reset();
         mPaint.setAntiAlias(true);
 
-        mPaint.setColor(mParams.b);
+        mPaint.setColor(mParams.shadowColor);
         mPaint.setStyle(Paint.Style.FILL);
 
-        int blurRadius = mParams.a;
+        int blurRadius = mParams.blurRadius;
         // With a zero or negative blur no mask filter is set and the shadow has hard edges.
         if (blurRadius > 0) {
             // Blur sigma is scaled from the padding, e.g. 12 gives a blur radius of 8.82.
-            float blur = mParams.a * 0.735f;
+            float blur = mParams.blurRadius * 0.735f;
             BlurMaskFilter maskFilter = new BlurMaskFilter(blur, BlurMaskFilter.Blur.NORMAL);
             mPaint.setMaskFilter(maskFilter);
         }
@@ -256,7 +256,7 @@ public class ProgressBgShadowView extends ImageView {
         }
         mPaint.reset();
         mPaint.setAntiAlias(true);
-        mPaint.setColor(mParams.c);
+        mPaint.setColor(mParams.contentColor);
         mPaint.setStyle(Paint.Style.FILL);
         return mPaint;
     }
@@ -299,26 +299,26 @@ public class ProgressBgShadowView extends ImageView {
      * refreshBg or a size change.
      */
     public void setCornerRadius(float[] values){
-        if(mParams != null && mParams.d != null){
-            mParams.d[0] = values[0];
-            mParams.d[1] = values[1];
-            mParams.d[2] = values[2];
-            mParams.d[3] = values[3];
+        if(mParams != null && mParams.cornerRadii != null){
+            mParams.cornerRadii[0] = values[0];
+            mParams.cornerRadii[1] = values[1];
+            mParams.cornerRadii[2] = values[2];
+            mParams.cornerRadii[3] = values[3];
         }
     }
 
     /**
-     * Changes both the blur and the padding, since padding is read from mParams.a.
+     * Changes both the blur and the padding, since padding is read from mParams.blurRadius.
      */
     public void setBlur(int blur){
         if(mParams != null){
-            mParams.a = blur;
+            mParams.blurRadius = blur;
         }
     }
 
     public void setBgColor(int bgColor){
         if(mParams != null){
-            mParams.c = bgColor;
+            mParams.contentColor = bgColor;
         }
     }
 }
