@@ -51,7 +51,7 @@ public final class ReverseGeocodeRequest extends ReverseGeocodeRequestBase {
     }
 
     @Override
-    public final void a() {
+    public final void prepareRequest() {
         buildParams();
     }
 }

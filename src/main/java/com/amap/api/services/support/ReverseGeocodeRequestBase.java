@@ -4,8 +4,8 @@ import com.amap.bundle.aosservice.request.AosPostRequest;
 
 /**
  * The reverse geocode request as GeoRequestHolder sends it; ReverseGeocodeRequest is the one
- * written out. a() builds the url and parameters just before sending.
+ * written out. prepareRequest() builds the url and parameters just before sending.
  */
 public abstract class ReverseGeocodeRequestBase extends AosPostRequest {
-    public abstract void a();
+    public abstract void prepareRequest();
 }
