@@ -23,7 +23,7 @@ public final class DtTextThemeProxy extends DtViewThemeProxy {
     /**
      * Sets the text of the view (a tab's title).
      */
-    public final void f(String text) {
+    public final void setText(String text) {
         ((TextView) getView()).setText(text);
     }
 

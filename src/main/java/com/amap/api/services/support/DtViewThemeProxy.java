@@ -18,28 +18,28 @@ public class DtViewThemeProxy extends ThemeProxy {
     /**
      * Reads and applies the view's dt_* attributes.
      */
-    public void a(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public void initAttributes(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         loadAttributes(attrs, defStyleAttr, defStyleRes);
     }
 
     /**
      * The layout params with the declared margins set.
      */
-    public final ViewGroup.LayoutParams a(ViewGroup.LayoutParams params) {
+    public final ViewGroup.LayoutParams applyMargins(ViewGroup.LayoutParams params) {
         return applyLayoutMargins(params);
     }
 
     /**
      * Sets the background to a drawable token (dt_backgroundDrawable).
      */
-    public final void d(String token) {
+    public final void setBackgroundToken(String token) {
         setBackgroundDrawable(token);
     }
 
     /**
      * On attach: takes the parent's theme and applies the attributes again.
      */
-    public final void e() {
+    public final void onAttached() {
         refreshFromParent();
     }
 
@@ -47,6 +47,6 @@ public class DtViewThemeProxy extends ThemeProxy {
      * On detach: the proxy keeps its theme and attributes, so a view attached again starts from
      * them.
      */
-    public final void f() {
+    public final void onDetached() {
     }
 }

@@ -201,7 +201,7 @@ public class AMapLottieView extends DtFrameLayout {
      * @param token 引导占位图的dt token
      */
     public void setDefaultImgToken(String token) {
-        getDefaultView().proxy().d(token);
+        getDefaultView().proxy().setBackgroundToken(token);
     }
 
     /**

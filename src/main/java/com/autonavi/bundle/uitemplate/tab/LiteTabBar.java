@@ -61,7 +61,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
 
     private void init(List<c00> list) {
         this.tabContainer = new DtLinearLayout(getContext());
-        this.tabContainer.proxy().d("@Img_Tabbar_Bg");
+        this.tabContainer.proxy().setBackgroundToken("@Img_Tabbar_Bg");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
         // The top margin of TABBAR_TOP_SHADOW_HEIGHT_IN_DP leaves space above the container.
         layoutParams.topMargin = DpUtils.a(getContext(), 6);

@@ -40,7 +40,7 @@ public class DtImageButton extends ImageButton implements ProxyProvider<DtImageV
     public DtImageButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        themeProxy.a(attrs, defStyleAttr, defStyleRes);
+        themeProxy.initAttributes(attrs, defStyleAttr, defStyleRes);
     }
 
     @NonNull
@@ -57,14 +57,14 @@ public class DtImageButton extends ImageButton implements ProxyProvider<DtImageV
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        themeProxy.e();
+        themeProxy.onAttached();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        themeProxy.f();
+        themeProxy.onDetached();
     }
 
     /**
@@ -73,7 +73,7 @@ public class DtImageButton extends ImageButton implements ProxyProvider<DtImageV
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        super.setLayoutParams(themeProxy.a(params));
+        super.setLayoutParams(themeProxy.applyMargins(params));
     }
 
     @Override

@@ -40,7 +40,7 @@ public class DtImageView extends ImageView implements ProxyProvider<DtImageViewH
     public DtImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        themeProxy.a(attrs, defStyleAttr, defStyleRes);
+        themeProxy.initAttributes(attrs, defStyleAttr, defStyleRes);
     }
 
     @NonNull
@@ -56,7 +56,7 @@ public class DtImageView extends ImageView implements ProxyProvider<DtImageViewH
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        themeProxy.e();
+        themeProxy.onAttached();
     }
 
     /**
@@ -66,7 +66,7 @@ public class DtImageView extends ImageView implements ProxyProvider<DtImageViewH
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        themeProxy.f();
+        themeProxy.onDetached();
     }
 
     /**
@@ -75,7 +75,7 @@ public class DtImageView extends ImageView implements ProxyProvider<DtImageViewH
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        super.setLayoutParams(themeProxy.a(params));
+        super.setLayoutParams(themeProxy.applyMargins(params));
     }
 
     @Override

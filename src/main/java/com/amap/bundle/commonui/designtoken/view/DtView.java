@@ -40,7 +40,7 @@ public class DtView extends View implements ProxyProvider<DtViewThemeProxy>, ITh
     public DtView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        mProxy.a(attrs, defStyleAttr, defStyleRes);
+        mProxy.initAttributes(attrs, defStyleAttr, defStyleRes);
     }
 
     /**
@@ -51,14 +51,14 @@ public class DtView extends View implements ProxyProvider<DtViewThemeProxy>, ITh
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        mProxy.e();
+        mProxy.onAttached();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        mProxy.f();
+        mProxy.onDetached();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class DtView extends View implements ProxyProvider<DtViewThemeProxy>, ITh
      */
     @Override
     public void setLayoutParams(final ViewGroup.LayoutParams params) {
-        super.setLayoutParams(mProxy.a(params));
+        super.setLayoutParams(mProxy.applyMargins(params));
     }
 
 }

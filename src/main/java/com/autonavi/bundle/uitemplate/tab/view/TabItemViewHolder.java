@@ -126,7 +126,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
         }
 
         if (!TextUtils.isEmpty(model.c)) {
-            titleView.proxy().f(model.c);
+            titleView.proxy().setText(model.c);
         }
 
         titleView.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public class DtButton extends AmapLocaleButton implements ProxyProvider<DtTextTh
     private final DtTextThemeProxy mProxy = new DtTextThemeProxy(this);
 
     /**
-     * This constructor never calls mProxy.a, so no attribute-driven theming is applied when the
+     * This constructor never calls mProxy.initAttributes, so no attribute-driven theming is applied when the
      * button is built in code.
      */
     public DtButton(Context context) {
@@ -33,29 +33,29 @@ public class DtButton extends AmapLocaleButton implements ProxyProvider<DtTextTh
      */
     public DtButton(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        mProxy.a(attrs, 0, 0);
+        mProxy.initAttributes(attrs, 0, 0);
     }
 
     public DtButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mProxy.a(attrs, defStyleAttr, 0);
+        mProxy.initAttributes(attrs, defStyleAttr, 0);
     }
 
     public DtButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        mProxy.a(attrs, defStyleAttr, defStyleRes);
+        mProxy.initAttributes(attrs, defStyleAttr, defStyleRes);
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        mProxy.e();
+        mProxy.onAttached();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mProxy.f();
+        mProxy.onDetached();
     }
 
     /**
@@ -63,7 +63,7 @@ public class DtButton extends AmapLocaleButton implements ProxyProvider<DtTextTh
      */
     @Override
     public void setLayoutParams(final ViewGroup.LayoutParams params) {
-        super.setLayoutParams(mProxy.a(params));
+        super.setLayoutParams(mProxy.applyMargins(params));
     }
 
     @Override

@@ -42,19 +42,19 @@ public class DtTextView extends AmapLocaleTextView implements ProxyProvider<DtTe
      */
     public DtTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        mProxy.a(attrs, defStyleAttr, defStyleRes);
+        mProxy.initAttributes(attrs, defStyleAttr, defStyleRes);
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        mProxy.e();
+        mProxy.onAttached();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mProxy.f();
+        mProxy.onDetached();
     }
 
     /**
@@ -101,7 +101,7 @@ public class DtTextView extends AmapLocaleTextView implements ProxyProvider<DtTe
 
     @Override
     public void setLayoutParams(final ViewGroup.LayoutParams params) {
-        super.setLayoutParams(mProxy.a(params));
+        super.setLayoutParams(mProxy.applyMargins(params));
     }
 
     @Override

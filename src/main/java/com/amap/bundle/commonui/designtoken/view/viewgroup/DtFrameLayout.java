@@ -38,7 +38,7 @@ public class DtFrameLayout extends FrameLayout implements ProxyProvider<DtViewTh
     public DtFrameLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        mProxy.a(attrs, defStyleAttr, defStyleRes);
+        mProxy.initAttributes(attrs, defStyleAttr, defStyleRes);
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public class DtFrameLayout extends FrameLayout implements ProxyProvider<DtViewTh
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        mProxy.e();
+        mProxy.onAttached();
     }
 
     /**
@@ -64,7 +64,7 @@ public class DtFrameLayout extends FrameLayout implements ProxyProvider<DtViewTh
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        mProxy.f();
+        mProxy.onDetached();
     }
 
     /**
@@ -72,7 +72,7 @@ public class DtFrameLayout extends FrameLayout implements ProxyProvider<DtViewTh
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        super.setLayoutParams(mProxy.a(params));
+        super.setLayoutParams(mProxy.applyMargins(params));
     }
 
     @Override

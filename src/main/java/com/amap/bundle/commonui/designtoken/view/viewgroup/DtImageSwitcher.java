@@ -35,7 +35,7 @@ public class DtImageSwitcher extends ImageSwitcher implements ProxyProvider<DtIm
     public DtImageSwitcher(final Context context, @Nullable final AttributeSet attrs) {
         super(context, attrs);
 
-        themeProxy.a(attrs, 0, 0);
+        themeProxy.initAttributes(attrs, 0, 0);
     }
 
     @NonNull
@@ -48,14 +48,14 @@ public class DtImageSwitcher extends ImageSwitcher implements ProxyProvider<DtIm
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        themeProxy.e();
+        themeProxy.onAttached();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        themeProxy.f();
+        themeProxy.onDetached();
     }
 
     /**
@@ -76,7 +76,7 @@ public class DtImageSwitcher extends ImageSwitcher implements ProxyProvider<DtIm
 
         // Otherwise the token is resolved to a resource id using this switcher's proxy fields. A
         // result of -1 means nothing is resolved, and the current image is left unchanged.
-        int resId = DesignTokenResolver.a(getContext(), proxy().a_4, proxy().b, token);
+        int resId = DesignTokenResolver.a(getContext(), proxy().switcherThemeName, proxy().switcherThemeMode, token);
         if (resId != -1) {
             super.setImageResource(resId);
         }
@@ -84,7 +84,7 @@ public class DtImageSwitcher extends ImageSwitcher implements ProxyProvider<DtIm
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        super.setLayoutParams(themeProxy.a(params));
+        super.setLayoutParams(themeProxy.applyMargins(params));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class DtRecyclerView extends RecyclerView implements ProxyProvider<DtView
         // The proxy reads attrs after super has applied styles.
         super(context, attrs, defStyleAttr);
 
-        mProxy.a(attrs, defStyleAttr, 0);
+        mProxy.initAttributes(attrs, defStyleAttr, 0);
     }
 
     @NonNull
@@ -48,14 +48,14 @@ public class DtRecyclerView extends RecyclerView implements ProxyProvider<DtView
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        mProxy.e();
+        mProxy.onAttached();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        mProxy.f();
+        mProxy.onDetached();
     }
 
     /**
@@ -63,7 +63,7 @@ public class DtRecyclerView extends RecyclerView implements ProxyProvider<DtView
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        super.setLayoutParams(mProxy.a(params));
+        super.setLayoutParams(mProxy.applyMargins(params));
     }
 
     @Override

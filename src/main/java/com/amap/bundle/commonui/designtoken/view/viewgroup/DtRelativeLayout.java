@@ -38,7 +38,7 @@ public class DtRelativeLayout extends RelativeLayout implements ProxyProvider<Dt
     public DtRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        mProxy.a(attrs, defStyleAttr, defStyleRes);
+        mProxy.initAttributes(attrs, defStyleAttr, defStyleRes);
     }
 
     @NonNull
@@ -54,14 +54,14 @@ public class DtRelativeLayout extends RelativeLayout implements ProxyProvider<Dt
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        mProxy.e();
+        mProxy.onAttached();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        mProxy.f();
+        mProxy.onDetached();
     }
 
     /**
@@ -69,7 +69,7 @@ public class DtRelativeLayout extends RelativeLayout implements ProxyProvider<Dt
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        super.setLayoutParams(mProxy.a(params));
+        super.setLayoutParams(mProxy.applyMargins(params));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class DtScrollView extends ScrollView implements ProxyProvider<DtViewThem
     public DtScrollView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
-        themeProxy.a(attrs, defStyleAttr, defStyleRes);
+        themeProxy.initAttributes(attrs, defStyleAttr, defStyleRes);
     }
 
     @NonNull
@@ -55,14 +55,14 @@ public class DtScrollView extends ScrollView implements ProxyProvider<DtViewThem
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        themeProxy.e();
+        themeProxy.onAttached();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        themeProxy.f();
+        themeProxy.onDetached();
     }
 
     /**
@@ -70,7 +70,7 @@ public class DtScrollView extends ScrollView implements ProxyProvider<DtViewThem
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        super.setLayoutParams(themeProxy.a(params));
+        super.setLayoutParams(themeProxy.applyMargins(params));
     }
 
     @Override
