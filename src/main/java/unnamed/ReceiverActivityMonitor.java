@@ -11,7 +11,7 @@ import androidx.annotation.RequiresApi;
  * Usable only on API 26 and above.
  */
 @RequiresApi(26)
-public final class ReceiverActivityMonitor implements ActivityLifecycleListener2, ComponentCallbacks2 {
+public final class ReceiverActivityMonitor implements ActivityMonitor, ComponentCallbacks2 {
 
     @Override
     public void onAttach(Activity activity) {

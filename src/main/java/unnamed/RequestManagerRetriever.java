@@ -71,7 +71,7 @@ public class RequestManagerRetriever implements Handler.Callback {
      * Main thread handler to handle cleaning up pending fragment maps.
      */
     public final Handler handler;
-    public final ActivityLifecycleListener2 connectivityMonitorFactory;
+    public final ActivityMonitor connectivityMonitorFactory;
 
     private final ArrayMap<View, Fragment> tempViewToSupportFragment = new ArrayMap<>();
     private final ArrayMap<View, android.app.Fragment> tempViewToFragment = new ArrayMap<>();
@@ -105,7 +105,7 @@ public class RequestManagerRetriever implements Handler.Callback {
         connectivityMonitorFactory = createConnectivityMonitorFactory(registry);
     }
 
-    public static ActivityLifecycleListener2 createConnectivityMonitorFactory(ComponentRegistry2 registry) {
+    public static ActivityMonitor createConnectivityMonitorFactory(ComponentRegistry2 registry) {
         // A no-op hook is used unless the feature is both supported and enabled. Otherwise the
         // monitor type depends on whether the registry holds ThreadPoolHolder.
         if (!FeatureFlags2.supported || !FeatureFlags2.enabled) {
