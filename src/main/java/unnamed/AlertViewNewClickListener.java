@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valdevia.widget.ui.AlertViewNew;
 
-public interface AlertClickListener2 {
+public interface AlertViewNewClickListener {
     /**
      * Called when an alert view is clicked, with the id passed as cancelId.
      */
