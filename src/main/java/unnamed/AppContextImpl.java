@@ -18,7 +18,7 @@ public class AppContextImpl implements AppEnvironment2 {
     }
 
     @Override
-    public ClassRegistry2 getActionProvider() {
+    public IClassRegistry getActionProvider() {
         return actionProvider;
     }
 

@@ -8,7 +8,7 @@ import android.content.Context;
  * named page and action classes.
  */
 public interface AppEnvironment2 {
-    ClassRegistry2 getActionProvider();
+    IClassRegistry getActionProvider();
 
     AppConfig getConfig();
 

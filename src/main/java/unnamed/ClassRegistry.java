@@ -7,7 +7,7 @@ import java.util.Map;
  * Maps names to classes. Registering an existing name replaces its class, and an unknown name
  * yields null.
  */
-public class ClassRegistry implements ClassRegistry2 {
+public class ClassRegistry implements IClassRegistry {
 
     public final Map<String, Class<?>> classMap = new HashMap<>();
 

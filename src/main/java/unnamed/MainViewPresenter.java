@@ -40,7 +40,7 @@ public class MainViewPresenter implements AudioHost {
     }
 
     @Override
-    public ClassRegistry2 getActionProvider() {
+    public IClassRegistry getActionProvider() {
         return appContext.getActionProvider();
     }
 

@@ -31,7 +31,7 @@ public final class ModuleRegistry {
         }
         // Creating the extension loads its route table.
         ServiceProvider.getOrCreate(NativeExtension.class);
-        ClassRegistry2 actions = provider.getAppContext().getActionProvider();
+        IClassRegistry actions = provider.getAppContext().getActionProvider();
         for (Map.Entry<String, Class<?>> route : ActionRouteRegistry.routes.entrySet()) {
             actions.register(route.getKey(), route.getValue());
         }

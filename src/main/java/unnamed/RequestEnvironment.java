@@ -6,7 +6,7 @@ import android.app.Application;
  * Gives request code access to the app, its config and an action provider.
  */
 public interface RequestEnvironment extends AppEnvironment2 {
-    ClassRegistry2 getActionProvider();
+    IClassRegistry getActionProvider();
 
     String getConfig(String str);
 

@@ -36,7 +36,7 @@ public class ImServiceTest {
             final AppConfig config = new AppConfig(values);
             return new AppEnvironment2() {
                 @Override
-                public ClassRegistry2 getActionProvider() {
+                public IClassRegistry getActionProvider() {
                     return null;
                 }
 

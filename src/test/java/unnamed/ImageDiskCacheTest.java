@@ -29,7 +29,7 @@ public class ImageDiskCacheTest {
         public AppEnvironment2 getAppContext() {
             return new AppEnvironment2() {
                 @Override
-                public ClassRegistry2 getActionProvider() {
+                public IClassRegistry getActionProvider() {
                     return null;
                 }
 

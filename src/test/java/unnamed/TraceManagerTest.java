@@ -44,7 +44,7 @@ public class TraceManagerTest {
             config.cache.put("isAppInForeground", "1");
             return new AppEnvironment2() {
                 @Override
-                public ClassRegistry2 getActionProvider() {
+                public IClassRegistry getActionProvider() {
                     return null;
                 }
 

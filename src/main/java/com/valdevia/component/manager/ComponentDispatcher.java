@@ -31,7 +31,7 @@ import unnamed.AppContextProvider;
 import unnamed.AppEnvironment2;
 import unnamed.AppLifecycleCallback;
 import unnamed.AudioHost;
-import unnamed.ClassRegistry2;
+import unnamed.IClassRegistry;
 import unnamed.LayerManagerFactory;
 import unnamed.MainViewPresenter;
 import unnamed.ObjectFactory;
@@ -193,9 +193,9 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
 
 
 
-        ClassRegistry2 classRegistry2 = appContext.getActionProvider();
-        classRegistry2.registerClass("com.renvibex.splash",splashView);
-        classRegistry2.registerClass("com.renvibex.main",mainView);
+        IClassRegistry classRegistry = appContext.getActionProvider();
+        classRegistry.registerClass("com.renvibex.splash",splashView);
+        classRegistry.registerClass("com.renvibex.main",mainView);
 
         // Process-wide foreground and background changes come back through a registry lookup
         // rather than straight to this instance.

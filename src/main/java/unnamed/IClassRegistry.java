@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Registry mapping string names to classes.
  */
-public interface ClassRegistry2 {
+public interface IClassRegistry {
 
     void registerClass(String name, Class<?> clazz);
 
