@@ -18,7 +18,7 @@ public class LocalMessageService extends BaseService implements ResponseChannel 
     }
 
     @Override
-    public void send(int id, String text, Callback3 callback) {
+    public void send(int id, String text, VarargsCallback callback) {
         delegate.start(id, text, callback);
     }
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class NuiWakeUpEngine implements INativeNuiCallback {
 
-	public Callback3 callback;
+	public VarargsCallback callback;
 	public RecordCallbacks audioDataProvider;
 
 	public Context context;
@@ -306,7 +306,7 @@ public class NuiWakeUpEngine implements INativeNuiCallback {
 	 * When the engine is already initialized, only the dialog restarts. In every other case the
 	 * call goes to startListening, which does nothing while initialization is in progress.
 	 */
-	public synchronized void start(RecordParams wakeupRecordParams, Callback3 callback) {
+	public synchronized void start(RecordParams wakeupRecordParams, VarargsCallback callback) {
 		this.callback = callback;
 		this.wakeWordConfig = wakeupRecordParams;
 		if (isInitialized()) {

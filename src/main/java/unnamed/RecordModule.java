@@ -83,7 +83,7 @@ public class RecordModule {
     /**
      * Unknown types parse the params and then do nothing, and the callback is never invoked.
      */
-    public void start(int type, String paramsString, Callback3 function) {
+    public void start(int type, String paramsString, VarargsCallback function) {
         RecordParams params = RecordParams.fromString(paramsString);
         if (1 == type) {
             NuiWakeUpEngine.getInstance().start(params, function);

@@ -4,7 +4,7 @@ public interface ResponseChannel {
   /**
    * Sends a code and data along with a callback.
    */
-  void send(int code, String data, Callback3 callback);
+  void send(int code, String data, VarargsCallback callback);
   /**
    * Returns an int result; its meaning is not defined here.
    */

@@ -33,7 +33,7 @@ public class SecondaryRecorder implements INativeNuiCallback {
      * cached token. Otherwise preparation starts; if it is already preparing, start does nothing
      * and the new callback gets the pending result.
      */
-    public synchronized void attach(RecordParams config, Callback3 callback) {
+    public synchronized void attach(RecordParams config, VarargsCallback callback) {
         this.callback = callback;
         this.config = config;
         if (isReady()) {
@@ -267,7 +267,7 @@ public class SecondaryRecorder implements INativeNuiCallback {
 
     public NativeNui nui;
     public Context context;
-    public Callback3 callback;
+    public VarargsCallback callback;
     public RecordParams config;
     public RecordCallbacks audioDataListener;
     public final DisposableContainer disposables = new DisposableContainer();

@@ -5,6 +5,6 @@ import androidx.annotation.NonNull;
 /**
  * Takes any number of arguments. Each caller decides how many and of which types.
  */
-public interface Callback3 {
+public interface VarargsCallback {
     void callback(@NonNull Object... objArr);
 }
