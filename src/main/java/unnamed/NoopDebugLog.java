@@ -1,7 +1,7 @@
 package unnamed;
 
 // Logging stubs; every method is a no-op.
-public final class DebugLog5 {
+public final class NoopDebugLog {
     public static void resetLog() {
     }
 
