@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
  * An event loop over a queue of tasks: dispatch queues a task and wakes the loop's thread, which
  * runs the tasks in order through processNextEvent.
  */
-internal abstract class EventLoopBase : Dispatcher2() {
+internal abstract class EventLoopBase : EventLoopDispatcher() {
     protected abstract val thread: Thread
 
     private val queue = ArrayQueue<Runnable>()

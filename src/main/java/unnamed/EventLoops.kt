@@ -6,5 +6,5 @@ object EventLoops {
      * Each call builds a new loop bound to the calling thread, so call it on the thread that will
      * run it.
      */
-    fun createEventLoop(): Dispatcher2 = EventLoop(Thread.currentThread())
+    fun createEventLoop(): EventLoopDispatcher = EventLoop(Thread.currentThread())
 }
