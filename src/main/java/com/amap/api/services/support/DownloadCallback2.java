@@ -3,18 +3,18 @@ package com.amap.api.services.support;
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.DownloadCallback3;
+import unnamed.PreDownloadCallback;
 
 /**
  * Forwards a download result to the task after removing the task from pendingDownloads, so it is
  * no longer listed when its callback runs.
  */
 public final class DownloadCallback2 extends FileDownloadCallback {
-    public final DownloadCallback3 task;
+    public final PreDownloadCallback task;
     public static final ConcurrentHashMap pendingDownloads = new ConcurrentHashMap();
 
-    public DownloadCallback2(DownloadCallback3 DownloadCallback3) {
-        this.task = DownloadCallback3;
+    public DownloadCallback2(PreDownloadCallback callback) {
+        this.task = callback;
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.concurrent.ExecutorService;
 
 import unnamed.CacheStore;
 import unnamed.CodedException;
-import unnamed.DownloadCallback3;
+import unnamed.PreDownloadCallback;
 import unnamed.Downloader2;
 import unnamed.ImageCache2;
 import unnamed.ImageError2;
@@ -430,7 +430,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         }
     }
 
-    public void preDownload(@NonNull Uri uri, @NonNull DownloadCallback3 callback) {
+    public void preDownload(@NonNull Uri uri, @NonNull PreDownloadCallback callback) {
         if (callback == null) {
             return;
         }

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Told how a pre-download of an image ended: the downloaded file, or why it failed.
  */
-public interface DownloadCallback3 {
+public interface PreDownloadCallback {
     void onSuccess(File file);
 
     void onFailure(Exception exception);
