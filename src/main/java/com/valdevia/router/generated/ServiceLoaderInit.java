@@ -41,8 +41,8 @@ import unnamed.ShareServiceRegistrar;
 import unnamed.ProviderRegistrar1;
 import unnamed.ProviderRegistrar10;
 import unnamed.CroServiceRegistrar;
-import unnamed.ComponentRegistrar2;
-import unnamed.ComponentRegistrar3;
+import unnamed.PrivacyComponentRegistrar;
+import unnamed.BasaltComponentRegistrar;
 import unnamed.NetworkComponentRegistry;
 import unnamed.TtsServiceRegistrar;
 import unnamed.CloudConfigRegistry;
@@ -78,7 +78,7 @@ public class ServiceLoaderInit {
         SplashRegistrar.registerComponents();
         ProviderRegistrar6.register();
         WakeupServiceRegistry.registerServices();
-        ComponentRegistrar3.register();
+        BasaltComponentRegistrar.register();
         PayServiceRegistrar.register();
         NetworkComponentRegistry.registerComponents();
         CrashServiceRegistrar.registerCrashService();
@@ -90,7 +90,7 @@ public class ServiceLoaderInit {
         ProviderRegistrar9.register();
         AdvertisedComponentRegistrar.registerAdvertised();
         LottieServiceRegistrar.registerServices();
-        ComponentRegistrar2.registerComponent();
+        PrivacyComponentRegistrar.registerComponent();
         DeviceIdRegistry.registerComponents();
         TtsServiceRegistrar.registerTtsService();
         FaceComponentRegistry.registerComponents();

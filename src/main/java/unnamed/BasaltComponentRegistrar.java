@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valdevia.android.basalt.api.IBasaltService;
 
-public class ComponentRegistrar3 {
+public class BasaltComponentRegistrar {
 
     public static void register() {
         // Registers BasaltService as the implementation of IBasaltService under the name

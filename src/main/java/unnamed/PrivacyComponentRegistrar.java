@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 组件注册类
  */
-public class ComponentRegistrar2 {
+public class PrivacyComponentRegistrar {
     /**
      * 注册组件
      */
