@@ -44,7 +44,7 @@ public class HttpClient {
     }
 
     /** Told of the response once it is there, then of its body read as a String. */
-    public abstract static class HttpCallback implements ConnectCallback3<String> {
+    public abstract static class HttpCallback implements ConnectResultCallback<String> {
         public volatile DecodeConfig response;
 
         @Override
@@ -65,7 +65,7 @@ public class HttpClient {
      * callback gets the response (or the error) on the dispatcher, and future completes with it.
      */
     public void execute(final HttpRequest2 request, final int redirectCount, final ResponseFuture future,
-                        final ConnectCallback2 callback) {
+                        final ConnectCompletedCallback callback) {
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -190,7 +190,7 @@ public class HttpClient {
         }
     }
 
-    private void deliver(final ResponseFuture future, final ConnectCallback2 callback, final Exception error,
+    private void deliver(final ResponseFuture future, final ConnectCompletedCallback callback, final Exception error,
                          final Response response) {
         dispatcher.post(new Runnable() {
             @Override

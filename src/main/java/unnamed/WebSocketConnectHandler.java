@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WebSocketConnectHandler implements ConnectCallback2 {
+public final class WebSocketConnectHandler implements ConnectCompletedCallback {
     public final SimpleFuture result;
     public final WebSocketHandler.Callback2 callback;
     public final HttpRequest2 request;

@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import unnamed.ConnectCallback3;
+import unnamed.ConnectResultCallback;
 import unnamed.DecodeConfig;
 import unnamed.HttpClient;
 import unnamed.RequestHandle;
@@ -11,13 +11,13 @@ import unnamed.RequestHandle;
  */
 public final class CompletionTask implements Runnable {
     public final HttpClient client;
-    public final ConnectCallback3 callback;
+    public final ConnectResultCallback callback;
     public final RequestHandle handle;
     public final DecodeConfig connection;
     public final Exception exception;
     public final Object result;
 
-    public CompletionTask(HttpClient client, ConnectCallback3 callback, RequestHandle handle, DecodeConfig connection,
+    public CompletionTask(HttpClient client, ConnectResultCallback callback, RequestHandle handle, DecodeConfig connection,
                           Exception exception, Object result) {
         this.client = client;
         this.callback = callback;

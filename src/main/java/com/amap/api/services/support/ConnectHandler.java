@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
-import unnamed.ConnectCallback2;
-import unnamed.ConnectCallback3;
+import unnamed.ConnectCompletedCallback;
+import unnamed.ConnectResultCallback;
 import unnamed.CompletionCallback;
 import unnamed.ConvertibleFuture;
 import unnamed.DecodeConfig;
@@ -9,13 +9,13 @@ import unnamed.HttpClient;
 import unnamed.RequestHandle;
 import unnamed.ResponseParser;
 
-public final class ConnectHandler implements ConnectCallback2 {
+public final class ConnectHandler implements ConnectCompletedCallback {
     public final HttpClient client;
-    public final ConnectCallback3 callback;
+    public final ConnectResultCallback callback;
     public final RequestHandle handle;
     public final ResponseParser parser;
 
-    public ConnectHandler(HttpClient client, ConnectCallback3 callback, RequestHandle handle, StringConverter converter) {
+    public ConnectHandler(HttpClient client, ConnectResultCallback callback, RequestHandle handle, StringConverter converter) {
         this.client = client;
         this.callback = callback;
         this.handle = handle;

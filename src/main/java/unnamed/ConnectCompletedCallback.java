@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ConnectCallback2 {
+public interface ConnectCompletedCallback {
     /**
      * Receives an exception on failure; check it before using decodeConfig.
      */
