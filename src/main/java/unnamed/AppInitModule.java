@@ -27,12 +27,12 @@ public class AppInitModule extends BaseService {
     }
 
     public final void initCore() {
-        DebugLog4.setDebugEnabled(false);
+        DebugStackTraceLog.setDebugEnabled(false);
         SgManager.setDisabled(true);
         // Each cold start gets a fresh random token, so it is never reused across launches.
         SgManager.setToken(UUID.randomUUID().toString());
         SgManager.setLogEnabled(true);
-        DebugLog2.setEnabled(false);
+        CallerTagDebugLog.setEnabled(false);
         //记录应用启动时
         AjxLifecycleTracker.getInstance().markAppStart();
         // Sub-processes stop after the start mark, so everything below runs only in the main

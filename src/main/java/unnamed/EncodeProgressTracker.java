@@ -50,7 +50,7 @@ public class EncodeProgressTracker {
         mEncodeProgress = mEncodeProgress > 1.0f ? 1.0f : mEncodeProgress;
         // Reported value is the mean of both parts, so full encoding alone shows 0.5.
         mListener.onProgress((mEncodeProgress + mAudioProgress) / 2.0f);
-        DebugLog3.logDebug("mEncodeProgress:" + mEncodeProgress);
+        FormattedDebugLog.logDebug("mEncodeProgress:" + mEncodeProgress);
     }
 
     public void setAudioProgress(float audioProgress) {
@@ -58,6 +58,6 @@ public class EncodeProgressTracker {
         // Uses the last stored encode progress, so audio updates report even before any encode
         // update.
         if (mListener != null) mListener.onProgress((mEncodeProgress + mAudioProgress) / 2.0f);
-        DebugLog3.logDebug("mAudioProgress:" + mAudioProgress);
+        FormattedDebugLog.logDebug("mAudioProgress:" + mAudioProgress);
     }
 }

@@ -21,7 +21,7 @@ public class FileUtils2 {
 	public static void mkdirs(File dir) {
 		if (dir == null) return;
 		if (!dir.mkdirs()) {
-			DebugLog4.logMessage(TAG, "mkdirs failed: " + dir.getAbsoluteFile());
+			DebugStackTraceLog.logMessage(TAG, "mkdirs failed: " + dir.getAbsoluteFile());
 		}
 	}
 
@@ -34,7 +34,7 @@ public class FileUtils2 {
 		if (file == null) return;
 		if (!file.exists()) return;
 		if (!file.delete()) {
-			DebugLog4.logMessage(TAG, "delete file failed: " + file.getAbsoluteFile());
+			DebugStackTraceLog.logMessage(TAG, "delete file failed: " + file.getAbsoluteFile());
 		}
 	}
 
@@ -47,7 +47,7 @@ public class FileUtils2 {
 		// A file that already exists makes createNewFile return false, so it is logged as a
 		// failure.
 		if (!tempFile.createNewFile()) {
-			DebugLog4.logMessage(TAG, "createNewFile failed: " + tempFile.getAbsoluteFile());
+			DebugStackTraceLog.logMessage(TAG, "createNewFile failed: " + tempFile.getAbsoluteFile());
 		}
 	}
 
@@ -58,7 +58,7 @@ public class FileUtils2 {
 	public static void rename(File srcFile, File dstFile) {
 		if (srcFile == null || dstFile == null) return;
 		if (!srcFile.renameTo(dstFile)) {
-			DebugLog4.logMessage(TAG, "renameTo failed from " + srcFile.getAbsoluteFile() + " to " + dstFile.getAbsoluteFile());
+			DebugStackTraceLog.logMessage(TAG, "renameTo failed from " + srcFile.getAbsoluteFile() + " to " + dstFile.getAbsoluteFile());
 		}
 	}
 
@@ -76,7 +76,7 @@ public class FileUtils2 {
 			File target = new File(packageDir, file.getName());
 			delete(target);
 			if (!file.renameTo(target)) {
-				DebugLog4.logMessage(TAG, "move failed from " + file.getAbsoluteFile() + " to " + target.getAbsoluteFile());
+				DebugStackTraceLog.logMessage(TAG, "move failed from " + file.getAbsoluteFile() + " to " + target.getAbsoluteFile());
 				success = false;
 			}
 		}

@@ -46,7 +46,7 @@ public class TtsAssetManager {
             JSONObject jsonObject = new JSONObject(infoBuilder.toString());
             return jsonObject.getString("assets_version");
         }catch (Exception e) {
-            DebugLog4.logThrowable(e);
+            DebugStackTraceLog.logThrowable(e);
         }
         return null;
     }
@@ -117,7 +117,7 @@ public class TtsAssetManager {
                 }
             }
         }catch (IOException e){
-            DebugLog4.logThrowable(e);
+            DebugStackTraceLog.logThrowable(e);
         }finally {
             FileUtils3.closeQuietly(bf);
         }

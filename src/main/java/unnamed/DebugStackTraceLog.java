@@ -3,13 +3,13 @@ package unnamed;
 /**
  * 调试开关打开时才输出异常堆栈
  * */
-public class DebugLog4 {
+public class DebugStackTraceLog {
     /**
      * Shared by every caller, and off by default, so nothing is printed.
      */
     public static boolean debugEnabled = false;
 
-    public DebugLog4() {
+    public DebugStackTraceLog() {
     }
 
     public static void setDebugEnabled(boolean enabled) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-public class DebugLog2 {
+public class CallerTagDebugLog {
     public static boolean enabled = false;
 
     public static void setEnabled(boolean isEnabled) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Logger whose calls do nothing unless enabled is set; formatted output is built and then dropped.
  */
-public class DebugLog3 {
+public class FormattedDebugLog {
 
 
     // 调试模式标志
