@@ -54,7 +54,7 @@ public class BitmapKeyedCache implements BitmapStrategy {
 
     @Override
     public int getSize(Bitmap bitmap) {
-        return BitmapUtil2.sizeOf(bitmap);
+        return ImageLoaderThreadUtil.sizeOf(bitmap);
     }
 
     public static String formatKey(int width, int height, Bitmap.Config config) {

@@ -37,7 +37,7 @@ public class BitmapResource implements Resource<Bitmap> {
 
     @Override
     public int getSize() {
-        return BitmapUtils2.getBitmapByteSize(bitmap);
+        return ImageLoaderUtil.getBitmapByteSize(bitmap);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class BitmapResourceEncoder implements ResourceDecoder<Bitmap, Bitm
 
         @Override
         public int getSize() {
-            return BitmapUtils2.getBitmapByteSize(bitmap);
+            return ImageLoaderUtil.getBitmapByteSize(bitmap);
         }
 
         @Override

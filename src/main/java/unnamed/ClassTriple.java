@@ -43,7 +43,7 @@ public class ClassTriple {
         if (!second.equals(that.second)) {
             return false;
         }
-        return BitmapUtils2.areEqual(third, that.third);
+        return ImageLoaderUtil.areEqual(third, that.third);
 
     }
 

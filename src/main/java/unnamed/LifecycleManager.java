@@ -40,21 +40,21 @@ public class LifecycleManager implements TaskListener2 {
   public void start() {
     isStarted = true;
     // Iterates a snapshot so listeners may register or unregister during the callback.
-    for (LifecycleListener lifecycleListener : BitmapUtils2.getSnapshot(listeners)) {
+    for (LifecycleListener lifecycleListener : ImageLoaderUtil.getSnapshot(listeners)) {
       lifecycleListener.onStart();
     }
   }
 
   public void stop() {
     isStarted = false;
-    for (LifecycleListener lifecycleListener : BitmapUtils2.getSnapshot(listeners)) {
+    for (LifecycleListener lifecycleListener : ImageLoaderUtil.getSnapshot(listeners)) {
       lifecycleListener.onStop();
     }
   }
 
   public void destroy() {
     isDestroyed = true;
-    for (LifecycleListener lifecycleListener : BitmapUtils2.getSnapshot(listeners)) {
+    for (LifecycleListener lifecycleListener : ImageLoaderUtil.getSnapshot(listeners)) {
       lifecycleListener.onDestroy();
     }
   }

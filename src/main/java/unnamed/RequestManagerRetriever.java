@@ -230,7 +230,7 @@ public class RequestManagerRetriever implements Handler.Callback {
     public RequestManager getRequestManager(@NonNull Context context) {
         if (context == null) {
             throw new IllegalArgumentException("You cannot start a load on a null Context");
-        } else if (BitmapUtil2.isOnMainThread() && !(context instanceof Application)) {
+        } else if (ImageLoaderThreadUtil.isOnMainThread() && !(context instanceof Application)) {
             if (context instanceof FragmentActivity) {
                 return getFragmentActivityManager((FragmentActivity) context);
             } else if (context instanceof Activity) {
@@ -248,7 +248,7 @@ public class RequestManagerRetriever implements Handler.Callback {
     public RequestManager getActivityRequestManager(@NonNull Activity a) {
         // The pending maps are plain HashMaps also changed by the main-thread handler. Off the
         // main thread, the application-wide manager is returned and no fragment is touched.
-        if (BitmapUtil2.isOnBackgroundThread()) {
+        if (ImageLoaderThreadUtil.isOnBackgroundThread()) {
             return getRequestManager(a.getApplicationContext());
         } else {
             if (a instanceof FragmentActivity) {
@@ -286,7 +286,7 @@ public class RequestManagerRetriever implements Handler.Callback {
 
     @NonNull
     public RequestManager getFragmentActivityManager(@NonNull FragmentActivity activity) {
-        if (BitmapUtil2.isOnBackgroundThread()) {
+        if (ImageLoaderThreadUtil.isOnBackgroundThread()) {
             return getRequestManager(activity.getApplicationContext());
         } else {
             assertNotDestroyed(activity);

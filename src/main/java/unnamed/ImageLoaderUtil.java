@@ -12,9 +12,9 @@ import java.util.List;
  * Small helpers of the image loader: bitmap sizes, null-safe equality and snapshots of listener
  * collections.
  */
-public final class BitmapUtils2 {
+public final class ImageLoaderUtil {
 
-    private BitmapUtils2() {
+    private ImageLoaderUtil() {
     }
 
     /**

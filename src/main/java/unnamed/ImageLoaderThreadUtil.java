@@ -6,8 +6,8 @@ import android.os.Looper;
 /**
  * Thread checks and bitmap sizes for the image loader.
  */
-public final class BitmapUtil2 {
-    private BitmapUtil2() {
+public final class ImageLoaderThreadUtil {
+    private ImageLoaderThreadUtil() {
     }
 
     public static boolean isOnMainThread() {
