@@ -76,11 +76,11 @@ public final class Callback2 {
     }
     if (arrayPool == null) {
       int size = memorySizeCalculator.getBitmapPoolSize();
-      // A size of zero or less falls back to BitmapPool2 instead of a sized pool.
+      // A size of zero or less falls back to UnpooledBitmapPool instead of a sized pool.
       if (size > 0) {
         arrayPool = new SizedBitmapPool(size);
       } else {
-        arrayPool = new BitmapPool2();
+        arrayPool = new UnpooledBitmapPool();
       }
     }
     if (memoryCache == null) {

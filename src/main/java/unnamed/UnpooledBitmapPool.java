@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * An {@link BitmapPool} implementation that simply returns new {@link Bitmap}s each time, recycles
  * bitmaps passed to {@link #put(Bitmap)} and does nothing on calls to {@link #clear()}.
  */
-public class BitmapPool2 implements BitmapPool {
+public class UnpooledBitmapPool implements BitmapPool {
 
     @Override
     public void clear() {
