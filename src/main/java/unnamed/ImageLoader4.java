@@ -27,7 +27,7 @@ import pl.droidsonroids.gif.GifDrawable;
  * 图片加载器，支持下载、缓存等
  */
 public class ImageLoader4 {
-    public DiskCache2 diskCache;
+    public PngBitmapDiskCache diskCache;
     public ImageDiskCache cacheIndex;
     public ExecutorService executor;
     public final Map<String, LoadTask> pending = new HashMap<>();

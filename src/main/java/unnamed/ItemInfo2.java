@@ -39,7 +39,7 @@ public final class ItemInfo2 {
 
     private final LruCache<String, Bitmap> cacheStorage;
 
-    private final DiskCache2 diskCache;
+    private final PngBitmapDiskCache diskCache;
 
     private final ExecutorService executor;
 
@@ -61,7 +61,7 @@ public final class ItemInfo2 {
                 return value.getByteCount();
             }
         };
-        diskCache = new DiskCache2(new File(context.getCacheDir(), "image_cache"));
+        diskCache = new PngBitmapDiskCache(new File(context.getCacheDir(), "image_cache"));
         executor = Executors.newFixedThreadPool(3);
     }
 
@@ -84,7 +84,7 @@ public final class ItemInfo2 {
         return cacheStorage;
     }
 
-    public DiskCache2 getDiskCache() {
+    public PngBitmapDiskCache getDiskCache() {
         return diskCache;
     }
 

@@ -11,11 +11,11 @@ import java.io.OutputStream;
 /**
  * Bitmaps kept as PNG files in one directory, one file a key.
  */
-public class DiskCache2 {
+public class PngBitmapDiskCache {
 
     public final File directory;
 
-    public DiskCache2(File directory) {
+    public PngBitmapDiskCache(File directory) {
         this.directory = directory;
     }
 
