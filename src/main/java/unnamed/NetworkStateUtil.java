@@ -2,15 +2,16 @@ package unnamed;
 
 import com.valdevia.global.AMapAppGlobal;
 
-public class AppUtil2 {
+public class NetworkStateUtil {
     /**
-     * Compares the network type code from NetworkTypeUtil with 1; true only for that exact code.
+     * Compares the network type code from NetworkTypeUtil with 1 (its code for wifi); true only
+     * for that exact code.
      */
-    public static boolean isFeatureEnabled() {
+    public static boolean isWifi() {
         return NetworkTypeUtil.getNetworkTypeCode(AMapAppGlobal.getApplication()) == 1;
     }
 
-    public static boolean hasFlagSet() {
+    public static boolean isNetworkOnline() {
         return NetworkTypeUtil.isNetworkOnline(AMapAppGlobal.getApplication());
     }
 }
