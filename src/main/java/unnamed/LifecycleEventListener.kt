@@ -3,4 +3,4 @@ package unnamed
 /**
  * Marker of the listeners that a lifecycle registry dispatches events to.
  */
-interface BaseListener2
+interface LifecycleEventListener
