@@ -3,4 +3,4 @@ package unnamed
 /**
  * Base for tasks that can also be cancelled.
  */
-abstract class AbstractTask : BaseTask(), Cancellable2
+abstract class AbstractTask : BaseTask(), Cancellable

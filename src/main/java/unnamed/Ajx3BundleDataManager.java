@@ -52,7 +52,7 @@ public class Ajx3BundleDataManager {
     public volatile IRollBackCallback rollBackCallback;
     public long lastCheckTime;
     public UpdateCallback updateCallback;
-    public Cancellable2 fetchTask;
+    public Cancellable fetchTask;
     public File cpDiffDir;
     public File diffDir;
     public DiffUpdateManager bundleStore;
@@ -233,7 +233,7 @@ public class Ajx3BundleDataManager {
     public void reset() {
         updateManager.stopAll();
         updateManager.resetState();
-        Cancellable2 task = this.fetchTask;
+        Cancellable task = this.fetchTask;
         if (task != null && !task.isCancelled()) {
             this.fetchTask.cancel();
             this.fetchTask = null;
@@ -243,7 +243,7 @@ public class Ajx3BundleDataManager {
 
     public void stop() {
         bundleStore.resumeDownload();
-        Cancellable2 task = this.fetchTask;
+        Cancellable task = this.fetchTask;
         if (task != null && !task.isCancelled()) {
             this.fetchTask.cancel();
             this.fetchTask = null;
@@ -1385,7 +1385,7 @@ public class Ajx3BundleDataManager {
         Reporter.reportStatus(13, 0, "web ajx loading cancel", true, requestTag);
         loadListener = null;
         updateManager.stopAll();
-        Cancellable2 task = this.fetchTask;
+        Cancellable task = this.fetchTask;
         if (task != null && !task.isCancelled()) {
             this.fetchTask.cancel();
         }
@@ -1396,7 +1396,7 @@ public class Ajx3BundleDataManager {
         loadListener = null;
         bundleStore.setAppending(false);
         bundleStore.resetGroups();
-        Cancellable2 task = this.fetchTask;
+        Cancellable task = this.fetchTask;
         if (task != null && !task.isCancelled()) {
             this.fetchTask.cancel();
         }

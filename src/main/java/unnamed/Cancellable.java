@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Cancellation contract: isCancelled reports whether cancel was called.
  */
-public interface Cancellable2 {
+public interface Cancellable {
     boolean isCancelled();
 
     void cancel();
