@@ -138,7 +138,7 @@ public abstract class Base64StreamCoder {
     }
 
     public byte[] processString(String input) {
-        return processAll(Base64Util2.toBytes(input));
+        return processAll(Base64TextBytes.toBytes(input));
     }
 
 

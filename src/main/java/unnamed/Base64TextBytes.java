@@ -5,9 +5,9 @@ import java.nio.charset.StandardCharsets;
 /**
  * Text to bytes for the Base64 coders.
  */
-public final class Base64Util2 {
+public final class Base64TextBytes {
 
-    private Base64Util2() {
+    private Base64TextBytes() {
     }
 
     /** The UTF-8 bytes of the text; null for null. */
