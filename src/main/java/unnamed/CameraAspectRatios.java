@@ -2,7 +2,7 @@ package unnamed;
 
 import com.valdevia.ajx3.ocr.cameraview.AspectRatio;
 
-public class CameraConfig2{
+public class CameraAspectRatios{
     /**
      * Width 4 to height 3.
      */
