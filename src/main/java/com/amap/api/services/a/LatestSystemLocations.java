@@ -10,7 +10,7 @@ public final class LatestSystemLocations {
     public volatile Location first;
     public volatile Location second;
 
-    public void a(int code, Location location) {
+    public void update(int code, Location location) {
         if (code == 1) {
             first = location;
         } else if (code == 2) {

@@ -50,14 +50,14 @@ public final class PlatformLocationService implements ILocationService {
     public boolean c = false;
     public boolean d = false;
     /**
-     * Forwards updates to latestUpdates.a with code 1. Errors are caught so a failing consumer cannot break
+     * Forwards updates to latestUpdates.update with code 1. Errors are caught so a failing consumer cannot break
      * LocationManager's callback dispatch.
      */
     public final LocationListener i = new LocationListener() {
         @Override
         public final void onLocationChanged(@NonNull Location location) {
             try {
-                PlatformLocationService.this.latestUpdates.a(1, location);
+                PlatformLocationService.this.latestUpdates.update(1, location);
             } catch (Throwable e) {
                 Log.getStackTraceString(e);
             }
@@ -82,7 +82,7 @@ public final class PlatformLocationService implements ILocationService {
         @Override
         public final void onLocationChanged(@NonNull Location location) {
             try {
-                PlatformLocationService.this.latestUpdates.a(2, location);
+                PlatformLocationService.this.latestUpdates.update(2, location);
             } catch (Throwable e) {
                 Log.getStackTraceString(e);
             }
