@@ -20,7 +20,7 @@ import java.io.File;
  * Startup step that builds the native app configuration and stores it in StartupConfigs.CONFIGS under key 1.
  */
 public final class AppConfigInitStep extends LaunchStep {
-    public final Object b = new Object();
+    public final Object lock = new Object();
 
     @Override
     public final String stepName() {
@@ -28,7 +28,7 @@ public final class AppConfigInitStep extends LaunchStep {
     }
 
     // Builds the AmapAppConfig from locale, build and sandbox settings.
-    public static AmapStartup.AmapAppConfig c() {
+    public static AmapStartup.AmapAppConfig buildAppConfig() {
         AmapStartup.AmapAppConfig config = new AmapStartup.AmapAppConfig();
 
         // international/oversea switch
@@ -114,10 +114,10 @@ public final class AppConfigInitStep extends LaunchStep {
 
     @Override
     public final void run(Application application) {
-        // Holds the lock on b so that building and storing the config cannot interleave with other
+        // Holds the lock so that building and storing the config cannot interleave with other
         // callers that use the same lock.
-        synchronized (this.b) {
-            AmapStartup.AmapAppConfig config = c();
+        synchronized (this.lock) {
+            AmapStartup.AmapAppConfig config = buildAppConfig();
             StartupConfigs.CONFIGS.put(1, config);
         }
     }
