@@ -6,29 +6,29 @@ import com.amap.api.services.core.AMapException;
 import com.amap.api.services.poisearch.PoiSearch;
 
 public final class PoiSearchHolder {
-    public final PoiSearch a;
+    public final PoiSearch poiSearch;
 
     /**
      * Construction failure leaves the search null, so callers must check it.
      */
-    public PoiSearchHolder(final Application application, final a poiQueryConfig) {
+    public PoiSearchHolder(final Application application, final QueryConfig poiQueryConfig) {
         PoiSearch poiSearch = null;
         try {
-            poiSearch = new PoiSearch(application, poiQueryConfig.a());
+            poiSearch = new PoiSearch(application, poiQueryConfig.getQuery());
         } catch (AMapException ex) {}
-        this.a = poiSearch;
+        this.poiSearch = poiSearch;
     }
 
-    public static final class a {
-        public final PoiSearch.Query a;
+    public static final class QueryConfig {
+        public final PoiSearch.Query query;
 
-        public a(final String query, final String cityCode) {
+        public QueryConfig(final String query, final String cityCode) {
             // Empty second argument leaves the category unrestricted.
-            this.a = new PoiSearch.Query(query, "", cityCode);
+            this.query = new PoiSearch.Query(query, "", cityCode);
         }
 
-        public final PoiSearch.Query a() {
-            return this.a;
+        public final PoiSearch.Query getQuery() {
+            return this.query;
         }
     }
 }

@@ -208,22 +208,22 @@ public final class SearchServiceImpl implements ISearchService {
             String latStr = jsonObject.optString("lat");
             String lonStr = jsonObject.optString("lon");
             String retCountStr = jsonObject.optString("retCount");
-            PoiSearchHolder.a queryConfig =
-                    new PoiSearchHolder.a(keywords, city);
+            PoiSearchHolder.QueryConfig queryConfig =
+                    new PoiSearchHolder.QueryConfig(keywords, city);
             // retCount becomes the page size, and page 1 is requested, so at most retCount results
             // come back.
             int retCount = Integer.parseInt(retCountStr);
-            queryConfig.a.setPageSize(retCount);
-            queryConfig.a.setPageNum(1);
-            queryConfig.a.setExtensions("all");
+            queryConfig.query.setPageSize(retCount);
+            queryConfig.query.setPageNum(1);
+            queryConfig.query.setExtensions("all");
             System.currentTimeMillis();
             LatLonPoint latLonPoint =
                     new LatLonPoint(Double.parseDouble(latStr), Double.parseDouble(lonStr));
             PoiSearchHolder holder = new PoiSearchHolder(AdapterEnv.getApplication(), queryConfig);
             PoiSearch.SearchBound searchBound =
                     new PoiSearch.SearchBound(latLonPoint, Integer.parseInt(radius), true);
-            holder.a.setBound(searchBound);
-            String resultStr = poiResultToJson(keywords, holder.a.searchPOI());
+            holder.poiSearch.setBound(searchBound);
+            String resultStr = poiResultToJson(keywords, holder.poiSearch.searchPOI());
             listener.onResult(resultStr);
         } catch (Exception e) {
             //异常处理
@@ -242,16 +242,16 @@ public final class SearchServiceImpl implements ISearchService {
             String cityCode = jsonObject.getString("cityCode");
             String keyWord = jsonObject.getString("keyWord");
             int retCount = jsonObject.optInt("retCount", 10);
-            PoiSearchHolder.a queryConfig =
-                    new PoiSearchHolder.a(keyWord, cityCode);
-            queryConfig.a.setExtensions("all");
-            queryConfig.a.setPageSize(retCount);
-            queryConfig.a.setPageNum(1);
+            PoiSearchHolder.QueryConfig queryConfig =
+                    new PoiSearchHolder.QueryConfig(keyWord, cityCode);
+            queryConfig.query.setExtensions("all");
+            queryConfig.query.setPageSize(retCount);
+            queryConfig.query.setPageNum(1);
             PoiSearchHolder poiSearchHolder =
                     new PoiSearchHolder(AdapterEnv.getApplication(), queryConfig);
             // The result is shaped as a tip list, not the around-search format, so callers of the
             // two searches parse different layouts.
-            String result = tipListToJson(poiSearchHolder.a.searchPOI());
+            String result = tipListToJson(poiSearchHolder.poiSearch.searchPOI());
             listener.onResult(result);
         } catch (Exception e) {
             //异常处理
