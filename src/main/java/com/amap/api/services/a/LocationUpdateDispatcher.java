@@ -20,16 +20,16 @@ public final class LocationUpdateDispatcher extends ListenerRegistry<LocationReq
 
     @Override
     public final TypedHandler<LocationRequestListener> createHolder(final LocationRequestListener o, final Looper looper) {
-        return new a(o, looper);
+        return new ListenerHandler(o, looper);
     }
 
     @Override
     public final synchronized void onChanged() {
     }
 
-    public final class a extends TypedHandler<LocationRequestListener>
+    public final class ListenerHandler extends TypedHandler<LocationRequestListener>
     {
-        public a(final LocationRequestListener locationRequestListener, final Looper looper) {
+        public ListenerHandler(final LocationRequestListener locationRequestListener, final Looper looper) {
             super(locationRequestListener, looper);
         }
 
