@@ -258,7 +258,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
         // Item ids are grouped by tens: 1x recording, 2x playback, 3x simulation, 4x lane level,
         // 5x tools, 58-64 emergent states, 70-71 map scale. These ids must match the ones assigned
         // in createMenu.
-        switch (item.a) {
+        switch (item.id) {
             case 11:
                 // The same item both starts and stops recording. Starting is refused while
                 // playback runs, and the video option is read from preferences before recording is
@@ -824,52 +824,52 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
             AssistantMenuItem recordGroup = new AssistantMenuItem(10, pressedIcon, "\u5f55\u5236");
             // The boolean constructors set the initial checked state from the current controller
             // flags, so a rebuilt menu matches the running state.
-            recordGroup.i.add(new AssistantMenuItem(MockManager.getInstance().recordController.isRecording, "\u5f00\u59cb", 11, "\u505c\u6b62"));
-            recordGroup.i.add(new AssistantMenuItem(12, "\u6253\u70b9"));
-            rootItem.i.add(recordGroup);
+            recordGroup.children.add(new AssistantMenuItem(MockManager.getInstance().recordController.isRecording, "\u5f00\u59cb", 11, "\u505c\u6b62"));
+            recordGroup.children.add(new AssistantMenuItem(12, "\u6253\u70b9"));
+            rootItem.children.add(recordGroup);
             AssistantMenuItem playbackGroup = new AssistantMenuItem(20, pressedIcon, "\u56de\u653e");
-            playbackGroup.i.add(new AssistantMenuItem(MockManager.getInstance().recordController.isPlaying, "\u52a0\u8f7d", 21, "\u505c\u6b62"));
-            playbackGroup.i.add(new AssistantMenuItem(22, "\u6682\u505c"));
-            playbackGroup.i.add(new AssistantMenuItem(23, "\u6062\u590d"));
-            playbackGroup.i.add(new AssistantMenuItem(24, "\u52a0\u901f"));
-            playbackGroup.i.add(new AssistantMenuItem(25, "\u51cf\u901f"));
-            rootItem.i.add(playbackGroup);
+            playbackGroup.children.add(new AssistantMenuItem(MockManager.getInstance().recordController.isPlaying, "\u52a0\u8f7d", 21, "\u505c\u6b62"));
+            playbackGroup.children.add(new AssistantMenuItem(22, "\u6682\u505c"));
+            playbackGroup.children.add(new AssistantMenuItem(23, "\u6062\u590d"));
+            playbackGroup.children.add(new AssistantMenuItem(24, "\u52a0\u901f"));
+            playbackGroup.children.add(new AssistantMenuItem(25, "\u51cf\u901f"));
+            rootItem.children.add(playbackGroup);
             AssistantMenuItem simulatorGroup = new AssistantMenuItem(30, pressedIcon, "\u6a21\u5bfc");
-            simulatorGroup.i.add(new AssistantMenuItem(MockManager.getInstance().recordController.screenshotLogEnabled, "loc", 36, "\u505c\u6b62"));
-            simulatorGroup.i.add(new AssistantMenuItem(MockManager.getInstance().recordController.screenshotLogEnabled, "\u52a0\u8f7d", 31, "\u505c\u6b62"));
-            simulatorGroup.i.add(new AssistantMenuItem(32, "\u6682\u505c"));
-            simulatorGroup.i.add(new AssistantMenuItem(33, "\u6062\u590d"));
-            simulatorGroup.i.add(new AssistantMenuItem(MockManager.getInstance().recordController.simulatorActive, "\u667a\u80fd\u5f00", 38, "\u667a\u80fd\u5173"));
-            simulatorGroup.i.add(new AssistantMenuItem(34, "\u52a0\u901f"));
-            simulatorGroup.i.add(new AssistantMenuItem(35, "\u51cf\u901f"));
+            simulatorGroup.children.add(new AssistantMenuItem(MockManager.getInstance().recordController.screenshotLogEnabled, "loc", 36, "\u505c\u6b62"));
+            simulatorGroup.children.add(new AssistantMenuItem(MockManager.getInstance().recordController.screenshotLogEnabled, "\u52a0\u8f7d", 31, "\u505c\u6b62"));
+            simulatorGroup.children.add(new AssistantMenuItem(32, "\u6682\u505c"));
+            simulatorGroup.children.add(new AssistantMenuItem(33, "\u6062\u590d"));
+            simulatorGroup.children.add(new AssistantMenuItem(MockManager.getInstance().recordController.simulatorActive, "\u667a\u80fd\u5f00", 38, "\u667a\u80fd\u5173"));
+            simulatorGroup.children.add(new AssistantMenuItem(34, "\u52a0\u901f"));
+            simulatorGroup.children.add(new AssistantMenuItem(35, "\u51cf\u901f"));
             MockManager.getInstance().recordController.getClass();
             boolean isNetworkLocOn = NaviSimulatorFace.isNetworkLocOn();
-            simulatorGroup.i.add(new AssistantMenuItem(isNetworkLocOn, "\u7f51\u7edc\u70b9\u5f00", 37, "\u7f51\u7edc\u70b9\u5173"));
-            rootItem.i.add(simulatorGroup);
+            simulatorGroup.children.add(new AssistantMenuItem(isNetworkLocOn, "\u7f51\u7edc\u70b9\u5f00", 37, "\u7f51\u7edc\u70b9\u5173"));
+            rootItem.children.add(simulatorGroup);
             AssistantMenuItem emergencyGroup = new AssistantMenuItem(58, pressedIcon, "\u6025\u901f");
-            emergencyGroup.i.add(new AssistantMenuItem(bEmergentSpeedUp, "\u6025\u52a0\u901f", 59, "\u53d6\u6d88"));
-            emergencyGroup.i.add(new AssistantMenuItem(bEmergentSlowDown, "\u6025\u51cf\u901f", 60, "\u53d6\u6d88"));
-            emergencyGroup.i.add(new AssistantMenuItem(bEmergentUTurn, "\u6025\u8f6c\u5f2f", 61, "\u53d6\u6d88"));
-            rootItem.i.add(emergencyGroup);
+            emergencyGroup.children.add(new AssistantMenuItem(bEmergentSpeedUp, "\u6025\u52a0\u901f", 59, "\u53d6\u6d88"));
+            emergencyGroup.children.add(new AssistantMenuItem(bEmergentSlowDown, "\u6025\u51cf\u901f", 60, "\u53d6\u6d88"));
+            emergencyGroup.children.add(new AssistantMenuItem(bEmergentUTurn, "\u6025\u8f6c\u5f2f", 61, "\u53d6\u6d88"));
+            rootItem.children.add(emergencyGroup);
             AssistantMenuItem laneGroup = new AssistantMenuItem(40, pressedIcon, "\u8f66\u9053\u7ea7");
-            laneGroup.i.add(new AssistantMenuItem(MockManager.getInstance().recordController.laneNaviActive, "\u8fdb\u5165", 41, "\u9000\u51fa"));
-            laneGroup.i.add(new AssistantMenuItem(42, "\u5de6\u79fb"));
-            laneGroup.i.add(new AssistantMenuItem(43, "\u53f3\u79fb"));
-            laneGroup.i.add(new AssistantMenuItem(44, "\u4fe1\u53f7\u5f02\u5e38"));
-            laneGroup.i.add(new AssistantMenuItem(45, "\u89d2\u6807\u5f02\u5e38"));
-            laneGroup.i.add(new AssistantMenuItem(MockManager.getInstance().recordController.recordingPaused, "\u7eb5\u5411\u5f00", 46, "\u7eb5\u5411\u5173"));
-            laneGroup.i.add(new AssistantMenuItem(MockManager.getInstance().recordController.autoPlayEnabled, "\u6a2a\u5411\u5f00", 47, "\u6a2a\u5411\u5173"));
-            rootItem.i.add(laneGroup);
-            rootItem.i.add(new AssistantMenuItem(50, "\u8bbe\u7f6e"));
+            laneGroup.children.add(new AssistantMenuItem(MockManager.getInstance().recordController.laneNaviActive, "\u8fdb\u5165", 41, "\u9000\u51fa"));
+            laneGroup.children.add(new AssistantMenuItem(42, "\u5de6\u79fb"));
+            laneGroup.children.add(new AssistantMenuItem(43, "\u53f3\u79fb"));
+            laneGroup.children.add(new AssistantMenuItem(44, "\u4fe1\u53f7\u5f02\u5e38"));
+            laneGroup.children.add(new AssistantMenuItem(45, "\u89d2\u6807\u5f02\u5e38"));
+            laneGroup.children.add(new AssistantMenuItem(MockManager.getInstance().recordController.recordingPaused, "\u7eb5\u5411\u5f00", 46, "\u7eb5\u5411\u5173"));
+            laneGroup.children.add(new AssistantMenuItem(MockManager.getInstance().recordController.autoPlayEnabled, "\u6a2a\u5411\u5f00", 47, "\u6a2a\u5411\u5173"));
+            rootItem.children.add(laneGroup);
+            rootItem.children.add(new AssistantMenuItem(50, "\u8bbe\u7f6e"));
             AssistantMenuItem renderGroup = new AssistantMenuItem(51, pressedIcon, "\u6e32\u67d3");
-            renderGroup.i.add(new AssistantMenuItem(53, "\u72b6\u6001\u5feb\u7167"));
-            renderGroup.i.add(new AssistantMenuItem(52, "\u622a\u56fe"));
-            renderGroup.i.add(new AssistantMenuItem(55, "\u8bbe\u7f6e"));
-            renderGroup.i.add(new AssistantMenuItem(70, "\u653e\u5927"));
-            renderGroup.i.add(new AssistantMenuItem(71, "\u7f29\u5c0f"));
-            rootItem.i.add(renderGroup);
+            renderGroup.children.add(new AssistantMenuItem(53, "\u72b6\u6001\u5feb\u7167"));
+            renderGroup.children.add(new AssistantMenuItem(52, "\u622a\u56fe"));
+            renderGroup.children.add(new AssistantMenuItem(55, "\u8bbe\u7f6e"));
+            renderGroup.children.add(new AssistantMenuItem(70, "\u653e\u5927"));
+            renderGroup.children.add(new AssistantMenuItem(71, "\u7f29\u5c0f"));
+            rootItem.children.add(renderGroup);
             AssistantMenuItem closeItem = new AssistantMenuItem(54, pressedIcon, "\u5173\u95ed");
-            rootItem.i.add(closeItem);
+            rootItem.children.add(closeItem);
             menu = new HorusAssistantMenu(context, rootItem);
             menu.setMenuListener(this);
             // Registering as listener routes recorder and simulator callbacks into this

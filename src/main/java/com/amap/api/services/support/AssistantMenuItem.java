@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An item of the assistant's floating menu: a its id, b/c/d the text, background and text colour
- * when unchecked, e/f/g the same when checked, h whether it is checked, i its child items.
+ * An item of the assistant's floating menu: its id, the text, background and text colour when
+ * unchecked, the same when checked, whether it is checked, and its child items.
  */
 public class AssistantMenuItem {
     /** Text colour of an item (white). */
@@ -13,26 +13,26 @@ public class AssistantMenuItem {
     /** Text colour of a checked toggle (amber), so the two states tell apart. */
     public static final int CHECKED_TEXT_COLOR = 0xFFFFC107;
 
-    public final int a;
-    public final String b;
-    public final int c;
-    public final int d;
-    public final String e;
-    public final int f;
-    public final int g;
-    public boolean h;
-    public final List<AssistantMenuItem> i = new ArrayList<>();
+    public final int id;
+    public final String text;
+    public final int background;
+    public final int textColor;
+    public final String checkedText;
+    public final int checkedBackground;
+    public final int checkedTextColor;
+    public boolean checked;
+    public final List<AssistantMenuItem> children = new ArrayList<>();
 
     public AssistantMenuItem(int id, String text, int background, boolean checked, String checkedText,
               int checkedBackground, int textColor) {
-        this.a = id;
-        this.b = text;
-        this.c = background;
-        this.d = textColor;
-        this.e = checkedText;
-        this.f = checkedBackground;
-        this.g = textColor;
-        this.h = checked;
+        this.id = id;
+        this.text = text;
+        this.background = background;
+        this.textColor = textColor;
+        this.checkedText = checkedText;
+        this.checkedBackground = checkedBackground;
+        this.checkedTextColor = textColor;
+        this.checked = checked;
     }
 
     /** A group item with its icon as background in both states. */
@@ -52,13 +52,13 @@ public class AssistantMenuItem {
 
     private AssistantMenuItem(int id, String text, int background, boolean checked, String checkedText,
                int checkedBackground, int textColor, int checkedTextColor) {
-        this.a = id;
-        this.b = text;
-        this.c = background;
-        this.d = textColor;
-        this.e = checkedText;
-        this.f = checkedBackground;
-        this.g = checkedTextColor;
-        this.h = checked;
+        this.id = id;
+        this.text = text;
+        this.background = background;
+        this.textColor = textColor;
+        this.checkedText = checkedText;
+        this.checkedBackground = checkedBackground;
+        this.checkedTextColor = checkedTextColor;
+        this.checked = checked;
     }
 }

@@ -79,8 +79,8 @@ public class HorusAssistantMenu extends ViewGroup {
 
         // The whole tree of child views is built once here. Visibility is applied next so the
         // window size matches the model's initial open state.
-        addChildViews(viewTag, model.i);
-        setChildrenVisible(mainButton, model.h);
+        addChildViews(viewTag, model.children);
+        setChildrenVisible(mainButton, model.checked);
         this.updateScreenSize();
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
@@ -146,7 +146,7 @@ public class HorusAssistantMenu extends ViewGroup {
             childView.setTag(childTag);
             addView(childView, childSize, childSize);
             parentTag.children.add(childView);
-            addChildViews(childTag, model.i);
+            addChildViews(childTag, model.children);
         }
     }
 
@@ -254,9 +254,9 @@ public class HorusAssistantMenu extends ViewGroup {
 
         if (isChildView(view) || view == mainButton) {
             if (viewTag.children != null && viewTag.children.size() > 0) {
-                viewTag.item.h = !viewTag.item.h;
+                viewTag.item.checked = !viewTag.item.checked;
                 bindItem(button, viewTag.item);
-                setChildrenVisible(button, viewTag.item.h);
+                setChildrenVisible(button, viewTag.item.checked);
             }
         }
         this.updateExpandedView(button, viewTag);
@@ -274,7 +274,7 @@ public class HorusAssistantMenu extends ViewGroup {
         if (expandedView != null && expandedView != view) {
             if (isChildView(view) || view == mainButton) {
                 ViewTag viewTag = (ViewTag) expandedView.getTag();
-                viewTag.item.h = false;
+                viewTag.item.checked = false;
                 bindItem(expandedView, viewTag.item);
                 setChildrenVisible(expandedView, false);
             }
@@ -376,14 +376,14 @@ public class HorusAssistantMenu extends ViewGroup {
 
     public final void bindItem(TextView button, AssistantMenuItem model) {
         // h selects the expanded style (e, g, f) over the collapsed one (b, d, c).
-        if (model.h) {
-            button.setText(model.e);
-            button.setTextColor(model.g);
-            button.setBackgroundResource(model.f);
+        if (model.checked) {
+            button.setText(model.checkedText);
+            button.setTextColor(model.checkedTextColor);
+            button.setBackgroundResource(model.checkedBackground);
         } else {
-            button.setText(model.b);
-            button.setTextColor(model.d);
-            button.setBackgroundResource(model.c);
+            button.setText(model.text);
+            button.setTextColor(model.textColor);
+            button.setBackgroundResource(model.background);
         }
     }
 
@@ -397,12 +397,12 @@ public class HorusAssistantMenu extends ViewGroup {
         while (!queue.isEmpty()) {
             View button = queue.removeFirst();
             ViewTag viewTag = (ViewTag) button.getTag();
-            if (viewTag.item.a != itemID) {
+            if (viewTag.item.id != itemID) {
                 queue.addAll(viewTag.children);
                 continue;
             }
             this.collapseOthers(button);
-            viewTag.item.h = checked;
+            viewTag.item.checked = checked;
             bindItem((TextView) button, viewTag.item);
             setChildrenVisible(button, checked);
             this.updateExpandedView(button, viewTag);
