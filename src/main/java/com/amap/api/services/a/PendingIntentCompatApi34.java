@@ -56,9 +56,9 @@ public final class PendingIntentCompatApi34 extends PendingIntentCompatApi31 {
             return null;
         }
         try {
-            // The requested flag goes through b() before use; PendingIntent gets the adjusted
+            // The requested flag goes through adjust() before use; PendingIntent gets the adjusted
             // value, not the raw one.
-            int realFlag = b(flag);
+            int realFlag = adjust(flag);
             Bundle options = creatorBackgroundStartOptions();
             // Without options the intent is still created, just with no background start mode.
             if (options != null) {
@@ -76,7 +76,7 @@ public final class PendingIntentCompatApi34 extends PendingIntentCompatApi31 {
             return null;
         }
         try {
-            int realFlag = b(flag);
+            int realFlag = adjust(flag);
             Bundle options = senderBackgroundStartOptions(bgSenderMode);
             if (options != null) {
                 return PendingIntent.getActivity(context, requestCode, intent, realFlag, options);

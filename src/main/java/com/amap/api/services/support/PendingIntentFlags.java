@@ -4,7 +4,7 @@ package com.amap.api.services.support;
  * Pending intent flags for this system; below API 31 they are used as given.
  */
 public class PendingIntentFlags {
-    public int b(int flags) {
+    public int adjust(int flags) {
         return flags;
     }
 }
