@@ -195,7 +195,7 @@ public final class WebSocketConnection {
         try {
             if (this.webSocketClient == null) {
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(this.config.a);
+                stringBuilder.append(this.config.serverUrl);
                 // Makes sure the base URL ends in '?' before the encoded query is appended. A base
                 // that already has other parameters after the '?' gets a second '?'. An empty base
                 // throws here, and the outer catch only logs it.
@@ -203,7 +203,7 @@ public final class WebSocketConnection {
                     stringBuilder.append("?");
                 }
                 HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("key", !TextUtils.isEmpty(this.config.f) ? this.config.f : ManifestApiKey.get(this.context));
+                hashMap.put("key", !TextUtils.isEmpty(this.config.apiKey) ? this.config.apiKey : ManifestApiKey.get(this.context));
                 if (this.sdkInfo != null) {
                     hashMap.put("spcode", this.sdkInfo.a());
                     hashMap.put("div", this.sdkInfo.f);
@@ -214,7 +214,7 @@ public final class WebSocketConnection {
                 // The server is told a keep-alive three units longer than the interval passed to
                 // setConnectionLostTimeout below. With c = 30, the query carries keepAlive=31+2,
                 // that is "33".
-                hashMap.put("keepAlive", String.valueOf(this.config.c + 3));
+                hashMap.put("keepAlive", String.valueOf(this.config.keepAliveSeconds + 3));
                 String str = "";
                 // str was just set to "", so this branch always runs. The order is device id, then
                 // the fallback id, then a random UUID.
@@ -230,8 +230,8 @@ public final class WebSocketConnection {
                 hashMap.put("deviceid", str);
                 hashMap.put("system", Build.VERSION.RELEASE);
                 hashMap.put("platform", "android");
-                if (!TextUtils.isEmpty(this.config.b)) {
-                    hashMap.put("businessId", this.config.b);
+                if (!TextUtils.isEmpty(this.config.businessId)) {
+                    hashMap.put("businessId", this.config.businessId);
                 }
                 // The signature is computed over the query built so far. That is why "ts" and
                 // "scode" are put into the map only after it is computed and are not covered by
@@ -346,7 +346,7 @@ public final class WebSocketConnection {
                         }
                     }
                 };
-                this.webSocketClient.setConnectionLostTimeout(this.config.c);
+                this.webSocketClient.setConnectionLostTimeout(this.config.keepAliveSeconds);
                 this.webSocketClient.setTcpNoDelay(true);
                 this.webSocketClient.connect();
                 this.isConnecting = true;
@@ -495,11 +495,11 @@ public final class WebSocketConnection {
         actionThread.start();
         this.handler = new MessageHandler(actionThread.getLooper());
         this.config = config;
-        this.sdkInfo = config.b();
-        this.messageIdPrefix = config.a();
+        this.sdkInfo = config.getSdkInfo();
+        this.messageIdPrefix = config.getMessageIdPrefix();
         // The config value is in seconds and is stored in milliseconds, so 5 becomes 5000 ms. The
         // product is computed in int before it is widened to long.
-        this.xinfoAckTimeout = config.c() * 1000;
+        this.xinfoAckTimeout = config.getAnswerTimeoutSeconds() * 1000;
     }
 
     public static String encodeQuery(HashMap hashMap) {

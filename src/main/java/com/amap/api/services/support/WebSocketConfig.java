@@ -1,29 +1,29 @@
 package com.amap.api.services.support;
 
 /**
- * Settings of one websocket connection: a the server address, b the business id (also the prefix
- * of the message ids), c the keep-alive in seconds, d the seconds to wait for an answer to a sent
- * message, e the SDK that connects, f its key.
+ * Settings of one websocket connection: the server address, the business id (also the prefix of
+ * the message ids), the keep-alive in seconds, the seconds to wait for an answer to a sent message,
+ * the SDK that connects, and its key.
  */
 public final class WebSocketConfig {
-    public String a;
-    public String b;
-    public int c = 60;
-    public int d = 3;
-    public dt e;
-    public String f;
+    public String serverUrl;
+    public String businessId;
+    public int keepAliveSeconds = 60;
+    public int answerTimeoutSeconds = 3;
+    public dt sdkInfo;
+    public String apiKey;
 
     /** The prefix of the message ids: the business id. */
-    public String a() {
-        return b;
+    public String getMessageIdPrefix() {
+        return businessId;
     }
 
-    public dt b() {
-        return e;
+    public dt getSdkInfo() {
+        return sdkInfo;
     }
 
     /** Seconds to wait for the answer to a sent message. */
-    public int c() {
-        return d;
+    public int getAnswerTimeoutSeconds() {
+        return answerTimeoutSeconds;
     }
 }

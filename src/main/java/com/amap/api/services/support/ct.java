@@ -296,14 +296,14 @@ public final class ct {
         }
 
         if (!TextUtils.isEmpty(url)) {
-            config.a = url;
+            config.serverUrl = url;
         }
 
-        config.b = this.i;
+        config.businessId = this.i;
         // Both max calls give constants: d is 3 and c is 60.
-        config.d = Math.max(3, 3);
-        config.c = Math.max(10, 60);
-        // The shared dt instance is built lazily once; if building it throws, config.e is left
+        config.answerTimeoutSeconds = Math.max(3, 3);
+        config.keepAliveSeconds = Math.max(10, 60);
+        // The shared dt instance is built lazily once; if building it throws, config.sdkInfo is left
         // null.
         if (bt.b == null) {
             try {
@@ -317,14 +317,14 @@ public final class ct {
             }
         }
 
-        config.e = bt.b;
+        config.sdkInfo = bt.b;
         String testKey = null;
         // testKey is always null here, so the key always comes from ManifestApiKey.get.
         if (!TextUtils.isEmpty(testKey)) {
-            config.f = testKey;
+            config.apiKey = testKey;
             WebSocketDebugLog.debug("websocketTest", "websocket 使用测试key: " + testKey);
         } else {
-            config.f = ManifestApiKey.get(this.a);
+            config.apiKey = ManifestApiKey.get(this.a);
         }
 
         this.k = new WebSocketConnection(this.a, config);
