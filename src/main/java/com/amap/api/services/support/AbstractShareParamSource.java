@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 /**
- * The share parameter source under its short name.
+ * The share parameter source.
  */
 public abstract class AbstractShareParamSource extends ShareParamSource {
 }

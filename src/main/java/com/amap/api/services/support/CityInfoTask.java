@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 /**
- * The step that sets up the city info, under its short name.
+ * The step that sets up the city info.
  */
 public final class CityInfoTask extends CityInfoModule {
 }

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import com.amap.location.type.location.Location;
 
 /**
- * Coordinate conversions of the location service under their short names; CoordinateConverter
+ * Coordinate conversions of the location service; CoordinateConverter
  * does them.
  */
 public final class LocationCoordinateUtil {

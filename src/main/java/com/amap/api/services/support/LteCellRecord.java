@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 /**
- * The LTE cell record under its short name, as the new-API cell list extends it.
+ * The LTE cell record as the new-API cell list extends it.
  */
 public class LteCellRecord extends LteCellInfo {
 }

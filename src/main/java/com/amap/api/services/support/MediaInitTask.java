@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 /**
- * The step that sets up the image loader, under its short name.
+ * The step that sets up the image loader.
  */
 public final class MediaInitTask extends MediaServiceInit {
 }

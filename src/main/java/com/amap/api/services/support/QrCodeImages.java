@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import android.graphics.Bitmap;
 
 /**
- * QR code images under the short name that QRScanImpl calls; QrCodeUtil draws them.
+ * QR code images as QRScanImpl asks for them; QrCodeUtil draws them.
  */
 public final class QrCodeImages {
     private QrCodeImages() {

@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 /**
- * The replay record base under its short name.
+ * The replay record base.
  */
 public abstract class ReplayRecordBase extends LocationSource {
     public ReplayRecordBase(long startTime, long endTime, String type) {

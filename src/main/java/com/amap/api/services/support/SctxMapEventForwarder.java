@@ -5,7 +5,7 @@ import com.autonavi.ae.gmap.AMapController;
 import java.util.HashMap;
 
 /**
- * The SCTX map view's event helper, a MapEventForwarder under its short name: f holds the
+ * The SCTX map view's event helper, a MapEventForwarder: f holds the
  * listeners by event name.
  */
 public final class SctxMapEventForwarder extends MapEventForwarder {

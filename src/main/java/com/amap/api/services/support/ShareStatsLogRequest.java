@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 /**
- * Share statistics details under their short name.
+ * Share statistics details.
  */
 public final class ShareStatsLogRequest extends LogRequest {
     public ShareStatsLogRequest(String errorDesc, String entry, String type) {
