@@ -4,5 +4,5 @@ package com.amap.api.services.a;
  * Plain holder with one mutable int field.
  */
 public class CarLinkMessage {
-	public int a;
+	public int command;
 }

@@ -15,7 +15,7 @@ public final class TransferCommandMessage extends CarLinkMessage {
      *命令
      */
     {
-        a = 0x08;
+        command = 0x08;
     }
 
     /**
@@ -50,7 +50,7 @@ public final class TransferCommandMessage extends CarLinkMessage {
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
 		sb.append("cmd : ");
-		sb.append(a);
+		sb.append(command);
 		sb.append("ip : ");
 		sb.append(ip);
 		sb.append("port : ");

@@ -10,7 +10,7 @@ public final class BluetoothMacCommand extends CarLinkMessage {
     public final String bluetoothMac;
 
     public BluetoothMacCommand(String str) {
-        this.a = 6;
+        this.command = 6;
         this.bluetoothMac = str;
     }
 
@@ -18,7 +18,7 @@ public final class BluetoothMacCommand extends CarLinkMessage {
     public final String toString() {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("cmd : ");
-        stringBuffer.append(this.a);
+        stringBuffer.append(this.command);
         // No separator comes before this label, so the output reads for example "cmd :
         // 6bluetoothMac : ...".
         stringBuffer.append("bluetoothMac : ");
