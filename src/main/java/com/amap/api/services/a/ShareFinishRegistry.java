@@ -65,7 +65,7 @@ public final class ShareFinishRegistry {
         for (int i2 = 0; i2 < this.listeners.size(); i2++) {
             ShareResultListener listener = this.listeners.get(i2);
             if (listener != null) {
-                listener.a(shareWay, errorCode);
+                listener.onShareFinished(shareWay, errorCode);
             }
         }
         int shareWay2 = ShareStatsUtils.normalizeShareCode(shareWay);

@@ -4,5 +4,5 @@ package com.amap.api.services.a;
  * Listener that ShareFinishRegistry tells the share way and raw result code of each finished share.
  */
 public interface ShareResultListener {
-    void a(int shareWay, int errorCode);
+    void onShareFinished(int shareWay, int errorCode);
 }
