@@ -8,25 +8,25 @@ import unnamed.BizType;
 
 public final class PageFrameworkLog
 {
-    public static void a(String text)
+    public static void pipManagerError(String text)
     {
-        a("E", "PipManager", text);
+        log("E", "PipManager", text);
     }
 
-    public static void b(String text)
+    public static void pluginPageInfo(String text)
     {
-        a("I", "PluginPage", text);
+        log("I", "PluginPage", text);
     }
 
-    public static void c(String text)
+    public static void themeEventWarning(String text)
     {
-        a("W", "ThemeEvent", text);
+        log("W", "ThemeEvent", text);
     }
 
     /**
      * Skips empty group or text; the formatted string is built but its result is not kept.
      */
-    public static void a(String level, String group, String text)
+    public static void log(String level, String group, String text)
     {
         if (!(TextUtils.isEmpty(group)) && !(TextUtils.isEmpty(text)))
             try

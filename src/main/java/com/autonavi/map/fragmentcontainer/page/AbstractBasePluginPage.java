@@ -29,7 +29,7 @@ public abstract class AbstractBasePluginPage<Presenter extends IPresenter> exten
             return;
         }
 
-        PageFrameworkLog.b("is Plugin Page: " + this);
+        PageFrameworkLog.pluginPageInfo("is Plugin Page: " + this);
 
         this.mPluginContext = pluginContext;
         // Inflater built from the plugin context so layouts resolve against plugin resources. It

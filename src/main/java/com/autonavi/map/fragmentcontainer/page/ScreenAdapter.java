@@ -115,7 +115,7 @@ public class ScreenAdapter {
             if (DebugConstant.DEBUG) {
                 throw new IllegalStateException(StringValueConcat.concat("Unexpected value: ", type));
             } else {
-                PageFrameworkLog.a("E", ScreenAdapter.TAG, "ScreenType.getType(), Unexpected value: " + type);
+                PageFrameworkLog.log("E", ScreenAdapter.TAG, "ScreenType.getType(), Unexpected value: " + type);
             }
 
             return PHONE_SMALL;
@@ -188,7 +188,7 @@ public class ScreenAdapter {
                                                       .getDimension(R.dimen.phone_max_content_split_width);
             }
         } catch (Exception e) {
-            PageFrameworkLog.a("E", TAG, "ensureEdgeWidths, exception = " + Log.getStackTraceString(e));
+            PageFrameworkLog.log("E", TAG, "ensureEdgeWidths, exception = " + Log.getStackTraceString(e));
         }
     }
 
@@ -339,7 +339,7 @@ public class ScreenAdapter {
     @Deprecated
     public static DisplayMetrics getRealMetrics(@NonNull Activity activity) {
         if (activity == null) {
-            PageFrameworkLog.a("E", TAG, "getRealMetrics, activity == null. stack = " + Log.getStackTraceString(new Throwable()));
+            PageFrameworkLog.log("E", TAG, "getRealMetrics, activity == null. stack = " + Log.getStackTraceString(new Throwable()));
             return new DisplayMetrics();
         }
         final WindowManager wm = activity.getWindowManager();
@@ -347,7 +347,7 @@ public class ScreenAdapter {
         if (wm != null && wm.getDefaultDisplay() != null) {
             wm.getDefaultDisplay().getRealMetrics(metrics);
         } else {
-            PageFrameworkLog.a("W", TAG, "getRealMetrics failed, wm = " + wm);
+            PageFrameworkLog.log("W", TAG, "getRealMetrics failed, wm = " + wm);
         }
         return metrics;
     }
@@ -373,7 +373,7 @@ public class ScreenAdapter {
                 Rect rect = ScreenSizeUtil.getScreenSize(activity);
             }
         } catch (Exception e) {
-            PageFrameworkLog.a("E", TAG, "getScreenType, exception = " + Log.getStackTraceString(e));
+            PageFrameworkLog.log("E", TAG, "getScreenType, exception = " + Log.getStackTraceString(e));
         }
         return type;
     }
@@ -389,7 +389,7 @@ public class ScreenAdapter {
             JSONObject json = new JSONObject(config);
             isSpecialSplitDevice = json.optInt(SHOULD_SPLIT, 0) == 1;
         } catch (JSONException e) {
-            PageFrameworkLog.a("E", TAG, "gd_special_split_device parse error: " + e.getMessage());
+            PageFrameworkLog.log("E", TAG, "gd_special_split_device parse error: " + e.getMessage());
         }
     }
 
@@ -397,7 +397,7 @@ public class ScreenAdapter {
     public static boolean isSupportSplitDevice() {
         Activity activity = AMapAppGlobal.getTopActivity();
         if (activity == null) {
-            PageFrameworkLog.a("W", TAG, "isSupportSplitDevice, getTopActivity is null");
+            PageFrameworkLog.log("W", TAG, "isSupportSplitDevice, getTopActivity is null");
             return false;
         }
         return isSupportSplitDevice(activity);
@@ -472,7 +472,7 @@ public class ScreenAdapter {
             Size size = ((IPageContainerContext) mvpActivityContext).getContainerSize();
             return isSupportSplitWidth(activity, size.getWidth());
         }
-        PageFrameworkLog.a("W", TAG, "isSupportSplitWidthByDisplayMetrics, get size failed, call isSupportSplitWidthByDisplayMetrics");
+        PageFrameworkLog.log("W", TAG, "isSupportSplitWidthByDisplayMetrics, get size failed, call isSupportSplitWidthByDisplayMetrics");
         return isSupportSplitWidthByDisplayMetrics(activity);
     }
 
@@ -500,7 +500,7 @@ public class ScreenAdapter {
     public static RectInfo getFullScreenRectInfo(@NonNull Activity activity, boolean applySafeArea, @Nullable Rect contentRect, EdgeInsert insert) {
         RectInfo rectInfo;
         if (contentRect == null) {
-            PageFrameworkLog.a("W", TAG, "getFullScreenRectInfo, rect is null");
+            PageFrameworkLog.log("W", TAG, "getFullScreenRectInfo, rect is null");
             contentRect = ScreenSizeUtil.getFullScreenSize(activity);
         }
         // The original right edge is saved before cropping because amendFullMargin uses it as the
@@ -546,10 +546,10 @@ public class ScreenAdapter {
         // An empty content rect falls back to a rect at the origin with the split width and the
         // full display height.
         if (splitRect.width() == 0 || splitRect.height() == 0) {
-            PageFrameworkLog.a("W", TAG, "getSplitRect, default use screenHeight when splitRect.width() = " + splitRect.width() + " and splitRect.height() = " + splitRect.height());
+            PageFrameworkLog.log("W", TAG, "getSplitRect, default use screenHeight when splitRect.width() = " + splitRect.width() + " and splitRect.height() = " + splitRect.height());
             splitRect = new Rect(0, 0, width, screenHeight);
             if (DebugConstant.DEBUG) {
-                PageFrameworkLog.a("W", TAG, "getSplitRect, contentRect is null, use screenHeight. splitRect = " + splitRect);
+                PageFrameworkLog.log("W", TAG, "getSplitRect, contentRect is null, use screenHeight. splitRect = " + splitRect);
             }
         } else {
             // A non-empty rect keeps its left, top and bottom and only gets the split width.
@@ -575,7 +575,7 @@ public class ScreenAdapter {
                 leftMargin = (int) activity.getResources().getDimension(R.dimen.split_screen_content_left_margin);
                 topMargin = (int) activity.getResources().getDimension(R.dimen.split_screen_content_top_margin);
             } catch (Exception e) {
-                PageFrameworkLog.a("E", TAG, "cropContentRect, exception = " + Log.getStackTraceString(e));
+                PageFrameworkLog.log("E", TAG, "cropContentRect, exception = " + Log.getStackTraceString(e));
             }
         }
 
@@ -612,7 +612,7 @@ public class ScreenAdapter {
     public static Rect getDynamicScreenRect() {
         Activity activity = AMapAppGlobal.getTopActivity();
         if (activity == null) {
-            PageFrameworkLog.a("W", TAG, "getDynamicScreenRect, getTopActivity is null");
+            PageFrameworkLog.log("W", TAG, "getDynamicScreenRect, getTopActivity is null");
             return new Rect();
         } else {
             return getDynamicScreenRect(activity);
@@ -623,7 +623,7 @@ public class ScreenAdapter {
     public static boolean isSupportSplitScreen() {
         Activity activity = AMapAppGlobal.getTopActivity();
         if (activity == null) {
-            PageFrameworkLog.a("W", TAG, "isSupportSplitScreen, getTopActivity is null");
+            PageFrameworkLog.log("W", TAG, "isSupportSplitScreen, getTopActivity is null");
             return false;
         }
         return ScreenAdapter.isSupportSplitDevice(activity)

@@ -220,18 +220,18 @@ public class TabContainer extends FrameLayout {
         if (DebugConstant.DEBUG) {
             logText += ", bundle: " + pageArgs;
         }
-        PageFrameworkLog.a("I", TAG, logText);
+        PageFrameworkLog.log("I", TAG, logText);
         if (index == null || pageClazz == null) {
-            PageFrameworkLog.a("E", TAG, "showPage failed, index null or pageClazz null");
+            PageFrameworkLog.log("E", TAG, "showPage failed, index null or pageClazz null");
             return;
         }
         if (!hostIsAlive()) {
-            PageFrameworkLog.a("E", TAG, "showPage failed, parent host is not alive");
+            PageFrameworkLog.log("E", TAG, "showPage failed, parent host is not alive");
             return;
         }
         TabPageRecord record = loadOrAdd(index, pageClazz, pageArgs);
         if (record == null) {
-            PageFrameworkLog.a("E", TAG, "showPage failed, loadOrAdd record is null");
+            PageFrameworkLog.log("E", TAG, "showPage failed, loadOrAdd record is null");
             return;
         }
 
@@ -239,7 +239,7 @@ public class TabContainer extends FrameLayout {
         // Only the latest request is kept, and onStart or onResume replays it. The record has
         // already been added by loadOrAdd.
         if (needDelayToStart() || needDelayToResume()) {
-            PageFrameworkLog.a("W", TAG, "parent host state at pause or stop, need delay to show");
+            PageFrameworkLog.log("W", TAG, "parent host state at pause or stop, need delay to show");
             saveDelayLoadInfo(index, pageClazz, pageArgs, transition);
             return;
         }
@@ -278,7 +278,7 @@ public class TabContainer extends FrameLayout {
 
     private void showPage(TabPageRecord record, PageBundle pageArgs, Animation enterAnimation, Animation exitAnimation) {
         if (record == null) {
-            PageFrameworkLog.a("E", TAG, "showPage failed, target tab is null");
+            PageFrameworkLog.log("E", TAG, "showPage failed, target tab is null");
             return;
         }
 
@@ -336,7 +336,7 @@ public class TabContainer extends FrameLayout {
         if (record.mLifeCycle < TabPageRecord.LifeCycle.CREATED) {
             record = performCreate(record);
             if (record == null) {
-                PageFrameworkLog.a("E", TAG, "showPageDirect, performCreate return null.");
+                PageFrameworkLog.log("E", TAG, "showPageDirect, performCreate return null.");
                 return;
             }
         }
@@ -384,7 +384,7 @@ public class TabContainer extends FrameLayout {
             record = performCreate(record);
         }
         if (record == null) {
-            PageFrameworkLog.a("E", TAG, "showPageWithAnimation, performCreate return null");
+            PageFrameworkLog.log("E", TAG, "showPageWithAnimation, performCreate return null");
             return;
         }
 
@@ -417,7 +417,7 @@ public class TabContainer extends FrameLayout {
             // One index must always keep the same page class. A mismatch throws in debug builds
             // and otherwise returns null, which aborts showPage.
             if (record.getPageClazz() != pageClazz) {
-                PageFrameworkLog.a("E", TAG, "same index use different pageClazz : " + pageClazz);
+                PageFrameworkLog.log("E", TAG, "same index use different pageClazz : " + pageClazz);
                 if (DebugConstant.DEBUG) {
                     throw new Exception("same index use different pageClazz");
                 }
@@ -434,7 +434,7 @@ public class TabContainer extends FrameLayout {
     private void dispatchTabChanged(IPageContext from, IPageContext to, PageBundle args) {
         if (from == to) {
             if (DebugConstant.DEBUG) {
-                PageFrameworkLog.a("W", TAG, "dispatchTabChanged, from == to, ignore." + " from = " + from + ", to = " + to);
+                PageFrameworkLog.log("W", TAG, "dispatchTabChanged, from == to, ignore." + " from = " + from + ", to = " + to);
             }
             return;
         }
@@ -526,17 +526,17 @@ public class TabContainer extends FrameLayout {
 
     private TabPageRecord performCreate(TabPageRecord record) {
         if (!canPerformCreate()) {
-            PageFrameworkLog.a("E", TAG, "performCreate failed. cant performCreate" +
+            PageFrameworkLog.log("E", TAG, "performCreate failed. cant performCreate" +
                     " since parent page hasn't finished create procedure!!!");
             return null;
         }
 
         if (record == null) {
-            PageFrameworkLog.a("E", TAG, "performCreate failed. record is null");
+            PageFrameworkLog.log("E", TAG, "performCreate failed. record is null");
             return null;
         }
 
-        PageFrameworkLog.a("I", TAG, "performCreate, record = " + record.mPageInstance
+        PageFrameworkLog.log("I", TAG, "performCreate, record = " + record.mPageInstance
                 + ", record.mPageClazz = " + record.mPageClazz);
 
         // An instance that survived an earlier destroy, with its state back at NONE, is attached
@@ -552,7 +552,7 @@ public class TabContainer extends FrameLayout {
         }
 
         if (record.mPageClazz == null) {
-            PageFrameworkLog.a("E", TAG, "performCreate failed. record.mPageClazz is null");
+            PageFrameworkLog.log("E", TAG, "performCreate failed. record.mPageClazz is null");
             return null;
         }
 
@@ -571,7 +571,7 @@ public class TabContainer extends FrameLayout {
             addView(record.mPageInstance.getContentView());
             return record;
         } catch (InstantiationException | IllegalAccessException e) {
-            PageFrameworkLog.a("E", TAG, "performCreate failed. exception = " + e.getMessage());
+            PageFrameworkLog.log("E", TAG, "performCreate failed. exception = " + e.getMessage());
             return null;
         }
     }
@@ -582,24 +582,24 @@ public class TabContainer extends FrameLayout {
 
     private TabPageRecord performStart(TabPageRecord record) {
         if (!canPerformStart()) {
-            PageFrameworkLog.a("E", TAG, "performStart failed, cant performStart" +
+            PageFrameworkLog.log("E", TAG, "performStart failed, cant performStart" +
                     " since parent page hasn't finished start procedure!!!");
             return null;
         }
 
         if (record == null) {
-            PageFrameworkLog.a("E", TAG, "performStart failed, record is null");
+            PageFrameworkLog.log("E", TAG, "performStart failed, record is null");
             return null;
         }
 
-        PageFrameworkLog.a("I", TAG, "performStart, record = " + record.mPageInstance
+        PageFrameworkLog.log("I", TAG, "performStart, record = " + record.mPageInstance
                 + ", record.mLifeCycle = " + record.mLifeCycle);
 
         // Start runs only from CREATED or STOPED. Any other state is a no-op, so repeated calls
         // are harmless.
         if (record.mLifeCycle != TabPageRecord.LifeCycle.CREATED
                 && record.mLifeCycle != TabPageRecord.LifeCycle.STOPED) {
-            PageFrameworkLog.a("W", TAG, "performStart, record.mLifeCycle = "
+            PageFrameworkLog.log("W", TAG, "performStart, record.mLifeCycle = "
                     + record.mLifeCycle + ", do nothing");
             return record;
         }
@@ -619,15 +619,15 @@ public class TabContainer extends FrameLayout {
 
     private TabPageRecord performResume(TabPageRecord record, boolean calledByOutside) {
         if (!canPerformResume()) {
-            PageFrameworkLog.a("E", TAG, "performResume failed, cant performResume since " +
+            PageFrameworkLog.log("E", TAG, "performResume failed, cant performResume since " +
                     "parent page hasn't finished resume procedure!!!");
             return null;
         }
         if (record == null) {
-            PageFrameworkLog.a("E", TAG, "performResume failed, record is null");
+            PageFrameworkLog.log("E", TAG, "performResume failed, record is null");
             return null;
         }
-        PageFrameworkLog.a("I", TAG, "performResume, record = " + record.mPageInstance
+        PageFrameworkLog.log("I", TAG, "performResume, record = " + record.mPageInstance
                 + ", record.mLifeCycle = " + record.mLifeCycle + ", isPassthrough = " + calledByOutside);
         if (record.mLifeCycle == TabPageRecord.LifeCycle.STARTED
                 || record.mLifeCycle == TabPageRecord.LifeCycle.PAUSED) {
@@ -649,25 +649,25 @@ public class TabContainer extends FrameLayout {
             record.mLifeCycle = TabPageRecord.LifeCycle.RESUMED;
             return record;
         } else {
-            PageFrameworkLog.a("W", TAG, "performResume, record.mLifeCycle " + record.mLifeCycle + ", do nothing");
+            PageFrameworkLog.log("W", TAG, "performResume, record.mLifeCycle " + record.mLifeCycle + ", do nothing");
             return record;
         }
     }
 
     private void performSizeChanged(TabPageRecord record, int w, int h, int oldw, int oldh) {
         if (record == null || record.mPageInstance == null) {
-            PageFrameworkLog.a("E", TAG, "performSizeChanged failed, record is null");
+            PageFrameworkLog.log("E", TAG, "performSizeChanged failed, record is null");
             return;
         }
 
-        PageFrameworkLog.a("I", TAG, "performSizeChanged, record = "
+        PageFrameworkLog.log("I", TAG, "performSizeChanged, record = "
                 + record.mPageInstance + ", w = " + w + ", h = " + h + ", oldw = " + oldw + ", oldh = " + oldh);
         record.mPageInstance.onSizeChanged(w, h, oldw, oldh);
     }
 
     private TabPageRecord performPageSwitch(TabPageRecord record,
                                             Page.PageSwitchReason pageSwitchReason) {
-        PageFrameworkLog.a("I", TAG, "performPageSwitch, record = "
+        PageFrameworkLog.log("I", TAG, "performPageSwitch, record = "
                 + (record == null ? null : record.mPageInstance)
                 + ", " + "pageSwitchReason = " + pageSwitchReason);
 
@@ -679,16 +679,16 @@ public class TabContainer extends FrameLayout {
 
     private TabPageRecord performPause(TabPageRecord record, boolean calledByOutside) {
         if (record == null) {
-            PageFrameworkLog.a("E", TAG, "performPause failed, record is null");
+            PageFrameworkLog.log("E", TAG, "performPause failed, record is null");
             return null;
         }
 
-        PageFrameworkLog.a("I", TAG, "performPause, record = " + record.mPageInstance
+        PageFrameworkLog.log("I", TAG, "performPause, record = " + record.mPageInstance
                 + ", record.mLifeCycle = " + record.mLifeCycle
                 + ", isPassthrough = " + calledByOutside);
         // Pause acts only on a RESUMED record.
         if (record.mLifeCycle != TabPageRecord.LifeCycle.RESUMED) {
-            PageFrameworkLog.a("W", TAG, "performPause failed, record.mLifeCycle "
+            PageFrameworkLog.log("W", TAG, "performPause failed, record.mLifeCycle "
                     + record.mLifeCycle + ", do nothing");
             return record;
         }
@@ -711,17 +711,17 @@ public class TabContainer extends FrameLayout {
 
     private TabPageRecord performStop(TabPageRecord record) {
         if (record == null) {
-            PageFrameworkLog.a("E", TAG, "performStop failed, record is null");
+            PageFrameworkLog.log("E", TAG, "performStop failed, record is null");
             return null;
         }
-        PageFrameworkLog.a("I", TAG, "performStop, record = " + record.mPageInstance
+        PageFrameworkLog.log("I", TAG, "performStop, record = " + record.mPageInstance
                 + ", record.mLifeCycle = " + record.mLifeCycle);
 
         // Stop accepts STARTED as well as PAUSED, so a page that was started but never resumed can
         // still be stopped.
         if (record.mLifeCycle != TabPageRecord.LifeCycle.PAUSED
                 && record.mLifeCycle != TabPageRecord.LifeCycle.STARTED) {
-            PageFrameworkLog.a("W", TAG, "performStop failed, record.mLifeCycle "
+            PageFrameworkLog.log("W", TAG, "performStop failed, record.mLifeCycle "
                     + record.mLifeCycle + ", do nothing");
             return record;
         }
@@ -733,21 +733,21 @@ public class TabContainer extends FrameLayout {
 
     private void performConfigurationChanged(TabPageRecord record, Configuration newConfig) {
         if (record == null || record.mPageInstance == null) {
-            PageFrameworkLog.a("E", TAG, "performConfigurationChanged failed, record is null");
+            PageFrameworkLog.log("E", TAG, "performConfigurationChanged failed, record is null");
             return;
         }
-        PageFrameworkLog.a("I", TAG, "performConfigurationChanged" +
+        PageFrameworkLog.log("I", TAG, "performConfigurationChanged" +
                 ", record = " + record.mPageInstance + ", newConfig = " + newConfig);
         record.mPageInstance.onConfigurationChanged(newConfig);
     }
 
     private TabPageRecord performDestroy(TabPageRecord record, boolean removeInside) {
         if (record == null) {
-            PageFrameworkLog.a("E", TAG, "performDestroy failed, record is null");
+            PageFrameworkLog.log("E", TAG, "performDestroy failed, record is null");
             return null;
         }
 
-        PageFrameworkLog.a("I", TAG, "performDestroy, record = " + record.mPageInstance
+        PageFrameworkLog.log("I", TAG, "performDestroy, record = " + record.mPageInstance
                 + ", record.mLifeCycle = " + record.mLifeCycle
                 + ", needRemoveInside + " + removeInside);
         // NONE means never created or already destroyed, so onDestroy is not called twice.
@@ -756,7 +756,7 @@ public class TabContainer extends FrameLayout {
             record.mPageInstance.onDestroy();
             record.mLifeCycle = TabPageRecord.LifeCycle.NONE;
         } else {
-            PageFrameworkLog.a("W", TAG, "performDestroy failed, record.mLifeCycle "
+            PageFrameworkLog.log("W", TAG, "performDestroy failed, record.mLifeCycle "
                     + record.mLifeCycle + ", do not call onDestroy");
         }
         // onDestory passes false because it removes entries through its own iterator.
@@ -911,7 +911,7 @@ public class TabContainer extends FrameLayout {
         }
 
         if (enterRecord == exitRecord) {
-            PageFrameworkLog.a("W", TAG, "transitionEnd, enterRecord == exitRecord, return");
+            PageFrameworkLog.log("W", TAG, "transitionEnd, enterRecord == exitRecord, return");
             return;
         }
 
@@ -994,7 +994,7 @@ public class TabContainer extends FrameLayout {
                 view.clearAnimation();
                 isRunning = false;
             } else {
-                PageFrameworkLog.a("E", TAG, "动画还没开始，不能调用结束");
+                PageFrameworkLog.log("E", TAG, "动画还没开始，不能调用结束");
             }
         }
 
@@ -1091,7 +1091,7 @@ public class TabContainer extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // All touches are consumed while a transition animation is running.
         if (mIsDoAnimation) {
-            PageFrameworkLog.a("W", TAG, "dispatchTouchEvent, mIsDoAnimation, eat it!"
+            PageFrameworkLog.log("W", TAG, "dispatchTouchEvent, mIsDoAnimation, eat it!"
                     + " event = " + ev + ", this = " + this);
             return true;
         }

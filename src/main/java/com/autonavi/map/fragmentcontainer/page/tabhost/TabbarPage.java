@@ -103,7 +103,7 @@ public abstract class TabbarPage extends AbstractBasePage<TabbarPagePresenter> {
         if (mTabContainer != null) {
             mTabContainer.showPage(pageIndex, pageClazz, pageBundle);
         } else {
-            PageFrameworkLog.a("E", TAG, "showPage--- mTabContainer hasn't inited");
+            PageFrameworkLog.log("E", TAG, "showPage--- mTabContainer hasn't inited");
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class TabbarPage extends AbstractBasePage<TabbarPagePresenter> {
         if (mTabContainer != null) {
             mTabContainer.showPage(pageIndex, pageClazz, pageBundle, transition);
         } else {
-            PageFrameworkLog.a("E", TAG, "showPage--- mTabContainer hasn't inited");
+            PageFrameworkLog.log("E", TAG, "showPage--- mTabContainer hasn't inited");
         }
     }
 
@@ -132,7 +132,7 @@ public abstract class TabbarPage extends AbstractBasePage<TabbarPagePresenter> {
         if (mTabContainer != null) {
             return mTabContainer.getCurrentRecordPage();
         }
-        PageFrameworkLog.a("E", TAG, "getCurrentPage--- mTabContainer hasn't inited");
+        PageFrameworkLog.log("E", TAG, "getCurrentPage--- mTabContainer hasn't inited");
         return null;
     }
 
@@ -143,7 +143,7 @@ public abstract class TabbarPage extends AbstractBasePage<TabbarPagePresenter> {
         if (mTabContainer != null) {
             return mTabContainer.getCurrentPageIndex();
         }
-        PageFrameworkLog.a("E", TAG, "getCurrentPageIndex--- mTabContainer hasn't inited");
+        PageFrameworkLog.log("E", TAG, "getCurrentPageIndex--- mTabContainer hasn't inited");
         return null;
     }
 
@@ -154,7 +154,7 @@ public abstract class TabbarPage extends AbstractBasePage<TabbarPagePresenter> {
         if (mTabContainer != null) {
             return mTabContainer.indexOf(page);
         }
-        PageFrameworkLog.a("E", TAG, "indexOf--- mTabContainer hasn't inited");
+        PageFrameworkLog.log("E", TAG, "indexOf--- mTabContainer hasn't inited");
         return null;
     }
 
@@ -200,7 +200,7 @@ public abstract class TabbarPage extends AbstractBasePage<TabbarPagePresenter> {
         if (mTabContainer != null) {
             return mTabContainer.getPages();
         }
-        PageFrameworkLog.a("E", TAG, "getPages--- mTabContainer hasn't inited");
+        PageFrameworkLog.log("E", TAG, "getPages--- mTabContainer hasn't inited");
         return null;
     }
 
