@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class DrawableResource2 extends DrawableResource<Drawable> {
-    public DrawableResource2(Drawable drawable) {
+public final class NonOwnedDrawableResource extends DrawableResource<Drawable> {
+    public NonOwnedDrawableResource(Drawable drawable) {
         super(drawable);
     }
 
@@ -18,7 +18,7 @@ public final class DrawableResource2 extends DrawableResource<Drawable> {
      */
     @Nullable
     public static Resource<Drawable> wrap(@Nullable Drawable drawable) {
-        return drawable != null ? new DrawableResource2(drawable) : null;
+        return drawable != null ? new NonOwnedDrawableResource(drawable) : null;
     }
 
     @Override
