@@ -5,6 +5,6 @@ import kotlin.jvm.JvmField
 /**
  * Marks a node that was taken off its job's list: it stands where the node stood, holding it.
  */
-internal class Failure2(@JvmField val node: JobNode) {
+internal class RemovedJobNode(@JvmField val node: JobNode) {
     override fun toString(): String = "Removed[$node]"
 }

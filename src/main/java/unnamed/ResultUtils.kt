@@ -5,7 +5,7 @@ internal object ResultUtils {
 
     @PublishedApi
     internal fun unwrap(o: Any): JobNode {
-        // Failure2 yields its node; any other value must be a JobNode.
-        return (o as? Failure2)?.node ?: (o as JobNode)
+        // RemovedJobNode yields its node; any other value must be a JobNode.
+        return (o as? RemovedJobNode)?.node ?: (o as JobNode)
     }
 }
