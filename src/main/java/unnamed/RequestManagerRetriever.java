@@ -108,7 +108,7 @@ public class RequestManagerRetriever implements Handler.Callback {
     public static ActivityMonitor createConnectivityMonitorFactory(ComponentRegistry2 registry) {
         // A no-op hook is used unless the feature is both supported and enabled. Otherwise the
         // monitor type depends on whether the registry holds ThreadPoolHolder.
-        if (!FeatureFlags2.supported || !FeatureFlags2.enabled) {
+        if (!FirstFrameWatchFlags.supported || !FirstFrameWatchFlags.enabled) {
             return new NoopActivityHook();
         }
         return registry.contains(Callback2.ThreadPoolHolder.class)
