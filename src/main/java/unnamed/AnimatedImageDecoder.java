@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * Decodes an animated image from its encoded bytes; getData gives those bytes and getDrawable the
  * animated drawable made from them.
  */
-public interface ImageDecoder2 {
+public interface AnimatedImageDecoder {
     byte[] getData();
 
     /** The drawable that plays the animation; a new request may get the same instance. */

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 
-import unnamed.ImageDecoder2;
+import unnamed.AnimatedImageDecoder;
 import unnamed.LoadSource;
 
 public final class wf {
@@ -18,7 +18,7 @@ public final class wf {
     public LoadSource k;
     public long m;
     public boolean j = true;
-    public ImageDecoder2 i;
+    public AnimatedImageDecoder i;
     public String l;
     public Bitmap g;
 

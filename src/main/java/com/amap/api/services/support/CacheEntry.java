@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.HashSet;
 
-import unnamed.ImageDecoder2;
+import unnamed.AnimatedImageDecoder;
 
 /**
  * An entry of the in-memory caches: a decoded image (bitmap, or decoder for a GIF), or a parsed
@@ -12,7 +12,7 @@ import unnamed.ImageDecoder2;
  */
 public class CacheEntry {
     public Bitmap bitmap;
-    public ImageDecoder2 decoder;
+    public AnimatedImageDecoder decoder;
     public String mimeType;
     public final HashSet<String> warnings = new HashSet<>();
     // Frame range of a parsed animation; keyframe progress is measured against it.

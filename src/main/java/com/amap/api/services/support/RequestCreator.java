@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.CacheControl;
 import unnamed.CacheStore;
-import unnamed.ImageDecoder2;
+import unnamed.AnimatedImageDecoder;
 import unnamed.ImageLoadCallback2;
 import unnamed.LoadSource;
 import unnamed.Priority;
@@ -137,7 +137,7 @@ public final class RequestCreator {
             }
             boolean hasData = false;
             if (entry != null) {
-                ImageDecoder2 decoder = entry.decoder;
+                AnimatedImageDecoder decoder = entry.decoder;
                 if (decoder != null && decoder.getData() != null) {
                     hasData = true;
                 }
@@ -212,7 +212,7 @@ public final class RequestCreator {
                 }
                 boolean hasData = false;
                 if (entry != null) {
-                    ImageDecoder2 decoder = entry.decoder;
+                    AnimatedImageDecoder decoder = entry.decoder;
                     if (decoder != null && decoder.getData() != null) {
                         hasData = true;
                     }
