@@ -3,9 +3,9 @@ package unnamed;
 import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 
 /**
- * Holds a {@link JsFunctionCallback} so it can be passed where a {@link JsCallback2} is expected.
+ * Holds a {@link JsFunctionCallback} so it can be passed where a {@link JsReplyChannel} is expected.
  */
-public final class JsCallbackWrapper implements JsCallback2 {
+public final class JsCallbackWrapper implements JsReplyChannel {
 
     public final JsFunctionCallback callback;
 

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A channel back to the page that a timed event answers on.
  */
-public interface JsCallback2 {
+public interface JsReplyChannel {
 }

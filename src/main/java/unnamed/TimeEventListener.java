@@ -7,7 +7,7 @@ public interface TimeEventListener {
     /**
      * serverTime comes together with the channel to answer on.
      */
-    void onTimeEvent(long serverTime, JsCallback2 channel);
+    void onTimeEvent(long serverTime, JsReplyChannel channel);
 
     /**
      * timeDiff is a difference, not an absolute time.
