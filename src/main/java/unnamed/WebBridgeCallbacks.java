@@ -7,13 +7,13 @@ import java.util.HashMap;
  * delivers the data.
  */
 public class WebBridgeCallbacks implements WebViewController {
-    public final HashMap<String, JsCallback3> callbacks = new HashMap<>();
+    public final HashMap<String, WebLoadDataCallback> callbacks = new HashMap<>();
 
     @Override // unnamed.WebViewController
     public void loadData(String uuid, String data) {
         // A uuid with no entry is ignored. A null callback is removed without being called.
         if (this.callbacks.containsKey(uuid)) {
-            JsCallback3 callback = this.callbacks.get(uuid);
+            WebLoadDataCallback callback = this.callbacks.get(uuid);
             if (callback != null) {
                 callback.callback(data);
             }
@@ -45,7 +45,7 @@ public class WebBridgeCallbacks implements WebViewController {
     }
 
     @Override // unnamed.WebViewController
-    public void loadUrl(String uuid, JsCallback3 callback) {
+    public void loadUrl(String uuid, WebLoadDataCallback callback) {
         this.callbacks.put(uuid, callback);
     }
 }

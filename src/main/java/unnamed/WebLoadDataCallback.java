@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Single untyped entry point; argument meaning and return value are set by each caller.
  */
-public interface JsCallback3 {
+public interface WebLoadDataCallback {
 
     Object callback(Object... param);
 }

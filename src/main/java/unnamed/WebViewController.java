@@ -15,7 +15,7 @@ public interface WebViewController {
 
     void loadData(String data, String mimeType);
 
-    void loadUrl(String url, JsCallback3 jsCallback);
+    void loadUrl(String url, WebLoadDataCallback jsCallback);
 
     void stopLoading();
 }

@@ -15,7 +15,7 @@ public class WebViewWrapper implements WebViewController {
     }
 
     @Override
-    public void loadUrl(String url, JsCallback3 callback) {
+    public void loadUrl(String url, WebLoadDataCallback callback) {
 
     }
 

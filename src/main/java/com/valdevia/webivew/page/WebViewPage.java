@@ -20,7 +20,7 @@ import java.util.UUID;
 
 import unnamed.BarStyle;
 import unnamed.ConfigItem2;
-import unnamed.JsCallback3;
+import unnamed.WebLoadDataCallback;
 import unnamed.LifecycleHost;
 import unnamed.PageCallbacks;
 import unnamed.PageType2;
@@ -298,7 +298,7 @@ public class WebViewPage extends ComponentWebPage implements WebPageView {
         }
 
         @Override
-        public void loadUrl(String url, JsCallback3 jsCallback) {
+        public void loadUrl(String url, WebLoadDataCallback jsCallback) {
             if (webView != null) {
                 webView.getCurrentWebView().loadUrl(url);
             }
