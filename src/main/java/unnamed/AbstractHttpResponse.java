@@ -12,7 +12,7 @@ import java.nio.charset.Charset;
 public abstract class AbstractHttpResponse extends AsyncResponseBase implements DecodeConfig {
     public boolean responseCompleted;
     public String protocol;
-    public Lifecycle2 bodyReader;
+    public AsyncDataSink bodyReader;
     public ServerHolder socket;
     public final HttpRequest2 request;
     public int statusCode;

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * A socket that can be read (AsyncSocket) and written (Lifecycle2).
+ * A socket that can be read (AsyncSocket) and written (AsyncDataSink).
  */
-public interface ServerHolder extends AsyncSocket, Lifecycle2 {
+public interface ServerHolder extends AsyncSocket, AsyncDataSink {
     /**
      * Returns the server that this belongs to.
      */

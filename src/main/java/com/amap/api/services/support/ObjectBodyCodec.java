@@ -4,7 +4,7 @@ import java.lang.reflect.Type;
 
 import unnamed.ConvertibleFuture;
 import unnamed.AsyncSocket;
-import unnamed.Lifecycle2;
+import unnamed.AsyncDataSink;
 import unnamed.BaseListener;
 import unnamed.ResponseParser;
 
@@ -22,10 +22,10 @@ public final class ObjectBodyCodec implements ResponseParser<ByteDecoder> {
         return parseFuture;
     }
 
-    public final void write(Lifecycle2 lifecycle2, Object obj, BaseListener baseListener) {
+    public final void write(AsyncDataSink sink, Object obj, BaseListener baseListener) {
         ByteDecoder byteDecoder = (ByteDecoder) obj;
-        WriteCallback writeCallback = new WriteCallback(lifecycle2, byteDecoder, baseListener);
-        lifecycle2.setWriteableCallback(writeCallback);
+        WriteCallback writeCallback = new WriteCallback(sink, byteDecoder, baseListener);
+        sink.setWriteableCallback(writeCallback);
         // Writing starts at once rather than waiting for the first writable event.
         writeCallback.onWriteable();
     }

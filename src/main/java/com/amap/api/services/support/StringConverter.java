@@ -7,7 +7,7 @@ import unnamed.AsyncSocket;
 import unnamed.BaseListener;
 import unnamed.Continuation;
 import unnamed.ConvertibleFuture;
-import unnamed.Lifecycle2;
+import unnamed.AsyncDataSink;
 import unnamed.ResponseParser;
 
 /**
@@ -37,12 +37,12 @@ public final class StringConverter implements ResponseParser<String> {
         });
     }
 
-    public final void write(Lifecycle2 lifecycle2, Object obj, BaseListener baseListener) {
+    public final void write(AsyncDataSink sink, Object obj, BaseListener baseListener) {
         String str = (String) obj;
         // Uses the platform default charset, which may not match the charset used for reading.
         ByteDecoder byteDecoder = new ByteDecoder(str.getBytes());
-        WriteCallback WriteCallback = new WriteCallback(lifecycle2, byteDecoder, baseListener);
-        lifecycle2.setWriteableCallback(WriteCallback);
+        WriteCallback WriteCallback = new WriteCallback(sink, byteDecoder, baseListener);
+        sink.setWriteableCallback(WriteCallback);
         // Triggers the first write now instead of waiting for a writeable event.
         WriteCallback.onWriteable();
     }

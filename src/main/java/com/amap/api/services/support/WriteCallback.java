@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 import unnamed.BaseListener;
-import unnamed.Lifecycle2;
+import unnamed.AsyncDataSink;
 import unnamed.WriteableListener;
 
 /**
@@ -9,11 +9,11 @@ import unnamed.WriteableListener;
  * callback is dropped from the sink and the listener is told the write completed.
  */
 public final class WriteCallback implements WriteableListener {
-    public final Lifecycle2 sink;
+    public final AsyncDataSink sink;
     public final ByteDecoder data;
     public final BaseListener listener;
 
-    public WriteCallback(Lifecycle2 sink, ByteDecoder data, BaseListener listener) {
+    public WriteCallback(AsyncDataSink sink, ByteDecoder data, BaseListener listener) {
         this.sink = sink;
         this.data = data;
         this.listener = listener;
