@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Lifecycle events with the state each one leaves its owner in.
  */
-public enum LifecycleEvent2 {
+public enum LifecycleStateEvent {
     ON_CREATE(LifecycleRegistry.CREATED),
     ON_START(LifecycleRegistry.STARTED),
     ON_RESUME(LifecycleRegistry.RESUMED),
@@ -13,7 +13,7 @@ public enum LifecycleEvent2 {
 
     public final int state;
 
-    LifecycleEvent2(int state) {
+    LifecycleStateEvent(int state) {
         this.state = state;
     }
 }
