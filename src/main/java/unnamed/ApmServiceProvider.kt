@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 interface ApmServiceProvider {
     val apmListenerRegistry: ListenerRegistry<ApmListener>
 
-    val lifecycleListenerRegistry: ListenerRegistry<LifecycleListener2>
+    val lifecycleListenerRegistry: ListenerRegistry<TraceLifecycleListener>
 
     /** Listeners in the order added; one listener is held once. */
     class ListenerRegistry<T> {

@@ -7,5 +7,5 @@ package unnamed
 class LifecycleService : ApmServiceProvider {
     override val apmListenerRegistry = ApmServiceProvider.ListenerRegistry<ApmListener>()
 
-    override val lifecycleListenerRegistry = ApmServiceProvider.ListenerRegistry<LifecycleListener2>()
+    override val lifecycleListenerRegistry = ApmServiceProvider.ListenerRegistry<TraceLifecycleListener>()
 }

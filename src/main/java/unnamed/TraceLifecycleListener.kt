@@ -3,4 +3,4 @@ package unnamed
 /**
  * The trace manager's listener in the APM service's lifecycle listener registry.
  */
-class LifecycleListener2
+class TraceLifecycleListener

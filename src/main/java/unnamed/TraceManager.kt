@@ -37,7 +37,7 @@ object TraceManager {
 
     private var apmListener: ApmListener? = null
 
-    private var lifecycleListener: LifecycleListener2? = null
+    private var lifecycleListener: TraceLifecycleListener? = null
 
     /**
      * Holds at most 1000 URL keys; the least recently used keys are evicted, so their counts
@@ -90,7 +90,7 @@ object TraceManager {
         apmListener = ApmListener().apply {
             apmServiceProvider.apmListenerRegistry.addListener(this)
         }
-        lifecycleListener = LifecycleListener2().apply {
+        lifecycleListener = TraceLifecycleListener().apply {
             apmServiceProvider.lifecycleListenerRegistry.addListener(this)
         }
         TraceSession.start(sessionId)
