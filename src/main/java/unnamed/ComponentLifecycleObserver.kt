@@ -4,4 +4,4 @@ package unnamed
  * Marker of the observers that a lifecycle registry takes; each receives the events of every
  * owner through LifecycleDispatcher.ObserverWrapper.
  */
-interface LifecycleObserver2
+interface ComponentLifecycleObserver

@@ -22,14 +22,14 @@ public class LifecycleDispatcher implements TaskListener2 {
      * TypedEventListener.
      */
     public static final class ObserverWrapper {
-        private final LifecycleObserver2 observer;
+        private final ComponentLifecycleObserver observer;
 
-        public ObserverWrapper(LifecycleObserver2 observer) {
+        public ObserverWrapper(ComponentLifecycleObserver observer) {
             this.observer = observer;
         }
 
         @SuppressWarnings("unchecked")
-        public void dispatchEvent(LifecycleOwner2 owner, BaseModel event) {
+        public void dispatchEvent(ComponentLifecycleOwner owner, BaseModel event) {
             if (observer instanceof TypedEventListener) {
                 ((TypedEventListener<BaseModel>) observer).onEvent(owner, event);
             }

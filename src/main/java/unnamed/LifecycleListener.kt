@@ -3,17 +3,17 @@ package unnamed
 /**
  * Each callback receives the owner whose lifecycle state changed, one method per stage.
  */
-interface LifecycleListener : LifecycleObserver2 {
+interface LifecycleListener : ComponentLifecycleObserver {
 
-    fun onCreate(owner: LifecycleOwner2)
+    fun onCreate(owner: ComponentLifecycleOwner)
 
-    fun onStart(owner: LifecycleOwner2)
+    fun onStart(owner: ComponentLifecycleOwner)
 
-    fun onResume(owner: LifecycleOwner2)
+    fun onResume(owner: ComponentLifecycleOwner)
 
-    fun onPause(owner: LifecycleOwner2)
+    fun onPause(owner: ComponentLifecycleOwner)
 
-    fun onStop(owner: LifecycleOwner2)
+    fun onStop(owner: ComponentLifecycleOwner)
 
-    fun onDestroy(owner: LifecycleOwner2)
+    fun onDestroy(owner: ComponentLifecycleOwner)
 }

@@ -7,13 +7,13 @@ internal object LifecycleObserverRegistry {
     /**
      * Plain HashMap with no locking; re-adding an observer replaces its wrapper.
      */
-    private val observers = HashMap<LifecycleObserver2, ObserverWrapper>()
+    private val observers = HashMap<ComponentLifecycleObserver, ObserverWrapper>()
 
-    fun addObserver(observer: LifecycleObserver2) {
+    fun addObserver(observer: ComponentLifecycleObserver) {
         observers[observer] = ObserverWrapper(observer)
     }
 
-    fun onStateChanged(owner: LifecycleOwner2, event: LifecycleEvent) {
+    fun onStateChanged(owner: ComponentLifecycleOwner, event: LifecycleEvent) {
         if (observers.size == 0) return
         // Every registered observer gets each event, in the order HashMap iterates them.
         observers.forEach { it.value.dispatchEvent(owner, event) }

@@ -5,7 +5,7 @@ package unnamed
  * which passes it every owner's lifecycle events.
  */
 object LifecycleOwner : ResultCallback2 {
-    override fun onResult(result: LifecycleObserver2) {
+    override fun onResult(result: ComponentLifecycleObserver) {
         LifecycleObserverRegistry.addObserver(result)
     }
 }

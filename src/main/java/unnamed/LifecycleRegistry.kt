@@ -5,16 +5,16 @@ package unnamed
  * LifecycleObserverRegistry; a fragment's events are kept as the state they leave it in.
  */
 class LifecycleRegistry internal constructor(
-    private val owner: LifecycleOwner2,
+    private val owner: ComponentLifecycleOwner,
     private val observers: LifecycleObserverRegistry
 ) : ResultCallback2 {
 
-    constructor(owner: LifecycleOwner2) : this(owner, LifecycleObserverRegistry)
+    constructor(owner: ComponentLifecycleOwner) : this(owner, LifecycleObserverRegistry)
 
     var currentState: Int = INITIALIZED
         private set
 
-    override fun onResult(result: LifecycleObserver2) {
+    override fun onResult(result: ComponentLifecycleObserver) {
         observers.addObserver(result)
     }
 

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Callback that receives a LifecycleObserver2 result.
+ * Callback that receives a ComponentLifecycleObserver result.
  */
 interface ResultCallback2 {
-    fun onResult(result: LifecycleObserver2)
+    fun onResult(result: ComponentLifecycleObserver)
 }

@@ -15,9 +15,9 @@ import java.util.List;
 
 import unnamed.AppLifecycleEvent;
 import unnamed.BaseModel;
-import unnamed.LifecycleObserver2;
+import unnamed.ComponentLifecycleObserver;
 import unnamed.LifecycleOwner;
-import unnamed.LifecycleOwner2;
+import unnamed.ComponentLifecycleOwner;
 import unnamed.TypedEventListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +27,12 @@ public class ComponentApplicationTest {
     public static class TestApp extends ComponentApplication {
     }
 
-    static class Recorder implements TypedEventListener<BaseModel>, LifecycleObserver2 {
+    static class Recorder implements TypedEventListener<BaseModel>, ComponentLifecycleObserver {
         final List<Object> owners = new ArrayList<>();
         final List<BaseModel> events = new ArrayList<>();
 
         @Override
-        public void onEvent(@NonNull LifecycleOwner2 owner, @NonNull BaseModel event) {
+        public void onEvent(@NonNull ComponentLifecycleOwner owner, @NonNull BaseModel event) {
             owners.add(owner);
             events.add(event);
         }
