@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marks an object whose lifecycle states a LifecycleRegistry records.
  */
-public interface LifecycleOwner2 {
+public interface ComponentLifecycleOwner {
 }

@@ -4,6 +4,6 @@ package unnamed
  * Implementations must provide everything ResultCallback2 declares, besides handle.
  */
 abstract interface RequestHandler : ResultCallback2 {
-    fun handle(owner: LifecycleOwner2,model:BaseModel)
+    fun handle(owner: ComponentLifecycleOwner,model:BaseModel)
 
 }

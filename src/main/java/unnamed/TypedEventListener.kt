@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * T fixes which BaseModel subtype onEvent receives, along with a LifecycleOwner2.
+ * T fixes which BaseModel subtype onEvent receives, along with a ComponentLifecycleOwner.
  */
 interface TypedEventListener<T: BaseModel> : LifecycleEventListener {
-    fun onEvent(context: LifecycleOwner2, event: T)
+    fun onEvent(context: ComponentLifecycleOwner, event: T)
 }

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import unnamed.ActivityLifecycleEvent
-import unnamed.LifecycleOwner2
+import unnamed.ComponentLifecycleOwner
 import unnamed.LifecycleRegistry
 
 @SuppressLint("Registered")
-open class ComponentActivity: FragmentActivity(), LifecycleOwner2 {
+open class ComponentActivity: FragmentActivity(), ComponentLifecycleOwner {
 
     /**
      * The registry is created on first use, so nothing is built for an activity whose lifecycle

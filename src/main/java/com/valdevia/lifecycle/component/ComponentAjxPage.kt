@@ -8,12 +8,12 @@ import com.valdevia.pages.fragmentcontainer.page.AbstractBasePage
 import unnamed.Ajx3PageController
 import unnamed.AjxLifecycleEvent
 import unnamed.AjxTracer
-import unnamed.LifecycleOwner2
+import unnamed.ComponentLifecycleOwner
 import unnamed.LifecycleRegistry
 
 abstract class ComponentAjxPage : AbstractBasePage<Ajx3PageController>(), IJsPage,
     IAjxTimelineListener, AmapAjxView.TraceProvider,
-    LifecycleOwner2 {
+    ComponentLifecycleOwner {
     /**
      * Lazy, so the registry is only built once a callback or getter first needs it.
      */

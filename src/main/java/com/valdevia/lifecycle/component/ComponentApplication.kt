@@ -3,11 +3,11 @@ package com.valdevia.lifecycle.component
 import android.app.Application
 import android.content.Context
 import unnamed.AppLifecycleEvent
-import unnamed.LifecycleOwner2
+import unnamed.ComponentLifecycleOwner
 import unnamed.LifecycleRegistry
 import unnamed.ResultCallback2
 
-open class ComponentApplication : Application(), LifecycleOwner2 {
+open class ComponentApplication : Application(), ComponentLifecycleOwner {
 
     /**
      * Lazy, so the registry is first built when attachBaseContext runs, before onCreate.

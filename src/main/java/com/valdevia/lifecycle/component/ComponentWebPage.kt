@@ -2,7 +2,7 @@ package com.valdevia.lifecycle.component
 
 import android.content.Context
 import com.valdevia.pages.fragmentcontainer.page.AbstractBasePage
-import unnamed.LifecycleOwner2
+import unnamed.ComponentLifecycleOwner
 import unnamed.LifecycleRegistry
 import unnamed.PageTracer
 import unnamed.ViewController
@@ -10,7 +10,7 @@ import unnamed.WebLifecycleEvent
 import unnamed.WebTraceProvider
 
 abstract class ComponentWebPage : AbstractBasePage<ViewController>(), WebTraceProvider,
-    LifecycleOwner2 {
+    ComponentLifecycleOwner {
 
     /**
      * Lazy, so the registry is built on first use and then shared by every callback below.
