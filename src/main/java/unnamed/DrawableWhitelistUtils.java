@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ListUtils2 {
+public final class DrawableWhitelistUtils {
     /**
      * Adds the four strings in order, null or duplicate values included.
      */
