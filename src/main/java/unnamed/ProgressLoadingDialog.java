@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Progress dialog that can be shown, updated and dismissed.
  */
-public interface LoadingDialog2 {
+public interface ProgressLoadingDialog {
 
     void setProgress(int progress);
 
