@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemInfo3 {
+public class AjxPageConfigItem {
     public String content;
     public boolean isEnabled;
     public boolean isSelected;

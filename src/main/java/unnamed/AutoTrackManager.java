@@ -581,7 +581,7 @@ public class AutoTrackManager {
         // setCurrentPathName changes stick.
         if (TextUtils.isEmpty(pathName)) {
             // 优先使用AJX云控的配置数据：title
-            final ItemInfo3 item = BundleUtils.getItemInfo(ActivityInitializer.getContext(), pageName);
+            final AjxPageConfigItem item = BundleUtils.getItemInfo(ActivityInitializer.getContext(), pageName);
             if (item != null && !TextUtils.isEmpty(item.title)) {
                 pathName = item.title;
             } else {

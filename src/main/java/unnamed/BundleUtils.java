@@ -16,7 +16,7 @@ public class BundleUtils {
      * The object kept under the page's path in the "ajx_cloud_nativeCloud" config, as an item
      * (title, label, ...); null when the config holds none for the path or cannot be read.
      */
-    public static ItemInfo3 getItemInfo(Context context, String path) {
+    public static AjxPageConfigItem getItemInfo(Context context, String path) {
         ICloudConfigService service = ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
         if (service == null || TextUtils.isEmpty(path)) {
             return null;
@@ -30,7 +30,7 @@ public class BundleUtils {
             if (page == null) {
                 return null;
             }
-            ItemInfo3 item = new ItemInfo3();
+            AjxPageConfigItem item = new AjxPageConfigItem();
             item.name = path;
             item.title = page.optString("title", null);
             item.subtitle = page.optString("subtitle", null);

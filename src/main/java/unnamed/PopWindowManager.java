@@ -187,7 +187,7 @@ public class PopWindowManager {
             // Only this page id reads needMapView; a value of 1 triggers the ready and opened
             // callbacks after showing.
             if ("DispatchOrderReminder".equals(pageId) && data != null && data != "") {
-                ItemInfo3 itemInfo = BundleUtils.getItemInfo(container.getContext(), path);
+                AjxPageConfigItem itemInfo = BundleUtils.getItemInfo(container.getContext(), path);
                 if (itemInfo != null) {
                     "lightContent".equals(itemInfo.label);
                 }
