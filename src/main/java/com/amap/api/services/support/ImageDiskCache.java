@@ -16,9 +16,9 @@ import java.util.concurrent.Executor;
 
 import com.autonavi.minimap.loader.picasso.PicassoUtils;
 
-import unnamed.ImageCache2;
+import unnamed.KeyedImageStore;
 
-public abstract class ImageDiskCache implements ImageCache2 {
+public abstract class ImageDiskCache implements KeyedImageStore {
 
     public static final Bitmap.CompressFormat DEFAULT_COMPRESS_FORMAT =
         Bitmap.CompressFormat.PNG;

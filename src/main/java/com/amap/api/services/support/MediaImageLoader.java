@@ -36,9 +36,9 @@ import unnamed.CacheStore;
 import unnamed.CodedException;
 import unnamed.PreDownloadCallback;
 import unnamed.Downloader2;
-import unnamed.ImageCache2;
-import unnamed.ImageError2;
-import unnamed.ImageLoadCallback2;
+import unnamed.KeyedImageStore;
+import unnamed.ImageLoadError;
+import unnamed.MediaLoadCallback;
 import unnamed.ImageLoader2;
 import unnamed.ImageLoaderConfig;
 import unnamed.ImageTransformation;
@@ -107,7 +107,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             Context context,
             String cachePath,
             CacheStore<CacheEntry> memCache,
-            ImageCache2 diskCache) {
+            KeyedImageStore diskCache) {
         CacheStore<CacheEntry> newCache = ajx3ImageLoader(context, memCache);
         MediaImageLoader loader = new MediaImageLoader(context);
         loader.setMemoryCache(newCache);
@@ -149,7 +149,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             if (memoryCache != null) {
                 memoryCache.clear();
             }
-            ImageCache2 diskCache = picasso.diskCache;
+            KeyedImageStore diskCache = picasso.diskCache;
             if (diskCache != null) {
                 diskCache.shutdown();
             }
@@ -198,7 +198,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
     }
 
     @Override
-    public void cancelRequest(ImageLoadCallback2 callback) {
+    public void cancelRequest(MediaLoadCallback callback) {
         if (picasso != null && picasso.enabled) {
             picasso.cancelExistingRequest(callback);
         }
@@ -214,7 +214,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
     }
 
     @Override
-    public void bind(ImageView view, String path, ImageTransformation transformation, int defaultResId, ImageLoadCallback2 callback) {
+    public void bind(ImageView view, String path, ImageTransformation transformation, int defaultResId, MediaLoadCallback callback) {
         if (picasso == null || !picasso.enabled) {
             return;
         }
@@ -426,7 +426,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
             requestCreator.setPreDownload();
             requestCreator.buildRequest().intoTarget(callback);
         } else {
-            new CodedException(ImageError2.URI_NULL.code, "request uri is illegal");
+            new CodedException(ImageLoadError.URI_NULL.code, "request uri is illegal");
         }
     }
 
@@ -439,7 +439,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         // through it by onFileFailed. A null callback returns with no report at all.
         DownloadCallback2.pendingDownloads.put(callback, downloadCallback);
         if (uri == null || !URLUtil.isValidUrl(uri.toString())) {
-            downloadCallback.onFileFailed(new CodedException(ImageError2.URI_NULL.code, "request uri is illegal"));
+            downloadCallback.onFileFailed(new CodedException(ImageLoadError.URI_NULL.code, "request uri is illegal"));
             return;
         }
         PicassoRequestBuilder requestCreator = new PicassoRequestBuilder(picasso, uri, 0, 0L);
@@ -447,7 +447,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         requestCreator.buildRequest().intoTarget(downloadCallback);
     }
 
-    public void cutDownPriority(ImageLoadCallback2 callback) {
+    public void cutDownPriority(MediaLoadCallback callback) {
         if (picasso == null || !picasso.enabled) {
             return;
         }
@@ -466,7 +466,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
     }
 
     @Nullable
-    public ImageCache2 getDiskCache() {
+    public KeyedImageStore getDiskCache() {
 
         if (picasso == null || !picasso.enabled) {
             return null;
@@ -509,7 +509,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         // Returns "" before scheduleInit or when there is no disk cache. With a disk cache, an
         // empty or null result is returned as "".
         String localPath = "";
-        ImageCache2 diskCache = picasso.diskCache;
+        KeyedImageStore diskCache = picasso.diskCache;
         if (diskCache != null) {
             localPath = diskCache.getLocalPath(path);
             if (TextUtils.isEmpty(localPath)) {
@@ -584,7 +584,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
     /**
      * A null cache leaves picasso.diskCache unchanged.
      */
-    private synchronized void setDiskCache(ImageCache2 cache) {
+    private synchronized void setDiskCache(KeyedImageStore cache) {
         if (picasso == null || cache == null) {
             return;
         }

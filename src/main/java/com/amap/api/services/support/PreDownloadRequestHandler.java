@@ -21,8 +21,8 @@ import java.nio.charset.Charset;
 import unnamed.CodedException;
 import unnamed.DownloadException;
 import unnamed.Downloader2;
-import unnamed.ImageCache2;
-import unnamed.ImageError2;
+import unnamed.KeyedImageStore;
+import unnamed.ImageLoadError;
 import unnamed.LoadSource;
 
 /**
@@ -41,21 +41,21 @@ public final class PreDownloadRequestHandler extends RequestHandler2 {
     public final ImageRequest2 load(@NonNull Picasso picasso, @NonNull ImageRequest imageRequest, int networkPolicy) throws IOException {
         Uri uri = imageRequest.uri;
         if (uri == null) {
-            throw new CodedException(ImageError2.URI_NULL.code, "request is null");
+            throw new CodedException(ImageLoadError.URI_NULL.code, "request is null");
         }
         ImageRequest2 imageRequest2 = null;
         ReusableInputStream reusableInputStream = null;
-        ImageCache2 imageCache2;
+        KeyedImageStore imageStore;
         // Without a disk cache there is nowhere to store the result, so the request fails at once.
         if (picasso != null) {
-            imageCache2 = picasso.diskCache;
+            imageStore = picasso.diskCache;
         } else {
-            imageCache2 = null;
+            imageStore = null;
         }
-        if (imageCache2 == null) {
-            throw new CodedException(ImageError2.DISKCACHE_NULL.code, "preDownload diskCache is null");
+        if (imageStore == null) {
+            throw new CodedException(ImageLoadError.DISKCACHE_NULL.code, "preDownload diskCache is null");
         }
-        String localPath = imageCache2.getLocalPath(uri.toString());
+        String localPath = imageStore.getLocalPath(uri.toString());
         ImageRequest2 cached;
         if (TextUtils.isEmpty(localPath)) {
             cached = null;
@@ -71,13 +71,13 @@ public final class PreDownloadRequestHandler extends RequestHandler2 {
         // Fails early only when reachability is known and says unreachable; unknown reachability
         // still tries.
         if (AppInterfaces.getNetworkReachability() != null && !AppInterfaces.getNetworkReachability().isReachable()) {
-            throw new CodedException(ImageError2.NETWORK_NOT_REACHABLE.code, "network is not reachable");
+            throw new CodedException(ImageLoadError.NETWORK_NOT_REACHABLE.code, "network is not reachable");
         }
         try {
             System.currentTimeMillis();
             Downloader2 downloader = InstanceHolder.instance.getDownloader();
             if (downloader == null) {
-                throw new CodedException(ImageError2.DOWNLOADER_NULL.code, "preDownload diskCache is null");
+                throw new CodedException(ImageLoadError.DOWNLOADER_NULL.code, "preDownload diskCache is null");
             }
             Downloader2.ImageResult load;
             try {
@@ -86,11 +86,11 @@ public final class PreDownloadRequestHandler extends RequestHandler2 {
                 throw new CodedException(e.code, e.getMessage());
             }
             if (load == null) {
-                throw new CodedException(ImageError2.RESPONSE_NULL.code, "preDownload download response is null");
+                throw new CodedException(ImageLoadError.RESPONSE_NULL.code, "preDownload download response is null");
             }
             InputStream stream = load.stream;
             if (stream == null) {
-                throw new CodedException(ImageError2.STREAM_NULL.code, "preDownload inputStream response is null");
+                throw new CodedException(ImageLoadError.STREAM_NULL.code, "preDownload inputStream response is null");
             }
             reusableInputStream = new ReusableInputStream(stream, 0);
             // Kept open after decoding so the same stream can be rewound and read again.
@@ -109,7 +109,7 @@ public final class PreDownloadRequestHandler extends RequestHandler2 {
             BitmapFactory.decodeStream(reusableInputStream, null, options);
             // Width or height of -1 means BitmapFactory could not read an image header.
             if (options.outWidth == -1 || options.outHeight == -1) {
-                throw new CodedException(ImageError2.NOT_IMAGE.code, "preDownload inputStream is not image resource");
+                throw new CodedException(ImageLoadError.NOT_IMAGE.code, "preDownload inputStream is not image resource");
             }
             // Rewinds to the mark so the saved bytes start at the image header.
             reusableInputStream.resetTo(markPosition);
@@ -118,14 +118,14 @@ public final class PreDownloadRequestHandler extends RequestHandler2 {
             // A known length that does not match the bytes read means a cut-off download; 0 or
             // less skips the check.
             if (contentLength > 0 && ((long) readAllBytes.length) != contentLength) {
-                throw new CodedException(ImageError2.CONTENT_LENGTH_ERROR.code, "contentLength error， download not complete");
+                throw new CodedException(ImageLoadError.CONTENT_LENGTH_ERROR.code, "contentLength error， download not complete");
             }
-            imageCache2.save(uri.toString(), readAllBytes);
+            imageStore.save(uri.toString(), readAllBytes);
         } finally {
             PicassoUtils.closeQuietly((InputStream) reusableInputStream);
         }
         // Reads the cache path again after saving; null is returned if the cache gave no path.
-        String localPath2 = imageCache2.getLocalPath(uri.toString());
+        String localPath2 = imageStore.getLocalPath(uri.toString());
         if (!TextUtils.isEmpty(localPath2)) {
             imageRequest2 = new ImageRequest2();
             imageRequest2.cacheFile = new File(localPath2);

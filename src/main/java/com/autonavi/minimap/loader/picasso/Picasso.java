@@ -21,7 +21,7 @@ import java.util.concurrent.Executor;
 
 import unnamed.CacheStore;
 import unnamed.Downloader2;
-import unnamed.ImageCache2;
+import unnamed.KeyedImageStore;
 
 /**
  * The image loader: holds the request handlers, caches and dispatcher, keeps one action per
@@ -44,7 +44,7 @@ public class Picasso {
     public final Map<Object, HostParam> targetToAction = new WeakHashMap<>();
     public final Map<ImageView, DeferredImageViewRequest> targetToDeferredRequestCreator = new WeakHashMap<>();
     public CacheStore<CacheEntry> memoryCache;
-    public ImageCache2 diskCache;
+    public KeyedImageStore diskCache;
     public boolean indicatorsEnabled;
     public volatile boolean loggingEnabled;
     public boolean shutdown;

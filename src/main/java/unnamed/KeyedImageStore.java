@@ -7,7 +7,7 @@ import java.io.InputStream;
 /**
  * Keyed store for image data; the boolean results report whether each operation succeeded.
  */
-public interface ImageCache2 {
+public interface KeyedImageStore {
    InputStream get(String key);
 
    boolean save(String key, Bitmap bitmap);
