@@ -92,7 +92,7 @@ public final class Callback2 {
           new ResourceLruCache(memorySizeCalculator.getMemoryCacheSize());
     }
     if (diskCacheFactory == null) {
-      diskCacheFactory = new ImageDiskCache2(context);
+      diskCacheFactory = new InternalCacheDiskCache(context);
     }
     // Built from bitmapPool, diskCacheFactory and the executors above, so those defaults must
     // exist first. A supplied engine ignores them.

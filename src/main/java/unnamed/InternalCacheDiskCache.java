@@ -7,12 +7,12 @@ import java.io.File;
 /**
  * 位图磁盘缓存
  */
-public final class ImageDiskCache2 extends SizeLimitedDiskCache {
+public final class InternalCacheDiskCache extends SizeLimitedDiskCache {
 
     /**
      * 使用默认目录、250M大小的缓存目录
      */
-    public ImageDiskCache2(Context context) {
+    public InternalCacheDiskCache(Context context) {
         // 250 * 1024 * 1024 = 262,144,000 bytes, computed as a long.
         this(context, "image_manager_disk_cache", 250L * 1024L * 1024L);
     }
@@ -23,7 +23,7 @@ public final class ImageDiskCache2 extends SizeLimitedDiskCache {
      * @param dirName  指定目录名称
      * @param maxBytes 指定的大小
      */
-    public ImageDiskCache2(final Context context, final String dirName, final long maxBytes) {
+    public InternalCacheDiskCache(final Context context, final String dirName, final long maxBytes) {
         super(new CacheDirectoryProvider() {
             @Override
             public File getCacheDirectory() {
