@@ -56,7 +56,7 @@ public final class BitmapUtils {
         int height = options.outHeight;
         // Non-positive dimensions mean the stream could not be decoded.
         if (width <= 0 || height <= 0) {
-            throw new ImageException(ImageError2.NOT_IMAGE.code, "stream is not image or image is invalid");
+            throw new ImageException(ImageLoadError.NOT_IMAGE.code, "stream is not image or image is invalid");
         }
         return new Pair<>(new Size(width, height), options);
     }

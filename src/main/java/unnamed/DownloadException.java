@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A failed image download, with the code of its ImageError2.
+ * A failed image download, with the code of its ImageLoadError.
  */
 public class DownloadException extends RuntimeException {
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * An image load failure with its ImageError2 code.
+ * An image load failure with its ImageLoadError code.
  */
 public class ImageException extends IOException {
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Why an image load failed; code is what the error reports carry.
  */
-public enum ImageError2 {
+public enum ImageLoadError {
     OK(0, "ok"),
     URI_NULL(1, "request uri is null or illegal"),
     DOWNLOADER_NULL(2, "no downloader"),
@@ -20,7 +20,7 @@ public enum ImageError2 {
 
     public final String message;
 
-    ImageError2(int code, String message) {
+    ImageLoadError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -11,7 +11,7 @@ import com.cynetia.navisdk.utils.AdapterEnv;
 import java.nio.charset.Charset;
 
 import unnamed.Downloader2;
-import unnamed.ImageError2;
+import unnamed.ImageLoadError;
 
 /**
  * Image downloader that refuses to work on the main thread and returns null on any failure.
@@ -26,10 +26,10 @@ public final class NetworkImageLoader implements Downloader2 {
         // Main-thread calls return null without a request. The formatted message is built but not
         // used.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            ImageError2 imageError2 = ImageError2.RESPONSE_NULL;
+            ImageLoadError error = ImageLoadError.RESPONSE_NULL;
             String strValueOf = uri.toString();
             Charset charset = PicassoUtils.CHARSET;
-            String.format("%d : %s : %s", Integer.valueOf(imageError2.code), strValueOf, "Send network requests on the main thread");
+            String.format("%d : %s : %s", Integer.valueOf(error.code), strValueOf, "Send network requests on the main thread");
             return null;
         }
         SNetLog.i("shareNet", "ImageDownloader", "load", "load type:url:" + uri.toString());

@@ -9,7 +9,7 @@ import com.amap.api.services.support.ImageRequest2;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.ImageError2;
+import unnamed.ImageLoadError;
 import unnamed.ImageException;
 import unnamed.LoadSource;
 import unnamed.ResourceSource2;
@@ -39,7 +39,7 @@ public class ContentRequestHandler extends RequestHandler2 {
         // A null stream is reported as an ImageException with the STREAM_NULL code instead of
         // returning null.
         if (stream == null) {
-            throw new ImageException(ImageError2.STREAM_NULL.code);
+            throw new ImageException(ImageLoadError.STREAM_NULL.code);
         }
 
         try {

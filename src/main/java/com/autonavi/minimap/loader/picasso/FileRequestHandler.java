@@ -9,7 +9,7 @@ import com.amap.api.services.support.ImageRequest2;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.ImageError2;
+import unnamed.ImageLoadError;
 import unnamed.ImageException;
 import unnamed.LoadSource;
 import unnamed.ResourceSource2;
@@ -37,7 +37,7 @@ public final class FileRequestHandler extends ContentRequestHandler {
         // The ContentResolver opens file URIs too, so loading is the same as for content URIs.
         final InputStream stream = contentResolver.openInputStream(ImageRequest.uri);
         if (stream == null) {
-            throw new ImageException(ImageError2.STREAM_NULL.code);
+            throw new ImageException(ImageLoadError.STREAM_NULL.code);
         }
         try {
             // Only the open time is measured. Decode time falls outside a..b.

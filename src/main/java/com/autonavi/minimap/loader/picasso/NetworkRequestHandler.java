@@ -9,7 +9,7 @@ import com.amap.api.services.support.ImageRequest2;
 import java.io.IOException;
 
 import unnamed.CodedException;
-import unnamed.ImageError2;
+import unnamed.ImageLoadError;
 import unnamed.LoadSource;
 
 /**
@@ -35,7 +35,7 @@ public class NetworkRequestHandler extends RequestHandler2 {
         final PicassoUtils.DecodeResult<RequestHandler2.Result2> fetched =
                 PicassoUtils.fetchFromDownloader(picasso == null ? null : picasso.downloader, request.uri, true);
         if (fetched.value == null) {
-            final ImageError2 error = fetched.errorCode != null ? fetched.errorCode : ImageError2.RESPONSE_NULL;
+            final ImageLoadError error = fetched.errorCode != null ? fetched.errorCode : ImageLoadError.RESPONSE_NULL;
             throw new CodedException(error.code, "network image load failed: " + request.uri);
         }
         final RequestHandler2.Result2 response = fetched.value;

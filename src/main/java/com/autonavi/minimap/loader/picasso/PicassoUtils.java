@@ -39,7 +39,7 @@ import java.util.Stack;
 import java.util.concurrent.ThreadFactory;
 
 import unnamed.Downloader2;
-import unnamed.ImageError2;
+import unnamed.ImageLoadError;
 import unnamed.ImageException;
 import unnamed.LoadSource;
 
@@ -243,10 +243,10 @@ public final class PicassoUtils {
             boolean fillContentLength) {
         // 在进行请求前进行一次检查前置条件。
         if (downloader == null) {
-            return new DecodeResult<>(null, ImageError2.DOWNLOADER_NULL);
+            return new DecodeResult<>(null, ImageLoadError.DOWNLOADER_NULL);
         }
         if (imageUri == null || TextUtils.isEmpty(imageUri.toString())) {
-            return new DecodeResult<>(null, ImageError2.URI_NULL);
+            return new DecodeResult<>(null, ImageLoadError.URI_NULL);
         }
 
         System.currentTimeMillis();
@@ -256,17 +256,17 @@ public final class PicassoUtils {
         System.currentTimeMillis();
 
         if (result == null) {
-            return new DecodeResult<>(null, ImageError2.RESPONSE_NULL);
+            return new DecodeResult<>(null, ImageLoadError.RESPONSE_NULL);
         }
 
         final InputStream stream = result.stream;
         if (stream == null) {
-            return new DecodeResult<>(null, ImageError2.STREAM_NULL);
+            return new DecodeResult<>(null, ImageLoadError.STREAM_NULL);
         }
         final RequestHandler2.Result2 result2 = new RequestHandler2.Result2(stream, LoadSource.NETWORK);
         // Copied unconditionally; fillContentLength is not consulted here.
         result2.contentLength = result.contentLength;
-        return new DecodeResult<>(result2, ImageError2.OK);
+        return new DecodeResult<>(result2, ImageLoadError.OK);
     }
 
     /**
@@ -318,7 +318,7 @@ public final class PicassoUtils {
                 imageRequest2.decoder = null;
             } catch (IOException ex) {
                 throw new ImageException(
-                        ImageError2.DECODE_GIF_FAILED.code,
+                        ImageLoadError.DECODE_GIF_FAILED.code,
                         ex.toString());
             }
             System.currentTimeMillis();
@@ -388,7 +388,7 @@ public final class PicassoUtils {
                 }
             } catch (IOException ex) {
                 throw new ImageException(
-                        ImageError2.DECODE_FAILED.code,
+                        ImageLoadError.DECODE_FAILED.code,
                         ex.toString());
             }
             System.currentTimeMillis();
@@ -408,9 +408,9 @@ public final class PicassoUtils {
         @Nullable
         public final T value;
         @Nullable
-        public final ImageError2 errorCode;
+        public final ImageLoadError errorCode;
 
-        public DecodeResult(@Nullable T value, @Nullable ImageError2 errorCode) {
+        public DecodeResult(@Nullable T value, @Nullable ImageLoadError errorCode) {
             this.value = value;
             this.errorCode = errorCode;
         }
