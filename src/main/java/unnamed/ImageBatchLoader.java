@@ -85,7 +85,7 @@ public final class ImageBatchLoader {
             for (Object o : tracker.pending.entrySet()) {
                 Map.Entry<?, ?> e = (Map.Entry<?, ?>) o;
                 AppInterfaces.getImageLoader()
-                        .cancelRequest((ImageLoadCallback2) e.getValue());
+                        .cancelRequest((MediaLoadCallback) e.getValue());
             }
         }
         // Clears the map after cancelling so that later callbacks are not tied to requests that
@@ -98,12 +98,12 @@ public final class ImageBatchLoader {
             void onFinished();
         }
 
-        public final HashMap<String, ImageLoadCallback2> pending;
+        public final HashMap<String, MediaLoadCallback> pending;
         public final Callback2 callback;
 
         public RequestTracker(Callback2 callback) {
             this.callback = callback;
-            this.pending = new HashMap<String, ImageLoadCallback2>();
+            this.pending = new HashMap<String, MediaLoadCallback>();
         }
 
     }

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 public interface ImageLoader2 {
     void bind(ImageView imageView, String str);
 
-    void bind(ImageView imageView, String str, ImageTransformation imageTransformation, int i, ImageLoadCallback2 imageLoadCallback2);
+    void bind(ImageView imageView, String str, ImageTransformation imageTransformation, int i, MediaLoadCallback loadCallback);
 
     /**
      * Cancels the request that was registered with this callback.
      */
-    void cancelRequest(ImageLoadCallback2 imageLoadCallback2);
+    void cancelRequest(MediaLoadCallback loadCallback);
 }

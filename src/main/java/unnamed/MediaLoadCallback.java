@@ -9,7 +9,7 @@ import java.io.File;
  * Callbacks for an image or file load, covering placeholder, success, failure and timing and size
  * details.
  */
-public interface ImageLoadCallback2 {
+public interface MediaLoadCallback {
     void onBitmapFailed(Drawable errorDrawable);
 
     void onBitmapFailed(Exception e, Drawable errorDrawable);

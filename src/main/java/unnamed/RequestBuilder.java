@@ -69,7 +69,7 @@ public interface RequestBuilder {
 
     void into(ImageView imageView, SimpleCallback callback);
 
-    void into(ImageLoadCallback2 callback);
+    void into(MediaLoadCallback callback);
 
     void fetch(SimpleCallback callback);
 

@@ -13,7 +13,7 @@ import com.autonavi.minimap.loader.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ImageLoadCallback2;
+import unnamed.MediaLoadCallback;
 import unnamed.LoadSource;
 import unnamed.SimpleCallback;
 
@@ -21,7 +21,7 @@ import unnamed.SimpleCallback;
  * 加载Gif图片的Target实现
  */
 public final class GifImageViewTarget extends HostParam<ImageView> {
-    public WeakReference<ImageLoadCallback2> loadCallbackRef;
+    public WeakReference<MediaLoadCallback> loadCallbackRef;
     public final WeakReference<SimpleCallback> simpleCallbackRef;
 
     public GifImageViewTarget(Picasso picasso, ImageView target, ImageRequest data,
@@ -66,7 +66,7 @@ public final class GifImageViewTarget extends HostParam<ImageView> {
         }
         // The load callback gets exactly one of the GIF or bitmap events, or none if neither
         // arrived.
-        final ImageLoadCallback2 loadCallback = loadCallbackRef != null ? loadCallbackRef.get() : null;
+        final MediaLoadCallback loadCallback = loadCallbackRef != null ? loadCallbackRef.get() : null;
         if (loadCallback != null) {
             if (gifDrawable != null) {
                 loadCallback.onGifDrawableLoaded(gifDrawable, source);
@@ -85,7 +85,7 @@ public final class GifImageViewTarget extends HostParam<ImageView> {
 
     @Override
     public final void error(Exception e) {
-        ImageLoadCallback2 loadCallback = loadCallbackRef == null ? null : loadCallbackRef.get();
+        MediaLoadCallback loadCallback = loadCallbackRef == null ? null : loadCallbackRef.get();
         if (loadCallback != null) {
             // A resource id takes precedence over the error drawable, both in the callback and on
             // the view.

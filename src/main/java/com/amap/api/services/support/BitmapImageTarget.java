@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import unnamed.ImageLoadCallback2;
+import unnamed.MediaLoadCallback;
 import unnamed.LoadSource;
 
 /**
  * Image load target that only cares about the bitmap: a failure with an exception counts as a
  * failure, a GIF as its first frame when it is a bitmap, and the statistics are ignored.
  */
-public abstract class BitmapImageTarget implements ImageLoadCallback2 {
+public abstract class BitmapImageTarget implements MediaLoadCallback {
     @Override
     public void onBitmapFailed(Drawable errorDrawable) {
     }

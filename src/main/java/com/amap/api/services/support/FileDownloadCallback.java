@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import unnamed.ImageLoadCallback2;
+import unnamed.MediaLoadCallback;
 import unnamed.LoadSource;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.LoadSource;
  * onBitmapFailed(Drawable), onFileDownloaded and onFileFailed. The final ones always ignore their
  * events.
  */
-public class FileDownloadCallback implements ImageLoadCallback2 {
+public class FileDownloadCallback implements MediaLoadCallback {
     @Override
     public void onPrepareLoad(Drawable placeHolderDrawable) {
 

@@ -7,7 +7,7 @@ import com.autonavi.minimap.loader.picasso.Picasso;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ImageLoadCallback2;
+import unnamed.MediaLoadCallback;
 import unnamed.LoadSource;
 import unnamed.SimpleCallback;
 
@@ -18,7 +18,7 @@ import unnamed.SimpleCallback;
  */
 public final class PicassoGifTarget extends HostParam<ImageView> {
     public final SimpleCallback callback;
-    public WeakReference<ImageLoadCallback2> gifCallback;
+    public WeakReference<MediaLoadCallback> gifCallback;
 
     public PicassoGifTarget(Picasso picasso, ImageView target, ImageRequest request, int memoryPolicy, int networkPolicy,
                             int errorResId, Drawable errorDrawable, String key, Object tag, SimpleCallback callback,
@@ -34,7 +34,7 @@ public final class PicassoGifTarget extends HostParam<ImageView> {
         if (view == null) {
             return;
         }
-        ImageLoadCallback2 listener = gifCallback == null ? null : gifCallback.get();
+        MediaLoadCallback listener = gifCallback == null ? null : gifCallback.get();
         Drawable gif = result.decoder == null ? null : result.decoder.getGifDrawable();
         if (gif != null) {
             view.setImageDrawable(gif);
@@ -62,7 +62,7 @@ public final class PicassoGifTarget extends HostParam<ImageView> {
         if (error != null) {
             view.setImageDrawable(error);
         }
-        ImageLoadCallback2 listener = gifCallback == null ? null : gifCallback.get();
+        MediaLoadCallback listener = gifCallback == null ? null : gifCallback.get();
         if (listener != null) {
             listener.onBitmapFailed(e, error);
         }

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import unnamed.CacheControl;
 import unnamed.CacheStore;
-import unnamed.ImageLoadCallback2;
+import unnamed.MediaLoadCallback;
 import unnamed.ImageTransformation;
 import unnamed.LoadSource;
 import unnamed.NetworkPolicy;
@@ -261,8 +261,8 @@ public final class PicassoRequestBuilder implements RequestBuilder {
     }
 
     @Override
-    public void into(ImageLoadCallback2 imageLoadCallback2) {
-        buildRequest().intoTarget(imageLoadCallback2);
+    public void into(MediaLoadCallback loadCallback) {
+        buildRequest().intoTarget(loadCallback);
     }
 
     @Override

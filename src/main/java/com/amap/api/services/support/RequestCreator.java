@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.CacheControl;
 import unnamed.CacheStore;
 import unnamed.AnimatedImageDecoder;
-import unnamed.ImageLoadCallback2;
+import unnamed.MediaLoadCallback;
 import unnamed.LoadSource;
 import unnamed.Priority;
 import unnamed.SimpleCallback;
@@ -87,7 +87,7 @@ public final class RequestCreator {
      * Must be called on the main thread. The start time is taken before any checks so the request
      * records when the call began.
      */
-    public final void intoView(ImageLoadCallback2 target, ImageView targetView, SimpleCallback simpleCallback) {
+    public final void intoView(MediaLoadCallback target, ImageView targetView, SimpleCallback simpleCallback) {
         long startNanos = System.nanoTime();
         PicassoUtils.assertMainThread();
         if (targetView == null) {
@@ -184,7 +184,7 @@ public final class RequestCreator {
     /**
      * Loads into a callback with no view. fit is rejected because there is no view to measure.
      */
-    public final void intoTarget(ImageLoadCallback2 target) {
+    public final void intoTarget(MediaLoadCallback target) {
         long startNanos = System.nanoTime();
         PicassoUtils.assertMainThread();
         if (target == null) {

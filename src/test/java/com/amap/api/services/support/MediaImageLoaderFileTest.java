@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.ImageLoadCallback2;
+import unnamed.MediaLoadCallback;
 import unnamed.LoadSource;
 
 /**
@@ -61,7 +61,7 @@ public class MediaImageLoaderFileTest {
 
         Map<String, Object> got = new ConcurrentHashMap<>();
         // The loader holds its callbacks weakly, as the app's callers keep theirs; so does the test.
-        List<ImageLoadCallback2> held = new ArrayList<>();
+        List<MediaLoadCallback> held = new ArrayList<>();
         AppInterfaces.getImageLoader().bind(null, png.getAbsolutePath(), null, 0, callback("png", got, held));
         AppInterfaces.getImageLoader().bind(null, "file://" + jpeg.getAbsolutePath(), null, 0, callback("jpeg", got, held));
         AppInterfaces.getImageLoader().bind(null, "file://" + new File(dir, "none.jpg").getAbsolutePath(), null, 0,
@@ -106,7 +106,7 @@ public class MediaImageLoaderFileTest {
     }
 
     /** Keeps the bitmap's size, or the failure, under the picture's name. */
-    private static ImageLoadCallback2 callback(String name, Map<String, Object> got, List<ImageLoadCallback2> held) {
+    private static MediaLoadCallback callback(String name, Map<String, Object> got, List<MediaLoadCallback> held) {
         BitmapImageTarget callback = new BitmapImageTarget() {
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {

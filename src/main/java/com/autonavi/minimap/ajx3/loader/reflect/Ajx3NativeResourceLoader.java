@@ -22,7 +22,7 @@ import com.cynetia.navisdk.utils.BitmapUtil;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.ImageLoader2;
-import unnamed.ImageLoadCallback2;
+import unnamed.MediaLoadCallback;
 import unnamed.LoadSource;
 
 @Keep
@@ -66,7 +66,7 @@ public class Ajx3NativeResourceLoader {
          * Keyed by reqId; whoever removes an entry first (cancel or a load callback) owns the
          * single callback to native.
          */
-        public final ConcurrentHashMap<Integer, ImageLoadCallback2> pendingRequests = new ConcurrentHashMap<>();
+        public final ConcurrentHashMap<Integer, MediaLoadCallback> pendingRequests = new ConcurrentHashMap<>();
         public IAjxLocalImageListener localImageListener;
 
         @Override
@@ -96,7 +96,7 @@ public class Ajx3NativeResourceLoader {
             BusinessLog.debug(TAG, "cancel", "reqId:" + reqId);
             // Removing first means a load result arriving afterwards finds no entry and is
             // dropped, so native gets onCancel only.
-            ImageLoadCallback2 target = pendingRequests.remove(reqId);
+            MediaLoadCallback target = pendingRequests.remove(reqId);
             if (target != null) {
                 cancelTarget(target);
                 ((ImageRequestTarget) target).callback.onCancel();
@@ -117,7 +117,7 @@ public class Ajx3NativeResourceLoader {
         }
 
         // 在主线程上取消图片加载请求
-        public static void cancelTarget(ImageLoadCallback2 target) {
+        public static void cancelTarget(MediaLoadCallback target) {
             BusinessLog.debug(TAG, "cancelOnMainThread", "target:" + target);
             // Logs type 0 for targets that are not ImageRequestTarget.
             BusinessLog.debug(TAG, "getImageLoaderByType", "type:" + (target instanceof ImageRequestTarget ? ((ImageRequestTarget) target).type : 0));
