@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  *
  * @param <Z> The type of resource the target shows.
  */
-public abstract class BaseTarget<Z> implements ImageTarget2<Z> {
+public abstract class BaseTarget<Z> implements RequestTarget<Z> {
     @Nullable
     private Request2 request;
 

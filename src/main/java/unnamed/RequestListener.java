@@ -15,9 +15,9 @@ public interface RequestListener<R> {
      * @param isFirstResource True if this is the first resource.
      */
     boolean onLoadFailed(
-            @Nullable LoadException2 e,
+            @Nullable MultiCauseLoadException e,
             Object model,
-            ImageTarget2<R> target,
+            RequestTarget<R> target,
             boolean isFirstResource);
 
     /**
@@ -32,7 +32,7 @@ public interface RequestListener<R> {
     boolean onResourceReady(
             R resource,
             Object model,
-            ImageTarget2<R> target,
+            RequestTarget<R> target,
             ImageSource dataSource,
             boolean isFirstResource);
 }

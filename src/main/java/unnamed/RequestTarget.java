@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 /**
  * A target that loaded resources are delivered to.
  */
-public interface ImageTarget2<R> extends LifecycleListener {
+public interface RequestTarget<R> extends LifecycleListener {
 
     /**
      * @param cb Will be called with the dimensions of the target.
