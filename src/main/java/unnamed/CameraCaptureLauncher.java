@@ -17,14 +17,14 @@ import java.util.Map;
  * Takes a photo with the device camera into a file of the given folder. The caller's
  * onActivityResult gets the request code back and reads the photo through parseCameraResult.
  */
-public final class ImageSaver2 {
+public final class CameraCaptureLauncher {
 
     /**
      * The file the last started capture writes to.
      */
     private static volatile String pendingPath;
 
-    private ImageSaver2() {
+    private CameraCaptureLauncher() {
     }
 
     /**

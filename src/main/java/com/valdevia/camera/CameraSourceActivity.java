@@ -7,7 +7,7 @@ import android.os.Bundle;
 import java.io.File;
 import java.util.Map;
 
-import unnamed.ImageSaver2;
+import unnamed.CameraCaptureLauncher;
 
 /**
  * Takes one photo with the device's camera app and returns it to the caller: RESULT_OK with the
@@ -26,7 +26,7 @@ public class CameraSourceActivity extends Activity {
         Intent intent = getIntent();
         File dir = new File(getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir(), "camera");
         try {
-            ImageSaver2.startCamera(dir.getAbsolutePath(),
+            CameraCaptureLauncher.startCamera(dir.getAbsolutePath(),
                     intent.getBooleanExtra("isShowAlbumAccess", false), this, REQUEST_CAPTURE, null,
                     intent.getBooleanExtra("frontCamera", false), intent.getBooleanExtra("needFocus", true));
         } catch (Exception e) {
@@ -41,7 +41,7 @@ public class CameraSourceActivity extends Activity {
         if (requestCode != REQUEST_CAPTURE) {
             return;
         }
-        Map<String, Object> photo = resultCode == RESULT_OK ? ImageSaver2.parseCameraResult(data) : null;
+        Map<String, Object> photo = resultCode == RESULT_OK ? CameraCaptureLauncher.parseCameraResult(data) : null;
         if (photo == null) {
             setResult(RESULT_CANCELED);
         } else {

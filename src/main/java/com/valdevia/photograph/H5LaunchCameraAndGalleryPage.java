@@ -32,7 +32,7 @@ import unnamed.CameraGalleryPageDelegate;
 import unnamed.CameraPermissionAlert;
 import unnamed.FileUtil2;
 import unnamed.ImageSaver;
-import unnamed.ImageSaver2;
+import unnamed.CameraCaptureLauncher;
 import unnamed.ImageUtils;
 import unnamed.Logger7;
 import unnamed.PageCallbacks;
@@ -303,7 +303,7 @@ public class H5LaunchCameraAndGalleryPage extends AbstractBasePage<CameraGallery
      */
     private void openCamera() {
         try {
-            ImageSaver2.launchCapture(FileUtil2.getPictureTempPath() + File.separator + "h5_image", false, getActivity(), 4096, new Callback<Object>() {
+            CameraCaptureLauncher.launchCapture(FileUtil2.getPictureTempPath() + File.separator + "h5_image", false, getActivity(), 4096, new Callback<Object>() {
                 @Override
                 public void callback(Object value) {
 

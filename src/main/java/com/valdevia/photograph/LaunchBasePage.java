@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import unnamed.ImageSaver;
 import unnamed.ServiceRegistry3;
 import unnamed.ViewBase;
-import unnamed.ImageSaver2;
+import unnamed.CameraCaptureLauncher;
 import unnamed.FileUtil2;
 import unnamed.ValueStore;
 import unnamed.AlcLogger;
@@ -132,7 +132,7 @@ public abstract class LaunchBasePage<T extends ViewBase> extends AbstractBasePag
 
     public void launchCamera(String dir, boolean showAlbumAccess) {
         // 4096 is the request code that onActivityResult routes to handleCameraResult.
-        ImageSaver2.startCamera(dir, showAlbumAccess, this.getActivity(), 4096,
+        CameraCaptureLauncher.startCamera(dir, showAlbumAccess, this.getActivity(), 4096,
                 new com.valdevia.global.Callback<Object>() {
                     @Override
                     public void callback(Object o) {}
@@ -279,7 +279,7 @@ public abstract class LaunchBasePage<T extends ViewBase> extends AbstractBasePag
     }
 
     public final void handleCameraResult(Intent data) {
-        Map<String, Object> dataMap = ImageSaver2.parseCameraResult(data);
+        Map<String, Object> dataMap = CameraCaptureLauncher.parseCameraResult(data);
         if (dataMap != null) {
             String picPath = (String) dataMap.get("camera_pic_path");
             // Unboxing throws if the camera result has no "shooted_orientation" entry.

@@ -18,13 +18,13 @@ import org.json.JSONObject;
 import unnamed.CameraPermissionAlert;
 import unnamed.CameraPresenter;
 import unnamed.FileUtil2;
-import unnamed.ImageSaver2;
+import unnamed.CameraCaptureLauncher;
 import unnamed.PageView;
 import unnamed.ServiceRegistry3;
 
 /**
  * Page with a transparent theme that only launches the camera. The argument "example" chooses
- * between the ImageSaver2 route and launchCamera.
+ * between the CameraCaptureLauncher route and launchCamera.
  */
 public class LaunchOnlyCameraPage extends LaunchBasePage<CameraPresenter> implements PageTheme.Transparent {
 
@@ -91,11 +91,11 @@ public class LaunchOnlyCameraPage extends LaunchBasePage<CameraPresenter> implem
             // Backup path is the temp picture path followed by businessName, for example temp path
             // + "/" + businessName.
             String imageBackupDir = FileUtil2.getPictureTempPath() + File.separator + businessName;
-            // When launch parameters are present they go to ImageSaver2 as a JSON string with
+            // When launch parameters are present they go to CameraCaptureLauncher as a JSON string with
             // request code 4096. Its callbacks are empty, so that call reports nothing back to
             // this page.
             if (launchParams != null) {
-                ImageSaver2.startCamera(imageBackupDir, getActivity(), 4096,
+                CameraCaptureLauncher.startCamera(imageBackupDir, getActivity(), 4096,
                         new Callback<Object>() {
                             @Override
                             public void callback(Object result) {
