@@ -40,14 +40,14 @@ public class DecodePath<DataType, ResourceType, Transcode> {
     }
 
     public Resource<Transcode> decode(DataRewinder<DataType> rewinder, int width, int height, @NonNull Options options,
-                                      DecodeCallback<ResourceType> callback) throws LoadException2 {
+                                      DecodeCallback<ResourceType> callback) throws MultiCauseLoadException {
         Resource<ResourceType> decoded = decodeResource(rewinder, width, height, options);
         Resource<ResourceType> transformed = callback.onResourceDecoded(decoded);
         return transcoder.transcode(transformed, options);
     }
 
     private Resource<ResourceType> decodeResource(DataRewinder<DataType> rewinder, int width, int height,
-                                                  @NonNull Options options) throws LoadException2 {
+                                                  @NonNull Options options) throws MultiCauseLoadException {
         List<Throwable> exceptions = listPool != null ? listPool.acquire() : null;
         if (exceptions == null) {
             exceptions = new ArrayList<>();
@@ -67,7 +67,7 @@ public class DecodePath<DataType, ResourceType, Transcode> {
                     exceptions.add(e);
                 }
             }
-            throw new LoadException2(failureMessage, new ArrayList<>(exceptions));
+            throw new MultiCauseLoadException(failureMessage, new ArrayList<>(exceptions));
         } finally {
             exceptions.clear();
             if (listPool != null) {

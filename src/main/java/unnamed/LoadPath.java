@@ -31,7 +31,7 @@ public class LoadPath<Data, ResourceType, Transcode> {
 
     public Resource<Transcode> decode(DataRewinder<Data> rewinder, @NonNull Options options,
                                       int width, int height, DecodePath.DecodeCallback<ResourceType> decodeCallback)
-            throws LoadException2 {
+            throws MultiCauseLoadException {
         // The list comes from a shared pool and is always handed back in the finally block, even
         // when decoding throws.
         List<Throwable> throwables = exceptionListPool.acquire();
@@ -44,13 +44,13 @@ public class LoadPath<Data, ResourceType, Transcode> {
     }
 
     public final Resource<Transcode> decodeWithExceptions(DataRewinder<Data> rewinder, @NonNull Options options, int width, int height,
-                                                          DecodePath.DecodeCallback<ResourceType> decodeCallback, List<Throwable> exceptions) throws LoadException2 {
+                                                          DecodePath.DecodeCallback<ResourceType> decodeCallback, List<Throwable> exceptions) throws MultiCauseLoadException {
         Resource<Transcode> result = null;
         for (int i = 0, size = decodePaths.size(); i < size; i++) {
             DecodePath<Data, ResourceType, Transcode> path = decodePaths.get(i);
             try {
                 result = path.decode(rewinder, width, height, options, decodeCallback);
-            } catch (LoadException2 e) {
+            } catch (MultiCauseLoadException e) {
                 exceptions.add(e);
             }
             // A path that returns null without throwing simply moves on to the next path.
@@ -61,7 +61,7 @@ public class LoadPath<Data, ResourceType, Transcode> {
 
         if (result == null) {
             // Copied because the pooled list is released and reused once this method returns.
-            throw new LoadException2(failureMessage, new ArrayList<>(exceptions));
+            throw new MultiCauseLoadException(failureMessage, new ArrayList<>(exceptions));
         }
 
         return result;

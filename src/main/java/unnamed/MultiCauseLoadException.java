@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * An image load that failed on every path it tried; each path's failure is kept as a cause.
  */
-public class LoadException2 extends Exception {
+public class MultiCauseLoadException extends Exception {
 
     private final List<Throwable> causes;
 
-    public LoadException2(String message, List<Throwable> causes) {
+    public MultiCauseLoadException(String message, List<Throwable> causes) {
         super(message, causes != null && !causes.isEmpty() ? causes.get(0) : null);
         this.causes = causes != null ? causes : Collections.<Throwable>emptyList();
     }
