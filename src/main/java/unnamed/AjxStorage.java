@@ -9,6 +9,6 @@ public final class AjxStorage {
     }
 
     public static void put(String key, String value) {
-        LocalStorageHelper2.getInstance().localStorage.putString(key, value);
+        SharedPreferencesStorageHelper.getInstance().localStorage.putString(key, value);
     }
 }

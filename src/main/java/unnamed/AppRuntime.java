@@ -11,7 +11,7 @@ public class AppRuntime {
     }
 
     /** The shared-preferences storage every config read goes through. */
-    public LocalStorageHelper2 getStorageHelper() {
-        return LocalStorageHelper2.getInstance();
+    public SharedPreferencesStorageHelper getStorageHelper() {
+        return SharedPreferencesStorageHelper.getInstance();
     }
 }

@@ -4,7 +4,7 @@ public class ConfigAccessor {
     /**
      * Shared storage helper held by the AppRuntime singleton; no new instance is made per call.
      */
-    public static LocalStorageHelper2 getConfig() {
+    public static SharedPreferencesStorageHelper getConfig() {
         return AppRuntime.getInstance().getStorageHelper();
     }
 }

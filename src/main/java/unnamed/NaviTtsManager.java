@@ -145,7 +145,7 @@ public class NaviTtsManager {
     public void loadVoiceConfig() {
         ttsConfig = getCloudTtsConfig();
         // Falls back to "aijia" when no voice has been stored, and to an empty ticket below.
-        voice = LocalStorageHelper2.getInstance().getString(KEY_VOICE, "aijia");
+        voice = SharedPreferencesStorageHelper.getInstance().getString(KEY_VOICE, "aijia");
         ILocalStorageService localStorage = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
         ticket = localStorage.get(SharePreferenceName.SharedPreferences.toString()).getString(KEY_TICKET, "");
     }
@@ -156,7 +156,7 @@ public class NaviTtsManager {
     public void saveConfig() {
         // An empty ttsConfig is not written, so the previously stored cloud config stays in place.
         saveCloudTtsConfig(ttsConfig);
-        LocalStorageHelper2.getInstance().putString(KEY_VOICE, voice);
+        SharedPreferencesStorageHelper.getInstance().putString(KEY_VOICE, voice);
         ILocalStorageService localStorage = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
         localStorage.get(SharePreferenceName.SharedPreferences.toString()).putString(KEY_TICKET, ticket);
     }

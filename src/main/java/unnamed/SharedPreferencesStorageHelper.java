@@ -8,23 +8,23 @@ import com.valdevia.android.localstorage.api.namespace.SharePreferenceName;
  * Thin pass-through to the shared-preferences storage namespace; every call goes to the same
  * store.
  */
-public class LocalStorageHelper2 {
+public class SharedPreferencesStorageHelper {
 
     /**
      * The holder class defers creation until first use, and class initialisation makes that
      * creation happen once.
      */
     public static class InstanceHolder {
-        public static final LocalStorageHelper2 INSTANCE = new LocalStorageHelper2();
+        public static final SharedPreferencesStorageHelper INSTANCE = new SharedPreferencesStorageHelper();
 
-        public static LocalStorageHelper2 get() {
+        public static SharedPreferencesStorageHelper get() {
             return INSTANCE;
         }
     }
 
     public final ILocalStorage localStorage;
 
-    public LocalStorageHelper2() {
+    public SharedPreferencesStorageHelper() {
 
         // The storage service lookup runs in the constructor, so it must be resolvable when
         // getInstance is first called.
@@ -32,7 +32,7 @@ public class LocalStorageHelper2 {
         localStorage = localStorageService.get(SharePreferenceName.SharedPreferences.toString());
     }
 
-    public static LocalStorageHelper2 getInstance() {
+    public static SharedPreferencesStorageHelper getInstance() {
         return InstanceHolder.get();
     }
 

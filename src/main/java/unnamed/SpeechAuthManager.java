@@ -114,12 +114,12 @@ public class SpeechAuthManager {
 
     public final String getTtsTicket() {
 
-        return LocalStorageHelper2.getInstance().getString("tts_ticket", "");
+        return SharedPreferencesStorageHelper.getInstance().getString("tts_ticket", "");
 
     }
 
     public void saveTtsTicket(String json) {
-        LocalStorageHelper2.getInstance().putString("tts_ticket", json);
+        SharedPreferencesStorageHelper.getInstance().putString("tts_ticket", json);
     }
 
     /**
@@ -238,11 +238,11 @@ public class SpeechAuthManager {
 
     public final String getCachedSpeechToken() {
 
-        return LocalStorageHelper2.getInstance().getString("speech_token", "");
+        return SharedPreferencesStorageHelper.getInstance().getString("speech_token", "");
     }
 
     public void saveSpeechToken(String json) {
-        LocalStorageHelper2.getInstance().putString("speech_token", json);
+        SharedPreferencesStorageHelper.getInstance().putString("speech_token", json);
     }
 
     /**

@@ -80,7 +80,7 @@ public class TtsAssetManager {
         String toDir=getTtsDir(context);
         String assetsVersion=readAssetsVersion(context);
         AssetManager assetManager = context.getApplicationContext().getAssets();
-        LocalStorageHelper2 helper2 = LocalStorageHelper2.getInstance();
+        SharedPreferencesStorageHelper helper2 = SharedPreferencesStorageHelper.getInstance();
         String oldVersion=helper2.getString("ali_tts_version","default");
         if(isVersionChanged(oldVersion,assetsVersion,context)) {
             List<String> copylist=readCopyList(assetManager);

@@ -31,7 +31,7 @@ public class TtsController {
     public int getSavedVoiceType() {
         ITtsService ttsService = ServiceRegistry3.getDefaultImpl(ITtsService.class);
         if (ttsService.isAliTts()) {
-            String voiceType = LocalStorageHelper2.getInstance().getString("aliTtsVoice", "aijia");
+            String voiceType = SharedPreferencesStorageHelper.getInstance().getString("aliTtsVoice", "aijia");
             if ("aijia".equals(voiceType)) {
                 return 1;
             } else {

@@ -213,7 +213,7 @@ public class TtsEngine {
      * keeps the default file. Returns 0 or the native error code.
      */
     public final int applyDefaultVoice() {
-        String fontName = LocalStorageHelper2.getInstance().getString("aliTtsVoice", "aijia");
+        String fontName = SharedPreferencesStorageHelper.getInstance().getString("aliTtsVoice", "aijia");
         File file = VoiceFiles.getDefaultVoiceFile(context);
 
         if ("aiqi".equals(fontName)) {
@@ -482,7 +482,7 @@ public class TtsEngine {
         if (code != 0) {
             return code;
         }
-        LocalStorageHelper2.getInstance().putString("aliTtsVoice", voice);
+        SharedPreferencesStorageHelper.getInstance().putString("aliTtsVoice", voice);
         return code;
     }
 
