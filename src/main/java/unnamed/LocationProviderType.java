@@ -1,6 +1,6 @@
 package unnamed;
 
-public enum LocationProvider2 {
+public enum LocationProviderType {
     /**
      * GPS
      */
@@ -17,10 +17,10 @@ public enum LocationProvider2 {
     /**
      * The provider string is accepted but never stored.
      */
-    LocationProvider2(String provider) {
+    LocationProviderType(String provider) {
     }
 
-    public static LocationProvider2[] getAllProviders() {
-        return new LocationProvider2[]{GPS, NLP, ALL};
+    public static LocationProviderType[] getAllProviders() {
+        return new LocationProviderType[]{GPS, NLP, ALL};
     }
 }

@@ -9,7 +9,7 @@ import com.valdevia.global.AMapAppGlobal;
 
 import java.util.HashSet;
 
-import unnamed.LocationProvider2;
+import unnamed.LocationProviderType;
 
 /**
  * Keeps one handler per locator and turns the set of locators into system GPS and network update
@@ -39,7 +39,7 @@ public final class LocationRequestDispatcher extends ListenerRegistry {
                         int what = message.what;
                         // 1: gps fix, 2: network fix
                         if (what == 1) {
-                            if (this.payload.listener == LocationProvider2.GPS || this.payload.listener == LocationProvider2.ALL) {
+                            if (this.payload.listener == LocationProviderType.GPS || this.payload.listener == LocationProviderType.ALL) {
                                 // Only a ready locator gets converted coordinates; one that is not
                                 // ready receives the raw fix unchanged.
                                 if (this.payload.ready) {
@@ -54,7 +54,7 @@ public final class LocationRequestDispatcher extends ListenerRegistry {
                             }
                         }
                         if (what == 2) {
-                            if (this.payload.listener == LocationProvider2.NLP || this.payload.listener == LocationProvider2.ALL) {
+                            if (this.payload.listener == LocationProviderType.NLP || this.payload.listener == LocationProviderType.ALL) {
                                 if (this.payload.ready) {
                                     double[] dArr = CoordinateConverter.convertIfOutsideChina(location.getLatitude(), location.getLongitude());
                                     location.setLatitude(dArr[0]);

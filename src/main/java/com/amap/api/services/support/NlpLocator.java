@@ -20,7 +20,7 @@ import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.amap.manager.AMapServiceManager;
 
 import unnamed.AdcodeService;
-import unnamed.LocationProvider2;
+import unnamed.LocationProviderType;
 
 public final class NlpLocator {
 
@@ -57,7 +57,7 @@ public final class NlpLocator {
     * Drops fixes while not started or without a listener. Coordinates must pass the adcode
     * service's validity check before they are forwarded.
     */
-   public final NlpLocatorBase nlpListener = new NlpLocatorBase(LocationProvider2.NLP) {
+   public final NlpLocatorBase nlpListener = new NlpLocatorBase(LocationProviderType.NLP) {
       @Override
       public void onLocation(@NonNull Location nlpGpsLocation) {
          try {

@@ -7,7 +7,7 @@ public abstract class NlpLocatorBase {
      * ready ends false; the earlier true assignment has no lasting effect. started is final and
      * always false.
      */
-    public NlpLocatorBase(unnamed.LocationProvider2 listener) {
+    public NlpLocatorBase(unnamed.LocationProviderType listener) {
         ready = true;
         name = "NLPLocator";
         this.listener = listener;
@@ -17,7 +17,7 @@ public abstract class NlpLocatorBase {
 
     public boolean ready;
     public final String name;
-    public final unnamed.LocationProvider2 listener;
+    public final unnamed.LocationProviderType listener;
     public final boolean started;
 
     public abstract void onLocation(Location location);
