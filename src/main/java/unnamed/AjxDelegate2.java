@@ -274,7 +274,7 @@ public class AjxDelegate2 implements IAjxDelegateListener {
      */
     @Override
     public Cache getAjxImageCache() {
-        ItemInfo2 itemInfo = ItemInfo2.getInstance(AMapAppGlobal.getApplication());
+        ImageEngine itemInfo = ImageEngine.getInstance(AMapAppGlobal.getApplication());
         return new AjxImageCache(itemInfo.getCacheStorage());
     }
 

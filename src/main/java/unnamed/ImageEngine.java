@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
  * The app's image engine state, one per process: the bitmap memory cache, the disk cache and the
  * pool that loads images.
  */
-public final class ItemInfo2 {
+public final class ImageEngine {
 
     /**
      * Order of a request in the load queue, lowest first.
@@ -35,7 +35,7 @@ public final class ItemInfo2 {
         LOCAL
     }
 
-    private static volatile ItemInfo2 instance;
+    private static volatile ImageEngine instance;
 
     private final LruCache<String, Bitmap> cacheStorage;
 
@@ -52,7 +52,7 @@ public final class ItemInfo2 {
     /** Whether loads log their progress. */
     public volatile boolean debugEnabled;
 
-    private ItemInfo2(Context context) {
+    private ImageEngine(Context context) {
         // An eighth of the heap for decoded bitmaps, counted in bytes.
         int maxBytes = (int) Math.min(Integer.MAX_VALUE, Runtime.getRuntime().maxMemory() / 8);
         cacheStorage = new LruCache<String, Bitmap>(maxBytes) {
@@ -65,18 +65,18 @@ public final class ItemInfo2 {
         executor = Executors.newFixedThreadPool(3);
     }
 
-    public static ItemInfo2 getInstance(Context context) {
+    public static ImageEngine getInstance(Context context) {
         if (instance == null) {
-            synchronized (ItemInfo2.class) {
+            synchronized (ImageEngine.class) {
                 if (instance == null) {
-                    instance = new ItemInfo2(context.getApplicationContext());
+                    instance = new ImageEngine(context.getApplicationContext());
                 }
             }
         }
         return instance;
     }
 
-    public static ItemInfo2 create(Context context) {
+    public static ImageEngine create(Context context) {
         return getInstance(context);
     }
 

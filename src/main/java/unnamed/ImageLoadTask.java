@@ -16,14 +16,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ImageLoadTask implements Runnable {
     public MediaItem2 mediaInfo;
-    public final ItemInfo2 engine;
+    public final ImageEngine engine;
     public final ImageStats imageError;
     public final NetworkRule networkRule;
     public final TaskDispatcher loader;
     public final ImageTransformation transformation;
     public final String key;
     public final int width;
-    public ItemInfo2.DecodeFormat priority;
+    public ImageEngine.DecodeFormat priority;
 
     public int height;
     public int retriesLeft;
@@ -32,7 +32,7 @@ public class ImageLoadTask implements Runnable {
     public ImageRequest request;
     public List<ImageRequest> requests;
 
-    public ItemInfo2.DataSource dataSource;
+    public ImageEngine.DataSource dataSource;
 
     public static final Object lock = new Object();
     public Future<?> future;
@@ -70,7 +70,7 @@ public class ImageLoadTask implements Runnable {
      * The first engine rule whose check accepts the request options is used, so rule order decides
      * priority.
      */
-    public static ImageLoadTask create(ItemInfo2 engine, TaskDispatcher loader,
+    public static ImageLoadTask create(ImageEngine engine, TaskDispatcher loader,
                                        ImageTransformation transformation, ImageStats imageError, ImageRequest request) {
         MediaItem2 item = request.getRequestOptions();
 
@@ -90,7 +90,7 @@ public class ImageLoadTask implements Runnable {
                 request, defaultPolicy);
     }
 
-    public ImageLoadTask(ItemInfo2 engine, TaskDispatcher loader,
+    public ImageLoadTask(ImageEngine engine, TaskDispatcher loader,
                          ImageTransformation transformation, ImageStats imageError,
                          ImageRequest request, NetworkRule policy) {
 
@@ -173,8 +173,8 @@ public class ImageLoadTask implements Runnable {
      * Returns the highest DecodeFormat by ordinal over request and requests; with neither, returns
      * LOW.
      */
-    public final ItemInfo2.DecodeFormat computePriority() {
-        ItemInfo2.DecodeFormat newPriority = ItemInfo2.DecodeFormat.LOW;
+    public final ImageEngine.DecodeFormat computePriority() {
+        ImageEngine.DecodeFormat newPriority = ImageEngine.DecodeFormat.LOW;
         boolean hasMultiple = requests != null && !requests.isEmpty();
         boolean hasAtLeastOne = request != null || hasMultiple;
         if (!hasAtLeastOne) {
@@ -188,7 +188,7 @@ public class ImageLoadTask implements Runnable {
         if (hasMultiple) {
             final int size = requests.size();
             for (int i = 0; i < size; i++) {
-                ItemInfo2.DecodeFormat requestPriority = requests.get(i).getDecodeFormat();
+                ImageEngine.DecodeFormat requestPriority = requests.get(i).getDecodeFormat();
                 if (requestPriority.ordinal() > newPriority.ordinal()) {
                     newPriority = requestPriority;
                 }
@@ -199,7 +199,7 @@ public class ImageLoadTask implements Runnable {
     }
 
 
-    public ItemInfo2.DataSource getLoadPriority() {
+    public ImageEngine.DataSource getLoadPriority() {
         return dataSource;
     }
 
@@ -259,7 +259,7 @@ public class ImageLoadTask implements Runnable {
             requestMediaInfo.describe();
         }
 
-        final ItemInfo2.DecodeFormat newPriority = request.getDecodeFormat();
+        final ImageEngine.DecodeFormat newPriority = request.getDecodeFormat();
         // Priority only goes up while requests are added; removal recomputes it.
         if (newPriority.ordinal() > priority.ordinal()) {
             this.priority = newPriority;
@@ -284,7 +284,7 @@ public class ImageLoadTask implements Runnable {
         }
 
         if (bRemove) {
-            final ItemInfo2.DecodeFormat newPriority = request.getDecodeFormat();
+            final ImageEngine.DecodeFormat newPriority = request.getDecodeFormat();
 
             // Only removing a request at the current priority can lower it, so only then is it
             // recomputed.
@@ -303,7 +303,7 @@ public class ImageLoadTask implements Runnable {
         return this.mediaInfo;
     }
 
-    public ItemInfo2 getEngine() {
+    public ImageEngine getEngine() {
         return engine;
     }
 
@@ -328,7 +328,7 @@ public class ImageLoadTask implements Runnable {
         return this.width;
     }
 
-    public ItemInfo2.DecodeFormat getPriority() {
+    public ImageEngine.DecodeFormat getPriority() {
         return priority;
     }
 

@@ -37,7 +37,7 @@ public class ImageLoader4 {
     }
 
     public ImageLoader4(Context context) {
-        ItemInfo2 info = ItemInfo2.create(context);
+        ImageEngine info = ImageEngine.create(context);
         diskCache = info.getDiskCache();
         cacheIndex = new ImageDiskCache();
         executor = info.getExecutor();
@@ -261,7 +261,7 @@ public class ImageLoader4 {
         if (bitmap != null) {
             ImageLoader4.LoadResult result = new ImageLoader4.LoadResult();
             result.bitmap = bitmap;
-            ItemInfo2.DataSource source = ItemInfo2.DataSource.MEMORY;
+            ImageEngine.DataSource source = ImageEngine.DataSource.MEMORY;
             return result;
         }
         return null;
@@ -275,7 +275,7 @@ public class ImageLoader4 {
         if (is != null) {
             try {
                 LoadResult result = decodeStream(is);
-                result.source = ItemInfo2.DataSource.DISK;
+                result.source = ImageEngine.DataSource.DISK;
                 saveToMemory(stableKey, result);
                 return result;
             } catch (IOException e) {
@@ -297,7 +297,7 @@ public class ImageLoader4 {
             } finally {
                 FileUtils3.closeQuietly(fileStream);
             }
-            result.source = ItemInfo2.DataSource.NETWORK;
+            result.source = ImageEngine.DataSource.NETWORK;
             saveToMemory(stableKey, result);
             saveToDisk(stableKey, result);
             // Deleting the downloaded file is reached only after decoding succeeded.
@@ -313,7 +313,7 @@ public class ImageLoader4 {
     public static class LoadResult {
         public Bitmap bitmap;
         public GifDrawable gifDrawable;
-        public ItemInfo2.DataSource source;
+        public ImageEngine.DataSource source;
     }
 
     /**

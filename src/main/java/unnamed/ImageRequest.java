@@ -35,9 +35,9 @@ public abstract class ImageRequest<T> {
 
     public Object tag;
 
-    public ItemInfo2 resource;
+    public ImageEngine resource;
 
-    public ItemInfo2.DecodeFormat getDecodeFormat() {
+    public ImageEngine.DecodeFormat getDecodeFormat() {
         return requestOptions.descriptor;
     }
 
@@ -83,11 +83,11 @@ public abstract class ImageRequest<T> {
         return tag;
     }
 
-    public ItemInfo2 getResource() {
+    public ImageEngine getResource() {
         return resource;
     }
 
-    public abstract void onDecoded(Bitmap bitmap, ItemInfo2.DataSource dataSource);
+    public abstract void onDecoded(Bitmap bitmap, ImageEngine.DataSource dataSource);
 
     public abstract void start();
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 public final class MediaItem2 {
-    public ItemInfo2.DecodeFormat descriptor;
+    public ImageEngine.DecodeFormat descriptor;
     public int index;
     public Uri uri;
 
