@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * <p>此类用于定义 prefrence 持久化存储接口
  */
-public interface KeyValueStore2 {
+public interface NamedPreferenceStore {
 
     /**
      * 获取sp的名字
