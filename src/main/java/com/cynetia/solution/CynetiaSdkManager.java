@@ -120,7 +120,7 @@ public class CynetiaSdkManager {
 
         ISdkInfoService infoService = CynetiaServiceManager.getService(ISdkInfoService.class);
         if (infoService != null) {
-            KeyLog.a("sdkInfo", "sdkInfo", infoService.getSDKInfo());
+            KeyLog.warn("sdkInfo", "sdkInfo", infoService.getSDKInfo());
         }
 
         BusinessLog.info(TAG, "initActivity", "activity:"+activity.hashCode());
@@ -316,7 +316,7 @@ public class CynetiaSdkManager {
         LanguageManager.setLanguage(mapLanguage, language);
         AssemblyManager.getInstance().init(application, language);
 
-        KeyLog.a(TAG,"initApplication" , "mapLanguage:" + mapLanguage + "|language:" + language
+        KeyLog.warn(TAG,"initApplication" , "mapLanguage:" + mapLanguage + "|language:" + language
                         + "|BuildType:" + AdapterEnv.getBuildTypeStr() + "|Adcode:" + AdCodeCache.getAdCode());
         BusinessLog.info(TAG,"initApplication" , "mapLanguage:" + mapLanguage + "|language:" + language
                 + "|BuildType:" + AdapterEnv.getBuildTypeStr() + "|Adcode:" + AdCodeCache.getAdCode());
@@ -374,7 +374,7 @@ public class CynetiaSdkManager {
             NetworkPolicy.whiteList = new HashSet<>(whiteList);
         }
 
-        ((NaviSdkInitHolder.a) null).a.a = new NaviSdkInitMarker();
+        ((NaviSdkInitHolder.Holder) null).INSTANCE.marker = new NaviSdkInitMarker();
 
         initialized = true;
     }
@@ -443,7 +443,7 @@ public class CynetiaSdkManager {
                 }
                 startTimeSb.append(timeRefresh.get(i));
             }
-            NaviSdkStore.a(AdapterEnv.getApplication(), "startTime", startTimeSb.toString());
+            NaviSdkStore.putString(AdapterEnv.getApplication(), "startTime", startTimeSb.toString());
         } catch (Exception ignored) {
         }
     }

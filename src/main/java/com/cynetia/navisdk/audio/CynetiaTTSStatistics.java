@@ -125,7 +125,7 @@ public class CynetiaTTSStatistics {
                     taskInfo.dataLength = jsonObject.optLong("data_length");
                     // Only tasks whose create log was seen get reported. A finish log with an
                     // unknown uuid is dropped.
-                    KeyLog.a(TAG, "", taskInfo.getJsonStr());
+                    KeyLog.warn(TAG, "", taskInfo.getJsonStr());
                 }
             }
         } catch (JSONException e) {

@@ -69,10 +69,10 @@ public class SExceptionLog {
             params.put("error", getExceptionMessage(throwable));
         } catch (JSONException jsonException) {
         }
-        // Caught exceptions go through KeyLog.a and uncaught ones through BusinessLog.error; both get the same
+        // Caught exceptions go through KeyLog.warn and uncaught ones through BusinessLog.error; both get the same
         // category string and JSON text.
         if (isCaughtException) {
-            KeyLog.a("shareException", tag_sctx, className, params.toString());
+            KeyLog.warn("shareException", tag_sctx, className, params.toString());
         } else {
             BusinessLog.error("shareException", tag_sctx, className, params.toString());
         }

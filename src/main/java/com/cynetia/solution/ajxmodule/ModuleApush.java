@@ -39,7 +39,7 @@ public class ModuleApush extends AbstractModule {
 
     @AjxMethod(value = "connect")
     public void connect(String cId, String exts, JsFunctionCallback callback) {
-        KeyLog.a("sctxApush", "ajxCall", "JS层调用apush connect|driverId:" + cId + "|orderId:" + exts + "|callback为空:" + (callback == null));
+        KeyLog.warn("sctxApush", "ajxCall", "JS层调用apush connect|driverId:" + cId + "|orderId:" + exts + "|callback为空:" + (callback == null));
         // Each connect replaces both the JS callback and the listener; only the latest call gets
         // connect and disconnect results.
         mConnectCallback = callback;
@@ -110,7 +110,7 @@ public class ModuleApush extends AbstractModule {
 
     @AjxMethod(value = "disconnect")
     public void disconnect() {
-        KeyLog.a("sctxApush", "ajxCall", "JS层调用apush disconnect");
+        KeyLog.warn("sctxApush", "ajxCall", "JS层调用apush disconnect");
         // The listener stays registered, so a later onDisConnect still reaches the connect
         // callback.
         mSocketService.disconnectApush();

@@ -49,7 +49,7 @@ public class ModuleWebsocket extends AbstractModule {
     @AjxMethod("connect")
     public void connect(String socketId, JsFunctionCallback callback) {
         // 记日志
-        KeyLog.a("sctxWebsocket", "ajxCall", "JS层调用websocket connect"
+        KeyLog.warn("sctxWebsocket", "ajxCall", "JS层调用websocket connect"
                 + "|socketId:" + socketId + "|callback为空:" + (callback == null));
         // 注册回调
         mConnectCallback = callback;
@@ -111,7 +111,7 @@ public class ModuleWebsocket extends AbstractModule {
      */
     @AjxMethod("disconnect")
     public void disconnect() {
-        KeyLog.a("sctxWebsocket", "ajxCall", "JS层调用websocket disconnect");
+        KeyLog.warn("sctxWebsocket", "ajxCall", "JS层调用websocket disconnect");
         mSocketService.disconnectWebsocket();
     }
 

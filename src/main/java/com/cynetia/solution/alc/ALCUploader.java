@@ -68,12 +68,12 @@ public class ALCUploader {
             result = handler.getData();
             // 10000 is the only error code treated as success here.
             if (result != null && result.errorCode == 10000) {
-                KeyLog.b("sctxSLog", "updateLogGetBack", "success", "status:" + status + "|taskIds:" + taskIdList);
+                KeyLog.info("sctxSLog", "updateLogGetBack", "success", "status:" + status + "|taskIds:" + taskIdList);
             } else {
-                KeyLog.a("sctxSLog", "updateLogGetBack", "netCodeError", "status:" + status + "|taskIds:" + taskIdList + "|" + (result != null ? result.getErrorInfo() : "logBackResponseNull"));
+                KeyLog.warn("sctxSLog", "updateLogGetBack", "netCodeError", "status:" + status + "|taskIds:" + taskIdList + "|" + (result != null ? result.getErrorInfo() : "logBackResponseNull"));
             }
         } catch (SCTXException e) {
-            KeyLog.a("sctxSLog", "updateLogGetBack", "netError", e.getErrorCode() + "|" + e.getErrorMessage());
+            KeyLog.warn("sctxSLog", "updateLogGetBack", "netError", e.getErrorCode() + "|" + e.getErrorMessage());
         } finally {
             if (status > STATUS_GET_LOG_BACK_ACTION) {
                 clearTasks();

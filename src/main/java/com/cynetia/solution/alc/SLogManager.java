@@ -139,7 +139,7 @@ public class SLogManager {
         CloudConfigManager.CloudConfigListener listener = json -> {
             LogGetBackConfig config = new LogGetBackConfig(json);
             if (config.logbackSwitch) {
-                KeyLog.b("sctxSLog", "getCloudConfigAction", "", "");
+                KeyLog.info("sctxSLog", "getCloudConfigAction", "", "");
                 getLogBackInfo();
             }
         };
@@ -190,7 +190,7 @@ public class SLogManager {
                 if (result == null) {
                     return;
                 }
-                KeyLog.b("sctxSLog", "pullLogGetBack", "response", result.name);
+                KeyLog.info("sctxSLog", "pullLogGetBack", "response", result.name);
                 JSONArray array = new JSONObject(result.name).optJSONArray("data");
                 if (array != null) {
                     ArrayList<String> errorTaskIdList = new ArrayList<>();
@@ -205,10 +205,10 @@ public class SLogManager {
                         int status = itemObj.optInt("status", 0);
                         String taskId = itemObj.optString("cmdid");
                         if (!taskAdiu.equals(DeviceIdProvider.getAdiu(AdapterEnv.getApplication()))) {
-                            KeyLog.a("sctxSLog", "pullLogGetBack", "adiuError", "taskAdiu:" + taskAdiu + "|taskId:" + taskId);
+                            KeyLog.warn("sctxSLog", "pullLogGetBack", "adiuError", "taskAdiu:" + taskAdiu + "|taskId:" + taskId);
                             errorTaskIdList.add(taskId);
                         } else if (status > STATUS_GET_LOG_BACK_ACTION) {
-                            KeyLog.a("sctxSLog", "pullLogGetBack", "statusError", "status:" + status + "|taskId:" + taskId);
+                            KeyLog.warn("sctxSLog", "pullLogGetBack", "statusError", "status:" + status + "|taskId:" + taskId);
                             errorTaskIdList.add(taskId);
                         } else {
                             isNeedGetLogBack = true;
@@ -242,12 +242,12 @@ public class SLogManager {
                     }
                 }
             } else {
-                KeyLog.a("sctxSLog", "pullLogGetBack", "netCodeError", response != null ? response.getErrorInfo() : "logBackResponseNull");
+                KeyLog.warn("sctxSLog", "pullLogGetBack", "netCodeError", response != null ? response.getErrorInfo() : "logBackResponseNull");
             }
         } catch (SCTXException e) {
-            KeyLog.a("sctxSLog", "pullLogGetBack", "netError", e.getErrorCode() + "|" + e.getErrorMessage());
+            KeyLog.warn("sctxSLog", "pullLogGetBack", "netError", e.getErrorCode() + "|" + e.getErrorMessage());
         } catch (Exception e) {
-            KeyLog.a("sctxSLog", "pullLogGetBack", "Exception", e.getMessage());
+            KeyLog.warn("sctxSLog", "pullLogGetBack", "Exception", e.getMessage());
         }
     }
 
@@ -265,9 +265,9 @@ public class SLogManager {
         try {
             LogBackResponse result = handler.getData();
             if (result != null && result.errorCode == 10000) {
-                KeyLog.b("sctxSLog", "updateLogGetBack", "success", "status:" + status + "|taskIds:" + taskIdList);
+                KeyLog.info("sctxSLog", "updateLogGetBack", "success", "status:" + status + "|taskIds:" + taskIdList);
             } else {
-                KeyLog.a("sctxSLog", "updateLogGetBack", "netCodeError", "status:" + status + "|taskIds:" + taskIdList + "|" + (result != null ? result.getErrorInfo() : "logBackResponseNull"));
+                KeyLog.warn("sctxSLog", "updateLogGetBack", "netCodeError", "status:" + status + "|taskIds:" + taskIdList + "|" + (result != null ? result.getErrorInfo() : "logBackResponseNull"));
             }
         } catch (Exception e) {
             SExceptionLog.e("sctxSLog", "updateLogGetBack", e, true);
@@ -301,7 +301,7 @@ public class SLogManager {
      * groupArray must not be null, because the log line above dereferences it.
      */
     public void getLogbackAction(String taskId, long startTime, long endTime, JSONArray groupArray) {
-        KeyLog.b("sctxSLog", "getPushAction", "", taskId + "|" + startTime + "|" + endTime + "|" + groupArray.toString());
+        KeyLog.info("sctxSLog", "getPushAction", "", taskId + "|" + startTime + "|" + endTime + "|" + groupArray.toString());
 
         // 上传日志
         if (taskId == null) {
@@ -330,7 +330,7 @@ public class SLogManager {
      * logged.
      */
     public void upload(int triggerParam) {
-        KeyLog.b("sctxSLog", "sendLog", "action_upload", "triggerType : " + triggerParam);
+        KeyLog.info("sctxSLog", "sendLog", "action_upload", "triggerType : " + triggerParam);
         if (triggerParam >= 0 && triggerParam <= 1 &&
                 d0.a) {
             BusinessLog.info("ALCNet", "uploadLog", "", "triggerType:" + triggerParam);
@@ -339,7 +339,7 @@ public class SLogManager {
     }
 
     public void uploadAllLogsImmediately() {
-        KeyLog.b("sctxSLog", "sendLog", "action_uploadAllLogsImmediately", "");
+        KeyLog.info("sctxSLog", "sendLog", "action_uploadAllLogsImmediately", "");
         ALCManager.getInstance().uploadGroupLog("net", 0);
         ALCManager.getInstance().uploadGroupLog("cynetia.taxi", 0);
         ALCManager.getInstance().uploadGroupLog("vmap", 0);
@@ -353,7 +353,7 @@ public class SLogManager {
     public void uploadLogsFrom(String group, long startTime, long endTime) {
         long startTimeFormat = timestampToDate(startTime);
         long endTimeFormat = timestampToDate(endTime);
-        KeyLog.b("sctxSLog", "sendLog", "action_uploadLogsFrom", "group:" + group + "| startTime:" + startTimeFormat + "| endTime:" + endTimeFormat);
+        KeyLog.info("sctxSLog", "sendLog", "action_uploadLogsFrom", "group:" + group + "| startTime:" + startTimeFormat + "| endTime:" + endTimeFormat);
         ALCManager.getInstance().uploadEx(group, startTimeFormat, endTimeFormat);
 
         if ("paas.location2".equals(group)) {

@@ -34,7 +34,7 @@ public final class CynetiaSocketService implements ISocketService {
                 .append("|userType:1(\u53f8\u673a)|apushClient\u5b58\u5728:").append(manager.apushClient != null)
                 .append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
         ct wsClient = manager.wsClient;
-        KeyLog.a("sctxApush", "connect", builder.append(wsClient != null && wsClient.d).toString());
+        KeyLog.warn("sctxApush", "connect", builder.append(wsClient != null && wsClient.d).toString());
         try {
             // The channel is the given driver's: without a client, or with one made for another
             // driver, the driver's session (setDriverId) makes it; else the client, which holds
@@ -55,7 +55,7 @@ public final class CynetiaSocketService implements ISocketService {
         StringBuilder builder = new StringBuilder("socketId\uff1a").append(socketId).append("|apushClient\u5b58\u5728:")
                 .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
         ct wsClient = manager.wsClient;
-        KeyLog.a("sctxWebsocket", "connect", builder.append(wsClient != null && wsClient.d).toString());
+        KeyLog.warn("sctxWebsocket", "connect", builder.append(wsClient != null && wsClient.d).toString());
         try {
             ct client = manager.wsClient;
             // The socket id's session owns the client: the first connect for an id makes it, with
@@ -80,7 +80,7 @@ public final class CynetiaSocketService implements ISocketService {
         StringBuilder builder = new StringBuilder("disconnectApush\u8c03\u7528|apushClient\u5b58\u5728:")
                 .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
         ct wsClient = manager.wsClient;
-        KeyLog.a("sctxApush", "disconnect", builder.append(wsClient != null && wsClient.d).toString());
+        KeyLog.warn("sctxApush", "disconnect", builder.append(wsClient != null && wsClient.d).toString());
         try {
             manager.apushClient.close();
         } catch (Throwable e) {
@@ -94,7 +94,7 @@ public final class CynetiaSocketService implements ISocketService {
         StringBuilder builder = new StringBuilder("disconnectWebsocket\u8c03\u7528|apushClient\u5b58\u5728:")
                 .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
         ct wsClient = manager.wsClient;
-        KeyLog.a("sctxWebsocket", "disconnect", builder.append(wsClient != null && wsClient.d).toString());
+        KeyLog.warn("sctxWebsocket", "disconnect", builder.append(wsClient != null && wsClient.d).toString());
         try {
             ct client = manager.wsClient;
             if (client != null) {

@@ -8,7 +8,7 @@ import android.content.Context;
 public final class NaviSdkStore {
     public static final String NAME = "sctx_sdk_store";
 
-    public static void a(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

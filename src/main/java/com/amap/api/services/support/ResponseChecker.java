@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * to the parser; a failed one is logged with the uri and the side (driver or passenger) that asked.
  */
 public final class ResponseChecker {
-    public static void a(Context context, String content, String uri, boolean isForDriver) throws SCTXException {
+    public static void check(Context context, String content, String uri, boolean isForDriver) throws SCTXException {
         JSONObject response;
         try {
             response = new JSONObject(content);

@@ -119,7 +119,7 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
             manager.apushClient = null;
         }
         if (TextUtils.isEmpty(driverId)) {
-            KeyLog.a("sctxApush", "init", "idNull");
+            KeyLog.warn("sctxApush", "init", "idNull");
             return;
         }
         manager.apushClient = ApushClient.getInstance(ApiEndpointConfig.pushApiUrl, ApiEndpointConfig.pushAppId, ApiEndpointConfig.pushKeepAliveUrl + "?driverId=" + Uri.encode(driverId),

@@ -10,7 +10,7 @@ public final class SystemHttpProxy {
     /**
      * "host:port" of the configured proxy, or null when none is set.
      */
-    public static String b(Context context) {
+    public static String hostAndPort(Context context) {
         String host = System.getProperty("http.proxyHost");
         if (TextUtils.isEmpty(host)) {
             return null;

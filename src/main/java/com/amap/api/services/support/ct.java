@@ -59,7 +59,7 @@ public final class ct {
     public final ConnectionListener m = new ConnectionListener() {
         @Override
         public final void onConnected() {
-            KeyLog.a("sctxWebsocket", "onConnect", "mUniqueId：" + ct.this.i);
+            KeyLog.warn("sctxWebsocket", "onConnect", "mUniqueId：" + ct.this.i);
             ct.this.e = false;
             ct.this.d = true;
             if (ct.this.j != null) {
@@ -73,7 +73,7 @@ public final class ct {
             ct.this.e = false;
             ct.this.d = false;
             String disconnectInfo = "mUniqueId：" + ct.this.i + "| code: " + code + "| reason: " + reason + "| remote: " + remote;
-            KeyLog.a("sctxWebsocket", "onDisconnect", disconnectInfo);
+            KeyLog.warn("sctxWebsocket", "onDisconnect", disconnectInfo);
             // Code 4100 is the one this class sends itself after a failed position upload, so only
             // that path schedules a delayed reconnect.
             if (code == 4100) {
@@ -178,7 +178,7 @@ public final class ct {
                     String errorMessage = (String) ErrorMessages.messages.get(1000);
                     String errorDetail = (String) ErrorMessages.messages.get(1000);
                     try {
-                        ResponseChecker.a(ct.this.a, content, "ws/upload/driverPosition", true);
+                        ResponseChecker.check(ct.this.a, content, "ws/upload/driverPosition", true);
                         JSONObject response = new JSONObject(content);
                         if (response.has("errcode")) {
                             errorCode = response.optInt("errcode");
@@ -345,7 +345,7 @@ public final class ct {
     public final void a(boolean disconnect) {
         WebSocketConnection connection;
         synchronized (this.f) {
-            KeyLog.a("sctxWebsocket", "disconnect", "disConnect调用|sendMsgFail:" + disconnect + "|hasConnected:" + this.d + "|isConnecting:" + this.e + "|isDestroyed:false|businessId:" + this.i);
+            KeyLog.warn("sctxWebsocket", "disconnect", "disConnect调用|sendMsgFail:" + disconnect + "|hasConnected:" + this.d + "|isConnecting:" + this.e + "|isDestroyed:false|businessId:" + this.i);
             if (!disconnect && this.h != null) {
                 this.h.removeMessages(1);
             }
@@ -495,7 +495,7 @@ public final class ct {
      */
     public final void a() {
         synchronized (this.f) {
-            KeyLog.a("sctxWebsocket", "connect", "connect调用|hasConnected:" + this.d + "|isConnecting:" + this.e + "|isDestroyed:false|businessId:" + this.i + "|wsFailTimes:" + this.b);
+            KeyLog.warn("sctxWebsocket", "connect", "connect调用|hasConnected:" + this.d + "|isConnecting:" + this.e + "|isDestroyed:false|businessId:" + this.i + "|wsFailTimes:" + this.b);
             if (this.k != null && !this.e && !this.d) {
                 this.e = true;
             } else {
@@ -552,12 +552,12 @@ public final class ct {
                     // started or succeeded.
                     if (ct.this.k == null || ct.this.e || ct.this.d) {
                         String logMsg = "重连触发但无需重连，跳过|isConnecting:" + ct.this.e + "|hasConnected:" + ct.this.d + "|isDestroyed:false|businessId:" + ct.this.i;
-                        KeyLog.a("sctxWebsocket", "reconnect", logMsg);
+                        KeyLog.warn("sctxWebsocket", "reconnect", logMsg);
                         return;
                     }
 
                     String logMsg = "重连触发(位置上传失败后延迟重试)|当前失败次数:" + ct.this.b + "/5|延迟:" + 60000L + "ms|businessId:" + ct.this.i;
-                    KeyLog.a("sctxWebsocket", "reconnect", logMsg);
+                    KeyLog.warn("sctxWebsocket", "reconnect", logMsg);
                     ct.this.e = true;
                 }
 

@@ -67,9 +67,9 @@ public class CynetiaLocationPcdManager {
         // Fields are refreshed only when the pcd info string changes, so a new type with the same
         // info string is ignored.
         if (!mPcdInfo.equals(location.getPcdInfo())) {
-            // Only the first 10 changes go through KeyLog.a; later ones go to BusinessLog.info.
+            // Only the first 10 changes go through KeyLog.warn; later ones go to BusinessLog.info.
             if (mPcdinfoLogTimes++ < MAX_PCDINFO_LOG) {
-                KeyLog.a(TAG, "onPcdInfoChanged", mPcdInfo + "=>" + location.getPcdInfo());
+                KeyLog.warn(TAG, "onPcdInfoChanged", mPcdInfo + "=>" + location.getPcdInfo());
             } else {
                 BusinessLog.info(TAG, "onPcdInfoChanged", mPcdInfo + "=>" + location.getPcdInfo());
             }

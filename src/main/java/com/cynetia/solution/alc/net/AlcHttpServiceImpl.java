@@ -122,18 +122,18 @@ public class AlcHttpServiceImpl {
 
                 mALCUploadHandler.setCurrentURl(CynetiaNetOverseaHelper.isIsOversea() ? COLLAPSAR_LOG_URL_OVERSEA : COLLAPSAR_LOG_URL);
             }
-            KeyLog.b("sctxSLog", "sendLog", "startSendLog", "groupName: " + groupName);
+            KeyLog.info("sctxSLog", "sendLog", "startSendLog", "groupName: " + groupName);
             final ALCUploadResponse result = mALCUploadHandler.getData();
             // 10000 is the success code that parseJson maps both server formats onto.
             if (result.errorCode == 10000) {
                 BusinessLog.info("sctxSLog", "sendLog", "sendLogSuccess", "groupName:" + groupName + "| nativeCode : " + reqId);
                 updateTasksStatus(true, groupName, 0, null);
             } else {
-                KeyLog.a("sctxSLog", "sendLog", "sendLogFail", "groupName:" + groupName + "| errorCode:" + result.errorCode + "| errorMessage : " + result.errorMessage);
+                KeyLog.warn("sctxSLog", "sendLog", "sendLogFail", "groupName:" + groupName + "| errorCode:" + result.errorCode + "| errorMessage : " + result.errorMessage);
                 updateTasksStatus(false, groupName, result.errorCode, result.errorMessage);
             }
         } catch (Exception e) {
-            KeyLog.a("sctxSLog", "sendLog", "sendLogFailRetryIO", "Exception : " + ALCLogUtils.getExceptionMessage(e));
+            KeyLog.warn("sctxSLog", "sendLog", "sendLogFailRetryIO", "Exception : " + ALCLogUtils.getExceptionMessage(e));
         }
     }
 
@@ -165,7 +165,7 @@ public class AlcHttpServiceImpl {
     public int sendHttp(final HttpRequest httpRequest, final Callback callback) {
         final int reqId = this.createReqId();
         if (httpRequest == null || httpRequest.getBody() == null) {
-            KeyLog.a("sctxSLog", "sendLog", "sendLogFailRetryIO", "request is null || request.getBody() is null");
+            KeyLog.warn("sctxSLog", "sendLog", "sendLogFailRetryIO", "request is null || request.getBody() is null");
             return reqId;
         }
         ThreadPoolExecutorUtil.getInstance().executeLog(() -> uploadLog(httpRequest, callback, reqId));

@@ -125,7 +125,7 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
             try {
                 jsonObject.put("startTime", startTime);
                 HttpClientManager httpLib = HttpClientManager.getInstance();
-                String proxyHost = SystemHttpProxy.b(mContext);
+                String proxyHost = SystemHttpProxy.hostAndPort(mContext);
                 setProxy(proxyHost);
                 inner = makeHttpRequest(protocol, httpLib, this);
                 if (inner != null) {
@@ -442,7 +442,7 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
             if ("".equals(entityStr)) {
                 return null;
             }
-            ResponseChecker.a(mContext, entityStr, getUri(), isForDriver);
+            ResponseChecker.check(mContext, entityStr, getUri(), isForDriver);
             V data1 = parseJson(entityStr);
             return data1;
         } catch (SCTXException e) {
