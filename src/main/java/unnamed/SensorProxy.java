@@ -156,9 +156,9 @@ public final class SensorProxy {
 
                DeviceAttitude target = this.coordinate;
                float[] attitude = this.attitudeDeg;
-               target.a = (double)attitude[1];
-               target.b = (double)attitude[2];
-               target.c = (double)azimuth;
+               target.pitch = (double)attitude[1];
+               target.roll = (double)attitude[2];
+               target.azimuth = (double)azimuth;
                if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !LocationServiceImpl.getInstance().isReplaying() && !PosEngineWrapper.isUsingSystemLocation()) {
                   // On the first compass sample the last known location is pushed to the engine
                   // once, and the pending callback R on the location service handler is cancelled.
@@ -202,9 +202,9 @@ public final class SensorProxy {
                SensorProxy.this.heading = azimuth;
                SensorProxy.this.lastUpdate = now;
                // The legacy orientation sensor already reports pitch and roll in values 1 and 2.
-               this.coordinate.a = (double)event.values[1];
-               this.coordinate.b = (double)event.values[2];
-               this.coordinate.c = (double)azimuth;
+               this.coordinate.pitch = (double)event.values[1];
+               this.coordinate.roll = (double)event.values[2];
+               this.coordinate.azimuth = (double)azimuth;
             }
          }
 
@@ -340,9 +340,9 @@ public final class SensorProxy {
                   int interval = (int)(System.currentTimeMillis() - this.lastTickMs);
                   this.lastTickMs = System.currentTimeMillis();
                   if (this.coordinate != null) {
-                     float pitch = (float)this.coordinate.a;
-                     float roll = (float)this.coordinate.b;
-                     float azimuth = (float)this.coordinate.c;
+                     float pitch = (float)this.coordinate.pitch;
+                     float roll = (float)this.coordinate.roll;
+                     float azimuth = (float)this.coordinate.azimuth;
                      if (PosEngineWrapper.nativeInitialized && !PosEngineWrapper.isLocationDisabled() && !PosEngineWrapper.containsSensorType(LocationSensorType.LOCATION_SENSOR_TYPE_ORIENTATION) && !LocationServiceImpl.getInstance().isReplaying() && !PosEngineWrapper.isUsingSystemLocation()) {
                         LocManager.setOrientation(4, interval, pitch, roll, azimuth, now);
                      }
@@ -417,7 +417,7 @@ public final class SensorProxy {
    public SensorProxy() {
       // Heading is corrected for display rotation only on pads, unless the disfitlandscape switch
       // is set.
-      this.usePadRotation = ScreenAdapter.isPad(AMapAppGlobal.getTopActivity()) && !LocationCloudConfig.a("disfitlandscape", false);
+      this.usePadRotation = ScreenAdapter.isPad(AMapAppGlobal.getTopActivity()) && !LocationCloudConfig.getBoolean("disfitlandscape", false);
       // The handler is created asynchronously on this thread, so handler may still be null right
       // after construction.
       new SensorProxy.SensorThread().start();
@@ -559,7 +559,7 @@ public final class SensorProxy {
                }
 
                this.registerSensor(1, delay, SensorProxy.this.sensorListener);
-               if (LocationCloudConfig.a().getBoolean("on_off_car_enable", true)) {
+               if (LocationCloudConfig.prefs().getBoolean("on_off_car_enable", true)) {
                   // The rotation vector is registered with a 100000 microsecond period.
                   this.registerSensor(15, 100000, SensorProxy.this.sensorListener);
                }
@@ -577,7 +577,7 @@ public final class SensorProxy {
                }
 
                this.registerSensor(7, 1, SensorProxy.this.sensorListener);
-               if (BarometerSwitch.a()) {
+               if (BarometerSwitch.isEnabled()) {
                   this.registerSensor(6, 3, SensorProxy.this.sensorListener);
                }
             }

@@ -49,7 +49,7 @@ public final class StoredLocationSeeder {
                 this.current.putOptAttr("locationUtcTime", timestamp);
             }
 
-            if (LocationCloudConfig.a("firstlocusesys", false)) {
+            if (LocationCloudConfig.getBoolean("firstlocusesys", false)) {
                 LocationMatch networkCandidate = isValid(this.lastNetworkFix = lastKnownFix("network")) ? this.lastNetworkFix : null;
                 // GPS wins over network only when it is valid and at least as recent. A candidate
                 // replaces the stored fix only if it is not older than the stored timestamp, which

@@ -7,10 +7,10 @@ package com.amap.api.services.support;
  */
 public final class CompassCloudConfig {
     public static boolean headingFromAccMag() {
-        return LocationCloudConfig.a("compass_acc_mag", true);
+        return LocationCloudConfig.getBoolean("compass_acc_mag", true);
     }
 
     public static boolean keepOrientationSensor() {
-        return LocationCloudConfig.a("compass_keep_orientation", false);
+        return LocationCloudConfig.getBoolean("compass_keep_orientation", false);
     }
 }

@@ -1,11 +1,11 @@
 package com.amap.api.services.support;
 
 /**
- * The device attitude that the sensor proxy keeps from its last orientation sample: pitch (a),
- * roll (b) and azimuth (c), in degrees.
+ * The device attitude that the sensor proxy keeps from its last orientation sample: pitch,
+ * roll and azimuth, in degrees.
  */
 public final class DeviceAttitude {
-    public double a;
-    public double b;
-    public double c;
+    public double pitch;
+    public double roll;
+    public double azimuth;
 }

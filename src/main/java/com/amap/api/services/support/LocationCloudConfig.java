@@ -9,11 +9,11 @@ import com.valdevia.global.AMapAppGlobal;
  * The stored location cloud config, the same store that LocationTimeouts reads.
  */
 public final class LocationCloudConfig {
-    public static SharedPreferences a() {
+    public static SharedPreferences prefs() {
         return AMapAppGlobal.getApplication().getSharedPreferences(LocationTimeouts.PREFS, Context.MODE_PRIVATE);
     }
 
-    public static boolean a(String key, boolean defaultValue) {
-        return a().getBoolean(key, defaultValue);
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return prefs().getBoolean(key, defaultValue);
     }
 }
