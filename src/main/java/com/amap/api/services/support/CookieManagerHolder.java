@@ -6,7 +6,7 @@ import unnamed.CookieManager;
  * Holds the cookie manager that the network service hands out.
  */
 public final class CookieManagerHolder {
-    public static final class a {
-        public static final CookieManager a = CookieManager.getInstance();
+    public static final class Holder {
+        public static final CookieManager INSTANCE = CookieManager.getInstance();
     }
 }

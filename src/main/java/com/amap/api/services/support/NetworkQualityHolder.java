@@ -7,7 +7,7 @@ import unnamed.NetworkQuality;
  * it.
  */
 public final class NetworkQualityHolder {
-    public static final class a {
-        public static volatile NetworkQuality a = NetworkQuality.UNKNOWN;
+    public static final class Holder {
+        public static volatile NetworkQuality quality = NetworkQuality.UNKNOWN;
     }
 }

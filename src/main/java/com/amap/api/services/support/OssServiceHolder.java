@@ -7,7 +7,7 @@ import com.amap.network.api.oss.IOSSService;
  * OSS channel.
  */
 public final class OssServiceHolder {
-    public static final class a {
-        public static final IOSSService a = NoOpOssService.SingletonHolder.instance;
+    public static final class Holder {
+        public static final IOSSService INSTANCE = NoOpOssService.SingletonHolder.instance;
     }
 }

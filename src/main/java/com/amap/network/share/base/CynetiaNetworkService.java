@@ -37,7 +37,7 @@ public class CynetiaNetworkService implements INetworkService {
 
     @Override
     public CookieManager getCookieManager() {
-        return CookieManagerHolder.a.a;
+        return CookieManagerHolder.Holder.INSTANCE;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CynetiaNetworkService implements INetworkService {
 
     @Override
     public NetworkQuality getNetworkQuality() {
-        return NetworkQualityHolder.a.a;
+        return NetworkQualityHolder.Holder.quality;
     }
 
     @Override
@@ -78,6 +78,6 @@ public class CynetiaNetworkService implements INetworkService {
 
     @Override
     public IOSSService getOSSService() {
-        return OssServiceHolder.a.a;
+        return OssServiceHolder.Holder.INSTANCE;
     }
 }
