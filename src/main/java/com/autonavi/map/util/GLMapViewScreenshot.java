@@ -92,9 +92,9 @@ public final class GLMapViewScreenshot {
             if (screenRect == null) {
                 mapViewBitmapCallback = new MapViewBitmapCallback(iMapManager, iScreenShotCallback, true, null);
             } else {
-                // The ScreenshotOptions's h flag chooses between a full-window capture and a copy of the raw GL
+                // The ScreenshotOptions's fullWindow flag chooses between a full-window capture and a copy of the raw GL
                 // frame.
-                mapViewBitmapCallback = new MapViewBitmapCallback(iMapManager, iScreenShotCallback, screenRect.h, screenRect);
+                mapViewBitmapCallback = new MapViewBitmapCallback(iMapManager, iScreenShotCallback, screenRect.fullWindow, screenRect);
             }
             aMapView.createBitmapFromGLSurface(0, 0, aMapView.getWidth(), aMapView.getHeight(),
                     mapViewBitmapCallback);
@@ -143,7 +143,7 @@ public final class GLMapViewScreenshot {
                 this.clipParams = clipParams;
                 this.useMaxHeight = false;
             } else {
-                this.clipParams = ScreenshotOptions.a();
+                this.clipParams = ScreenshotOptions.wholeWindow();
                 this.useMaxHeight = true;
             }
         }
@@ -187,15 +187,15 @@ public final class GLMapViewScreenshot {
                             clearViewCaches(rootView);
                         }
                         int viewHeight = rootView.getBottom() - rootView.getTop();
-                        // Height from the window top to the screen height held in clipParams.g;
+                        // Height from the window top to the screen height held in clipParams.screenHeight;
                         // for example g=2340 and a root top of 80 gives 2260.
-                        int totalAvailableHeight = MapViewBitmapCallback.this.clipParams.g - rootView.getTop();
+                        int totalAvailableHeight = MapViewBitmapCallback.this.clipParams.screenHeight - rootView.getTop();
                         Bitmap viewWholeBitmap = null;
                         try {
                             // When no clip region was passed, the taller of the available height
                             // and the content view's own height is used, so a view reaching below
                             // the screen is not cut off.
-                            Bitmap createBitmap = Bitmap.createBitmap(MapViewBitmapCallback.this.clipParams.f,
+                            Bitmap createBitmap = Bitmap.createBitmap(MapViewBitmapCallback.this.clipParams.screenWidth,
                                     MapViewBitmapCallback.this.useMaxHeight ? Math.max(totalAvailableHeight, viewHeight) : totalAvailableHeight,
                                     Bitmap.Config.RGB_565);
                             viewWholeBitmap = createBitmap;
@@ -227,12 +227,12 @@ public final class GLMapViewScreenshot {
                                 String aBSize = null;
                                 Bitmap clipBmp = null;
                                 try {
-                                    if (MapViewBitmapCallback.this.clipParams.a) {
+                                    if (MapViewBitmapCallback.this.clipParams.clip) {
                                         Bitmap bmp = resultBitmap;
-                                        int x = MapViewBitmapCallback.this.clipParams.b;
-                                        int y = MapViewBitmapCallback.this.clipParams.c;
-                                        int width = MapViewBitmapCallback.this.clipParams.d;
-                                        int height = MapViewBitmapCallback.this.clipParams.e;
+                                        int x = MapViewBitmapCallback.this.clipParams.clipX;
+                                        int y = MapViewBitmapCallback.this.clipParams.clipY;
+                                        int width = MapViewBitmapCallback.this.clipParams.clipWidth;
+                                        int height = MapViewBitmapCallback.this.clipParams.clipHeight;
                                         // Portion of the clip rectangle past the bitmap's right
                                         // edge; for example x=100, width=300 on a 350-wide bitmap
                                         // gives 50, so width is cut to 250.

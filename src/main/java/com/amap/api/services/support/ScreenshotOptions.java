@@ -4,27 +4,27 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**
- * Options of a map screenshot: a whether to clip, b/c/d/e the clip's x, y, width and height,
- * f/g the screen's width and height, h whether to capture the whole window.
+ * Options of a map screenshot: whether to clip, the clip's x, y, width and height, the screen's
+ * width and height, and whether to capture the whole window.
  */
 public final class ScreenshotOptions {
-    public boolean a;
-    public int b;
-    public int c;
-    public int d;
-    public int e;
-    public int f;
-    public int g;
-    public boolean h = true;
+    public boolean clip;
+    public int clipX;
+    public int clipY;
+    public int clipWidth;
+    public int clipHeight;
+    public int screenWidth;
+    public int screenHeight;
+    public boolean fullWindow = true;
 
     /**
      * The whole window at the size of the screen, without clipping.
      */
-    public static ScreenshotOptions a() {
+    public static ScreenshotOptions wholeWindow() {
         ScreenshotOptions options = new ScreenshotOptions();
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        options.f = metrics.widthPixels;
-        options.g = metrics.heightPixels;
+        options.screenWidth = metrics.widthPixels;
+        options.screenHeight = metrics.heightPixels;
         return options;
     }
 }
