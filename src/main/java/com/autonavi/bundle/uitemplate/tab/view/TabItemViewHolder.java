@@ -70,11 +70,11 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
      */
     @Override
     public boolean accepts(TabItemModel model) {
-        return model != null && ("title".equals(model.a)
-            || "lottie".equals(model.a)
-            || "bigIcon".equals(model.a)
-            || "normalIcon".equals(model.a)
-            || "carousel".equals(model.a));
+        return model != null && ("title".equals(model.kind)
+            || "lottie".equals(model.kind)
+            || "bigIcon".equals(model.kind)
+            || "normalIcon".equals(model.kind)
+            || "carousel".equals(model.kind));
     }
 
     /**
@@ -113,11 +113,11 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
         // otherwise.
         String defaultColor = parent.isTabSelected() ? "#3377FF" : "#8F000000";
 
-        if (!TextUtils.isEmpty(model.b)) {
+        if (!TextUtils.isEmpty(model.titleColor)) {
             // An unparsable colour string makes Color.parseColor throw IllegalArgumentException,
             // so the fallback colour is used instead of failing the whole bind.
             try {
-                titleView.setTextColor(Color.parseColor(model.b));
+                titleView.setTextColor(Color.parseColor(model.titleColor));
             } catch (Exception e) {
                 titleView.setTextColor(Color.parseColor(defaultColor));
             }
@@ -125,8 +125,8 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
             titleView.setTextColor(Color.parseColor(defaultColor));
         }
 
-        if (!TextUtils.isEmpty(model.c)) {
-            titleView.proxy().setText(model.c);
+        if (!TextUtils.isEmpty(model.title)) {
+            titleView.proxy().setText(model.title);
         }
 
         titleView.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
         // Each branch calls resetViews first. At this point model still holds the previous model,
         // because tryUpdateModel only replaces it after applyModel returns, so only the old mode's
         // views get hidden.
-        switch (centerModel.a) {
+        switch (centerModel.kind) {
             case "title":
                 resetViews();
                 bindText(centerModel);
@@ -158,7 +158,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
                     normalImageView.setVisibility(View.VISIBLE);
                     // A value of 1 in d requests the slide-out and slide-in switch animation. It
                     // is set to -1 afterwards, so the animation runs once per model.
-                    if (centerModel.d == 1) {
+                    if (centerModel.iconChange == 1) {
                         // skip the switch animation when the previous model shows the same icon
                         if (!(model != null && TextUtils.equals(null, null))) {
                             // The icon slides down by its own height and then back up. With a 40
@@ -173,7 +173,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
                             animatorSet.setInterpolator(new CubicBezierInterpolator(0.33f,0f,0.1f,1f));
                             animatorSet.playSequentially(out, in);
                             animatorSet.start();
-                            centerModel.d = -1;
+                            centerModel.iconChange = -1;
                         }
                     }else {
                         if (TextUtils.isEmpty(null)) {
@@ -189,7 +189,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
                 break;
             case "carousel":
                 resetViews();
-                List<TabCarouselText> textList = centerModel.e;
+                List<TabCarouselText> textList = centerModel.carouselTexts;
                 List<View> tabTextViews = null;
                 // A null or empty list builds no views, so the marquee stays hidden after
                 // resetViews.
@@ -298,18 +298,18 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
             return;
         }
 
-        if ("title".equals(model.a) &&
-            !TextUtils.equals("bigIcon", model.a)) {
+        if ("title".equals(model.kind) &&
+            !TextUtils.equals("bigIcon", model.kind)) {
             titleView.setVisibility(View.INVISIBLE);
         }
 
-        if ("normalIcon".equals(model.a)) {
+        if ("normalIcon".equals(model.kind)) {
             normalImageView.setVisibility(View.INVISIBLE);
         }
 
         // The pending image request is cancelled and the loader dropped, so the next bigIcon bind
         // starts with a fresh loader.
-        if (bigIconView != null && "bigIcon".equals(model.a)) {
+        if (bigIconView != null && "bigIcon".equals(model.kind)) {
             if (imageLoader != null) {
                 if (imageLoader.target != null) {
                     imageLoader.target.cancelled = true;
@@ -325,14 +325,14 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
 
         // lottieView is dereferenced without a null check. This relies on the lottie branch having
         // found the view before a lottie model could become current.
-        if ("lottie".equals(model.a)) {
+        if ("lottie".equals(model.kind)) {
             if (lottieView.isAnimating()) {
                 lottieView.cancelAnimation();
             }
             lottieView.setVisibility(View.INVISIBLE);
         }
 
-        if (marqueeView != null && "carousel".equals(model.a)) {
+        if (marqueeView != null && "carousel".equals(model.kind)) {
             marqueeView.stopFlipping();
             marqueeView.setVisibility(View.INVISIBLE);
         }
