@@ -90,13 +90,13 @@ public final class TaskDispatcher {
         }
         TaskRunnable taskRunnable = new TaskRunnable(task);
         // 确保计时器已启动
-        if (!SchedulerHeartbeat.b) {
-            SchedulerHeartbeat.b = true;
-            HeartbeatHandler.handler.removeCallbacks(SchedulerHeartbeat.c);
-            HeartbeatHandler.handler.postDelayed(SchedulerHeartbeat.c, 1000L);
+        if (!SchedulerHeartbeat.running) {
+            SchedulerHeartbeat.running = true;
+            HeartbeatHandler.handler.removeCallbacks(SchedulerHeartbeat.beat);
+            HeartbeatHandler.handler.postDelayed(SchedulerHeartbeat.beat, 1000L);
         }
         // 记录入队时的计时
-        taskRunnable.startTick = SchedulerHeartbeat.a;
+        taskRunnable.startTick = SchedulerHeartbeat.seconds;
         taskRunnable.record.enqueueTime = SystemClock.elapsedRealtime();
 
         // Double-checked lazy creation under the class lock; the scheduler is created on the first
@@ -154,13 +154,13 @@ public final class TaskDispatcher {
         }
         TaskRunnable taskRunnable = new TaskRunnable(task);
         // 确保计时器已启动
-        if (!SchedulerHeartbeat.b) {
-            SchedulerHeartbeat.b = true;
-            HeartbeatHandler.handler.removeCallbacks(SchedulerHeartbeat.c);
-            HeartbeatHandler.handler.postDelayed(SchedulerHeartbeat.c, 1000L);
+        if (!SchedulerHeartbeat.running) {
+            SchedulerHeartbeat.running = true;
+            HeartbeatHandler.handler.removeCallbacks(SchedulerHeartbeat.beat);
+            HeartbeatHandler.handler.postDelayed(SchedulerHeartbeat.beat, 1000L);
         }
         // 记录入队时的计时
-        taskRunnable.startTick = SchedulerHeartbeat.a;
+        taskRunnable.startTick = SchedulerHeartbeat.seconds;
         taskRunnable.record.enqueueTime = SystemClock.elapsedRealtime();
 
         if (scheduler == null) {

@@ -69,25 +69,25 @@ public final class TaskRunnable implements Runnable {
         // now instead of from the first enqueue.
         if (record.startTime > 0) {
             // 任务已执行过，重新记录计时起点
-            if (!SchedulerHeartbeat.b) {
-                SchedulerHeartbeat.b = true;
-                HeartbeatHandler.handler.removeCallbacks(SchedulerHeartbeat.c);
-                HeartbeatHandler.handler.postDelayed(SchedulerHeartbeat.c, 1000L);
+            if (!SchedulerHeartbeat.running) {
+                SchedulerHeartbeat.running = true;
+                HeartbeatHandler.handler.removeCallbacks(SchedulerHeartbeat.beat);
+                HeartbeatHandler.handler.postDelayed(SchedulerHeartbeat.beat, 1000L);
             }
-            startTick = SchedulerHeartbeat.a;
+            startTick = SchedulerHeartbeat.seconds;
             record.enqueueTime = beforeHeartBeat;
         }
 
         // 排队等待耗时
         long waitTime = beforeHeartBeat - record.enqueueTime;
-        // Makes sure the tick timer is posted before SchedulerHeartbeat.a is read.
-        if (!SchedulerHeartbeat.b) {
-            SchedulerHeartbeat.b = true;
-            HeartbeatHandler.handler.removeCallbacks(SchedulerHeartbeat.c);
-            HeartbeatHandler.handler.postDelayed(SchedulerHeartbeat.c, 1000L);
+        // Makes sure the tick timer is posted before SchedulerHeartbeat.seconds is read.
+        if (!SchedulerHeartbeat.running) {
+            SchedulerHeartbeat.running = true;
+            HeartbeatHandler.handler.removeCallbacks(SchedulerHeartbeat.beat);
+            HeartbeatHandler.handler.postDelayed(SchedulerHeartbeat.beat, 1000L);
         }
         // 按计时器计算的等待耗时
-        long waitTimeRealTick = SchedulerHeartbeat.a - startTick;
+        long waitTimeRealTick = SchedulerHeartbeat.seconds - startTick;
 
         // 执行任务
         runnable.run();

@@ -1,18 +1,18 @@
 package com.amap.api.services.support;
 
 /**
- * Heartbeat of the task scheduler: a counts the seconds since the beat was started, b tells
- * whether it runs, c is the beat posted to HeartbeatHandler each second.
+ * Heartbeat of the task scheduler: seconds counts the seconds since the beat was started, running
+ * tells whether it runs, beat is the beat posted to HeartbeatHandler each second.
  */
 public final class SchedulerHeartbeat {
-    public static volatile long a;
-    public static volatile boolean b;
-    public static final a c = new a();
+    public static volatile long seconds;
+    public static volatile boolean running;
+    public static final Beat beat = new Beat();
 
-    public static final class a implements Runnable {
+    public static final class Beat implements Runnable {
         @Override
         public void run() {
-            SchedulerHeartbeat.a++;
+            SchedulerHeartbeat.seconds++;
             HeartbeatHandler.handler.removeCallbacks(this);
             HeartbeatHandler.handler.postDelayed(this, 1000L);
         }

@@ -23,14 +23,14 @@ public final class HnSatelliteTaskExecutor implements Executor {
         TaskRunnable taskRunnable = new TaskRunnable(task);
         // Starts the tick task once, one second later; the flag stops it from being re-posted on
         // each call.
-        if (!SchedulerHeartbeat.b) {
-            SchedulerHeartbeat.b = true;
+        if (!SchedulerHeartbeat.running) {
+            SchedulerHeartbeat.running = true;
             Handler handler = HeartbeatHandler.handler;
-            SchedulerHeartbeat.a tickTask = SchedulerHeartbeat.c;
+            SchedulerHeartbeat.Beat tickTask = SchedulerHeartbeat.beat;
             handler.removeCallbacks(tickTask);
             handler.postDelayed(tickTask, 1000L);
         }
-        taskRunnable.startTick = SchedulerHeartbeat.a + 0L;
+        taskRunnable.startTick = SchedulerHeartbeat.seconds + 0L;
         taskRunnable.record.enqueueTime = SystemClock.elapsedRealtime() + 0L;
         // Double-checked lazy creation, so concurrent callers share one dispatcher cache.
         if (TaskDispatcher.cache == null) {

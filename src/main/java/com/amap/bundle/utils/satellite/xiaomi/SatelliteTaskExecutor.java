@@ -19,14 +19,14 @@ public final class SatelliteTaskExecutor implements Executor {
         int coreCount = TaskDispatcher.CORE_COUNT;
         TaskRunnable runnableTask = new TaskRunnable(taskWrapper);
         // Start the heartbeat timer once
-        if (!SchedulerHeartbeat.b) {
-            SchedulerHeartbeat.b = true;
+        if (!SchedulerHeartbeat.running) {
+            SchedulerHeartbeat.running = true;
             Handler handler = HeartbeatHandler.handler;
-            SchedulerHeartbeat.a heartbeatTask = SchedulerHeartbeat.c;
+            SchedulerHeartbeat.Beat heartbeatTask = SchedulerHeartbeat.beat;
             handler.removeCallbacks(heartbeatTask);
             handler.postDelayed(heartbeatTask, 1000L);
         }
-        runnableTask.startTick = SchedulerHeartbeat.a + 0L;
+        runnableTask.startTick = SchedulerHeartbeat.seconds + 0L;
         runnableTask.record.enqueueTime = SystemClock.elapsedRealtime() + 0L;
         if (TaskDispatcher.scheduler == null) {
             synchronized (TaskDispatcher.class) {
