@@ -1,11 +1,11 @@
 package com.amap.api.services.support;
 
 /**
- * State of the scan engine: a tells whether it was set up; a() sets it up once, when the scan view
- * is first created.
+ * State of the scan engine: initialized tells whether it was set up; init() sets it up once, when
+ * the scan view is first created.
  */
 public final class ScanEngineState {
-    public volatile boolean a;
+    public volatile boolean initialized;
 
     public static final class Holder {
         public static final ScanEngineState INSTANCE = new ScanEngineState();
@@ -15,7 +15,7 @@ public final class ScanEngineState {
         return Holder.INSTANCE;
     }
 
-    public synchronized void a() {
-        a = true;
+    public synchronized void init() {
+        initialized = true;
     }
 }

@@ -112,7 +112,7 @@ public class QRScanImpl implements IQRScanService {
 
     @Override
     public final boolean isInitAlipayScan() {
-        return ScanEngineState.getInstance().a;
+        return ScanEngineState.getInstance().initialized;
     }
 
     @Override

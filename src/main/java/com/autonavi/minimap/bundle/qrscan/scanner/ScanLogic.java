@@ -252,7 +252,7 @@ public class ScanLogic implements ScanHandler.ScanResultCallbackProducer, AutoZo
     @Override
     public void onScanViewCreate() {
 
-        ScanEngineState.getInstance().a();
+        ScanEngineState.getInstance().init();
 
         autoZoomOperator = new AutoZoomOperator(this);
         bqcScanService = AjxScanManager.getInstance().getBQCScanService();
