@@ -69,17 +69,17 @@ public class CynetiaAudioDelegate extends JNIAudioDelegate {
      */
     public String getLibPath() {
         // Double-checked creation of the shared DenoiseLibLocation holder, locked on DenoiseLibLocation.class.
-        if (DenoiseLibLocation.b == null) {
+        if (DenoiseLibLocation.instance == null) {
             synchronized (DenoiseLibLocation.class) {
-                if (DenoiseLibLocation.b == null) {
-                    DenoiseLibLocation.b = new DenoiseLibLocation();
+                if (DenoiseLibLocation.instance == null) {
+                    DenoiseLibLocation.instance = new DenoiseLibLocation();
                 }
             }
         }
-        DenoiseLibLocation denoiseHolder = DenoiseLibLocation.b;
+        DenoiseLibLocation denoiseHolder = DenoiseLibLocation.instance;
         String libPath;
-        if (!TextUtils.isEmpty(denoiseHolder.a) && new File(denoiseHolder.a).exists()) {
-            libPath = denoiseHolder.a;
+        if (!TextUtils.isEmpty(denoiseHolder.path) && new File(denoiseHolder.path).exists()) {
+            libPath = denoiseHolder.path;
         } else {
             // 本地没有降噪库时，向 bundle 服务请求下载
             CloudResourceService bundleService = BundleServiceManager.Holder.INSTANCE.getBundleService(CloudResourceService.class);

@@ -2,10 +2,10 @@ package com.amap.api.services.support;
 
 /**
  * Where the cloud denoise library (bundle "amap_bundle_cloud_denoise_so") lies on disk once it
- * was fetched: a, empty until then. One shared holder (b), made on first use.
+ * was fetched: path, empty until then. One shared holder (instance), made on first use.
  */
 public final class DenoiseLibLocation {
-    public static volatile DenoiseLibLocation b;
+    public static volatile DenoiseLibLocation instance;
 
-    public volatile String a;
+    public volatile String path;
 }
