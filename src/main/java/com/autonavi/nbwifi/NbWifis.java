@@ -37,15 +37,15 @@ public class NbWifis extends ArrayList<NbWifis.NbWifi> {
     private short macsAge = 0;
 
     /**
-     * Clamps the value into the range AgeBounds.d to AgeBounds.c before storing; if c is above d the lower
+     * Clamps the value into the range AgeBounds.MIN to AgeBounds.MAX before storing; if MAX is above MIN the lower
      * bound wins.
      */
     public void setMacsAge(int i) {
-        if (i > AgeBounds.c) {
-            i = AgeBounds.c;
+        if (i > AgeBounds.MAX) {
+            i = AgeBounds.MAX;
         }
-        if (i < AgeBounds.d) {
-            i = AgeBounds.d;
+        if (i < AgeBounds.MIN) {
+            i = AgeBounds.MIN;
         }
         // Only the low 16 bits are kept, so a clamped value above 32767 becomes negative in the
         // short.
