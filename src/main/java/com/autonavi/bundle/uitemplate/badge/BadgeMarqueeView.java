@@ -92,21 +92,21 @@ public class BadgeMarqueeView extends UPMarqueeView {
     public void showNext() {
         // The low-CPU flag is resolved only while still null, then reused; missing, empty or
         // unparsable config all count as off.
-        if (LowCpuMode.a == null) {
+        if (LowCpuMode.enabled == null) {
             String stringModuleConfig = AppInterfaces.getCloudConfigService().getModuleConfig("amap_basemap_config");
             if (!TextUtils.isEmpty(stringModuleConfig)) {
                 try {
-                    LowCpuMode.a = new JSONObject(stringModuleConfig).optInt("isLowCpuMode") == 1;
+                    LowCpuMode.enabled = new JSONObject(stringModuleConfig).optInt("isLowCpuMode") == 1;
                 } catch (Exception e) {
-                    LowCpuMode.a = false;
+                    LowCpuMode.enabled = false;
                 }
             } else {
-                LowCpuMode.a = false;
+                LowCpuMode.enabled = false;
             }
         }
 
         // In low-CPU mode the view never advances and hasShowTimes never grows.
-        if (LowCpuMode.a) {
+        if (LowCpuMode.enabled) {
             return;
         }
         super.showNext();
