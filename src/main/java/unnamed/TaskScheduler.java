@@ -384,7 +384,7 @@ public final class TaskScheduler implements Executor {
                 }
             }
 
-            LinkedList<String> entries = TaskNameLog.a;
+            LinkedList<String> entries = TaskNameLog.names;
 
             if (DEBUG || DebugConstant.IS_PERFORMANCE) {
                 System.currentTimeMillis();
