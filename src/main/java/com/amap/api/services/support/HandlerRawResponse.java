@@ -1,12 +1,12 @@
 package com.amap.api.services.support;
 
 /**
- * The answer to an SCTX handler's request (RawResponse under short names): a the body, b the
- * HTTP status, c the client's trace id (csid), d the gateway's (gsid).
+ * The answer to an SCTX handler's request (RawResponse under other names): the body, the HTTP
+ * status, the client's trace id (csid) and the gateway's (gsid).
  */
 public class HandlerRawResponse {
-    public byte[] a;
-    public int b;
-    public String c;
-    public String d;
+    public byte[] body;
+    public int status;
+    public String csid;
+    public String gsid;
 }
