@@ -73,7 +73,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
         protocol = new IAMapCarTransferProtocol.Stub() {
 
             public void onCarConnected() throws RemoteException {
-                if (CarHandOffSwitch.a()) {
+                if (CarHandOffSwitch.isEnabled()) {
                     AMapSDKLogUtil.debugLog("AMapCarTransferService onCarConnected");
                     IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.getInstance().getBundleService(IAMapCarHandOffApiService.class);
                     if (iAMapCarHandOffApiService != null) {
@@ -84,7 +84,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
             }
 
             public void onCarDisConnected() throws RemoteException {
-                if (CarHandOffSwitch.a()) {
+                if (CarHandOffSwitch.isEnabled()) {
                     AMapSDKLogUtil.debugLog("AMapCarTransferService onCarDisConnected");
                     IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.getInstance().getBundleService(IAMapCarHandOffApiService.class);
                     if (iAMapCarHandOffApiService != null) {
@@ -108,8 +108,8 @@ public class AMapCarTransferService extends AbsAMapSDKService {
                 }
                 IAMapCarHandOffApiService iAMapCarHandOffApiService = BundleServiceManager.Holder.INSTANCE.getBundleService(IAMapCarHandOffApiService.class);
                 // The event is dropped without any reply unless the service exists, reports ready
-                // and CarHandOffSwitch.a() holds.
-                if (iAMapCarHandOffApiService != null && iAMapCarHandOffApiService.isAMapHandOffReady() && CarHandOffSwitch.a()) {
+                // and CarHandOffSwitch.isEnabled() holds.
+                if (iAMapCarHandOffApiService != null && iAMapCarHandOffApiService.isAMapHandOffReady() && CarHandOffSwitch.isEnabled()) {
                     CarTransferLog.log("AMapCarTransferService", "onReceived");
                     // A false return means the scene was not handled, so an error reply with an
                     // empty content and extra is queued for the same requestId.

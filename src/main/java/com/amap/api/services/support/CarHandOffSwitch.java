@@ -6,7 +6,7 @@ package com.amap.api.services.support;
 public final class CarHandOffSwitch {
     public static volatile boolean enabled = true;
 
-    public static boolean a() {
+    public static boolean isEnabled() {
         return enabled;
     }
 }
