@@ -9,7 +9,7 @@ import com.amap.network.api.http.request.AosRequest;
  * tells the layer listeners.
  */
 public final class OpenLayerListRequester {
-    public static void b() {
+    public static void request() {
         IHttpService httpService = AppInterfaces.getHttpService();
         if (httpService == null) {
             return;

@@ -153,7 +153,7 @@ public class OpenLayerService extends BaseBundleService implements IOpenLayerSer
     }
 
     public void requestLayerData() {
-        OpenLayerListRequester.b();
+        OpenLayerListRequester.request();
     }
 
     public void addLayerDataListener(LayerDataListener listener) {
