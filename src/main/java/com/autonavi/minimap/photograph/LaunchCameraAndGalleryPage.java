@@ -256,7 +256,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
                         } catch (IOException e2) {
                             e2.printStackTrace();
                         } finally {
-                            StreamCopyUtils.a(fileInputStream);
+                            StreamCopyUtils.closeQuietly(fileInputStream);
                         }
                         if (bArr != null) {
                             encoded = ByteArrayEncoder.encode(bArr);

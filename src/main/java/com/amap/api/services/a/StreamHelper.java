@@ -14,11 +14,11 @@ public final class StreamHelper {
 
     /** Copies all of in to out; closes neither. */
     public static long copy(InputStream in, OutputStream out) throws IOException {
-        return com.amap.api.services.support.StreamCopyUtils.a(in, out);
+        return com.amap.api.services.support.StreamCopyUtils.copy(in, out);
     }
 
     /** Closes c, ignoring a null and any failure. */
     public static void closeQuietly(Closeable c) {
-        com.amap.api.services.support.StreamCopyUtils.a(c);
+        com.amap.api.services.support.StreamCopyUtils.closeQuietly(c);
     }
 }

@@ -12,7 +12,7 @@ public final class StreamCopyUtils {
     /**
      * Copies everything from the input to the output.
      */
-    public static long a(InputStream in, OutputStream out) throws IOException {
+    public static long copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         long total = 0;
         int n;
@@ -26,7 +26,7 @@ public final class StreamCopyUtils {
     /**
      * Closes quietly; null is allowed.
      */
-    public static void a(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

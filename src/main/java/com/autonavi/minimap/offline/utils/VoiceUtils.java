@@ -42,10 +42,10 @@ public class VoiceUtils {
             byte[] toByteArray;
             try {
                 byteArrayOutputStream = new ByteArrayOutputStream();
-                StreamCopyUtils.a(fileInputStream, byteArrayOutputStream);
+                StreamCopyUtils.copy(fileInputStream, byteArrayOutputStream);
                 toByteArray = byteArrayOutputStream.toByteArray();
             } finally {
-                StreamCopyUtils.a(byteArrayOutputStream);
+                StreamCopyUtils.closeQuietly(byteArrayOutputStream);
             }
             // Decodes with the platform default charset; any IOException while reading yields
             // null.
@@ -53,7 +53,7 @@ public class VoiceUtils {
         } catch (IOException unused) {
             return null;
         } finally {
-            StreamCopyUtils.a(fileInputStream);
+            StreamCopyUtils.closeQuietly(fileInputStream);
         }
     }
 }
