@@ -74,7 +74,7 @@ public class NewApiCells extends ArrayList<NewApiCells.NewApiCell> {
             sb.append("NewApiCellWcdma{");
             sb.append(super.toString());
             sb.append("isMain=");
-            return StringBuilderCharFinish.a(sb, this.isMain, '}');
+            return StringBuilderCharFinish.finish(sb, this.isMain, '}');
         }
     }
 

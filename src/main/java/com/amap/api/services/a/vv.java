@@ -29,6 +29,6 @@ public final class vv {
     @Override
     public final String toString() {
         // The label text has no separator before "closed=".
-        return StringBuilderCharFinish.a(new StringBuilder("ShapeData{numCurves=").append(this.a.size()).append("closed="), this.c, '}');
+        return StringBuilderCharFinish.finish(new StringBuilder("ShapeData{numCurves=").append(this.a.size()).append("closed="), this.c, '}');
     }
 }

@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 public final class StringBuilderOf {
-    public static StringBuilder a(String first, String second) {
+    public static StringBuilder of(String first, String second) {
         StringBuilder sb = new StringBuilder();
         sb.append(first);
         sb.append(second);

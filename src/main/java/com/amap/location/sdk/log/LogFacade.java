@@ -35,7 +35,7 @@ public class LogFacade {
             public void d(String tag, String message) {
                 if (LogFacade.isEnabled()) {
                     long ms = System.currentTimeMillis();
-                    String fullTag = StringBuilderOf.a(tag, "").append(HeaderConfig.getProductVersion()).toString();
+                    String fullTag = StringBuilderOf.of(tag, "").append(HeaderConfig.getProductVersion()).toString();
                     if (LogFacade.primaryWriter != null) {
                         LogFacade.primaryWriter.debug(fullTag, ms, message);
                     }

@@ -40,7 +40,7 @@ public class SandboxManagerProxy {
             String key = bizPath.path;
             // Value is the process name, an underscore, then the current stack, so the exception
             // shows where each registration came from.
-            String value = StringBuilderOf.a(processName, "_").append(getStackTrace()).toString();
+            String value = StringBuilderOf.of(processName, "_").append(getStackTrace()).toString();
             Map<String, String> pathDebugMap = SandboxManagerProxy.pathDebugMap;
             if (pathDebugMap.containsKey(key)) {
                 String oldStackTrace = pathDebugMap.get(key);
