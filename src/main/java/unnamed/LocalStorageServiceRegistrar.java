@@ -5,7 +5,7 @@ import com.valdevia.android.localstorage.api.interfaces.ILocalStorageService;
 /**
  * Registers LocalStorageServiceImpl under the interfaces and priority that its @RouterService names.
  */
-public class ProviderRegistrar4 {
+public class LocalStorageServiceRegistrar {
     public static void register() {
         ServiceRegistry4.register(AppLifecycleCallback.class, "LocalStorageServiceImpl", LocalStorageServiceImpl.class, 100, true);
         ServiceRegistry4.register(ILocalStorageService.class, "LocalStorageServiceImpl", LocalStorageServiceImpl.class, 100, true);
