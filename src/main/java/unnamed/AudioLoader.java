@@ -201,7 +201,7 @@ public class AudioLoader {
      */
     @NonNull
     public final String fetchAudio(@NonNull String url, @NonNull String normalizedUrl,
-                                   ProgressCallback2 progressCallback
+                                   MediaDownloadProgressCallback progressCallback
     ) throws IMException {
         String path = audioCache.getFilePath(normalizedUrl);
         if (!TextUtils.isEmpty(path)) {
@@ -234,7 +234,7 @@ public class AudioLoader {
          */
         public boolean cancelled;
 
-        public ProgressCallback2 progressListener = new ProgressCallback2() {
+        public MediaDownloadProgressCallback progressListener = new MediaDownloadProgressCallback() {
             @Override
             public void onProgress(long bytes, long total) {
                 AudioLoader.this.dispatchProgress(bytes, total, callback, callbacks);
@@ -359,7 +359,7 @@ public class AudioLoader {
     }
 
 
-    private String downloadAudio(String url, String normalizeUrl, ProgressCallback2 progressListener) throws IMException {
+    private String downloadAudio(String url, String normalizeUrl, MediaDownloadProgressCallback progressListener) throws IMException {
         return fetchAudio(url, normalizeUrl, progressListener);
     }
 }

@@ -11,10 +11,10 @@ public class HurlStack implements Network2, ListenerAware {
      * Held weakly so the network stack does not keep the caller's listener alive; a null listener
      * leaves any previous one in place.
      */
-    public WeakReference<ProgressCallback3> listenerRef = null;
+    public WeakReference<RequestProgressCallback> listenerRef = null;
 
     @Override
-    public void setListener(ProgressCallback3 listener) {
+    public void setListener(RequestProgressCallback listener) {
         if (listener != null) {
             listenerRef = new WeakReference<>(listener);
         }
@@ -98,18 +98,18 @@ public class HurlStack implements Network2, ListenerAware {
 
     public static class HurlProgressListener implements ProgressListener {
         public WeakReference<HttpRequest3> requestRef;
-        public WeakReference<ProgressCallback3> listenerRef;
+        public WeakReference<RequestProgressCallback> listenerRef;
 
         @Override
         public void onProgress(long progress, long totalSize) {
             HttpRequest3 request = requestRef.get();
-            ProgressCallback3 progressCallback3 = listenerRef == null ? null : listenerRef.get();
+            RequestProgressCallback progressCallback3 = listenerRef == null ? null : listenerRef.get();
             if (request != null && progressCallback3 != null) {
                 progressCallback3.onProgress(request, progress, totalSize);
             }
         }
 
-        public HurlProgressListener(HttpRequest3 request, WeakReference<ProgressCallback3> listenerRef) {
+        public HurlProgressListener(HttpRequest3 request, WeakReference<RequestProgressCallback> listenerRef) {
             requestRef = new WeakReference<>(request);
             this.listenerRef = listenerRef;
         }

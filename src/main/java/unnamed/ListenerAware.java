@@ -4,5 +4,5 @@ package unnamed;
  * A network stack that reports the progress of uploads to a listener.
  */
 public interface ListenerAware {
-    void setListener(ProgressCallback3 listener);
+    void setListener(RequestProgressCallback listener);
 }

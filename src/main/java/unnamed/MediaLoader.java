@@ -53,7 +53,7 @@ public class MediaLoader {
     }
 
     public String downloadWithClient(ImSessionManager client, String url, String mediaId,
-                                     ProgressCallback2 progressCallback) throws IMException {
+                                     MediaDownloadProgressCallback progressCallback) throws IMException {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(mediaId)) {
             final IMException e = new IMException(-2, "url and media id can not be null.");
             Logger4.log("IMMediaLoader", e.toString());
@@ -63,7 +63,7 @@ public class MediaLoader {
     }
 
     public final String doDownload(AIMMediaService mediaService, String downloadUrl, String mediaId,
-                                   ProgressCallback2 progressCallback) throws IMException {
+                                   MediaDownloadProgressCallback progressCallback) throws IMException {
         if (mediaService == null) {
             IMException error = new IMException(-4, String.format("%s, you are not login.", "download file fail"));
             Logger4.log("IMMediaLoader", error.toString());
@@ -99,7 +99,7 @@ public class MediaLoader {
         throw listener.getError();
     }
 
-    public String downloadMedia(String url, String mediaId, ProgressCallback2 progressCallback) throws IMException {
+    public String downloadMedia(String url, String mediaId, MediaDownloadProgressCallback progressCallback) throws IMException {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(mediaId)) {
             final IMException e = new IMException(-2, "url and media id can not be null.");
             Logger4.log("IMMediaLoader", e.toString());
@@ -119,9 +119,9 @@ public class MediaLoader {
         public volatile IMException error;
 
         public final String url;
-        public final ProgressCallback2 progressListener;
+        public final MediaDownloadProgressCallback progressListener;
 
-        public DownloadListener(String url, ProgressCallback2 progressListener) {
+        public DownloadListener(String url, MediaDownloadProgressCallback progressListener) {
             this.url = url;
             this.progressListener = progressListener;
         }
@@ -171,7 +171,7 @@ public class MediaLoader {
 
         @Override
         public void onProgress(long downloadedFileLength, long totalFileLength) {
-            ProgressCallback2 listener = this.progressListener;
+            MediaDownloadProgressCallback listener = this.progressListener;
             if (listener != null) {
                 listener.onProgress(downloadedFileLength, totalFileLength);
             }

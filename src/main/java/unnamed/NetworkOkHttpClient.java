@@ -40,7 +40,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
         return SingletonHolder.INSTANCE;
     }
 
-    public WeakReference<ProgressCallback3> responseDelivery = null;
+    public WeakReference<RequestProgressCallback> responseDelivery = null;
     public final ResponseDelivery delivery = new ResponseDelivery(
             new Handler(Looper.getMainLooper()));
     public OkHttpClient okHttpClient;
@@ -57,7 +57,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
         }
     }
 
-    public void setProgressListener(ProgressCallback3 listener) {
+    public void setProgressListener(RequestProgressCallback listener) {
         // A null listener keeps the previous reference instead of clearing it.
         if (listener != null) {
             this.responseDelivery = new WeakReference<>(listener);
@@ -252,7 +252,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
                 }
                 // The progress listener is replaced on every multipart build and held only weakly,
                 // so upload progress stops once it is collected.
-                setProgressListener(new ProgressCallback3() {
+                setProgressListener(new RequestProgressCallback() {
                     @Override
                     public void onProgress(HttpRequest3 request, long bytesWritten,
                                            long totalContentLength) {
@@ -292,9 +292,9 @@ public class NetworkOkHttpClient implements ResultCallback9 {
 
     public static class UploadProgressListener implements ProgressListener {
         public WeakReference<HttpRequest3> requestRef;
-        public WeakReference<ProgressCallback3> listenerRef;
+        public WeakReference<RequestProgressCallback> listenerRef;
 
-        public UploadProgressListener(HttpRequest3 request, WeakReference<ProgressCallback3> listenerRef) {
+        public UploadProgressListener(HttpRequest3 request, WeakReference<RequestProgressCallback> listenerRef) {
             requestRef = new WeakReference<HttpRequest3>(request);
             this.listenerRef = listenerRef;
         }
@@ -304,7 +304,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
             // Progress is dropped once either the request or the callback has been garbage
             // collected.
             HttpRequest3 request = requestRef.get();
-            ProgressCallback3 callback = listenerRef == null ? null : listenerRef.get();
+            RequestProgressCallback callback = listenerRef == null ? null : listenerRef.get();
             if (request != null && callback != null) {
                 callback.onProgress(request, current, total);
             }

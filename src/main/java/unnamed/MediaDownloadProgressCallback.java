@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Progress of an IM media download.
  */
-public interface ProgressCallback2 {
+public interface MediaDownloadProgressCallback {
     /**
      * @param bytes 已下载大小
      * @param total 总大小

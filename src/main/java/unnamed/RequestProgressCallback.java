@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Download progress callback.
  */
-public interface ProgressCallback3 {
+public interface RequestProgressCallback {
     /**
      * 进度回调
      *
