@@ -87,7 +87,7 @@ public final class RecorderBuilder {
         settings.audioMaxCount = audioMaxCount;
         return this;
     }
-    public RecorderBuilder setRecorderSetting(@Nullable RecordListener2 recorderSetting){
+    public RecorderBuilder setRecorderSetting(@Nullable VideoRecordListener recorderSetting){
         settings.recorderSetting = recorderSetting;
         return this;
     }

@@ -10,7 +10,7 @@ public final class RecorderSettings {
     public Set<CacheListener> listeners;
     public ConfigBuilder cameraSetting;
     public ConfigItem albumSetting;
-    public RecordListener2 recorderSetting;
+    public VideoRecordListener recorderSetting;
     /** Video and picker settings; RecorderBuilder does not set them. */
     public Object videoSetting;
     public Object pickerSetting;

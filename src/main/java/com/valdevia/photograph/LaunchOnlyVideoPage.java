@@ -15,7 +15,7 @@ import unnamed.ConfigBuilder;
 import unnamed.ConfigItem;
 import unnamed.LaunchOnlyVideoPageDelegate;
 import unnamed.PickerBuilder;
-import unnamed.RecordListener2;
+import unnamed.VideoRecordListener;
 import unnamed.RecorderBuilder;
 import unnamed.ServiceRegistry3;
 
@@ -76,7 +76,7 @@ public class LaunchOnlyVideoPage extends LaunchBasePage<LaunchOnlyVideoPageDeleg
                 .filter(CacheListener.videoTypes());
         builder.setCameraSetting(configBuilder);
         builder
-                .setRecorderSetting(new RecordListener2() {
+                .setRecorderSetting(new VideoRecordListener() {
                     @Override
                     public void onMaxDurationReached(int duration) {
                         ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showToast("视频录制最长仅支持" + duration + "s");
