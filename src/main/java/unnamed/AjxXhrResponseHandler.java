@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * to the inspector listener when one is set, and drops the request's entry from the manager's map
  * once it is done.
  */
-public class AjxXhrResponseHandler implements ResponseListener<NetworkResponse2> {
+public class AjxXhrResponseHandler implements ResponseListener<StringResponse> {
     public final AjxRequestManager requestManager;
     public ICommonCallback callback;
     public final String requestId;
@@ -41,7 +41,7 @@ public class AjxXhrResponseHandler implements ResponseListener<NetworkResponse2>
     }
 
     @Override
-    public void handleResponse(NetworkResponse2 apiResponse) {
+    public void handleResponse(StringResponse apiResponse) {
         // A null response produces no callback at all; the caller's callback stays set.
         if (apiResponse != null) {
             // The request URL is passed through SgManager.transform and delivered as the body

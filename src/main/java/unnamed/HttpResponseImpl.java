@@ -15,7 +15,7 @@ public class HttpResponseImpl implements HttpResponse2 {
      * The status code, headers and content stream are read once here. The stream is wrapped so the
      * body length can be measured.
      */
-    public HttpResponseImpl(NetworkResponse3 response) {
+    public HttpResponseImpl(RawHttpResponse response) {
         statusCode = response.getStatusCode();
         headers = response.getHeaders();
         InputStream stream = response.getContent();

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.util.Map;
 
-public class HurlStack implements Network2, ListenerAware {
+public class HurlStack implements BlockingNetwork, ListenerAware {
 
     /**
      * Held weakly so the network stack does not keep the caller's listener alive; a null listener
@@ -43,7 +43,7 @@ public class HurlStack implements Network2, ListenerAware {
         // Retry count and connection info are recorded on both success and failure, so state is
         // filled even when execute() throws.
         request.state.sendStartTime = System.currentTimeMillis();
-        NetworkResponse3 response = null;
+        RawHttpResponse response = null;
         try {
             response = requestConfig.execute();
         } catch (Exception e) {

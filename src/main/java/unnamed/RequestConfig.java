@@ -50,7 +50,7 @@ public class RequestConfig {
         return connectInfo;
     }
 
-    public NetworkResponse3 execute() throws Exception {
+    public RawHttpResponse execute() throws Exception {
         RetryPolicy policy = new RetryPolicy(config.getRetryCount());
         int tries = 0;
         while (true) {
@@ -65,7 +65,7 @@ public class RequestConfig {
         }
     }
 
-    public final NetworkResponse3 executeOnce(int tries) throws IOException {
+    public final RawHttpResponse executeOnce(int tries) throws IOException {
         URL target = new URL(url);
         connectInfo = target.getHost() + ":" + (target.getPort() != -1 ? target.getPort() : target.getDefaultPort()) + ",tries=" + tries;
         HttpURLConnection connection = (HttpURLConnection) target.openConnection();
@@ -104,7 +104,7 @@ public class RequestConfig {
         final int status = connection.getResponseCode();
         final Map<String, List<String>> responseHeaders = connection.getHeaderFields();
         final InputStream content = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-        return new NetworkResponse3() {
+        return new RawHttpResponse() {
             @Override
             public int getStatusCode() {
                 return status;

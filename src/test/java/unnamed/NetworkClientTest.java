@@ -49,7 +49,7 @@ public class NetworkClientTest {
     }
 
     private static class Outcome {
-        NetworkResponse2 response;
+        StringResponse response;
         HttpError error;
     }
 
@@ -57,9 +57,9 @@ public class NetworkClientTest {
         BufferedPacket request = new BufferedPacket();
         request.setUrl("http://localhost:" + server.getAddress().getPort() + path);
         final Outcome outcome = new Outcome();
-        NetworkClient.getInstance().send(request, new ResponseListener<NetworkResponse2>() {
+        NetworkClient.getInstance().send(request, new ResponseListener<StringResponse>() {
             @Override
-            public void onSuccess(NetworkResponse2 response) {
+            public void onSuccess(StringResponse response) {
                 outcome.response = response;
             }
 

@@ -71,7 +71,7 @@ import unnamed.HostPauseChecker;
 import unnamed.IntentRouter;
 import unnamed.LoginPageConfig;
 import unnamed.Logger7;
-import unnamed.NetworkUtils2;
+import unnamed.AppNetworkState;
 import unnamed.OfflineResourceManager;
 import unnamed.PageCallback;
 import unnamed.PageStateTracker;
@@ -465,7 +465,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
                 } else if (action.equals("android.intent.action.SCREEN_ON")) {
                     EventTracker.initialize(NewMapActivity.this).cancelDownload(NewMapActivity.this, "screen", "on");
                 } else if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-                    String network = NetworkUtils2.getNetworkState();
+                    String network = AppNetworkState.getNetworkState();
                     EventTracker.initialize(NewMapActivity.this).cancelDownload(NewMapActivity.this, "network", network);
                 }
             }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A network stack that performs one request on the calling thread.
  */
-public interface Network2 {
+public interface BlockingNetwork {
     HttpResponse2 performRequest(HttpRequest3 request) throws Exception;
 }

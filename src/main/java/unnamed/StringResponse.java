@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * A response read as text, together with the url it answered.
  */
-public class NetworkResponse2 extends HttpResponse3<String> {
+public class StringResponse extends HttpResponse3<String> {
 
     @Override
     public String parseResponse() {

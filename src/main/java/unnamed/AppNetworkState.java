@@ -5,9 +5,9 @@ import com.valdevia.global.AMapAppGlobal;
 /**
  * Network state of the app's own context, for callers that hold no context.
  */
-public final class NetworkUtils2 {
+public final class AppNetworkState {
 
-    private NetworkUtils2() {
+    private AppNetworkState() {
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * The raw answer of one HTTP exchange: status, headers and the body stream.
  */
-public interface NetworkResponse3 {
+public interface RawHttpResponse {
 
     int getStatusCode();
 
