@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * Matches a page to a bundle URL by its "path" parameter: the page started with a URL whose path
  * equals the given URL's path.
  */
-public class PageMatcher implements Matcher2 {
+public class PageMatcher implements RouteMatcher {
 
     @Override
     public boolean accepts(String url, PageView page) {

@@ -30,7 +30,7 @@ public class PageRouteUtils {
      * null checker or no match.
      */
     public static boolean popToMatchingPage(PageView thisPage, String paramName, PageCallbacks.DialogResult result
-            , ValueStore data, Matcher2 checker) {
+            , ValueStore data, RouteMatcher checker) {
         if (TextUtils.isEmpty(paramName) || thisPage == null) {
             return false;
         }
@@ -87,7 +87,7 @@ public class PageRouteUtils {
      * @param checker            页面匹配规则
      */
     public static boolean popToPreviousMatch(PageView thisPage, String paramName, PageCallbacks.DialogResult result
-            , ValueStore data, Matcher2 checker) {
+            , ValueStore data, RouteMatcher checker) {
         if (TextUtils.isEmpty(paramName) || thisPage == null) {
             return false;
         }

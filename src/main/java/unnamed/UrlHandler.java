@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * Matches a page to a plain URL: the page started with the same URL, its query left aside
  * ("a/b?x=1" matches "a/b?y=2").
  */
-public class UrlHandler implements Matcher2 {
+public class UrlHandler implements RouteMatcher {
 
     @Override
     public boolean accepts(String url, PageView page) {

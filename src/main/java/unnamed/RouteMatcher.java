@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Only the declared signature is shown; implementations decide what acceptance means.
  */
-public interface Matcher2 {
+public interface RouteMatcher {
     boolean accepts(String serviceIntentAction, PageView activityContext);
 }
