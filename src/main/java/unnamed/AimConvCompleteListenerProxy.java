@@ -24,7 +24,7 @@ public class AimConvCompleteListenerProxy implements AIMConvServiceCompleteListe
             this.callback.onFailure(new IMException(error));
         }
         // Logged even without a callback; a null prefix becomes empty.
-        Logger4.logInfo("AIMConvCompleteListenerProxy", (this.logPrefix == null ? "" : this.logPrefix) + error.toString());
+        ImLog.logInfo("AIMConvCompleteListenerProxy", (this.logPrefix == null ? "" : this.logPrefix) + error.toString());
     }
 
     @Override

@@ -108,7 +108,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
                     amrFile.seek(0L);
                     amrFile.write(encrypted, 0, encrypted.length);
                 } catch (IOException e) {
-                    Logger4.warn("AmrFileConsumer", String.valueOf(e));
+                    ImLog.warn("AmrFileConsumer", String.valueOf(e));
                 }
             }
         }
@@ -118,7 +118,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
         try {
             frameQueue.put(data);
         } catch (InterruptedException e) {
-            Logger4.warn("AmrFileConsumer", String.valueOf(e));
+            ImLog.warn("AmrFileConsumer", String.valueOf(e));
             // Restores the interrupt flag so the caller can still see it.
             Thread.currentThread().interrupt();
         }
@@ -194,7 +194,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
             ((IAlcService) ServiceLocator.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", map);
 
         } catch (IOException e) {
-            Logger4.warn("AmrFileConsumer", String.valueOf(e));
+            ImLog.warn("AmrFileConsumer", String.valueOf(e));
         }
 
         // The file is opened only if it was created; otherwise amrFile keeps its old value.
@@ -207,7 +207,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
                     amrFile = new RandomAccessFile(file, "rws");
                 }
             } catch (FileNotFoundException e) {
-                Logger4.warn("AmrFileConsumer", String.valueOf(e));
+                ImLog.warn("AmrFileConsumer", String.valueOf(e));
             }
         }
     }

@@ -144,7 +144,7 @@ public class AudioLoader {
         if (null == mediaService) {
             IMException imException = new IMException(-4,
                     String.format("%s, you are not login.", "load audio fail, url: " + url));
-            Logger4.logError("IMImageLoader", imException.toString());
+            ImLog.logError("IMImageLoader", imException.toString());
             return "";
         }
         String urlConstantPart = mediaService.getUrlConstantPart(url);
@@ -165,7 +165,7 @@ public class AudioLoader {
             IMException imException = new IMException(-4,
                     String.format("%s, you are not login.", "load audio fail, url: " + url));
             callback.onError(imException);
-            Logger4.logError("IMImageLoader", imException.toString());
+            ImLog.logError("IMImageLoader", imException.toString());
             return;
         }
         String urlConstantPart = mediaService.getUrlConstantPart(url);
@@ -285,7 +285,7 @@ public class AudioLoader {
             } catch (IMException e) {
                 cancel();
                 AudioLoader.this.sendError(e, callback, callbacks);
-                Logger4.logError("IMImageLoader", "load image fail: " + e.toString());
+                ImLog.logError("IMImageLoader", "load image fail: " + e.toString());
             }
         }
     }

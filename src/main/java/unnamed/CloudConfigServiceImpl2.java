@@ -152,7 +152,7 @@ public class CloudConfigServiceImpl2 extends BaseService implements ICloudConfig
                             cloudConfig.putBoolean("ajx_cloud_initSctx",
                                     new JSONObject(custom).optBoolean("sctxOptimizationSw_android_v4", false));
                         } catch (JSONException exception) { // 启动时解析，禁止抛出异常
-                            Logger4.logException(exception);
+                            ImLog.logException(exception);
                         }
                         break;
                     case "_error_":
@@ -174,7 +174,7 @@ public class CloudConfigServiceImpl2 extends BaseService implements ICloudConfig
                                 }
                             }
                         } catch (JSONException exception) {
-                            Logger4.logException(exception);
+                            ImLog.logException(exception);
                         }
                         break;
                     case "disableHardwareAccelerated":
@@ -266,7 +266,7 @@ public class CloudConfigServiceImpl2 extends BaseService implements ICloudConfig
                                 }
                             }
                         } catch (Exception e) {
-                            Logger4.logException(e);
+                            ImLog.logException(e);
                         }
                         break;
                     default:

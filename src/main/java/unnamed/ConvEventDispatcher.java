@@ -65,8 +65,8 @@ public class   ConvEventDispatcher {
                     listener.onAdded(convs);
                 }
             }
-            if (Logger4.debugEnabled && !reason.isEmpty()) {
-                Logger4.debug(TAG, "OnAdded: " + reason.toString());
+            if (ImLog.debugEnabled && !reason.isEmpty()) {
+                ImLog.debug(TAG, "OnAdded: " + reason.toString());
             }
         }
 
@@ -92,8 +92,8 @@ public class   ConvEventDispatcher {
                         listener.onRemoved(removes);
                     }
                 }
-                if (Logger4.debugEnabled && !reason.isEmpty()) {
-                    Logger4.debug(TAG, "OnRemoved: " + reason.toString());
+                if (ImLog.debugEnabled && !reason.isEmpty()) {
+                    ImLog.debug(TAG, "OnRemoved: " + reason.toString());
                 }
             }
         }
@@ -300,8 +300,8 @@ public class   ConvEventDispatcher {
         // Change listeners never see the failed entries; they only see them later as additions.
         List<Conversation> success = repository.applyChanges(items, failed, changeType, reason);
         if (success != null && !success.isEmpty()) {
-            if (Logger4.debugEnabled && !reason.isEmpty()) {
-                Logger4.debug(TAG, changeType.getLabel() + " : " + reason.toString());
+            if (ImLog.debugEnabled && !reason.isEmpty()) {
+                ImLog.debug(TAG, changeType.getLabel() + " : " + reason.toString());
             }
             for(ConvListener listener : convListeners) {
                 if (listener != null) {
@@ -354,8 +354,8 @@ public class   ConvEventDispatcher {
                 listener.onAdded(valids);
             }
         }
-        if (Logger4.debugEnabled && !reason.isEmpty()) {
-            Logger4.debug(TAG, "append: " + reason.toString());
+        if (ImLog.debugEnabled && !reason.isEmpty()) {
+            ImLog.debug(TAG, "append: " + reason.toString());
         }
     }
 
@@ -389,7 +389,7 @@ public class   ConvEventDispatcher {
      */
     synchronized public void registerGroupMemberChangeListener2(AIMGroupService aimGroupService) {
         if (aimGroupService == null) {
-            Logger4.error(TAG, "registerGroupMemberChangeListener() aIMGroupService is null");
+            ImLog.error(TAG, "registerGroupMemberChangeListener() aIMGroupService is null");
             return;
         }
         aimGroupService.addGroupMemberChangeListener(groupMemberListener);
@@ -397,7 +397,7 @@ public class   ConvEventDispatcher {
 
     synchronized public void unregisterGroupMemberChangeListener2(AIMGroupService aIMGroupService) {
         if (aIMGroupService == null) {
-            Logger4.error(TAG, "unregisterGroupMemberChangeListener() aIMGroupService is null");
+            ImLog.error(TAG, "unregisterGroupMemberChangeListener() aIMGroupService is null");
             return;
         }
         aIMGroupService.removeGroupMemberChangeListener(groupMemberListener);
@@ -409,7 +409,7 @@ public class   ConvEventDispatcher {
      */
     synchronized public void registerGroupChangeListener(AIMGroupService aIMGroupService) {
         if (aIMGroupService == null) {
-            Logger4.error(TAG, "registerAIMGroupChangeListener() aIMGroupService is null");
+            ImLog.error(TAG, "registerAIMGroupChangeListener() aIMGroupService is null");
             return;
         }
         aIMGroupService.addGroupChangeListener(groupChangeListener);
@@ -417,7 +417,7 @@ public class   ConvEventDispatcher {
 
     synchronized public void unregisterGroupChangeListener(AIMGroupService aimGroupService) {
         if (aimGroupService == null) {
-            Logger4.error(TAG, "unregisterAIMGroupChangeListener() aimGroupService is null");
+            ImLog.error(TAG, "unregisterAIMGroupChangeListener() aimGroupService is null");
             return;
         }
         aimGroupService.removeGroupChangeListener(groupChangeListener);

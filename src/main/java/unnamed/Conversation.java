@@ -170,7 +170,7 @@ public class Conversation {
             json.put("mute", mute);
             json.put("active", active);
         } catch (JSONException e) {
-            Logger4.error(TAG, "toJson: " + e);
+            ImLog.error(TAG, "toJson: " + e);
         }
         return json;
     }
@@ -267,7 +267,7 @@ public class Conversation {
         ImSessionManager domainSession = MediaEngineManager.getInstance().getOrCreateSession(domain);
         AIMModule module = domainSession.getImModule();
         if (module == null || module.getMsgService() == null) {
-            Logger4.warn(TAG, "updateMessagesToRead fail, you are not login.");
+            ImLog.warn(TAG, "updateMessagesToRead fail, you are not login.");
             return;
         }
         module.getMsgService().updateMessageToRead(conversationId, new ArrayList<>(localIds));
@@ -455,7 +455,7 @@ public class Conversation {
     }
 
     private IMException notLogin(String api) {
-        Logger4.warn(TAG, String.format("%s, you are not login.", api + " fail"));
+        ImLog.warn(TAG, String.format("%s, you are not login.", api + " fail"));
         return new IMException(-4, String.format("%s, you are not login.", api + " fail"));
     }
 

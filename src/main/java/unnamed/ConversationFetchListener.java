@@ -38,6 +38,6 @@ public class ConversationFetchListener implements AIMConvGetConvListener {
     @Override
     public void onFailure(DPSError error) {
         callback.onFailure(new IMException(error));
-        Logger4.error("AIMGetConvListener", error == null ? "aim error is null." : error.toString());
+        ImLog.error("AIMGetConvListener", error == null ? "aim error is null." : error.toString());
     }
 }

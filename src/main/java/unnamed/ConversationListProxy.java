@@ -29,7 +29,7 @@ public class ConversationListProxy implements AIMConvGetConvListener {
         }
 
         String msg = e == null ? "aim error is null." : e.toString();
-        Logger4.log("AIMGetConvListenerProxy", msg);
+        ImLog.log("AIMGetConvListenerProxy", msg);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class ConversationUtil {
             }
             return new AIMGroupCreateGroupConvParam(groupUserInfos,nickName, notice, tags, extMap, null, bizType, null, null);
         } else {
-            Logger4.logWarning("ConversationUtil", "uidList is empty!");
+            ImLog.logWarning("ConversationUtil", "uidList is empty!");
             return null;
         }
     }
@@ -163,7 +163,7 @@ public class ConversationUtil {
                 String uid = aMem.uid == null ? "" : aMem.uid.uid;
                 int role = aMem.role.role.getValue();
                 GroupMember group = new GroupMember(aMem.cid, uid, role, aMem.createdAt, aMem.groupNick);
-                Logger4.logInfo("ConversationUtil", "Member:"+group);
+                ImLog.logInfo("ConversationUtil", "Member:"+group);
                 members.add(group);
             }
         }

@@ -159,7 +159,7 @@ public class CrashModule extends BaseService implements ICrashService {
                         }
                     }
                 } catch (Throwable e) {
-                    Logger4.logException(e);
+                    ImLog.logException(e);
                 }
 
                 // The result is cached even when empty or partial after an error, so assets are
@@ -429,7 +429,7 @@ public class CrashModule extends BaseService implements ICrashService {
                         }
                     }
                 } catch (Throwable t) {
-                    Logger4.logException(t);
+                    ImLog.logException(t);
                     return result;
                 }
 
@@ -440,7 +440,7 @@ public class CrashModule extends BaseService implements ICrashService {
                     result = pageName + "#" + (TextUtils.isEmpty(activityName) ? "" : activityName);
                 }
             } catch (Throwable e) {
-                Logger4.logException(e);
+                ImLog.logException(e);
             }
             return result;
         }
@@ -605,7 +605,7 @@ public class CrashModule extends BaseService implements ICrashService {
             // stored start time comes from a second currentTimeMillis call and may differ
             // slightly.
             dumpStartTime = System.currentTimeMillis();
-            Logger4.logWarn("DS", "Start:" + dumpStartTime);
+            ImLog.logWarn("DS", "Start:" + dumpStartTime);
             getDumpStorage().putString("dumpcrash_starttime", String.valueOf(System.currentTimeMillis()));
             // A status still at "2" on the next launch means the process died mid-dump. onDumpEnd
             // resets it to "1".
@@ -614,7 +614,7 @@ public class CrashModule extends BaseService implements ICrashService {
 
         @Override
         public void onDumpEnd() {
-            Logger4.logWarn("DS", "end:" + System.currentTimeMillis() + " used:" + (System.currentTimeMillis() - dumpStartTime));
+            ImLog.logWarn("DS", "end:" + System.currentTimeMillis() + " used:" + (System.currentTimeMillis() - dumpStartTime));
             getDumpStorage().putString("dumpcrash_endtime", String.valueOf(System.currentTimeMillis()));
             getDumpStorage().putString("dumpcrash_status", "1"); // 1 dump 过程结束, 正常执行过程中
         }
@@ -658,7 +658,7 @@ public class CrashModule extends BaseService implements ICrashService {
                     }
 
                 } catch (Throwable tr) {
-                    Logger4.logException(tr);
+                    ImLog.logException(tr);
                 }
             } else {
                 // Reached when native info is empty but the thread or throwable is null. Nothing
@@ -734,7 +734,7 @@ public class CrashModule extends BaseService implements ICrashService {
                         }
                     }
                 } catch (final Throwable tr) {
-                    Logger4.logException(tr);
+                    ImLog.logException(tr);
                 }
             }
             return true;
@@ -777,7 +777,7 @@ public class CrashModule extends BaseService implements ICrashService {
                 signObject.put("ent", false);
                 signObject.put("aos_params_inbody", false);
             } catch (JSONException e) {
-                Logger4.logException(e);
+                ImLog.logException(e);
             }
 
             JSONObject final_value = new JSONObject();
@@ -797,7 +797,7 @@ public class CrashModule extends BaseService implements ICrashService {
                     final_value.put("headers", headerObject);
                 }
             } catch (JSONException e) {
-                Logger4.logException(e);
+                ImLog.logException(e);
             }
 
             try {
@@ -806,7 +806,7 @@ public class CrashModule extends BaseService implements ICrashService {
                     onNativeUploadResult(file, callback, result);
                 });
             } catch (Exception e) {
-                Logger4.logException(e);
+                ImLog.logException(e);
             }
         }
 
@@ -831,7 +831,7 @@ public class CrashModule extends BaseService implements ICrashService {
 
                 ServiceRegistry3.getService(ITraceService.class).recordErrorData(data);
             } catch (Exception e) {
-                Logger4.logException(e);
+                ImLog.logException(e);
             }
         }
 
@@ -866,7 +866,7 @@ public class CrashModule extends BaseService implements ICrashService {
                 resultObject.put("buttons", buttonArray);
 
             } catch (JSONException e) {
-                Logger4.logException(e);
+                ImLog.logException(e);
             }
 
             IAlertService alertService = ServiceRegistry3.getService(IAlertService.class);
@@ -889,7 +889,7 @@ public class CrashModule extends BaseService implements ICrashService {
 
                         iAlcService.addALCLog("systemExit", jsonObject.toString());
                     } catch (Exception e) {
-                        Logger4.logException(e);
+                        ImLog.logException(e);
                     }
                     System.exit(0);
                 }

@@ -29,7 +29,7 @@ public final class DecodeThread extends Thread {
       try {
          this.handlerReady.await();
       } catch (InterruptedException e) {
-         Logger4.logException(e);
+         ImLog.logException(e);
          Thread.currentThread().interrupt();
       }
 

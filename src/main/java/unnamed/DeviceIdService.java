@@ -75,7 +75,7 @@ public class DeviceIdService extends BaseService implements IDeviceIdService {
                             config.putValue("dbm", "" + ((Integer) dbm).intValue());
                         }
                     } catch (Exception e) {
-                        Logger4.logException(e);
+                        ImLog.logException(e);
                     }
                 }
             }, 256);

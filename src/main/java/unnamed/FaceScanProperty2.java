@@ -246,7 +246,7 @@ public class FaceScanProperty2 extends BaseProperty<Ajx3Facescan> implements Vie
                         dataJson.put("autoScan", autoScan);
                         dataJson.put("captureType", "");
                     } catch (JSONException e) {
-                        Logger4.logException(e);
+                        ImLog.logException(e);
                     }
                     reportMap.put("data", String.valueOf(dataJson));
 

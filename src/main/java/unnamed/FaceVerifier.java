@@ -94,7 +94,7 @@ public class FaceVerifier {
 
                     @Override
                     public void onDetectFinish(int errorCode, String errorMessage, String token) {
-                        Logger4.logInfo("faceidv5", "onDetectFinish : errorCode="
+                        ImLog.logInfo("faceidv5", "onDetectFinish : errorCode="
                                 + errorCode + ",errorMessage=" + errorMessage);
                         VerifyResult result = new VerifyResult();
                         result.setErrorCode(errorCode);
@@ -109,7 +109,7 @@ public class FaceVerifier {
 
                     @Override
                     public void onPreDetectFinish(int errorCode, String errorMessage) {
-                        Logger4.logInfo("faceidv5", "onPreDetectFinish : errorCode="
+                        ImLog.logInfo("faceidv5", "onPreDetectFinish : errorCode="
                                 + errorCode + ",errorMessage=" + errorMessage);
                         VerifyResult result = new VerifyResult();
                         result.setErrorCode(errorCode);
@@ -120,7 +120,7 @@ public class FaceVerifier {
 
                     @Override
                     public void onLivenessFileCallback(String s) {
-                        Logger4.logInfo("faceidv5", "onLivenessFileCallback : livenessFilePath=" + s);
+                        ImLog.logInfo("faceidv5", "onLivenessFileCallback : livenessFilePath=" + s);
                     }
                 });
     }
@@ -173,7 +173,7 @@ public class FaceVerifier {
             errorJson.put("msg", errorMsg);
             ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).onlineAlarm("ksFaceCode", errorJson, null);
         } catch (JSONException e) {
-            Logger4.logException(e);
+            ImLog.logException(e);
         }
     }
 
@@ -197,7 +197,7 @@ public class FaceVerifier {
             verticalDetection = jsonObject1.optInt("verticalDetection", 2);
             hostURL = jsonObject1.optString("hostURL", "");
         } catch (Exception e) {
-            Logger4.logException(e);
+            ImLog.logException(e);
         }
 
         return new Pair<>(verticalDetection, hostURL);

@@ -6,7 +6,7 @@ import java.io.File;
 
 /**
  * Where files received over the Wi-Fi P2P socket are saved, and the callbacks of that transfer:
- * the log sink that Logger3 writes to and the socket server's status and file listener.
+ * the log sink that FileTransferLog writes to and the socket server's status and file listener.
  */
 public final class FileStore {
     private static final FileStore INSTANCE = new FileStore();

@@ -35,7 +35,7 @@ public class GroupMember {
             json.put("createdAt", createdAt);
             json.put("groupNick", groupNick);
         } catch (JSONException e) {
-            Logger4.error("GroupMember", "toJson: " + e);
+            ImLog.error("GroupMember", "toJson: " + e);
         }
         return json;
     }

@@ -20,7 +20,7 @@ public class GroupUpdateListenerProxy implements AIMGroupUpdateListener {
     @Override
     public void onSuccess() {
         listener.onSuccess(new Conversation(conversation));
-        Logger4.logInfo("AIMGroupUpdateListenerProxy", "OnSuccess");
+        ImLog.logInfo("AIMGroupUpdateListenerProxy", "OnSuccess");
     }
 
     @Override
@@ -28,7 +28,7 @@ public class GroupUpdateListenerProxy implements AIMGroupUpdateListener {
         // A null error becomes an empty string in the message and the log.
         String error = dpsError == null ? "" : dpsError.toString();
         listener.onFailure(new IMException(-5, "update group server error:" + error));
-        Logger4.logError("AIMGroupUpdateListenerProxy", error);
+        ImLog.logError("AIMGroupUpdateListenerProxy", error);
     }
 
 }

@@ -34,8 +34,8 @@ public class HurlStack implements BlockingNetwork, ListenerAware {
         requestConfig.setHost(hostString);
         requestConfig.setProgressListener(new HurlProgressListener(request, listenerRef));
 
-        if (Logger2.isLoggable(3)) {
-            Logger2.debug("ANet-HurlNetworkImpl", "send hurl, url:" + url
+        if (NetworkLog.isLoggable(3)) {
+            NetworkLog.debug("ANet-HurlNetworkImpl", "send hurl, url:" + url
                     + ", method:" + method
                     + ", headers:" + rc.getParams().toString());
         }

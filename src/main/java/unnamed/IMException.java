@@ -44,7 +44,7 @@ public class IMException extends Exception {
             jsonObject.put("code", errorCode);
             jsonObject.put("msg", getMessage());
         } catch (JSONException e) {
-            Logger4.error("IMException", e.getMessage());
+            ImLog.error("IMException", e.getMessage());
         }
         return jsonObject.toString();
     }

@@ -76,7 +76,7 @@ public class ImAuthHandler {
         synchronized (lock) {
             // An existing login answers at once and keeps the earlier user id.
             if (loginState == LoginState.LOGIN_ED) {
-                Logger4.info(LOG_TAG, "Already login, uid: " + userId);
+                ImLog.info(LOG_TAG, "Already login, uid: " + userId);
                 callback.onSuccess();
                 return;
             }
@@ -133,7 +133,7 @@ public class ImAuthHandler {
                 setLoginState(LoginState.NOT_START);
                 notifyLoginFailure(error.code, "login fail, init engine error: " + error.toString());
             }
-            Logger4.warn(LOG_TAG, "init engine error: " + error.toString());
+            ImLog.warn(LOG_TAG, "init engine error: " + error.toString());
         }
     };
 
@@ -172,7 +172,7 @@ public class ImAuthHandler {
                 // The next login only needs to recreate the manager.
                 setLoginState(LoginState.START_ED);
             }
-            Logger4.warn(LOG_TAG, "create im manager error: " + error.toString());
+            ImLog.warn(LOG_TAG, "create im manager error: " + error.toString());
         }
     };
 
@@ -197,7 +197,7 @@ public class ImAuthHandler {
         registerUtListener(dpsManager);
         // AUTH登录
         startAuthLogin();
-        Logger4.info(LOG_TAG, "imManagerCreated() dpsManager:" + dpsManager + ",aimModule :" + aimModule + ",aimModule.getConvService():" + aimModule.getConvService() + ",aimModule.getGroupService():" + aimModule.getGroupService() +
+        ImLog.info(LOG_TAG, "imManagerCreated() dpsManager:" + dpsManager + ",aimModule :" + aimModule + ",aimModule.getConvService():" + aimModule.getConvService() + ",aimModule.getGroupService():" + aimModule.getGroupService() +
                 ",aimModule.getMsgService():" + aimModule.getMsgService() + ",aimModule.getMediaService():" + aimModule.getMediaService()
         );
     }
@@ -292,7 +292,7 @@ public class ImAuthHandler {
         @Override
         public void onConnectionStatusChanged(DPSConnectionStatus status) {
             synchronized (lock) {
-                Logger4.info(LOG_TAG, "onConnectionStatusChanged: " + status.toString());
+                ImLog.info(LOG_TAG, "onConnectionStatusChanged: " + status.toString());
                 // CS_AUTHED completes only a login in LOGIN_ING. A repeat while LOGIN_ED is
                 // ignored; in any other state the waiting callers fail.
                 if (status == DPSConnectionStatus.CS_AUTHED) {
@@ -313,7 +313,7 @@ public class ImAuthHandler {
 
         @Override
         public void onKickout(String reason) {
-            Logger4.info(LOG_TAG, "onKickout: " + reason);
+            ImLog.info(LOG_TAG, "onKickout: " + reason);
             synchronized (lock) {
                 // States before the engine has started are kept. Otherwise the next login reuses
                 // or recreates the manager and authenticates again.
@@ -326,18 +326,18 @@ public class ImAuthHandler {
 
         @Override
         public void onLocalLogin() {
-            Logger4.info(LOG_TAG, "onLocalLogin: ");
+            ImLog.info(LOG_TAG, "onLocalLogin: ");
 
         }
 
         @Override
         public void onDeviceStatus(int deviceType, int deviceStatus, int uid, long ext) {
-            Logger4.info(LOG_TAG, "onDeviceStatus: " + deviceType + "/" + deviceStatus + "/" + uid + "/" + ext);
+            ImLog.info(LOG_TAG, "onDeviceStatus: " + deviceType + "/" + deviceStatus + "/" + uid + "/" + ext);
         }
 
         @Override
         public void onMainServerCookieRefresh(String cookie) {
-            Logger4.debug(LOG_TAG, "onMainServerCookieRefresh: " + cookie);
+            ImLog.debug(LOG_TAG, "onMainServerCookieRefresh: " + cookie);
         }
 
         @Override
@@ -348,7 +348,7 @@ public class ImAuthHandler {
                 setLoginState(LoginState.MANAGER_CREATED);
             }
             session.getContextManager().onError(new IMException(-52, "onGetAuthCodeFailed : " + statusCode + "/" + detail));
-            Logger4.warn(LOG_TAG, "onGetAuthCodeFailed: " + statusCode + "/" + detail);
+            ImLog.warn(LOG_TAG, "onGetAuthCodeFailed: " + statusCode + "/" + detail);
         }
     };
 
@@ -358,7 +358,7 @@ public class ImAuthHandler {
      */
     public final void notifyLoginSuccess() {
         final String msg = "login success.";
-        Logger4.info(LOG_TAG, msg);
+        ImLog.info(LOG_TAG, msg);
         if (!loginCallbacks.isEmpty()) {
             for (ActionCallback callback : loginCallbacks) {
                 if (callback != null) {
@@ -370,7 +370,7 @@ public class ImAuthHandler {
     }
 
     public final void notifyLoginFailure(int code, String msg) {
-        Logger4.info(LOG_TAG, "login fail: " + code + "/" + msg);
+        ImLog.info(LOG_TAG, "login fail: " + code + "/" + msg);
         if (!loginCallbacks.isEmpty()) {
             for (ActionCallback callback : loginCallbacks) {
                 if (callback != null) {
@@ -415,7 +415,7 @@ public class ImAuthHandler {
                     // fail and the state resets to NOT_START.
                     if (TextUtils.isEmpty(session.getCurrentUid())) {
                         callback.onFailure(new IMException(-3, "you are not login."));
-                        Logger4.warn(LOG_TAG, String.format("%s, you are not login.", "logout fail"));
+                        ImLog.warn(LOG_TAG, String.format("%s, you are not login.", "logout fail"));
                     } else {
                         notifyLoginFailure(-3, "you are signing out.");
                         setLoginState(LoginState.NOT_START);
@@ -443,7 +443,7 @@ public class ImAuthHandler {
                     callback.onSuccess();
                 }
             }
-            Logger4.info(LOG_TAG, "login success, uid is " + session.getCurrentUid());
+            ImLog.info(LOG_TAG, "login success, uid is " + session.getCurrentUid());
         }
 
         @Override
@@ -454,7 +454,7 @@ public class ImAuthHandler {
                     callback.onFailure(new IMException(error));
                 }
             }
-            Logger4.warn(LOG_TAG, "login fail, uid is " + session.getCurrentUid());
+            ImLog.warn(LOG_TAG, "login fail, uid is " + session.getCurrentUid());
         }
     }
 }

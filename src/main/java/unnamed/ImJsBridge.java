@@ -145,8 +145,8 @@ public class ImJsBridge {
                 for (JsFunctionCallback callback : callbackList) {
                     callback.callback(type, data);
                 }
-                if (Logger4.debugEnabled) {
-                    Logger4.logDebug("AjxModuleIm", type + ": " + data);
+                if (ImLog.debugEnabled) {
+                    ImLog.logDebug("AjxModuleIm", type + ": " + data);
                 }
             }
         }
@@ -205,7 +205,7 @@ public class ImJsBridge {
             if (!callbackList.isEmpty()) {
                 for (JsFunctionCallback callback : callbackList) {
                     callback.callback(key, data);
-                    Logger4.logInfo("AjxModuleIm",
+                    ImLog.logInfo("AjxModuleIm",
                             "disp a t c hAuthStatus: " + key + "/" + data + "/ callback: "
                                     + callback);
                 }
@@ -235,8 +235,8 @@ public class ImJsBridge {
                     callback.callback(type, data);
                 }
 
-                if (Logger4.debugEnabled) {
-                    Logger4.logDebug("AjxModuleIm", type + ":" + data);
+                if (ImLog.debugEnabled) {
+                    ImLog.logDebug("AjxModuleIm", type + ":" + data);
                 }
             }
         }

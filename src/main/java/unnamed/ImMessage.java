@@ -54,7 +54,7 @@ public class ImMessage {
                 json.put("content", new JSONObject(message.content));
             }
         } catch (JSONException e) {
-            Logger4.error("ImMessage", "toJson: " + e);
+            ImLog.error("ImMessage", "toJson: " + e);
         }
         return json;
     }

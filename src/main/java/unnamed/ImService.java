@@ -56,7 +56,7 @@ public class ImService {
 
         @Override
         public void onFailure(IMException e) {
-            Logger4.error("IMService", "auth error:" + e.toString());
+            ImLog.error("IMService", "auth error:" + e.toString());
         }
 
         @Override
@@ -111,7 +111,7 @@ public class ImService {
             dispatcher.addMemberListener(listener);
         }
 
-        Logger4.info("IMService", "addGroupMemberChangeListener()");
+        ImLog.info("IMService", "addGroupMemberChangeListener()");
     }
 
     public void loadConversations(String cid, int pageCount, ConversationCallback callback) {
@@ -128,7 +128,7 @@ public class ImService {
             if (callback != null) {
                 callback.onFailure(new IMException(-4, "you are not login."));
             }
-            Logger4.warn("IMService", String.format("%s, you are not login.", "loadConversationsWithCid fail"));
+            ImLog.warn("IMService", String.format("%s, you are not login.", "loadConversationsWithCid fail"));
             return;
         }
         // The proxy receives the page results and passes them to the callback together with the
@@ -146,7 +146,7 @@ public class ImService {
         AIMConvService convService = convService();
         if (convService == null) {
             callback.onFailure(new IMException(-4, "you are not login."));
-            Logger4.warn("IMService", String.format("%s, you are not login.", "hideConversation fail"));
+            ImLog.warn("IMService", String.format("%s, you are not login.", "hideConversation fail"));
             return;
         }
         String prefix = "hideConversation: " + cid;
@@ -183,14 +183,14 @@ public class ImService {
             aimConvService.getConversation(cid, new ConversationFetchListener(session, conversationCache, callback));
         } else {
             callback.onFailure(new IMException(-4, "you are not login."));
-            Logger4.warn("IMService", String.format("%s, you are not login.", "getConversation fail"));
+            ImLog.warn("IMService", String.format("%s, you are not login.", "getConversation fail"));
         }
     }
 
     public Conversation getCachedConversation(String cid) {
         // Null and empty cids both return null here.
         if (TextUtils.isEmpty(cid)) {
-            Logger4.warn("IMService", "getCacheConversation fail, cid is null.");
+            ImLog.warn("IMService", "getCacheConversation fail, cid is null.");
             return null;
         }
         return conversationCache.getConversation(cid);
@@ -200,14 +200,14 @@ public class ImService {
         if (listener != null) {
             dispatcher.removeMemberListener(listener);
         }
-        Logger4.info("IMService", "removeGroupMemberChangeListener()");
+        ImLog.info("IMService", "removeGroupMemberChangeListener()");
     }
 
     public void removeGroupChangeListener(GroupListener listener) {
         if (listener != null) {
             dispatcher.removeGroupListener(listener);
         }
-        Logger4.info("IMService", "removeGroupChangeListener()");
+        ImLog.info("IMService", "removeGroupChangeListener()");
     }
 
     public List<Conversation> getConversations() {
@@ -218,14 +218,14 @@ public class ImService {
         if (listener != null) {
             dispatcher.addConvListener(listener);
         }
-        Logger4.info("IMService", "addConversationListener: " + listener);
+        ImLog.info("IMService", "addConversationListener: " + listener);
     }
 
     public void addGroupChangeListener(GroupListener listener) {
         if (listener != null) {
             dispatcher.addGroupListener(listener);
         }
-        Logger4.info("IMService", "addGroupChangeListener()");
+        ImLog.info("IMService", "addGroupChangeListener()");
     }
 
     /**
@@ -240,7 +240,7 @@ public class ImService {
         if (aimConvService == null) {
             if (callback != null) {
                 callback.onFailure(new IMException(-4, "you are not login."));
-                Logger4.warn("IMService", String.format("%s, you are not login.", "createSingleConversation fail"));
+                ImLog.warn("IMService", String.format("%s, you are not login.", "createSingleConversation fail"));
             }
             return;
         }
@@ -256,7 +256,7 @@ public class ImService {
             @Override
             public void onFailure(DPSError dpsError) {
                 callback.onFailure(new IMException(dpsError));
-                Logger4.error("AIMCreateSingleConvListener", dpsError.toString());
+                ImLog.error("AIMCreateSingleConvListener", dpsError.toString());
             }
         }, null);
     }
@@ -269,7 +269,7 @@ public class ImService {
             if (callback != null) {
                 callback.onFailure(new IMException(-2, "create group param is invalid."));
             }
-            Logger4.error("IMService", "create group param is invalid.,aimGroupService:" + aimGroupService + ",uidList:" + list);
+            ImLog.error("IMService", "create group param is invalid.,aimGroupService:" + aimGroupService + ",uidList:" + list);
             return;
         }
 
@@ -315,7 +315,7 @@ public class ImService {
             if (callback != null) {
                 callback.onFailure(new IMException(-2, "uid can not be null."));
             }
-            Logger4.warn("IMService", "login error, uid can not be null.");
+            ImLog.warn("IMService", "login error, uid can not be null.");
             return;
         }
 
@@ -326,7 +326,7 @@ public class ImService {
             if (callback != null) {
                 callback.onFailure(e);
             }
-            Logger4.warn("IMService", e.toString());
+            ImLog.warn("IMService", e.toString());
             return;
         }
 
@@ -342,7 +342,7 @@ public class ImService {
         if (listener != null) {
            dispatcher.removeConvListener(listener);
         }
-        Logger4.info("IMService", "removeConversationListener: " + listener);
+        ImLog.info("IMService", "removeConversationListener: " + listener);
     }
 
     /**

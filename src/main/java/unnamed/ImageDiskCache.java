@@ -43,7 +43,7 @@ public class ImageDiskCache {
             long cacheSize = calculateCacheSize(directory);
             diskLruCache = DiskCache.open(directory, 1, 1, cacheSize, 2000);
         } catch (IOException e) {
-            Logger4.logInfo("IMImageDiskCache", "init error: " + e.getMessage());
+            ImLog.logInfo("IMImageDiskCache", "init error: " + e.getMessage());
         }
     }
 

@@ -123,7 +123,7 @@ public class ImageLoadAction extends AjxHttpLoadAction {
             }
         } catch (Throwable throwable) {
             // A malformed URL keeps finalUrl unchanged instead of aborting the load.
-            Logger4.logException(throwable);
+            ImLog.logException(throwable);
         }
 
         params.loadUri = Uri.parse(finalUrl);

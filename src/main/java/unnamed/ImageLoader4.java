@@ -56,7 +56,7 @@ public class ImageLoader4 {
         if (mediaService == null) {
             IMException exception = new IMException(-4, String.format("%s, you are not login.", "load image fail, url: " + url));
             callback.onLoadFailed(exception);
-            Logger4.error("IMImageLoader", exception.toString());
+            ImLog.error("IMImageLoader", exception.toString());
             return;
         }
         // The key comes from the URL's constant part, so URLs that differ only in other parts
@@ -141,11 +141,11 @@ public class ImageLoader4 {
             } catch (IMException e) {
                 finish();
                 dispatchFailure(e, callback, callbacks);
-                Logger4.error("IMImageLoader", "load image fail: " + e.toString());
+                ImLog.error("IMImageLoader", "load image fail: " + e.toString());
             } catch (Throwable t) {
                 finish();
                 dispatchFailure(new IMException(-9, t.toString()), callback, callbacks);
-                Logger4.error("IMImageLoader", "load image fail: " + t.toString());
+                ImLog.error("IMImageLoader", "load image fail: " + t.toString());
             }
         }
     }
@@ -200,7 +200,7 @@ public class ImageLoader4 {
         try {
             cacheIndex.put(stableKey, result.bitmap);
         } catch (IOException e) {
-            Logger4.error("IMImageLoader", "save to disk fail, stableKey：" + stableKey);
+            ImLog.error("IMImageLoader", "save to disk fail, stableKey：" + stableKey);
         }
     }
 

@@ -45,7 +45,7 @@ public final class InstanceRegistry {
         try {
             return provider.invoke(null);
         } catch (Exception e) {
-            Logger5.logFormat("[InstanceRegistry] provider of %s failed: %s", cls, e);
+            RouterLog.logFormat("[InstanceRegistry] provider of %s failed: %s", cls, e);
             return null;
         }
     }

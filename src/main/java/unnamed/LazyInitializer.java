@@ -24,7 +24,7 @@ public abstract class LazyInitializer {
                 if (!initialized) {
                     long budgetTime = 0;
                     // Timing is measured only when logging is enabled.
-                    boolean enableDebugLog = Logger5.isEnabled();
+                    boolean enableDebugLog = RouterLog.isEnabled();
                     if (enableDebugLog) {
                         budgetTime = SystemClock.uptimeMillis();
                     }
@@ -33,11 +33,11 @@ public abstract class LazyInitializer {
                         onInitialize();
                         initialized = true;
                     } catch (Throwable e) {
-                        Logger5.logThrowable(e);
+                        RouterLog.logThrowable(e);
                     }
                     if (enableDebugLog) {
                         long spendTime = SystemClock.uptimeMillis() - budgetTime;
-                        Logger5.logFormat("%s init cost %s ms", tag, spendTime);
+                        RouterLog.logFormat("%s init cost %s ms", tag, spendTime);
                     }
                 }
             }

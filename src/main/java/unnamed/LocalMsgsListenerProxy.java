@@ -38,7 +38,7 @@ public class LocalMsgsListenerProxy implements AIMMsgListPreviousMsgsListener {
             if (messages != null && !messages.isEmpty()) {
                 // Reported as local data so the delegate can tell cache from server results.
                 onSuccess(messages, true);
-                Logger4.warn("AIMLoadLocalMsgsListenerProxy", "remote fetch fail, callback cache data.");
+                ImLog.warn("AIMLoadLocalMsgsListenerProxy", "remote fetch fail, callback cache data.");
                 return;
             }
         }
@@ -46,7 +46,7 @@ public class LocalMsgsListenerProxy implements AIMMsgListPreviousMsgsListener {
             delegate.onFailure(new IMException(error));
         }
         // Logged even when delegate is null; a null error here throws NullPointerException.
-        Logger4.error("AIMLoadLocalMsgsListenerProxy", error.toString());
+        ImLog.error("AIMLoadLocalMsgsListenerProxy", error.toString());
     }
 
     @Override

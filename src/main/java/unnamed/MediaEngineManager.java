@@ -118,22 +118,22 @@ public class MediaEngineManager {
                 if (jsonLogConfig.has("logEnable")) {
                     int logEnable = jsonLogConfig.optInt("logEnable");
                     // Only a value of 1 enables logging; anything else disables it.
-                    Logger4.logEnabled.set(logEnable == 1 ? true : false);
+                    ImLog.logEnabled.set(logEnable == 1 ? true : false);
                 }
                 if (jsonLogConfig.has("logLevel")) {
                     int logLevel = jsonLogConfig.optInt("logLevel");
                     responseData.width = jsonLogConfig.optInt("logLevel");
-                    Logger4.minLevel.set(logLevel);
+                    ImLog.minLevel.set(logLevel);
                 }
             }
             ImService.setInstance(responseData);
-            Logger4.info("IMManager", "initialize: " + responseData.toString() + " appKey:" +
+            ImLog.info("IMManager", "initialize: " + responseData.toString() + " appKey:" +
                     responseData.label + " deviceId：" + responseData.url + " envType：" + responseData.height +
                     " longLink:" + responseData.title);
             initEngine(responseData);
             callback.onSuccess();
         } catch (Exception e) {
-            Logger4.error("IMManager", "upDateImConfig parse param error: " + e.getMessage());
+            ImLog.error("IMManager", "upDateImConfig parse param error: " + e.getMessage());
             callback.onError(new IMException(-2, e.getMessage()));
         }
     }
@@ -216,19 +216,19 @@ public class MediaEngineManager {
         DPSEngine.setLogHandler(DPSLogLevel.forValue(responseData.width), (dPSLogLevel, content) -> {
             switch (dPSLogLevel.getValue()) {
                 case 1:
-                    Logger4.info("AIM_SDK", content);
+                    ImLog.info("AIM_SDK", content);
                     break;
                 case 2:
-                    Logger4.warn("AIM_SDK", content);
+                    ImLog.warn("AIM_SDK", content);
                     break;
                 case 3:
-                    Logger4.error("AIM_SDK", content);
+                    ImLog.error("AIM_SDK", content);
                     break;
                 case 4:
-                    Logger4.fatal("AIM_SDK", content);
+                    ImLog.fatal("AIM_SDK", content);
                     break;
                 default:
-                    Logger4.debug("AIM_SDK", content);
+                    ImLog.debug("AIM_SDK", content);
                     break;
             }
         });

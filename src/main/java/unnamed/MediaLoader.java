@@ -56,7 +56,7 @@ public class MediaLoader {
                                      MediaDownloadProgressCallback progressCallback) throws IMException {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(mediaId)) {
             final IMException e = new IMException(-2, "url and media id can not be null.");
-            Logger4.log("IMMediaLoader", e.toString());
+            ImLog.log("IMMediaLoader", e.toString());
             throw e;
         }
         return doDownload(client.getImModule().getMediaService(), url, mediaId, progressCallback);
@@ -66,7 +66,7 @@ public class MediaLoader {
                                    MediaDownloadProgressCallback progressCallback) throws IMException {
         if (mediaService == null) {
             IMException error = new IMException(-4, String.format("%s, you are not login.", "download file fail"));
-            Logger4.log("IMMediaLoader", error.toString());
+            ImLog.log("IMMediaLoader", error.toString());
             throw error;
         }
         // The file name is the media id, so two downloads with the same id write to the same path.
@@ -75,8 +75,8 @@ public class MediaLoader {
         param.downloadUrl = downloadUrl;
         param.path = filePath;
 
-        if (Logger4.debugEnabled) {
-            Logger4.debug("IMMediaLoader", "download url: " + downloadUrl);
+        if (ImLog.debugEnabled) {
+            ImLog.debug("IMMediaLoader", "download url: " + downloadUrl);
         }
         final DownloadListener listener = new DownloadListener(param.downloadUrl, progressCallback);
         // The download is asynchronous; this thread blocks for up to 30 seconds waiting for the
@@ -94,7 +94,7 @@ public class MediaLoader {
                 return path;
             }
         } catch (IMException e) {
-            Logger4.log("IMMediaLoader", e.toString());
+            ImLog.log("IMMediaLoader", e.toString());
         }
         throw listener.getError();
     }
@@ -102,7 +102,7 @@ public class MediaLoader {
     public String downloadMedia(String url, String mediaId, MediaDownloadProgressCallback progressCallback) throws IMException {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(mediaId)) {
             final IMException e = new IMException(-2, "url and media id can not be null.");
-            Logger4.log("IMMediaLoader", e.toString());
+            ImLog.log("IMMediaLoader", e.toString());
             throw e;
         }
         String host = UrlHelper.getHost(url);
@@ -188,7 +188,7 @@ public class MediaLoader {
         public void onFailure(DPSError e) {
             error = new IMException(e);
             latch.countDown();
-            Logger4.log("IMMediaLoader", error.toString());
+            ImLog.log("IMMediaLoader", error.toString());
         }
     }
 }

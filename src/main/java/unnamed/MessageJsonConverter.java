@@ -46,7 +46,7 @@ public final class MessageJsonConverter {
                 list.add(array.optString(i));
             }
         } catch (JSONException e) {
-            Logger4.error("MessageJsonConverter", "parse: " + e);
+            ImLog.error("MessageJsonConverter", "parse: " + e);
         }
         return list;
     }

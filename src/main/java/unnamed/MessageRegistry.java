@@ -197,8 +197,8 @@ public class MessageRegistry {
             // resultList is still null when no conversation was found locally;
             // notifyGlobalListeners ignores null.
             this.notifyGlobalListeners(type, resultList);
-            if (Logger4.debugEnabled && !resMsgId.isEmpty()) {
-                Logger4.debug("AIMMsgEventDispatcher", "dispatch global " + this.describeEvent(type) + ":" + resMsgId);
+            if (ImLog.debugEnabled && !resMsgId.isEmpty()) {
+                ImLog.debug("AIMMsgEventDispatcher", "dispatch global " + this.describeEvent(type) + ":" + resMsgId);
             }
             this.dispatchUnresolved(type, withoutTypeMessageList, convIds);
         }
@@ -216,7 +216,7 @@ public class MessageRegistry {
                 imConvService.getConversations(new ArrayList<>(convIds), new AIMConvGetConvListener() {
                     @Override
                     public void onFailure(DPSError dpsError) {
-                        Logger4.error("AIMMsgEventDispatcher", "handleWithoutBizTypeMessageList fail: " + dpsError.toString());
+                        ImLog.error("AIMMsgEventDispatcher", "handleWithoutBizTypeMessageList fail: " + dpsError.toString());
                     }
 
                     @Override
@@ -236,8 +236,8 @@ public class MessageRegistry {
                             }
                         }
                         notifyGlobalListeners(type, result);
-                        if (Logger4.debugEnabled && !resMsgId.isEmpty()) {
-                            Logger4.debug("AIMMsgEventDispatcher", "dispatch global " + describeEvent(type) + ":" + resMsgId);
+                        if (ImLog.debugEnabled && !resMsgId.isEmpty()) {
+                            ImLog.debug("AIMMsgEventDispatcher", "dispatch global " + describeEvent(type) + ":" + resMsgId);
                         }
                     }
                 });
@@ -298,12 +298,12 @@ public class MessageRegistry {
             if (!this.registered) {
                 AIMMsgService aimMsgService = this.imContext.getImModule().getMsgService();
                 if (aimMsgService != null) {
-                    Logger4.info("AIMMsgEventDispatcher", "registerAIMListener");
+                    ImLog.info("AIMMsgEventDispatcher", "registerAIMListener");
                     this.registered = true;
                     aimMsgService.addMsgListener(this.msgListener);
                     aimMsgService.addMsgChangeListener(this.msgChangeListener);
                 } else {
-                    Logger4.error("AIMMsgEventDispatcher", "registerAIMListener error: aimMsgService is null.");
+                    ImLog.error("AIMMsgEventDispatcher", "registerAIMListener error: aimMsgService is null.");
                 }
             }
         }
@@ -317,11 +317,11 @@ public class MessageRegistry {
                 this.registered = false;
                 AIMMsgService aimMsgService = this.imContext.getImModule().getMsgService();
                 if (aimMsgService != null) {
-                    Logger4.info("AIMMsgEventDispatcher", "unregisterAIMListener");
+                    ImLog.info("AIMMsgEventDispatcher", "unregisterAIMListener");
                     aimMsgService.removeMsgListener(this.msgListener);
                     aimMsgService.removeMsgChangeListener(this.msgChangeListener);
                 } else {
-                    Logger4.warn("AIMMsgEventDispatcher", "unregisterAIMListener error: aimMsgService is null.");
+                    ImLog.warn("AIMMsgEventDispatcher", "unregisterAIMListener error: aimMsgService is null.");
                 }
             }
 
@@ -425,8 +425,8 @@ public class MessageRegistry {
                 }
             }
         }
-        if (Logger4.debugEnabled && !resMsgId.isEmpty()) {
-            Logger4.debug("AIMMsgEventDispatcher", String.format("dispatch %s, msg ids: %s", this.describeEvent(type), resMsgId.toString()));
+        if (ImLog.debugEnabled && !resMsgId.isEmpty()) {
+            ImLog.debug("AIMMsgEventDispatcher", String.format("dispatch %s, msg ids: %s", this.describeEvent(type), resMsgId.toString()));
         }
     }
 

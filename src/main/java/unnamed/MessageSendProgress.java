@@ -27,7 +27,7 @@ public class MessageSendProgress {
             jsonObject.put("messageId", messageId);
             jsonObject.put("progress", progress);
         } catch (JSONException e) {
-            Logger4.logError("IMMessageSendProgress", e.getLocalizedMessage());
+            ImLog.logError("IMMessageSendProgress", e.getLocalizedMessage());
         }
         return jsonObject;
     }

@@ -25,7 +25,7 @@ public class MsgDeleteListenerProxy implements AIMMsgDeleteMsgListener {
                 callback = null;
             }
         }
-        Logger4.error("AIMMsgDeleteMsgListenerProxy", dpsError.toString());
+        ImLog.error("AIMMsgDeleteMsgListenerProxy", dpsError.toString());
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MsgDeleteListenerProxy implements AIMMsgDeleteMsgListener {
                         callback = null;
                     }
                 }
-                Logger4.error("AIMMsgDeleteMsgListenerProxy", "delete local error: " + dpsError.toString());
+                ImLog.error("AIMMsgDeleteMsgListenerProxy", "delete local error: " + dpsError.toString());
             }
 
             @Override

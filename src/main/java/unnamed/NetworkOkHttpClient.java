@@ -53,7 +53,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
                 request.state.responseBody = (String) response.getData();
             }
         } catch (Exception e) {
-            Logger2.error(TAG, "onResponse exception: " + e.getMessage());
+            NetworkLog.error(TAG, "onResponse exception: " + e.getMessage());
         }
     }
 
@@ -66,8 +66,8 @@ public class NetworkOkHttpClient implements ResultCallback9 {
 
     @Override
     public void onFailure2(@NonNull HttpRequest3 request) {
-        if (Logger2.isLoggable(Log.DEBUG)) {
-            Logger2.debug(TAG, "cancel request,url:" + request.getUrl());
+        if (NetworkLog.isLoggable(Log.DEBUG)) {
+            NetworkLog.debug(TAG, "cancel request,url:" + request.getUrl());
         }
 
         // The cancel event is recorded before delivery so the state log shows it even if delivery
@@ -118,8 +118,8 @@ public class NetworkOkHttpClient implements ResultCallback9 {
         // Queued-call count is a snapshot of the shared dispatcher taken before this call is
         // enqueued.
         request.state.queuedCount = okHttpClient.dispatcher().queuedCallsCount();
-        if (Logger2.isLoggable(Log.DEBUG)) {
-            Logger2.debug(TAG, "request:" + request);
+        if (NetworkLog.isLoggable(Log.DEBUG)) {
+            NetworkLog.debug(TAG, "request:" + request);
         }
 
         Map<String, String> headers = request.getHeaders();
@@ -132,8 +132,8 @@ public class NetworkOkHttpClient implements ResultCallback9 {
         newClient.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                if (Logger2.isLoggable(Log.DEBUG)) {
-                    Logger2.debug(TAG, "onFailure:" + e.getMessage());
+                if (NetworkLog.isLoggable(Log.DEBUG)) {
+                    NetworkLog.debug(TAG, "onFailure:" + e.getMessage());
                 }
                 request.state.responseTime = System.currentTimeMillis();
                 request.state.resultCode = ResultCode.FAILURE;

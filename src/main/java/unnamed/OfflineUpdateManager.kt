@@ -117,7 +117,7 @@ class OfflineUpdateManager {
                 }
             }
         }.onFailure {
-            Logger4.logException(it)
+            ImLog.logException(it)
         }
     }
 
@@ -166,7 +166,7 @@ class OfflineUpdateManager {
                 startAjxDownload()
             }
         }.onFailure {
-            Logger4.logException(it)
+            ImLog.logException(it)
         }
     }
 
@@ -240,7 +240,7 @@ class OfflineUpdateManager {
                 pendingTask = null
             }
         }.onFailure {
-            Logger4.logException(it)
+            ImLog.logException(it)
         }
     }
 

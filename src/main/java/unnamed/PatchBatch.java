@@ -63,7 +63,7 @@ public class PatchBatch {
 				json.put("bundleName",t.bundleName);
 				json.put("fileName",t.fileName);
 			} catch (JSONException e) {
-				Logger4.logException(e);
+				ImLog.logException(e);
 			}
 			list.put(json);
 		}

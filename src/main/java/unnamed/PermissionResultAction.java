@@ -37,7 +37,7 @@ public class PermissionResultAction extends JsAction {
 							} catch (JSONException e) {
 								// A JSON error is only logged, so JS gets no answer for that
 								// result.
-								Logger4.logException(e);
+								ImLog.logException(e);
 							}
 						});
 					}

@@ -198,7 +198,7 @@ public class PushManager {
             createNotificationChannel(applicationContext);
             preInitUmeng(applicationContext, appKey, shortAppKey);
         } catch (Exception e) {
-            Logger4.logException(e);
+            ImLog.logException(e);
         }
     }
 
@@ -225,7 +225,7 @@ public class PushManager {
             bodys.put("deviceType", "ANDROID");
             bodys.put("pushClient", 1);
         } catch (JSONException e) {
-            Logger4.logException(e);
+            ImLog.logException(e);
         }
         JSONObject aosSign = new JSONObject();
         try {
@@ -240,7 +240,7 @@ public class PushManager {
             aosSign.put("ent", false);
             aosSign.put("aos_params_inbody", false);
         } catch (JSONException e) {
-            Logger4.logException(e);
+            ImLog.logException(e);
         }
         JSONObject info = new JSONObject();
         try {
@@ -258,7 +258,7 @@ public class PushManager {
             info.put("bodytransfer", false);
             info.put("isNew", "true");
         } catch (JSONException e) {
-            Logger4.logException(e);
+            ImLog.logException(e);
         }
         INetworkService service = (INetworkService) ServiceLocator.getDefaultImpl(INetworkService.class);
         // The result is ignored; a failed bind is not retried here.

@@ -33,7 +33,7 @@ public class RecallFeatureInfo {
             // A null code is written as an empty string, so the JSON key is always present.
             object.put("code", TextUtils.isEmpty(code) ? "" : code);
         } catch (JSONException e) {
-            Logger4.log("IMMessageRecallFeature", "toJSONObject error: " + e.getMessage());
+            ImLog.log("IMMessageRecallFeature", "toJSONObject error: " + e.getMessage());
         }
         return object;
     }

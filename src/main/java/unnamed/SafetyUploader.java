@@ -308,7 +308,7 @@ public class SafetyUploader {
                 jsonObject.put("headers", headers);
             }
         } catch (JSONException e) {
-            Logger4.logException(e);
+            ImLog.logException(e);
         }
 
         return jsonObject.toString();
@@ -327,7 +327,7 @@ public class SafetyUploader {
                 return memoryInfo.totalMem;
             }
         } catch (Throwable t) {
-            Logger4.logException(t);
+            ImLog.logException(t);
         }
         return 0;
     }

@@ -27,7 +27,7 @@ public interface ServiceLocator {
             if (services.size() == 1) {
                 return services.get(0);
             } else if (services.size() > 1) {
-                Logger5.logThrowable(AmbiguousImplException.forAmbiguousImpl(serviceInterface));
+                RouterLog.logThrowable(AmbiguousImplException.forAmbiguousImpl(serviceInterface));
             }
             return null;
         }

@@ -77,9 +77,9 @@ public class ServiceRegistry4<I, T extends I> {
             try {
                 Method init = Class.forName(RouterConstants.serviceLoaderInitClass).getMethod("init");
                 init.invoke(null);
-                Logger5.logFormat("[ServiceRegistry4] init by %s", RouterConstants.serviceLoaderInitClass);
+                RouterLog.logFormat("[ServiceRegistry4] init by %s", RouterConstants.serviceLoaderInitClass);
             } catch (Exception e) {
-                Logger5.logThrowable(e);
+                RouterLog.logThrowable(e);
             }
         }
     }
@@ -129,9 +129,9 @@ public class ServiceRegistry4<I, T extends I> {
             if (serviceInterface.isInstance(instance)) {
                 return (T) instance;
             }
-            Logger5.logFormat("[ServiceRegistry4] %s is not a %s", entry.implClass, serviceInterface);
+            RouterLog.logFormat("[ServiceRegistry4] %s is not a %s", entry.implClass, serviceInterface);
         } catch (Exception e) {
-            Logger5.logThrowable(e);
+            RouterLog.logThrowable(e);
         }
         return null;
     }

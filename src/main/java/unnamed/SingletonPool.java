@@ -34,7 +34,7 @@ public class SingletonPool {
         synchronized (instances) {
             result = instances.get(clazz);
             if (result == null) {
-                Logger5.logFormat("[SingletonPool] >>> create instance: %s", clazz);
+                RouterLog.logFormat("[SingletonPool] >>> create instance: %s", clazz);
                 result = objectFactory.create(clazz);
                 // A null result is not cached, so the next call tries the factory again. It is
                 // still returned, despite the @NonNull annotation.
@@ -62,7 +62,7 @@ public class SingletonPool {
 
         //noinspection unchecked
         T result = (T) getOrCreate(clazz, factory);
-        Logger5.logFormat("[SingletonPool]   get instance of class = %s, result = %s", clazz, result);
+        RouterLog.logFormat("[SingletonPool]   get instance of class = %s, result = %s", clazz, result);
         return result;
     }
 }

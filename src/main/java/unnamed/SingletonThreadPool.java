@@ -52,18 +52,18 @@ public class SingletonThreadPool {
         // 获得当前的ThreadPoolExecutor
         ThreadPoolExecutor tpe = (ThreadPoolExecutor) executor;
 
-        Logger3.info("SingletonThreadPool", "Executor Service Information:");
-        Logger3.info("SingletonThreadPool", "Active Threads: " + tpe.getActiveCount());
-        Logger3.info("SingletonThreadPool", "Largest Pool Size: " + tpe.getLargestPoolSize());
-        Logger3.info("SingletonThreadPool", "Pool Size: " + tpe.getPoolSize());
-        Logger3.info("SingletonThreadPool", "Queued Tasks: " + tpe.getQueue().size());
-        Logger3.info("SingletonThreadPool", "Completed Tasks: " + tpe.getCompletedTaskCount());
-        Logger3.info("SingletonThreadPool", "Rejected Policy: " + tpe.getRejectedExecutionHandler());
-        Logger3.info("SingletonThreadPool", "Core Pool Size: " + tpe.getCorePoolSize());
-        Logger3.info("SingletonThreadPool", "Maximum Pool Size: " + tpe.getMaximumPoolSize());
-        Logger3.info("SingletonThreadPool", "Keep Alive Time: " + tpe.getKeepAliveTime(TimeUnit.SECONDS) + " seconds");
-        Logger3.info("SingletonThreadPool", "Is Shutdown: " + tpe.isShutdown());
-        Logger3.info("SingletonThreadPool", "Is Terminated: " + tpe.isTerminated());
+        FileTransferLog.info("SingletonThreadPool", "Executor Service Information:");
+        FileTransferLog.info("SingletonThreadPool", "Active Threads: " + tpe.getActiveCount());
+        FileTransferLog.info("SingletonThreadPool", "Largest Pool Size: " + tpe.getLargestPoolSize());
+        FileTransferLog.info("SingletonThreadPool", "Pool Size: " + tpe.getPoolSize());
+        FileTransferLog.info("SingletonThreadPool", "Queued Tasks: " + tpe.getQueue().size());
+        FileTransferLog.info("SingletonThreadPool", "Completed Tasks: " + tpe.getCompletedTaskCount());
+        FileTransferLog.info("SingletonThreadPool", "Rejected Policy: " + tpe.getRejectedExecutionHandler());
+        FileTransferLog.info("SingletonThreadPool", "Core Pool Size: " + tpe.getCorePoolSize());
+        FileTransferLog.info("SingletonThreadPool", "Maximum Pool Size: " + tpe.getMaximumPoolSize());
+        FileTransferLog.info("SingletonThreadPool", "Keep Alive Time: " + tpe.getKeepAliveTime(TimeUnit.SECONDS) + " seconds");
+        FileTransferLog.info("SingletonThreadPool", "Is Shutdown: " + tpe.isShutdown());
+        FileTransferLog.info("SingletonThreadPool", "Is Terminated: " + tpe.isTerminated());
     }
 
 
@@ -111,16 +111,16 @@ public class SingletonThreadPool {
             try {
                 // 检查线程池是否已经终止
                 if (!executor.awaitTermination(0, TimeUnit.SECONDS)) {
-                    Logger3.info("SingletonThreadPool", "shutdown() before");
+                    FileTransferLog.info("SingletonThreadPool", "shutdown() before");
                     // 取消所有未完成的任务
                     executor.shutdown();
                     // shutdownNow interrupts running tasks and drains the queued ones, which are
                     // then dropped.
                     executor.shutdownNow();
-                    Logger3.info("SingletonThreadPool", "shutdown() after");
+                    FileTransferLog.info("SingletonThreadPool", "shutdown() after");
                 }
             } catch (InterruptedException e) {
-                Logger3.info("SingletonThreadPool", "shutdown() exception:" + Log.getStackTraceString(e));
+                FileTransferLog.info("SingletonThreadPool", "shutdown() exception:" + Log.getStackTraceString(e));
             }
         }
     }

@@ -31,7 +31,7 @@ public final class SocketClient {
             candidate.connect(new InetSocketAddress(address, port), CONNECT_TIMEOUT_MS);
             socket = candidate;
         } catch (IOException | IllegalArgumentException e) {
-            Logger3.error(TAG, "connect " + address + ":" + port + " failed: " + Log.getStackTraceString(e));
+            FileTransferLog.error(TAG, "connect " + address + ":" + port + " failed: " + Log.getStackTraceString(e));
             try {
                 candidate.close();
             } catch (IOException ignored) {

@@ -33,19 +33,19 @@ public class SocketServer {
     }
 
     public void init3() {
-        Logger3.info(TAG, "init() port:" + port);
+        FileTransferLog.info(TAG, "init() port:" + port);
         handler.sendEmptyMessage(WifiP2pHandler.MSG_SERVER_INIT);
     }
 
     public void initClient2(String address) {
-        Logger3.info(TAG, "initClient() address:" + address);
+        FileTransferLog.info(TAG, "initClient() address:" + address);
         Message initMessage = handler.obtainMessage(WifiP2pHandler.MSG_INIT_CLIENT);
         initMessage.obj = address;
         handler.sendMessageDelayed(initMessage, 500);
     }
 
     public void unInit2() {
-        Logger3.info(TAG, "unInit()");
+        FileTransferLog.info(TAG, "unInit()");
         handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessage(WifiP2pHandler.MSG_UN_INIT);
     }
@@ -79,68 +79,68 @@ public class SocketServer {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SERVER_INIT:
-                    Logger3.info(TAG + "-WifiP2pHandler", "MSG_SERVER_INIT");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "MSG_SERVER_INIT");
                     initServer();
                     break;
                 case MSG_SERVER_READ_DATA:
-                    Logger3.info(TAG + "-WifiP2pHandler", "MSG_SERVER_READ_DATA");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "MSG_SERVER_READ_DATA");
                     acceptClients();
                     break;
                 case MSG_INIT_CLIENT:
-                    Logger3.info(TAG + "-WifiP2pHandler", "MSG_INIT_CLIENT()");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "MSG_INIT_CLIENT()");
                     connectClient(msg);
                     break;
                 case MSG_INIT_CLIENT_READ_DATA:
-                    Logger3.info(TAG + "-WifiP2pHandler", "MSG_INIT_CLIENT_READ_DATA()");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "MSG_INIT_CLIENT_READ_DATA()");
                     startReadingData();
                     break;
                 case MSG_UN_INIT:
-                    Logger3.info(TAG + "-WifiP2pHandler", "MSG_UN_INIT");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "MSG_UN_INIT");
                     release();
                     break;
                 case MSG_SEND_MESSAGE:
-                    Logger3.info(TAG + "-WifiP2pHandler", "MSG_SEND_MESSAGE");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "MSG_SEND_MESSAGE");
                     break;
                 case MSG_SUBSCRIBE_FILE_MESSAGE:
-                    Logger3.info(TAG + "-WifiP2pHandler", "MSG_SUBSCRIBE_FILE_MESSAGE");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "MSG_SUBSCRIBE_FILE_MESSAGE");
                     break;
                 default:
-                    Logger3.error(TAG + "-WifiP2pHandler", "handleMessage() what is invalid:" + msg.what);
+                    FileTransferLog.error(TAG + "-WifiP2pHandler", "handleMessage() what is invalid:" + msg.what);
                     break;
             }
         }
 
         public final void release() {
             try {
-                Logger3.info(TAG + "-WifiP2pHandler", "unInit() start");
+                FileTransferLog.info(TAG + "-WifiP2pHandler", "unInit() start");
                 if (mSocket != null) {
-                    Logger3.info(TAG + "-WifiP2pHandler", "unInit() mSocket.close() start");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "unInit() mSocket.close() start");
                     mSocket.close();
                     mSocket = null;
-                    Logger3.info(TAG + "-WifiP2pHandler", "unInit() mSocket.close() end");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "unInit() mSocket.close() end");
                 }
                 if (mServerSocket != null) {
-                    Logger3.info(TAG + "-WifiP2pHandler", "unInit() mServerSocket.close() start");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "unInit() mServerSocket.close() start");
                     mServerSocket.setReuseAddress(true);
                     mServerSocket.close();
                     mServerSocket = null;
-                    Logger3.info(TAG + "-WifiP2pHandler", "unInit() mServerSocket.close() end");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "unInit() mServerSocket.close() end");
                 }
-                Logger3.info(TAG + "-WifiP2pHandler", "unInit() end");
+                FileTransferLog.info(TAG + "-WifiP2pHandler", "unInit() end");
             } catch (IOException e) {
-                Logger3.error(TAG + "-WifiP2pHandler", "unInit() exception:" + Log.getStackTraceString(e));
+                FileTransferLog.error(TAG + "-WifiP2pHandler", "unInit() exception:" + Log.getStackTraceString(e));
             }
         }
 
         public final void connectClient(Message msg) {
-            Logger3.info(TAG + "-WifiP2pHandler", "initClientAndPrepareReadData()");
+            FileTransferLog.info(TAG + "-WifiP2pHandler", "initClientAndPrepareReadData()");
             if (msg.obj != null) {
                 if (mSocket != null && mSocket.isConnected()) {
-                    Logger3.info(TAG + "-WifiP2pHandler", "initClientAndPrepareReadData() socket is connected ignore this action");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "initClientAndPrepareReadData() socket is connected ignore this action");
                     return;
                 }
                 mAddress = (String) msg.obj;
-                Logger3.info(TAG + "-WifiP2pHandler", "initClientAndPrepareReadData() mAddress:" + mAddress + ",mPort:" + mPort);
+                FileTransferLog.info(TAG + "-WifiP2pHandler", "initClientAndPrepareReadData() mAddress:" + mAddress + ",mPort:" + mPort);
                 SocketClient.getInstance().connect(mAddress, mPort);
                 mSocket = SocketClient.getInstance().getSocket();
                 if (mSocket != null && mSocket.isConnected()) {
@@ -151,7 +151,7 @@ public class SocketServer {
             }
 
             if (mSocket == null || mSocket.isClosed()) {
-                Logger3.error(TAG + "-WifiP2pHandler", "initClientAndPrepareReadData() socket is null or isClosed");
+                FileTransferLog.error(TAG + "-WifiP2pHandler", "initClientAndPrepareReadData() socket is null or isClosed");
                 return;
             }
             sendEmptyMessage(MSG_INIT_CLIENT_READ_DATA);
@@ -159,14 +159,14 @@ public class SocketServer {
 
         public final void initServer() {
             try {
-                Logger3.info(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() mPort:" + mPort);
+                FileTransferLog.info(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() mPort:" + mPort);
                 if (mServerSocket == null || mServerSocket.isClosed()) {
-                    Logger3.info(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() mServerSocket is null or closed.");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() mServerSocket is null or closed.");
                     if (mServerSocket != null) {
-                        Logger3.info(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() mServerSocket.close() start");
+                        FileTransferLog.info(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() mServerSocket.close() start");
                         mServerSocket.close();
                         mServerSocket = null;
-                        Logger3.info(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() mServerSocket.close() end");
+                        FileTransferLog.info(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() mServerSocket.close() end");
                     }
                     // failures while creating or binding are logged; I/O failures are passed on
                     try {
@@ -175,7 +175,7 @@ public class SocketServer {
                         mServerSocket.setSoTimeout(2 * 60 * 1000);
                         mServerSocket.bind(new InetSocketAddress(mPort));
                     } catch (Exception e) {
-                        Logger3.error(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() mServerSocket.bind exception:" + Log.getStackTraceString(e));
+                        FileTransferLog.error(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() mServerSocket.bind exception:" + Log.getStackTraceString(e));
                         if (e instanceof IOException) {
                             // the unbound socket is dropped, so the address-in-use branch retries
                             if (mServerSocket != null) {
@@ -192,13 +192,13 @@ public class SocketServer {
                 sendEmptyMessage(MSG_SERVER_READ_DATA);
             } catch (IOException e) {
                 String log = "initServerAndPrePareReadData ioException:" + Log.getStackTraceString(e);
-                Logger3.error(TAG + "-WifiP2pHandler", log);
+                FileTransferLog.error(TAG + "-WifiP2pHandler", log);
                 if (log.contains("EADDRINUSE")) {
                     if (mServerSocket != null) {
-                        Logger3.info(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() EADDRINUSE mServerSocket is not null");
+                        FileTransferLog.info(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() EADDRINUSE mServerSocket is not null");
                         sendEmptyMessage(MSG_SERVER_READ_DATA);
                     } else {
-                        Logger3.info(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() EADDRINUSE mServerSocket is null");
+                        FileTransferLog.info(TAG + "-WifiP2pHandler", "initServerAndPrePareReadData() EADDRINUSE mServerSocket is null");
                         sendEmptyMessageDelayed(MSG_SERVER_INIT, 2000);
                     }
                 } else {
@@ -208,31 +208,31 @@ public class SocketServer {
         }
 
         public final void startReadingData() {
-            Logger3.info(TAG + "-WifiP2pHandler", "readingDataWhile()");
+            FileTransferLog.info(TAG + "-WifiP2pHandler", "readingDataWhile()");
             try {
                 SingletonThreadPool.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            Logger3.info(TAG + "-WifiP2pHandler", "readingDataWhile()-run() mSocket.isConnected:" + mSocket.isConnected());
+                            FileTransferLog.info(TAG + "-WifiP2pHandler", "readingDataWhile()-run() mSocket.isConnected:" + mSocket.isConnected());
                             readDataAndSaveFile2(mSocket);
                             sendEmptyMessage(MSG_INIT_CLIENT);
                         } catch (Exception e) {
-                            Logger3.error(TAG + "-WifiP2pHandler", "readingDataWhile()-run() exception:" + Log.getStackTraceString(e));
+                            FileTransferLog.error(TAG + "-WifiP2pHandler", "readingDataWhile()-run() exception:" + Log.getStackTraceString(e));
                         } finally {
                             try {
                                 if (mSocket != null) {
-                                    Logger3.info(TAG + "-WifiP2pHandler", "readingDataWhile()-run() socket close.");
+                                    FileTransferLog.info(TAG + "-WifiP2pHandler", "readingDataWhile()-run() socket close.");
                                     mSocket.close();
                                 }
                             } catch (IOException e) {
-                                Logger3.error(TAG + "-WifiP2pHandler", "readingDataWhile()-run() socket close exception:" + Log.getStackTraceString(e));
+                                FileTransferLog.error(TAG + "-WifiP2pHandler", "readingDataWhile()-run() socket close exception:" + Log.getStackTraceString(e));
                             }
                         }
                     }
                 });
             } catch (Exception e) {
-                Logger3.error(TAG + "-WifiP2pHandler", "readingDataWhile()-run() exception:" + Log.getStackTraceString(e));
+                FileTransferLog.error(TAG + "-WifiP2pHandler", "readingDataWhile()-run() exception:" + Log.getStackTraceString(e));
             }
         }
 
@@ -243,37 +243,37 @@ public class SocketServer {
                     public void run() {
                         Socket socketTemp = null;
                         try {
-                            Logger3.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run()");
+                            FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run()");
                             if (!mServerSocket.isClosed()) {
                                 try {
-                                    Logger3.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept before");
+                                    FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept before");
                                     mServerSocket.setReuseAddress(true);
                                     socketTemp = mServerSocket.accept();
-                                    Logger3.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept after.");
+                                    FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept after.");
                                 } catch (Exception e) {
                                     String logMsg = "readDataWhileByServer()-run() accept exception:" + Log.getStackTraceString(e);
-                                    Logger3.error(TAG + "-WifiP2pHandler", logMsg);
+                                    FileTransferLog.error(TAG + "-WifiP2pHandler", logMsg);
                                     // retry the accept once when the call was interrupted with EAGAIN
                                     if (logMsg.contains("EAGAIN")) {
                                         try {
-                                            Logger3.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept before EAGAIN");
+                                            FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept before EAGAIN");
                                             socketTemp = mServerSocket.accept();
-                                            Logger3.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept after EAGAIN");
+                                            FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept after EAGAIN");
                                         } catch (Exception eggain) {
-                                            Logger3.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept EAGAIN exception:" + Log.getStackTraceString(eggain));
+                                            FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept EAGAIN exception:" + Log.getStackTraceString(eggain));
                                             return;
                                         }
                                     } else if (logMsg.contains("Socket closed")) {
-                                        Logger3.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept Socket closed.");
+                                        FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept Socket closed.");
                                         return;
                                     } else if (logMsg.contains("Socket is not bound yet")) {
-                                        Logger3.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept Socket is not bound yet.");
+                                        FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() accept Socket is not bound yet.");
                                         return;
                                     }
                                 }
                             }
                             if (socketTemp == null || socketTemp.isClosed() || !socketTemp.isBound()) {
-                                Logger3.error(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() socket is null or closed");
+                                FileTransferLog.error(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() socket is null or closed");
                                 if (mServerSocket != null) {
                                     sendEmptyMessageDelayed(MSG_SERVER_INIT, 1000);
                                 }
@@ -284,29 +284,29 @@ public class SocketServer {
                                 sendEmptyMessage(MSG_SERVER_READ_DATA);
                             }
                         } catch (Exception e) {
-                            Logger3.error(TAG + "-WifiP2pHandler", "init()-run() exception:" + Log.getStackTraceString(e));
+                            FileTransferLog.error(TAG + "-WifiP2pHandler", "init()-run() exception:" + Log.getStackTraceString(e));
                         } finally {
                             try {
                                 if (mSocket != null) {
                                     mSocket.close();
                                 }
                             } catch (IOException e) {
-                                Logger3.error(TAG + "-WifiP2pHandler", "init()-run() socket close exception:" + Log.getStackTraceString(e));
+                                FileTransferLog.error(TAG + "-WifiP2pHandler", "init()-run() socket close exception:" + Log.getStackTraceString(e));
                             }
                         }
                     }
                 });
             } catch (Exception e) {
-                Logger3.error(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() exception:" + Log.getStackTraceString(e));
+                FileTransferLog.error(TAG + "-WifiP2pHandler", "readDataWhileByServer()-run() exception:" + Log.getStackTraceString(e));
             }
         }
 
         public final void readDataAndSaveFile2(Socket socketTemp) {
-            Logger3.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile() socket:" + socketTemp);
+            FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile() socket:" + socketTemp);
             DataInputStream inputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
-                Logger3.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile()-run() socket:" + socketTemp);
+                FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile()-run() socket:" + socketTemp);
                 inputStream = new DataInputStream(socketTemp.getInputStream());
                 File f = new File(FileStore.getInstance().getDirectory(), System.currentTimeMillis() + ".zip");
                 fileOutputStream = new FileOutputStream(f);
@@ -317,22 +317,22 @@ public class SocketServer {
                 }
                 mFileSize += 1;
                 String absolutePath = f.getAbsolutePath();
-                Logger3.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile() filePath:" + absolutePath + ",fileSize:" + f.length() + ",mFileSize:" + mFileSize);
+                FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile() filePath:" + absolutePath + ",fileSize:" + f.length() + ",mFileSize:" + mFileSize);
                 // files under 100 bytes are treated as empty
                 if (f.length() < 100) {
-                    Logger3.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile onFileListener before targetFile.length() is 0.");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile onFileListener before targetFile.length() is 0.");
                     f.deleteOnExit();
                     listener.onFileReceived("");
-                    Logger3.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile onFileListener after");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile onFileListener after");
                 } else {
-                    Logger3.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile() onFileListener before targetFile.length():" + f.length());
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile() onFileListener before targetFile.length():" + f.length());
                     listener.onFileReceived(absolutePath);
-                    Logger3.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile() onFileListener after");
+                    FileTransferLog.info(TAG + "-WifiP2pHandler", "readDataAndSaveFile() onFileListener after");
                 }
 
 
             } catch (Exception e) {
-                Logger3.error(TAG + "-WifiP2pHandler", "readDataAndSaveFile() exception:" + Log.getStackTraceString(e));
+                FileTransferLog.error(TAG + "-WifiP2pHandler", "readDataAndSaveFile() exception:" + Log.getStackTraceString(e));
             } finally {
                 try {
                     if (inputStream != null) {
@@ -345,7 +345,7 @@ public class SocketServer {
                         socketTemp.close();
                     }
                 } catch (IOException e) {
-                    Logger3.error(TAG + "-WifiP2pHandler", "readDataAndSaveFile() fileOutputStream.close() exception:" + Log.getStackTraceString(e));
+                    FileTransferLog.error(TAG + "-WifiP2pHandler", "readDataAndSaveFile() fileOutputStream.close() exception:" + Log.getStackTraceString(e));
                 }
             }
 

@@ -14,7 +14,7 @@ public class StorageUtils3 {
         try {
             storageState = Environment.getExternalStorageState();
         } catch (Exception e) {
-            Logger4.logException(e);
+            ImLog.logException(e);
         }
         return storageState;
     }

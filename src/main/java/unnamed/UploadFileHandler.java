@@ -80,7 +80,7 @@ public class UploadFileHandler extends JsAction {
         }
         ajs.callJs(request.second, callBack.toString());
       } catch (JSONException e) {
-        Logger4.logException(e);
+        ImLog.logException(e);
       }
     });
   }
@@ -95,7 +95,7 @@ public class UploadFileHandler extends JsAction {
       callBack.put("content", paramError);
       ajs.callJs(request.second, callBack.toString());
     } catch (JSONException e) {
-      Logger4.logException(e);
+      ImLog.logException(e);
     }
   }
 }

@@ -30,7 +30,7 @@ public class UrlOpenAction extends JsAction {
   }      
   String url = jsObject.optString( "url" );
   String target = jsObject.optString( "target" );
-  Logger4.logDebug( TAG,  "url:" + url + ",target:" + target );
+  ImLog.logDebug( TAG,  "url:" + url + ",target:" + target );
   int statusCode = 0;
   if ( !TextUtils.isEmpty( url ) ) {
    Uri mapSchemeUri = Uri.parse( url );
@@ -63,7 +63,7 @@ public class UrlOpenAction extends JsAction {
    resultJson.put( "_action", request.first );
    jsMethods.callJs( request.second, resultJson.toString() );
   } catch ( JSONException e ) {
-   Logger4.logException( e );
+   ImLog.logException( e );
   }
  }
 
@@ -81,7 +81,7 @@ public class UrlOpenAction extends JsAction {
    array.put( ResourceUtils.getString4( R.string.download ) );
    obj.put( "buttons", array );
   } catch ( JSONException e ) {
-   Logger4.logException( e );
+   ImLog.logException( e );
   }
   ( (IAlertService) ServiceRegistry3.getService( IAlertService.class ) ).showAlert( obj.toString(),
         new IAlertViewClickListener() {

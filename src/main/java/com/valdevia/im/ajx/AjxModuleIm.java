@@ -39,7 +39,7 @@ import unnamed.ImageCompressType;
 import unnamed.ImageMessageContent;
 import unnamed.IMException;
 import unnamed.ListChangeListener;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.MediaEngineManager;
 import unnamed.MessageJsonConverter;
 import unnamed.MessageListener;
@@ -150,8 +150,8 @@ public class AjxModuleIm extends AbstractModule implements
                     }
                     String json = MessageJsonConverter.toJsonArray(messages).toString();
                     callback.callback("onMessagesAdded", json);
-                    if (Logger4.debugEnabled) {
-                        Logger4.debug(TAG, "onMessagesAdded:" + json);
+                    if (ImLog.debugEnabled) {
+                        ImLog.debug(TAG, "onMessagesAdded:" + json);
                     }
                 }
 
@@ -172,8 +172,8 @@ public class AjxModuleIm extends AbstractModule implements
                     }
                     String json = MessageJsonConverter.toJsonArray(messages).toString();
                     callback.callback("onMessagesChanged", json);
-                    if (Logger4.debugEnabled) {
-                        Logger4.debug(TAG, "onMessagesChanged:" + json);
+                    if (ImLog.debugEnabled) {
+                        ImLog.debug(TAG, "onMessagesChanged:" + json);
                     }
                 }
 
@@ -194,8 +194,8 @@ public class AjxModuleIm extends AbstractModule implements
                     }
                     String json = MessageJsonConverter.toJsonArray(messages).toString();
                     callback.callback("onMessagesRemoved", json);
-                    if (Logger4.debugEnabled) {
-                        Logger4.debug(TAG, "onMessagesRemoved:" + json);
+                    if (ImLog.debugEnabled) {
+                        ImLog.debug(TAG, "onMessagesRemoved:" + json);
                     }
                 }
             };
@@ -304,7 +304,7 @@ public class AjxModuleIm extends AbstractModule implements
             for (JsFunctionCallback jsFunctionCallback : mGroupListenerList) {
                 jsFunctionCallback.callback(action, data);
             }
-            Logger4.info(TAG, "actionName:" + action + " data:" + data);
+            ImLog.info(TAG, "actionName:" + action + " data:" + data);
         }
     }
 
@@ -314,7 +314,7 @@ public class AjxModuleIm extends AbstractModule implements
             for (JsFunctionCallback jsFunctionCallback : mGroupListenerList) {
                 jsFunctionCallback.callback(action, data);
             }
-            Logger4.info(TAG, "actionName:" + action + "," + "data:" + data);
+            ImLog.info(TAG, "actionName:" + action + "," + "data:" + data);
         }
     }
 
@@ -324,7 +324,7 @@ public class AjxModuleIm extends AbstractModule implements
             for (JsFunctionCallback jsFunctionCallback : mGroupListenerList) {
                 jsFunctionCallback.callback(action, data);
             }
-            Logger4.info(TAG, "actionName:" + action + " data:" + data);
+            ImLog.info(TAG, "actionName:" + action + " data:" + data);
         }
     }
 
@@ -1009,7 +1009,7 @@ public class AjxModuleIm extends AbstractModule implements
      */
     private void addGroupConversationEventListener(
             String domain, JsFunctionCallback resultCallback, String methodName) {
-        Logger4.info(TAG, methodName);
+        ImLog.info(TAG, methodName);
         synchronized (groupLock) {
             // This empty check covers all domains together: if a listener was added first for one
             // domain, adding one for a second domain does not register with the second domain's
@@ -1038,7 +1038,7 @@ public class AjxModuleIm extends AbstractModule implements
             JsFunctionCallback resultCallback,
             String methodName) {
         if (resultCallback == null) {
-            Logger4.error(TAG, methodName + " callback is null.");
+            ImLog.error(TAG, methodName + " callback is null.");
             return;
         }
 
@@ -1054,7 +1054,7 @@ public class AjxModuleIm extends AbstractModule implements
                     + memberIds
                     + MSG_OPERATOR_NICK
                     + operatorNick;
-            Logger4.error(TAG, msg);
+            ImLog.error(TAG, msg);
             return;
         }
 
@@ -1077,7 +1077,7 @@ public class AjxModuleIm extends AbstractModule implements
 
     private void clearConversationUnreadMessageCount(
             String domain, String conversationId, JsFunctionCallback callback, String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId);
+        ImLog.info(TAG, methodName + ": " + conversationId);
         MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getConvManager()
@@ -1086,17 +1086,17 @@ public class AjxModuleIm extends AbstractModule implements
 
     private void createGroupConversation(
             String domain, String param, JsFunctionCallback callback, String methodName) {
-        Logger4.info(TAG, methodName + "," + "param:" + param);
+        ImLog.info(TAG, methodName + "," + "param:" + param);
         // Without a callback no result could be reported, so the request is dropped before any
         // work starts.
         if (callback == null) {
-            Logger4.error(TAG, methodName + " callback is null.");
+            ImLog.error(TAG, methodName + " callback is null.");
             return;
         }
 
         if (TextUtils.isEmpty(param)) {
             callback.callback(new JsException(-2, MSG_PARAM_NULL));
-            Logger4.error(TAG, methodName + " param is null.");
+            ImLog.error(TAG, methodName + " param is null.");
             return;
         }
 
@@ -1146,24 +1146,24 @@ public class AjxModuleIm extends AbstractModule implements
                                     if (callback != null) {
                                         callback.callback(CALLBACK_STR, conversation.toJsonObject().toString());
                                     }
-                                    Logger4.info(TAG, "onSuccess()");
+                                    ImLog.info(TAG, "onSuccess()");
                                 }
 
                                 @Override
                                 public void onFailure(IMException error) {
                                     failCallback(callback, error);
-                                    Logger4.error(TAG, "onFailure()," + "error:" + error.toString());
+                                    ImLog.error(TAG, "onFailure()," + "error:" + error.toString());
                                 }
                             });
         } catch (JSONException e) {
             callback.callback(new JsException(-2, "exception:" + e.getMessage()));
-            Logger4.error(TAG, methodName + " exception:" + e.getMessage());
+            ImLog.error(TAG, methodName + " exception:" + e.getMessage());
         }
     }
 
     private void createSingleConversation(
             String domain, String peerUid, String paramJson, JsFunctionCallback callback, String methodName) {
-        Logger4.info(TAG, methodName + ": " + peerUid + "/" + paramJson);
+        ImLog.info(TAG, methodName + ": " + peerUid + "/" + paramJson);
         // paramJson is required because bizType inside it is mandatory; peerUid is not checked
         // here.
         if (TextUtils.isEmpty(paramJson)) {
@@ -1192,7 +1192,7 @@ public class AjxModuleIm extends AbstractModule implements
             if (callback != null) {
                 callback.callback(new JsException(-2, "parse param error: " + e.getMessage()));
             }
-            Logger4.error(TAG, methodName + " parse param error: " + e.getMessage());
+            ImLog.error(TAG, methodName + " parse param error: " + e.getMessage());
             return;
         }
         if (TextUtils.isEmpty(bizType)) {
@@ -1215,8 +1215,8 @@ public class AjxModuleIm extends AbstractModule implements
                                 if (callback != null) {
                                     String json = conversation.toJsonObject().toString();
                                     callback.callback(CALLBACK_STR, json);
-                                    if (Logger4.debugEnabled) {
-                                        Logger4.debug(TAG, methodName + ": " + json);
+                                    if (ImLog.debugEnabled) {
+                                        ImLog.debug(TAG, methodName + ": " + json);
                                     }
                                 }
                             }
@@ -1234,7 +1234,7 @@ public class AjxModuleIm extends AbstractModule implements
             String messageId,
             JsFunctionCallback callback,
             String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + messageId);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + messageId);
         // Only the message id is checked; an empty conversation id is still submitted.
         if (TextUtils.isEmpty(messageId)) {
             if (callback != null) {
@@ -1257,7 +1257,7 @@ public class AjxModuleIm extends AbstractModule implements
             String messageList,
             JsFunctionCallback callback,
             String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + messageList);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + messageList);
         MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getConvManager()
@@ -1270,13 +1270,13 @@ public class AjxModuleIm extends AbstractModule implements
     private void disbandGroup(
             String domain, String conversationId, JsFunctionCallback resultCallback, String methodName) {
         if (resultCallback == null) {
-            Logger4.error(TAG, methodName + " callback is null.");
+            ImLog.error(TAG, methodName + " callback is null.");
             return;
         }
 
         if (TextUtils.isEmpty(conversationId)) {
             resultCallback.callback(new JsException(-2, MSG_PARAM_NULL));
-            Logger4.error(TAG, methodName + " param is null.");
+            ImLog.error(TAG, methodName + " param is null.");
             return;
         }
 
@@ -1298,7 +1298,7 @@ public class AjxModuleIm extends AbstractModule implements
         // Without a URL or a result callback nothing is downloaded, and the caller gets no reply
         // at all.
         if (TextUtils.isEmpty(url) || callback == null) {
-            Logger4.error(
+            ImLog.error(
                     TAG,
                     methodName
                             + " param is error "
@@ -1311,7 +1311,7 @@ public class AjxModuleIm extends AbstractModule implements
             return;
         }
 
-        Logger4.info(TAG, methodName + "-url:" + url);
+        ImLog.info(TAG, methodName + "-url:" + url);
         MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getSyncManager()
@@ -1321,7 +1321,7 @@ public class AjxModuleIm extends AbstractModule implements
                             @Override
                             public void onProgress(long cur, long total) {
                                 if (progressCallback == null) {
-                                    Logger4.error(TAG, methodName + "-onProgress.");
+                                    ImLog.error(TAG, methodName + "-onProgress.");
                                     return;
                                 }
                                 JSONObject object = new JSONObject();
@@ -1329,7 +1329,7 @@ public class AjxModuleIm extends AbstractModule implements
                                     object.put("current", cur);
                                     object.put("total", total);
                                 } catch (JSONException e) {
-                                    Logger4.error(
+                                    ImLog.error(
                                             TAG,
                                             methodName
                                                     + "-onProgress build json error:"
@@ -1343,7 +1343,7 @@ public class AjxModuleIm extends AbstractModule implements
                             @Override
                             public void onSuccess(String localFilePath) {
                                 if (callback == null) {
-                                    Logger4.error(
+                                    ImLog.error(
                                             TAG, methodName + " jsFunctionCallback is null.");
                                     return;
                                 }
@@ -1357,14 +1357,14 @@ public class AjxModuleIm extends AbstractModule implements
                                     return;
                                 }
                                 callback.callback(null, localFilePath);
-                                Logger4.info(
+                                ImLog.info(
                                         TAG, methodName + "-onSuccess:" + localFilePath);
                             }
 
                             @Override
                             public void onError(IMException error) {
                                 if (callback == null) {
-                                    Logger4.error(
+                                    ImLog.error(
                                             TAG,
                                             methodName
                                                     + "-onFailure:"
@@ -1377,7 +1377,7 @@ public class AjxModuleIm extends AbstractModule implements
                                         callback,
                                         new IMException(
                                                 -9, android.util.Log.getStackTraceString(error)));
-                                Logger4.error(
+                                ImLog.error(
                                         TAG,
                                         methodName
                                                 + "-onFailure:"
@@ -1388,7 +1388,7 @@ public class AjxModuleIm extends AbstractModule implements
 
     private String getAudioFilePath(String domain, String url, String methodName) {
         if (TextUtils.isEmpty(url)) {
-            Logger4.error(TAG, methodName + " error url is empty!");
+            ImLog.error(TAG, methodName + " error url is empty!");
             // Sync method: an empty URL returns "" rather than null.
             return "";
         }
@@ -1400,7 +1400,7 @@ public class AjxModuleIm extends AbstractModule implements
 
     private void getCachedConversationList(
             String domain, JsFunctionCallback callback, String methodName) {
-        Logger4.info(TAG, methodName);
+        ImLog.info(TAG, methodName);
         String json =
                 ConversationUtil.conversationsToJson(
                         MediaEngineManager.getInstance()
@@ -1414,7 +1414,7 @@ public class AjxModuleIm extends AbstractModule implements
 
     private void getConversationById(
             String domain, String conversationId, JsFunctionCallback callback, String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId);
+        ImLog.info(TAG, methodName + ": " + conversationId);
         MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getConvManager()
@@ -1438,7 +1438,7 @@ public class AjxModuleIm extends AbstractModule implements
 
     private void getConversationUnreadMessageCount(
             String domain, String conversationId, JsFunctionCallback callback, String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId);
+        ImLog.info(TAG, methodName + ": " + conversationId);
         MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getConvManager()
@@ -1456,7 +1456,7 @@ public class AjxModuleIm extends AbstractModule implements
 
                             @Override
                             public void onFailure(IMException error) {
-                                Logger4.error(
+                                ImLog.error(
                                         TAG, methodName + " getConversation fail: " + error.toString());
                                 failCallback(callback, error);
                             }
@@ -1468,7 +1468,7 @@ public class AjxModuleIm extends AbstractModule implements
             String conversationId,
             final JsFunctionCallback callback,
             final String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId);
+        ImLog.info(TAG, methodName + ": " + conversationId);
         MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getConvManager()
@@ -1492,26 +1492,26 @@ public class AjxModuleIm extends AbstractModule implements
      * session for that domain.
      */
     private boolean isLogin(String domain, String methodName) {
-        Logger4.info(TAG, methodName);
+        ImLog.info(TAG, methodName);
         boolean ret =
                 MediaEngineManager.getInstance()
                         .getOrCreateSession(domain)
                         .getConvManager()
                         .isLoggedIn();
-        Logger4.info(TAG, "isLogin: " + ret);
+        ImLog.info(TAG, "isLogin: " + ret);
         return ret;
     }
 
     private void loadAllMembers(
             String domain, String conversationId, JsFunctionCallback resultCallback, String methodName) {
         if (resultCallback == null) {
-            Logger4.error(TAG, methodName + " callback is null.");
+            ImLog.error(TAG, methodName + " callback is null.");
             return;
         }
 
         if (TextUtils.isEmpty(conversationId)) {
             resultCallback.callback(new JsException(-2, MSG_PARAM_NULL));
-            Logger4.error(TAG, methodName + " param is null," + "convID:" + conversationId);
+            ImLog.error(TAG, methodName + " param is null," + "convID:" + conversationId);
             return;
         }
 
@@ -1526,7 +1526,7 @@ public class AjxModuleIm extends AbstractModule implements
 
     private void loadConversationList(
             String domain, String cursor, int pageSize, JsFunctionCallback callback, final String methodName) {
-        Logger4.info(TAG, methodName + ": " + cursor + "/" + pageSize);
+        ImLog.info(TAG, methodName + ": " + cursor + "/" + pageSize);
         MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getConvManager()
@@ -1540,8 +1540,8 @@ public class AjxModuleIm extends AbstractModule implements
                                     String result = ConversationUtil.conversationsToJson(conversations).toString();
                                     // The third argument is 1 for the last page and 0 otherwise.
                                     callback.callback(CALLBACK_STR, result, isEnd ? 1 : 0);
-                                    if (Logger4.debugEnabled) {
-                                        Logger4.debug(TAG, methodName + ": " + result);
+                                    if (ImLog.debugEnabled) {
+                                        ImLog.debug(TAG, methodName + ": " + result);
                                     }
                                 }
                             }
@@ -1561,7 +1561,7 @@ public class AjxModuleIm extends AbstractModule implements
             JsFunctionCallback resultCallback,
             String methodName) {
         if (resultCallback == null) {
-            Logger4.error(TAG, methodName + " callback is null.");
+            ImLog.error(TAG, methodName + " callback is null.");
             return;
         }
 
@@ -1573,7 +1573,7 @@ public class AjxModuleIm extends AbstractModule implements
                 || !TextUtils.isDigitsOnly(offset)
                 || !TextUtils.isDigitsOnly(pageSize)) {
             resultCallback.callback(new JsException(-2, MSG_PARAM_NULL));
-            Logger4.error(
+            ImLog.error(
                     TAG,
                     methodName
                             + " param is null,"
@@ -1608,7 +1608,7 @@ public class AjxModuleIm extends AbstractModule implements
             int pageSize,
             JsFunctionCallback callback,
             String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + beginTimestamp + "/" + pageSize);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + beginTimestamp + "/" + pageSize);
         MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getConvManager()
@@ -1619,7 +1619,7 @@ public class AjxModuleIm extends AbstractModule implements
 
     private void login(
             final String domain, String account, final JsFunctionCallback callback, final String methodName) {
-        Logger4.info(TAG, methodName);
+        ImLog.info(TAG, methodName);
         // A new session is built for each login and is stored for the domain only after login
         // succeeds. A failed login leaves any existing session for that domain as it was.
         final ImSessionManager session = new ImSessionManager(domain);
@@ -1641,7 +1641,7 @@ public class AjxModuleIm extends AbstractModule implements
     }
 
     private int loginStatus(String domain, String methodName) {
-        Logger4.info(TAG, methodName);
+        ImLog.info(TAG, methodName);
         return MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getConvManager()
@@ -1651,7 +1651,7 @@ public class AjxModuleIm extends AbstractModule implements
 
     private void logout(
             final String domain, final JsFunctionCallback callback, final String methodName) {
-        Logger4.info(TAG, methodName);
+        ImLog.info(TAG, methodName);
         MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getConvManager()
@@ -1676,13 +1676,13 @@ public class AjxModuleIm extends AbstractModule implements
     private void quitGroup(
             String domain, String conversationId, String reason, JsFunctionCallback callback, String methodName) {
         if (callback == null) {
-            Logger4.error(TAG, methodName + " callback is null.");
+            ImLog.error(TAG, methodName + " callback is null.");
             return;
         }
 
         if (TextUtils.isEmpty(conversationId)) {
             callback.callback(new JsException(-2, MSG_PARAM_NULL));
-            Logger4.error(TAG, methodName + " param is null.");
+            ImLog.error(TAG, methodName + " param is null.");
             return;
         }
 
@@ -1701,7 +1701,7 @@ public class AjxModuleIm extends AbstractModule implements
             final String messageId,
             final JsFunctionCallback callback,
             final String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + messageId);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + messageId);
         if (TextUtils.isEmpty(messageId)) {
             if (callback != null) {
                 callback.callback(new JsException(-2, "message is null."));
@@ -1727,7 +1727,7 @@ public class AjxModuleIm extends AbstractModule implements
                             @Override
                             public void onFailure(IMException error) {
                                 failCallback(callback, error);
-                                Logger4.error(
+                                ImLog.error(
                                         TAG, methodName + " getConversation fail: " + error.getMessage());
                             }
                         });
@@ -1739,7 +1739,7 @@ public class AjxModuleIm extends AbstractModule implements
             final String messageList,
             final JsFunctionCallback callback,
             final String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + messageList);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + messageList);
         MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getConvManager()
@@ -1756,7 +1756,7 @@ public class AjxModuleIm extends AbstractModule implements
                             @Override
                             public void onFailure(IMException error) {
                                 failCallback(callback, error);
-                                Logger4.error(
+                                ImLog.error(
                                         TAG, methodName + " getConversation fail: " + error.getMessage());
                             }
                         });
@@ -1768,7 +1768,7 @@ public class AjxModuleIm extends AbstractModule implements
             String messageId,
             JsFunctionCallback callback,
             String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + messageId);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + messageId);
         MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getConvManager()
@@ -1783,7 +1783,7 @@ public class AjxModuleIm extends AbstractModule implements
      * the given domain's manager only.
      */
     private void removeGroupConversationEventListener(String domain, String methodName) {
-        Logger4.info(TAG, methodName);
+        ImLog.info(TAG, methodName);
         synchronized (groupLock) {
             mGroupListenerList.clear();
         }
@@ -1805,7 +1805,7 @@ public class AjxModuleIm extends AbstractModule implements
             JsFunctionCallback resultCallback,
             String methodName) {
         if (resultCallback == null) {
-            Logger4.error(TAG, methodName + " callback is null.");
+            ImLog.error(TAG, methodName + " callback is null.");
             return;
         }
 
@@ -1819,7 +1819,7 @@ public class AjxModuleIm extends AbstractModule implements
                     + memberIds
                     + MSG_OPERATOR_NICK
                     + operatorNick;
-            Logger4.error(TAG, msg);
+            ImLog.error(TAG, msg);
             return;
         }
 
@@ -1844,7 +1844,7 @@ public class AjxModuleIm extends AbstractModule implements
             String messageId,
             JsFunctionCallback callback,
             String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + messageId);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + messageId);
         MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getConvManager()
@@ -1859,7 +1859,7 @@ public class AjxModuleIm extends AbstractModule implements
             final String draft,
             final JsFunctionCallback callback,
             final String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId);
+        ImLog.info(TAG, methodName + ": " + conversationId);
         MediaEngineManager.getInstance()
                 .getOrCreateSession(domain)
                 .getConvManager()
@@ -1874,7 +1874,7 @@ public class AjxModuleIm extends AbstractModule implements
             String message,
             JsFunctionCallback callback,
             String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + message);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + message);
         String localPath;
         long duration;
         HashMap<String, String> extension;
@@ -1916,7 +1916,7 @@ public class AjxModuleIm extends AbstractModule implements
             String message,
             JsFunctionCallback callback,
             String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + message);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + message);
         String stringData;
         int subType;
         HashMap<String, String> extension;
@@ -1958,7 +1958,7 @@ public class AjxModuleIm extends AbstractModule implements
             String message,
             JsFunctionCallback callback,
             String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + message);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + message);
         String localPath;
         double latitude;
         double longitude;
@@ -2008,7 +2008,7 @@ public class AjxModuleIm extends AbstractModule implements
             String message,
             JsFunctionCallback callback,
             String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + message);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + message);
         String localPath;
         String mimeType;
         int width;
@@ -2061,7 +2061,7 @@ public class AjxModuleIm extends AbstractModule implements
             String message,
             JsFunctionCallback callback,
             String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + message);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + message);
         String text;
         HashMap<String, String> extension;
         try {
@@ -2097,7 +2097,7 @@ public class AjxModuleIm extends AbstractModule implements
             final int active,
             final JsFunctionCallback callback,
             final String methodName) {
-        Logger4.info(
+        ImLog.info(
                 TAG,
                 methodName + ": " + (TextUtils.isEmpty(conversationId) ? "" : conversationId));
         MediaEngineManager.getInstance()
@@ -2135,7 +2135,7 @@ public class AjxModuleIm extends AbstractModule implements
 
                             @Override
                             public void onFailure(IMException error) {
-                                Logger4.error(
+                                ImLog.error(
                                         TAG, methodName + " getConversation fail: " + error.toString());
                                 failCallback(callback, error);
                             }
@@ -2144,7 +2144,7 @@ public class AjxModuleIm extends AbstractModule implements
 
     private void setConversationEventListener(
             String domain, String conversationId, JsFunctionCallback callback, String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + callback);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + callback);
         if (mConversationCallbackMap == null) {
             mConversationCallbackMap = new HashMap<>();
         }
@@ -2164,7 +2164,7 @@ public class AjxModuleIm extends AbstractModule implements
 
     private void setServiceEventListener(
             String domain, JsFunctionCallback serviceCallback, String methodName) {
-        Logger4.info(
+        ImLog.info(
                 TAG, methodName + ": " + (serviceCallback == null ? "null" : serviceCallback.toString()));
         // Any earlier service callback is removed before the new one is stored, so at most one
         // service callback is active through this module.
@@ -2196,13 +2196,13 @@ public class AjxModuleIm extends AbstractModule implements
             JsFunctionCallback resultCallback,
             String methodName) {
         if (resultCallback == null) {
-            Logger4.error(TAG, methodName + " callback is null.");
+            ImLog.error(TAG, methodName + " callback is null.");
             return;
         }
 
         if (TextUtils.isEmpty(conversationId) || TextUtils.isEmpty(icon)) {
             resultCallback.callback(new JsException(-2, MSG_PARAM_NULL));
-            Logger4.error(
+            ImLog.error(
                     TAG, methodName + " param is null,convID:" + conversationId + MSG_ICON + icon);
             return;
         }
@@ -2212,7 +2212,7 @@ public class AjxModuleIm extends AbstractModule implements
         try {
             if (!new File(icon).exists()) {
                 resultCallback.callback(new JsException(-2, "icon file is not exist."));
-                Logger4.error(
+                ImLog.error(
                         TAG,
                         methodName
                                 + " icon file is not exist,"
@@ -2224,7 +2224,7 @@ public class AjxModuleIm extends AbstractModule implements
             }
         } catch (SecurityException e) {
             resultCallback.callback(new JsException(-2, "icon file is not exist."));
-            Logger4.error(
+            ImLog.error(
                     TAG,
                     methodName
                             + " icon file is not exist,"
@@ -2258,13 +2258,13 @@ public class AjxModuleIm extends AbstractModule implements
             JsFunctionCallback resultCallback,
             String methodName) {
         if (resultCallback == null) {
-            Logger4.error(TAG, methodName + " callback is null.");
+            ImLog.error(TAG, methodName + " callback is null.");
             return;
         }
 
         if (TextUtils.isEmpty(conversationId) || TextUtils.isEmpty(title)) {
             resultCallback.callback(new JsException(-2, MSG_PARAM_NULL));
-            Logger4.error(
+            ImLog.error(
                     TAG, methodName + " param is null,convID:" + conversationId + ",title:" + title);
             return;
         }
@@ -2291,7 +2291,7 @@ public class AjxModuleIm extends AbstractModule implements
             String jsonString,
             JsFunctionCallback callback,
             String methodName) {
-        Logger4.info(TAG, methodName + ": " + conversationId + "/" + messageId);
+        ImLog.info(TAG, methodName + ": " + conversationId + "/" + messageId);
         HashMap<String, String> map = new HashMap<>();
         // An empty jsonString yields an empty map, which is still submitted.
         if (!TextUtils.isEmpty(jsonString)) {
@@ -2351,6 +2351,6 @@ public class AjxModuleIm extends AbstractModule implements
         // "amap" manager.
         removeGroupConversationEventListener();
         super.onModuleDestroy();
-        Logger4.info(TAG, "onDestroy: " + this.toString());
+        ImLog.info(TAG, "onDestroy: " + this.toString());
     }
 }

@@ -4,7 +4,7 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.ResultCallback6;
 
 /**
@@ -41,7 +41,7 @@ public class ConversationFetchTask
   @Override
   public void onFailure(IMException exception)
   {
-    Logger4.error("AjxModuleIm", this.methodName + " getConversation fail: " + exception.toString());
+    ImLog.error("AjxModuleIm", this.methodName + " getConversation fail: " + exception.toString());
     this.module.failCallback(this.callback, exception);
   }
 }

@@ -4,7 +4,7 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.MessageJsonConverter;
 import unnamed.ResultCallback6;
 
@@ -41,7 +41,7 @@ public class ConversationIdTask
   public void onFailure(IMException exception)
   {
     // The full messagesJson is logged on failure and can make the log entry long.
-    Logger4.error("AjxModuleIm", this.methodName + " getConversation fail: " + this.bizType + "/" + this.messagesJson + "/" + exception.getMessage());
+    ImLog.error("AjxModuleIm", this.methodName + " getConversation fail: " + this.bizType + "/" + this.messagesJson + "/" + exception.getMessage());
     this.module.failCallback(this.callback, exception);
   }
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.ResultCallback6;
 
 /**
@@ -40,7 +40,7 @@ public class ConversationMapUpdate implements ResultCallback6 {
 
     @Override
     public void onFailure(IMException exception) {
-        Logger4.error("AjxModuleIm", apiName + " getConversation fail: " + exception.getMessage());
+        ImLog.error("AjxModuleIm", apiName + " getConversation fail: " + exception.getMessage());
         module.failCallback(callback, exception);
     }
 }

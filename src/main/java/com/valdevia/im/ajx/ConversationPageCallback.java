@@ -6,7 +6,7 @@ import org.json.JSONArray;
 
 import unnamed.GroupMember;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.MediaListener;
 
 /**
@@ -34,13 +34,13 @@ public class ConversationPageCallback implements MediaListener {
         // CALLBACK_STR in this position instead.
         query.callback.callback(null, newArray.toString());
         // Logs the whole page, so the log line grows with the count requested.
-        Logger4.info("AjxModuleIm", query.apiName + "-OnSuccess(),convID:" + this.query.convId + ",offset:" + this.query.offset +
+        ImLog.info("AjxModuleIm", query.apiName + "-OnSuccess(),convID:" + this.query.convId + ",offset:" + this.query.offset +
                 ",count:" + query.count + ",data:" + newArray.toString());
     }
 
     @Override
     public void onItemSelected(IMException exception) {
         query.module.failCallback(query.callback, exception);
-        Logger4.error("AjxModuleIm", query.apiName + "-OnFailure():" + exception.toString());
+        ImLog.error("AjxModuleIm", query.apiName + "-OnFailure():" + exception.toString());
     }
 }

@@ -4,7 +4,7 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.MediaEngineManager;
 import unnamed.ResultCallback6;
 
@@ -40,7 +40,7 @@ public class ConversationPageQuery implements ResultCallback6 {
         if (!MediaEngineManager.getInstance().getOrCreateSession(this.sessionId).getLoginState().isLoggedIn()) {
             IMException exception = new IMException(-4, String.format("%s, you are not login.", apiName + " fail"));
             module.failCallback(callback, exception);
-            Logger4.error("AjxModuleIm", apiName + " not login,convID:" + convId + ",offset:" + offset + ",count:" + count);
+            ImLog.error("AjxModuleIm", apiName + " not login,convID:" + convId + ",offset:" + offset + ",count:" + count);
             return;
         }
         // Long.valueOf throws NumberFormatException if offset or count is null or not a decimal
@@ -52,6 +52,6 @@ public class ConversationPageQuery implements ResultCallback6 {
     @Override
     public void onFailure(IMException exception) {
         module.failCallback(callback, exception);
-        Logger4.error("AjxModuleIm", apiName + " getConversation fail: " + exception.toString());
+        ImLog.error("AjxModuleIm", apiName + " getConversation fail: " + exception.toString());
     }
 }

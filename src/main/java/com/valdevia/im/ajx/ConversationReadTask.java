@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.ResultCallback6;
 
 /**
@@ -45,7 +45,7 @@ public class ConversationReadTask
   public void onFailure(IMException exception)
   {
     // bizType and the conversation id are logged to tell apart lookups that failed.
-    Logger4.error("AjxModuleIm", this.methodName + " getConversation fail: " + this.bizType + "/" + this.conversationId + "/" + exception.getMessage());
+    ImLog.error("AjxModuleIm", this.methodName + " getConversation fail: " + this.bizType + "/" + this.conversationId + "/" + exception.getMessage());
     this.module.failCallback(this.callback, exception);
   }
 }

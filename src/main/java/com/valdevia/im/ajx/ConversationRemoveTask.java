@@ -4,7 +4,7 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.ResultCallback6;
 
 // 移除消息
@@ -32,7 +32,7 @@ public class ConversationRemoveTask implements ResultCallback6 {
     @Override
     public void onFailure(IMException exception) {
         // detail and messageId are kept only so the lookup failure can be traced in the log.
-        Logger4.error("AjxModuleIm", apiName + " getConversation fail: " + this.detail + "/" + this.messageId + "/" + exception.getMessage());
+        ImLog.error("AjxModuleIm", apiName + " getConversation fail: " + this.detail + "/" + this.messageId + "/" + exception.getMessage());
         module.failCallback(callback, exception);
     }
 }

@@ -3,7 +3,7 @@ package com.valdevia.im.ajx;
 import unnamed.Conversation;
 import unnamed.CreateGroupCallback;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 
 public class ConversationSendCallback implements CreateGroupCallback {
     public final ConversationSendTask task;
@@ -18,12 +18,12 @@ public class ConversationSendCallback implements CreateGroupCallback {
     @Override
     public void onSuccess(Conversation conversation) {
         task.module.successCallback(this.task.callback);
-        Logger4.info("AjxModuleIm", task.apiName + " onSuccess()");
+        ImLog.info("AjxModuleIm", task.apiName + " onSuccess()");
     }
 
     @Override
     public void onFailure(IMException exception) {
         task.module.failCallback(task.callback, exception);
-        Logger4.error("AjxModuleIm", task.apiName + "- onFailure() " + exception.getMessage());
+        ImLog.error("AjxModuleIm", task.apiName + "- onFailure() " + exception.getMessage());
     }
 }

@@ -4,7 +4,7 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.MediaEngineManager;
 import unnamed.ResultCallback6;
 
@@ -40,7 +40,7 @@ public class ConversationSendTask implements ResultCallback6 {
             String errMsg = String.format("%s, you are not login.", apiName + " fail");
             IMException exception = new IMException(-4, errMsg);
             module.failCallback(callback, exception);
-            Logger4.error("AjxModuleIm", apiName + " " + errMsg);
+            ImLog.error("AjxModuleIm", apiName + " " + errMsg);
             return;
         }
         // sessionId is passed again here, and the result comes back through a CreateGroupCallback.
@@ -50,6 +50,6 @@ public class ConversationSendTask implements ResultCallback6 {
     @Override
     public void onFailure(IMException exception) {
         module.failCallback(callback, exception);
-        Logger4.error("AjxModuleIm", apiName + " getConversation fail: " + exception.toString());
+        ImLog.error("AjxModuleIm", apiName + " getConversation fail: " + exception.toString());
     }
 }

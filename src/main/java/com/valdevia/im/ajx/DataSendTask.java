@@ -7,7 +7,7 @@ import java.util.HashMap;
 import unnamed.Conversation;
 import unnamed.DataMessageBuilder;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.ResultCallback6;
 
 /**
@@ -41,7 +41,7 @@ public class DataSendTask
   {
     // Logs method, conversation id and user id so the failed lookup can be traced to the request
     // that made it.
-    Logger4.e("AjxModuleIm", this.method + " getConversation fail: " + this.convId + "/" + this.userId + "/" + paramIMException.getMessage());
+    ImLog.e("AjxModuleIm", this.method + " getConversation fail: " + this.convId + "/" + this.userId + "/" + paramIMException.getMessage());
     // Lookup failure is passed to JS and stops here; nothing is sent.
     this.module.failCallback(this.callback, paramIMException);
   }

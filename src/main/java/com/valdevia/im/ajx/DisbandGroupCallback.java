@@ -3,7 +3,7 @@ package com.valdevia.im.ajx;
 import unnamed.Conversation;
 import unnamed.CreateGroupCallback;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 
 /**
  * Reports the result of the group call made by DisbandGroupTask back to JS and logs it under the
@@ -24,7 +24,7 @@ public class DisbandGroupCallback
   {
     // Success carries no payload to JS; the returned conversation is not used.
     this.parent.module.successCallback(this.parent.callback);
-    Logger4.i("AjxModuleIm", this.parent.tag + "-onSuccess().");
+    ImLog.i("AjxModuleIm", this.parent.tag + "-onSuccess().");
   }
   
   @Override
@@ -33,6 +33,6 @@ public class DisbandGroupCallback
     // The JS callback is notified before logging, so a logging failure cannot keep the caller
     // waiting.
     this.parent.module.failCallback(this.parent.callback, paramIMException);
-    Logger4.e("AjxModuleIm", this.parent.tag + "-onFailure()," + "error:" + paramIMException.toString());
+    ImLog.e("AjxModuleIm", this.parent.tag + "-onFailure()," + "error:" + paramIMException.toString());
   }
 }

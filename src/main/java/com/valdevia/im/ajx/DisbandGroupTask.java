@@ -4,7 +4,7 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.MediaEngineManager;
 import unnamed.ResultCallback6;
 
@@ -33,7 +33,7 @@ public class DisbandGroupTask
   public void onFailure(IMException paramIMException)
   {
     this.module.failCallback(this.callback, paramIMException);
-    Logger4.e("AjxModuleIm", this.tag + " getConversation fail: " + paramIMException.toString());
+    ImLog.e("AjxModuleIm", this.tag + " getConversation fail: " + paramIMException.toString());
   }
   
   @Override
@@ -45,7 +45,7 @@ public class DisbandGroupTask
       // Code -4 is the not-logged-in error. Its message uses a fixed "setConversationActive fail"
       // prefix rather than the tag.
       this.module.failCallback(this.callback, new IMException(-4, String.format("%s, you are not login.", new Object[] { "setConversationActive fail" })));
-      Logger4.e("AjxModuleIm", this.tag + " not login.");
+      ImLog.e("AjxModuleIm", this.tag + " not login.");
       // Returning here means dismissGroup is never called for a logged-out session.
       return;
     }

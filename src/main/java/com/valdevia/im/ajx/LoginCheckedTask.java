@@ -4,7 +4,7 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.MediaEngineManager;
 import unnamed.ResultCallback6;
 
@@ -52,6 +52,6 @@ public class LoginCheckedTask
   public void onFailure(IMException exception)
   {
     this.module.failCallback(this.callback, exception);
-    Logger4.error("AjxModuleIm", this.methodName + " getConversation fail: " + exception.toString());
+    ImLog.error("AjxModuleIm", this.methodName + " getConversation fail: " + exception.toString());
   }
 }

@@ -3,7 +3,7 @@ package com.valdevia.im.ajx;
 import unnamed.Conversation;
 import unnamed.CreateGroupCallback;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 
 /**
  * Final step of a group title update; on either outcome the JS callback of the owning task is
@@ -25,13 +25,13 @@ public class LoginTaskCallback
     // The JS side is answered before logging, so a failure while building the log text cannot hold
     // back the reply.
     this.parent.module.successCallback(this.parent.callback);
-    Logger4.info("AjxModuleIm", this.parent.methodName + " onSuccess()");
+    ImLog.info("AjxModuleIm", this.parent.methodName + " onSuccess()");
   }
   
   @Override
   public void onFailure(IMException exception)
   {
     this.parent.module.failCallback(this.parent.callback, exception);
-    Logger4.error("AjxModuleIm", this.parent.methodName + " onFailure() " + exception.toString());
+    ImLog.error("AjxModuleIm", this.parent.methodName + " onFailure() " + exception.toString());
   }
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.ResultCallback6;
 import unnamed.TextMessageBuilder;
 
@@ -48,7 +48,7 @@ public class MapSendTask
   {
     // Only the exception message is logged here, not the full toString(), with bizType and detail
     // added for context.
-    Logger4.error("AjxModuleIm", this.methodName + " getConversation fail: " + this.bizType + "/" + this.detail + "/" + exception.getMessage());
+    ImLog.error("AjxModuleIm", this.methodName + " getConversation fail: " + this.bizType + "/" + this.detail + "/" + exception.getMessage());
     this.module.failCallback(this.callback, exception);
   }
 }

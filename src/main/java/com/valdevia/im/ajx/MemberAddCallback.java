@@ -4,7 +4,7 @@ import java.util.List;
 
 import unnamed.GroupMember;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.GroupAddCallback;
 
 /**
@@ -26,7 +26,7 @@ public class MemberAddCallback
   {
     // JS gets a plain success; the returned member list is not passed on.
     this.parent.module.successCallback(this.parent.callback);
-    Logger4.i("AjxModuleIm", this.parent.tag + "-OnSuccess()," + "convID:" + this.parent.groupId + "," + "memberIds:" + this.parent.memberIds + "," + "operatorNick:" + this.parent.operatorNick);
+    ImLog.i("AjxModuleIm", this.parent.tag + "-OnSuccess()," + "convID:" + this.parent.groupId + "," + "memberIds:" + this.parent.memberIds + "," + "operatorNick:" + this.parent.operatorNick);
   }
   
   @Override
@@ -34,6 +34,6 @@ public class MemberAddCallback
   {
     this.parent.module.failCallback(this.parent.callback, paramIMException);
     // Logs the same fields as the success path so both outcomes can be matched to one request.
-    Logger4.e("AjxModuleIm", this.parent.tag + "-OnFailure()," + "convID:" + this.parent.groupId + "," + "memberIds:" + this.parent.memberIds + "," + "operatorNick:" + this.parent.operatorNick);
+    ImLog.e("AjxModuleIm", this.parent.tag + "-OnFailure()," + "convID:" + this.parent.groupId + "," + "memberIds:" + this.parent.memberIds + "," + "operatorNick:" + this.parent.operatorNick);
   }
 }

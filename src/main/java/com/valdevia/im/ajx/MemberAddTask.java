@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import unnamed.Conversation;
 import unnamed.GroupMemberInput;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.MediaEngineManager;
 import unnamed.ResultCallback6;
 
@@ -48,7 +48,7 @@ public class MemberAddTask
   {
     this.module.failCallback(this.callback, paramIMException);
     // On a lookup failure, parsing and the add are both skipped.
-    Logger4.e("AjxModuleIm", this.tag + " getConversation fail: " + paramIMException.toString());
+    ImLog.e("AjxModuleIm", this.tag + " getConversation fail: " + paramIMException.toString());
   }
   
   @Override
@@ -60,7 +60,7 @@ public class MemberAddTask
       // Login is checked before parsing, so a logged-out session gets -4 even when memberIds is
       // malformed.
       this.module.failCallback(this.callback, new IMException(-4, String.format("%s, you are not login.", new Object[] { this.tag + " fail" })));
-      Logger4.e("AjxModuleIm", this.tag + " error not login," + "convID:" + this.groupId + "," + "memberIds:" + this.memberIds + "," + "operatorNick:" + this.operatorNick);
+      ImLog.e("AjxModuleIm", this.tag + " error not login," + "convID:" + this.groupId + "," + "memberIds:" + this.memberIds + "," + "operatorNick:" + this.operatorNick);
       return;
     }
     // Filled in completely before the add call, so any parse error aborts the whole request
@@ -87,7 +87,7 @@ public class MemberAddTask
       // Malformed JSON is reported as JsException -2 straight through the callback, not through
       // failCallback. This dereferences callback with no null check.
       this.callback.callback(new JsException(-2, "members is error."));
-      Logger4.e("AjxModuleIm", this.tag + " param is error," + "convID:" + this.groupId + "," + "memberIds:" + this.memberIds + "," + "operatorNick:" + this.operatorNick);
+      ImLog.e("AjxModuleIm", this.tag + " param is error," + "convID:" + this.groupId + "," + "memberIds:" + this.memberIds + "," + "operatorNick:" + this.operatorNick);
       return;
     }
     // Called only after every entry has parsed; an empty array still calls the add with no

@@ -3,7 +3,7 @@ package com.valdevia.im.ajx;
 import unnamed.Conversation;
 import unnamed.CreateGroupCallback;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 
 /**
  * Final step of a member removal. The JS callback is answered first, then the ids and operator are
@@ -24,13 +24,13 @@ public class MemberChangeCallback
   {
     this.parent.module.successCallback(this.parent.callback);
     // memberIds is the raw JSON text the task got, logged as is.
-    Logger4.info("AjxModuleIm", this.parent.methodName + "- onSuccess(),convID:" + this.parent.conversationId + ",memberIds:" + this.parent.memberIds + ",operatorNick:" + this.parent.operatorNick);
+    ImLog.info("AjxModuleIm", this.parent.methodName + "- onSuccess(),convID:" + this.parent.conversationId + ",memberIds:" + this.parent.memberIds + ",operatorNick:" + this.parent.operatorNick);
   }
   
   @Override
   public void onFailure(IMException exception)
   {
     this.parent.module.failCallback(this.parent.callback, exception);
-    Logger4.error("AjxModuleIm", this.parent.methodName + "- onFailure(),convID:" + this.parent.conversationId + ",memberIds:" + this.parent.memberIds + ",operatorNick:" + this.parent.operatorNick + ",error:" + exception.toString());
+    ImLog.error("AjxModuleIm", this.parent.methodName + "- onFailure(),convID:" + this.parent.conversationId + ",memberIds:" + this.parent.memberIds + ",operatorNick:" + this.parent.operatorNick + ",error:" + exception.toString());
   }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import unnamed.Conversation;
 import unnamed.GroupMemberInput;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.MediaEngineManager;
 import unnamed.ResultCallback6;
 
@@ -50,7 +50,7 @@ public class MemberChangeTask
     if (!MediaEngineManager.getInstance().getOrCreateSession(this.sessionId).getLoginState().isLoggedIn())
     {
       this.module.failCallback(this.callback, new IMException(-4, String.format("%s, you are not login.", new Object[] { this.methodName + " fail" })));
-      Logger4.error("AjxModuleIm", this.methodName + " not login,convID:" + this.conversationId + ",memberIds:" + this.memberIds + ",operatorNick:" + this.operatorNick);
+      ImLog.error("AjxModuleIm", this.methodName + " not login,convID:" + this.conversationId + ",memberIds:" + this.memberIds + ",operatorNick:" + this.operatorNick);
       return;
     }
     List<GroupMemberInput> members = new ArrayList<GroupMemberInput>();
@@ -77,7 +77,7 @@ public class MemberChangeTask
       // A parse error goes straight to the JS callback as a JsException with code -2 and does not
       // pass through module.failCallback.
       this.callback.callback(new JsException(-2, "members is error."));
-      Logger4.error("AjxModuleIm", this.methodName + " param is error,convID:" + this.conversationId + ",memberIds:" + this.memberIds + ",operatorNick:" + this.operatorNick);
+      ImLog.error("AjxModuleIm", this.methodName + " param is error,convID:" + this.conversationId + ",memberIds:" + this.memberIds + ",operatorNick:" + this.operatorNick);
     }
   }
   
@@ -85,6 +85,6 @@ public class MemberChangeTask
   public void onFailure(IMException exception)
   {
     this.module.failCallback(this.callback, exception);
-    Logger4.error("AjxModuleIm", this.methodName + " getConversation fail: " + exception.toString());
+    ImLog.error("AjxModuleIm", this.methodName + " getConversation fail: " + exception.toString());
   }
 }

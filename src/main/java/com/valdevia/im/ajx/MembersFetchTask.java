@@ -4,7 +4,7 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.MediaEngineManager;
 import unnamed.ResultCallback6;
 
@@ -38,7 +38,7 @@ public class MembersFetchTask
     if (!MediaEngineManager.getInstance().getOrCreateSession(this.sessionId).getLoginState().isLoggedIn())
     {
       this.module.failCallback(this.callback, new IMException(-4, String.format("%s, you are not login.", new Object[] { this.methodName + " fail" })));
-      Logger4.error("AjxModuleIm", this.methodName + " not login,convID:" + this.conversationId);
+      ImLog.error("AjxModuleIm", this.methodName + " not login,convID:" + this.conversationId);
       return;
     }
     // The reply to the JS callback comes from MembersRefreshCallback, not from this method.
@@ -49,6 +49,6 @@ public class MembersFetchTask
   public void onFailure(IMException exception)
   {
     this.module.failCallback(this.callback, exception);
-    Logger4.error("AjxModuleIm", this.methodName + " getConversation fail: " + exception.toString());
+    ImLog.error("AjxModuleIm", this.methodName + " getConversation fail: " + exception.toString());
   }
 }

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import unnamed.GroupMember;
 import unnamed.IMException;
 import unnamed.ListCallback;
-import unnamed.Logger4;
+import unnamed.ImLog;
 
 /**
  * Turns the group member list into a JSON array string for the JS callback. Only the first
@@ -37,14 +37,14 @@ public class MembersRefreshCallback
     }
     // The member JSON is handed back as a string, not as a JSONArray object.
     this.parent.callback.callback(AjxModuleIm.CALLBACK_STR, array.toString());
-    Logger4.info("AjxModuleIm", this.parent.methodName + " OnRefresh(),convID:" + this.parent.conversationId + ",members:" + array.toString());
+    ImLog.info("AjxModuleIm", this.parent.methodName + " OnRefresh(),convID:" + this.parent.conversationId + ",members:" + array.toString());
   }
   
   @Override
   public void onError(IMException exception)
   {
     this.parent.module.failCallback(this.parent.callback, exception);
-    Logger4.error("AjxModuleIm", this.parent.methodName + " OnFailure():" + exception.toString());
+    ImLog.error("AjxModuleIm", this.parent.methodName + " OnFailure():" + exception.toString());
   }
   
   @Override

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import unnamed.IMException;
 import unnamed.ImMessage;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.MessageJsonConverter;
 import unnamed.MsgListCallback;
 
@@ -30,8 +30,8 @@ public class MessageHistoryCallback implements MsgListCallback {
             task.callback.callback(AjxModuleIm.CALLBACK_STR, jsonArray, hasMore);
             // The guard keeps the possibly large JSON string out of the log unless debug logging
             // is on.
-            if (Logger4.debugEnabled) {
-                Logger4.debug("AjxModuleIm", task.apiName + ": " + jsonArray + "/" + hasMore);
+            if (ImLog.debugEnabled) {
+                ImLog.debug("AjxModuleIm", task.apiName + ": " + jsonArray + "/" + hasMore);
             }
         }
     }

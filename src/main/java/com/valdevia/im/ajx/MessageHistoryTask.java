@@ -4,7 +4,7 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.ResultCallback6;
 
 // 拉取会话消息记录
@@ -35,7 +35,7 @@ public class MessageHistoryTask implements ResultCallback6 {
 
     @Override
     public void onFailure(IMException exception) {
-        Logger4.error("AjxModuleIm", apiName + " getConversation fail: " + exception.toString());
+        ImLog.error("AjxModuleIm", apiName + " getConversation fail: " + exception.toString());
         module.failCallback(callback, exception);
     }
 }

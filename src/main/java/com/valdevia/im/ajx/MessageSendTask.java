@@ -7,7 +7,7 @@ import java.util.HashMap;
 import unnamed.AudioMessage;
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.ResultCallback6;
 
 /**
@@ -43,7 +43,7 @@ public class MessageSendTask implements ResultCallback6 {
     public void onFailure(IMException exception) {
         // This runs only when the conversation lookup fails. Send errors arrive through
         // MessageSendCallback.onError instead.
-        Logger4.error("AjxModuleIm", apiName + " getConversation fail: " + this.conversationId + "/" + this.detail + "/" + exception.getMessage());
+        ImLog.error("AjxModuleIm", apiName + " getConversation fail: " + this.conversationId + "/" + this.detail + "/" + exception.getMessage());
         module.failCallback(callback, exception);
     }
 }

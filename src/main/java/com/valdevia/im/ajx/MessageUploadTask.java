@@ -7,7 +7,7 @@ import java.util.HashMap;
 import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImageMessageContent;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.ResultCallback6;
 
 /**
@@ -45,7 +45,7 @@ public class MessageUploadTask implements ResultCallback6 {
     @Override
     public void onFailure(IMException exception) {
         // This logs only a failure of the conversation lookup, not a failure of the upload itself.
-        Logger4.error("AjxModuleIm", apiName + " getConversation fail: " + this.conversationId + "/" + this.detail + "/" + exception.getMessage());
+        ImLog.error("AjxModuleIm", apiName + " getConversation fail: " + this.conversationId + "/" + this.detail + "/" + exception.getMessage());
         module.failCallback(callback, exception);
     }
 }

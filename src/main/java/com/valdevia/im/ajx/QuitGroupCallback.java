@@ -3,7 +3,7 @@ package com.valdevia.im.ajx;
 import unnamed.Conversation;
 import unnamed.CreateGroupCallback;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 
 /**
  * Reports the result of quitGroup back to JS and logs it under the parent's tag.
@@ -23,7 +23,7 @@ public class QuitGroupCallback
   {
     // Success carries no payload to JS; the conversation argument is ignored.
     this.parent.module.successCallback(this.parent.callback);
-    Logger4.i("AjxModuleIm", this.parent.tag + " onSuccess()");
+    ImLog.i("AjxModuleIm", this.parent.tag + " onSuccess()");
   }
   
   @Override
@@ -31,6 +31,6 @@ public class QuitGroupCallback
   {
     // The failure is passed on unchanged, so JS sees the server's error code.
     this.parent.module.failCallback(this.parent.callback, paramIMException);
-    Logger4.e("AjxModuleIm", this.parent.tag + " onFailure(): " + paramIMException.toString());
+    ImLog.e("AjxModuleIm", this.parent.tag + " onFailure(): " + paramIMException.toString());
   }
 }

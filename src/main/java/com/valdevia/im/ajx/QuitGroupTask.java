@@ -4,7 +4,7 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.MediaEngineManager;
 import unnamed.ResultCallback6;
 
@@ -37,7 +37,7 @@ public class QuitGroupTask
   {
     // A failed lookup ends the request; quitGroup is never attempted.
     this.module.failCallback(this.callback, paramIMException);
-    Logger4.e("AjxModuleIm", this.tag + " getConversation fail: " + paramIMException.toString());
+    ImLog.e("AjxModuleIm", this.tag + " getConversation fail: " + paramIMException.toString());
   }
   
   @Override
@@ -49,7 +49,7 @@ public class QuitGroupTask
       // Code -4 marks not-logged-in. The message is built from the tag, e.g. tag "quitGroup" gives
       // "quitGroup fail, you are not login."
       this.module.failCallback(this.callback, new IMException(-4, String.format("%s, you are not login.", new Object[] { this.tag + " fail" })));
-      Logger4.e("AjxModuleIm", this.tag + " not login.");
+      ImLog.e("AjxModuleIm", this.tag + " not login.");
       return;
     }
     // Only reached when logged in. The nested callback reads the callback and tag from this

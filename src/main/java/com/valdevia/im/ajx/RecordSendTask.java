@@ -7,7 +7,7 @@ import java.util.HashMap;
 import unnamed.Conversation;
 import unnamed.GeoMessageBuilder;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.ResultCallback6;
 
 /**
@@ -47,7 +47,7 @@ public class RecordSendTask
   public void onFailure(IMException exception)
   {
     // Logs bizType and detail with the exception message, then reports the failure.
-    Logger4.error("AjxModuleIm", this.methodName + " getConversation fail: " + this.bizType + "/" + this.detail + "/" + exception.getMessage());
+    ImLog.error("AjxModuleIm", this.methodName + " getConversation fail: " + this.bizType + "/" + this.detail + "/" + exception.getMessage());
     this.module.failCallback(this.callback, exception);
   }
 }

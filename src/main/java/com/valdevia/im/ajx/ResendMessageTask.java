@@ -4,7 +4,7 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 
 import unnamed.Conversation;
 import unnamed.IMException;
-import unnamed.Logger4;
+import unnamed.ImLog;
 import unnamed.ResultCallback6;
 
 /**
@@ -34,7 +34,7 @@ public class ResendMessageTask
   {
     // The log includes both ids so the failed lookup can be matched to the message that was meant
     // to be resent.
-    Logger4.e("AjxModuleIm", this.tag + " getConversation fail: " + this.conversationId + "/" + this.messageId + "/" + paramIMException.getMessage());
+    ImLog.e("AjxModuleIm", this.tag + " getConversation fail: " + this.conversationId + "/" + this.messageId + "/" + paramIMException.getMessage());
     this.module.failCallback(this.callback, paramIMException);
   }
   

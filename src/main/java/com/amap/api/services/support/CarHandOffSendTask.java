@@ -7,7 +7,7 @@ import com.vivo.car.connectsdk.map.MapConstants;
 
 import java.util.HashMap;
 
-import unnamed.Logger4;
+import unnamed.ImLog;
 
 /**
  * Sends a car hand-off: reports the data to the server, then hands the result to the manager's
@@ -53,13 +53,13 @@ public final class CarHandOffSendTask implements Runnable {
         sb.append(buildPoiJson);
         sb.append(" carModel=");
         sb.append(carModel);
-        Logger4.log("AMapCarHandOffManager", sb.toString());
+        ImLog.log("AMapCarHandOffManager", sb.toString());
         AMapCarHandoffDataRequest.reportCarHandoffData(encodedData, carModel, this.handOffType, new ResultCallback() {
             @Override
             public final void onSuccess(String key) {
-                Logger4.log("AMapCarHandOffManager", "sendCarHandOffData onSuccess key=" + key);
+                ImLog.log("AMapCarHandOffManager", "sendCarHandOffData onSuccess key=" + key);
                 CarHandOffManager carHandOffManager = CarHandOffSendTask.this.manager;
-                Logger4.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.proxyCallback);
+                ImLog.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.proxyCallback);
                 OnCarHandOffProxyCallback callback = carHandOffManager.proxyCallback;
                 if (callback != null) {
                     callback.send(CarHandOffSendTask.this.requestCode, CarHandOffSendTask.this.handOffType, key, buildPoiJson, CarHandOffSendTask.this.resultStatus);
@@ -68,9 +68,9 @@ public final class CarHandOffSendTask implements Runnable {
 
             @Override
             public final void onFail() {
-                Logger4.log("AMapCarHandOffManager", "sendCarHandOffData onFail");
+                ImLog.log("AMapCarHandOffManager", "sendCarHandOffData onFail");
                 CarHandOffManager carHandOffManager = CarHandOffSendTask.this.manager;
-                Logger4.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.proxyCallback);
+                ImLog.log("AMapCarHandOffManager", "sendCarHandOffDataToRemote mOnCarHandOffSendProxyCallback=" + carHandOffManager.proxyCallback);
                 OnCarHandOffProxyCallback callback = carHandOffManager.proxyCallback;
                 if (callback != null) {
                     callback.send(CarHandOffSendTask.this.requestCode, CarHandOffSendTask.this.handOffType, "", buildPoiJson, 4);

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
-public class Logger4 {
+public class ImLog {
 
     /**
      * Read once when the class loads. Debug lines gated by this flag are still dropped unless

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Logger3 {
+public class FileTransferLog {
     /**
      * Unset by default; until setLogImpl is called every log call is silently dropped.
      */

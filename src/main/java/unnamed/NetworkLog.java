@@ -1,7 +1,7 @@
 package unnamed;
 
 @SuppressWarnings("unused") // NOSONAR
-public class Logger2 {
+public class NetworkLog {
     /**
      * Minimum priority that is printed, on the android.util.Log scale from 2 (verbose) to 7. The
      * default of 6 allows only error and wtf.
@@ -17,7 +17,7 @@ public class Logger2 {
 
         // Copied to a local so a concurrent reset to null cannot cause an exception between the
         // check and the call.
-        LogPrinter printer = Logger2.printer;
+        LogPrinter printer = NetworkLog.printer;
         if (printer != null) {
             printer.wtf(tag, msg);
         }
@@ -28,7 +28,7 @@ public class Logger2 {
             return;
         }
 
-        LogPrinter printer = Logger2.printer;
+        LogPrinter printer = NetworkLog.printer;
         if (printer != null) {
             printer.e(tag, msg);
         }
@@ -39,7 +39,7 @@ public class Logger2 {
             return;
         }
 
-        LogPrinter printer = Logger2.printer;
+        LogPrinter printer = NetworkLog.printer;
         if (printer != null) {
             printer.w(tag, msg);
         }
@@ -50,7 +50,7 @@ public class Logger2 {
             return;
         }
 
-        LogPrinter printer = Logger2.printer;
+        LogPrinter printer = NetworkLog.printer;
         if (printer != null) {
             printer.i(tag, msg);
         }
@@ -61,7 +61,7 @@ public class Logger2 {
             return;
         }
 
-        LogPrinter printer = Logger2.printer;
+        LogPrinter printer = NetworkLog.printer;
         if (printer != null) {
             printer.v(tag, msg);
         }
@@ -72,7 +72,7 @@ public class Logger2 {
             return;
         }
 
-        LogPrinter printer = Logger2.printer;
+        LogPrinter printer = NetworkLog.printer;
         if (printer != null) {
             printer.d(tag, msg);
         }
@@ -82,7 +82,7 @@ public class Logger2 {
      * True when the message priority is at least the configured level.
      */
     public static boolean isLoggable(int level) {
-        return level >= Logger2.level;
+        return level >= NetworkLog.level;
     }
 
     public interface LogPrinter {

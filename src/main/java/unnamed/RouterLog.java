@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 /**
  * Static log facade; every call is a no-op while no listener is set.
  */
-public class Logger5 {
+public class RouterLog {
     public static boolean enabled;
     @Nullable
     public static LogListener listener;
