@@ -163,7 +163,7 @@ public class CynetiaMapView extends LinearLayout {
             BusinessLog.warn(TAG, "initSMap", "Map is released, skip post callback");
             return;
         }
-        mCynetiaVMapManager.a(mEngineId, DEFAULT_SCENE_TYPE,DEFAULT_PAGE_TYPE,mIsMainMap);
+        mCynetiaVMapManager.openPage(mEngineId, DEFAULT_SCENE_TYPE,DEFAULT_PAGE_TYPE,mIsMainMap);
         if (callback != null) {
             callback.onOpen(mEngineId);
         }
@@ -327,7 +327,7 @@ public class CynetiaMapView extends LinearLayout {
         mCynetiaVMapManager = new CynetiaVMapPageManager(mPageId);
         // The main map opens its page synchronously. initSMap defers the same call through
         // openVMap.
-        mCynetiaVMapManager.a(mEngineId, DEFAULT_SCENE_TYPE,DEFAULT_PAGE_TYPE,mIsMainMap);
+        mCynetiaVMapManager.openPage(mEngineId, DEFAULT_SCENE_TYPE,DEFAULT_PAGE_TYPE,mIsMainMap);
         VMapBusinessManager.enableAutomaticGetLocation(true);
         mVMapTextureLoader = new NoOpVMapTextureLoader();
         VMapTextureLoaderManager.get(mEngineId).addLoader(mVMapTextureLoader);

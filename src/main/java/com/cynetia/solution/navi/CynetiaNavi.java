@@ -119,27 +119,27 @@ public class CynetiaNavi {
                 " engineId:" + mEngineId);
         registerTextureLoader(AdapterEnv.getApplication());
         //初始化车道级别定位和渲染
-        LaneLevelHelper laneLevelManager = ((LaneLevelHelper.a) null).a;
+        LaneLevelHelper laneLevelManager = ((LaneLevelHelper.Holder) null).INSTANCE;
         BusinessLog.info("LaneLevelAndRTK", "LaneLevelManager",
                 "\u521d\u59cb\u5316\u8f66\u9053\u7ea7\u522b\u5b9a\u4f4d\u548c\u6e32\u67d3");
         Application application = AdapterEnv.getApplication();
         //已安装版本不一致时安装车道级别资源包
-        String installedVersion = laneLevelManager.a.getStringValue("lane_level_install_success_version", "");
+        String installedVersion = laneLevelManager.preferences.getStringValue("lane_level_install_success_version", "");
         // The lane-level package is unpacked only when the stored version differs from this one.
         // The version is stored only after a successful install, so a failed install is retried on
         // the next init.
         if ("6.2.4-100661".equals(installedVersion)) {
             BusinessLog.info("LaneLevelAndRTK", "LaneLevelManager",
                     "\u5df2\u5b89\u88c5\u6210\u529f\u7248\u672c\uff1a" + installedVersion);
-        } else if (LaneLevelHelper.a(application, "laneLevel/laneLevel.zip", "laneLevel")) {
-            laneLevelManager.a.putStringValue("lane_level_install_success_version", "6.2.4-100661");
+        } else if (LaneLevelHelper.unzipAsset(application, "laneLevel/laneLevel.zip", "laneLevel")) {
+            laneLevelManager.preferences.putStringValue("lane_level_install_success_version", "6.2.4-100661");
             BusinessLog.info("LaneLevelAndRTK", "LaneLevelManager",
                     "\u5df2\u5b89\u88c5\u6210\u529f\u7248\u672c\uff1a6.2.4-100661");
         } else {
             BusinessLog.error("LaneLevelAndRTK", "LaneLevelManager",
                     "\u5b89\u88c5\u5931\u8d25\u7248\u672c\uff1a6.2.4-100661");
         }
-        laneLevelManager.a(AdapterEnv.getApplication());
+        laneLevelManager.installModels(AdapterEnv.getApplication());
         BusinessLog.info("LaneLevelAndRTK", "LaneLevelManager", "\u5f00\u542f\u8f66\u9053\u7ea7\u522b\u5b9a\u4f4d");
         // Uses the activity id from AdapterEnv and scene -1, not this instance's mActivityId and
         // sceneCode, because no scene exists yet at this point.
@@ -155,7 +155,7 @@ public class CynetiaNavi {
         registerAudioEventLister();
         //初始化车道级别渲染
         try {
-            LaneLevelHelper.b();
+            LaneLevelHelper.sendResourceCommands();
             ModuleService.sendCommand(AdapterEnv.getActivityId(), AdapterEnv.getSceneId(), 86,
                     "{\"token\":10205,\"descriptor\":[{\"enable\":true,\"naviCarID\":0,\"carEndLine\":{\"visible\":false},\"isTextureRefresh\":false,\"naviCarType\":2,\"naviWheel\":{\"visible\":true},\"viewId\":1010106}]}");
             ModuleService.sendCommand(AdapterEnv.getActivityId(), AdapterEnv.getSceneId(), 86,
@@ -163,7 +163,7 @@ public class CynetiaNavi {
         } catch (Exception e) {
             SExceptionLog.e("LaneLevelAndRTK", "initLaneLevelRendering", e);
         }
-        LaneLevelHelper.a();
+        LaneLevelHelper.sendRenderResourceCommand();
         d0.a(ALCLogLevel.LOG_INFO, "LaneLevelAndRTK", "LaneLevelManager",
                 "\u901a\u77e5\u4f4d\u7f6e\u5f15\u64ce\u573a\u666f\u53d8\u5316", "scene:5,enter:true");
         cj.a().notifySceneChanged(5, true);

@@ -9,7 +9,7 @@ public final class CynetiaVMapPageManager extends CynetiaVMapManager {
     }
 
     /** Opens the page on the engine. */
-    public final void a(int engineId, int scene, int pageType, boolean withGps) {
+    public final void openPage(int engineId, int scene, int pageType, boolean withGps) {
         open(engineId, scene, pageType, withGps);
     }
 }

@@ -5,30 +5,30 @@ import android.app.Application;
 import com.amap.bundle.mapstorage.MapSharePreference;
 
 /**
- * The lane level manager under its short name: a its store, a(...) the unpacking of a bundled
- * resource package, a(application) the install of the models, b() and a() the resource and 3D
- * render resource paths sent to the engine.
+ * The lane level manager under its short name: preferences its store, unzipAsset the unpacking of
+ * a bundled resource package, installModels the install of the models, sendResourceCommands and
+ * sendRenderResourceCommand the resource and 3D render resource paths sent to the engine.
  */
 public final class LaneLevelHelper {
-    public final MapSharePreference a = LaneLevelManager.SingletonHolder.instance.preferences;
+    public final MapSharePreference preferences = LaneLevelManager.SingletonHolder.instance.preferences;
 
-    public static final class a {
-        public static final LaneLevelHelper a = new LaneLevelHelper();
+    public static final class Holder {
+        public static final LaneLevelHelper INSTANCE = new LaneLevelHelper();
     }
 
-    public static boolean a(Application application, String assetPath, String targetDir) {
+    public static boolean unzipAsset(Application application, String assetPath, String targetDir) {
         return LaneLevelManager.unzipAsset(application, assetPath, targetDir);
     }
 
-    public final void a(Application application) {
+    public final void installModels(Application application) {
         LaneLevelManager.SingletonHolder.instance.installModels(application);
     }
 
-    public static void b() throws Exception {
+    public static void sendResourceCommands() throws Exception {
         LaneLevelManager.sendResourceCommands();
     }
 
-    public static void a() {
+    public static void sendRenderResourceCommand() {
         LaneLevelManager.sendRenderResourceCommand();
     }
 }
