@@ -46,7 +46,7 @@ public final class PoiCodepointRequest extends PoiCodepointRequestBase {
     }
 
     @Override
-    public final void a() {
+    public final void prepareRequest() {
         buildParams();
     }
 }

@@ -3,9 +3,9 @@ package com.amap.api.services.support;
 import com.amap.bundle.aosservice.request.AosPostRequest;
 
 /**
- * The user device request as AuthRequestHolder sends it. a() builds the url and parameters just
+ * The user device request as AuthRequestHolder sends it. prepareRequest() builds the url and parameters just
  * before sending.
  */
 public abstract class UserDeviceRequestBase extends AosPostRequest {
-    public abstract void a();
+    public abstract void prepareRequest();
 }

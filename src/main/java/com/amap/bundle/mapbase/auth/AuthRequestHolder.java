@@ -60,7 +60,7 @@ public class AuthRequestHolder {
         }
         // Runs after the config values are applied and before sending, so it sees the final
         // headers and timeout.
-        request.a();
+        request.prepareRequest();
         if (config != null) {
             AosService.getInstance().sendAos(request,
                     new FalconAosResponseCallback(config.getWorkThread(), callback));

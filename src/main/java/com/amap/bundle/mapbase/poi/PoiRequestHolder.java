@@ -69,7 +69,7 @@ public class PoiRequestHolder {
         }
         // Runs after the config values are applied and before sending, so it sees the final
         // headers and timeout.
-        request.a();
+        request.prepareRequest();
 
         if (config != null) {
             AosService.getInstance().sendAos(request,
