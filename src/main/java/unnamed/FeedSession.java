@@ -121,7 +121,7 @@ public final class FeedSession {
     }
 
     /**
-     * Each scheduled entry gets onShow for its guide before its tasks go to v10.c; then the
+     * Each scheduled entry gets onShow for its guide before its tasks go to MainThreadScheduler.remove; then the
      * controller and both static maps are emptied.
      */
     public final void release() {
