@@ -10,7 +10,7 @@ import java.util.Objects;
 
 public final class RightTopModel implements Cloneable {
     public int a = -1;
-    public LinkedList b;
+    public LinkedList barTextList;
 
     @NonNull
     @Override
@@ -20,15 +20,15 @@ public final class RightTopModel implements Cloneable {
             rightTopModel = (RightTopModel) super.clone();
             // Copies the list so the clone does not share it; the elements themselves are shared.
             // Null stays null.
-            if (this.b != null) {
+            if (this.barTextList != null) {
                 final LinkedList l = new LinkedList();
-                if (this.b.size() > 0) {
+                if (this.barTextList.size() > 0) {
                     // Collections.copy needs a destination at least as long as the source, so it
                     // is first filled with nulls.
-                    Collections.addAll(l, new TabCarouselText[this.b.size()]);
-                    Collections.copy(l, this.b);
+                    Collections.addAll(l, new TabCarouselText[this.barTextList.size()]);
+                    Collections.copy(l, this.barTextList);
                 }
-                rightTopModel.b = l;
+                rightTopModel.barTextList = l;
             }
         } catch (CloneNotSupportedException ex) {
             ex.printStackTrace();
@@ -48,7 +48,7 @@ public final class RightTopModel implements Cloneable {
         }
         final RightTopModel rightTopModel = (RightTopModel) o;
         rightTopModel.getClass();
-        if (a != rightTopModel.a || !Objects.equals(this.b, rightTopModel.b)) {
+        if (a != rightTopModel.a || !Objects.equals(this.barTextList, rightTopModel.barTextList)) {
             b = false;
         }
         return b;
@@ -56,12 +56,12 @@ public final class RightTopModel implements Cloneable {
 
     @Override
     public final int hashCode() {
-        // Constants pad the hash, but only a and b vary, matching equals.
-        return Objects.hash(null, null, null, null, 0, false, 0, a, 0, b);
+        // Constants pad the hash, but only a and barTextList vary, matching equals.
+        return Objects.hash(null, null, null, null, 0, false, 0, a, 0, barTextList);
     }
 
     @Override
     public final String toString() {
-        return "RightTopModel{type='" + null + '\'' + ", text='" + null + '\'' + ", clickDismiss='" + false + '\'' + ", carouselInterval=" + 0 + "\', carouselTimes=" + 0 + "\', barTextList=" + this.b + "'}";
+        return "RightTopModel{type='" + null + '\'' + ", text='" + null + '\'' + ", clickDismiss='" + false + '\'' + ", carouselInterval=" + 0 + "\', carouselTimes=" + 0 + "\', barTextList=" + this.barTextList + "'}";
     }
 }
