@@ -32,7 +32,7 @@ public interface SatelliteMessageListener {
             builder.append("', sender='");
             builder.append(this.sender);
             builder.append("', isRemain=");
-            return com.amap.api.services.a.ToStringHelper.a(builder, this.isRemain, '}');
+            return com.amap.api.services.a.ToStringHelper.appendLast(builder, this.isRemain, '}');
         }
     }
 }

@@ -7,7 +7,7 @@ public final class ToStringHelper {
     private ToStringHelper() {
     }
 
-    public static String a(StringBuilder builder, boolean value, char end) {
+    public static String appendLast(StringBuilder builder, boolean value, char end) {
         builder.append(value);
         builder.append(end);
         return builder.toString();
