@@ -16,8 +16,8 @@ public class AmrPcmEncoder implements Runnable, AmrSupporter.PcmConsumer, AmrSup
     public AmrSupporter.AjxConsumer ajxConsumer;
     public final LinkedBlockingQueue<short[]> pcmQueue = new LinkedBlockingQueue<short[]>();
 
-    public final ObjectPool2<short[]> shortBufferPool = new ObjectPool2<short[]>(10, () -> new short[160], null);
-    public final ObjectPool2<byte[]> byteBufferPool = new ObjectPool2<byte[]>(2, () -> new byte[160], null);
+    public final BufferPool<short[]> shortBufferPool = new BufferPool<short[]>(10, () -> new short[160], null);
+    public final BufferPool<byte[]> byteBufferPool = new BufferPool<byte[]>(2, () -> new byte[160], null);
     public boolean running;
 
     public void setAjxConsumer(AmrSupporter.AjxConsumer consumer) {

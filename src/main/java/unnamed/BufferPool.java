@@ -8,14 +8,14 @@ import java.util.function.Supplier;
  * A thread-safe pool of buffers: get reuses a released one or makes a new one, release keeps up
  * to maxSize of them, after the optional reset has cleared it.
  */
-public class ObjectPool2<T> {
+public class BufferPool<T> {
 
     private final int maxSize;
     private final Supplier<T> factory;
     private final Consumer<T> reset;
     private final ArrayDeque<T> pool = new ArrayDeque<>();
 
-    public ObjectPool2(int maxSize, Supplier<T> factory, Consumer<T> reset) {
+    public BufferPool(int maxSize, Supplier<T> factory, Consumer<T> reset) {
         this.maxSize = maxSize;
         this.factory = factory;
         this.reset = reset;
