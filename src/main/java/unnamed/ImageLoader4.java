@@ -320,7 +320,7 @@ public class ImageLoader4 {
      * Sniffs the header for GIF, then rewinds so the chosen decoder reads from the first byte.
      */
     public static LoadResult decodeStream(InputStream is) throws IOException {
-        MarkableStream2 markableStream = new MarkableStream2(is);
+        RewindableInputStream markableStream = new RewindableInputStream(is);
         markableStream.setMarkEnabled(false);
         long markPos = markableStream.getMarkPosition(1024);
         boolean isGif = UrlHelper.isGif(markableStream);
@@ -342,7 +342,7 @@ public class ImageLoader4 {
      * Reads the whole stream into memory, then decodes. Out-of-memory errors become IOException so
      * callers report IMException -9.
      */
-    public static Bitmap decodeBitmap(@NonNull MarkableStream2 stream) throws IOException {
+    public static Bitmap decodeBitmap(@NonNull RewindableInputStream stream) throws IOException {
         byte[] data;
         try {
             data = UrlHelper.readBytes(stream);

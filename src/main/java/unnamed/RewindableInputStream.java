@@ -9,7 +9,7 @@ import java.io.InputStream;
  * that resetTo can return to while no more than readLimit bytes were read past it. With marking
  * disabled, a read beyond the limit drops the mark instead of growing the buffer.
  */
-public class MarkableStream2 extends InputStream {
+public class RewindableInputStream extends InputStream {
 
     private final BufferedInputStream in;
     private long offset;
@@ -18,7 +18,7 @@ public class MarkableStream2 extends InputStream {
     private long defaultMark = -1;
     private boolean markEnabled = true;
 
-    public MarkableStream2(InputStream in) {
+    public RewindableInputStream(InputStream in) {
         this.in = in instanceof BufferedInputStream ? (BufferedInputStream) in : new BufferedInputStream(in, 4096);
     }
 
