@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class CameraViewController {
     public final ViewTransitions container;
     public final ScreenNavigator presenter;
-    public final PageNavigator2 callback;
+    public final PageStackNavigator callback;
 
     public CameraViewController(Context context, LayoutInflater layoutInflater, ViewGroup container, AnimationProvider animationProvider) {
         this.ensureAlive();
@@ -85,7 +85,7 @@ public final class CameraViewController {
         this.presenter.enqueueDismiss(dismiss);
     }
 
-    public final PageNavigator2 getCallback() {
+    public final PageStackNavigator getCallback() {
         this.ensureAlive();
         return this.callback;
     }
@@ -110,7 +110,7 @@ public final class CameraViewController {
      * Every method returns quietly, or returns null, once the controller has been
      * garbage-collected, so callers must handle null results.
      */
-    public static class WeakDelegate implements PageNavigator2 {
+    public static class WeakDelegate implements PageStackNavigator {
         public WeakReference<CameraViewController> ownerRef;
 
         public WeakDelegate(CameraViewController owner) {

@@ -8,11 +8,11 @@ public final class ItemViewHolder extends ConfigSnapshot {
 
     public final Class<? extends PageEntry> viewType;
 
-    public final PageNavigator2 adapter;
+    public final PageStackNavigator adapter;
 
     public View view;
 
-    public ItemViewHolder(PageNavigator2 adapter, Class<? extends PageEntry> viewType, int flags, ItemData item, ItemOptions options, RouteState routeState) {
+    public ItemViewHolder(PageStackNavigator adapter, Class<? extends PageEntry> viewType, int flags, ItemData item, ItemOptions options, RouteState routeState) {
         super(routeState);
         this.adapter = adapter;
         this.viewType = viewType;

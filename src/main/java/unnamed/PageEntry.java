@@ -11,7 +11,7 @@ import android.view.ViewGroup;
  * and given the results of the pages it started.
  */
 public interface PageEntry {
-    void onCreate(PageNavigator2 navigator, Context context, LayoutInflater inflater, Object payload);
+    void onCreate(PageStackNavigator navigator, Context context, LayoutInflater inflater, Object payload);
 
     void bind(ItemData data);
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
 public class PageHost implements PageStarter {
     public final CameraViewController container;
     public final Activity activity;
-    public final PageNavigator2 pageStack;
+    public final PageStackNavigator pageStack;
     public final PageState pageState;
     public final Class<? extends PageEntry> rootPageClass;
     public final LayerContainer pageListener;
@@ -67,7 +67,7 @@ public class PageHost implements PageStarter {
         this.pageListener.hideAllPages();
     }
 
-    public PageNavigator2 getPageStack() {
+    public PageStackNavigator getPageStack() {
         return this.pageStack;
     }
 

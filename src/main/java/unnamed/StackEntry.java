@@ -19,12 +19,12 @@ import java.util.HashMap;
 public class StackEntry implements PageRecord {
     public static final String KEY_ARGUMENTS = "CUSCTOM_BUNDLE";
 
-    public PageNavigator2 navigator;
+    public PageStackNavigator navigator;
     public Context context;
     public PageView page;
 
     @Override
-    public void onCreate(PageNavigator2 navigator, Context context, LayoutInflater inflater, Object payload) {
+    public void onCreate(PageStackNavigator navigator, Context context, LayoutInflater inflater, Object payload) {
         this.navigator = navigator;
         this.context = context;
     }

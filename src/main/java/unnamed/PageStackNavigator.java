@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Navigation over a stack of PageEntry pages.
  */
-public interface PageNavigator2 {
+public interface PageStackNavigator {
     void pushPage(WeakViewRef psiLink, int i, ItemData data);
 
     void replacePage(WeakViewRef psiLink, RouteState routeState);
