@@ -7,7 +7,7 @@ import java.util.List;
  * Base handler that, on denial, shows a rationale once per denied permission, in list order, all
  * with the same message.
  */
-public abstract class BaseMessageHandler implements PermissionCallback2 {
+public abstract class BaseMessageHandler implements PermissionResultCallback {
     public AppEnvironment2 session;
     public AudioHost config;
 

@@ -42,19 +42,19 @@ public final class PermissionManager {
         return INSTANCE;
     }
 
-    public void requestPermission(Activity activity, String permission, PermissionCallback2 callback) {
+    public void requestPermission(Activity activity, String permission, PermissionResultCallback callback) {
         requestPermissionsWithTip(activity, new String[]{permission}, null, callback);
     }
 
-    public void requestPermissionWithTip(Activity activity, String permission, String rationale, PermissionCallback2 callback) {
+    public void requestPermissionWithTip(Activity activity, String permission, String rationale, PermissionResultCallback callback) {
         requestPermissionsWithTip(activity, new String[]{permission}, rationale, callback);
     }
 
-    public void requestPermissionForApi(Activity activity, String permission, String rationale, PermissionCallback2 callback) {
+    public void requestPermissionForApi(Activity activity, String permission, String rationale, PermissionResultCallback callback) {
         requestPermissionsWithTip(activity, new String[]{permission}, rationale, callback);
     }
 
-    public void requestPermissions(Activity activity, String[] permissions, PermissionCallback2 callback) {
+    public void requestPermissions(Activity activity, String[] permissions, PermissionResultCallback callback) {
         requestPermissionsWithTip(activity, permissions, null, callback);
     }
 
@@ -63,7 +63,7 @@ public final class PermissionManager {
      * ones. On denial the callback hears onPermissionDenied with the rationale (when there is
      * one) before onResult.
      */
-    public void requestPermissionsWithTip(Activity activity, String[] permissions, String rationale, PermissionCallback2 callback) {
+    public void requestPermissionsWithTip(Activity activity, String[] permissions, String rationale, PermissionResultCallback callback) {
         if (activity == null || permissions == null || permissions.length == 0) {
             return;
         }
@@ -225,9 +225,9 @@ public final class PermissionManager {
     private static final class PendingRequest {
         final String[] permissions;
         final String rationale;
-        final PermissionCallback2 callback;
+        final PermissionResultCallback callback;
 
-        PendingRequest(String[] permissions, String rationale, PermissionCallback2 callback) {
+        PendingRequest(String[] permissions, String rationale, PermissionResultCallback callback) {
             this.permissions = permissions;
             this.rationale = rationale;
             this.callback = callback;

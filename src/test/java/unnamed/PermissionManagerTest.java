@@ -35,7 +35,7 @@ public class PermissionManagerTest {
         }
     }
 
-    static final class Recorder implements PermissionCallback2 {
+    static final class Recorder implements PermissionResultCallback {
         final List<PermissionResult> results = new ArrayList<>();
         final List<String> deniedWithRationale = new ArrayList<>();
 

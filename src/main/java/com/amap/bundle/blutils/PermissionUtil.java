@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.FlagConstants;
-import unnamed.PermissionCallback2;
+import unnamed.PermissionResultCallback;
 import unnamed.PermissionManager;
 import unnamed.PermissionRequester;
 import unnamed.RequestCallback;
@@ -266,7 +266,7 @@ public abstract class PermissionUtil {
     @TargetApi(23)
     public static boolean checkSelfPermission(Activity activity, @Nullable String sln, String[] strArr, PermissionCallback permissionCallback, int i) {
         boolean granted = PermissionGrants.allGranted(activity, strArr);
-        PermissionManager.getInstance().requestPermissions(activity, strArr, new PermissionCallback2() {
+        PermissionManager.getInstance().requestPermissions(activity, strArr, new PermissionResultCallback() {
             @Override
             public void onResult(PermissionResult result) {
                 if (permissionCallback != null) {

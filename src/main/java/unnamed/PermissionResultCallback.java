@@ -8,7 +8,7 @@ import java.util.List;
  * A permission request ends in onResult; onPermissionDenied also gives the denied permissions and
  * a guide text.
  */
-public interface PermissionCallback2 {
+public interface PermissionResultCallback {
 
     /**
      * 当权限申请处理完成后，会触发该回调，返回权限的处理结果
