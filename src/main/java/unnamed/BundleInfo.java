@@ -159,7 +159,7 @@ public class BundleInfo {
         if (!file.isFile()) {
             return false;
         }
-        return TextUtils.isEmpty(md5) || md5.equalsIgnoreCase(Md5Utils2.md5OfPath(file.getAbsolutePath()));
+        return TextUtils.isEmpty(md5) || md5.equalsIgnoreCase(LowerCaseMd5Utils.md5OfPath(file.getAbsolutePath()));
     }
 
     /** The downloaded patch file's path; "" while it is not downloaded. */
@@ -300,7 +300,7 @@ public class BundleInfo {
                     }
                 }
             }
-            if (!TextUtils.isEmpty(md5) && !md5.equalsIgnoreCase(Md5Utils2.md5OfPath(tmp.getAbsolutePath()))) {
+            if (!TextUtils.isEmpty(md5) && !md5.equalsIgnoreCase(LowerCaseMd5Utils.md5OfPath(tmp.getAbsolutePath()))) {
                 deleteQuietly(tmp);
                 state = -1;
                 return false;

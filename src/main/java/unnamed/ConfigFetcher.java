@@ -36,7 +36,7 @@ public class ConfigFetcher {
             public void run() {
                 try {
                     String data = download(url);
-                    if (!TextUtils.isEmpty(md5) && !md5.equalsIgnoreCase(Md5Utils2.md5(data))) {
+                    if (!TextUtils.isEmpty(md5) && !md5.equalsIgnoreCase(LowerCaseMd5Utils.md5(data))) {
                         callback.onFailure("md5 mismatch");
                         return;
                     }

@@ -180,8 +180,8 @@ public class FileUtil2 {
                 IOUtil.closeQuietly(output);
             }
 
-            String filteredFileMD5 = Md5Utils2.md5OfFile(sourceFile);
-            String copyedFileMD5 = Md5Utils2.md5OfFile(targetFile);
+            String filteredFileMD5 = LowerCaseMd5Utils.md5OfFile(sourceFile);
+            String copyedFileMD5 = LowerCaseMd5Utils.md5OfFile(targetFile);
             // Throws when the two digests differ. A null target digest skips the check, so no
             // exception is raised in that case.
             if (copyedFileMD5 != null && !copyedFileMD5.equals(filteredFileMD5)) {

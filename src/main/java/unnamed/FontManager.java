@@ -59,7 +59,7 @@ public class FontManager {
             // started.
             String fileName = getFontFilePath(fontInfo.firstValue);
             if(!TextUtils.isEmpty(fileName)) {
-                String md5 = Md5Utils2.md5OfFile(new File(fileName));
+                String md5 = LowerCaseMd5Utils.md5OfFile(new File(fileName));
                 // A local file with the configured md5 is registered only if the family is not
                 // already known to Ajx, and the status goes back to "0" with no network call.
                 if (TextUtils.equals(fontInfo.thirdValue, md5)) {
@@ -113,7 +113,7 @@ public class FontManager {
                     // later error event start a new download.
                     loadStatusMap.put(fontInfo.firstValue, "0");
                     try {
-                        if (TextUtils.equals(fontInfo.thirdValue, Md5Utils2.md5OfFile(new File(getFontFilePath(fontInfo.firstValue))))) {
+                        if (TextUtils.equals(fontInfo.thirdValue, LowerCaseMd5Utils.md5OfFile(new File(getFontFilePath(fontInfo.firstValue))))) {
                             // Removing the entry also counts as "not loading", because the
                             // listener treats a null status the same as "0".
                             loadStatusMap.remove(fontInfo.firstValue);

@@ -71,7 +71,7 @@ public class LottieServiceImpl extends BaseService implements ILottieService {
     }
 
     private File cacheFile(String url) {
-        return new File(new File(context().getCacheDir(), CACHE_DIR), Md5Utils2.md5(url) + ".json");
+        return new File(new File(context().getCacheDir(), CACHE_DIR), LowerCaseMd5Utils.md5(url) + ".json");
     }
 
     @Override

@@ -244,7 +244,7 @@ public class OfflineResourceManager {
     public static String toCacheKey(String configSrc) {
         try {
             URL url = new URL(configSrc);
-            return Md5Utils2.md5(url.getAuthority() + url.getPath());
+            return LowerCaseMd5Utils.md5(url.getAuthority() + url.getPath());
         } catch (Exception e) {
             Logger7.logException(e);
         }

@@ -117,7 +117,7 @@ public class OfflineUpdateTask implements Runnable {
 				notifyListener(0);
 				return false;
 			}
-			String fileMd5 = Md5Utils2.md5OfFile(file);
+			String fileMd5 = LowerCaseMd5Utils.md5OfFile(file);
 			if (fileMd5 == null || !fileMd5.equals(task.getMd5())) {
 				Map<String, String> params = new HashMap<>();
 				params.put("url", url);

@@ -121,7 +121,7 @@ public class PatchUpdater {
                 Map<String, String> map2 = new ArrayMap<>();
                 map2.put("action", "downloadPatch:downloadFinished");
                 AlcLogger.reportLogMap("native", "tinker", map2);
-                String fileMD5 = Md5Utils2.md5OfPath(filePath);
+                String fileMD5 = LowerCaseMd5Utils.md5OfPath(filePath);
                 if (fileMD5 != null && md5.contentEquals(fileMD5)) {
                     TinkerPatchUtils.getTinkerStorage().putBoolean("SP_TINKER_UPDATE_INSTALLING", true);
                     TinkerPatchUtils.getTinkerStorage().putString("SP_TINKER_TEMP_VERSION", version);

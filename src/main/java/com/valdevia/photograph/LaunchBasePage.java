@@ -39,7 +39,7 @@ import unnamed.ImageUtils;
 import unnamed.VideoFileUtils;
 import unnamed.PickerBuilder;
 import unnamed.Logger7;
-import unnamed.Md5Utils2;
+import unnamed.LowerCaseMd5Utils;
 
 /**
  * Base page for picking a photo or video from the camera or gallery. Every outcome is reported
@@ -383,7 +383,7 @@ public abstract class LaunchBasePage<T extends ViewBase> extends AbstractBasePag
             double videoTime = (double) VideoFileUtils.getVideoDuration(this.getActivity(), imagePath);
             Message msg = new Message();
             Bundle data = new Bundle();
-            data.putString("md5", Md5Utils2.md5OfFile(file));
+            data.putString("md5", LowerCaseMd5Utils.md5OfFile(file));
             data.putString("videoPath", imagePath);
             data.putString("imagePath", thumbPath);
             data.putLong("fileSize", file.length());

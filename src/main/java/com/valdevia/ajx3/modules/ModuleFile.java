@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import unnamed.FileUtils2;
 import unnamed.Logger7;
-import unnamed.Md5Utils2;
+import unnamed.LowerCaseMd5Utils;
 import unnamed.TaskExecutor;
 import unnamed.VideoFileUtils;
 
@@ -304,7 +304,7 @@ public class ModuleFile extends AjxModuleFile {
         try {
             String targetPath = VideoFileUtils.compressVideo(getNativeContext(), videoPath, null);
             File file = new File(targetPath);
-            String md5 = Md5Utils2.md5OfFile(file);
+            String md5 = LowerCaseMd5Utils.md5OfFile(file);
             long fileSize = file.length();
             JSONObject object = new JSONObject();
             object.put("y_md5", md5);

@@ -6,7 +6,7 @@ import java.io.File;
  * Lower-case hex MD5 digests of a string, a path or a file, made by Md5Utils; every method
  * returns null instead of throwing when hashing or reading fails.
  */
-public class Md5Utils2 {
+public class LowerCaseMd5Utils {
     /** The digest of the text's UTF-8 bytes; null for null text. */
     public static String md5(String input) {
         return Md5Utils.md5StringOrDefault(input, null, false);
