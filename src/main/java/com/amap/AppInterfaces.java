@@ -20,7 +20,7 @@ import com.cynetia.navisdk.utils.AdapterLog;
 
 import unnamed.KeyValueCallback;
 import unnamed.ImageLoader2;
-import unnamed.ModuleService2;
+import unnamed.EngineModuleService;
 import unnamed.ProcessInfoProvider;
 import unnamed.SoLoader;
 
@@ -42,7 +42,7 @@ public class AppInterfaces {
 
     private static volatile @Nullable INetworkService sNetworkService;
 
-    private static volatile @Nullable ModuleService2 sModuleService;
+    private static volatile @Nullable EngineModuleService sModuleService;
 
     private static volatile @Nullable ICloudConfigService sCloudConfigService;
 
@@ -136,7 +136,7 @@ public class AppInterfaces {
         mImageLoader = MImageLoader;
     }
 
-    public static void setupModuleService(ModuleService2 moduleService) {
+    public static void setupModuleService(EngineModuleService moduleService) {
         sModuleService = moduleService;
     }
 
@@ -218,7 +218,7 @@ public class AppInterfaces {
         sNetworkService = nsService;
     }
 
-    public static ModuleService2 getModuleService() {
+    public static EngineModuleService getModuleService() {
         return sModuleService;
     }
 

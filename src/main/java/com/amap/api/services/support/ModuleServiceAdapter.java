@@ -1,10 +1,10 @@
 package com.amap.api.services.support;
 
-import unnamed.ModuleService2;
+import unnamed.EngineModuleService;
 import com.autonavi.jni.startup.lite.ModuleService;
 
-// Adapts the native ModuleService to ModuleService2.
-public final class ModuleServiceAdapter implements ModuleService2 {
+// Adapts the native ModuleService to EngineModuleService.
+public final class ModuleServiceAdapter implements EngineModuleService {
     /**
      * Shared instance; the adapter holds no state.
      */
