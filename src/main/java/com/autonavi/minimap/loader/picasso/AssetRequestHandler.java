@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import unnamed.LoadSource;
-import unnamed.ResourceSource2;
+import unnamed.ResourceOrigin;
 
 public final class AssetRequestHandler extends RequestHandler2 {
 
@@ -53,7 +53,7 @@ public final class AssetRequestHandler extends RequestHandler2 {
             result.callback = LoadSource.DISK;
             result.startOffset = startOffset;
             result.endOffset = endOffset;
-            final ResourceSource2 source = ResourceSource2.None;
+            final ResourceOrigin source = ResourceOrigin.None;
             return result;
         }
         finally {

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import unnamed.ImageLoadError;
 import unnamed.ImageException;
 import unnamed.LoadSource;
-import unnamed.ResourceSource2;
+import unnamed.ResourceOrigin;
 
 /**
  * Serves "content" URIs through the app's ContentResolver; the file handler reuses its context.
@@ -56,7 +56,7 @@ public class ContentRequestHandler extends RequestHandler2 {
             result.startOffset = startOffset;
             result.endOffset = endOffset;
             result.callback = LoadSource.DISK;
-            final ResourceSource2 source = ResourceSource2.None;
+            final ResourceOrigin source = ResourceOrigin.None;
             return result;
         }
         finally {

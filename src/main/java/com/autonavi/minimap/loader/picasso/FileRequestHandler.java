@@ -12,7 +12,7 @@ import java.io.InputStream;
 import unnamed.ImageLoadError;
 import unnamed.ImageException;
 import unnamed.LoadSource;
-import unnamed.ResourceSource2;
+import unnamed.ResourceOrigin;
 
 /**
  * Handles every "file" URI. If it comes before the asset handler in the list, asset URIs also land
@@ -50,7 +50,7 @@ public final class FileRequestHandler extends ContentRequestHandler {
             result.startOffset = startOffset;
             result.endOffset = endOffset;
             result.callback = LoadSource.DISK;
-            final ResourceSource2 source = ResourceSource2.None;
+            final ResourceOrigin source = ResourceOrigin.None;
             return result;
         }
         finally {

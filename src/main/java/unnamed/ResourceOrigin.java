@@ -3,7 +3,7 @@ package unnamed;
 /**
  * This enumeration indicates where the resource comes from.
  */
-public enum ResourceSource2 {
+public enum ResourceOrigin {
 
     None(-1),
     Network(0),
@@ -23,14 +23,14 @@ public enum ResourceSource2 {
     /**
      * The code argument is not stored, so it cannot be read back from a constant.
      */
-    ResourceSource2(int code) {
+    ResourceOrigin(int code) {
     }
 
     /**
      * Returns a new array on each call, in declaration order.
      */
-    public static ResourceSource2[] all() {
-        return new ResourceSource2[]{None, Network, AjxMemory, ContentStream, Asset, Web, Web3,
+    public static ResourceOrigin[] all() {
+        return new ResourceOrigin[]{None, Network, AjxMemory, ContentStream, Asset, Web, Web3,
                 AjxSVG, AjxResource, Oss, Resource, File, IM, PreDownload};
     }
 }
