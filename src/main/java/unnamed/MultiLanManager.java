@@ -333,9 +333,9 @@ public class MultiLanManager {
                             } else {
                                 MultiLanManager.deleteOldLangFiles(context, sessionId, targetVersion, langType);
                             }
-                            PrefsStore2.putBoolean(String.format("%s_%s", langType, sessionId), false);
+                            Base64PrefsStore.putBoolean(String.format("%s_%s", langType, sessionId), false);
                         } else {
-                            PrefsStore2.putBoolean(String.format("%s_%s", langType, sessionId), true);
+                            Base64PrefsStore.putBoolean(String.format("%s_%s", langType, sessionId), true);
                             RecordService.getInstance().recordEvent(4, "MultiLanException", "downloadErrMsg", urlStr);
                         }
                     }
@@ -343,7 +343,7 @@ public class MultiLanManager {
             } catch (Exception e) {
                 FileUtil3.deleteFile(jsonFile);
                 RecordService.getInstance().recordEvent(4, "MultiLanException", "DownloadErrMsg", e.getMessage());
-                PrefsStore2.putBoolean(String.format("%s_%s", langType, sessionId), true);
+                Base64PrefsStore.putBoolean(String.format("%s_%s", langType, sessionId), true);
             }
         }
     }
@@ -488,7 +488,7 @@ public class MultiLanManager {
      * the fallback.
      */
     public static void ensureLangFile(Context context, String sessionId, String langType) {
-        if (PrefsStore2.getBoolean(String.format("%s_%s", langType, sessionId), false) || !MultiLanManager.hasLangFile(context, null, sessionId, langType)) {
+        if (Base64PrefsStore.getBoolean(String.format("%s_%s", langType, sessionId), false) || !MultiLanManager.hasLangFile(context, null, sessionId, langType)) {
             MultiLanManager.downloadLangFile(context, "v000000", sessionId, langType);
         }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class PrefsStore2 {
+public class Base64PrefsStore {
     public static SharedPreferences prefs;
 
     public static void init(Context context) {
