@@ -11,11 +11,11 @@ import com.valdevia.router.interfaces.annotation.RouterService;
  * given.
  */
 @RouterService(
-   interfaces = {ResourceLoader2.class, AppLifecycleCallback.class},
+   interfaces = {BitmapFileLoader.class, AppLifecycleCallback.class},
    priority = 560,
    singleton = true
 )
-public class AjxResourceProvider extends BaseService implements ResourceLoader2 {
+public class AjxResourceProvider extends BaseService implements BitmapFileLoader {
    public AjxResourceProvider(AppEnvironment2 environment) {
       super(environment);
    }

@@ -2,12 +2,12 @@ package unnamed;
 
 public class BjxComponentRegistrar {
     /**
-     * AjxResourceProvider is registered twice, under ResourceLoader2 and AppLifecycleCallback,
+     * AjxResourceProvider is registered twice, under BitmapFileLoader and AppLifecycleCallback,
      * both with BjxComponent and 560. The other two entries register their own classes.
      */
     public static void registerBjxComponents() {
         ServiceRegistry4.register(
-                ResourceLoader2.class,
+                BitmapFileLoader.class,
                 "BjxComponent",
                 AjxResourceProvider.class,
                 560,

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Loads bitmaps and raw file bytes by address.
  */
-public interface ResourceLoader2 {
+public interface BitmapFileLoader {
 	
 	Bitmap loadBitmap(String url);
 	
