@@ -92,7 +92,7 @@ public final class TaskQueue implements BlockingQueue {
             return;
         }
         String taskInfo = task.toString();
-        long delay = task.a();
+        long delay = task.waitedMillis();
         JSONObject args = new JSONObject();
         try {
             args.put("first_task", taskInfo);
@@ -205,7 +205,7 @@ public final class TaskQueue implements BlockingQueue {
             queue.offer(nextTask);
             // The listener hears about an enqueue only after an empty notification, and only for
             // tasks whose e flag is false. Clearing emptyNotified re-arms the next onQueueEmpty.
-            if (!nextTask.e && emptyNotified) {
+            if (!nextTask.internal && emptyNotified) {
                 emptyNotified = false;
                 QueueListener listener = this.listener;
                 if (listener != null) {
@@ -275,7 +275,7 @@ public final class TaskQueue implements BlockingQueue {
             }
             return null;
         }
-        int weight = ret.c;
+        int weight = ret.weight;
         boolean runNow = false;
         // Weight 5 or less always runs immediately. In mode 2 it also restarts the delay
         // accounting.
@@ -305,7 +305,7 @@ public final class TaskQueue implements BlockingQueue {
                 runNow = true;
             }
         }
-        ret.g = runNow;
+        ret.ready = runNow;
         return ret;
     }
 
@@ -348,7 +348,7 @@ public final class TaskQueue implements BlockingQueue {
         if (latencyReported) {
             return;
         }
-        long result = task.e();
+        long result = task.startDelayMillis();
         if (result > 0) {
             JSONObject args = new JSONObject();
             String key = task.toString();
@@ -502,7 +502,7 @@ public final class TaskQueue implements BlockingQueue {
             while (true) {
                 int mode = this.mode;
                 ret = this.peekReady(queue, mode);
-                if (ret != null && ret.g) {
+                if (ret != null && ret.ready) {
                     // The lock is held from peekReady through poll, so newHead should match ret.
                     // The swap below keeps the approved task as the one returned if the head
                     // changed.
@@ -617,7 +617,7 @@ public final class TaskQueue implements BlockingQueue {
             long start = 0L;
             while (timeout > 0) {
                 ret = this.peekReady(queue, this.mode);
-                if (ret == null || !ret.g) {
+                if (ret == null || !ret.ready) {
                     if (this.mode == 2) {
                         start = SystemClock.elapsedRealtime();
                     }
@@ -639,7 +639,7 @@ public final class TaskQueue implements BlockingQueue {
                 break;
             }
 
-            // The head is polled even if ret.g is false when the timeout ran out, so an unapproved
+            // The head is polled even if ret.ready is false when the timeout ran out, so an unapproved
             // task can still be returned here.
             if (ret != null && timeout <= 0) {
                 ret = queue.peek();

@@ -60,7 +60,7 @@ public final class TaskScheduler implements Executor {
         public volatile boolean reported = false;
 
         @Override
-        public final void f() {
+        public final void runTask() {
             int currentLoad = getSystemLoad();
             if (isDebug()) {
                 isThrottledState(TaskScheduler.this);
