@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.a1;
+import com.amap.api.services.support.TaskSchedulerDowngrade;
 import com.autonavi.common.utils.DebugConstant;
 
 import java.util.Comparator;
@@ -140,7 +140,7 @@ public final class ParallelTaskScheduler {
         int queueSize = todo.size();
         // The downgrade is triggered once more than 64 tasks are waiting in the target queue.
         if (queueSize > 64) {
-            a1.downgradeTaskScheduler("Queue's size over 64, queueSize:" + queueSize);
+            TaskSchedulerDowngrade.downgradeTaskScheduler("Queue's size over 64, queueSize:" + queueSize);
         }
     }
 

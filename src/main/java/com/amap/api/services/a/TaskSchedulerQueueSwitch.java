@@ -9,7 +9,7 @@ import com.amap.bundle.mapstorage.MapSharePreference;
  */
 public final class TaskSchedulerQueueSwitch {
     /**
-     * The queue is on unless the scheduler was downgraded (a1 stores the downgrade).
+     * The queue is on unless the scheduler was downgraded (TaskSchedulerDowngrade stores the downgrade).
      */
     public static boolean isQueueEnabled(Context context) {
         return !new MapSharePreference("amap_task_scheduler").getBooleanValue("task_schedule_downgrade", false);

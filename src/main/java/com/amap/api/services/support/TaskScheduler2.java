@@ -38,6 +38,6 @@ public final class TaskScheduler2
     // The queue size is checked after enqueueing. Any size above 64 triggers a downgrade report on
     // every call.
     if (i > 64.0D)
-      a1.downgradeTaskScheduler("Queue's size over 64, queueSize:" + i);
+      TaskSchedulerDowngrade.downgradeTaskScheduler("Queue's size over 64, queueSize:" + i);
   }
 }

@@ -7,7 +7,7 @@ import com.amap.bundle.mapstorage.MapSharePreference;
 /**
  * Switch of the task scheduler's downgrade.
  */
-public final class a1 {
+public final class TaskSchedulerDowngrade {
     /**
      * Stores the downgrade; the scheduler reads it on its next start.
      */
