@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.amap.api.services.support.a10;
+import com.amap.api.services.support.SlideSelectionReport;
 import com.amap.api.services.support.bf;
 import com.amap.api.services.support.c50;
 import com.amap.api.services.support.BehaviorLogger;
@@ -48,7 +48,7 @@ public class IRHSlideParentView extends RelativeLayout {
     public bf slideData;
     public String styleID = "";
     public ScrollStateListener scrollStateListener;
-    public a10 trackState = new a10();
+    public SlideSelectionReport trackState = new SlideSelectionReport();
     public bf.a lastSelectedSegment = null;
     public long lastEventTime;
 
@@ -271,7 +271,7 @@ public class IRHSlideParentView extends RelativeLayout {
         if (item != null) {
 
             if (slideData != null) {
-                a10 stat = trackState;
+                SlideSelectionReport stat = trackState;
                 String markName = slideView.getCurrentMarkName();
                 bf data = slideData;
                 String poiId = data.a;

@@ -4,7 +4,7 @@ package com.amap.api.services.support;
  * The last slide selection that was reported: poi id, style id, style name and the time it was
  * sent.
  */
-public final class a10 {
+public final class SlideSelectionReport {
     public String a;
     public String b;
     public String c;
