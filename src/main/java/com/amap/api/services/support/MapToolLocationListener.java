@@ -29,7 +29,7 @@ public final class MapToolLocationListener extends LocationRequestPassiveListene
         // Captured before the update so a change in ad code can be detected afterwards.
         int iOldAdCode = manager.adcode;
         manager.updateLocation(location);
-        a2 adcodeHolder = a2.getInstance();
+        NaviLocationInfo adcodeHolder = NaviLocationInfo.getInstance();
         LocationTracker manager2 = this.manager;
         // If the new fix did not resolve a location, falls back to the latest original fix from
         // the location service.

@@ -3,7 +3,7 @@ package com.cynetia.navisdk.assembly.business;
 import android.text.TextUtils;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.a2;
+import com.amap.api.services.support.NaviLocationInfo;
 import com.amap.api.services.support.LocationDeviceId;
 import com.amap.api.services.support.PassiveLocatorCallback;
 import com.amap.api.services.support.BundleServiceManager;
@@ -48,11 +48,11 @@ public class AssembleLocation {
      * overwritten; an empty result from the bundle service leaves it empty.
      */
     private static void initAdCode() {
-        if (TextUtils.isEmpty(a2.getInstance().a)) {
+        if (TextUtils.isEmpty(NaviLocationInfo.getInstance().a)) {
             // Unlike startLocation, this does not null-check the bundle service before calling it.
             String adcode = BundleServiceManager.Holder.INSTANCE.getBundleService(LocationService2.class).getAdcode();
             if (!TextUtils.isEmpty(adcode)) {
-                a2.getInstance().a = adcode;
+                NaviLocationInfo.getInstance().a = adcode;
             }
         }
     }
