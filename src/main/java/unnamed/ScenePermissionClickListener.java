@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.a3;
+import com.amap.api.services.support.CommonSettings;
 import com.amap.bundle.mapstorage.MapSharePreference;
 import com.amap.bundle.tools.permission.ScenePermissionGuidePage;
 
@@ -43,12 +43,12 @@ public final class ScenePermissionClickListener implements View.OnClickListener 
             statusMap.put("status", status);
             AppInterfaces.getBehaviorService().controlHit("amap.P01901.0.D002", statusMap);
         } else if (this.page.dialogType == 3 && this.page.notRecommendCheckBox != null) {
-            a3 settings = ((a3.a) null).a;
+            CommonSettings settings = ((CommonSettings.a) null).a;
             settings.a.putBooleanValue("LocationPermissionNotRemind", this.page.notRecommendCheckBox.isChecked());
             ScenePermissionGuidePage page2 = this.page;
             ScenePermissionGuidePage.hitCheckBoxStatus(page2, "B014", view instanceof TextView ? ((TextView) view).getText() : "", page2.notRecommendCheckBox.isChecked());
         } else if (this.page.dialogType == 4 && this.page.notRecommendCheckBox != null) {
-            a3 settings2 = ((a3.a) null).a;
+            CommonSettings settings2 = ((CommonSettings.a) null).a;
             settings2.a.putBooleanValue("MicrophonePermissionNotRemind", this.page.notRecommendCheckBox.isChecked());
             ScenePermissionGuidePage page3 = this.page;
             ScenePermissionGuidePage.hitCheckBoxStatus(page3, "B016", view instanceof TextView ? ((TextView) view).getText() : "", page3.notRecommendCheckBox.isChecked());

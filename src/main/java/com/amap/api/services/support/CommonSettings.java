@@ -4,12 +4,12 @@ import com.amap.bundle.mapstorage.MapSharePreference;
 
 /**
  * The app's common settings: a is its preferences file (where the permission guides keep their
- * "do not remind" choices). a3.a.a is the one instance.
+ * "do not remind" choices). CommonSettings.a.a is the one instance.
  */
-public final class a3 {
+public final class CommonSettings {
     public final MapSharePreference a = new MapSharePreference(MapSharePreference.PreferenceName.SharedPreferences);
 
     public static final class a {
-        public static final a3 a = new a3();
+        public static final CommonSettings a = new CommonSettings();
     }
 }
