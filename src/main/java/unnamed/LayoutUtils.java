@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.a30;
+import com.amap.api.services.support.RoundRectOutlineProvider;
 import com.amap.api.services.support.DpUtils;
 
 import org.json.JSONException;
@@ -26,7 +26,7 @@ public final class LayoutUtils {
         if (radius <= 0) {
             return;
         }
-        img.setOutlineProvider(new a30(radius));
+        img.setOutlineProvider(new RoundRectOutlineProvider(radius));
         img.setClipToOutline(true);
     }
     /**

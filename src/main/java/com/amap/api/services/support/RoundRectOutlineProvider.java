@@ -7,10 +7,10 @@ import android.view.ViewOutlineProvider;
 /**
  * Outline with rounded corners of the given radius in pixels.
  */
-public final class a30 extends ViewOutlineProvider {
+public final class RoundRectOutlineProvider extends ViewOutlineProvider {
     public final float radius;
 
-    public a30(float radius) {
+    public RoundRectOutlineProvider(float radius) {
         this.radius = radius;
     }
 
