@@ -1,6 +1,6 @@
 package com.autonavi.common.cloudsync;
 
-import com.amap.api.services.support.a6;
+import com.amap.api.services.support.CloudSyncCacheListener;
 import com.autonavi.common.ISingletonService;
 import com.autonavi.common.cloudsync.inter.SyncDataSuccessListener;
 
@@ -123,12 +123,12 @@ public interface ISyncManager extends ISingletonService{
     public abstract List<String> getCars(int page_size);
 
     /**
-     * The listener type a6 is taken as declared; pair each add with removeCacheServiceListener.
+     * The listener type CloudSyncCacheListener is taken as declared; pair each add with removeCacheServiceListener.
      */
     public abstract void addCacheServiceListener(
-            final a6 cacheServiceListener);
+            final CloudSyncCacheListener cacheServiceListener);
 
-    public abstract void removeCacheServiceListener(a6 listener);
+    public abstract void removeCacheServiceListener(CloudSyncCacheListener listener);
 
     public abstract String getTrailDetail(String type);
 

@@ -56,7 +56,7 @@ public final class SyncManagerImpl implements ISyncManager {
     }
 
     @Override
-    public final void addCacheServiceListener(a6 listener) {
+    public final void addCacheServiceListener(CloudSyncCacheListener listener) {
 
     }
 
@@ -426,7 +426,7 @@ public final class SyncManagerImpl implements ISyncManager {
     }
 
     @Override
-    public final void removeCacheServiceListener(a6 listener) {
+    public final void removeCacheServiceListener(CloudSyncCacheListener listener) {
 
     }
 

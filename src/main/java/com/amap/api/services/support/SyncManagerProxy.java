@@ -57,7 +57,7 @@ public final class SyncManagerProxy
     }
 
     @Override
-    public final void addCacheServiceListener(final a6 listener) {
+    public final void addCacheServiceListener(final CloudSyncCacheListener listener) {
         if (delegate != null) {
             delegate.addCacheServiceListener(listener);
         }
@@ -564,7 +564,7 @@ public final class SyncManagerProxy
     }
 
     @Override
-    public final void removeCacheServiceListener(final a6 listener) {
+    public final void removeCacheServiceListener(final CloudSyncCacheListener listener) {
         if (delegate != null) {
             delegate.removeCacheServiceListener(listener);
         }

@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * Listener of the cloud sync cache service.
  */
-public interface a6 {
+public interface CloudSyncCacheListener {
 }
