@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.a7;
+import com.amap.api.services.support.NaviRequestSigner;
 import com.amap.api.services.support.dt;
 import com.amap.api.services.support.WebSocketConfig;
 import com.amap.api.services.support.EncodingUtils;
@@ -237,8 +237,8 @@ public final class WebSocketConnection {
                 // "scode" are put into the map only after it is computed and are not covered by
                 // it.
                 String a = EncodingUtils.a(hashMap);
-                String a2 = a7.a();
-                String a3 = a7.a(this.context, a2, a);
+                String a2 = NaviRequestSigner.a();
+                String a3 = NaviRequestSigner.a(this.context, a2, a);
                 hashMap.put("ts", a2);
                 hashMap.put("scode", a3);
                 String stringBuilder2 = stringBuilder.append(encodeQuery(hashMap)).toString();
@@ -376,7 +376,7 @@ public final class WebSocketConnection {
             if (!TextUtils.isEmpty(connection.messageIdPrefix)) {
                 uuid = connection.messageIdPrefix + "#" + uuid;
             }
-            String a = a7.a(connection.context);
+            String a = NaviRequestSigner.a(connection.context);
             try {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("bizType", 101);

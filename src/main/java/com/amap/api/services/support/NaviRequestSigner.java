@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Timestamps, signatures and the X-INFO header of the navigation SDK's requests.
  */
-public final class a7 {
+public final class NaviRequestSigner {
     public static String a() {
         return SignUtil.generateTimestamp();
     }
