@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.amap.api.services.support.aa;
+import com.amap.api.services.support.LastTapRecord;
 import com.amap.api.services.support.bf;
 import com.amap.api.services.support.df;
 import com.amap.api.services.support.FeedPoiTipScheme;
@@ -143,15 +143,15 @@ public class IRFeedCard extends RelativeLayout {
             public void onClick(View view) {
                 int viewId = view.getId();
                 long now = System.currentTimeMillis();
-                // aa holds the last tap's time and view id, shared with other users of aa.
-                long elapsed = now - aa.a;
+                // LastTapRecord holds the last tap's time and view id, shared with other users of LastTapRecord.
+                long elapsed = now - LastTapRecord.a;
                 boolean repeatedClick;
                 // Ignore a second tap on the same view within 800 ms
-                if (aa.b == viewId && 0L < elapsed && elapsed < 800L) {
+                if (LastTapRecord.b == viewId && 0L < elapsed && elapsed < 800L) {
                     repeatedClick = true;
                 } else {
-                    aa.a = now;
-                    aa.b = viewId;
+                    LastTapRecord.a = now;
+                    LastTapRecord.b = viewId;
                     repeatedClick = false;
                 }
                 if (!repeatedClick) {
