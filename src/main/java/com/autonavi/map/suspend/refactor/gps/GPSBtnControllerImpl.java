@@ -3,7 +3,7 @@ package com.autonavi.map.suspend.refactor.gps;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.amap.api.services.support.ac;
+import com.amap.api.services.support.GpsButtonStateCallback;
 import com.amap.api.services.support.bc;
 import com.amap.api.services.support.cc;
 import com.autonavi.amap.manager.AMapServiceManager;
@@ -182,7 +182,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
          this.widgetBinding.b = this.gpsState;
       } else {
          // The widget update is sent even when the state did not change.
-         this.widgetBinding.a.notifyListeners(new ac(this.gpsState));
+         this.widgetBinding.a.notifyListeners(new GpsButtonStateCallback(this.gpsState));
       }
    }
 

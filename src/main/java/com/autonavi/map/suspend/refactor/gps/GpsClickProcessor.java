@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.amap.api.services.support.ac;
+import com.amap.api.services.support.GpsButtonStateCallback;
 import com.autonavi.map.suspend.refactor.ISuspendManagerHost;
 
 /**
@@ -34,7 +34,7 @@ public final class GpsClickProcessor implements IGPSBtnController.IGPSBtnListene
     /** The bound buttons show the state that the controller is now in. */
     @Override
     public void onStateChanged(int state, int lastState) {
-        mBtnController.widgetBinding.a.notifyListeners(new ac(state));
+        mBtnController.widgetBinding.a.notifyListeners(new GpsButtonStateCallback(state));
     }
 
     @Override

@@ -7,10 +7,10 @@ import unnamed.WeakObjectPool;
 /**
  * Sets a GPS state on each bound button.
  */
-public final class ac implements WeakObjectPool.NotifyCallback<IGPSButton> {
+public final class GpsButtonStateCallback implements WeakObjectPool.NotifyCallback<IGPSButton> {
     public final int a;
 
-    public ac(int state) {
+    public GpsButtonStateCallback(int state) {
         this.a = state;
     }
 
