@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.al;
+import com.amap.api.services.support.RenderScaleResultToast;
 import com.amap.api.services.support.bl;
 import com.amap.api.services.support.c9;
 import com.amap.api.services.a.MockDebugSwitchStore;
@@ -919,7 +919,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
             if (scaleChanged) {
                 AMapController.getInstance().resetRenderTime(MockEngineDebugHelper.renderDevice);
             }
-            engineHelper.mainHandler.post(new al(scale, scaleChanged));
+            engineHelper.mainHandler.post(new RenderScaleResultToast(scale, scaleChanged));
         }
     }
 }

@@ -5,11 +5,11 @@ import com.amap.bundle.utils.ui.ToastHelper;
 /**
  * Tells on the main thread how the mock tool's render scale setting went.
  */
-public final class al implements Runnable {
+public final class RenderScaleResultToast implements Runnable {
     public final float scale;
     public final boolean changed;
 
-    public al(float scale, boolean changed) {
+    public RenderScaleResultToast(float scale, boolean changed) {
         this.scale = scale;
         this.changed = changed;
     }
