@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.an;
+import com.amap.api.services.support.NetworkContextStep;
 import com.amap.api.services.support.c0;
 import com.amap.api.services.support.AlcStreamSoTask;
 import com.amap.api.services.a.LoadBaseSoStep;
@@ -70,7 +70,7 @@ public class AssemblyManager {
         AlcStreamSoTask alcStreamSoTask = new AlcStreamSoTask();
         AppConfigInitStep appConfigTask = new AppConfigInitStep();
         c0 alcTask = new c0();
-        an networkContextTask = new an();
+        NetworkContextStep networkContextTask = new NetworkContextStep();
         MediaInitTask mediaTask = new MediaInitTask();
         CityInfoTask cityInfoTask = new CityInfoTask();
         // Each task is keyed so that AmapLaunchTaskScheduler.a(key) below can trigger it. The
