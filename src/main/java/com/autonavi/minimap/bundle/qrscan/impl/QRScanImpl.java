@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.ar;
+import com.amap.api.services.support.QrScanCameraPermissionAction;
 import com.amap.api.services.support.ScanEngineState;
 import com.amap.api.services.support.QrCodeImages;
 import com.amap.bundle.blutils.PermissionUtil;
@@ -76,7 +76,7 @@ public class QRScanImpl implements IQRScanService {
             // the map's page stack); without one the call returns without opening anything.
             IMvpActivityContext pageContext = AMapPageUtil.getMVPActivityContext();
             if (pageContext != null) {
-                ar action = new ar(extraParam);
+                QrScanCameraPermissionAction action = new QrScanCameraPermissionAction(extraParam);
                 Activity topActivity = pageContext.getActivity();
                 // The action built from the parameters is handed to the permission check together
                 // with the CAMERA permission.
@@ -103,7 +103,7 @@ public class QRScanImpl implements IQRScanService {
             }
             IMvpActivityContext pageContext = AMapPageUtil.getMVPActivityContext();
             if (pageContext != null) {
-                ar action = new ar(obj);
+                QrScanCameraPermissionAction action = new QrScanCameraPermissionAction(obj);
                 Activity topActivity = pageContext.getActivity();
                 PermissionUtil.checkSelfPermission(topActivity, new String[]{Manifest.permission.CAMERA}, action);
             }

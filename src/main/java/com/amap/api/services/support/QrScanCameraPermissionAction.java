@@ -6,8 +6,8 @@ import org.json.JSONObject;
  * The camera-permission action of the QR scan entry under the short name that QRScanImpl creates;
  * ScanQrPermissionAction holds its work.
  */
-public final class ar extends ScanQrPermissionAction {
-    public ar(JSONObject params) {
+public final class QrScanCameraPermissionAction extends ScanQrPermissionAction {
+    public QrScanCameraPermissionAction(JSONObject params) {
         super(params);
     }
 }
