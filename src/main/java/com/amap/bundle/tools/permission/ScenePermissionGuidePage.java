@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.lite.LottieAnimationView;
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.au;
+import com.amap.api.services.support.PermissionGuideMaskClickListener;
 import com.amap.api.services.support.bu;
 import com.amap.api.services.support.c50;
 import com.amap.api.services.support.DpToPx;
@@ -220,7 +220,7 @@ public class ScenePermissionGuidePage extends MultiStyleBasePage implements Page
             lottieView.setImageAssetsFolder(imageAssetsPath);
             lottieView.loop(true);
             // 拦截点击事件，弹框不需要响应遮罩点击
-            rootView.setOnClickListener(new au());
+            rootView.setOnClickListener(new PermissionGuideMaskClickListener());
             rootView.findViewById(R.id.scene_permission_cancel).setOnClickListener(new ScenePermissionClickListener(this));
             rootView.findViewById(R.id.scene_permission_goto_setting).setOnClickListener(new PermissionGuideClickListener(this));
         }
