@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.ax;
+import com.amap.api.services.support.BaseShareContent;
 import com.amap.api.services.support.ShareServiceComponent;
 import com.amap.api.services.support.AbstractShareParamSource;
 import com.amap.bundle.aosservice.AosService;
@@ -137,7 +137,7 @@ public class ShareService implements IShareService {
     }
 
     @Override
-    public void share(ax shareContent, AbstractShareParamSource shareParamSource) {
+    public void share(BaseShareContent shareContent, AbstractShareParamSource shareParamSource) {
         IShareApiService api = ServiceRegistry3.getDefaultImpl(IShareApiService.class);
         if (api == null || shareParamSource == null) {
             return;
@@ -158,12 +158,12 @@ public class ShareService implements IShareService {
 
     /** The share api service shares from its own activity, so the context changes nothing. */
     @Override
-    public void share(Context context, ax shareContent, AbstractShareParamSource shareParamSource) {
+    public void share(Context context, BaseShareContent shareContent, AbstractShareParamSource shareParamSource) {
         share(shareContent, shareParamSource);
     }
 
     @Override
-    public void share(IPageContext iPageContext, ax shareContent, AbstractShareParamSource shareParamSource) {
+    public void share(IPageContext iPageContext, BaseShareContent shareContent, AbstractShareParamSource shareParamSource) {
         share(shareContent, shareParamSource);
     }
 
@@ -175,7 +175,7 @@ public class ShareService implements IShareService {
 
     /** Shares the POI's name and address with the earlier url and the image, on every channel. */
     @Override
-    public void sharePOI(Context context, ax shareContent, final POI dest, final String image, final String oldUrl) {
+    public void sharePOI(Context context, BaseShareContent shareContent, final POI dest, final String image, final String oldUrl) {
         if (dest == null) {
             return;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.ax;
+import com.amap.api.services.support.BaseShareContent;
 import com.amap.api.services.support.ShareServiceComponent;
 import com.amap.api.services.support.AbstractShareParamSource;
 import com.autonavi.common.IPageContext;
@@ -37,16 +37,16 @@ public interface IShareService extends IBundleService {
     /**
      * Three share overloads differ only in the context used: none, a Context, or a page context.
      */
-    void share(ax shareContent, AbstractShareParamSource shareParamSource);
+    void share(BaseShareContent shareContent, AbstractShareParamSource shareParamSource);
 
-    void share(Context context, ax shareContent, AbstractShareParamSource shareParamSource);
+    void share(Context context, BaseShareContent shareContent, AbstractShareParamSource shareParamSource);
 
-    void share(IPageContext iPageContext, ax shareContent, AbstractShareParamSource shareParamSource);
+    void share(IPageContext iPageContext, BaseShareContent shareContent, AbstractShareParamSource shareParamSource);
 
     String getUrlForShareUrl(ShareServiceComponent croServiceComponent);
 
     /**
      * Shares a POI, passing an image and an earlier url alongside the content.
      */
-    void sharePOI(Context context, ax shareContent, POI dest, String image, String oldUrl);
+    void sharePOI(Context context, BaseShareContent shareContent, POI dest, String image, String oldUrl);
 }
