@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.b1;
+import com.amap.api.services.support.CpuFileFilter;
 import com.amap.api.services.support.HeartbeatHandler;
 import com.amap.api.services.support.TaskDispatcherPool;
 import com.amap.api.services.support.SchedulerHeartbeat;
@@ -28,9 +28,9 @@ public final class TaskDispatcher {
     static {
         int cores;
         try {
-            // Counts the entries matched by b1 in the sysfs cpu directory; any failure falls back
+            // Counts the entries matched by CpuFileFilter in the sysfs cpu directory; any failure falls back
             // to availableProcessors.
-            cores = new File("/sys/devices/system/cpu/").listFiles(new b1()).length;
+            cores = new File("/sys/devices/system/cpu/").listFiles(new CpuFileFilter()).length;
         } catch (Exception e) {
             cores = Math.max(Runtime.getRuntime().availableProcessors(), 1);
         }

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 /**
  * Accepts the cpu entries of the sysfs cpu folder: "cpu0", "cpu1", ...
  */
-public final class b1 implements FileFilter {
+public final class CpuFileFilter implements FileFilter {
     private static final Pattern CPU = Pattern.compile("cpu[0-9]+");
 
     @Override
