@@ -1,6 +1,6 @@
 package com.autonavi.inter.impl;
 
-import com.amap.api.services.support.b2;
+import com.amap.api.services.support.AddPhotoJsAction;
 import com.amap.api.services.support.QrScanAction;
 import com.amap.api.services.support.H5JumpMiniProgramAction;
 import com.amap.api.services.support.ShareToFriendsAction;
@@ -30,7 +30,7 @@ public final class MAPTOOL_JsAction_DATA extends HashMap<String, Class<?>> {
 		this.put("convertPOIToURL", ConvertPOIToURL.class);
 		this.put("share", ShareActionConfig.class);
 		this.put("shareToFriends", ShareToFriendsAction.class);
-		this.put("addPhoto", b2.class);
+		this.put("addPhoto", AddPhotoJsAction.class);
 		this.put("qrScan", QrScanAction.class);
 		this.put("H5jumpWxXcx", H5JumpMiniProgramAction.class);
 	}

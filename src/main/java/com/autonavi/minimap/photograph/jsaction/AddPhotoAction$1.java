@@ -1,6 +1,6 @@
 package com.autonavi.minimap.photograph.jsaction;
 
-import com.amap.api.services.support.b2;
+import com.amap.api.services.support.AddPhotoJsAction;
 import com.autonavi.common.Callback;
 
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ public class AddPhotoAction$1 implements Callback<JSONObject>{
 	@Override
 	public void callback(JSONObject jsParam) {
 		
-		b2.a();
+		AddPhotoJsAction.a();
 		throw null;
 	}
 	

@@ -6,7 +6,7 @@ import com.amap.bundle.jsadapter.AbstractJsAction;
  * The JS action addPhoto of the map tool's action table. a() is JsActionStub.fail(): the action
  * has no callback of its own to answer.
  */
-public final class b2 extends AbstractJsAction {
+public final class AddPhotoJsAction extends AbstractJsAction {
     public static void a() {
         JsActionStub.fail();
     }
