@@ -7,7 +7,7 @@ import android.os.Looper;
 import androidx.annotation.Keep;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.b50;
+import com.amap.api.services.support.LabelValueConcat;
 import com.amap.api.services.support.BitmapImageTarget;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.UiThreadPoster;
@@ -142,7 +142,7 @@ public class Ajx3NativeResourceLoader {
             public final WebImageLoaderCallback callback;
 
             public ImageRequestTarget(int requestId, int type, WebImageLoaderCallback callback) {
-                BusinessLog.debug(TAG, "RequestTarget", b50.a("reqId:", requestId, ",type", type));
+                BusinessLog.debug(TAG, "RequestTarget", LabelValueConcat.a("reqId:", requestId, ",type", type));
                 this.requestId = requestId;
                 this.type = type;
                 this.callback = callback;

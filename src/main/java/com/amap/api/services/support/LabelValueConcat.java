@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class b50 {
+public final class LabelValueConcat {
     public static String a(String label1, Object value1, String label2, Object value2) {
         return label1 + value1 + label2 + value2;
     }
