@@ -2,7 +2,7 @@ package com.cynetia.solution.ajxmodule;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.b6;
+import com.amap.api.services.support.NightModeUtil;
 import com.amap.api.services.support.DevicePerformanceScore;
 import com.amap.api.services.support.MemoryMonitor;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
@@ -113,7 +113,7 @@ public class ModuleCommon extends AbstractModule {
     @AjxMethod(invokeMode = "sync", value = "getDayNightMode")
     public int getDayNightMode() {
         // JS gets 1 or 0 in place of a boolean.
-        return b6.a() ? 1 : 0;
+        return NightModeUtil.a() ? 1 : 0;
     }
 
     /**

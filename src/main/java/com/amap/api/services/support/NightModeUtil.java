@@ -6,8 +6,8 @@ import com.valdevia.global.AMapAppGlobal;
 /**
  * Whether the app shows its night (dark) mode, as the system ui mode says.
  */
-public final class b6 {
-    private b6() {
+public final class NightModeUtil {
+    private NightModeUtil() {
     }
 
     public static boolean a() {
