@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.b7;
+import com.amap.api.services.support.PassphraseClipboard;
 import com.amap.api.services.support.PassphraseData;
 import com.amap.api.services.support.PriorityThreadPool;
 import com.amap.api.services.support.ShowPassPhraseTask;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * navigation tips, route handling, a queued dialog or a scheme.
  */
 public final class SharedPassphraseManager {
-    public final b7 helper = new b7(AMapAppGlobal.getApplication());
+    public final PassphraseClipboard helper = new PassphraseClipboard(AMapAppGlobal.getApplication());
 
     public interface ClipTextCallback {
         void onObtain(String str);

@@ -8,10 +8,10 @@ import android.content.Context;
  * The passphrase check's clipboard access: reads the text that a share code may be in, and
  * clears it once the code was used, so that it is not resolved a second time.
  */
-public final class b7 {
+public final class PassphraseClipboard {
     public final Context a;
 
-    public b7(Context context) {
+    public PassphraseClipboard(Context context) {
         this.a = context;
     }
 
