@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.amap.api.services.support.b9;
+import com.amap.api.services.support.FloorWidgetHost;
 import com.amap.api.services.a.MapIndoorFloor;
 import com.amap.api.services.support.FloorListAdapter;
 import com.amap.api.services.support.FloorWidgetVisibilityNotifier;
@@ -44,7 +44,7 @@ public final class FloorManager implements IFloorManager {
     public IndoorBuilding lastIndoorBuilding;
 
     /* ----------------------------- 以下是楼层展示相关 ----------------------------- */
-    public b9 suspendController;
+    public FloorWidgetHost suspendController;
 
     /**
      * Rebuilt in createFloorWidget whenever the building switches; set to null when leaving
@@ -153,7 +153,7 @@ public final class FloorManager implements IFloorManager {
     @Override
     public void init(ISuspendManagerHost suspendManagerHost) {
         // 初始化控制类
-        suspendController = new b9(suspendManagerHost);
+        suspendController = new FloorWidgetHost(suspendManagerHost);
         ISuspendEventController eventController = AMapServiceManager.getService(ISuspendEventController.class);
         if (eventController != null) {
             eventController.addFloorStateUpdateListener(this);

@@ -10,10 +10,10 @@ import com.autonavi.amap.manager.AMapServiceManager;
  * The floor widget's view of the suspend host: its context, the map view it drives and whether
  * the widget may show.
  */
-public final class b9 {
+public final class FloorWidgetHost {
     public final ISuspendManagerHost a;
 
-    public b9(ISuspendManagerHost host) {
+    public FloorWidgetHost(ISuspendManagerHost host) {
         this.a = host;
     }
 
