@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.ba;
+import com.amap.api.services.support.PairConcat;
 import com.amap.api.services.support.bt;
 import com.amap.api.services.support.c10;
 import com.amap.api.services.support.d0;
@@ -390,9 +390,9 @@ public class CynetiaSdkManager {
             String startStr = adcode.substring(0, 2); // 取adcode前2位
             if (rules.contains(startStr)) {
                 isDisable = true;
-                d0.c(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", ba.a(startStr, " disable ipv6"));
+                d0.c(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.a(startStr, " disable ipv6"));
             } else {
-                d0.a(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", ba.a(startStr, " enable ipv6"));
+                d0.a(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.a(startStr, " enable ipv6"));
             }
         }
         return isDisable;

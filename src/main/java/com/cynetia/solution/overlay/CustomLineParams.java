@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.ba;
+import com.amap.api.services.support.PairConcat;
 
 /**
  * 定制元素参数类
@@ -76,7 +76,7 @@ public class CustomLineParams extends CustomBaseParams {
          * @return 配置参数对象
          */
         public Builder textureUrl(String imageUrl) {
-            customLineParams.textureUrl = ba.a(imageUrl, NAVI_RESOURCE_SUFFIX);
+            customLineParams.textureUrl = PairConcat.a(imageUrl, NAVI_RESOURCE_SUFFIX);
             return this;
         }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.ba;
+import com.amap.api.services.support.PairConcat;
 
 /**
  * 定制元素 当前点显示参数类
@@ -36,8 +36,8 @@ public class CustomMarkParams extends CustomBaseParams {
          * @param url 图片地址
          */
         public Builder(@NonNull String url) {
-            // Stores the url as transformed by ba.a with an empty suffix.
-            customMarkParams.textureUrl = ba.a(url, NAVI_RESOURCE_SUFFIX);
+            // Stores the url as transformed by PairConcat.a with an empty suffix.
+            customMarkParams.textureUrl = PairConcat.a(url, NAVI_RESOURCE_SUFFIX);
         }
 
         /**

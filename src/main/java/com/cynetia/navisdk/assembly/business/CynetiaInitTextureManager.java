@@ -3,7 +3,7 @@ package com.cynetia.navisdk.assembly.business;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.ba;
+import com.amap.api.services.support.PairConcat;
 import com.amap.api.services.support.BusinessLog;
 import com.cynetia.navisdk.slog.SExceptionLog;
 
@@ -63,9 +63,9 @@ public class CynetiaInitTextureManager {
                 textureUrl = textureUrl.substring(0, textureUrl.length() - 1);
                 rear = true;
             }
-            textureUrl = ba.a(textureUrl, LOCAL_TEXTURE_SUFFIX);
+            textureUrl = PairConcat.a(textureUrl, LOCAL_TEXTURE_SUFFIX);
             if (rear) {
-                textureUrl  = ba.a(textureUrl, "\\");
+                textureUrl  = PairConcat.a(textureUrl, "\\");
             }
         }
         return textureUrl;

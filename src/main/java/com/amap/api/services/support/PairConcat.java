@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class ba {
+public final class PairConcat {
     public static String a(String first, String second) {
         return first + second;
     }
