@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.amap.api.services.support.GpsButtonStateCallback;
-import com.amap.api.services.support.bc;
+import com.amap.api.services.support.GpsButtonVisibilityCallback;
 import com.amap.api.services.support.cc;
 import com.autonavi.amap.manager.AMapServiceManager;
 import com.autonavi.map.suspend.manager.IMapCustomizeManager;
@@ -269,7 +269,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
    }
 
    public final void setVisibility(int visibility) {
-      this.widgetBinding.a.notifyListeners(new bc(visibility));
+      this.widgetBinding.a.notifyListeners(new GpsButtonVisibilityCallback(visibility));
    }
 
    public final void addWidget(IGPSButton widget) {

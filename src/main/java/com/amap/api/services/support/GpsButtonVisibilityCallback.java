@@ -7,10 +7,10 @@ import unnamed.WeakObjectPool;
 /**
  * Sets a visibility on each bound GPS button.
  */
-public final class bc implements WeakObjectPool.NotifyCallback<IGPSButton> {
+public final class GpsButtonVisibilityCallback implements WeakObjectPool.NotifyCallback<IGPSButton> {
     public final int a;
 
-    public bc(int visibility) {
+    public GpsButtonVisibilityCallback(int visibility) {
         this.a = visibility;
     }
 
