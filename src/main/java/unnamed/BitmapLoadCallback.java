@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.common.utils.DebugConstant;
 
@@ -21,10 +21,10 @@ public final class BitmapLoadCallback extends com.amap.api.services.a.BitmapLoad
     public final ImageBatchLoader listener;
     public final List pendingTargets;
     public final ImageBatchLoader.RequestTracker owner;
-    public final bf.a source;
+    public final ImmersiveModelInfo.a source;
     public final boolean scaleBitmap;
 
-    public BitmapLoadCallback(ImageBatchLoader imageBatchLoader, bf.a item, boolean z, List list, ImageBatchLoader.RequestTracker requestTracker) {
+    public BitmapLoadCallback(ImageBatchLoader imageBatchLoader, ImmersiveModelInfo.a item, boolean z, List list, ImageBatchLoader.RequestTracker requestTracker) {
         this.listener = imageBatchLoader;
         this.source = item;
         this.scaleBitmap = z;
@@ -38,10 +38,10 @@ public final class BitmapLoadCallback extends com.amap.api.services.a.BitmapLoad
 
     @Override
     public final void onBitmapFailed(Drawable drawable) {
-        bf.a item = this.source;
-        // The tracker key is the url from field a for bf.i and h for bf.b; other item types are
+        ImmersiveModelInfo.a item = this.source;
+        // The tracker key is the url from field a for ImmersiveModelInfo.i and h for ImmersiveModelInfo.b; other item types are
         // never removed from pending.
-        String str = item instanceof bf.i ? ((bf.i) item).a : item instanceof bf.b ? ((bf.b) item).h : null;
+        String str = item instanceof ImmersiveModelInfo.i ? ((ImmersiveModelInfo.i) item).a : item instanceof ImmersiveModelInfo.b ? ((ImmersiveModelInfo.b) item).h : null;
         if (DebugConstant.DEBUG) {
             this.owner.pending.size();
         }
@@ -60,9 +60,9 @@ public final class BitmapLoadCallback extends com.amap.api.services.a.BitmapLoad
     @Override
     public final void onBitmapLoaded(Bitmap bitmap, LoadSource loadSource) {
         String str;
-        bf.a item = this.source;
-        if (item instanceof bf.i) {
-            bf.a weatherInfo = (bf.i) item;
+        ImmersiveModelInfo.a item = this.source;
+        if (item instanceof ImmersiveModelInfo.i) {
+            ImmersiveModelInfo.a weatherInfo = (ImmersiveModelInfo.i) item;
             if (this.scaleBitmap) {
                 // Scales to 32 dp wide and 86% of that high; at 3x density that is 96 by 82
                 // pixels.
@@ -84,7 +84,7 @@ public final class BitmapLoadCallback extends com.amap.api.services.a.BitmapLoad
             List targets = this.pendingTargets;
             // share the bitmap with other items waiting on the same url
             if (!TextUtils.isEmpty(str) && bitmap != null && targets != null && !targets.isEmpty()) {
-                for (bf.a target : (List<bf.a>) targets) {
+                for (ImmersiveModelInfo.a target : (List<ImmersiveModelInfo.a>) targets) {
                     // Only targets still without a bitmap get the shared one, so existing bitmaps
                     // are kept.
                     if (TextUtils.equals(str, target.a) && target.b == null) {
@@ -93,13 +93,13 @@ public final class BitmapLoadCallback extends com.amap.api.services.a.BitmapLoad
                     }
                 }
             }
-        } else if (item instanceof bf.b) {
-            bf.b feedItem = (bf.b) item;
+        } else if (item instanceof ImmersiveModelInfo.b) {
+            ImmersiveModelInfo.b feedItem = (ImmersiveModelInfo.b) item;
             str = feedItem.h;
             feedItem.e = true;
             List targets = this.pendingTargets;
             if (!TextUtils.isEmpty(str) && targets != null && !targets.isEmpty()) {
-                for (bf.a target : (List<bf.a>) targets) {
+                for (ImmersiveModelInfo.a target : (List<ImmersiveModelInfo.a>) targets) {
                     // Feed items match against target field a using the feed url from field h, and
                     // only mark targets done.
                     if (TextUtils.equals(str, target.a)) {

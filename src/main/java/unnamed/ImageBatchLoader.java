@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.amap.api.services.support.FeedImagesLoadedListener;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public final class ImageBatchLoader {
     /**
      * 指定区间批量加载
      */
-    public void loadImages(@NonNull List<bf.b> items,
+    public void loadImages(@NonNull List<ImmersiveModelInfo.b> items,
                            Pair<Integer, Integer> range,
                            FeedImagesLoadedListener listener1) {
 
@@ -59,7 +59,7 @@ public final class ImageBatchLoader {
 
         boolean started = false;
         for (int i = start; i <= end; i++) {
-            final bf.a item = items.get(i);
+            final ImmersiveModelInfo.a item = items.get(i);
             if (item.e) continue;
 
             BitmapLoadCallback cb = new BitmapLoadCallback(this, item, false, items, tracker);

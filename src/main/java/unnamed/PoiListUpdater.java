@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.autonavi.common.utils.DebugConstant;
 import com.autonavi.jni.vmap.dsl.IVmapEventsObserver;
 
@@ -27,7 +27,7 @@ public final class PoiListUpdater {
         }
     };
     public final IVmapEventsObserver eventsObserver = (int eventType, @Nullable String data, @Nullable String extra) -> {
-        bf modelInfo = new bf(data);
+        ImmersiveModelInfo modelInfo = new ImmersiveModelInfo(data);
         // Only events whose parsed e equals 5 reach changeListener; all others are ignored.
         if (modelInfo.e == 5L) {
             ChangeListener listener = this.changeListener;
@@ -38,7 +38,7 @@ public final class PoiListUpdater {
     };
 
     public interface ChangeListener {
-        void onChanged(List<bf.b> list);
+        void onChanged(List<ImmersiveModelInfo.b> list);
     }
 
     public interface UpdateListener {

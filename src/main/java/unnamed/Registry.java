@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public final class Registry {
     public static final Registry INSTANCE = new Registry();
-    public Map<String, bf> map;
+    public Map<String, ImmersiveModelInfo> map;
     public ArrayList list;
 
     public static interface StringCallback {

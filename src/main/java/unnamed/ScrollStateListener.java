@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 
 /**
  * Follows a slide view's scroll: its start, the item under the cursor while it moves, and the
@@ -9,7 +9,7 @@ import com.amap.api.services.support.bf;
 public interface ScrollStateListener {
     void onScrollStart();
 
-    void onScroll(bf.a item);
+    void onScroll(ImmersiveModelInfo.a item);
 
-    void onScrollFinish(bf.a item);
+    void onScrollFinish(ImmersiveModelInfo.a item);
 }

@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.amap.api.services.support.cf;
 import com.amap.api.services.support.df;
 import com.amap.api.services.support.JigsawTransition;
@@ -52,8 +52,8 @@ import unnamed.PoiListUpdater;
 import unnamed.Registry;
 
 public abstract class ImmersiveModelPresenter implements ImmersiveListener {
-    public bf c_40;
-    public List<bf.b> d;
+    public ImmersiveModelInfo c_40;
+    public List<ImmersiveModelInfo.b> d;
     public JigsawTransition f;
     public PoiListUpdater g;
     public ImageBatchLoader h;
@@ -63,7 +63,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
     public int l;
     public ImmersiveRenderArgs m;
     public int n;
-    public final bf.e a_4 = new bf.e();
+    public final ImmersiveModelInfo.e a_4 = new ImmersiveModelInfo.e();
 
     /**
      * Drops a pending model switch that the engine has not confirmed in time.
@@ -73,7 +73,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
         public final void run() {
             // Clears the pending switch only once: if the engine event already matched and cleared
             // it, this timeout does nothing.
-            bf.e state = ImmersiveModelPresenter.this.a_4;
+            ImmersiveModelInfo.e state = ImmersiveModelPresenter.this.a_4;
             if (state.c != null) {
                 state.c = null;
                 if (cf.a) {
@@ -108,10 +108,10 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
         public final void onEventsCallback(int eventId, @Nullable String data, @Nullable String extra) {
             // Each 20010 event is parsed into a bf, and its c is compared with the model id of the
             // pending switch.
-            bf modelInfo = new bf(data);
+            ImmersiveModelInfo modelInfo = new ImmersiveModelInfo(data);
             ImmersiveModelPresenter presenter = ImmersiveModelPresenter.this;
-            bf.e state = presenter.a_4;
-            bf.c pending = state.c;
+            ImmersiveModelInfo.e state = presenter.a_4;
+            ImmersiveModelInfo.c pending = state.c;
             Activity activity = null;
             // A matching event confirms the switch, so the pending entry is cleared and the 500 ms
             // timeout is cancelled before it can fire.
@@ -209,7 +209,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
         } else {
             current.cancelAll();
         }
-        bf model = this.c_40;
+        ImmersiveModelInfo model = this.c_40;
         List items;
         if (model != null) {
             items = model.k;
@@ -229,12 +229,12 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
             loader.listener = listener;
             loader.tracker.pending.clear();
             boolean started = false;
-            for (bf.a item : (List<bf.a>) items) {
+            for (ImmersiveModelInfo.a item : (List<ImmersiveModelInfo.a>) items) {
                 // Items with e set are skipped and request nothing.
                 if (item.e) {
                     continue;
                 }
-                String url = ((bf.i) item).a;
+                String url = ((ImmersiveModelInfo.i) item).a;
                 ImageBatchLoader.RequestTracker pending = loader.tracker;
                 BitmapLoadCallback callback = new BitmapLoadCallback(loader, item, true, items, pending);
                 boolean added;
@@ -279,10 +279,10 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
         g = updater;
         updater.changeListener = new PoiListUpdater.ChangeListener() {
             @Override
-            public final void onChanged(List<bf.b> list) {
+            public final void onChanged(List<ImmersiveModelInfo.b> list) {
                 ImmersiveModelPresenter presenter = ImmersiveModelPresenter.this;
                 if (list != null && !list.isEmpty()) {
-                    List<bf.b> previous = presenter.d;
+                    List<ImmersiveModelInfo.b> previous = presenter.d;
                     if (previous != null) {
                         // Carry the per-item state over from the previous list by poi id.
                         for (int newIndex = 0; newIndex < list.size(); newIndex++) {
@@ -329,7 +329,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
                 ImmersiveModelPresenter presenter = ImmersiveModelPresenter.this;
                 // Refreshes the model and weather images only when the updated poi is the
                 // currently selected item.
-                bf.b item = presenter.a(presenter.a_4.a.c);
+                ImmersiveModelInfo.b item = presenter.a(presenter.a_4.a.c);
                 if (DebugConstant.DEBUG) {
                     if (item != null) {
                         int index = ImmersiveModelPresenter.this.a_4.a.c;
@@ -344,7 +344,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
             }
         };
         String key = this.m.poiId;
-        Map<String, bf> models = Registry.INSTANCE.map;
+        Map<String, ImmersiveModelInfo> models = Registry.INSTANCE.map;
         // c_40 must be looked up before the a(...) calls below, because the non-restore branch
         // reads its model id.
         this.c_40 = models != null ? models.get(key) : null;
@@ -361,7 +361,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
                 Long id = this.m.modelId;
             }
         } else {
-            bf model = this.c_40;
+            ImmersiveModelInfo model = this.c_40;
             long modelId = model != null ? model.c : 0L;
             ImmersiveRenderArgs arguments = this.m;
             a(false, modelId, arguments.flySwitch, arguments.from);
@@ -417,7 +417,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
             this.k.cancel();
             this.k = null;
         }
-        bf.e state = this.a_4;
+        ImmersiveModelInfo.e state = this.a_4;
         long modelId = state.a.b;
         // -1 means no model was applied; otherwise action 2 is sent to the engine for the current
         // model id.
@@ -432,15 +432,15 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
         }
     }
 
-    public final void onResultData(String key, bf.j result) {
+    public final void onResultData(String key, ImmersiveModelInfo.j result) {
         // Results are cached by key, so items that appear in d later can still pick up their
         // result here.
         e.put(key, result);
-        List<bf.b> items = d;
+        List<ImmersiveModelInfo.b> items = d;
         if (items != null) {
-            for (bf.b item : items) {
+            for (ImmersiveModelInfo.b item : items) {
                 // Every item is reassigned, so items without a cached result get null.
-                item.n = (bf.j) e.get(item.j);
+                item.n = (ImmersiveModelInfo.j) e.get(item.j);
             }
         }
         a(result);
@@ -463,7 +463,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
     }
 
     public final void a(int right, int bottom) {
-        bf.b item = a(a_4.a.c);
+        ImmersiveModelInfo.b item = a(a_4.a.c);
         if (item == null) {
             int index = a_4.a.c;
             ToastHelper.showToast("");
@@ -486,7 +486,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
                     if (DebugConstant.DEBUG) {
                         int index = ImmersiveModelPresenter.this.a_4.a.c;
                     }
-                    bf.b target = item;
+                    ImmersiveModelInfo.b target = item;
                     if (target != null) {
                         String poiId = target.j;
                         String lon = String.valueOf(target.k);
@@ -515,14 +515,14 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
         if (cf.a) {
             Objects.toString(this.a_4);
         }
-        bf.e state = this.a_4;
-        bf.c current = state.a;
+        ImmersiveModelInfo.e state = this.a_4;
+        ImmersiveModelInfo.c current = state.a;
         // e is a static switch counter on bf.c
-        long serial = ((bf.c) null).e + 1L;
-        ((bf.c) null).e = serial;
+        long serial = ((ImmersiveModelInfo.c) null).e + 1L;
+        ((ImmersiveModelInfo.c) null).e = serial;
         current.a = serial;
         current.b = modelId;
-        bf.c pending = new bf.c();
+        ImmersiveModelInfo.c pending = new ImmersiveModelInfo.c();
         pending.a = serial;
         pending.b = modelId;
         pending.c = current.c;
@@ -561,14 +561,14 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
     }
 
     public final void b(int index) {
-        List<bf.b> items = d;
+        List<ImmersiveModelInfo.b> items = d;
         if (items != null && !items.isEmpty()) {
             try {
                 // An index out of range is caught, and c_40 becomes null.
-                bf.b item = d.get(index);
+                ImmersiveModelInfo.b item = d.get(index);
                 if (item != null) {
                     String poiId = item.j;
-                    Map<String, bf> models = Registry.INSTANCE.map;
+                    Map<String, ImmersiveModelInfo> models = Registry.INSTANCE.map;
                     c_40 = models == null ? null : models.get(poiId);
                 } else {
                     c_40 = null;
@@ -583,8 +583,8 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
     }
 
     @Nullable
-    public final bf.b a(int index) {
-        List<bf.b> items = d;
+    public final ImmersiveModelInfo.b a(int index) {
+        List<ImmersiveModelInfo.b> items = d;
         // Returns null for a null list or an out-of-range index instead of throwing.
         return items != null && index >= 0 && index < items.size() ? d.get(index) : null;
     }
@@ -599,7 +599,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
         throw null;
     }
 
-    public void a(bf.j result) {
+    public void a(ImmersiveModelInfo.j result) {
         throw null;
     }
 

@@ -13,9 +13,9 @@ import unnamed.ImageBatchLoader;
  */
 public final class FeedImagesLoadedListener implements ImageBatchLoader.OnFinishedListener {
     public final ImmersiveModelPresenter presenter;
-    public final List<bf.b> items;
+    public final List<ImmersiveModelInfo.b> items;
 
-    public FeedImagesLoadedListener(ImmersiveModelPresenter presenter, List<bf.b> items) {
+    public FeedImagesLoadedListener(ImmersiveModelPresenter presenter, List<ImmersiveModelInfo.b> items) {
         this.presenter = presenter;
         this.items = items;
     }
@@ -25,12 +25,12 @@ public final class FeedImagesLoadedListener implements ImageBatchLoader.OnFinish
         ImmersiveModelPresenter owner = this.presenter;
         owner.d = items;
         if (items != null) {
-            for (bf.b item : items) {
-                item.n = (bf.j) owner.e.get(item.j);
+            for (ImmersiveModelInfo.b item : items) {
+                item.n = (ImmersiveModelInfo.j) owner.e.get(item.j);
             }
         }
         if (items != null && !items.isEmpty()) {
-            bf.c current = owner.a_4.a;
+            ImmersiveModelInfo.c current = owner.a_4.a;
             if (current.c == -1) {
                 current.c = 0;
             }

@@ -8,7 +8,7 @@ public final class FeedPoiTipScheme {
     private FeedPoiTipScheme() {
     }
 
-    public static String build(bf.b item) {
+    public static String build(ImmersiveModelInfo.b item) {
         ModelInfo.FeedItem feed = new ModelInfo.FeedItem();
         feed.poiId = item.j;
         feed.poiName = item.m;

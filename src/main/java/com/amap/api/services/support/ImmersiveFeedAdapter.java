@@ -21,11 +21,11 @@ public final class ImmersiveFeedAdapter extends RecyclerView.Adapter<ImmersiveFe
     public static final int STATE_NONE = 0;
     public static final int STATE_ALL_LOADED = 3;
 
-    public final List<bf.b> feedItems = new ArrayList<>();
-    public bf feedInfo;
+    public final List<ImmersiveModelInfo.b> feedItems = new ArrayList<>();
+    public ImmersiveModelInfo feedInfo;
     public int loadState = STATE_NONE;
 
-    public final void setFeed(List<bf.b> items, bf info) {
+    public final void setFeed(List<ImmersiveModelInfo.b> items, ImmersiveModelInfo info) {
         feedItems.clear();
         if (items != null) {
             feedItems.addAll(items);

@@ -24,8 +24,8 @@ public final class ProcessFinishedListener implements ImageBatchLoader.OnFinishe
         List list = this.items;
         immersivePresenter.d = list;
         if (list != null) {
-            for (bf.b e2 : (List<bf.b>)list) {
-                e2.n = (bf.j)immersivePresenter.e.get(e2.j);
+            for (ImmersiveModelInfo.b e2 : (List<ImmersiveModelInfo.b>)list) {
+                e2.n = (ImmersiveModelInfo.j)immersivePresenter.e.get(e2.j);
             }
         }
         List list2 = immersivePresenter.d;

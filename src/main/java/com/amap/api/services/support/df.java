@@ -13,7 +13,7 @@ import java.util.HashMap;
  * told its state.
  */
 public final class df {
-    public static final HashMap<String, bf.j> a = new HashMap<>();
+    public static final HashMap<String, ImmersiveModelInfo.j> a = new HashMap<>();
 
     /**
      * A page opens on the poi: it hears a copy of the poi's state under the poi id.
@@ -22,9 +22,9 @@ public final class df {
         if (TextUtils.isEmpty(poiId) || listener == null) {
             return;
         }
-        bf.j copy = new bf.j();
+        ImmersiveModelInfo.j copy = new ImmersiveModelInfo.j();
         synchronized (a) {
-            bf.j state = c(poiId);
+            ImmersiveModelInfo.j state = c(poiId);
             copy.a = state.a;
             copy.b = state.b;
             copy.c = state.c;
@@ -40,7 +40,7 @@ public final class df {
             return;
         }
         synchronized (a) {
-            bf.j state = c(poiId);
+            ImmersiveModelInfo.j state = c(poiId);
             if (!state.a) {
                 state.a = true;
                 state.b++;
@@ -56,7 +56,7 @@ public final class df {
             return;
         }
         synchronized (a) {
-            bf.j state = c(poiId);
+            ImmersiveModelInfo.j state = c(poiId);
             if (state.a) {
                 state.a = false;
                 state.b--;
@@ -76,10 +76,10 @@ public final class df {
         }
     }
 
-    private static bf.j c(String poiId) {
-        bf.j state = a.get(poiId);
+    private static ImmersiveModelInfo.j c(String poiId) {
+        ImmersiveModelInfo.j state = a.get(poiId);
         if (state == null) {
-            state = new bf.j();
+            state = new ImmersiveModelInfo.j();
             a.put(poiId, state);
         }
         return state;

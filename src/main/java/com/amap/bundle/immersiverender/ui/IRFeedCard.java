@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.amap.api.services.support.LastTapRecord;
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.amap.api.services.support.df;
 import com.amap.api.services.support.FeedPoiTipScheme;
 import com.amap.api.services.support.BehaviorLogger;
@@ -36,8 +36,8 @@ import org.json.JSONObject;
 import unnamed.ScreenSizeUtil;
 
 public class IRFeedCard extends RelativeLayout {
-    public bf currentFeed;
-    public bf.b currentItem;
+    public ImmersiveModelInfo currentFeed;
+    public ImmersiveModelInfo.b currentItem;
 
     public IRHSlideParentView slideContainer;
     public RelativeLayout container;
@@ -184,8 +184,8 @@ public class IRFeedCard extends RelativeLayout {
                 // fields are checked again here.
                 if (IRFeedCard.this.slideContainer != null && IRFeedCard.this.currentItem != null) {
                     IRFeedCard.this.slideContainer.getStyleID();
-                    bf.b currentItem = IRFeedCard.this.currentItem;
-                    bf.j poiState = currentItem.n;
+                    ImmersiveModelInfo.b currentItem = IRFeedCard.this.currentItem;
+                    ImmersiveModelInfo.j poiState = currentItem.n;
                     String data = "";
                     try {
                         JSONObject jSONObject = new JSONObject();
@@ -236,7 +236,7 @@ public class IRFeedCard extends RelativeLayout {
      */
     public final void incrementLikeCount() {
         if (this.currentItem != null) {
-            bf.j poiState = this.currentItem.n;
+            ImmersiveModelInfo.j poiState = this.currentItem.n;
             if (poiState != null) {
                 poiState.c += 1L;
                 updateShareCount();
@@ -247,7 +247,7 @@ public class IRFeedCard extends RelativeLayout {
 
     public final void updateLikeView() {
         if (this.currentItem != null) {
-            bf.j poiState = this.currentItem.n;
+            ImmersiveModelInfo.j poiState = this.currentItem.n;
             boolean liked = true;
             // A missing state shows as 0 likes, not liked.
             long likeCount = poiState != null ? poiState.b : 0L;
@@ -262,9 +262,9 @@ public class IRFeedCard extends RelativeLayout {
      * Rebinding is skipped when both the feed (c, j) and the item (f, g) match, unless force is
      * set; a rebind also hides any visible tip.
      */
-    public void bindFeed(bf feed, bf.b item, boolean force) {
+    public void bindFeed(ImmersiveModelInfo feed, ImmersiveModelInfo.b item, boolean force) {
         if (force || isDifferentFeed(feed) || isDifferentItem(item)) {
-            bf previous = this.currentFeed;
+            ImmersiveModelInfo previous = this.currentFeed;
             if (DebugConstant.DEBUG && previous != null) {
                 long previousC = previous.c;
                 long previousJ = previous.j;
@@ -280,7 +280,7 @@ public class IRFeedCard extends RelativeLayout {
     /**
      * A null item on either side always counts as different.
      */
-    public final boolean isDifferentItem(bf.b item) {
+    public final boolean isDifferentItem(ImmersiveModelInfo.b item) {
         if (item != null && this.currentItem != null) {
             if (DebugConstant.DEBUG) {
                 int currentF = this.currentItem.f;
@@ -293,7 +293,7 @@ public class IRFeedCard extends RelativeLayout {
         return true;
     }
 
-    public final boolean isDifferentFeed(bf feed) {
+    public final boolean isDifferentFeed(ImmersiveModelInfo feed) {
         if (feed == null || this.currentFeed == null) {
             return true;
         }
@@ -311,7 +311,7 @@ public class IRFeedCard extends RelativeLayout {
         this.container.setVisibility(0);
     }
 
-    public void setPoiState(bf.j poiState) {
+    public void setPoiState(ImmersiveModelInfo.j poiState) {
         if (this.currentItem != null) {
             this.currentItem.n = poiState;
             refreshLayout();

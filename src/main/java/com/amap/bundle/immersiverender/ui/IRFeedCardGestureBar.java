@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.amap.bundle.immersiverender.ui.progressview.IRMotionLineView;
 import com.cynetia.solution.R;
 
@@ -65,7 +65,7 @@ public class IRFeedCardGestureBar extends RelativeLayout {
         return getRectInView(this.arcView);
     }
 
-    public void bindFeed(bf feed) {
+    public void bindFeed(ImmersiveModelInfo feed) {
         int motionType = feed.d;
         // Motion types 4 and 0 use the line view; every other type uses the arc. Only one of the
         // two is visible at a time.

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.amap.api.services.a.PreferenceBooleanReader;
 import com.amap.api.services.support.GaussianPoiSwitchStore;
 import com.amap.api.services.support.DpUtils;
@@ -36,7 +36,7 @@ public class IRGaussianViewLayer extends RelativeLayout {
     public IRFeedCard feedCard;
     public RelativeLayout feedCardRightPanel;
     public IRGuideView guideView;
-    public bf modelInfo;
+    public ImmersiveModelInfo modelInfo;
     public FrameLayout poiSwitchContainer;
     public boolean poiSwitchOn;
     public ImageView poiSwitchButton;
@@ -77,18 +77,18 @@ public class IRGaussianViewLayer extends RelativeLayout {
         });
     }
 
-    public void bindFeed(bf.b feedItem, bf modelInfo) {
+    public void bindFeed(ImmersiveModelInfo.b feedItem, ImmersiveModelInfo modelInfo) {
         this.feedCard.bindFeed(modelInfo, feedItem, true);
         // The model is stored after the card is bound, so the POI switch and startSession see it
         // from this point on.
         this.modelInfo = modelInfo;
     }
 
-    public void setPoiState(bf.j timeRange) {
+    public void setPoiState(ImmersiveModelInfo.j timeRange) {
         this.feedCard.setPoiState(timeRange);
     }
 
-    public void applyMargin(bf.b feedItem) {
+    public void applyMargin(ImmersiveModelInfo.b feedItem) {
         this.feedCard.setContainerMargin(feedItem.g);
     }
 
@@ -140,7 +140,7 @@ public class IRGaussianViewLayer extends RelativeLayout {
         if (this.feedSession != null) {
             return;
         }
-        bf modelInfo = this.modelInfo;
+        ImmersiveModelInfo modelInfo = this.modelInfo;
         // The flag is true only when a model is bound and its k list is non-empty.
         boolean z = !(modelInfo == null || modelInfo.k == null || modelInfo.k.isEmpty());
         FeedSession feedSession = new FeedSession(1, getResources().getConfiguration().orientation, z);

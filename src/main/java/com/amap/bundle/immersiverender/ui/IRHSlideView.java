@@ -21,7 +21,7 @@ import android.widget.Scroller;
 
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.amap.api.services.support.StringBuilderFinish;
 import com.amap.api.services.support.DpUtils;
 import com.amap.bundle.immersiverender.ui.slide.IRHSlideHorizontalView;
@@ -99,7 +99,7 @@ public class IRHSlideView extends View {
     public int barInset;
     public int barOffset;
     public boolean isScrollPending = false;
-    public bf immersiveData;
+    public ImmersiveModelInfo immersiveData;
     public Map<Integer, MarkInfo> markInfoMap;
     public Bitmap fallbackBitmap;
     /**
@@ -346,9 +346,9 @@ public class IRHSlideView extends View {
         String str = "";
         Bitmap bitmap = null;
         if (checkInfo != null) {
-            bf.a baseItem = checkInfo.markData;
-            if (baseItem != null && (baseItem instanceof bf.i)) {
-                bf.i weatherInfo = (bf.i) baseItem;
+            ImmersiveModelInfo.a baseItem = checkInfo.markData;
+            if (baseItem != null && (baseItem instanceof ImmersiveModelInfo.i)) {
+                ImmersiveModelInfo.i weatherInfo = (ImmersiveModelInfo.i) baseItem;
                 Bitmap weatherBitmap = weatherInfo.b;
                 String temperature = checkInfo.temperatureText;
                 lastLabel = temperature;
@@ -632,7 +632,7 @@ public class IRHSlideView extends View {
         styleIdCallback = listener;
     }
 
-    public void setData(bf modelInfo) {
+    public void setData(ImmersiveModelInfo modelInfo) {
         List list;
         if (modelInfo != null) {
             list = modelInfo.k;
@@ -686,7 +686,7 @@ public class IRHSlideView extends View {
         return rainbowBar;
     }
 
-    private void setupMarkInfoMap(List<bf.i> list) {
+    private void setupMarkInfoMap(List<ImmersiveModelInfo.i> list) {
         // 每个数据刻度后跟 3 个空刻度
         int size = list.size() + (list.size() * 3);
         // One data mark plus three empty marks per item gives size = 4n ticks; the last tick sits
@@ -751,7 +751,7 @@ public class IRHSlideView extends View {
         lastProgress = progressInt;
         MapSceneObjDef.ImmersiveStyleInfo info = new MapSceneObjDef.ImmersiveStyleInfo();
         info.nAction = 5;
-        bf modelInfo = immersiveData;
+        ImmersiveModelInfo modelInfo = immersiveData;
         // Without model data the model id defaults to 1.
         info.nModelID = modelInfo != null ? modelInfo.c : 1L;
         info.nStyle = -1;
@@ -762,20 +762,20 @@ public class IRHSlideView extends View {
 
     public final void pushMarkStyle(MarkInfo markInfo) {
         if (markInfo != null) {
-            bf.a baseItem = markInfo.markData;
-            if (baseItem != null && (baseItem instanceof bf.i)) {
+            ImmersiveModelInfo.a baseItem = markInfo.markData;
+            if (baseItem != null && (baseItem instanceof ImmersiveModelInfo.i)) {
                 MapSceneObjDef.ImmersiveStyleInfo info = new MapSceneObjDef.ImmersiveStyleInfo();
                 info.nAction = 3;
-                bf modelInfo = immersiveData;
+                ImmersiveModelInfo modelInfo = immersiveData;
                 info.nModelID = modelInfo != null ? modelInfo.c : 1L;
                 try {
                     // If the style string does not parse, nStyle keeps its default and the weather
                     // is still pushed.
-                    info.nStyle = Integer.parseInt(((bf.i) markInfo.markData).i);
+                    info.nStyle = Integer.parseInt(((ImmersiveModelInfo.i) markInfo.markData).i);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                info.nWeather = ((bf.i) markInfo.markData).f;
+                info.nWeather = ((ImmersiveModelInfo.i) markInfo.markData).f;
                 VMapSceneWrapper.getInstance(MapSceneObjDef.BundleToken.kANDBundleMapTool).setGlobalImmersiveStyleInfo(info);
                 if (styleIdCallback != null) {
                     styleIdCallback.onResult("" + info.nStyle);
@@ -785,18 +785,18 @@ public class IRHSlideView extends View {
     }
 
     public static final class MarkInfo {
-        public final bf.a markData;
+        public final ImmersiveModelInfo.a markData;
         public final int      index;
         // 天气标签 text
         public String label;
         // 天气 温度
         public String temperatureText;
 
-        public MarkInfo(bf.a baseItem, int index) {
+        public MarkInfo(ImmersiveModelInfo.a baseItem, int index) {
             markData = baseItem;
             this.index = index;
-            if (baseItem instanceof bf.i) {
-                bf.i weatherInfo = (bf.i) baseItem;
+            if (baseItem instanceof ImmersiveModelInfo.i) {
+                ImmersiveModelInfo.i weatherInfo = (ImmersiveModelInfo.i) baseItem;
                 int conditionId = weatherInfo.f;
                 // These two condition values get an empty label, so no hour text is drawn above
                 // their tick.
@@ -813,8 +813,8 @@ public class IRHSlideView extends View {
                     this.label = formattedTime[0];
                 }
                 this.temperatureText = StringBuilderFinish.finish(new StringBuilder(), weatherInfo.g, "\u2103");
-            } else if (baseItem instanceof bf.h) {
-                bf.h styleInfo = (bf.h) baseItem;
+            } else if (baseItem instanceof ImmersiveModelInfo.h) {
+                ImmersiveModelInfo.h styleInfo = (ImmersiveModelInfo.h) baseItem;
                 this.label = styleInfo.f;
             }
         }

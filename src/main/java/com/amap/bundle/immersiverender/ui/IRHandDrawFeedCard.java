@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.cynetia.solution.R;
 
 import unnamed.ScreenSizeUtil;
@@ -54,14 +54,14 @@ public class IRHandDrawFeedCard extends IRFeedCard {
 
             // Only the end of a scroll matters: the bar then switches to its loading state.
             @Override
-            public void onScrollFinish(bf.a baseItem) {
+            public void onScrollFinish(ImmersiveModelInfo.a baseItem) {
                 if (IRHandDrawFeedCard.this.gestureBar != null) {
                     IRHandDrawFeedCard.this.gestureBar.setStateLoading();
                 }
             }
 
             @Override
-            public void onScroll(bf.a baseItem) {
+            public void onScroll(ImmersiveModelInfo.a baseItem) {
             }
         });
     }

@@ -11,7 +11,7 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 
 import java.util.Iterator;
 import java.util.List;
@@ -21,7 +21,7 @@ public class IRRotateArcView extends View {
     public static final int[] gradientColorsB = new int[]{0, -1, 0};
     public static final int[] gradientColorsC = new int[]{-29696, -1, 0};
     public static final float[] gradientPositions = new float[]{0.1f, 0.25f, 0.4f};
-    public List<bf.g> degrees;
+    public List<ImmersiveModelInfo.g> degrees;
     public Bitmap dotBitmap;
     public Paint dotPaint;
     public Paint layerPaint;
@@ -114,10 +114,10 @@ public class IRRotateArcView extends View {
             // targetAngle; the list must hold at least one entry, which the check above ensures.
             float offset = this.targetAngle - this.degrees.get(0).b;
 
-            Iterator<bf.g> iThe = this.degrees.iterator();
+            Iterator<ImmersiveModelInfo.g> iThe = this.degrees.iterator();
 
             while (iThe.hasNext()) {
-                bf.g scaleLevle = iThe.next();
+                ImmersiveModelInfo.g scaleLevle = iThe.next();
                 int f = (int) (scaleLevle.b + offset);
                 size = (int) (scaleLevle.c - scaleLevle.b);
                 if (scaleLevle.a == 1) {
@@ -191,7 +191,7 @@ public class IRRotateArcView extends View {
         }
     }
 
-    public void setDegressInfo(List<bf.g> degrees) {
+    public void setDegressInfo(List<ImmersiveModelInfo.g> degrees) {
         // Null or empty lists are ignored, keeping the previous levels.
         if (degrees != null && !degrees.isEmpty()) {
             this.degrees = degrees;

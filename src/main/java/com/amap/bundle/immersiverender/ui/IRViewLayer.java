@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.amap.api.services.support.cf;
 import com.amap.api.services.support.LoadMoreScrollListener;
 import com.amap.api.services.support.UiThreadPoster;
@@ -87,7 +87,7 @@ public class IRViewLayer extends RelativeLayout {
     public IRGuideView guideView;
 
     @NonNull
-    public bf.e irState = new bf.e();
+    public ImmersiveModelInfo.e irState = new ImmersiveModelInfo.e();
 
     /**
      * Bridges session callbacks to this view. The same instance is reused for every session that
@@ -149,7 +149,7 @@ public class IRViewLayer extends RelativeLayout {
     /**
      * 响应状态变化
      */
-    public void setIRState(final bf.e state) {
+    public void setIRState(final ImmersiveModelInfo.e state) {
         // A null state never replaces the current one, so irState stays non-null. Debug and
         // performance builds throw instead, to surface the caller.
         if (state != null) {
@@ -174,7 +174,7 @@ public class IRViewLayer extends RelativeLayout {
         if (session != null) {
             return;
         }
-        final bf info = adapter.feedInfo;
+        final ImmersiveModelInfo info = adapter.feedInfo;
         // Weather exists only when the adapter's data has a non-empty k. Null data counts as no
         // weather.
         final boolean hasWeather = info != null && info.k != null && !info.k.isEmpty();
@@ -473,7 +473,7 @@ public class IRViewLayer extends RelativeLayout {
         }
     }
 
-    public void setFeedData(final List<bf.b> feedList, final bf info) {
+    public void setFeedData(final List<ImmersiveModelInfo.b> feedList, final ImmersiveModelInfo info) {
         adapter.setFeed(feedList, info);
     }
 

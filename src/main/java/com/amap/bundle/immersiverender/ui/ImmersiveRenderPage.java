@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.amap.api.services.support.cf;
 import com.amap.api.services.support.UiThreadPoster;
 import com.amap.api.services.support.ImmersiveMapChangeListener;
@@ -98,7 +98,7 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
 
         if (d != null && !d.isEmpty()) {
             for (int i = 0; i < d.size(); i++) {
-                bf.b item = d.get(i);
+                ImmersiveModelInfo.b item = d.get(i);
                 // A null rect leaves every item unchanged, while the layer still gets the data and
                 // opens the session below.
                 if (item == null || rect == null) {
@@ -166,15 +166,15 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
                 Objects.toString(page.a_4);
             }
         } else {
-            bf.e irState = page.a_4;
+            ImmersiveModelInfo.e irState = page.a_4;
             if (irState.c == null) {
                 if (cf.a) {
                     Objects.toString(irState);
                 }
-                bf.c current = page.a_4.a;
+                ImmersiveModelInfo.c current = page.a_4.a;
                 // The four fields are copied at request time so the callback can tell whether
                 // a_4.a has moved on by the time the capture arrives.
-                bf.c copy = new bf.c();
+                ImmersiveModelInfo.c copy = new ImmersiveModelInfo.c();
                 copy.a = current.a;
                 copy.b = current.b;
                 copy.c = current.c;
@@ -426,16 +426,16 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
     }
 
     @Override
-    public void a(bf.j result) {
+    public void a(ImmersiveModelInfo.j result) {
         if (pageLayer != null) {
             pageLayer.resetVisibleCard();
         }
     }
 
     public final class ScreenshotCallback implements GLMapViewScreenshot.IQuickScreenShotCallback {
-        public final bf.c params;
+        public final ImmersiveModelInfo.c params;
 
-        public ScreenshotCallback(bf.c params) {
+        public ScreenshotCallback(ImmersiveModelInfo.c params) {
             this.params = params;
         }
 

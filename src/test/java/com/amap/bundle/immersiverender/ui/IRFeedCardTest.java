@@ -9,7 +9,7 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.cynetia.solution.R;
 import com.valdevia.global.AMapAppGlobal;
 
@@ -38,12 +38,12 @@ public class IRFeedCardTest {
         IRViewLayer layer = new IRViewLayer(activity);
         activity.setContentView(layer);
 
-        bf feed = new bf();
+        ImmersiveModelInfo feed = new ImmersiveModelInfo();
         feed.c = 7L;
         feed.m = new ArrayList<>();
-        bf.b item = new bf.b();
+        ImmersiveModelInfo.b item = new ImmersiveModelInfo.b();
         item.j = "B000A83M61";
-        item.n = new bf.j();
+        item.n = new ImmersiveModelInfo.j();
         item.n.b = 5L;
         item.n.c = 12L;
         layer.setFeedData(Collections.singletonList(item), feed);

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.amap.bundle.cloudconfig.CloudConfigServiceImpl;
 import com.amap.bundle.cloudconfig.CloudConfigServiceWrapper;
 import com.valdevia.global.AMapAppGlobal;
@@ -66,9 +66,9 @@ public class IRFeedGuideTest {
 
         IRViewLayer layer = new IRViewLayer(activity);
         activity.setContentView(layer);
-        bf.b item = new bf.b();
-        item.n = new bf.j();
-        layer.setFeedData(Collections.singletonList(item), new bf());
+        ImmersiveModelInfo.b item = new ImmersiveModelInfo.b();
+        item.n = new ImmersiveModelInfo.j();
+        layer.setFeedData(Collections.singletonList(item), new ImmersiveModelInfo());
         layer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         layer.layout(0, 0, 1080, 1920);

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class IRMotionLineView extends View {
     public static final int[] GRADIENT_COLORS = {Color.parseColor("#55FFFFFF"), Color.WHITE, Color.parseColor("#55FFFFFF")};
     public static final float[] GRADIENT_POSITIONS = {0.0F, 0.5F, 1.0F};
     public Paint paint;
-    public List<bf.g> degreesInfo;
+    public List<ImmersiveModelInfo.g> degreesInfo;
     /**
      * Stays -1 until a progress is set, and is reset to -1 by setDegreesInfo.
      */
@@ -73,7 +73,7 @@ public class IRMotionLineView extends View {
         Shader shader = new LinearGradient(0.0F, mCenterHeight, mMeasuredWidth, 0.0F, GRADIENT_COLORS, GRADIENT_POSITIONS, Shader.TileMode.CLAMP);
         paint.setShader(shader);
         for (int i = 0; i < degreesInfo.size(); i++) {
-            bf.g scaleLevel = degreesInfo.get(i);
+            ImmersiveModelInfo.g scaleLevel = degreesInfo.get(i);
             // Positions are shifted by targetProgress, so a larger progress slides every mark
             // further left; the default of -1 shifts them right by one unit.
             int fromWidth = (int) ((scaleLevel.b - targetProgress) * widthScale);
@@ -90,7 +90,7 @@ public class IRMotionLineView extends View {
         }
     }
 
-    public void setDegreesInfo(List<bf.g> degreesInfo) {
+    public void setDegreesInfo(List<ImmersiveModelInfo.g> degreesInfo) {
         // A new list always restarts from progress -1, so a caller has to set the progress again
         // after replacing the data.
         targetProgress = -1;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.cynetia.solution.R;
 
 /**
@@ -97,7 +97,7 @@ public class IRHSlideExpandView extends ImageView {
      *
      * @param modelInfo 数据源
      */
-    public void setData(bf modelInfo) {
+    public void setData(ImmersiveModelInfo modelInfo) {
         // The button is shown only when both l and k hold at least one element; otherwise it is
         // hidden and the icon is left as it was.
         if (modelInfo == null || modelInfo.l == null || modelInfo.l.isEmpty()

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.amap.api.services.support.SlideSelectionReport;
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.amap.api.services.support.c50;
 import com.amap.api.services.support.BehaviorLogger;
 import com.amap.api.services.support.UiThreadPoster;
@@ -45,11 +45,11 @@ public class IRHSlideParentView extends RelativeLayout {
     public IRSlideStyleView styleView;
     public IRHSlideRuleCursorView ruleCursorView;
     public IRHSlideView slideView;
-    public bf slideData;
+    public ImmersiveModelInfo slideData;
     public String styleID = "";
     public ScrollStateListener scrollStateListener;
     public SlideSelectionReport trackState = new SlideSelectionReport();
-    public bf.a lastSelectedSegment = null;
+    public ImmersiveModelInfo.a lastSelectedSegment = null;
     public long lastEventTime;
 
     public ResultListener2 styleIdCallback = this::setStyleID;
@@ -96,7 +96,7 @@ public class IRHSlideParentView extends RelativeLayout {
 
     public ScrollStateListener internalScrollListener = new ScrollStateListener() {
         @Override
-        public void onScroll(bf.a item) {
+        public void onScroll(ImmersiveModelInfo.a item) {
             Objects.toString(item);
             scrollStyleView(IRSlideStyleView.StyleTrigger.ON_SCROLL);
             if (scrollStateListener != null) {
@@ -113,7 +113,7 @@ public class IRHSlideParentView extends RelativeLayout {
         }
 
         @Override
-        public void onScrollFinish(bf.a item) {
+        public void onScrollFinish(ImmersiveModelInfo.a item) {
             Objects.toString(item);
             scrollStyleView(IRSlideStyleView.StyleTrigger.ON_SCROLL_FINISH);
             if (scrollStateListener != null) {
@@ -126,25 +126,25 @@ public class IRHSlideParentView extends RelativeLayout {
 
     public IRSlideStyleView.StyleSelectListener styleSelectedCallback = new IRSlideStyleView.StyleSelectListener() {
         @Override
-        public void onStyleScroll(bf.h item) {
+        public void onStyleScroll(ImmersiveModelInfo.h item) {
             vibrateOnSelect(item);
             hideRuleCursor(item);
         }
 
         @Override
-        public void onStyleDefault(bf.h item) {
+        public void onStyleDefault(ImmersiveModelInfo.h item) {
             hideRuleCursor(item);
         }
 
         @Override
-        public void onStyleClick(bf.h item) {
+        public void onStyleClick(ImmersiveModelInfo.h item) {
             vibrateOnSelect(item);
             hideRuleCursor(item);
             reportSegmentChange(item);
         }
 
         @Override
-        public void onScrollFinish(bf.h item) {
+        public void onScrollFinish(ImmersiveModelInfo.h item) {
             vibrateOnSelect(item);
             hideRuleCursor(item);
             reportSegmentChange(item);
@@ -216,10 +216,10 @@ public class IRHSlideParentView extends RelativeLayout {
         if (hasNoSegments()) {
             if (styleView.getStyleSize() > 0) {
                 styleView.selectStyle(0, IRSlideStyleView.StyleTrigger.DEFAULT);
-                styleID = ((bf.h) slideData.l.get(0)).g;
+                styleID = ((ImmersiveModelInfo.h) slideData.l.get(0)).g;
             }
         } else {
-            styleID = ((bf.i) slideData.k.get(0)).i;
+            styleID = ((ImmersiveModelInfo.i) slideData.k.get(0)).i;
         }
     }
 
@@ -242,7 +242,7 @@ public class IRHSlideParentView extends RelativeLayout {
      * the new data goes in. The width updates depend on the style and segment counts set by the
      * children's setData, so they must come after it.
      */
-    public void setData(bf modelItem) {
+    public void setData(ImmersiveModelInfo modelItem) {
         if (modelItem == null) {
             return;
         }
@@ -267,26 +267,26 @@ public class IRHSlideParentView extends RelativeLayout {
      * own name, segments report the current mark name, and any other item type reports an empty
      * name with id "-1".
      */
-    public final void reportSegmentChange(bf.a item) {
+    public final void reportSegmentChange(ImmersiveModelInfo.a item) {
         if (item != null) {
 
             if (slideData != null) {
                 SlideSelectionReport stat = trackState;
                 String markName = slideView.getCurrentMarkName();
-                bf data = slideData;
+                ImmersiveModelInfo data = slideData;
                 String poiId = data.a;
                 long now = System.currentTimeMillis();
 
                 String styleName;
                 String styleId;
-                if (item instanceof bf.h) {
-                    bf.h style = (bf.h) item;
+                if (item instanceof ImmersiveModelInfo.h) {
+                    ImmersiveModelInfo.h style = (ImmersiveModelInfo.h) item;
                     styleName = style.f;
                     styleId = style.g;
                 } else {
-                    if (item instanceof bf.i) {
+                    if (item instanceof ImmersiveModelInfo.i) {
                         styleName = markName;
-                        styleId = ((bf.i) item).i;
+                        styleId = ((ImmersiveModelInfo.i) item).i;
                     } else {
                         styleName = "";
                         styleId = "-1";
@@ -319,7 +319,7 @@ public class IRHSlideParentView extends RelativeLayout {
         }
     }
 
-    public final void hideRuleCursor(bf.a data) {
+    public final void hideRuleCursor(ImmersiveModelInfo.a data) {
         if (data != null) {
             ruleCursorView.updateCursor(false, null, "");
         }
@@ -351,7 +351,7 @@ public class IRHSlideParentView extends RelativeLayout {
     }
 
     @SuppressLint("MissingPermission")
-    public final void vibrateOnSelect(bf.a item) {
+    public final void vibrateOnSelect(ImmersiveModelInfo.a item) {
 
         if (item == null) {
             return;

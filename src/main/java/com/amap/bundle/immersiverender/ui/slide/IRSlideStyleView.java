@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.bf;
+import com.amap.api.services.support.ImmersiveModelInfo;
 import com.autonavi.common.view.RoundCornerImageView;
 import com.autonavi.jni.vmap.dsl.MapSceneObjDef;
 import com.autonavi.jni.vmap.dsl.VMapSceneWrapper;
@@ -62,8 +62,8 @@ public class IRSlideStyleView extends LinearLayout {
      * Cleared only by setData; clearSelection leaves data and styleList in place while removing
      * the labels.
      */
-    public bf data;
-    public List<bf.h> styleList;
+    public ImmersiveModelInfo data;
+    public List<ImmersiveModelInfo.h> styleList;
     /**
      * -1 means nothing selected; every lookup checks the range before indexing styleList.
      */
@@ -82,20 +82,20 @@ public class IRSlideStyleView extends LinearLayout {
     }
 
     public interface StyleSelectListener {
-        void onStyleClick(bf.h info);
+        void onStyleClick(ImmersiveModelInfo.h info);
 
-        void onStyleScroll(bf.h info);
+        void onStyleScroll(ImmersiveModelInfo.h info);
 
-        void onScrollFinish(bf.h info);
+        void onScrollFinish(ImmersiveModelInfo.h info);
 
-        void onStyleDefault(bf.h info);
+        void onStyleDefault(ImmersiveModelInfo.h info);
     }
 
     /**
      * Returns null when nothing is selected or the index is past the list, so listeners must
      * accept null.
      */
-    public bf.h getCurrentSelectedInfo() {
+    public ImmersiveModelInfo.h getCurrentSelectedInfo() {
         if (selectedIndex >= 0 && styleList != null &&
                 selectedIndex < styleList.size()) {
             return styleList.get(selectedIndex);
@@ -150,9 +150,9 @@ public class IRSlideStyleView extends LinearLayout {
     /**
      * Only style entries are applied, and only while data is set; nAction 3 is sent as given.
      */
-    public final void applyImmersiveStyle(bf.a info) {
-        if (info instanceof bf.h && data != null) {
-            bf.h styleInfo = (bf.h) info;
+    public final void applyImmersiveStyle(ImmersiveModelInfo.a info) {
+        if (info instanceof ImmersiveModelInfo.h && data != null) {
+            ImmersiveModelInfo.h styleInfo = (ImmersiveModelInfo.h) info;
             MapSceneObjDef.ImmersiveStyleInfo styleInfos =
                     new MapSceneObjDef.ImmersiveStyleInfo();
             styleInfos.nModelID = data.c;
@@ -252,7 +252,7 @@ public class IRSlideStyleView extends LinearLayout {
                 selectedIndex < styleList.size()) {
             applyImmersiveStyle(styleList.get(id));
         }
-        bf.h info = getCurrentSelectedInfo();
+        ImmersiveModelInfo.h info = getCurrentSelectedInfo();
         if (stateListener != null) {
             if (trigger == StyleTrigger.CLICK) {
                 stateListener.onStyleClick(info);
@@ -295,8 +295,8 @@ public class IRSlideStyleView extends LinearLayout {
     /**
      * Appends labels without removing old ones; clearSelection must run first to avoid duplicates.
      */
-    public void setData(bf info) {
-        List<bf.h> styleList = null;
+    public void setData(ImmersiveModelInfo info) {
+        List<ImmersiveModelInfo.h> styleList = null;
         if (info != null) {
             styleList = info.l;
         }

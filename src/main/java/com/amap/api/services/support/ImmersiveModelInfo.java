@@ -10,7 +10,7 @@ import java.util.List;
  * Model info of an immersive render scene, read from the JSON of the map engine's immersive
  * events (20010) by ModelInfo: the model, its angle ranges, weather marks, styles and feed items.
  */
-public class bf {
+public class ImmersiveModelInfo {
     /** Poi id of the model. */
     public String a;
     /** Extra label of the model. */
@@ -36,13 +36,13 @@ public class bf {
     /** Feed items. */
     public List<b> m;
 
-    public bf() {
+    public ImmersiveModelInfo() {
     }
 
     /**
      * Reads the event JSON through ModelInfo, which holds the parsing of this model.
      */
-    public bf(String json) {
+    public ImmersiveModelInfo(String json) {
         if (TextUtils.isEmpty(json)) {
             return;
         }
