@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.RenderScaleResultToast;
-import com.amap.api.services.support.bl;
+import com.amap.api.services.support.MockScreenshotCallback;
 import com.amap.api.services.support.c9;
 import com.amap.api.services.a.MockDebugSwitchStore;
 import com.amap.api.services.support.cl;
@@ -646,7 +646,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                 instance3.getClass();
                 IMapManager mapManager = DoNotUseTool.getMapManager();
                 GLMapViewScreenshot instance4 = GLMapViewScreenshot.getInstance();
-                bl screenCapture = new bl(instance3);
+                MockScreenshotCallback screenCapture = new MockScreenshotCallback(instance3);
                 // The capture request is issued while holding the screenshot helper's lock.
                 synchronized (instance4) {
                     instance4.captureMapView(mapManager, screenCapture);

@@ -6,10 +6,10 @@ import com.autonavi.map.util.GLMapViewScreenshot;
 /**
  * The mock tool's map screenshot: tells where the picture was saved, or that it failed.
  */
-public final class bl implements GLMapViewScreenshot.IScreenShotCallback {
+public final class MockScreenshotCallback implements GLMapViewScreenshot.IScreenShotCallback {
     public final MockEngineDebugHelper engineHelper;
 
-    public bl(MockEngineDebugHelper engineHelper) {
+    public MockScreenshotCallback(MockEngineDebugHelper engineHelper) {
         this.engineHelper = engineHelper;
     }
 
