@@ -58,7 +58,7 @@ public final class io_2 implements Callback, Runnable {
         if (body != null) {
             byte[] byteData = body.getByteData();
             if (byteData != null) {
-                bp layerDataParser = new bp();
+                OpenLayerListParser layerDataParser = new OpenLayerListParser();
                 layerDataParser.a(byteData);
                 OpenLayerListHolder wrapContainer = layerDataParser.a;
                 if (wrapContainer != null && (this.a == 0 || this.a == 2)) {

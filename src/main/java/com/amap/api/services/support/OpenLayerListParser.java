@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Parses the open layer list response (JSON) into a: its data holds the md5, whether the list
  * changed, and the layers by the field names LayerItem has.
  */
-public final class bp {
+public final class OpenLayerListParser {
     public OpenLayerListHolder a;
 
     public final void a(byte[] bytes) {
