@@ -13,7 +13,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.wireless.security.open.SecurityGuardManager;
 import com.alibaba.wireless.security.open.staticdataencrypt.IStaticDataEncryptComponent;
-import com.amap.api.services.support.bq;
+import com.amap.api.services.support.PosLogSwitchListener;
 import com.amap.api.services.support.cj;
 import com.amap.api.services.support.LocationServiceImpl;
 import com.amap.api.services.support.LocationEngineSwitches;
@@ -97,7 +97,7 @@ public class PosEngineWrapper {
     public static long lastGuardReportTime = 0;
 
     // Held strongly because the preferences keep their listeners only weakly.
-    private static bq prefChangeListener;
+    private static PosLogSwitchListener prefChangeListener;
 
     public static final StaticDataSecurityAlgorithm securityAlgorithm = new StaticDataSecurityAlgorithm();
 
@@ -209,7 +209,7 @@ public class PosEngineWrapper {
                 }
             }
             MapSharePreference sp = new MapSharePreference(MapSharePreference.PreferenceName.SharedPreferences);
-            prefChangeListener = new bq(sp);
+            prefChangeListener = new PosLogSwitchListener(sp);
             sp.sharedPrefs().registerOnSharedPreferenceChangeListener(prefChangeListener);
             LocManager.setSecurityAlgorithm(securityAlgorithm);
         }

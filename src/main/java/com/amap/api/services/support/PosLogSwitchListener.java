@@ -5,8 +5,8 @@ import com.amap.bundle.mapstorage.MapSharePreference;
 /**
  * The pos engine's log switch listener (LocLogSwitchListener) under its short name.
  */
-public final class bq extends LocLogSwitchListener {
-    public bq(MapSharePreference mapSharePreference) {
+public final class PosLogSwitchListener extends LocLogSwitchListener {
+    public PosLogSwitchListener(MapSharePreference mapSharePreference) {
         super(mapSharePreference);
     }
 }
