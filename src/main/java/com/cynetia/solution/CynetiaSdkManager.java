@@ -14,7 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.PairConcat;
-import com.amap.api.services.support.bt;
+import com.amap.api.services.support.SctxHelper;
 import com.amap.api.services.support.c10;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.BusinessLog;
@@ -252,7 +252,7 @@ public class CynetiaSdkManager {
     }
 
     public static void initApplication(final Application application, LanguageType languageType) {
-        if (!bt.a()) {
+        if (!SctxHelper.a()) {
             throw new RuntimeException("initApplication must be called in main thread");
         }
 

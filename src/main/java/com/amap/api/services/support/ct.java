@@ -305,19 +305,19 @@ public final class ct {
         config.keepAliveSeconds = Math.max(10, 60);
         // The shared dt instance is built lazily once; if building it throws, config.sdkInfo is left
         // null.
-        if (bt.b == null) {
+        if (SctxHelper.b == null) {
             try {
                 dt.a builder = new dt.a("sctx", "6.2.4", ApiEndpointConfig.USER_AGENT);
                 builder.b = "6.2.4";
                 builder.e = true;
-                builder.f = (String[]) bt.a.clone();
-                bt.b = new dt(builder);
+                builder.f = (String[]) SctxHelper.a.clone();
+                SctxHelper.b = new dt(builder);
             } catch (Throwable throwable) {
                 SExceptionLog.e("SCTXUtil", throwable);
             }
         }
 
-        config.sdkInfo = bt.b;
+        config.sdkInfo = SctxHelper.b;
         String testKey = null;
         // testKey is always null here, so the key always comes from ManifestApiKey.get.
         if (!TextUtils.isEmpty(testKey)) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.amap.api.services.support.bt;
+import com.amap.api.services.support.SctxHelper;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.ManifestApiKey;
 import com.amap.network.api.http.callback.Callback;
@@ -84,7 +84,7 @@ public class ALCUploadHandler extends RequestConfig<ALCUploadQuery, ALCUploadRes
                 // cipher is set to 0 in the constructor, so the raw UTF-8 bytes are sent unless a
                 // caller changes it. If encoding throws, the error is logged and null is returned.
                 if (cipher == 1) {
-                    byteJsonData = bt.b(bodyJsonData.getBytes(StandardCharsets.UTF_8));
+                    byteJsonData = SctxHelper.b(bodyJsonData.getBytes(StandardCharsets.UTF_8));
                 } else {
                     byteJsonData = bodyJsonData.getBytes(StandardCharsets.UTF_8);
                 }

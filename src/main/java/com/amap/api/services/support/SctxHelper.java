@@ -4,11 +4,11 @@ package com.amap.api.services.support;
  * The SCTX helpers under their short names; SctxUtil does the work. a holds the SDK's packages,
  * b the SDK info once built.
  */
-public final class bt {
+public final class SctxHelper {
     public static final String[] a = SctxUtil.sctxPackageNames;
     public static volatile dt b;
 
-    private bt() {
+    private SctxHelper() {
     }
 
     /** Whether the caller runs on the main thread. */
