@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.lite.LottieAnimationView;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.PermissionGuideMaskClickListener;
-import com.amap.api.services.support.bu;
+import com.amap.api.services.support.PermissionGuidePagePresenter;
 import com.amap.api.services.support.c50;
 import com.amap.api.services.support.DpToPx;
 import com.amap.api.services.support.UiThreadPoster;
@@ -56,7 +56,7 @@ public class ScenePermissionGuidePage extends MultiStyleBasePage implements Page
 
     @Override
     public final IMultiStylePagePresenter createPresenter() {
-        return new bu(this);
+        return new PermissionGuidePagePresenter(this);
     }
     @Override
     public final boolean isShowAroundShadow() {
