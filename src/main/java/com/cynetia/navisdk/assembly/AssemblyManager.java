@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.NetworkContextStep;
-import com.amap.api.services.support.c0;
+import com.amap.api.services.support.AlcLoadStep;
 import com.amap.api.services.support.AlcStreamSoTask;
 import com.amap.api.services.a.LoadBaseSoStep;
 import com.amap.api.services.a.PlatformAbilities;
@@ -69,7 +69,7 @@ public class AssemblyManager {
         StoreSoLoadTask storeSoTask = new StoreSoLoadTask();
         AlcStreamSoTask alcStreamSoTask = new AlcStreamSoTask();
         AppConfigInitStep appConfigTask = new AppConfigInitStep();
-        c0 alcTask = new c0();
+        AlcLoadStep alcTask = new AlcLoadStep();
         NetworkContextStep networkContextTask = new NetworkContextStep();
         MediaInitTask mediaTask = new MediaInitTask();
         CityInfoTask cityInfoTask = new CityInfoTask();

@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * The step that starts the log engine, under its short name.
  */
-public final class c0 extends AlcLoader {
+public final class AlcLoadStep extends AlcLoader {
 }
