@@ -6,7 +6,7 @@ import com.autonavi.bundle.uitemplate.tab.view.ITabItemLayout;
  * The tab item controller under its short name.
  */
 public final class LiteTabItemController extends TabItemController {
-    public LiteTabItemController(c00 tab, ITabItemLayout layout) {
+    public LiteTabItemController(AbstractTabItem tab, ITabItemLayout layout) {
         super((TabItem) tab, layout);
     }
 }

@@ -4,7 +4,7 @@ package com.amap.api.services.support;
  * 标签属性实体类
  * 包括「正常状态」和「选中状态」两种风格。
  */
-public final class TabItem extends c00 {
+public final class TabItem extends AbstractTabItem {
 
     public TabStyleModel normalStyle; //正常风格
     public TabStyleModel selectedStyle; //选中风格

@@ -85,7 +85,7 @@ public class TabItemController implements ITabItemViewController {
     }
 
     @Override
-    public final boolean updateTab(c00 item) {
+    public final boolean updateTab(AbstractTabItem item) {
         TabItem tabItem = (TabItem) item;
         if (tabItem == null) {
             return false;

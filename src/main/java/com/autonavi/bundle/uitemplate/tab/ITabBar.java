@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.amap.api.services.support.c00;
+import com.amap.api.services.support.AbstractTabItem;
 import com.amap.api.services.support.TabBadgeStyle;
 
 /**
@@ -20,19 +20,19 @@ public interface ITabBar {
      */
     interface OnTabClickListener {
         //OnTabClickListener 按位置点击
-        void onTabItemClick(final int i, c00 tabItem);
+        void onTabItemClick(final int i, AbstractTabItem tabItem);
 
         //OnTabClickListener 点击
-        void onTabClick(c00 item);
+        void onTabClick(AbstractTabItem item);
 
         //OnTabClickListener 点击前调用
-        void onTabClickBefore(c00 item);
+        void onTabClickBefore(AbstractTabItem item);
     }
 
     //给TabBar的tab添加长按事件
     interface OnTabLongClickListener {
         //OnTabLongClickListener 处理监听
-        boolean onTabLongClick(c00 item);
+        boolean onTabLongClick(AbstractTabItem item);
     }
 
     /**
@@ -47,22 +47,22 @@ public interface ITabBar {
     //给TabBar的tab添加触摸事件
     interface OnTabTouchListener {
         //OnTabTouchListener 监听事件
-        boolean onTabTouch(c00 item, View view, MotionEvent event);
+        boolean onTabTouch(AbstractTabItem item, View view, MotionEvent event);
     }
 
     void updateThemeMode(String theme, int mode);
 
     boolean isTabSelected(String id);
 
-    void setSelectItem(c00 item);
+    void setSelectItem(AbstractTabItem item);
 
     void setTabClickable(boolean selectEnabled);
 
-    void addTab(int index, c00 item);
+    void addTab(int index, AbstractTabItem item);
 
     ITabItemViewController findTabItemControllerById(String id);
 
-    void performTabClick(c00 item);
+    void performTabClick(AbstractTabItem item);
 
     boolean verifyData(Object data);
 

@@ -2,7 +2,7 @@ package com.autonavi.bundle.uitemplate.tab;
 
 import android.view.View;
 
-import com.amap.api.services.support.c00;
+import com.amap.api.services.support.AbstractTabItem;
 import com.amap.api.services.support.TabBadgeStyle;
 import com.amap.api.services.support.TabStyle;
 
@@ -15,7 +15,7 @@ public interface ITabItemViewController {
     /**
      * Returns a boolean so callers can tell whether the item update was applied.
      */
-    boolean updateTab(c00 item);
+    boolean updateTab(AbstractTabItem item);
 
     /**
      * 更新Tab Item Style
@@ -26,7 +26,7 @@ public interface ITabItemViewController {
 
     View getTabItemView();
 
-    c00 getTab();
+    AbstractTabItem getTab();
 
     boolean isDefaultTheme();
 

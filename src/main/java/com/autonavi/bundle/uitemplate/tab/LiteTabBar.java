@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.amap.api.services.support.c00;
+import com.amap.api.services.support.AbstractTabItem;
 import com.amap.api.services.support.TabBadgeStyle;
 import com.amap.api.services.support.TabItemViewCreator;
 import com.amap.api.services.support.LiteTabItemController;
@@ -38,9 +38,9 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
     private final List<ITabBar.OnTabClickListener> mOnTabClickListenerList;
     public static final int TABBAR_HEIGHT_IN_DP = 50;
     public static final String KEY_PRELOAD = "com.autonavi.bundle.uitemplate.tab.LiteTabBar";
-    private final List<c00> mTabs;
+    private final List<AbstractTabItem> mTabs;
     @Nullable
-    private c00 mCurrentTab;
+    private AbstractTabItem mCurrentTab;
     private ITabBar.OnTabClickListener mOnTabClickListener;
     private ITabBar.OnTabTouchListener mOnTabTouchListener;
     @Nullable
@@ -48,7 +48,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
     private boolean isTabClickable;
     public static final int TABBAR_TOP_SHADOW_HEIGHT_IN_DP = 6;
 
-    public LiteTabBar(Context context, List<c00> list) {
+    public LiteTabBar(Context context, List<AbstractTabItem> list) {
         super(context);
         this.mOnTabClickListenerList = new CopyOnWriteArrayList();
         this.tabContainer = null;
@@ -59,14 +59,14 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
         init(list);
     }
 
-    private void init(List<c00> list) {
+    private void init(List<AbstractTabItem> list) {
         this.tabContainer = new DtLinearLayout(getContext());
         this.tabContainer.proxy().setBackgroundToken("@Img_Tabbar_Bg");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
         // The top margin of TABBAR_TOP_SHADOW_HEIGHT_IN_DP leaves space above the container.
         layoutParams.topMargin = DpUtils.a(getContext(), 6);
         addView(this.tabContainer, layoutParams);
-        for (c00 tabItem : list) {
+        for (AbstractTabItem tabItem : list) {
             Context context = getContext();
             tabItem.getClass();
             addTabView(list, tabItem, TabItemViewCreator.create(context));
@@ -79,7 +79,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
         JSONArray tabConfig = TabBarConfig.a;
     }
 
-    private void addTabView(List<c00> list, final c00 tabItem, View view) {
+    private void addTabView(List<AbstractTabItem> list, final AbstractTabItem tabItem, View view) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1);
         layoutParams.weight = 1.0f;
         ITabItemLayout tabItemLayout = (ITabItemLayout) view;
@@ -124,20 +124,20 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
         insertTabView(view, layoutParams, list, tabItem);
         // The selection is applied again after each insertion so the new view picks up the current
         // selected state.
-        c00 tabItem2 = this.mCurrentTab;
+        AbstractTabItem tabItem2 = this.mCurrentTab;
         if (tabItem2 != null) {
             setSelectItem(tabItem2);
         }
     }
 
-    private void dispatchTabClickBefore(c00 tabItem) {
+    private void dispatchTabClickBefore(AbstractTabItem tabItem) {
         ITabBar.OnTabClickListener onTabClickListener = this.mOnTabClickListener;
         if (onTabClickListener != null) {
             onTabClickListener.onTabClickBefore(tabItem);
         }
     }
 
-    private void dispatchTabClick(int i, c00 tabItem) {
+    private void dispatchTabClick(int i, AbstractTabItem tabItem) {
         ITabBar.OnTabClickListener onTabClickListener = this.mOnTabClickListener;
         if (onTabClickListener != null) {
             onTabClickListener.onTabItemClick(i, tabItem);
@@ -147,7 +147,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
     /**
      * Returns false when no touch listener is set, so the view handles the touch normally.
      */
-    private boolean dispatchTabTouchEvent(c00 tabItem, View view, MotionEvent motionEvent) {
+    private boolean dispatchTabTouchEvent(AbstractTabItem tabItem, View view, MotionEvent motionEvent) {
         ITabBar.OnTabTouchListener onTabTouchListener = this.mOnTabTouchListener;
         if (onTabTouchListener != null) {
             return onTabTouchListener.onTabTouch(tabItem, view, motionEvent);
@@ -159,7 +159,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
      * The primary listener is called first, then each added listener in the order it was added.
      * The copy-on-write list lets a listener remove itself during this loop.
      */
-    private void dispatchTabClick(c00 tabItem) {
+    private void dispatchTabClick(AbstractTabItem tabItem) {
         ITabBar.OnTabClickListener onTabClickListener = this.mOnTabClickListener;
         if (onTabClickListener != null) {
             onTabClickListener.onTabClick(tabItem);
@@ -172,7 +172,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
     }
 
     @Override
-    public void addTab(int i, c00 tabItem) {
+    public void addTab(int i, AbstractTabItem tabItem) {
     }
 
     @Override
@@ -201,14 +201,14 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
     }
 
     @Override
-    public void setSelectItem(@Nullable c00 tabItem) {
+    public void setSelectItem(@Nullable AbstractTabItem tabItem) {
         setSelectItem(tabItem, false);
     }
 
     /**
      * Does nothing before init has created tabContainer. fromUser is true only on the click path.
      */
-    public void setSelectItem(c00 tabItem, boolean fromUser) {
+    public void setSelectItem(AbstractTabItem tabItem, boolean fromUser) {
         if (this.tabContainer == null) {
             return;
         }
@@ -234,7 +234,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
     }
 
     @Override
-    public void performTabClick(@NonNull c00 tabItem) {
+    public void performTabClick(@NonNull AbstractTabItem tabItem) {
         // Runs the same path as a user tap on that child, including the isTabClickable check. It
         // does nothing if the tab is not in mTabs or the child is not a tab item view.
         int indexOf = this.mTabs.indexOf(tabItem);
@@ -268,7 +268,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
 
     @Override
     public boolean isTabSelected(String str) {
-        c00 tabItem = this.mCurrentTab;
+        AbstractTabItem tabItem = this.mCurrentTab;
         if (tabItem != null) {
             tabItem.getClass();
             // Returns the current tab's a flag only when the id matches. With no current tab it
@@ -314,14 +314,14 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
         }
     }
 
-    private void insertTabView(View view, LinearLayout.LayoutParams layoutParams, @NonNull List<c00> list, c00 tabItem) {
+    private void insertTabView(View view, LinearLayout.LayoutParams layoutParams, @NonNull List<AbstractTabItem> list, AbstractTabItem tabItem) {
         View view2 = view;
-        c00 tabItem2 = tabItem;
+        AbstractTabItem tabItem2 = tabItem;
         if (this.tabContainer != null && view2 != null && tabItem2 != null) {
             String str = null;
             HashMap hashMap = new HashMap();
             for (int i = 0; i < list.size(); i++) {
-                c00 tabItem3 = list.get(i);
+                AbstractTabItem tabItem3 = list.get(i);
                 tabItem3.getClass();
                 hashMap.put(null, Integer.valueOf(i));
             }
