@@ -15,7 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.PairConcat;
 import com.amap.api.services.support.SctxHelper;
-import com.amap.api.services.support.c10;
+import com.amap.api.services.support.ServerTimeSync;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.a.EyrieConfigCallback;
@@ -132,7 +132,7 @@ public class CynetiaSdkManager {
 
     private static void realInitActivity(final Activity activity) {
 
-        c10.b(activity);
+        ServerTimeSync.b(activity);
 
         AssemblyManager.getInstance().initActivity(activity);
         AssembleLocation.init();

@@ -47,8 +47,8 @@ public final class TimeSyncUtil  {
                 if (endTime > 0) {
                     // Assumes symmetric latency: server stamp 1000, delay 400 gives 1200.
                     serviceEndTime = endTime + delay / 2;
-                    c10.a = serviceEndTime;
-                    c10.c = localSyncTime;
+                    ServerTimeSync.a = serviceEndTime;
+                    ServerTimeSync.c = localSyncTime;
                     String detail = "serviceEndTime:" + serviceEndTime
                             + "|mSyncLocalTime:" + localSyncTime
                             + "|delayTime:" + delay;
@@ -61,7 +61,7 @@ public final class TimeSyncUtil  {
                     if (localSyncTime - serviceEndTime > 5000) {
                         LogDispatcher.recordImmediate(ALCLogLevel.LOG_WARN, "TimeSyncUtil", "syncTime", "", "sync time future");
                         futureDetected = true;
-                        c10.b = true;
+                        ServerTimeSync.b = true;
                     }
                 }
             } else {

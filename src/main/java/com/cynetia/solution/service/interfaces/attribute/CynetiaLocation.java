@@ -1,6 +1,6 @@
 package com.cynetia.solution.service.interfaces.attribute;
 
-import com.amap.api.services.support.c10;
+import com.amap.api.services.support.ServerTimeSync;
 import com.amap.location.type.location.Location;
 import com.amap.location.type.location.LocationMatch;
 import com.autonavi.common.model.GeoPoint;
@@ -171,16 +171,16 @@ public class CynetiaLocation extends LocationMatch {
         setOriginTimestamp(location);
     }
     /**
-     * When c10.b is set, keeps the raw UTC time in originTimestamp and rewrites this wrapper's
-     * time by the offset c10.a - c10.c. Example: a=1000, c=400, raw 5000 gives 5600. A
+     * When ServerTimeSync.b is set, keeps the raw UTC time in originTimestamp and rewrites this wrapper's
+     * time by the offset ServerTimeSync.a - ServerTimeSync.c. Example: a=1000, c=400, raw 5000 gives 5600. A
      * raw time of 0 or less is kept unchanged.
      */
     private void setOriginTimestamp(Location location){
-        if(c10.b){
+        if(ServerTimeSync.b){
             originTimestamp = location.getLocationUtcTime();
             long time = originTimestamp;
-            if(c10.b && originTimestamp > 0){
-                time = c10.a - c10.c + originTimestamp;
+            if(ServerTimeSync.b && originTimestamp > 0){
+                time = ServerTimeSync.a - ServerTimeSync.c + originTimestamp;
             }
             this.setLocationUtcTime(time);
         }

@@ -6,7 +6,7 @@ import android.app.Activity;
  * Result of the server time sync, as read by the location: a the server time and c the local
  * time at the sync, b whether the local clock was found ahead of the server's.
  */
-public final class c10 {
+public final class ServerTimeSync {
     public static volatile long a;
     public static volatile boolean b;
     public static volatile long c;
