@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.c50;
+import com.amap.api.services.support.PairMapBuilder;
 import com.amap.bundle.blutils.PermissionUtil;
 import com.amap.bundle.mapstorage.MapSharePreference;
 import com.amap.bundle.tools.permission.ScenePermissionGuidePage;
@@ -306,7 +306,7 @@ public final class PermissionRequester {
                     }
                     return;
                 }
-                AppInterfaces.getBehaviorService().customHit("amap.P00589.0.B002", c50.a("type", "", "status", ""));
+                AppInterfaces.getBehaviorService().customHit("amap.P00589.0.B002", PairMapBuilder.a("type", "", "status", ""));
                 logGuideHit(permissionType);
                 // The type is recorded before the page starts, so a second call made while the
                 // page is open returns at once.

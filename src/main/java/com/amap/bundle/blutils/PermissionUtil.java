@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.c50;
+import com.amap.api.services.support.PairMapBuilder;
 import com.amap.api.services.support.PermissionGrants;
 import com.amap.bundle.utils.ui.ToastHelper;
 import com.valdevia.android.permission.api.PermissionResult;
@@ -513,7 +513,7 @@ public abstract class PermissionUtil {
     }
 
     private static void reportUT(String type, String subtype, int result) {
-        Map<String, String> parames = c50.a("type", type, "subtype", subtype);
+        Map<String, String> parames = PairMapBuilder.a("type", type, "subtype", subtype);
         // Any result other than 0 (PackageManager.PERMISSION_GRANTED) is reported as denied.
         parames.put("grantResult", result == 0 ? PERMISSION_GRANTED : PERMISSION_DENIED);
         AppInterfaces.getBehaviorService().controlHit("amap.P01372.0.D001", parames);

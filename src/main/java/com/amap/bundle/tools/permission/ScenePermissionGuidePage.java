@@ -16,7 +16,7 @@ import com.airbnb.lottie.lite.LottieAnimationView;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.PermissionGuideMaskClickListener;
 import com.amap.api.services.support.PermissionGuidePagePresenter;
-import com.amap.api.services.support.c50;
+import com.amap.api.services.support.PairMapBuilder;
 import com.amap.api.services.support.DpToPx;
 import com.amap.api.services.support.UiThreadPoster;
 import com.autonavi.map.fragmentcontainer.page.IMultiStylePagePresenter;
@@ -352,7 +352,7 @@ public class ScenePermissionGuidePage extends MultiStyleBasePage implements Page
         String logId = "amap.P01901.0.D003";
         // The name and source are added first; status, type and the fixed notification permission
         // label are added afterward.
-        HashMap<String, String> logMap = c50.a("name", name, "from", from);
+        HashMap<String, String> logMap = PairMapBuilder.a("name", name, "from", from);
         logMap.put("status", status);
         logMap.put("type", type);
         logMap.put("permissionType", "通知");

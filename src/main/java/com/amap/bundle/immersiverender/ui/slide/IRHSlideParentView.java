@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.amap.api.services.support.SlideSelectionReport;
 import com.amap.api.services.support.ImmersiveModelInfo;
-import com.amap.api.services.support.c50;
+import com.amap.api.services.support.PairMapBuilder;
 import com.amap.api.services.support.BehaviorLogger;
 import com.amap.api.services.support.UiThreadPoster;
 import com.amap.bundle.immersiverender.ui.IRHSlideView;
@@ -309,7 +309,7 @@ public class IRHSlideParentView extends RelativeLayout {
                 stat.d = now;
 
 
-                HashMap<String, String> params = c50.a(
+                HashMap<String, String> params = PairMapBuilder.a(
                         "poiid", poiId,
                         "nerf_styleID", styleId
                 );

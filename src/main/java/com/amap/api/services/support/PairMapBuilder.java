@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import java.util.HashMap;
 
-public final class c50 {
+public final class PairMapBuilder {
     /**
      * A map of the two pairs.
      */
