@@ -6,7 +6,7 @@ import java.util.TimeZone;
 /**
  * Sunrise and sunset by the almanac method, for the sun's centre 50' below the horizon.
  */
-public final class c6 {
+public final class SunriseSunsetCalculator {
     private static final double ZENITH = 90.833;
 
     /**
