@@ -2,7 +2,7 @@ package com.cynetia.solution.cloudconfig;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.c7;
+import com.amap.api.services.support.CloudConfigRequest;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.d7;
 import com.amap.api.services.support.BusinessLog;
@@ -175,7 +175,7 @@ public final class CloudConfigManager {
         BusinessLog.info("sctxCloudConfig", "startGetCloudConfig", logInfo);
 
         CloudControlQuery cloudControlQuery = new CloudControlQuery(location[0], location[1], cloudConfigModVers);
-        c7 c7Var = new c7(AdapterEnv.getApplication(), cloudControlQuery);
+        CloudConfigRequest c7Var = new CloudConfigRequest(AdapterEnv.getApplication(), cloudControlQuery);
         String logUrl = c7Var.getURL().split("\\?")[0];
         long startTime = System.currentTimeMillis();
         try {

@@ -7,8 +7,8 @@ import com.cynetia.solution.cloudconfig.request.CloudControlQuery;
 /**
  * The cloud config request under its short name.
  */
-public final class c7 extends CloudControlHandler {
-    public c7(Application application, CloudControlQuery query) {
+public final class CloudConfigRequest extends CloudControlHandler {
+    public CloudConfigRequest(Application application, CloudControlQuery query) {
         super(application, query);
     }
 }
