@@ -10,7 +10,7 @@ import android.view.View;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.RenderScaleResultToast;
 import com.amap.api.services.support.MockScreenshotCallback;
-import com.amap.api.services.support.c9;
+import com.amap.api.services.support.TripleConcat;
 import com.amap.api.services.a.MockDebugSwitchStore;
 import com.amap.api.services.support.cl;
 import com.amap.api.services.support.MockEngineDebugHelper;
@@ -200,7 +200,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
         MockManager.getInstance().recordController.getClass();
         String str = "";
         for (String str2 : messageMap.values()) {
-            str = c9.a(str, str2, "\n");
+            str = TripleConcat.a(str, str2, "\n");
         }
         HorusDebugInfoView horusDebugInfoView = debugInfoView;
         if (horusDebugInfoView != null) {

@@ -18,7 +18,7 @@ import com.alibaba.apush.socketio.ReconnectCallback;
 import com.alibaba.apush.socketio.SocketIOClient;
 import com.alibaba.apush.socketio.SocketIORequest;
 import com.amap.api.services.support.ConnectHandler;
-import com.amap.api.services.support.c9;
+import com.amap.api.services.support.TripleConcat;
 import com.amap.api.services.support.GetRequest2;
 import com.amap.api.services.support.StringConverter;
 
@@ -444,7 +444,7 @@ public class ApushClient {
     private void tokenExpried(final String topic) {
         String tokenUrl = this.tokenUrl;
         if (topic != null && topic.length() > 0) {
-            tokenUrl = c9.a(tokenUrl, "&topic=", topic);
+            tokenUrl = TripleConcat.a(tokenUrl, "&topic=", topic);
         }
         Log.isLoggable("apush", 4);
         GetRequest2 tokenReq = new GetRequest2(tokenUrl);

@@ -2,13 +2,13 @@ package com.airbnb.lottie.lite.utils.ex;
 
 import android.text.TextUtils;
 
-import com.amap.api.services.support.c9;
+import com.amap.api.services.support.TripleConcat;
 
 public class StackInfoException extends Throwable {
     private String tag;
 
     public StackInfoException(String message, String srcInfo) {
-        super(c9.a(message, " from ", srcInfo));
+        super(TripleConcat.a(message, " from ", srcInfo));
     }
 
     public boolean equalsTag(String tag) {

@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.amap.api.services.support.PairConcat;
-import com.amap.api.services.support.c9;
+import com.amap.api.services.support.TripleConcat;
 import com.autonavi.link.connect.direct.heartbeat.DirectHandshakeObserver;
 import com.autonavi.link.connect.direct.heartbeat.HeartBeatControlInterface;
 import com.autonavi.link.connect.direct.heartbeat.HeartbeatClient;
@@ -875,7 +875,7 @@ public class WifiDirectUtils {
             File direct = new File(PairConcat.a(shareDir, name));
             // Same reset as in saveFeatureCodeToFile, but using the file selected by fileType.
             if (direct.exists()) {
-                File rename = new File(c9.a(shareDir, name, "1"));
+                File rename = new File(TripleConcat.a(shareDir, name, "1"));
                 direct.renameTo(rename);
                 rename.delete();
             }

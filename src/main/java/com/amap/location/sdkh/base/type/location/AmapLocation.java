@@ -2,7 +2,7 @@ package com.amap.location.sdkh.base.type.location;
 
 import android.os.SystemClock;
 
-import com.amap.api.services.support.c9;
+import com.amap.api.services.support.TripleConcat;
 
 public class AmapLocation {
     /**
@@ -276,7 +276,7 @@ public class AmapLocation {
         String confidenceHex = Integer.toHexString(((pcd) >> 8) & 0xff);
         String confidenceText = confidenceHex.length() < 2 ? "0".concat(confidenceHex) : confidenceHex;
         String freshnessHex = Integer.toHexString(((pcd) >> 16) & 0xff);
-        return c9.a(typeText, confidenceText,
+        return TripleConcat.a(typeText, confidenceText,
                 freshnessHex.length() < 2 ? "0".concat(freshnessHex) : freshnessHex);
     }
 
