@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.amap.api.services.support.GpsButtonStateCallback;
 import com.amap.api.services.support.GpsButtonVisibilityCallback;
-import com.amap.api.services.support.cc;
+import com.amap.api.services.support.GpsButtonBinding;
 import com.autonavi.amap.manager.AMapServiceManager;
 import com.autonavi.map.suspend.manager.IMapCustomizeManager;
 import com.autonavi.map.suspend.refactor.ISuspendEventController;
@@ -25,7 +25,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
    public int lastFixState;
    public boolean gpsOn;
    public int btnSerialType;
-   public final cc widgetBinding = new cc();
+   public final GpsButtonBinding widgetBinding = new GpsButtonBinding();
    public final View.OnTouchListener touchListener = new View.OnTouchListener() {
       public final boolean onTouch(View view, MotionEvent motionEvent) {
          int action = motionEvent.getAction();

@@ -8,7 +8,7 @@ import unnamed.WeakObjectPool;
  * The GPS buttons bound to the controller (a, held weakly) and the state kept for the next one
  * while none is bound (b; -999 when none is kept).
  */
-public final class cc {
+public final class GpsButtonBinding {
     public final WeakObjectPool<IGPSButton> a = new WeakObjectPool<>();
     public int b = -999;
 }
