@@ -8,7 +8,7 @@ import com.amap.bundle.mapstorage.MapSharePreference;
  * Stores the mock tool's debug switches in the "SharedPreferences" store, under the keys that the
  * mock dialogs read back.
  */
-public final class ce {
+public final class MockDebugSwitchStore {
     public static final String PREFIX = "com_amap_bundle_horus_mock_";
 
     private static SharedPreferences prefs() {
