@@ -3,6 +3,6 @@ package com.amap.api.services.support;
 /**
  * Debug switch of the immersive render pages: logs their state changes while set.
  */
-public final class cf {
+public final class ImmersiveRenderDebug {
     public static boolean a = false;
 }
