@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.amap.api.services.support.cj;
+import com.amap.api.services.support.InstalledLocationService;
 import com.amap.api.services.support.LocationDebugLog;
 import com.amap.api.services.support.BltDevice;
 import com.amap.api.services.support.BltRecord;
@@ -263,7 +263,7 @@ public final class LocationReplayManager {
         }
         gpsInfo.iod = location.getIodType();
         gpsInfo.iodConfidence = location.getIodConfidence();
-        gpsInfo.isPrecisionPosition = !cj.a().isLocationDim();
+        gpsInfo.isPrecisionPosition = !InstalledLocationService.a().isLocationDim();
         try {
             if (location instanceof AmapLocationNetwork) {
                 LocNetworkPoiInfo poiInfo = null;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.amap.api.services.support.cj;
+import com.amap.api.services.support.InstalledLocationService;
 import com.amap.api.services.support.d0;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.LaneLevelHelper;
@@ -166,7 +166,7 @@ public class CynetiaNavi {
         LaneLevelHelper.sendRenderResourceCommand();
         d0.a(ALCLogLevel.LOG_INFO, "LaneLevelAndRTK", "LaneLevelManager",
                 "\u901a\u77e5\u4f4d\u7f6e\u5f15\u64ce\u573a\u666f\u53d8\u5316", "scene:5,enter:true");
-        cj.a().notifySceneChanged(5, true);
+        InstalledLocationService.a().notifySceneChanged(5, true);
     }
 
     public void destroyScene(IAsyncExecutorObserver observer) {

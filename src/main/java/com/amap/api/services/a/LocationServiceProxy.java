@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.cj;
+import com.amap.api.services.support.InstalledLocationService;
 import androidx.annotation.Nullable;
 
 import com.amap.AppInterfaces;
@@ -50,7 +50,7 @@ public final class LocationServiceProxy implements ILocationService {
     public void init() {
         // Does nothing if the module is absent, so the flag stays false and later calls retry.
         if (AppInterfaces.getModuleService().exist(8)) {
-            cj.a().init();
+            InstalledLocationService.a().init();
             initialized.set(true);
         }
     }
@@ -58,13 +58,13 @@ public final class LocationServiceProxy implements ILocationService {
     @Override
     public void vAppCreate() {
         ensureInitialized();
-        cj.a().vAppCreate();
+        InstalledLocationService.a().vAppCreate();
     }
 
     @Override
     public void vAppEnterForeBack(boolean bForeBack) {
         ensureInitialized();
-        cj.a().vAppEnterForeBack(bForeBack);
+        InstalledLocationService.a().vAppEnterForeBack(bForeBack);
     }
 
     /**
@@ -73,14 +73,14 @@ public final class LocationServiceProxy implements ILocationService {
     @Override
     public void vAppPause() {
         ensureInitialized();
-        cj.a().vAppPause();
+        InstalledLocationService.a().vAppPause();
     }
 
     @Override
     public void destroy() {
         // Clears the flag so the next delegated call initialises again.
         if (AppInterfaces.getModuleService().exist(8)) {
-            cj.a().destroy();
+            InstalledLocationService.a().destroy();
             initialized.set(false);
         }
     }
@@ -88,7 +88,7 @@ public final class LocationServiceProxy implements ILocationService {
     @Override
     public void notifyPermissionChanged() {
         ensureInitialized();
-        cj.a().notifyPermissionChanged();
+        InstalledLocationService.a().notifyPermissionChanged();
         // After a permission change the signal source retries as well.
         LocationContext.getSignal().retry();
     }
@@ -96,13 +96,13 @@ public final class LocationServiceProxy implements ILocationService {
     @Override
     public void setOutterUse(String useType, boolean enable) {
         ensureInitialized();
-        cj.a().setOutterUse(useType, enable);
+        InstalledLocationService.a().setOutterUse(useType, enable);
     }
 
     @Override
     public void notifySceneChanged(int type, boolean enter) {
         ensureInitialized();
-        cj.a().notifySceneChanged(type, enter);
+        InstalledLocationService.a().notifySceneChanged(type, enter);
     }
 
     /**
@@ -110,112 +110,112 @@ public final class LocationServiceProxy implements ILocationService {
      */
     @Override
     public Location getLatestOriginalLocation() {
-        return cj.a().getLatestOriginalLocation();
+        return InstalledLocationService.a().getLatestOriginalLocation();
     }
 
     @Override
     public void pageChanged(Object page) {
         // Page changes are dropped rather than loading the module.
         if (AppInterfaces.getModuleService().exist(8)) {
-            cj.a().pageChanged(page);
+            InstalledLocationService.a().pageChanged(page);
         }
     }
 
     @Override
     public void fakeNetworkLocation(boolean enable) {
         ensureInitialized();
-        cj.a().fakeNetworkLocation(enable);
+        InstalledLocationService.a().fakeNetworkLocation(enable);
     }
 
     @Override
     public void stopMainLocation(String flag) {
         ensureInitialized();
-        cj.a().stopMainLocation(flag);
+        InstalledLocationService.a().stopMainLocation(flag);
     }
 
     @Nullable
     @Override
     public JSONObject getInitParams(@Nullable final Map<String, String> params) {
         ensureInitialized();
-        return cj.a().getInitParams(params);
+        return InstalledLocationService.a().getInitParams(params);
     }
 
     @Override
     public void setFeedbackInfo(String info) {
         ensureInitialized();
-        cj.a().setFeedbackInfo(info);
+        InstalledLocationService.a().setFeedbackInfo(info);
     }
 
     @Override
     public void enableUseSystemLocation(boolean useSystemLocation) {
         ensureInitialized();
-        cj.a().enableUseSystemLocation(useSystemLocation);
+        InstalledLocationService.a().enableUseSystemLocation(useSystemLocation);
     }
 
     @Override
     public void enableUseSystemSignal(boolean systemSignal) {
         ensureInitialized();
-        cj.a().enableUseSystemSignal(systemSignal);
+        InstalledLocationService.a().enableUseSystemSignal(systemSignal);
     }
 
     @Override
     public void notifyMagnetometerInterfere() {
         ensureInitialized();
-        cj.a().notifyMagnetometerInterfere();
+        InstalledLocationService.a().notifyMagnetometerInterfere();
     }
 
     @Override
     public void notifyFeedback(long duration) {
         ensureInitialized();
-        cj.a().notifyFeedback(duration);
+        InstalledLocationService.a().notifyFeedback(duration);
     }
 
     @Override
     public void addLocationStatusObserver(ILocationStatusListener observer) {
         ensureInitialized();
-        cj.a().addLocationStatusObserver(observer);
+        InstalledLocationService.a().addLocationStatusObserver(observer);
     }
 
     @Override
     public void removeLocationStatusObserver(ILocationStatusListener observer) {
         ensureInitialized();
-        cj.a().removeLocationStatusObserver(observer);
+        InstalledLocationService.a().removeLocationStatusObserver(observer);
     }
 
     @Override
     public void notifyEventChanged(int type, int event) {
         ensureInitialized();
-        cj.a().notifyEventChanged(type, event);
+        InstalledLocationService.a().notifyEventChanged(type, event);
     }
 
     @Override
     public void notifyForegroundServiceByNavi(boolean foreground) {
         ensureInitialized();
-        cj.a().notifyForegroundServiceByNavi(foreground);
+        InstalledLocationService.a().notifyForegroundServiceByNavi(foreground);
     }
 
     @Override
     public void requestLocationOnce(LocationRequestOnceListener listener, int timeout) {
         ensureInitialized();
-        cj.a().requestLocationOnce(listener, timeout);
+        InstalledLocationService.a().requestLocationOnce(listener, timeout);
     }
 
     @Override
     public void requestLocationUpdates(LocationRequestListener listener) {
         ensureInitialized();
-        cj.a().requestLocationUpdates(listener);
+        InstalledLocationService.a().requestLocationUpdates(listener);
     }
 
     @Override
     public void removeLocationObserver(LocationRequestListener listener) {
         ensureInitialized();
-        cj.a().removeLocationObserver(listener);
+        InstalledLocationService.a().removeLocationObserver(listener);
     }
 
     @Override
     public void requestLocationPassive(LocationRequestPassiveListener listener) {
         ensureInitialized();
-        cj.a().requestLocationPassive(listener);
+        InstalledLocationService.a().requestLocationPassive(listener);
     }
 
     /**
@@ -226,7 +226,7 @@ public final class LocationServiceProxy implements ILocationService {
     @Override
     public void addOriginalLocationObserver(LocationRequestPassiveListener listener) {
         ensureInitialized();
-        cj.a().addOriginalLocationObserver(listener);
+        InstalledLocationService.a().addOriginalLocationObserver(listener);
     }
 
     /**
@@ -237,111 +237,111 @@ public final class LocationServiceProxy implements ILocationService {
     @Override
     public void removeOriginalLocationObserver(LocationRequestPassiveListener listener) {
         ensureInitialized();
-        cj.a().removeOriginalLocationObserver(listener);
+        InstalledLocationService.a().removeOriginalLocationObserver(listener);
     }
 
     @Override
     public boolean requestNetWorkLocationUpdates(INetworkLocationListener listener, int tryCount, boolean forceCell) {
         ensureInitialized();
-        return cj.a().requestNetWorkLocationUpdates(listener, tryCount, forceCell);
+        return InstalledLocationService.a().requestNetWorkLocationUpdates(listener, tryCount, forceCell);
     }
 
     @Override
     public void removeNetWorkLocationUpdates(INetworkLocationListener listener) {
         ensureInitialized();
-        cj.a().removeNetWorkLocationUpdates(listener);
+        InstalledLocationService.a().removeNetWorkLocationUpdates(listener);
     }
 
     @Override
     public void requestPcd(IPcdListener listener) {
         ensureInitialized();
-        cj.a().requestPcd(listener);
+        InstalledLocationService.a().requestPcd(listener);
     }
 
     @Override
     public String getHistoryPointsFromLocEngine() {
         ensureInitialized();
-        return cj.a().getHistoryPointsFromLocEngine();
+        return InstalledLocationService.a().getHistoryPointsFromLocEngine();
     }
 
     @Override
     public String getVersion() {
         ensureInitialized();
-        return cj.a().getVersion();
+        return InstalledLocationService.a().getVersion();
     }
 
     @Override
     public boolean appCanLocation() {
         ensureInitialized();
-        return cj.a().appCanLocation();
+        return InstalledLocationService.a().appCanLocation();
     }
 
     @Override
     public double getBearing(double latitudeA, double longitudeA, double latitudeB, double longitudeB) {
         ensureInitialized();
-        return cj.a().getBearing(latitudeA, longitudeA, latitudeB, longitudeB);
+        return InstalledLocationService.a().getBearing(latitudeA, longitudeA, latitudeB, longitudeB);
     }
 
     @Override
     public double getDistance(double latitudeA, double longitudeA, double latitudeB, double longitudeB) {
         ensureInitialized();
-        return cj.a().getDistance(latitudeA, longitudeA, latitudeB, longitudeB);
+        return InstalledLocationService.a().getDistance(latitudeA, longitudeA, latitudeB, longitudeB);
     }
 
     @Override
     public boolean requestWifi(boolean highPrecision, long random,
                                ISignalListener listener) {
         ensureInitialized();
-        return cj.a().requestWifi(highPrecision, random, listener);
+        return InstalledLocationService.a().requestWifi(highPrecision, random, listener);
     }
 
     @Override
     public boolean requestCell(boolean highPrecision, long random,
                                ISignalListener listener) {
         ensureInitialized();
-        return cj.a().requestCell(highPrecision, random, listener);
+        return InstalledLocationService.a().requestCell(highPrecision, random, listener);
     }
 
     @Override
     public boolean isLocationDim() {
         ensureInitialized();
-        return cj.a().isLocationDim();
+        return InstalledLocationService.a().isLocationDim();
     }
 
     @Override
     public boolean isAirPressureAvailable() {
         ensureInitialized();
-        return cj.a().isAirPressureAvailable();
+        return InstalledLocationService.a().isAirPressureAvailable();
     }
 
     @Override
     public float getCurrentDeviceHeading() {
         ensureInitialized();
-        return cj.a().getCurrentDeviceHeading();
+        return InstalledLocationService.a().getCurrentDeviceHeading();
     }
 
     @Override
     public String sendCommand(int cmd, String jsonParam) {
         ensureInitialized();
-        return cj.a().sendCommand(cmd, jsonParam);
+        return InstalledLocationService.a().sendCommand(cmd, jsonParam);
     }
 
     @Override
     public String getHistoryTrace() {
         ensureInitialized();
-        return cj.a().getHistoryTrace();
+        return InstalledLocationService.a().getHistoryTrace();
     }
 
     @Override
     public VALocationResult requestVALocationDiscern(IVALocationDiscernListener listener) {
         ensureInitialized();
-        return cj.a().requestVALocationDiscern(listener);
+        return InstalledLocationService.a().requestVALocationDiscern(listener);
     }
 
     @Override
     public void vAppAsyncExecute() {
         ensureInitialized();
-        cj.a().vAppAsyncExecute();
+        InstalledLocationService.a().vAppAsyncExecute();
     }
 
     /**
@@ -349,67 +349,67 @@ public final class LocationServiceProxy implements ILocationService {
      */
     @Override
     public void startMainLocation(String flag, int interval) {
-        cj.a().startMainLocation(flag, interval);
+        InstalledLocationService.a().startMainLocation(flag, interval);
     }
 
     @Override
     public boolean isGnssLocating() {
         ensureInitialized();
-        return cj.a().isGnssLocating();
+        return InstalledLocationService.a().isGnssLocating();
     }
 
     @Override
     public boolean isLocating() {
         ensureInitialized();
-        return cj.a().isLocating();
+        return InstalledLocationService.a().isLocating();
     }
 
     @Override
     public int getSystemHighLocationMode() {
         ensureInitialized();
-        return cj.a().getSystemHighLocationMode();
+        return InstalledLocationService.a().getSystemHighLocationMode();
     }
 
     @Override
     public int getSystemLocationMode() {
         ensureInitialized();
-        return cj.a().getSystemLocationMode();
+        return InstalledLocationService.a().getSystemLocationMode();
     }
 
     @Override
     public void startLaneLocation() {
         ensureInitialized();
-        cj.a().startLaneLocation();
+        InstalledLocationService.a().startLaneLocation();
     }
 
     @Override
     public void stopLaneLocation() {
         ensureInitialized();
-        cj.a().stopLaneLocation();
+        InstalledLocationService.a().stopLaneLocation();
     }
 
     @Override
     public List<Satellite> getSatelliteList() {
         ensureInitialized();
-        return cj.a().getSatelliteList();
+        return InstalledLocationService.a().getSatelliteList();
     }
 
     @Override
     public int getFixSatelliteCount() {
         ensureInitialized();
-        return cj.a().getFixSatelliteCount();
+        return InstalledLocationService.a().getFixSatelliteCount();
     }
 
     @Override
     public void registerSatelliteStatusCallback(IGnssSatelliteListener listener) {
         ensureInitialized();
-        cj.a().registerSatelliteStatusCallback(listener);
+        InstalledLocationService.a().registerSatelliteStatusCallback(listener);
     }
 
     @Override
     public void unregisterSatelliteStatusCallback(IGnssSatelliteListener listener) {
         ensureInitialized();
-        cj.a().unregisterSatelliteStatusCallback(listener);
+        InstalledLocationService.a().unregisterSatelliteStatusCallback(listener);
     }
 
     /**
@@ -417,49 +417,49 @@ public final class LocationServiceProxy implements ILocationService {
      */
     @Override
     public List<Location> getLatestGnssLocationList() {
-        return cj.a().getLatestGnssLocationList();
+        return InstalledLocationService.a().getLatestGnssLocationList();
     }
 
     @Override
     public boolean isGnssOn() {
         ensureInitialized();
-        return cj.a().isGnssOn();
+        return InstalledLocationService.a().isGnssOn();
     }
 
     @Override
     public boolean startReplaySignal(String replayPath, boolean replaySync) {
         ensureInitialized();
-        return cj.a().startReplaySignal(replayPath, replaySync);
+        return InstalledLocationService.a().startReplaySignal(replayPath, replaySync);
     }
 
     @Override
     public void stopReplaySignal() {
         ensureInitialized();
-        cj.a().stopReplaySignal();
+        InstalledLocationService.a().stopReplaySignal();
     }
 
     @Override
     public boolean isLocationOn() {
         ensureInitialized();
-        return cj.a().isLocationOn();
+        return InstalledLocationService.a().isLocationOn();
     }
 
     @Override
     public double[] getOffsetLatlng(double lat, double lon) {
         ensureInitialized();
-        return cj.a().getOffsetLatlng(lat, lon);
+        return InstalledLocationService.a().getOffsetLatlng(lat, lon);
     }
 
     @Override
     public void fakeRtkLocation(boolean isFake) {
         ensureInitialized();
-        cj.a().fakeRtkLocation(isFake);
+        InstalledLocationService.a().fakeRtkLocation(isFake);
     }
 
     @Override
     public long requestCallBackPos(int baseValue) {
         ensureInitialized();
-        return cj.a().requestCallBackPos(baseValue);
+        return InstalledLocationService.a().requestCallBackPos(baseValue);
     }
 
     /**
@@ -467,11 +467,11 @@ public final class LocationServiceProxy implements ILocationService {
      */
     @Override
     public Location getLatestLocation() {
-        return cj.a().getLatestLocation();
+        return InstalledLocationService.a().getLatestLocation();
     }
 
     @Override
     public Location getLatestLocation(int baseValue) {
-        return cj.a().getLatestLocation(baseValue);
+        return InstalledLocationService.a().getLatestLocation(baseValue);
     }
 }

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.wireless.security.open.SecurityGuardManager;
 import com.alibaba.wireless.security.open.staticdataencrypt.IStaticDataEncryptComponent;
 import com.amap.api.services.support.PosLogSwitchListener;
-import com.amap.api.services.support.cj;
+import com.amap.api.services.support.InstalledLocationService;
 import com.amap.api.services.support.LocationServiceImpl;
 import com.amap.api.services.support.LocationEngineSwitches;
 import com.amap.api.services.support.LocationDebugLog;
@@ -623,7 +623,7 @@ public class PosEngineWrapper {
 
         gpsInfo.iod = location.getIod();
         gpsInfo.iodConfidence = location.getIodConfidence();
-        boolean locationDim = cj.a().isLocationDim();
+        boolean locationDim = InstalledLocationService.a().isLocationDim();
         gpsInfo.isPrecisionPosition = !locationDim;
 
         // A GPS fix with accuracy of 5000 m or worse, while precise location is on, reports the

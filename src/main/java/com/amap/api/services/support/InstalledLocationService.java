@@ -6,7 +6,7 @@ import com.amap.location.api.ILocationService;
 /**
  * The location service that the app installed.
  */
-public final class cj {
+public final class InstalledLocationService {
     public static ILocationService a() {
         return AppInterfaces.getLocationService();
     }
