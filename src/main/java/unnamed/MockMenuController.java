@@ -12,7 +12,7 @@ import com.amap.api.services.support.RenderScaleResultToast;
 import com.amap.api.services.support.MockScreenshotCallback;
 import com.amap.api.services.support.TripleConcat;
 import com.amap.api.services.a.MockDebugSwitchStore;
-import com.amap.api.services.support.cl;
+import com.amap.api.services.support.EngineBusinessDataSaver;
 import com.amap.api.services.support.MockEngineDebugHelper;
 import com.amap.api.services.support.AnyThreadToast;
 import com.amap.api.services.support.MockMenuDialogDismissListener;
@@ -676,7 +676,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                         if (businessData != null && businessData.value1 > 0) {
                             ByteBuffer value = businessData.value;
                             if (value != null) {
-                                BackgroundScheduler.schedule(new cl(instance5, value), 0L);
+                                BackgroundScheduler.schedule(new EngineBusinessDataSaver(instance5, value), 0L);
                             }
                         }
                     }

@@ -12,12 +12,12 @@ import java.nio.ByteBuffer;
  * Saves the engine's business data that the mock tool asked for (a copy of the buffer) to a file
  * of the app, and tells where on the main thread.
  */
-public final class cl implements Runnable {
+public final class EngineBusinessDataSaver implements Runnable {
     public static final String FILE_NAME = "engine_business_data.bin";
     public final MockEngineDebugHelper engineHelper;
     public final ByteBuffer data;
 
-    public cl(MockEngineDebugHelper engineHelper, ByteBuffer data) {
+    public EngineBusinessDataSaver(MockEngineDebugHelper engineHelper, ByteBuffer data) {
         this.engineHelper = engineHelper;
         this.data = data;
     }
