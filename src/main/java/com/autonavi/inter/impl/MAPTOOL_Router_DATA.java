@@ -1,7 +1,7 @@
 package com.autonavi.inter.impl;
 
 import com.amap.api.services.support.OfflineMapRouter;
-import com.amap.api.services.support.cr;
+import com.amap.api.services.support.QrScanRouter;
 import com.amap.api.services.a.ShareRouter;
 import com.amap.api.services.support.MapBaseRouter;
 
@@ -19,7 +19,7 @@ public final class MAPTOOL_Router_DATA extends HashMap<String, List<Class>> {
 	public MAPTOOL_Router_DATA() {
 		doPut("mapbase", MapBaseRouter.class);
 		doPut("offlinemap", OfflineMapRouter.class);
-		doPut("qrscan", cr.class);
+		doPut("qrscan", QrScanRouter.class);
 		doPut("share", ShareRouter.class);
 	}
 

@@ -6,5 +6,5 @@ import com.autonavi.annotation.Router;
  * Registered with the router under the "qrscan" key; the body adds nothing to BaseRouteHandler.
  */
 @Router("qrscan")
-public final class cr extends BaseRouteHandler {
+public final class QrScanRouter extends BaseRouteHandler {
 }
