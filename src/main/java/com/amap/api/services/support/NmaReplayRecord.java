@@ -1,10 +1,10 @@
 package com.amap.api.services.support;
 
-public final class cs extends ReplayRecordBase {
+public final class NmaReplayRecord extends ReplayRecordBase {
 
     public String d;
 
-    public cs(long startTime, long endTime) {
+    public NmaReplayRecord(long startTime, long endTime) {
         // Every instance carries the fixed tag "NMA" alongside its time range.
         super(startTime, endTime, "NMA");
     }
