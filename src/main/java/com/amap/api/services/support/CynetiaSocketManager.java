@@ -5,7 +5,7 @@ import com.cynetia.solution.push.interfaces.TrackPushClientListener;
 
 /**
  * Holds the two long connections of the share-trip SDK: the apush client for pushed events and
- * the websocket client (ct) for position uploads. Each stays null until the session that owns it
+ * the websocket client (SctxWebSocketClient) for position uploads. Each stays null until the session that owns it
  * sets it.
  */
 public final class CynetiaSocketManager {
@@ -17,7 +17,7 @@ public final class CynetiaSocketManager {
     public volatile ApushClient apushClient;
     /** Told of the apush channel's connects, events and disconnects. */
     public volatile TrackPushClientListener apushListener;
-    public volatile ct wsClient;
+    public volatile SctxWebSocketClient wsClient;
 
     /**
      * The content a message is sent with: the message itself, an empty one for null.

@@ -33,7 +33,7 @@ public final class CynetiaSocketService implements ISocketService {
         StringBuilder builder = new StringBuilder("driverId:").append(driverId).append("|orderId:").append(orderId)
                 .append("|userType:1(\u53f8\u673a)|apushClient\u5b58\u5728:").append(manager.apushClient != null)
                 .append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
-        ct wsClient = manager.wsClient;
+        SctxWebSocketClient wsClient = manager.wsClient;
         KeyLog.warn("sctxApush", "connect", builder.append(wsClient != null && wsClient.d).toString());
         try {
             // The channel is the given driver's: without a client, or with one made for another
@@ -54,17 +54,17 @@ public final class CynetiaSocketService implements ISocketService {
         CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
         StringBuilder builder = new StringBuilder("socketId\uff1a").append(socketId).append("|apushClient\u5b58\u5728:")
                 .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
-        ct wsClient = manager.wsClient;
+        SctxWebSocketClient wsClient = manager.wsClient;
         KeyLog.warn("sctxWebsocket", "connect", builder.append(wsClient != null && wsClient.d).toString());
         try {
-            ct client = manager.wsClient;
+            SctxWebSocketClient client = manager.wsClient;
             // The socket id's session owns the client: the first connect for an id makes it, with
             // the listener the page set before, and a connect for another id closes the old one.
             if (client == null || !client.i.equals(socketId)) {
                 if (client != null) {
                     client.a(false);
                 }
-                client = new ct(AdapterEnv.getApplication(), socketId);
+                client = new SctxWebSocketClient(AdapterEnv.getApplication(), socketId);
                 client.j = webSocketListener;
                 manager.wsClient = client;
             }
@@ -79,7 +79,7 @@ public final class CynetiaSocketService implements ISocketService {
         CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
         StringBuilder builder = new StringBuilder("disconnectApush\u8c03\u7528|apushClient\u5b58\u5728:")
                 .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
-        ct wsClient = manager.wsClient;
+        SctxWebSocketClient wsClient = manager.wsClient;
         KeyLog.warn("sctxApush", "disconnect", builder.append(wsClient != null && wsClient.d).toString());
         try {
             manager.apushClient.close();
@@ -93,10 +93,10 @@ public final class CynetiaSocketService implements ISocketService {
         CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
         StringBuilder builder = new StringBuilder("disconnectWebsocket\u8c03\u7528|apushClient\u5b58\u5728:")
                 .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
-        ct wsClient = manager.wsClient;
+        SctxWebSocketClient wsClient = manager.wsClient;
         KeyLog.warn("sctxWebsocket", "disconnect", builder.append(wsClient != null && wsClient.d).toString());
         try {
-            ct client = manager.wsClient;
+            SctxWebSocketClient client = manager.wsClient;
             if (client != null) {
                 // The false flag is passed through unchanged to ct.a(boolean).
                 client.a(false);
@@ -110,7 +110,7 @@ public final class CynetiaSocketService implements ISocketService {
     public final boolean sendMsg(int msgType, String msg, CynetiaWebSocketCallback cynetiaWebSocketCallback) {
         CynetiaSocketManager manager = CynetiaSocketManager.SingletonHolder.INSTANCE;
         try {
-            ct wsClient = manager.wsClient;
+            SctxWebSocketClient wsClient = manager.wsClient;
             if (wsClient != null) {
                 return wsClient.a(msgType, CynetiaSocketManager.toPayload(msg), cynetiaWebSocketCallback);
             }
@@ -129,7 +129,7 @@ public final class CynetiaSocketService implements ISocketService {
     @Override // com.cynetia.solution.service.interfaces.ISocketService
     public final void setWebSocketListener(WebSocketClientListener webSocketClientListener) {
         webSocketListener = webSocketClientListener;
-        ct wsClient = CynetiaSocketManager.SingletonHolder.INSTANCE.wsClient;
+        SctxWebSocketClient wsClient = CynetiaSocketManager.SingletonHolder.INSTANCE.wsClient;
         if (wsClient != null) {
             wsClient.j = webSocketClientListener;
         }

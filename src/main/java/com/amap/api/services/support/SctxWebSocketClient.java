@@ -31,7 +31,7 @@ import unnamed.WebSocketConnection;
  * WebSocket client for one business id. Flags d (connected) and e (connecting) are volatile and
  * are changed together under lock f by connect and disconnect, so two connects never run at once.
  */
-public final class ct {
+public final class SctxWebSocketClient {
     public Context a;
     /**
      * Count of consecutive 4100 disconnects; reaches 5 at most before reconnects stop, and is
@@ -59,97 +59,97 @@ public final class ct {
     public final ConnectionListener m = new ConnectionListener() {
         @Override
         public final void onConnected() {
-            KeyLog.warn("sctxWebsocket", "onConnect", "mUniqueId：" + ct.this.i);
-            ct.this.e = false;
-            ct.this.d = true;
-            if (ct.this.j != null) {
-                ct.this.j.onConnected("success! mUniqueId:" + ct.this.i);
+            KeyLog.warn("sctxWebsocket", "onConnect", "mUniqueId：" + SctxWebSocketClient.this.i);
+            SctxWebSocketClient.this.e = false;
+            SctxWebSocketClient.this.d = true;
+            if (SctxWebSocketClient.this.j != null) {
+                SctxWebSocketClient.this.j.onConnected("success! mUniqueId:" + SctxWebSocketClient.this.i);
             }
 
         }
 
         @Override
         public final void onDisConnected(int code, String reason, boolean remote) {
-            ct.this.e = false;
-            ct.this.d = false;
-            String disconnectInfo = "mUniqueId：" + ct.this.i + "| code: " + code + "| reason: " + reason + "| remote: " + remote;
+            SctxWebSocketClient.this.e = false;
+            SctxWebSocketClient.this.d = false;
+            String disconnectInfo = "mUniqueId：" + SctxWebSocketClient.this.i + "| code: " + code + "| reason: " + reason + "| remote: " + remote;
             KeyLog.warn("sctxWebsocket", "onDisconnect", disconnectInfo);
             // Code 4100 is the one this class sends itself after a failed position upload, so only
             // that path schedules a delayed reconnect.
             if (code == 4100) {
-                if (ct.this.h != null) {
+                if (SctxWebSocketClient.this.h != null) {
                     // Drop any reconnect already pending so only one 60000 ms retry is queued at a
                     // time.
-                    ct.this.h.removeMessages(1);
-                    ct.this.b++;
-                    String failLog = "位置上传WS失败计数:" + ct.this.b + "/5|code:" + code + "|reason:" + reason + "|remote:" + remote + "|businessId:" + ct.this.i;
+                    SctxWebSocketClient.this.h.removeMessages(1);
+                    SctxWebSocketClient.this.b++;
+                    String failLog = "位置上传WS失败计数:" + SctxWebSocketClient.this.b + "/5|code:" + code + "|reason:" + reason + "|remote:" + remote + "|businessId:" + SctxWebSocketClient.this.i;
                     d0.c(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "wsFailTimes", failLog);
                     // Retries happen for counts 1 to 4; on the fifth consecutive failure nothing
                     // is scheduled, and the connection stays down until the count is reset.
-                    if (ct.this.b < 5) {
-                        String retryLog = "位置上传失败断连，将于60000ms后第" + ct.this.b + "次尝试重连|businessId:" + ct.this.i;
+                    if (SctxWebSocketClient.this.b < 5) {
+                        String retryLog = "位置上传失败断连，将于60000ms后第" + SctxWebSocketClient.this.b + "次尝试重连|businessId:" + SctxWebSocketClient.this.i;
                         d0.c(ALCLogLevel.LOG_INFO, "sctxWebsocket", "websocketCallback", "onDisconnect", retryLog);
-                        ct.this.h.sendEmptyMessageDelayed(1, 60000L);
+                        SctxWebSocketClient.this.h.sendEmptyMessageDelayed(1, 60000L);
                     } else {
-                        String giveUpLog = "位置上传连续失败" + ct.this.b + "次(上限5)，永久放弃WebSocket长链重连，后续位置上传将全部走HTTP降级|code:" + code + "|reason:" + reason + "|remote:" + remote + "|businessId:" + ct.this.i;
+                        String giveUpLog = "位置上传连续失败" + SctxWebSocketClient.this.b + "次(上限5)，永久放弃WebSocket长链重连，后续位置上传将全部走HTTP降级|code:" + code + "|reason:" + reason + "|remote:" + remote + "|businessId:" + SctxWebSocketClient.this.i;
                         d0.c(ALCLogLevel.LOG_ERROR, "sctxWebsocket", "websocketCallback", "giveUpReconnect", giveUpLog);
-                        String summary = "websocket 上传位置连续失败 " + ct.this.b + " 次，不再使用长链接";
+                        String summary = "websocket 上传位置连续失败 " + SctxWebSocketClient.this.b + " 次，不再使用长链接";
                         d0.a(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "onDisconnect", summary);
                     }
                 }
 
             }
 
-            if (ct.this.j != null) {
-                ct.this.j.onDisConnected(disconnectInfo);
+            if (SctxWebSocketClient.this.j != null) {
+                SctxWebSocketClient.this.j.onDisConnected(disconnectInfo);
             }
 
         }
 
         @Override
         public final void onError(Exception exception) {
-            ct.this.e = false;
-            ct.this.d = false;
+            SctxWebSocketClient.this.e = false;
+            SctxWebSocketClient.this.d = false;
             WebSocketDebugLog.debug("onError", "onError", ALCLogUtils.getExceptionMessage(exception));
-            if (ct.this.j != null) {
-                ct.this.j.onDisConnected(exception.getMessage());
+            if (SctxWebSocketClient.this.j != null) {
+                SctxWebSocketClient.this.j.onDisConnected(exception.getMessage());
             }
 
         }
 
         @Override
         public final void onReceiveMsg(MessageInfo info) {
-            WebSocketDebugLog.debug("onReceiveMsg", ct.a(ct.this, info));
+            WebSocketDebugLog.debug("onReceiveMsg", SctxWebSocketClient.a(SctxWebSocketClient.this, info));
         }
 
         @Override
         public final void onSendMsgFail(int errorCode, MessageInfo info) {
             int bizType = info.code;
-            String messageJson = ct.a(ct.this, info);
+            String messageJson = SctxWebSocketClient.a(SctxWebSocketClient.this, info);
             WebSocketDebugLog.debug("onSendMsgFail", messageJson);
             long now = System.currentTimeMillis();
             // Throttle: failures within 5000 ms of the last logged one are not logged, though they
             // are still handled below.
-            if (now - ct.this.c > 5000L) {
-                ct.this.c = now;
-                String failLog = "发送消息失败|errorCode:" + errorCode + "|bizType:" + bizType + "|wsFailTimes:" + ct.this.b + "/5|businessId:" + ct.this.i;
+            if (now - SctxWebSocketClient.this.c > 5000L) {
+                SctxWebSocketClient.this.c = now;
+                String failLog = "发送消息失败|errorCode:" + errorCode + "|bizType:" + bizType + "|wsFailTimes:" + SctxWebSocketClient.this.b + "/5|businessId:" + SctxWebSocketClient.this.i;
                 d0.c(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "onSendMsgFail", failLog);
             }
 
             // A failed position upload (bizType 201 or 202) tears the link down with code 4100,
             // which feeds the retry count above.
             if (bizType == 201 || bizType == 202) {
-                ct.this.a(true);
+                SctxWebSocketClient.this.a(true);
             }
 
             String messageId = info.tag;
-            if (ct.this.l.containsKey(messageId)) {
-                CynetiaWebSocketCallback callback = ct.this.l.get(messageId);
+            if (SctxWebSocketClient.this.l.containsKey(messageId)) {
+                CynetiaWebSocketCallback callback = SctxWebSocketClient.this.l.get(messageId);
                 if (callback != null) {
                     callback.sendMsgFailed(messageId, -13, messageJson);
                 }
 
-                ct.this.l.remove(messageId);
+                SctxWebSocketClient.this.l.remove(messageId);
             }
 
         }
@@ -161,15 +161,15 @@ public final class ct {
             String messageId = info.tag;
             // Only position uploads carry a receipt that is parsed; other types are only logged.
             if (bizType == 201 || bizType == 202) {
-                int previousFailCount = ct.this.b;
-                ct.this.b = 0;
+                int previousFailCount = SctxWebSocketClient.this.b;
+                SctxWebSocketClient.this.b = 0;
                 if (previousFailCount != 0) {
-                    String resetLog = "位置上传成功，失败计数重置为0|原计数:" + previousFailCount + "|businessId:" + ct.this.i;
+                    String resetLog = "位置上传成功，失败计数重置为0|原计数:" + previousFailCount + "|businessId:" + SctxWebSocketClient.this.i;
                     d0.c(ALCLogLevel.LOG_INFO, "sctxWebsocket", "websocketCallback", "wsFailReset", resetLog);
                 }
 
                 if (!TextUtils.isEmpty(content)) {
-                    CynetiaWebSocketCallback callback = ct.this.l.get(messageId);
+                    CynetiaWebSocketCallback callback = SctxWebSocketClient.this.l.get(messageId);
 
                     // Defaults used when the reply has no "errcode"; in that case neither
                     // sendMsgSuccess nor sendMsgFailed is called, but the receipt still reports
@@ -178,7 +178,7 @@ public final class ct {
                     String errorMessage = (String) ErrorMessages.messages.get(1000);
                     String errorDetail = (String) ErrorMessages.messages.get(1000);
                     try {
-                        ResponseChecker.check(ct.this.a, content, "ws/upload/driverPosition", true);
+                        ResponseChecker.check(SctxWebSocketClient.this.a, content, "ws/upload/driverPosition", true);
                         JSONObject response = new JSONObject(content);
                         if (response.has("errcode")) {
                             errorCode = response.optInt("errcode");
@@ -217,23 +217,23 @@ public final class ct {
                         }
                     } finally {
                         // the receipt is always reported and the callback released
-                        if (ct.this.j != null) {
-                            ct.this.j.onReceiveUploadPositionReceipt(errorCode, errorMessage, errorDetail);
+                        if (SctxWebSocketClient.this.j != null) {
+                            SctxWebSocketClient.this.j.onReceiveUploadPositionReceipt(errorCode, errorMessage, errorDetail);
                         }
 
                         // Removed in every outcome so the map does not keep callbacks for finished
                         // messages.
-                        ct.this.l.remove(messageId);
+                        SctxWebSocketClient.this.l.remove(messageId);
                     }
                 }
             } else {
-                CynetiaWebSocketCallback callback = ct.this.l.remove(messageId);
+                CynetiaWebSocketCallback callback = SctxWebSocketClient.this.l.remove(messageId);
                 if (callback != null) {
                     callback.sendMsgSuccess(messageId, content);
                 }
             }
 
-            WebSocketDebugLog.debug("onSendMsgSuccess", ct.a(ct.this, info));
+            WebSocketDebugLog.debug("onSendMsgSuccess", SctxWebSocketClient.a(SctxWebSocketClient.this, info));
         }
     };
 
@@ -241,7 +241,7 @@ public final class ct {
      * A null application or empty id leaves the object without a connection (k stays null), so
      * connect and send later do nothing or fail with -12.
      */
-    public ct(Application application, String uniqueId) {
+    public SctxWebSocketClient(Application application, String uniqueId) {
         if (application == null) {
             WebSocketDebugLog.debug("initError", "", "context为空");
         } else {
@@ -261,7 +261,7 @@ public final class ct {
      * Builds a JSON summary of a message for logging; a JSONException only leaves later fields
      * out.
      */
-    public static String a(ct client, MessageInfo info) {
+    public static String a(SctxWebSocketClient client, MessageInfo info) {
         int bizType = info.code;
         String content = info.body;
         String messageId = info.tag;
@@ -547,22 +547,22 @@ public final class ct {
         public final void handleMessage(Message message) {
             // what=1 is the delayed reconnect scheduled after a 4100 disconnect.
             if (message.what == 1) {
-                synchronized (ct.this.f) {
+                synchronized (SctxWebSocketClient.this.f) {
                     // State may have changed during the 60000 ms delay; skip if a connect already
                     // started or succeeded.
-                    if (ct.this.k == null || ct.this.e || ct.this.d) {
-                        String logMsg = "重连触发但无需重连，跳过|isConnecting:" + ct.this.e + "|hasConnected:" + ct.this.d + "|isDestroyed:false|businessId:" + ct.this.i;
+                    if (SctxWebSocketClient.this.k == null || SctxWebSocketClient.this.e || SctxWebSocketClient.this.d) {
+                        String logMsg = "重连触发但无需重连，跳过|isConnecting:" + SctxWebSocketClient.this.e + "|hasConnected:" + SctxWebSocketClient.this.d + "|isDestroyed:false|businessId:" + SctxWebSocketClient.this.i;
                         KeyLog.warn("sctxWebsocket", "reconnect", logMsg);
                         return;
                     }
 
-                    String logMsg = "重连触发(位置上传失败后延迟重试)|当前失败次数:" + ct.this.b + "/5|延迟:" + 60000L + "ms|businessId:" + ct.this.i;
+                    String logMsg = "重连触发(位置上传失败后延迟重试)|当前失败次数:" + SctxWebSocketClient.this.b + "/5|延迟:" + 60000L + "ms|businessId:" + SctxWebSocketClient.this.i;
                     KeyLog.warn("sctxWebsocket", "reconnect", logMsg);
-                    ct.this.e = true;
+                    SctxWebSocketClient.this.e = true;
                 }
 
-                WebSocketDebugLog.debug("reconnect", "重新建立websocket连接：" + ct.this.i);
-                WebSocketConnection connection = ct.this.k;
+                WebSocketDebugLog.debug("reconnect", "重新建立websocket连接：" + SctxWebSocketClient.this.i);
+                WebSocketConnection connection = SctxWebSocketClient.this.k;
                 try {
                     if (connection.webSocketClient != null) {
                         // Calls reconnect only when the socket is not open and no reconnect is
