@@ -1,6 +1,6 @@
 package com.autonavi.bluetooth;
 
-import com.amap.api.services.support.cw;
+import com.amap.api.services.support.CharEndAppender;
 import com.amap.api.services.support.DeviceMacAddress;
 
 import java.nio.charset.Charset;
@@ -14,7 +14,7 @@ public class BluetoothList extends ArrayList<BluetoothList.BluetoothDevice2> {
 
     @Override
     public String toString() {
-        return cw.a(new StringBuilder("Bluetooths{").append(super.toString()).append("modCount="), modCount, '}');
+        return CharEndAppender.a(new StringBuilder("Bluetooths{").append(super.toString()).append("modCount="), modCount, '}');
     }
 
     public static final class BluetoothDevice2 {
@@ -81,7 +81,7 @@ public class BluetoothList extends ArrayList<BluetoothList.BluetoothDevice2> {
             sb.append(", mainDeviceType=");
             sb.append(this.mainDeviceType);
             sb.append(", subDeviceType=");
-            return cw.a(sb, this.subDeviceType, '}');
+            return CharEndAppender.a(sb, this.subDeviceType, '}');
         }
     }
 }

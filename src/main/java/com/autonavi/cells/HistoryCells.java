@@ -1,6 +1,6 @@
 package com.autonavi.cells;
 
-import com.amap.api.services.support.cw;
+import com.amap.api.services.support.CharEndAppender;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class HistoryCells extends ArrayList<HistoryCells.HistoryCell> {
             sb.append(this.cellId);
             sb.append(", cellAge=");
             // This prints the raw signed short, not getCellAge, so large ages show as negative.
-            return cw.a(sb, this.cellAge, '}');
+            return CharEndAppender.a(sb, this.cellAge, '}');
         }
 
     }
@@ -70,7 +70,7 @@ public class HistoryCells extends ArrayList<HistoryCells.HistoryCell> {
             sb.append(", bid=");
             sb.append(this.bid);
             sb.append(", cellAge=");
-            return cw.a(sb, this.cellAge, '}');
+            return CharEndAppender.a(sb, this.cellAge, '}');
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.autonavi.nbwifi;
 
-import com.amap.api.services.support.cw;
+import com.amap.api.services.support.CharEndAppender;
 import com.amap.api.services.support.DeviceMacAddress;
 import com.amap.api.services.support.AgeBounds;
 
@@ -30,7 +30,7 @@ public class NbWifis extends ArrayList<NbWifis.NbWifi> {
             sb.append(", age=");
             sb.append(this.age);
             sb.append(", freq=");
-            return cw.a(sb, this.freq, '}');
+            return CharEndAppender.a(sb, this.freq, '}');
         }
     }
 
@@ -58,7 +58,7 @@ public class NbWifis extends ArrayList<NbWifis.NbWifi> {
         sb.append("NbWifis{");
         sb.append(super.toString());
         sb.append("macsAge=");
-        return cw.a(sb, this.macsAge, '}');
+        return CharEndAppender.a(sb, this.macsAge, '}');
     }
 
 }

@@ -1,6 +1,6 @@
 package com.autonavi.request;
 
-import com.amap.api.services.support.cw;
+import com.amap.api.services.support.CharEndAppender;
 import com.amap.api.services.support.ApiResponseSettings;
 import com.amap.api.services.a.AbstractRequest;
 import com.autonavi.a.a.a.codec.ProtocolVersion;
@@ -98,7 +98,7 @@ public final class ApiRequest extends AbstractRequest {
             sb.append("', paramsMap=");
             sb.append(this.paramsMap);
             sb.append(", currAppipPriority=");
-            return cw.a(sb, this.currAppipPriority, '}');
+            return CharEndAppender.a(sb, this.currAppipPriority, '}');
         }
     }
 

@@ -1,6 +1,6 @@
 package com.autonavi.a.a.a.location.model;
 
-import com.amap.api.services.support.cw;
+import com.amap.api.services.support.CharEndAppender;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class LocationHistory extends ArrayList<LocationHistory.LocationContext2>
 			}
 
 			public final String toString() {
-				return cw.a(new StringBuilder("Type{locType=").append(this.locType).append(", algType=").append(this.algType)
+				return CharEndAppender.a(new StringBuilder("Type{locType=").append(this.locType).append(", algType=").append(this.algType)
 						.append(", algSubType="), this.algSubType, '}');
 			}
 		}
