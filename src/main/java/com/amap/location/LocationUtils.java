@@ -3,7 +3,7 @@ package com.amap.location;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.amap.api.services.support.d0;
+import com.amap.api.services.support.TaxiSlog;
 import com.amap.api.services.support.g0;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.LocationServiceEntry;
@@ -68,7 +68,7 @@ public class LocationUtils {
     }
 
     private void updateLocationAdCode(String adCode, boolean countryAreaChange, boolean mainland) {
-        d0.a(ALCLogLevel.LOG_INFO, "LocationUtils", "updateLocationAdCode", "updateLocationAdCode",
+        TaxiSlog.a(ALCLogLevel.LOG_INFO, "LocationUtils", "updateLocationAdCode", "updateLocationAdCode",
                 "adCode:" + adCode + ",countryAreaChange:" + countryAreaChange + ",mainland:" + mainland);
 
         AmapLocationService.getInstance().updateAdcode(adCode, countryAreaChange, mainland);

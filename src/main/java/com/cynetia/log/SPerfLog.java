@@ -1,6 +1,6 @@
 package com.cynetia.log;
 
-import com.amap.api.services.support.d0;
+import com.amap.api.services.support.TaxiSlog;
 import com.cynetia.jni.alc.ALCLogLevel;
 import com.cynetia.jni.alc.ALCManager;
 
@@ -175,9 +175,9 @@ public final class SPerfLog {
                 String name = perfSession.name;
                 String content = jSONObject.toString();
                 ALCLogLevel level = ALCLogLevel.LOG_INFO;
-                // The record is written only when both d0 checks allow it. onSuccess is called
+                // The record is written only when both TaxiSlog checks allow it. onSuccess is called
                 // either way.
-                if (!d0.a() && d0.c) {
+                if (!TaxiSlog.a() && TaxiSlog.c) {
                     ALCManager.getInstance()
                             .recordPrefSlog(level, 2147493651L, "cynetia.taxi", "custom_performance", name, "", "",
                             "", null, 0, content);

@@ -16,7 +16,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.PairConcat;
 import com.amap.api.services.support.SctxHelper;
 import com.amap.api.services.support.ServerTimeSync;
-import com.amap.api.services.support.d0;
+import com.amap.api.services.support.TaxiSlog;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.a.EyrieConfigCallback;
 import com.amap.api.services.support.KeyLog;
@@ -100,7 +100,7 @@ public class CynetiaSdkManager {
             if (initialized) {
                 SLogManager.getInstance().upload(1);
 
-                d0.c(ALCLogLevel.LOG_INFO,
+                TaxiSlog.c(ALCLogLevel.LOG_INFO,
                         "sctxInit",
                         "life",
                         "front",
@@ -327,7 +327,7 @@ public class CynetiaSdkManager {
         ServiceSettings.updatePrivacyAgree(application, true);
 
 
-        d0.c(ALCLogLevel.LOG_INFO,
+        TaxiSlog.c(ALCLogLevel.LOG_INFO,
                 "sctxInit",
                 "life",
                 "start",
@@ -356,7 +356,7 @@ public class CynetiaSdkManager {
 
             boolean isAllDisableIpv6 = cloudConfig.isDisableIpv6();
             //其中的一个开关控制ipv6
-            d0.a(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "setLogProxy", "",
+            TaxiSlog.a(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "setLogProxy", "",
                     "isAdcodeDisableIpv6: " + isAdcodeDisableIpv6 + " isAllDisableIpv6: " + isAllDisableIpv6);
             NetworkPolicy.disableIpv6 = isAdcodeDisableIpv6 || isAllDisableIpv6;
 
@@ -366,7 +366,7 @@ public class CynetiaSdkManager {
             }
         }
 
-        d0.a(ALCLogLevel.LOG_DEBUG, "CynetiaNetworkUtils", "setLogProxy", "",
+        TaxiSlog.a(ALCLogLevel.LOG_DEBUG, "CynetiaNetworkUtils", "setLogProxy", "",
                 "whiteList: " + whiteList);
         if (whiteList.isEmpty()) {
             NetworkPolicy.whiteList = new HashSet<>();
@@ -390,9 +390,9 @@ public class CynetiaSdkManager {
             String startStr = adcode.substring(0, 2); // 取adcode前2位
             if (rules.contains(startStr)) {
                 isDisable = true;
-                d0.c(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.a(startStr, " disable ipv6"));
+                TaxiSlog.c(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.a(startStr, " disable ipv6"));
             } else {
-                d0.a(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.a(startStr, " enable ipv6"));
+                TaxiSlog.a(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.a(startStr, " enable ipv6"));
             }
         }
         return isDisable;
@@ -433,7 +433,7 @@ public class CynetiaSdkManager {
                 type = "frequentMore";
             }
 
-            d0.c(ALCLogLevel.LOG_INFO, "custom_metric", "coldStart_android", type, "count:" + count);
+            TaxiSlog.c(ALCLogLevel.LOG_INFO, "custom_metric", "coldStart_android", type, "count:" + count);
             timeRefresh.add(String.valueOf(timeNow));
 
             StringBuilder startTimeSb = new StringBuilder();

@@ -3,7 +3,7 @@ package com.cynetia.solution.cloudconfig;
 import android.text.TextUtils;
 
 import com.amap.api.services.support.CloudConfigRequest;
-import com.amap.api.services.support.d0;
+import com.amap.api.services.support.TaxiSlog;
 import com.amap.api.services.support.d7;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.BaseResponseResult;
@@ -115,7 +115,7 @@ public final class CloudConfigManager {
                 d7.b(next, optJSONObject.optString("version"));
 
                 String desc = "status:" + optInt + "|value:" + optString;
-                d0.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", next, "updateSuccess", desc);
+                TaxiSlog.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", next, "updateSuccess", desc);
             }
         }
         d7.a("all_cloud_config_key", jSONArray.toString());
@@ -224,12 +224,12 @@ public final class CloudConfigManager {
     public final <T extends BaseCloudConfig> T getCloudConfig(String str) {
 
         if (configMap == null) {
-            d0.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", str, "getCloudConfig", "mCloudConfigCacheMap is null");
+            TaxiSlog.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", str, "getCloudConfig", "mCloudConfigCacheMap is null");
             return null;
         } else if (configMap.get(str) != null) {
             return (T) configMap.get(str);
         } else {
-            d0.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", str, "getCloudConfig", "CloudConfig can't get | mCloudConfigCacheMap size:" + configMap.size());
+            TaxiSlog.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", str, "getCloudConfig", "CloudConfig can't get | mCloudConfigCacheMap size:" + configMap.size());
             return null;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.amap.api.services.support.InstalledLocationService;
-import com.amap.api.services.support.d0;
+import com.amap.api.services.support.TaxiSlog;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.LaneLevelHelper;
 import com.autonavi.jni.eyrie.amap.tbt.IAsyncExecutorObserver;
@@ -164,7 +164,7 @@ public class CynetiaNavi {
             SExceptionLog.e("LaneLevelAndRTK", "initLaneLevelRendering", e);
         }
         LaneLevelHelper.sendRenderResourceCommand();
-        d0.a(ALCLogLevel.LOG_INFO, "LaneLevelAndRTK", "LaneLevelManager",
+        TaxiSlog.a(ALCLogLevel.LOG_INFO, "LaneLevelAndRTK", "LaneLevelManager",
                 "\u901a\u77e5\u4f4d\u7f6e\u5f15\u64ce\u573a\u666f\u53d8\u5316", "scene:5,enter:true");
         InstalledLocationService.a().notifySceneChanged(5, true);
     }

@@ -3,7 +3,7 @@ package com.cynetia.solution.overlay;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.amap.api.services.support.d0;
+import com.amap.api.services.support.TaxiSlog;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.PathUrlResolver;
 import com.cynetia.jni.alc.ALCLogLevel;
@@ -125,7 +125,7 @@ public class CustomOverlayManager {
      */
     public final void sendOverlayXml(String xmlStr, int mainEngineId) {
         if (!mIsInit.get()) {
-            d0.a(ALCLogLevel.LOG_WARN, "sctxOverlay", "drawCustomOverlay", "error",
+            TaxiSlog.a(ALCLogLevel.LOG_WARN, "sctxOverlay", "drawCustomOverlay", "error",
                     "mSCTXNaviView is null");
             return;
         }
@@ -149,13 +149,13 @@ public class CustomOverlayManager {
 
             CynetiaNavi sNavi = CynetiaNaviManager.getInstance().getCynetiaNavi(mainEngineId);
             if (sNavi == null) {
-                d0.a(ALCLogLevel.LOG_WARN, "sctxOverlay", "drawCustomOverlay",
+                TaxiSlog.a(ALCLogLevel.LOG_WARN, "sctxOverlay", "drawCustomOverlay",
                         "error", "cynetiaNavi is null");
                 return;
             }
             sNavi.sendCommand(COMMAND_TYPE_OVERLAY, xmlStr);
         } else {
-            d0.a(ALCLogLevel.LOG_WARN, "sctxOverlay", "drawCustomOverlay", "error",
+            TaxiSlog.a(ALCLogLevel.LOG_WARN, "sctxOverlay", "drawCustomOverlay", "error",
                     "xmlStr is null");
         }
     }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.LocaleList;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.d0;
+import com.amap.api.services.support.TaxiSlog;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.StringPairConcat;
 import com.autonavi.common.model.GeoPoint;
@@ -144,7 +144,7 @@ public final class HantChecker {
      */
     public void registerLocationListener() {
         if (hantActive) {
-            d0.a(ALCLogLevel.LOG_INFO, "HantChecker", "init", "", "addOriginalLocationChangeListener");
+            TaxiSlog.a(ALCLogLevel.LOG_INFO, "HantChecker", "init", "", "addOriginalLocationChangeListener");
             CynetiaServiceManager.getService(ILocationService.class).addOriginalLocationChangeListener(this::onLocationChanged);
         }
     }

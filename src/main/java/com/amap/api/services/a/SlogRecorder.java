@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.d0;
+import com.amap.api.services.support.TaxiSlog;
 import com.cynetia.jni.alc.ALCLogLevel;
 import com.cynetia.jni.alc.ALCManager;
 
@@ -50,7 +50,7 @@ public final class SlogRecorder {
 
     public static void record(int level, long current, String userId, String prefix, String message, String sessionId, String deviceId, String subDeviceId, String eagleEyeTraceId, int logSerialNo, String logRpcId) {
         // Logging is skipped entirely whenever d0.a() is true.
-        if (d0.a()) {
+        if (TaxiSlog.a()) {
             return;
         }
         // Raises only debug records to info, so they pass an info threshold; other levels are

@@ -19,7 +19,7 @@ public final class LogDispatcher {
      * True while slog is off.
      */
     public static boolean isClosed() {
-        return d0.a();
+        return TaxiSlog.a();
     }
 
     public static boolean isEnabled() {
@@ -28,7 +28,7 @@ public final class LogDispatcher {
 
     public static void log(ALCLogLevel level, String module, String function, String subTag, String message) {
         if (enabled && !isClosed()) {
-            d0.a(level, module, function, subTag, message);
+            TaxiSlog.a(level, module, function, subTag, message);
         }
     }
 
@@ -41,7 +41,7 @@ public final class LogDispatcher {
      */
     public static void recordImmediate(ALCLogLevel level, String module, String function, String subTag, String message) {
         if (enabled && !isClosed()) {
-            d0.c(level, module, function, subTag, message);
+            TaxiSlog.c(level, module, function, subTag, message);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
 import com.amap.api.services.support.LabelValueConcat;
-import com.amap.api.services.support.d0;
+import com.amap.api.services.support.TaxiSlog;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.StringBuilderStart;
 import com.autonavi.ae.svg.SVG;
@@ -189,15 +189,15 @@ public class CynetiaTextureLoader extends TextureLoader {
 		if (CynetiaInitTextureManager.getInstance().isInitTextureId(sceneType, iconResID)){
 			String path = CynetiaInitTextureManager.getInstance().getInitTexturePath(sceneType, iconResID);
 			if(!TextUtils.isEmpty(path)){
-				d0.a(ALCLogLevel.LOG_DEBUG,TAG,"loadTextureData","ajxBitmap",iconResID + " | path:" + path);
+				TaxiSlog.a(ALCLogLevel.LOG_DEBUG,TAG,"loadTextureData","ajxBitmap",iconResID + " | path:" + path);
 				Bitmap bitmap = CynetiaInitTextureManager.getInstance().getAjxBitmap(path);
 				if (bitmap != null){
 					return bitmapToTextureWarapper(bitmap);
 				} else {
-					d0.a(ALCLogLevel.LOG_DEBUG,TAG,"loadTextureData","ajxBitmap",iconResID + " | bitmap is null");
+					TaxiSlog.a(ALCLogLevel.LOG_DEBUG,TAG,"loadTextureData","ajxBitmap",iconResID + " | bitmap is null");
 				}
 			} else {
-				d0.a(ALCLogLevel.LOG_DEBUG,TAG,"loadTextureData","ajxBitmap",iconResID + " | path is null");
+				TaxiSlog.a(ALCLogLevel.LOG_DEBUG,TAG,"loadTextureData","ajxBitmap",iconResID + " | path is null");
 			}
 		}
 

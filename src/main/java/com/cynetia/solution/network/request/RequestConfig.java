@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.amap.api.services.support.NaviRequestSigner;
-import com.amap.api.services.support.d0;
+import com.amap.api.services.support.TaxiSlog;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.SystemHttpProxy;
 import com.amap.api.services.support.EncodingUtils;
@@ -209,10 +209,10 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
                     boolean filterFlag = alcFilterUrl();
                     if (filterFlag) {
                         if (succeeded) {
-                            d0.a(ALCLogLevel.LOG_INFO,
+                            TaxiSlog.a(ALCLogLevel.LOG_INFO,
                                     "sctxNetwork", "response", "success", jsonObject.toString());
                         } else {
-                            d0.a(ALCLogLevel.LOG_WARN,
+                            TaxiSlog.a(ALCLogLevel.LOG_WARN,
                                     "sctxNetwork", "response", "fail", jsonObject.toString());
                         }
                     }

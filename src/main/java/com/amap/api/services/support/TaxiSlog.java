@@ -6,7 +6,7 @@ import com.cynetia.jni.alc.ALCLogLevel;
 /**
  * Slog switches and the records of the "cynetia.taxi" log space.
  */
-public final class d0 {
+public final class TaxiSlog {
     /**
      * Whether recorded logs may be uploaded.
      */
