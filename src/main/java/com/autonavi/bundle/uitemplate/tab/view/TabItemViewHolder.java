@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.lite.LottieAnimationView;
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.d00;
+import com.amap.api.services.support.TabIconSlideOutListener;
 import com.amap.api.services.support.CubicBezierInterpolator;
 import com.amap.api.services.support.TabCarouselText;
 import com.amap.api.services.support.TabItemModel;
@@ -166,7 +166,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
                             // overall.
                             float h = normalImageView.getHeight();
                             ObjectAnimator out = ObjectAnimator.ofFloat(normalImageView, "translationY", h);
-                            out.addListener(new d00(this));
+                            out.addListener(new TabIconSlideOutListener(this));
                             ObjectAnimator in = ObjectAnimator.ofFloat(normalImageView, "translationY", h, 0);
                             AnimatorSet animatorSet = new AnimatorSet();
                             animatorSet.setDuration(500);

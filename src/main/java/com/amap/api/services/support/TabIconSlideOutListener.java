@@ -9,10 +9,10 @@ import com.autonavi.bundle.uitemplate.tab.view.TabItemViewHolder;
  * The slide-out half of a tab icon change: when it ends, the icon is out of sight, so the tab's
  * views are brought in line with the new model before the icon slides back in.
  */
-public final class d00 extends AnimatorListenerAdapter {
+public final class TabIconSlideOutListener extends AnimatorListenerAdapter {
     public final TabItemViewHolder a;
 
-    public d00(TabItemViewHolder holder) {
+    public TabIconSlideOutListener(TabItemViewHolder holder) {
         this.a = holder;
     }
 
