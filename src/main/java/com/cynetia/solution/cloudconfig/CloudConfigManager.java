@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.amap.api.services.support.CloudConfigRequest;
 import com.amap.api.services.support.TaxiSlog;
-import com.amap.api.services.support.d7;
+import com.amap.api.services.support.CloudConfigStore;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.support.BaseResponseResult;
 import com.cynetia.jni.alc.ALCLogLevel;
@@ -98,9 +98,9 @@ public final class CloudConfigManager {
                 // Statuses 1 and 2 store the value and 3 clears it; any other status leaves
                 // storage unchanged but still notifies and updates the version.
                 if (optInt == 1 || optInt == 2) {
-                    d7.a(next, optString);
+                    CloudConfigStore.a(next, optString);
                 } else if (optInt == 3) {
-                    d7.a(next, "");
+                    CloudConfigStore.a(next, "");
                 }
 
                 if (listenerMap.containsKey(next)) {
@@ -112,13 +112,13 @@ public final class CloudConfigManager {
 
                 // The version is stored after listeners run, so a listener that throws leaves the
                 // old version and the key is fetched again later.
-                d7.b(next, optJSONObject.optString("version"));
+                CloudConfigStore.b(next, optJSONObject.optString("version"));
 
                 String desc = "status:" + optInt + "|value:" + optString;
                 TaxiSlog.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", next, "updateSuccess", desc);
             }
         }
-        d7.a("all_cloud_config_key", jSONArray.toString());
+        CloudConfigStore.a("all_cloud_config_key", jSONArray.toString());
     }
 
     public final void startFetchCloudConfig() {

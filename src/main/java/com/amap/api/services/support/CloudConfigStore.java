@@ -9,7 +9,7 @@ import com.cynetia.navisdk.utils.AdapterEnv;
  * Store of the cloud config values and their versions ("log_cloud_control_space"); a version is
  * kept under its key with "_version" added.
  */
-public final class d7 {
+public final class CloudConfigStore {
     public static final String SPACE = "log_cloud_control_space";
 
     private static SharedPreferences prefs() {
