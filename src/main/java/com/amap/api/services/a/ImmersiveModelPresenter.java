@@ -2,7 +2,7 @@ package com.amap.api.services.a;
 
 import com.amap.api.services.support.ImmersiveModelInfo;
 import com.amap.api.services.support.ImmersiveRenderDebug;
-import com.amap.api.services.support.df;
+import com.amap.api.services.support.ImmersiveFeedInteractions;
 import com.amap.api.services.support.JigsawTransition;
 import com.amap.api.services.support.UiThreadPoster;
 import com.amap.api.services.support.FeedImagesLoadedListener;
@@ -367,7 +367,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
             a(false, modelId, arguments.flySwitch, arguments.from);
         }
         // Registration runs last, after the state is set up.
-        df.a(this.m.poiId, this);
+        ImmersiveFeedInteractions.a(this.m.poiId, this);
     }
 
     public void onDestroy() {

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * the process: a like or an unlike counts once, a share always, and a page that opens on a poi is
  * told its state.
  */
-public final class df {
+public final class ImmersiveFeedInteractions {
     public static final HashMap<String, ImmersiveModelInfo.j> a = new HashMap<>();
 
     /**
