@@ -1,10 +1,10 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.di;
+import com.amap.api.services.support.OpenLayerList;
 
 /**
  * Holder for one config object.
  */
 public final class OpenLayerListHolder {
-    public di config;
+    public OpenLayerList config;
 }

@@ -23,7 +23,7 @@ public final class OpenLayerListParser {
             if (data == null) {
                 data = root;
             }
-            di layerData = new di();
+            OpenLayerList layerData = new OpenLayerList();
             layerData.b = data.optString("md5", null);
             layerData.a = data.optBoolean("update", false);
             JSONArray list = data.optJSONArray("list");

@@ -41,7 +41,7 @@ public final class OpenLayerStore {
     }
 
     /** Replaces the stored layers with those of the answer, with its md5 and the time now. */
-    public static void saveLayers(di layerData) {
+    public static void saveLayers(OpenLayerList layerData) {
         android.content.SharedPreferences.Editor editor = LAYER_PREFS.sharedPrefs().edit().clear();
         if (layerData.c != null) {
             for (LayerItem item : layerData.c) {

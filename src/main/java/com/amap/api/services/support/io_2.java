@@ -62,7 +62,7 @@ public final class io_2 implements Callback, Runnable {
                 layerDataParser.a(byteData);
                 OpenLayerListHolder wrapContainer = layerDataParser.a;
                 if (wrapContainer != null && (this.a == 0 || this.a == 2)) {
-                    di layerData = wrapContainer.config;
+                    OpenLayerList layerData = wrapContainer.config;
                     // Skips persistence when the response has no items and its a flag is false.
                     if (layerData != null && ((layerData.c != null && layerData.c.size() > 0) || layerData.a)) {
                         OpenLayerStore.saveLayers(layerData);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The open layer list that the server answers: a whether the list changed since the md5 sent,
  * b the list's md5, c its layers.
  */
-public class di {
+public class OpenLayerList {
     public boolean a;
     public String b;
     public ArrayList<LayerItem> c;
