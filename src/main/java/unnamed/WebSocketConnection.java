@@ -13,7 +13,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.amap.api.services.support.NaviRequestSigner;
-import com.amap.api.services.support.dt;
+import com.amap.api.services.support.SdkInfo;
 import com.amap.api.services.support.WebSocketConfig;
 import com.amap.api.services.support.EncodingUtils;
 import com.amap.api.services.support.ManifestApiKey;
@@ -47,7 +47,7 @@ public final class WebSocketConnection {
     public volatile boolean isConnected = false;
     public volatile boolean isConnecting = false;
     public volatile boolean isUpload = false;
-    public dt sdkInfo = null;
+    public SdkInfo sdkInfo = null;
     public BroadcastReceiver netStatusReceiver = null;
     public long reconnectDelay = 1000L;
     public Context context = null;

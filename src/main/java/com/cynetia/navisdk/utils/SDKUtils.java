@@ -1,11 +1,11 @@
 package com.cynetia.navisdk.utils;
 
-import com.amap.api.services.support.dt;
+import com.amap.api.services.support.SdkInfo;
 
 import unnamed.SdkException;
 
 public class SDKUtils {
-	private static dt sdkInfo;
+	private static SdkInfo sdkInfo;
 	public static final String SDK_NAME = "navi";
 	public static final String STR_DYNAMIC_VERSION = "10.2.010";
 	public static final String STR_RELEASE_VERSION = STR_DYNAMIC_VERSION;
@@ -17,10 +17,10 @@ public class SDKUtils {
 	 * the stack trace is printed, and null is returned. The next call tries again. No lock guards
 	 * this, so two threads that both see null can each build an instance.
 	 */
-	public static dt getSDKInfo() {
+	public static SdkInfo getSDKInfo() {
 		try {
 			if (sdkInfo == null) {
-				dt.a builder = new dt.a(SDK_NAME, STR_DYNAMIC_VERSION, HTTP_HEADER_USER_AGENT);
+				SdkInfo.a builder = new SdkInfo.a(SDK_NAME, STR_DYNAMIC_VERSION, HTTP_HEADER_USER_AGENT);
 				if (packages != null) {
 					// The array is cloned so that replacing entries in the public packages array
 					// later does not change what the cached sdkInfo was built with.
@@ -31,7 +31,7 @@ public class SDKUtils {
 				if (builder.f == null) {
 					throw new SdkException("sdk packages is null");
 				}
-				sdkInfo = new dt(builder);
+				sdkInfo = new SdkInfo(builder);
 			}
 		} catch (SdkException e) {
 			e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.dt;
+import com.amap.api.services.support.SdkInfo;
 import com.amap.api.services.support.EncodingUtils;
 import android.content.Context;
 import android.text.TextUtils;
@@ -82,7 +82,7 @@ public final class DailyUseLimiter extends UseLimiter {
         } else {
             Context context = this.c;
             String key = this.b;
-            Vector<dt> records = SdkUsageRecords.b;
+            Vector<SdkInfo> records = SdkUsageRecords.b;
             // SharedPreferences mode 0 means private. A missing or empty entry means nothing has
             // been counted yet.
             String data = context.getSharedPreferences("AMSKLG_CFG", 0).getString(key, "");
@@ -117,7 +117,7 @@ public final class DailyUseLimiter extends UseLimiter {
         String currentDay = EncodingUtils.a(System.currentTimeMillis(), "yyyyMMdd");
         Context context = this.c;
         String key = this.b;
-        Vector<dt> records = SdkUsageRecords.b;
+        Vector<SdkInfo> records = SdkUsageRecords.b;
         String data = context.getSharedPreferences("AMSKLG_CFG", 0).getString(key, "");
         if (!TextUtils.isEmpty(data)) {
             String[] parts = data.split("\\|");

@@ -2,18 +2,18 @@ package com.amap.api.services.a;
 
 import android.content.Context;
 
-import com.amap.api.services.support.dt;
+import com.amap.api.services.support.SdkInfo;
 
 import java.util.Vector;
 
 /**
- * The SDK's usage records: b lists the SDKs that report (dt), and the daily counts of the limiters
+ * The SDK's usage records: b lists the SDKs that report (SdkInfo), and the daily counts of the limiters
  * (DailyUseLimiter) are kept in the "AMSKLG_CFG" preferences, by key.
  */
 public final class SdkUsageRecords {
     private static final String PREFS = "AMSKLG_CFG";
 
-    public static final Vector<dt> b = new Vector<>();
+    public static final Vector<SdkInfo> b = new Vector<>();
 
     /** Removes the record of the key. */
     public static void a(Context context, String key) {

@@ -16,7 +16,7 @@ import java.util.Map;
 public abstract class NaviBaseRequest extends SctxBaseHttpRequest {
     public final Context context;
     /** SDK name, version and user agent the request is sent for; null for the app's own. */
-    public final dt sdkInfo;
+    public final SdkInfo sdkInfo;
     /** True posts the body; false sends a GET. */
     public boolean isPost = true;
     /** 1 encrypts the body; also sent as the "cipher" query parameter. */
@@ -34,7 +34,7 @@ public abstract class NaviBaseRequest extends SctxBaseHttpRequest {
         this(context, null);
     }
 
-    public NaviBaseRequest(Context context, dt sdkInfo) {
+    public NaviBaseRequest(Context context, SdkInfo sdkInfo) {
         this.context = context;
         this.sdkInfo = sdkInfo;
     }

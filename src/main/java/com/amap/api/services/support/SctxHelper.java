@@ -6,7 +6,7 @@ package com.amap.api.services.support;
  */
 public final class SctxHelper {
     public static final String[] a = SctxUtil.sctxPackageNames;
-    public static volatile dt b;
+    public static volatile SdkInfo b;
 
     private SctxHelper() {
     }

@@ -307,11 +307,11 @@ public final class SctxWebSocketClient {
         // null.
         if (SctxHelper.b == null) {
             try {
-                dt.a builder = new dt.a("sctx", "6.2.4", ApiEndpointConfig.USER_AGENT);
+                SdkInfo.a builder = new SdkInfo.a("sctx", "6.2.4", ApiEndpointConfig.USER_AGENT);
                 builder.b = "6.2.4";
                 builder.e = true;
                 builder.f = (String[]) SctxHelper.a.clone();
-                SctxHelper.b = new dt(builder);
+                SctxHelper.b = new SdkInfo(builder);
             } catch (Throwable throwable) {
                 SExceptionLog.e("SCTXUtil", throwable);
             }

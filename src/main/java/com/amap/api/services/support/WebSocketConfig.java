@@ -10,7 +10,7 @@ public final class WebSocketConfig {
     public String businessId;
     public int keepAliveSeconds = 60;
     public int answerTimeoutSeconds = 3;
-    public dt sdkInfo;
+    public SdkInfo sdkInfo;
     public String apiKey;
 
     /** The prefix of the message ids: the business id. */
@@ -18,7 +18,7 @@ public final class WebSocketConfig {
         return businessId;
     }
 
-    public dt getSdkInfo() {
+    public SdkInfo getSdkInfo() {
         return sdkInfo;
     }
 

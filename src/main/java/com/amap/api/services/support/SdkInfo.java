@@ -2,9 +2,9 @@ package com.amap.api.services.support;
 
 /**
  * What an SDK tells about itself to the services it calls: its name, version, user agent and
- * packages, built through dt.a.
+ * packages, built through SdkInfo.a.
  */
-public final class dt {
+public final class SdkInfo {
     public final String b;
     public final String c;
     public final String d;
@@ -13,7 +13,7 @@ public final class dt {
     public final String f;
     public final String[] g;
 
-    public dt(a builder) {
+    public SdkInfo(a builder) {
         this.b = builder.a;
         this.c = builder.c;
         this.d = builder.d;
@@ -28,7 +28,7 @@ public final class dt {
     }
 
     /**
-     * Builds a dt: a the SDK name, b the release version (the dynamic one until set), c the
+     * Builds an SdkInfo: a the SDK name, b the release version (the dynamic one until set), c the
      * dynamic version, d the user agent, e whether it is a shared SDK, f its packages.
      */
     public static final class a {
