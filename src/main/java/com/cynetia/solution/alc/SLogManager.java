@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.amap.AppInterfaces;
 import com.amap.api.services.support.SearchFlags;
 import com.amap.api.services.support.TaxiSlog;
-import com.amap.api.services.support.e0;
+import com.amap.api.services.support.AlcUploadProxyHolder;
 import com.amap.api.services.support.BusinessLog;
 import com.amap.api.services.a.SlogRecorder;
 import com.amap.api.services.support.SdkSharedPreferences;
@@ -167,7 +167,7 @@ public class SLogManager {
 
     private void setALCUploaderProxy() {
         // ALC uploads are sent through the app's own HTTP service
-        e0.a.a.a = (request, callback) ->
+        AlcUploadProxyHolder.a.a.a = (request, callback) ->
                 AlcHttpServiceImpl.getInstance().sendHttp(request, callback);
     }
 
