@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.lite.LottieAnimationView;
-import com.amap.api.services.support.e00;
+import com.amap.api.services.support.TabGuideAnimationListener;
 import com.amap.api.services.support.GuideClearTask;
 import com.amap.api.services.support.GuideReplayTask;
 import com.amap.api.services.support.UiThreadPoster;
@@ -73,7 +73,7 @@ public final class GuideViewHolder extends
             // Old listeners are removed first so rebinding never stacks listeners on the same
             // view.
             guideView.removeAllAnimatorListeners();
-            guideView.addAnimatorListener(new e00(this));
+            guideView.addAnimatorListener(new TabGuideAnimationListener(this));
             UiThreadPoster.postLater(new GuideReplayTask(this));
         }
         return true;

@@ -10,10 +10,10 @@ import com.autonavi.bundle.uitemplate.tab.view.GuideViewHolder;
  * Follows the tab's guide animation: the tab container hears that the guide shows while it plays,
  * and the guide view is hidden again once it has played.
  */
-public final class e00 extends AnimatorListenerAdapter {
+public final class TabGuideAnimationListener extends AnimatorListenerAdapter {
     public final GuideViewHolder a;
 
-    public e00(GuideViewHolder holder) {
+    public TabGuideAnimationListener(GuideViewHolder holder) {
         this.a = holder;
     }
 
