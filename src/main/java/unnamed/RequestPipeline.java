@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.amap.api.services.support.e20;
+import com.amap.api.services.support.PipelineStageStore;
 
 /**
  * Pipeline hooks over a single chain of node types. Each subclass adds fields, so an ErrorResponse
@@ -29,7 +29,7 @@ public interface RequestPipeline {
    */
   class PipelineNode {
     public CancelableTask task;
-    public final e20 store = new e20();
+    public final PipelineStageStore store = new PipelineStageStore();
   }
 
   class ResponseEvent extends RequestPipeline.PipelineNode {
