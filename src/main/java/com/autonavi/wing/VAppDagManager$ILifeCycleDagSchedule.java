@@ -1,6 +1,6 @@
 package com.autonavi.wing;
 
-import com.amap.api.services.support.e30;
+import com.amap.api.services.support.BaseVirtualApp;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public interface VAppDagManager$ILifeCycleDagSchedule {
     void onAsyncExecute();
 
     /**
-     * Receives the list of e30 apps to handle on destroy.
+     * Receives the list of BaseVirtualApp apps to handle on destroy.
      */
-    void onVappDestroy(List<e30> asyncAppList);
+    void onVappDestroy(List<BaseVirtualApp> asyncAppList);
 }

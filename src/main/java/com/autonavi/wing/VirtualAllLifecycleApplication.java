@@ -1,8 +1,8 @@
 package com.autonavi.wing;
 
-import com.amap.api.services.support.e30;
+import com.amap.api.services.support.BaseVirtualApp;
 
-public abstract class VirtualAllLifecycleApplication extends e30 implements IVAppActivityLifecycle {
+public abstract class VirtualAllLifecycleApplication extends BaseVirtualApp implements IVAppActivityLifecycle {
 
     /**
      * Empty by default; subclasses may override to react to resume.

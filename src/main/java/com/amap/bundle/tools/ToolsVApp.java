@@ -1,10 +1,10 @@
 package com.amap.bundle.tools;
 
-import com.amap.api.services.support.e30;
+import com.amap.api.services.support.BaseVirtualApp;
 import com.autonavi.annotation.VirtualApp;
 
 @VirtualApp(priority = 100)
-public class ToolsVApp extends e30 {
+public class ToolsVApp extends BaseVirtualApp {
 
     @Override
     public final void vAppCreate() {

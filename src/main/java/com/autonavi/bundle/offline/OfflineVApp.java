@@ -4,7 +4,7 @@ import android.os.MessageQueue;
 import android.os.Process;
 
 import com.amap.api.services.support.OfflinePriorityInitTask;
-import com.amap.api.services.support.e30;
+import com.amap.api.services.support.BaseVirtualApp;
 import com.amap.api.services.support.BundleServiceManager;
 import com.amap.cloudconfig.api.appinit.IAppInitService;
 import com.autonavi.amap.manager.AMapServiceManager;
@@ -17,7 +17,7 @@ import unnamed.IdleTasks;
  * Hooks the offline bundle into the app lifecycle: async start, idle-time setting transfer and
  * teardown on destroy.
  */
-public class OfflineVApp extends e30 {
+public class OfflineVApp extends BaseVirtualApp {
     public final IAppInitService.IAppInitConfigListener appInitListener;
     /**
      * Set only once the idle task has posted the transfer; destroy skips the offline manager

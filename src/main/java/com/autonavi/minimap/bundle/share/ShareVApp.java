@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.amap.AppInterfaces;
-import com.amap.api.services.support.e30;
+import com.amap.api.services.support.BaseVirtualApp;
 import com.amap.api.services.support.NaviCloudConfigListener;
 import com.amap.api.services.support.BundleServiceManager;
 import com.amap.api.services.support.CloudFeatureSwitch;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import unnamed.TaskScheduler;
 
 @VirtualApp(priority = 10000)
-public class ShareVApp extends e30 {
+public class ShareVApp extends BaseVirtualApp {
 
     public static final class CloudConfigListenerTask implements Runnable {
 

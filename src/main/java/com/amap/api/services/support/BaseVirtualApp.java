@@ -3,5 +3,5 @@ package com.amap.api.services.support;
 /**
  * The virtual app base under its short name.
  */
-public abstract class e30 extends VirtualAppBase {
+public abstract class BaseVirtualApp extends VirtualAppBase {
 }
