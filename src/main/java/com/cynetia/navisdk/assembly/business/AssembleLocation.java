@@ -44,7 +44,7 @@ public class AssembleLocation {
     }
 
     /**
-     * Only fills a2's adcode when it is still empty, so an adcode already set is never
+     * Only fills NaviLocationInfo's adcode when it is still empty, so an adcode already set is never
      * overwritten; an empty result from the bundle service leaves it empty.
      */
     private static void initAdCode() {
