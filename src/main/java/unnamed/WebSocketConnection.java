@@ -237,8 +237,8 @@ public final class WebSocketConnection {
                 // "scode" are put into the map only after it is computed and are not covered by
                 // it.
                 String a = EncodingUtils.a(hashMap);
-                String a2 = NaviRequestSigner.a();
-                String a3 = NaviRequestSigner.a(this.context, a2, a);
+                String a2 = NaviRequestSigner.timestamp();
+                String a3 = NaviRequestSigner.sign(this.context, a2, a);
                 hashMap.put("ts", a2);
                 hashMap.put("scode", a3);
                 String stringBuilder2 = stringBuilder.append(encodeQuery(hashMap)).toString();
@@ -376,7 +376,7 @@ public final class WebSocketConnection {
             if (!TextUtils.isEmpty(connection.messageIdPrefix)) {
                 uuid = connection.messageIdPrefix + "#" + uuid;
             }
-            String a = NaviRequestSigner.a(connection.context);
+            String a = NaviRequestSigner.xInfo(connection.context);
             try {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("bizType", 101);

@@ -6,15 +6,15 @@ import android.content.Context;
  * Timestamps, signatures and the X-INFO header of the navigation SDK's requests.
  */
 public final class NaviRequestSigner {
-    public static String a() {
+    public static String timestamp() {
         return SignUtil.generateTimestamp();
     }
 
-    public static String a(Context context, String timestamp, String params) {
+    public static String sign(Context context, String timestamp, String params) {
         return SignUtil.sign(context, timestamp, params);
     }
 
-    public static String a(Context context) {
+    public static String xInfo(Context context) {
         return SignUtil.getXInfo(context);
     }
 }

@@ -307,8 +307,8 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
             // covered. A map that already carries ts or scode is not signed again.
             if (!realParams.containsKey("ts") && !realParams.containsKey("scode")) {//判断签名是否注入
                 String data = EncodingUtils.a(realParams);
-                String ts = NaviRequestSigner.a();
-                String scode = NaviRequestSigner.a(mContext, ts, data);
+                String ts = NaviRequestSigner.timestamp();
+                String scode = NaviRequestSigner.sign(mContext, ts, data);
                 realParams.put("ts", ts);
                 realParams.put("scode", scode);
             }
@@ -328,7 +328,7 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
         }
         headerMap.put("Accept-Encoding", "gzip");
         headerMap.put("User-Agent", ApiEndpointConfig.USER_AGENT);
-        headerMap.put("X-INFO", NaviRequestSigner.a(mContext));
+        headerMap.put("X-INFO", NaviRequestSigner.xInfo(mContext));
         headerMap.put("platinfo", String.format(Locale.US,
                 "platform=Android&sdkversion=%s&product=%s", "6.2.4", "sctx"));
         headerMap.put("logversion", "2.1");
