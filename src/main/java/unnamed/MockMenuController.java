@@ -200,7 +200,7 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
         MockManager.getInstance().recordController.getClass();
         String str = "";
         for (String str2 : messageMap.values()) {
-            str = TripleConcat.a(str, str2, "\n");
+            str = TripleConcat.concat(str, str2, "\n");
         }
         HorusDebugInfoView horusDebugInfoView = debugInfoView;
         if (horusDebugInfoView != null) {

@@ -306,7 +306,7 @@ public final class PermissionRequester {
                     }
                     return;
                 }
-                AppInterfaces.getBehaviorService().customHit("amap.P00589.0.B002", PairMapBuilder.a("type", "", "status", ""));
+                AppInterfaces.getBehaviorService().customHit("amap.P00589.0.B002", PairMapBuilder.of("type", "", "status", ""));
                 logGuideHit(permissionType);
                 // The type is recorded before the page starts, so a second call made while the
                 // page is open returns at once.

@@ -444,7 +444,7 @@ public class ApushClient {
     private void tokenExpried(final String topic) {
         String tokenUrl = this.tokenUrl;
         if (topic != null && topic.length() > 0) {
-            tokenUrl = TripleConcat.a(tokenUrl, "&topic=", topic);
+            tokenUrl = TripleConcat.concat(tokenUrl, "&topic=", topic);
         }
         Log.isLoggable("apush", 4);
         GetRequest2 tokenReq = new GetRequest2(tokenUrl);

@@ -14,7 +14,7 @@ public class BluetoothList extends ArrayList<BluetoothList.BluetoothDevice2> {
 
     @Override
     public String toString() {
-        return CharEndAppender.a(new StringBuilder("Bluetooths{").append(super.toString()).append("modCount="), modCount, '}');
+        return CharEndAppender.append(new StringBuilder("Bluetooths{").append(super.toString()).append("modCount="), modCount, '}');
     }
 
     public static final class BluetoothDevice2 {
@@ -81,7 +81,7 @@ public class BluetoothList extends ArrayList<BluetoothList.BluetoothDevice2> {
             sb.append(", mainDeviceType=");
             sb.append(this.mainDeviceType);
             sb.append(", subDeviceType=");
-            return CharEndAppender.a(sb, this.subDeviceType, '}');
+            return CharEndAppender.append(sb, this.subDeviceType, '}');
         }
     }
 }

@@ -46,7 +46,7 @@ public class HistoryCells extends ArrayList<HistoryCells.HistoryCell> {
             sb.append(this.cellId);
             sb.append(", cellAge=");
             // This prints the raw signed short, not getCellAge, so large ages show as negative.
-            return CharEndAppender.a(sb, this.cellAge, '}');
+            return CharEndAppender.append(sb, this.cellAge, '}');
         }
 
     }
@@ -70,7 +70,7 @@ public class HistoryCells extends ArrayList<HistoryCells.HistoryCell> {
             sb.append(", bid=");
             sb.append(this.bid);
             sb.append(", cellAge=");
-            return CharEndAppender.a(sb, this.cellAge, '}');
+            return CharEndAppender.append(sb, this.cellAge, '}');
         }
 
         @Override

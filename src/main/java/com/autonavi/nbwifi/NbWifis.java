@@ -30,7 +30,7 @@ public class NbWifis extends ArrayList<NbWifis.NbWifi> {
             sb.append(", age=");
             sb.append(this.age);
             sb.append(", freq=");
-            return CharEndAppender.a(sb, this.freq, '}');
+            return CharEndAppender.append(sb, this.freq, '}');
         }
     }
 
@@ -58,7 +58,7 @@ public class NbWifis extends ArrayList<NbWifis.NbWifi> {
         sb.append("NbWifis{");
         sb.append(super.toString());
         sb.append("macsAge=");
-        return CharEndAppender.a(sb, this.macsAge, '}');
+        return CharEndAppender.append(sb, this.macsAge, '}');
     }
 
 }

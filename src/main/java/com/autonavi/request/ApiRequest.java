@@ -98,7 +98,7 @@ public final class ApiRequest extends AbstractRequest {
             sb.append("', paramsMap=");
             sb.append(this.paramsMap);
             sb.append(", currAppipPriority=");
-            return CharEndAppender.a(sb, this.currAppipPriority, '}');
+            return CharEndAppender.append(sb, this.currAppipPriority, '}');
         }
     }
 

@@ -132,7 +132,7 @@ public class CynetiaSdkManager {
 
     private static void realInitActivity(final Activity activity) {
 
-        ServerTimeSync.b(activity);
+        ServerTimeSync.syncAsync(activity);
 
         AssemblyManager.getInstance().initActivity(activity);
         AssembleLocation.init();
@@ -252,7 +252,7 @@ public class CynetiaSdkManager {
     }
 
     public static void initApplication(final Application application, LanguageType languageType) {
-        if (!SctxHelper.a()) {
+        if (!SctxHelper.isMainThread()) {
             throw new RuntimeException("initApplication must be called in main thread");
         }
 
@@ -390,9 +390,9 @@ public class CynetiaSdkManager {
             String startStr = adcode.substring(0, 2); // 取adcode前2位
             if (rules.contains(startStr)) {
                 isDisable = true;
-                TaxiSlog.c(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.a(startStr, " disable ipv6"));
+                TaxiSlog.c(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.concat(startStr, " disable ipv6"));
             } else {
-                TaxiSlog.a(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.a(startStr, " enable ipv6"));
+                TaxiSlog.a(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.concat(startStr, " enable ipv6"));
             }
         }
         return isDisable;

@@ -139,7 +139,7 @@ public class AudioLogUtil {
 
     public static void utLogCurrentVoiceInfo(String nametype, String md5, String from, String isDefault, boolean isNativeInit) {
 
-        Map<String, String> args = PairMapBuilder.a("nametype", nametype, "md5", md5);
+        Map<String, String> args = PairMapBuilder.of("nametype", nametype, "md5", md5);
         args.put("from", from);
         args.put("default", isDefault);
         // Engine label: "ds" when native init is true, otherwise "mit".
@@ -149,7 +149,7 @@ public class AudioLogUtil {
 
     public static void utLogGuideDownloadVoiceInfo(String voice_ip_id, String subscribeVoiceIpid, String entertype, String token) {
 
-        Map<String, String> args = PairMapBuilder.a("voice_name", voice_ip_id, "origin_voice_name", subscribeVoiceIpid);
+        Map<String, String> args = PairMapBuilder.of("voice_name", voice_ip_id, "origin_voice_name", subscribeVoiceIpid);
         args.put("touchtype", entertype);
         args.put("source", token);
         // Download events carry the network label; switch and try-listen events do not.
@@ -158,14 +158,14 @@ public class AudioLogUtil {
     }
 
     public static void utLogGuideSwitchVoiceInfo(String voice_ip_id, String subscribeVoiceIpid, String entertype, String token) {
-        Map<String, String> args = PairMapBuilder.a("voice_name", voice_ip_id, "origin_voice_name", subscribeVoiceIpid);
+        Map<String, String> args = PairMapBuilder.of("voice_name", voice_ip_id, "origin_voice_name", subscribeVoiceIpid);
         args.put("touchtype", entertype);
         args.put("source", token);
         AppInterfaces.getBehaviorService().customHit("amap.P00653.0.B007", args);
     }
 
     public static void utLogGuideTryListen(String voice_ip_id, String subscribeVoiceIpid, String entertype, String token) {
-        Map<String, String> args = PairMapBuilder.a("voice_name", voice_ip_id, "origin_voice_name", subscribeVoiceIpid);
+        Map<String, String> args = PairMapBuilder.of("voice_name", voice_ip_id, "origin_voice_name", subscribeVoiceIpid);
         args.put("touchtype", entertype);
         args.put("source", token);
         AppInterfaces.getBehaviorService().customHit("amap.P00653.0.B010", args);
@@ -185,7 +185,7 @@ public class AudioLogUtil {
     }
 
     public static void utLogSystemStatus(String status, String keyword, String from, String index) {
-        Map<String, String> missingVoiceArgs = PairMapBuilder.a("status", status, "keyword", keyword);
+        Map<String, String> missingVoiceArgs = PairMapBuilder.of("status", status, "keyword", keyword);
         missingVoiceArgs.put("from", from);
         missingVoiceArgs.put("index", index);
         AppInterfaces.getBehaviorService().customHit("amap.P00067.0.B035", missingVoiceArgs);
@@ -199,7 +199,7 @@ public class AudioLogUtil {
     }
 
     public static void utLogVoiceRevealBottom(String miss_name, String instead_name, String playtype) {
-        Map<String, String> args = PairMapBuilder.a("miss_name", miss_name, "instead_name", instead_name);
+        Map<String, String> args = PairMapBuilder.of("miss_name", miss_name, "instead_name", instead_name);
         args.put("type", playtype);
         AppInterfaces.getBehaviorService().customHit("amap.P00067.0.B052", args);
     }
@@ -232,7 +232,7 @@ public class AudioLogUtil {
     }
 
     public static void voiceDownloadAction(String ip_id, String touchtype, String entertype) {
-        Map<String, String> args = PairMapBuilder.a("nametype", ip_id, "touchtype", touchtype);
+        Map<String, String> args = PairMapBuilder.of("nametype", ip_id, "touchtype", touchtype);
         args.put("entertype", entertype);
         args.put("nettype", getNetworkType());
         // Download and update actions go through controlHit rather than customHit.
@@ -240,19 +240,19 @@ public class AudioLogUtil {
     }
 
     public static final void voiceGuidePageAppear(String key, String from, String cur_name) {
-        Map<String, String> arg = PairMapBuilder.a("source", from, "voice_name", cur_name);
+        Map<String, String> arg = PairMapBuilder.of("source", from, "voice_name", cur_name);
         AppInterfaces.getBehaviorService().customHit(key, arg);
     }
 
     public static final void voicePackageUpdate(String ip_id, String update_type) {
-        Map<String, String> args = PairMapBuilder.a("nametype", ip_id, "updatetype", update_type);
+        Map<String, String> args = PairMapBuilder.of("nametype", ip_id, "updatetype", update_type);
         args.put("nettype", getNetworkType());
         AppInterfaces.getBehaviorService().controlHit("amap.P00067.0.B017", args);
     }
 
     public static void voiceScheduleDownloadAction(String ip_id, String subscribe) {
 
-        Map<String, String> args = PairMapBuilder.a("ip_id", ip_id, "subscribe_voiceip", subscribe);
+        Map<String, String> args = PairMapBuilder.of("ip_id", ip_id, "subscribe_voiceip", subscribe);
         AppInterfaces.getBehaviorService().controlHit("amap.P00067.0.D008", args);
     }
 

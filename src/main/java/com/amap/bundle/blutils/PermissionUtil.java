@@ -513,7 +513,7 @@ public abstract class PermissionUtil {
     }
 
     private static void reportUT(String type, String subtype, int result) {
-        Map<String, String> parames = PairMapBuilder.a("type", type, "subtype", subtype);
+        Map<String, String> parames = PairMapBuilder.of("type", type, "subtype", subtype);
         // Any result other than 0 (PackageManager.PERMISSION_GRANTED) is reported as denied.
         parames.put("grantResult", result == 0 ? PERMISSION_GRANTED : PERMISSION_DENIED);
         AppInterfaces.getBehaviorService().controlHit("amap.P01372.0.D001", parames);

@@ -44,7 +44,7 @@ public class AssetsCopyUtil {
         for (String filename : files) {
             // An empty assetsDir means the assets root, so the name is used alone and no leading
             // "/" is added.
-            String assetsPath = assetsDir.isEmpty() ? filename : TripleConcat.a(assetsDir, "/", filename);
+            String assetsPath = assetsDir.isEmpty() ? filename : TripleConcat.concat(assetsDir, "/", filename);
             String targetPath = StringAppendHelper.appendPair(StringBuilderStarter.newBuilder(targetDir), File.separator, filename);
 
             // A path that has children is treated as a directory and copied recursively. An empty
@@ -80,7 +80,7 @@ public class AssetsCopyUtil {
 
         for (String filename : files) {
             // 构建 assets 中的完整文件路径
-            String assetsPath = assetsDir.isEmpty() ? filename : TripleConcat.a(assetsDir, "/", filename);
+            String assetsPath = assetsDir.isEmpty() ? filename : TripleConcat.concat(assetsDir, "/", filename);
             String targetPath = StringAppendHelper.appendPair(StringBuilderStarter.newBuilder(targetDir), File.separator, filename);
 
             // 确保目标文件的父目录存在

@@ -647,7 +647,7 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     public void setMapViewLeftTop(int screenX, int screenY) {
-        BusinessLog.info(TAG, "setMapViewLeftTop", LabelValueConcat.a("left:", screenX, ",top:", screenY));
+        BusinessLog.info(TAG, "setMapViewLeftTop", LabelValueConcat.concat("left:", screenX, ",top:", screenY));
         if (mMapController == null){
             BusinessLog.warn(TAG, "setMapViewLeftTop", "mMapController is null, map may be released");
             return;
@@ -656,7 +656,7 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     public void setPointToCenter(int screenX, int screenY) {
-        BusinessLog.info(TAG, "setPointToCenter", LabelValueConcat.a("x:", screenX, ",y:", screenY));
+        BusinessLog.info(TAG, "setPointToCenter", LabelValueConcat.concat("x:", screenX, ",y:", screenY));
         if (mMapController == null){
             BusinessLog.warn(TAG, "setPointToCenter", "mMapController is null, map may be released");
             return;

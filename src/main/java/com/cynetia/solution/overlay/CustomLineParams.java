@@ -76,7 +76,7 @@ public class CustomLineParams extends CustomBaseParams {
          * @return 配置参数对象
          */
         public Builder textureUrl(String imageUrl) {
-            customLineParams.textureUrl = PairConcat.a(imageUrl, NAVI_RESOURCE_SUFFIX);
+            customLineParams.textureUrl = PairConcat.concat(imageUrl, NAVI_RESOURCE_SUFFIX);
             return this;
         }
 

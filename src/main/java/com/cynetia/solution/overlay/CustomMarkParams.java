@@ -36,8 +36,8 @@ public class CustomMarkParams extends CustomBaseParams {
          * @param url 图片地址
          */
         public Builder(@NonNull String url) {
-            // Stores the url as transformed by PairConcat.a with an empty suffix.
-            customMarkParams.textureUrl = PairConcat.a(url, NAVI_RESOURCE_SUFFIX);
+            // Stores the url as transformed by PairConcat.concat with an empty suffix.
+            customMarkParams.textureUrl = PairConcat.concat(url, NAVI_RESOURCE_SUFFIX);
         }
 
         /**

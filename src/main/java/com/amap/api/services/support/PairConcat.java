@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 public final class PairConcat {
-    public static String a(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 }

@@ -352,7 +352,7 @@ public class ScenePermissionGuidePage extends MultiStyleBasePage implements Page
         String logId = "amap.P01901.0.D003";
         // The name and source are added first; status, type and the fixed notification permission
         // label are added afterward.
-        HashMap<String, String> logMap = PairMapBuilder.a("name", name, "from", from);
+        HashMap<String, String> logMap = PairMapBuilder.of("name", name, "from", from);
         logMap.put("status", status);
         logMap.put("type", type);
         logMap.put("permissionType", "通知");

@@ -63,9 +63,9 @@ public class CynetiaInitTextureManager {
                 textureUrl = textureUrl.substring(0, textureUrl.length() - 1);
                 rear = true;
             }
-            textureUrl = PairConcat.a(textureUrl, LOCAL_TEXTURE_SUFFIX);
+            textureUrl = PairConcat.concat(textureUrl, LOCAL_TEXTURE_SUFFIX);
             if (rear) {
-                textureUrl  = PairConcat.a(textureUrl, "\\");
+                textureUrl  = PairConcat.concat(textureUrl, "\\");
             }
         }
         return textureUrl;

@@ -52,7 +52,7 @@ public class CynetiaTextureLoader extends TextureLoader {
 
 	@Override
 	public boolean loadResourceData(int sceneType, int resId, ResourceWrapper resourceWrapper) {
-		BusinessLog.debug(TAG,"loadResourceData",LabelValueConcat.a("sceneType:", sceneType, " resId:", resId));
+		BusinessLog.debug(TAG,"loadResourceData",LabelValueConcat.concat("sceneType:", sceneType, " resId:", resId));
 		// Init textures are served first from their stored files, and any miss falls through to
 		// the asset lookups below.
 		if (CynetiaInitTextureManager.getInstance().isInitTextureId(sceneType, resId)){
@@ -116,7 +116,7 @@ public class CynetiaTextureLoader extends TextureLoader {
 
 	@Override
 	public boolean loadResouceInfo(int sceneType, int resId) {
-		BusinessLog.debug(TAG,"loadResouceInfo",LabelValueConcat.a("sceneType:",sceneType," resId:",resId));
+		BusinessLog.debug(TAG,"loadResouceInfo",LabelValueConcat.concat("sceneType:",sceneType," resId:",resId));
 		return !TextUtils.isEmpty(TextureManager.getInstance().getPathByResId(resId));
 	}
 
@@ -182,7 +182,7 @@ public class CynetiaTextureLoader extends TextureLoader {
 	 * returns null, because all throwables are swallowed.
 	 */
 	private TextureWrapper loadTextureData(int sceneType, int iconResID) {
-		String msg = LabelValueConcat.a("sceneType:",sceneType," iconResID:",iconResID);
+		String msg = LabelValueConcat.concat("sceneType:",sceneType," iconResID:",iconResID);
 		BusinessLog.debug(TAG,"loadTextureData",msg);
 
 		// 判断是否为初始化图片

@@ -8,7 +8,7 @@ public class StackInfoException extends Throwable {
     private String tag;
 
     public StackInfoException(String message, String srcInfo) {
-        super(TripleConcat.a(message, " from ", srcInfo));
+        super(TripleConcat.concat(message, " from ", srcInfo));
     }
 
     public boolean equalsTag(String tag) {

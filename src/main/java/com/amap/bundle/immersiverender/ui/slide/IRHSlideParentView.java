@@ -294,22 +294,22 @@ public class IRHSlideParentView extends RelativeLayout {
                 }
 
                 // Skip duplicate reports of the same selection within 500 ms
-                if (TextUtils.equals(stat.a, poiId)
-                        && TextUtils.equals(stat.b, styleId)
-                        && TextUtils.equals(stat.c, styleName)
-                        && now - stat.d < 500L) {
+                if (TextUtils.equals(stat.poiId, poiId)
+                        && TextUtils.equals(stat.styleId, styleId)
+                        && TextUtils.equals(stat.styleName, styleName)
+                        && now - stat.time < 500L) {
                     return;
                 }
 
                 // The last-report state is overwritten only when a report is actually sent, so the
                 // 500 ms window is measured from the last sent report.
-                stat.a = poiId;
-                stat.b = styleId;
-                stat.c = styleName;
-                stat.d = now;
+                stat.poiId = poiId;
+                stat.styleId = styleId;
+                stat.styleName = styleName;
+                stat.time = now;
 
 
-                HashMap<String, String> params = PairMapBuilder.a(
+                HashMap<String, String> params = PairMapBuilder.of(
                         "poiid", poiId,
                         "nerf_styleID", styleId
                 );

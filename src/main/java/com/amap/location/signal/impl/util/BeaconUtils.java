@@ -88,7 +88,7 @@ public class BeaconUtils {
         // Needs at least 18 bytes, or arraycopy throws.
         System.arraycopy(data, 2, uuidBytes, 0, 16);
         String hex = toHex(uuidBytes);
-        return StringBuilderStarter.newBuilder(PairConcat.a(StringBuilderStarter.newBuilder(PairConcat.a(StringBuilderStarter.newBuilder(PairConcat.a(StringBuilderStarter.newBuilder(PairConcat.a(hex.substring(0, 8), "-")).append(hex.substring(8, 12)).toString(), "-")).append(hex.substring(12, 16)).toString(), "-")).append(hex.substring(16, 20)).toString(), "-")).append(hex.substring(20, 32)).toString();
+        return StringBuilderStarter.newBuilder(PairConcat.concat(StringBuilderStarter.newBuilder(PairConcat.concat(StringBuilderStarter.newBuilder(PairConcat.concat(StringBuilderStarter.newBuilder(PairConcat.concat(hex.substring(0, 8), "-")).append(hex.substring(8, 12)).toString(), "-")).append(hex.substring(12, 16)).toString(), "-")).append(hex.substring(16, 20)).toString(), "-")).append(hex.substring(20, 32)).toString();
     }
 
     /**

@@ -651,7 +651,7 @@ public class WifiDirectUtils {
             return "";
         }
 
-        File file = new File(PairConcat.a(shareDir, CLIENT_CODE_FILE_NAME));
+        File file = new File(PairConcat.concat(shareDir, CLIENT_CODE_FILE_NAME));
         if (!file.exists()) {
             return "";
         }
@@ -706,7 +706,7 @@ public class WifiDirectUtils {
                 fileType == SERVER_CODE_FILE_TYPE ?
                         SERVER_CODE_FILE_NAME : MY_AMAP_SERVER_CODE_FILE_NAME;
 
-        File file = new File(PairConcat.a(shareDir, name));
+        File file = new File(PairConcat.concat(shareDir, name));
         if (!file.exists()) {
             return;
         }
@@ -773,7 +773,7 @@ public class WifiDirectUtils {
         if (shareFile.exists()) {
             // 存在的话 查看是不是文件夹 如果不是文件的话 把该文件删除 创建文件夹
             if (shareFile.isFile()) {
-                File warnFile = new File(PairConcat.a(shareDir, "1"));
+                File warnFile = new File(PairConcat.concat(shareDir, "1"));
                 boolean rename = shareFile.renameTo(warnFile);
                 if (!rename) {
                     Logger.d(TAG, "saveFeatureCodeToFile deleteFile error");
@@ -783,11 +783,11 @@ public class WifiDirectUtils {
                 warnFile.delete();
                 shareFile.mkdirs();
             }
-            File direct = new File(PairConcat.a(shareDir, CLIENT_CODE_FILE_NAME));
+            File direct = new File(PairConcat.concat(shareDir, CLIENT_CODE_FILE_NAME));
             // The existing code file is renamed first and then deleted, so the FileWriter below
             // always starts a new file.
             if (direct.exists()) {
-                File rename = new File(PairConcat.a(shareDir, CLIENT_CODE_FILE_NAME + "1"));
+                File rename = new File(PairConcat.concat(shareDir, CLIENT_CODE_FILE_NAME + "1"));
                 direct.renameTo(rename);
                 rename.delete();
             }
@@ -804,7 +804,7 @@ public class WifiDirectUtils {
 
         }
 
-        File direct = new File(PairConcat.a(shareDir, CLIENT_CODE_FILE_NAME));
+        File direct = new File(PairConcat.concat(shareDir, CLIENT_CODE_FILE_NAME));
         // This check runs after the old file has already been removed. An empty code therefore
         // leaves no file behind and returns false.
         if (TextUtils.isEmpty(featureCode)) {
@@ -862,7 +862,7 @@ public class WifiDirectUtils {
         if (shareFile.exists()) {
             // 存在的话 查看是不是文件夹 如果不是文件的话 把该文件删除 创建文件夹
             if (shareFile.isFile()) {
-                File warnFile = new File(PairConcat.a(shareDir, "1"));
+                File warnFile = new File(PairConcat.concat(shareDir, "1"));
                 boolean rename = shareFile.renameTo(warnFile);
                 if (!rename) {
                     Logger.d(TAG, "saveFeatureCodeToFile deleteFile error");
@@ -872,10 +872,10 @@ public class WifiDirectUtils {
                 warnFile.delete();
                 shareFile.mkdirs();
             }
-            File direct = new File(PairConcat.a(shareDir, name));
+            File direct = new File(PairConcat.concat(shareDir, name));
             // Same reset as in saveFeatureCodeToFile, but using the file selected by fileType.
             if (direct.exists()) {
-                File rename = new File(TripleConcat.a(shareDir, name, "1"));
+                File rename = new File(TripleConcat.concat(shareDir, name, "1"));
                 direct.renameTo(rename);
                 rename.delete();
             }
@@ -892,7 +892,7 @@ public class WifiDirectUtils {
 
         }
 
-        File direct = new File(PairConcat.a(shareDir, name));
+        File direct = new File(PairConcat.concat(shareDir, name));
         // A null or empty list returns false after the old file was removed, so the stored list
         // ends up empty.
         if (featureCodes == null || featureCodes.isEmpty()) {

@@ -142,7 +142,7 @@ public class Ajx3NativeResourceLoader {
             public final WebImageLoaderCallback callback;
 
             public ImageRequestTarget(int requestId, int type, WebImageLoaderCallback callback) {
-                BusinessLog.debug(TAG, "RequestTarget", LabelValueConcat.a("reqId:", requestId, ",type", type));
+                BusinessLog.debug(TAG, "RequestTarget", LabelValueConcat.concat("reqId:", requestId, ",type", type));
                 this.requestId = requestId;
                 this.type = type;
                 this.callback = callback;

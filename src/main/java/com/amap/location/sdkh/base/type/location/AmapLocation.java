@@ -276,7 +276,7 @@ public class AmapLocation {
         String confidenceHex = Integer.toHexString(((pcd) >> 8) & 0xff);
         String confidenceText = confidenceHex.length() < 2 ? "0".concat(confidenceHex) : confidenceHex;
         String freshnessHex = Integer.toHexString(((pcd) >> 16) & 0xff);
-        return TripleConcat.a(typeText, confidenceText,
+        return TripleConcat.concat(typeText, confidenceText,
                 freshnessHex.length() < 2 ? "0".concat(freshnessHex) : freshnessHex);
     }
 

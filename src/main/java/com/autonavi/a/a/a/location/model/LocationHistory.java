@@ -66,7 +66,7 @@ public class LocationHistory extends ArrayList<LocationHistory.LocationContext2>
 			}
 
 			public final String toString() {
-				return CharEndAppender.a(new StringBuilder("Type{locType=").append(this.locType).append(", algType=").append(this.algType)
+				return CharEndAppender.append(new StringBuilder("Type{locType=").append(this.locType).append(", algType=").append(this.algType)
 						.append(", algSubType="), this.algSubType, '}');
 			}
 		}
