@@ -76,7 +76,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
             ImmersiveModelInfo.e state = ImmersiveModelPresenter.this.a_4;
             if (state.c != null) {
                 state.c = null;
-                if (ImmersiveRenderDebug.a) {
+                if (ImmersiveRenderDebug.enabled) {
                     Objects.toString(state);
                 }
                 // The hook runs only when the timeout, not an engine event, dropped the switch.
@@ -116,7 +116,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
             // A matching event confirms the switch, so the pending entry is cleared and the 500 ms
             // timeout is cancelled before it can fire.
             if (pending != null && pending.b == modelInfo.c) {
-                if (ImmersiveRenderDebug.a) {
+                if (ImmersiveRenderDebug.enabled) {
                     Objects.toString(state);
                 }
                 presenter.a_4.c = null;
@@ -422,7 +422,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
         // -1 means no model was applied; otherwise action 2 is sent to the engine for the current
         // model id.
         if (modelId != -1L) {
-            if (ImmersiveRenderDebug.a) {
+            if (ImmersiveRenderDebug.enabled) {
                 Objects.toString(state);
             }
             MapSceneObjDef.ImmersiveStyleInfo info = new MapSceneObjDef.ImmersiveStyleInfo();
@@ -512,7 +512,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
     }
 
     public final void a(boolean restore, long modelId, boolean flySwitch, int from) {
-        if (ImmersiveRenderDebug.a) {
+        if (ImmersiveRenderDebug.enabled) {
             Objects.toString(this.a_4);
         }
         ImmersiveModelInfo.e state = this.a_4;

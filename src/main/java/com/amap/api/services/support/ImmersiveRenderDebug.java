@@ -4,5 +4,5 @@ package com.amap.api.services.support;
  * Debug switch of the immersive render pages: logs their state changes while set.
  */
 public final class ImmersiveRenderDebug {
-    public static boolean a = false;
+    public static boolean enabled = false;
 }

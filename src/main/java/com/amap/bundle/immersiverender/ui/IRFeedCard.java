@@ -144,14 +144,14 @@ public class IRFeedCard extends RelativeLayout {
                 int viewId = view.getId();
                 long now = System.currentTimeMillis();
                 // LastTapRecord holds the last tap's time and view id, shared with other users of LastTapRecord.
-                long elapsed = now - LastTapRecord.a;
+                long elapsed = now - LastTapRecord.timeMillis;
                 boolean repeatedClick;
                 // Ignore a second tap on the same view within 800 ms
-                if (LastTapRecord.b == viewId && 0L < elapsed && elapsed < 800L) {
+                if (LastTapRecord.viewId == viewId && 0L < elapsed && elapsed < 800L) {
                     repeatedClick = true;
                 } else {
-                    LastTapRecord.a = now;
-                    LastTapRecord.b = viewId;
+                    LastTapRecord.timeMillis = now;
+                    LastTapRecord.viewId = viewId;
                     repeatedClick = false;
                 }
                 if (!repeatedClick) {

@@ -241,7 +241,7 @@ public class IRViewLayer extends RelativeLayout {
     public boolean dispatchTouchEvent(final MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (ImmersiveRenderDebug.a) {
+                if (ImmersiveRenderDebug.enabled) {
                     Objects.toString(irState);
                 }
                 break;
@@ -249,7 +249,7 @@ public class IRViewLayer extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                if (ImmersiveRenderDebug.a) {
+                if (ImmersiveRenderDebug.enabled) {
                     Objects.toString(irState);
                 }
                 break;
@@ -283,7 +283,7 @@ public class IRViewLayer extends RelativeLayout {
                 // A DOWN in the top or bottom inset band is left to the system. For example, with
                 // topInset 80, y = 50 selects GO_LEFT.
                 if ((event.getY() < topInset) || event.getY() > getMeasuredHeight() - bottomInset) {
-                    if (ImmersiveRenderDebug.a) {
+                    if (ImmersiveRenderDebug.enabled) {
                         Objects.toString(irState);
                     }
                     curDirect = GO_LEFT;
@@ -292,7 +292,7 @@ public class IRViewLayer extends RelativeLayout {
                 // Checked after the inset test, so a touch that is in both the band and the arc
                 // becomes GO_ARC.
                 if (card != null && card.containsTouch(event.getX(), event.getY())) {
-                    if (ImmersiveRenderDebug.a) {
+                    if (ImmersiveRenderDebug.enabled) {
                         Objects.toString(irState);
                     }
                     curDirect = GO_ARC;
@@ -315,7 +315,7 @@ public class IRViewLayer extends RelativeLayout {
             gestureDetector.onTouchEvent(event);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
-                    if (ImmersiveRenderDebug.a) {
+                    if (ImmersiveRenderDebug.enabled) {
                         Objects.toString(this.irState);
                         int d = this.irState.a.d;
                     }
@@ -346,18 +346,18 @@ public class IRViewLayer extends RelativeLayout {
                         // once locked it is never re-evaluated.
                         if (dx < 1F && dy < 1F) {
                             if (curDirect == GO_DIRECT) {
-                                if (ImmersiveRenderDebug.a) {
+                                if (ImmersiveRenderDebug.enabled) {
                                     Objects.toString(irState);
                                 }
                                 curDirect = GO_CLICK;
                             }
                         } else if (dx > dy) {
-                            if (ImmersiveRenderDebug.a) {
+                            if (ImmersiveRenderDebug.enabled) {
                                 Objects.toString(irState);
                             }
                             curDirect = GO_RIGHT;
                         } else {
-                            if (ImmersiveRenderDebug.a) {
+                            if (ImmersiveRenderDebug.enabled) {
                                 Objects.toString(irState);
                             }
                             curDirect = GO_UP;
@@ -378,7 +378,7 @@ public class IRViewLayer extends RelativeLayout {
                 case MotionEvent.ACTION_CANCEL: {
                     touching = false;
                     if (curDirect == GO_RIGHT) {
-                        if (ImmersiveRenderDebug.a) {
+                        if (ImmersiveRenderDebug.enabled) {
                             Objects.toString(irState);
                         }
                         // A horizontal drag that ends inside the arc counts as a weather roll.
@@ -390,12 +390,12 @@ public class IRViewLayer extends RelativeLayout {
                             trackEvent("PanGesture");
                         }
                     } else if (curDirect == GO_WEATHER) {
-                        if (ImmersiveRenderDebug.a) {
+                        if (ImmersiveRenderDebug.enabled) {
                             Objects.toString(irState);
                         }
                         trackEvent("Feed");
                     } else {
-                        if (ImmersiveRenderDebug.a) {
+                        if (ImmersiveRenderDebug.enabled) {
                             Objects.toString(irState);
                         }
                         // Clicks and vertical drags end here as GO_NATIVE. GO_RIGHT and GO_WEATHER
@@ -626,11 +626,11 @@ public class IRViewLayer extends RelativeLayout {
     public int getFeedVisiblePosition() {
         int position;
         int visibleChildCount = layoutManager.getChildCount();
-        // The loop only produces debug string output when ImmersiveRenderDebug.a is set. The result always comes
+        // The loop only produces debug string output when ImmersiveRenderDebug.enabled is set. The result always comes
         // from the layout manager.
         for (int i = 0; i < visibleChildCount; i++) {
             View child = layoutManager.getChildAt(i);
-            if (ImmersiveRenderDebug.a) {
+            if (ImmersiveRenderDebug.enabled) {
                 Objects.toString(irState);
                 Objects.toString(child);
             }

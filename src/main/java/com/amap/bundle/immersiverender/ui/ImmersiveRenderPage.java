@@ -134,7 +134,7 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
         boolean hasPos = a_4.c != null;
         boolean isAnimating = a_4.d;
         Objects.toString(a_4);
-        if (ImmersiveRenderDebug.a) {
+        if (ImmersiveRenderDebug.enabled) {
             Objects.toString(a_4);
         }
         if (hasPos) {
@@ -149,7 +149,7 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
             return;
         }
 
-        if (ImmersiveRenderDebug.a) {
+        if (ImmersiveRenderDebug.enabled) {
             Objects.toString(a_4);
         }
 
@@ -162,13 +162,13 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
      */
     public static void requestScreenshot(final ImmersiveRenderPage page) {
         if (page.pageLayer != null && page.pageLayer.isFeedScrollable()) {
-            if (ImmersiveRenderDebug.a) {
+            if (ImmersiveRenderDebug.enabled) {
                 Objects.toString(page.a_4);
             }
         } else {
             ImmersiveModelInfo.e irState = page.a_4;
             if (irState.c == null) {
-                if (ImmersiveRenderDebug.a) {
+                if (ImmersiveRenderDebug.enabled) {
                     Objects.toString(irState);
                 }
                 ImmersiveModelInfo.c current = page.a_4.a;
@@ -200,7 +200,7 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
                 callback.onFinished(modelBitmap);
                 return;
             }
-            if (ImmersiveRenderDebug.a) {
+            if (ImmersiveRenderDebug.enabled) {
                 Objects.toString(irState);
             }
         }
@@ -255,7 +255,7 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
 
     @Override
     public void a(float scale) {
-        if (ImmersiveRenderDebug.a) {
+        if (ImmersiveRenderDebug.enabled) {
             Objects.toString(a_4);
         }
         if (pageLayer == null) {
@@ -369,7 +369,7 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
             public void onPagePushEnd() {
                 // The flag is cleared before b() runs because b() skips reloading while it is set.
                 a_4.d = false;
-                if (ImmersiveRenderDebug.a) {
+                if (ImmersiveRenderDebug.enabled) {
                     Objects.toString(a_4);
                 }
                 ImmersiveRenderPage.this.b();
@@ -441,7 +441,7 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
 
         @Override
         public void onFinished(Bitmap bitmap) {
-            if (ImmersiveRenderDebug.a) {
+            if (ImmersiveRenderDebug.enabled) {
                 Objects.toString(a_4);
                 int m = params.c;
             }
@@ -450,20 +450,20 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
                 // A capture is dropped if direction is no longer 3 or if a_4.a.a changed after the
                 // request, so a stale bitmap never switches the page.
                 if (curDir != 3) {
-                    if (ImmersiveRenderDebug.a) {
+                    if (ImmersiveRenderDebug.enabled) {
                         Objects.toString(a_4);
                     }
                     return;
                 }
                 boolean ok = params != null && a_4.a.a == params.a;
                 if (!ok) {
-                    if (ImmersiveRenderDebug.a) {
+                    if (ImmersiveRenderDebug.enabled) {
                         Objects.toString(a_4);
                     }
                     return;
                 }
 
-                if (ImmersiveRenderDebug.a) {
+                if (ImmersiveRenderDebug.enabled) {
                     Objects.toString(a_4);
                 }
                 if (pageLayer != null) {
