@@ -305,19 +305,19 @@ public final class SctxWebSocketClient {
         config.keepAliveSeconds = Math.max(10, 60);
         // The shared dt instance is built lazily once; if building it throws, config.sdkInfo is left
         // null.
-        if (SctxHelper.b == null) {
+        if (SctxHelper.sdkInfo == null) {
             try {
                 SdkInfo.a builder = new SdkInfo.a("sctx", "6.2.4", ApiEndpointConfig.USER_AGENT);
                 builder.b = "6.2.4";
                 builder.e = true;
-                builder.f = (String[]) SctxHelper.a.clone();
-                SctxHelper.b = new SdkInfo(builder);
+                builder.f = (String[]) SctxHelper.packageNames.clone();
+                SctxHelper.sdkInfo = new SdkInfo(builder);
             } catch (Throwable throwable) {
                 SExceptionLog.e("SCTXUtil", throwable);
             }
         }
 
-        config.sdkInfo = SctxHelper.b;
+        config.sdkInfo = SctxHelper.sdkInfo;
         String testKey = null;
         // testKey is always null here, so the key always comes from ManifestApiKey.get.
         if (!TextUtils.isEmpty(testKey)) {

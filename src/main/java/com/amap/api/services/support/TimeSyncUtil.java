@@ -47,8 +47,8 @@ public final class TimeSyncUtil  {
                 if (endTime > 0) {
                     // Assumes symmetric latency: server stamp 1000, delay 400 gives 1200.
                     serviceEndTime = endTime + delay / 2;
-                    ServerTimeSync.a = serviceEndTime;
-                    ServerTimeSync.c = localSyncTime;
+                    ServerTimeSync.serverTime = serviceEndTime;
+                    ServerTimeSync.localSyncTime = localSyncTime;
                     String detail = "serviceEndTime:" + serviceEndTime
                             + "|mSyncLocalTime:" + localSyncTime
                             + "|delayTime:" + delay;
@@ -61,7 +61,7 @@ public final class TimeSyncUtil  {
                     if (localSyncTime - serviceEndTime > 5000) {
                         LogDispatcher.recordImmediate(ALCLogLevel.LOG_WARN, "TimeSyncUtil", "syncTime", "", "sync time future");
                         futureDetected = true;
-                        ServerTimeSync.b = true;
+                        ServerTimeSync.localClockAhead = true;
                     }
                 }
             } else {

@@ -84,7 +84,7 @@ public class ALCUploadHandler extends RequestConfig<ALCUploadQuery, ALCUploadRes
                 // cipher is set to 0 in the constructor, so the raw UTF-8 bytes are sent unless a
                 // caller changes it. If encoding throws, the error is logged and null is returned.
                 if (cipher == 1) {
-                    byteJsonData = SctxHelper.b(bodyJsonData.getBytes(StandardCharsets.UTF_8));
+                    byteJsonData = SctxHelper.encrypt(bodyJsonData.getBytes(StandardCharsets.UTF_8));
                 } else {
                     byteJsonData = bodyJsonData.getBytes(StandardCharsets.UTF_8);
                 }

@@ -171,16 +171,16 @@ public class CynetiaLocation extends LocationMatch {
         setOriginTimestamp(location);
     }
     /**
-     * When ServerTimeSync.b is set, keeps the raw UTC time in originTimestamp and rewrites this wrapper's
-     * time by the offset ServerTimeSync.a - ServerTimeSync.c. Example: a=1000, c=400, raw 5000 gives 5600. A
+     * When ServerTimeSync.localClockAhead is set, keeps the raw UTC time in originTimestamp and rewrites this wrapper's
+     * time by the offset ServerTimeSync.serverTime - ServerTimeSync.localSyncTime. Example: serverTime=1000, localSyncTime=400, raw 5000 gives 5600. A
      * raw time of 0 or less is kept unchanged.
      */
     private void setOriginTimestamp(Location location){
-        if(ServerTimeSync.b){
+        if(ServerTimeSync.localClockAhead){
             originTimestamp = location.getLocationUtcTime();
             long time = originTimestamp;
-            if(ServerTimeSync.b && originTimestamp > 0){
-                time = ServerTimeSync.a - ServerTimeSync.c + originTimestamp;
+            if(ServerTimeSync.localClockAhead && originTimestamp > 0){
+                time = ServerTimeSync.serverTime - ServerTimeSync.localSyncTime + originTimestamp;
             }
             this.setLocationUtcTime(time);
         }
