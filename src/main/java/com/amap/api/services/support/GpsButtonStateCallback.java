@@ -8,14 +8,14 @@ import unnamed.WeakObjectPool;
  * Sets a GPS state on each bound button.
  */
 public final class GpsButtonStateCallback implements WeakObjectPool.NotifyCallback<IGPSButton> {
-    public final int a;
+    public final int state;
 
     public GpsButtonStateCallback(int state) {
-        this.a = state;
+        this.state = state;
     }
 
     @Override
     public void onNotify(IGPSButton button) {
-        button.setState(a);
+        button.setState(state);
     }
 }

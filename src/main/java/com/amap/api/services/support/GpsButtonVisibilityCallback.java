@@ -8,14 +8,14 @@ import unnamed.WeakObjectPool;
  * Sets a visibility on each bound GPS button.
  */
 public final class GpsButtonVisibilityCallback implements WeakObjectPool.NotifyCallback<IGPSButton> {
-    public final int a;
+    public final int visibility;
 
     public GpsButtonVisibilityCallback(int visibility) {
-        this.a = visibility;
+        this.visibility = visibility;
     }
 
     @Override
     public void onNotify(IGPSButton button) {
-        button.setVisibility(a);
+        button.setVisibility(visibility);
     }
 }

@@ -178,11 +178,11 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
       }
 
       // With no button bound yet, the state is kept and applied once one is added
-      if(this.widgetBinding.a.entries.size() <= 0) {
-         this.widgetBinding.b = this.gpsState;
+      if(this.widgetBinding.buttons.entries.size() <= 0) {
+         this.widgetBinding.pendingState = this.gpsState;
       } else {
          // The widget update is sent even when the state did not change.
-         this.widgetBinding.a.notifyListeners(new GpsButtonStateCallback(this.gpsState));
+         this.widgetBinding.buttons.notifyListeners(new GpsButtonStateCallback(this.gpsState));
       }
    }
 
@@ -269,7 +269,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
    }
 
    public final void setVisibility(int visibility) {
-      this.widgetBinding.a.notifyListeners(new GpsButtonVisibilityCallback(visibility));
+      this.widgetBinding.buttons.notifyListeners(new GpsButtonVisibilityCallback(visibility));
    }
 
    public final void addWidget(IGPSButton widget) {
@@ -277,23 +277,23 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
          // Touches on every bound button feed the same state machine.
          widget.setOnTouchListener(this.touchListener);
          // A new button takes over the state and visibility of the one already bound
-         IGPSButton current = this.widgetBinding.a.getAny();
+         IGPSButton current = this.widgetBinding.buttons.getAny();
          if(current != null && current != widget) {
             widget.setState(current.getState());
             widget.setVisibility(current.getVisibility());
          }
 
          // -999 marks that no state is pending
-         int pendingState = this.widgetBinding.b;
+         int pendingState = this.widgetBinding.pendingState;
          // A state stored while no widget was bound is applied once, then cleared so a later
          // widget does not reapply it.
          if(pendingState != -999) {
             widget.setState(pendingState);
-            this.widgetBinding.b = -999;
+            this.widgetBinding.pendingState = -999;
          }
 
          // The widget is added to the pool only after it has been synchronized.
-         this.widgetBinding.a.addWeak(widget);
+         this.widgetBinding.buttons.addWeak(widget);
       }
 
    }
@@ -302,7 +302,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
       if(widget != null) {
          // Clears the listener so a detached button no longer drives this controller.
          widget.setOnTouchListener(null);
-         this.widgetBinding.a.removeValue(widget);
+         this.widgetBinding.buttons.removeValue(widget);
       }
 
    }
@@ -358,6 +358,6 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
     */
    private View getView() {
       IGPSButton button;
-      return (button = this.widgetBinding.a.getAny()) != null?button.getView():null;
+      return (button = this.widgetBinding.buttons.getAny()) != null?button.getView():null;
    }
 }

@@ -34,7 +34,7 @@ public final class GpsClickProcessor implements IGPSBtnController.IGPSBtnListene
     /** The bound buttons show the state that the controller is now in. */
     @Override
     public void onStateChanged(int state, int lastState) {
-        mBtnController.widgetBinding.a.notifyListeners(new GpsButtonStateCallback(state));
+        mBtnController.widgetBinding.buttons.notifyListeners(new GpsButtonStateCallback(state));
     }
 
     @Override

@@ -56,6 +56,6 @@ public class GPSBtnControllerImplTest {
         controller.setDSLGpsState(6);
 
         assertEquals(6, controller.gpsState);
-        assertEquals(6, controller.widgetBinding.b);
+        assertEquals(6, controller.widgetBinding.pendingState);
     }
 }
