@@ -5,11 +5,11 @@ import com.autonavi.bundle.openlayer.entity.LayerItem;
 import java.util.ArrayList;
 
 /**
- * The open layer list that the server answers: a whether the list changed since the md5 sent,
- * b the list's md5, c its layers.
+ * The open layer list that the server answers: updated whether the list changed since the md5
+ * sent, md5 the list's md5, layers its layers.
  */
 public class OpenLayerList {
-    public boolean a;
-    public String b;
-    public ArrayList<LayerItem> c;
+    public boolean updated;
+    public String md5;
+    public ArrayList<LayerItem> layers;
 }

@@ -24,15 +24,15 @@ public final class OpenLayerListParser {
                 data = root;
             }
             OpenLayerList layerData = new OpenLayerList();
-            layerData.b = data.optString("md5", null);
-            layerData.a = data.optBoolean("update", false);
+            layerData.md5 = data.optString("md5", null);
+            layerData.updated = data.optBoolean("update", false);
             JSONArray list = data.optJSONArray("list");
             if (list != null) {
-                layerData.c = new ArrayList<>();
+                layerData.layers = new ArrayList<>();
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject item = list.optJSONObject(i);
                     if (item != null) {
-                        layerData.c.add(OpenLayerStore.layerFromJson(item));
+                        layerData.layers.add(OpenLayerStore.layerFromJson(item));
                     }
                 }
             }

@@ -43,13 +43,13 @@ public final class OpenLayerStore {
     /** Replaces the stored layers with those of the answer, with its md5 and the time now. */
     public static void saveLayers(OpenLayerList layerData) {
         android.content.SharedPreferences.Editor editor = LAYER_PREFS.sharedPrefs().edit().clear();
-        if (layerData.c != null) {
-            for (LayerItem item : layerData.c) {
+        if (layerData.layers != null) {
+            for (LayerItem item : layerData.layers) {
                 editor.putString(String.valueOf(item.getLayer_id()), layerToJson(item).toString());
             }
         }
-        if (layerData.b != null) {
-            editor.putString(KEY_MD5, layerData.b);
+        if (layerData.md5 != null) {
+            editor.putString(KEY_MD5, layerData.md5);
         }
         editor.putLong(KEY_UPDATED_TIME, System.currentTimeMillis());
         editor.apply();

@@ -59,12 +59,12 @@ public final class io_2 implements Callback, Runnable {
             byte[] byteData = body.getByteData();
             if (byteData != null) {
                 OpenLayerListParser layerDataParser = new OpenLayerListParser();
-                layerDataParser.a(byteData);
-                OpenLayerListHolder wrapContainer = layerDataParser.a;
+                layerDataParser.parse(byteData);
+                OpenLayerListHolder wrapContainer = layerDataParser.result;
                 if (wrapContainer != null && (this.a == 0 || this.a == 2)) {
                     OpenLayerList layerData = wrapContainer.config;
                     // Skips persistence when the response has no items and its a flag is false.
-                    if (layerData != null && ((layerData.c != null && layerData.c.size() > 0) || layerData.a)) {
+                    if (layerData != null && ((layerData.layers != null && layerData.layers.size() > 0) || layerData.updated)) {
                         OpenLayerStore.saveLayers(layerData);
                         ArrayList<LayerItem> storedItems = OpenLayerStore.loadLayers();
                         Map<String, ?> all = OpenLayerStore.CHECKED_PREFS.sharedPrefs().getAll();
@@ -104,8 +104,8 @@ public final class io_2 implements Callback, Runnable {
                         // are updated.
                         UiThreadPoster.post(this);
                         Thread.currentThread().getName();
-                        if (layerData.c != null) {
-                            layerData.c.size();
+                        if (layerData.layers != null) {
+                            layerData.layers.size();
                         }
                     }
                 }
