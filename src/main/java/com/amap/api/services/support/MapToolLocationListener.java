@@ -46,7 +46,7 @@ public final class MapToolLocationListener extends LocationRequestPassiveListene
         } else {
             str = AMapServiceManager.getService(AdcodeService.class).getADCode(i);
         }
-        adcodeHolder.a = String.valueOf(str);
+        adcodeHolder.adcode = String.valueOf(str);
         LocationTracker manager3 = this.manager;
         // Listeners are notified only when the ad code differs from the value seen before this
         // fix.

@@ -5,8 +5,8 @@ package com.amap.api.services.support;
  * sent.
  */
 public final class SlideSelectionReport {
-    public String a;
-    public String b;
-    public String c;
-    public long d;
+    public String poiId;
+    public String styleId;
+    public String styleName;
+    public long time;
 }

@@ -48,11 +48,11 @@ public class AssembleLocation {
      * overwritten; an empty result from the bundle service leaves it empty.
      */
     private static void initAdCode() {
-        if (TextUtils.isEmpty(NaviLocationInfo.getInstance().a)) {
+        if (TextUtils.isEmpty(NaviLocationInfo.getInstance().adcode)) {
             // Unlike startLocation, this does not null-check the bundle service before calling it.
             String adcode = BundleServiceManager.Holder.INSTANCE.getBundleService(LocationService2.class).getAdcode();
             if (!TextUtils.isEmpty(adcode)) {
-                NaviLocationInfo.getInstance().a = adcode;
+                NaviLocationInfo.getInstance().adcode = adcode;
             }
         }
     }
