@@ -263,7 +263,7 @@ public final class LocationReplayManager {
         }
         gpsInfo.iod = location.getIodType();
         gpsInfo.iodConfidence = location.getIodConfidence();
-        gpsInfo.isPrecisionPosition = !InstalledLocationService.a().isLocationDim();
+        gpsInfo.isPrecisionPosition = !InstalledLocationService.get().isLocationDim();
         try {
             if (location instanceof AmapLocationNetwork) {
                 LocNetworkPoiInfo poiInfo = null;

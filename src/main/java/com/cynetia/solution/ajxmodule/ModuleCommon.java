@@ -113,7 +113,7 @@ public class ModuleCommon extends AbstractModule {
     @AjxMethod(invokeMode = "sync", value = "getDayNightMode")
     public int getDayNightMode() {
         // JS gets 1 or 0 in place of a boolean.
-        return NightModeUtil.a() ? 1 : 0;
+        return NightModeUtil.isNightMode() ? 1 : 0;
     }
 
     /**

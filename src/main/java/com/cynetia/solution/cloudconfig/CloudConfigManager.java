@@ -98,9 +98,9 @@ public final class CloudConfigManager {
                 // Statuses 1 and 2 store the value and 3 clears it; any other status leaves
                 // storage unchanged but still notifies and updates the version.
                 if (optInt == 1 || optInt == 2) {
-                    CloudConfigStore.a(next, optString);
+                    CloudConfigStore.putValue(next, optString);
                 } else if (optInt == 3) {
-                    CloudConfigStore.a(next, "");
+                    CloudConfigStore.putValue(next, "");
                 }
 
                 if (listenerMap.containsKey(next)) {
@@ -112,13 +112,13 @@ public final class CloudConfigManager {
 
                 // The version is stored after listeners run, so a listener that throws leaves the
                 // old version and the key is fetched again later.
-                CloudConfigStore.b(next, optJSONObject.optString("version"));
+                CloudConfigStore.putVersion(next, optJSONObject.optString("version"));
 
                 String desc = "status:" + optInt + "|value:" + optString;
                 TaxiSlog.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", next, "updateSuccess", desc);
             }
         }
-        CloudConfigStore.a("all_cloud_config_key", jSONArray.toString());
+        CloudConfigStore.putValue("all_cloud_config_key", jSONArray.toString());
     }
 
     public final void startFetchCloudConfig() {

@@ -166,7 +166,7 @@ public class CynetiaNavi {
         LaneLevelHelper.sendRenderResourceCommand();
         TaxiSlog.a(ALCLogLevel.LOG_INFO, "LaneLevelAndRTK", "LaneLevelManager",
                 "\u901a\u77e5\u4f4d\u7f6e\u5f15\u64ce\u573a\u666f\u53d8\u5316", "scene:5,enter:true");
-        InstalledLocationService.a().notifySceneChanged(5, true);
+        InstalledLocationService.get().notifySceneChanged(5, true);
     }
 
     public void destroyScene(IAsyncExecutorObserver observer) {

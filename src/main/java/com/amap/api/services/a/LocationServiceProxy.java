@@ -50,7 +50,7 @@ public final class LocationServiceProxy implements ILocationService {
     public void init() {
         // Does nothing if the module is absent, so the flag stays false and later calls retry.
         if (AppInterfaces.getModuleService().exist(8)) {
-            InstalledLocationService.a().init();
+            InstalledLocationService.get().init();
             initialized.set(true);
         }
     }
@@ -58,13 +58,13 @@ public final class LocationServiceProxy implements ILocationService {
     @Override
     public void vAppCreate() {
         ensureInitialized();
-        InstalledLocationService.a().vAppCreate();
+        InstalledLocationService.get().vAppCreate();
     }
 
     @Override
     public void vAppEnterForeBack(boolean bForeBack) {
         ensureInitialized();
-        InstalledLocationService.a().vAppEnterForeBack(bForeBack);
+        InstalledLocationService.get().vAppEnterForeBack(bForeBack);
     }
 
     /**
@@ -73,14 +73,14 @@ public final class LocationServiceProxy implements ILocationService {
     @Override
     public void vAppPause() {
         ensureInitialized();
-        InstalledLocationService.a().vAppPause();
+        InstalledLocationService.get().vAppPause();
     }
 
     @Override
     public void destroy() {
         // Clears the flag so the next delegated call initialises again.
         if (AppInterfaces.getModuleService().exist(8)) {
-            InstalledLocationService.a().destroy();
+            InstalledLocationService.get().destroy();
             initialized.set(false);
         }
     }
@@ -88,7 +88,7 @@ public final class LocationServiceProxy implements ILocationService {
     @Override
     public void notifyPermissionChanged() {
         ensureInitialized();
-        InstalledLocationService.a().notifyPermissionChanged();
+        InstalledLocationService.get().notifyPermissionChanged();
         // After a permission change the signal source retries as well.
         LocationContext.getSignal().retry();
     }
@@ -96,13 +96,13 @@ public final class LocationServiceProxy implements ILocationService {
     @Override
     public void setOutterUse(String useType, boolean enable) {
         ensureInitialized();
-        InstalledLocationService.a().setOutterUse(useType, enable);
+        InstalledLocationService.get().setOutterUse(useType, enable);
     }
 
     @Override
     public void notifySceneChanged(int type, boolean enter) {
         ensureInitialized();
-        InstalledLocationService.a().notifySceneChanged(type, enter);
+        InstalledLocationService.get().notifySceneChanged(type, enter);
     }
 
     /**
@@ -110,112 +110,112 @@ public final class LocationServiceProxy implements ILocationService {
      */
     @Override
     public Location getLatestOriginalLocation() {
-        return InstalledLocationService.a().getLatestOriginalLocation();
+        return InstalledLocationService.get().getLatestOriginalLocation();
     }
 
     @Override
     public void pageChanged(Object page) {
         // Page changes are dropped rather than loading the module.
         if (AppInterfaces.getModuleService().exist(8)) {
-            InstalledLocationService.a().pageChanged(page);
+            InstalledLocationService.get().pageChanged(page);
         }
     }
 
     @Override
     public void fakeNetworkLocation(boolean enable) {
         ensureInitialized();
-        InstalledLocationService.a().fakeNetworkLocation(enable);
+        InstalledLocationService.get().fakeNetworkLocation(enable);
     }
 
     @Override
     public void stopMainLocation(String flag) {
         ensureInitialized();
-        InstalledLocationService.a().stopMainLocation(flag);
+        InstalledLocationService.get().stopMainLocation(flag);
     }
 
     @Nullable
     @Override
     public JSONObject getInitParams(@Nullable final Map<String, String> params) {
         ensureInitialized();
-        return InstalledLocationService.a().getInitParams(params);
+        return InstalledLocationService.get().getInitParams(params);
     }
 
     @Override
     public void setFeedbackInfo(String info) {
         ensureInitialized();
-        InstalledLocationService.a().setFeedbackInfo(info);
+        InstalledLocationService.get().setFeedbackInfo(info);
     }
 
     @Override
     public void enableUseSystemLocation(boolean useSystemLocation) {
         ensureInitialized();
-        InstalledLocationService.a().enableUseSystemLocation(useSystemLocation);
+        InstalledLocationService.get().enableUseSystemLocation(useSystemLocation);
     }
 
     @Override
     public void enableUseSystemSignal(boolean systemSignal) {
         ensureInitialized();
-        InstalledLocationService.a().enableUseSystemSignal(systemSignal);
+        InstalledLocationService.get().enableUseSystemSignal(systemSignal);
     }
 
     @Override
     public void notifyMagnetometerInterfere() {
         ensureInitialized();
-        InstalledLocationService.a().notifyMagnetometerInterfere();
+        InstalledLocationService.get().notifyMagnetometerInterfere();
     }
 
     @Override
     public void notifyFeedback(long duration) {
         ensureInitialized();
-        InstalledLocationService.a().notifyFeedback(duration);
+        InstalledLocationService.get().notifyFeedback(duration);
     }
 
     @Override
     public void addLocationStatusObserver(ILocationStatusListener observer) {
         ensureInitialized();
-        InstalledLocationService.a().addLocationStatusObserver(observer);
+        InstalledLocationService.get().addLocationStatusObserver(observer);
     }
 
     @Override
     public void removeLocationStatusObserver(ILocationStatusListener observer) {
         ensureInitialized();
-        InstalledLocationService.a().removeLocationStatusObserver(observer);
+        InstalledLocationService.get().removeLocationStatusObserver(observer);
     }
 
     @Override
     public void notifyEventChanged(int type, int event) {
         ensureInitialized();
-        InstalledLocationService.a().notifyEventChanged(type, event);
+        InstalledLocationService.get().notifyEventChanged(type, event);
     }
 
     @Override
     public void notifyForegroundServiceByNavi(boolean foreground) {
         ensureInitialized();
-        InstalledLocationService.a().notifyForegroundServiceByNavi(foreground);
+        InstalledLocationService.get().notifyForegroundServiceByNavi(foreground);
     }
 
     @Override
     public void requestLocationOnce(LocationRequestOnceListener listener, int timeout) {
         ensureInitialized();
-        InstalledLocationService.a().requestLocationOnce(listener, timeout);
+        InstalledLocationService.get().requestLocationOnce(listener, timeout);
     }
 
     @Override
     public void requestLocationUpdates(LocationRequestListener listener) {
         ensureInitialized();
-        InstalledLocationService.a().requestLocationUpdates(listener);
+        InstalledLocationService.get().requestLocationUpdates(listener);
     }
 
     @Override
     public void removeLocationObserver(LocationRequestListener listener) {
         ensureInitialized();
-        InstalledLocationService.a().removeLocationObserver(listener);
+        InstalledLocationService.get().removeLocationObserver(listener);
     }
 
     @Override
     public void requestLocationPassive(LocationRequestPassiveListener listener) {
         ensureInitialized();
-        InstalledLocationService.a().requestLocationPassive(listener);
+        InstalledLocationService.get().requestLocationPassive(listener);
     }
 
     /**
@@ -226,7 +226,7 @@ public final class LocationServiceProxy implements ILocationService {
     @Override
     public void addOriginalLocationObserver(LocationRequestPassiveListener listener) {
         ensureInitialized();
-        InstalledLocationService.a().addOriginalLocationObserver(listener);
+        InstalledLocationService.get().addOriginalLocationObserver(listener);
     }
 
     /**
@@ -237,111 +237,111 @@ public final class LocationServiceProxy implements ILocationService {
     @Override
     public void removeOriginalLocationObserver(LocationRequestPassiveListener listener) {
         ensureInitialized();
-        InstalledLocationService.a().removeOriginalLocationObserver(listener);
+        InstalledLocationService.get().removeOriginalLocationObserver(listener);
     }
 
     @Override
     public boolean requestNetWorkLocationUpdates(INetworkLocationListener listener, int tryCount, boolean forceCell) {
         ensureInitialized();
-        return InstalledLocationService.a().requestNetWorkLocationUpdates(listener, tryCount, forceCell);
+        return InstalledLocationService.get().requestNetWorkLocationUpdates(listener, tryCount, forceCell);
     }
 
     @Override
     public void removeNetWorkLocationUpdates(INetworkLocationListener listener) {
         ensureInitialized();
-        InstalledLocationService.a().removeNetWorkLocationUpdates(listener);
+        InstalledLocationService.get().removeNetWorkLocationUpdates(listener);
     }
 
     @Override
     public void requestPcd(IPcdListener listener) {
         ensureInitialized();
-        InstalledLocationService.a().requestPcd(listener);
+        InstalledLocationService.get().requestPcd(listener);
     }
 
     @Override
     public String getHistoryPointsFromLocEngine() {
         ensureInitialized();
-        return InstalledLocationService.a().getHistoryPointsFromLocEngine();
+        return InstalledLocationService.get().getHistoryPointsFromLocEngine();
     }
 
     @Override
     public String getVersion() {
         ensureInitialized();
-        return InstalledLocationService.a().getVersion();
+        return InstalledLocationService.get().getVersion();
     }
 
     @Override
     public boolean appCanLocation() {
         ensureInitialized();
-        return InstalledLocationService.a().appCanLocation();
+        return InstalledLocationService.get().appCanLocation();
     }
 
     @Override
     public double getBearing(double latitudeA, double longitudeA, double latitudeB, double longitudeB) {
         ensureInitialized();
-        return InstalledLocationService.a().getBearing(latitudeA, longitudeA, latitudeB, longitudeB);
+        return InstalledLocationService.get().getBearing(latitudeA, longitudeA, latitudeB, longitudeB);
     }
 
     @Override
     public double getDistance(double latitudeA, double longitudeA, double latitudeB, double longitudeB) {
         ensureInitialized();
-        return InstalledLocationService.a().getDistance(latitudeA, longitudeA, latitudeB, longitudeB);
+        return InstalledLocationService.get().getDistance(latitudeA, longitudeA, latitudeB, longitudeB);
     }
 
     @Override
     public boolean requestWifi(boolean highPrecision, long random,
                                ISignalListener listener) {
         ensureInitialized();
-        return InstalledLocationService.a().requestWifi(highPrecision, random, listener);
+        return InstalledLocationService.get().requestWifi(highPrecision, random, listener);
     }
 
     @Override
     public boolean requestCell(boolean highPrecision, long random,
                                ISignalListener listener) {
         ensureInitialized();
-        return InstalledLocationService.a().requestCell(highPrecision, random, listener);
+        return InstalledLocationService.get().requestCell(highPrecision, random, listener);
     }
 
     @Override
     public boolean isLocationDim() {
         ensureInitialized();
-        return InstalledLocationService.a().isLocationDim();
+        return InstalledLocationService.get().isLocationDim();
     }
 
     @Override
     public boolean isAirPressureAvailable() {
         ensureInitialized();
-        return InstalledLocationService.a().isAirPressureAvailable();
+        return InstalledLocationService.get().isAirPressureAvailable();
     }
 
     @Override
     public float getCurrentDeviceHeading() {
         ensureInitialized();
-        return InstalledLocationService.a().getCurrentDeviceHeading();
+        return InstalledLocationService.get().getCurrentDeviceHeading();
     }
 
     @Override
     public String sendCommand(int cmd, String jsonParam) {
         ensureInitialized();
-        return InstalledLocationService.a().sendCommand(cmd, jsonParam);
+        return InstalledLocationService.get().sendCommand(cmd, jsonParam);
     }
 
     @Override
     public String getHistoryTrace() {
         ensureInitialized();
-        return InstalledLocationService.a().getHistoryTrace();
+        return InstalledLocationService.get().getHistoryTrace();
     }
 
     @Override
     public VALocationResult requestVALocationDiscern(IVALocationDiscernListener listener) {
         ensureInitialized();
-        return InstalledLocationService.a().requestVALocationDiscern(listener);
+        return InstalledLocationService.get().requestVALocationDiscern(listener);
     }
 
     @Override
     public void vAppAsyncExecute() {
         ensureInitialized();
-        InstalledLocationService.a().vAppAsyncExecute();
+        InstalledLocationService.get().vAppAsyncExecute();
     }
 
     /**
@@ -349,67 +349,67 @@ public final class LocationServiceProxy implements ILocationService {
      */
     @Override
     public void startMainLocation(String flag, int interval) {
-        InstalledLocationService.a().startMainLocation(flag, interval);
+        InstalledLocationService.get().startMainLocation(flag, interval);
     }
 
     @Override
     public boolean isGnssLocating() {
         ensureInitialized();
-        return InstalledLocationService.a().isGnssLocating();
+        return InstalledLocationService.get().isGnssLocating();
     }
 
     @Override
     public boolean isLocating() {
         ensureInitialized();
-        return InstalledLocationService.a().isLocating();
+        return InstalledLocationService.get().isLocating();
     }
 
     @Override
     public int getSystemHighLocationMode() {
         ensureInitialized();
-        return InstalledLocationService.a().getSystemHighLocationMode();
+        return InstalledLocationService.get().getSystemHighLocationMode();
     }
 
     @Override
     public int getSystemLocationMode() {
         ensureInitialized();
-        return InstalledLocationService.a().getSystemLocationMode();
+        return InstalledLocationService.get().getSystemLocationMode();
     }
 
     @Override
     public void startLaneLocation() {
         ensureInitialized();
-        InstalledLocationService.a().startLaneLocation();
+        InstalledLocationService.get().startLaneLocation();
     }
 
     @Override
     public void stopLaneLocation() {
         ensureInitialized();
-        InstalledLocationService.a().stopLaneLocation();
+        InstalledLocationService.get().stopLaneLocation();
     }
 
     @Override
     public List<Satellite> getSatelliteList() {
         ensureInitialized();
-        return InstalledLocationService.a().getSatelliteList();
+        return InstalledLocationService.get().getSatelliteList();
     }
 
     @Override
     public int getFixSatelliteCount() {
         ensureInitialized();
-        return InstalledLocationService.a().getFixSatelliteCount();
+        return InstalledLocationService.get().getFixSatelliteCount();
     }
 
     @Override
     public void registerSatelliteStatusCallback(IGnssSatelliteListener listener) {
         ensureInitialized();
-        InstalledLocationService.a().registerSatelliteStatusCallback(listener);
+        InstalledLocationService.get().registerSatelliteStatusCallback(listener);
     }
 
     @Override
     public void unregisterSatelliteStatusCallback(IGnssSatelliteListener listener) {
         ensureInitialized();
-        InstalledLocationService.a().unregisterSatelliteStatusCallback(listener);
+        InstalledLocationService.get().unregisterSatelliteStatusCallback(listener);
     }
 
     /**
@@ -417,49 +417,49 @@ public final class LocationServiceProxy implements ILocationService {
      */
     @Override
     public List<Location> getLatestGnssLocationList() {
-        return InstalledLocationService.a().getLatestGnssLocationList();
+        return InstalledLocationService.get().getLatestGnssLocationList();
     }
 
     @Override
     public boolean isGnssOn() {
         ensureInitialized();
-        return InstalledLocationService.a().isGnssOn();
+        return InstalledLocationService.get().isGnssOn();
     }
 
     @Override
     public boolean startReplaySignal(String replayPath, boolean replaySync) {
         ensureInitialized();
-        return InstalledLocationService.a().startReplaySignal(replayPath, replaySync);
+        return InstalledLocationService.get().startReplaySignal(replayPath, replaySync);
     }
 
     @Override
     public void stopReplaySignal() {
         ensureInitialized();
-        InstalledLocationService.a().stopReplaySignal();
+        InstalledLocationService.get().stopReplaySignal();
     }
 
     @Override
     public boolean isLocationOn() {
         ensureInitialized();
-        return InstalledLocationService.a().isLocationOn();
+        return InstalledLocationService.get().isLocationOn();
     }
 
     @Override
     public double[] getOffsetLatlng(double lat, double lon) {
         ensureInitialized();
-        return InstalledLocationService.a().getOffsetLatlng(lat, lon);
+        return InstalledLocationService.get().getOffsetLatlng(lat, lon);
     }
 
     @Override
     public void fakeRtkLocation(boolean isFake) {
         ensureInitialized();
-        InstalledLocationService.a().fakeRtkLocation(isFake);
+        InstalledLocationService.get().fakeRtkLocation(isFake);
     }
 
     @Override
     public long requestCallBackPos(int baseValue) {
         ensureInitialized();
-        return InstalledLocationService.a().requestCallBackPos(baseValue);
+        return InstalledLocationService.get().requestCallBackPos(baseValue);
     }
 
     /**
@@ -467,11 +467,11 @@ public final class LocationServiceProxy implements ILocationService {
      */
     @Override
     public Location getLatestLocation() {
-        return InstalledLocationService.a().getLatestLocation();
+        return InstalledLocationService.get().getLatestLocation();
     }
 
     @Override
     public Location getLatestLocation(int baseValue) {
-        return InstalledLocationService.a().getLatestLocation(baseValue);
+        return InstalledLocationService.get().getLatestLocation(baseValue);
     }
 }

@@ -16,11 +16,11 @@ public final class CloudConfigStore {
         return AdapterEnv.getApplication().getApplicationContext().getSharedPreferences(SPACE, Context.MODE_PRIVATE);
     }
 
-    public static void a(String key, String value) {
+    public static void putValue(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }
 
-    public static void b(String key, String version) {
+    public static void putVersion(String key, String version) {
         prefs().edit().putString(key + "_version", version).apply();
     }
 }

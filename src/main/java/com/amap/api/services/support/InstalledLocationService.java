@@ -7,7 +7,7 @@ import com.amap.location.api.ILocationService;
  * The location service that the app installed.
  */
 public final class InstalledLocationService {
-    public static ILocationService a() {
+    public static ILocationService get() {
         return AppInterfaces.getLocationService();
     }
 }

@@ -10,7 +10,7 @@ public final class NightModeUtil {
     private NightModeUtil() {
     }
 
-    public static boolean a() {
+    public static boolean isNightMode() {
         return AMapAppGlobal.getApplication() != null
                 && UI_MODE.getSystemUiMode(AMapAppGlobal.getApplication()) == UI_MODE.NIGHT;
     }

@@ -14,7 +14,7 @@ public final class SunriseSunsetCalculator {
      * 06:45. Where the sun doesn't rise or set that day, 0 is returned for sunrise and 24 for
      * sunset.
      */
-    public static double a(int year, int month, int day, double lat, double lon, boolean sunrise) {
+    public static double sunTime(int year, int month, int day, double lat, double lon, boolean sunrise) {
         Calendar cal = Calendar.getInstance();
         cal.clear();
         cal.set(year, month - 1, day, 12, 0, 0);

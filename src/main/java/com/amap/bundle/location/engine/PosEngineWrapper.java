@@ -623,7 +623,7 @@ public class PosEngineWrapper {
 
         gpsInfo.iod = location.getIod();
         gpsInfo.iodConfidence = location.getIodConfidence();
-        boolean locationDim = InstalledLocationService.a().isLocationDim();
+        boolean locationDim = InstalledLocationService.get().isLocationDim();
         gpsInfo.isPrecisionPosition = !locationDim;
 
         // A GPS fix with accuracy of 5000 m or worse, while precise location is on, reports the

@@ -27,8 +27,8 @@ public class SunshineService implements ISunshineService {
         int day = cal.get(Calendar.DAY_OF_MONTH);
 
         // 日出/日落时刻，以小时计（带小数部分）
-        double sunrise = SunriseSunsetCalculator.a(year, month, day, lat, lon, true);
-        double sunset = SunriseSunsetCalculator.a(year, month, day, lat, lon, false);
+        double sunrise = SunriseSunsetCalculator.sunTime(year, month, day, lat, lon, true);
+        double sunset = SunriseSunsetCalculator.sunTime(year, month, day, lat, lon, false);
 
         // Hours are fractional. 6.75 sets 06:45 on the same calendar day as timestamp, in the
         // default time zone; seconds and milliseconds stay as they were in timestamp.
