@@ -11,14 +11,14 @@ import com.autonavi.amap.manager.AMapServiceManager;
  * the widget may show.
  */
 public final class FloorWidgetHost {
-    public final ISuspendManagerHost a;
+    public final ISuspendManagerHost host;
 
     public FloorWidgetHost(ISuspendManagerHost host) {
-        this.a = host;
+        this.host = host;
     }
 
     public IMapView getMapView() {
-        return a.getMapManager() != null ? a.getMapManager().getMapView() : null;
+        return host.getMapManager() != null ? host.getMapManager().getMapView() : null;
     }
 
     /** Keeps the map drawing at full rate while the user scrolls through the floors. */
@@ -31,7 +31,7 @@ public final class FloorWidgetHost {
 
     /** Whether the map follows the located position, so the widget follows the located floor. */
     public boolean isGpsFollowed() {
-        IGpsManager gpsManager = a.getGpsManager();
+        IGpsManager gpsManager = host.getGpsManager();
         return gpsManager != null && gpsManager.isGpsFollowed();
     }
 

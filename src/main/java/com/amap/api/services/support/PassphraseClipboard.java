@@ -9,14 +9,14 @@ import android.content.Context;
  * clears it once the code was used, so that it is not resolved a second time.
  */
 public final class PassphraseClipboard {
-    public final Context a;
+    public final Context context;
 
     public PassphraseClipboard(Context context) {
-        this.a = context;
+        this.context = context;
     }
 
     private ClipboardManager clipboard() {
-        return a == null ? null : (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        return context == null ? null : (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
     /** The first item's text, or null when the clipboard is empty or holds no text. */
@@ -30,7 +30,7 @@ public final class PassphraseClipboard {
     }
 
     /** Empties the clipboard. */
-    public void b() {
+    public void clear() {
         ClipboardManager clipboard = clipboard();
         if (clipboard != null) {
             clipboard.setPrimaryClip(ClipData.newPlainText(null, ""));

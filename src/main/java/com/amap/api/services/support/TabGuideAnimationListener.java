@@ -11,22 +11,22 @@ import com.autonavi.bundle.uitemplate.tab.view.GuideViewHolder;
  * and the guide view is hidden again once it has played.
  */
 public final class TabGuideAnimationListener extends AnimatorListenerAdapter {
-    public final GuideViewHolder a;
+    public final GuideViewHolder holder;
 
     public TabGuideAnimationListener(GuideViewHolder holder) {
-        this.a = holder;
+        this.holder = holder;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
-        a.updateGuideState(true, true);
+        holder.updateGuideState(true, true);
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (a.guideView != null) {
-            a.guideView.setVisibility(View.GONE);
+        if (holder.guideView != null) {
+            holder.guideView.setVisibility(View.GONE);
         }
-        a.updateGuideState(false, true);
+        holder.updateGuideState(false, true);
     }
 }

@@ -10,16 +10,16 @@ import com.autonavi.bundle.uitemplate.tab.view.TabItemViewHolder;
  * views are brought in line with the new model before the icon slides back in.
  */
 public final class TabIconSlideOutListener extends AnimatorListenerAdapter {
-    public final TabItemViewHolder a;
+    public final TabItemViewHolder holder;
 
     public TabIconSlideOutListener(TabItemViewHolder holder) {
-        this.a = holder;
+        this.holder = holder;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (a.titleView != null && a.getModel() != null) {
-            a.bindText(a.getModel());
+        if (holder.titleView != null && holder.getModel() != null) {
+            holder.bindText(holder.getModel());
         }
     }
 }

@@ -448,7 +448,7 @@ public final class FloorManager implements IFloorManager {
             floorWidgetView.removeChangingListener(changingListener);
             floorWidgetView.removeScrollingListener(scrollingListener);
         }
-        Context context = suspendController.a.getContext();
+        Context context = suspendController.host.getContext();
         //setwidget
         floorWidgetView = new FloorWidgetView(context);
         //set param
@@ -649,7 +649,7 @@ public final class FloorManager implements IFloorManager {
     public void setFloorWidgetParent(ViewGroup viewGroup) {
         // The layout and its child views are created once and reused across parents.
         if (guildTipLayout == null) {
-            guildTipLayout = new FloorWidgetLayoutWithGuildTip(suspendController.a.getContext());
+            guildTipLayout = new FloorWidgetLayoutWithGuildTip(suspendController.host.getContext());
             locationTipLayout = guildTipLayout.getFloorWidgetViewLayout();
             guideTipView = guildTipLayout.getGuideTipView();
             guildTipHost = guildTipLayout;

@@ -184,7 +184,7 @@ public final class SharedPassphraseManager {
                                     }
                                     return;
                                 } else if (passphraseResponse.data != null) {
-                                    SharedPassphraseManager.this.helper.b();
+                                    SharedPassphraseManager.this.helper.clear();
                                     UiThreadPoster.post(new Runnable() {
 
                                         public final void run() {
