@@ -68,7 +68,7 @@ public class LocationUtils {
     }
 
     private void updateLocationAdCode(String adCode, boolean countryAreaChange, boolean mainland) {
-        TaxiSlog.a(ALCLogLevel.LOG_INFO, "LocationUtils", "updateLocationAdCode", "updateLocationAdCode",
+        TaxiSlog.business(ALCLogLevel.LOG_INFO, "LocationUtils", "updateLocationAdCode", "updateLocationAdCode",
                 "adCode:" + adCode + ",countryAreaChange:" + countryAreaChange + ",mainland:" + mainland);
 
         AmapLocationService.getInstance().updateAdcode(adCode, countryAreaChange, mainland);

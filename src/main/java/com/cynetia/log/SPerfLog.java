@@ -177,7 +177,7 @@ public final class SPerfLog {
                 ALCLogLevel level = ALCLogLevel.LOG_INFO;
                 // The record is written only when both TaxiSlog checks allow it. onSuccess is called
                 // either way.
-                if (!TaxiSlog.a() && TaxiSlog.c) {
+                if (!TaxiSlog.isOff() && TaxiSlog.perfEnabled) {
                     ALCManager.getInstance()
                             .recordPrefSlog(level, 2147493651L, "cynetia.taxi", "custom_performance", name, "", "",
                             "", null, 0, content);

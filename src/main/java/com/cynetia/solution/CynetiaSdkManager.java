@@ -100,7 +100,7 @@ public class CynetiaSdkManager {
             if (initialized) {
                 SLogManager.getInstance().upload(1);
 
-                TaxiSlog.c(ALCLogLevel.LOG_INFO,
+                TaxiSlog.record(ALCLogLevel.LOG_INFO,
                         "sctxInit",
                         "life",
                         "front",
@@ -327,7 +327,7 @@ public class CynetiaSdkManager {
         ServiceSettings.updatePrivacyAgree(application, true);
 
 
-        TaxiSlog.c(ALCLogLevel.LOG_INFO,
+        TaxiSlog.record(ALCLogLevel.LOG_INFO,
                 "sctxInit",
                 "life",
                 "start",
@@ -356,7 +356,7 @@ public class CynetiaSdkManager {
 
             boolean isAllDisableIpv6 = cloudConfig.isDisableIpv6();
             //其中的一个开关控制ipv6
-            TaxiSlog.a(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "setLogProxy", "",
+            TaxiSlog.business(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "setLogProxy", "",
                     "isAdcodeDisableIpv6: " + isAdcodeDisableIpv6 + " isAllDisableIpv6: " + isAllDisableIpv6);
             NetworkPolicy.disableIpv6 = isAdcodeDisableIpv6 || isAllDisableIpv6;
 
@@ -366,7 +366,7 @@ public class CynetiaSdkManager {
             }
         }
 
-        TaxiSlog.a(ALCLogLevel.LOG_DEBUG, "CynetiaNetworkUtils", "setLogProxy", "",
+        TaxiSlog.business(ALCLogLevel.LOG_DEBUG, "CynetiaNetworkUtils", "setLogProxy", "",
                 "whiteList: " + whiteList);
         if (whiteList.isEmpty()) {
             NetworkPolicy.whiteList = new HashSet<>();
@@ -390,9 +390,9 @@ public class CynetiaSdkManager {
             String startStr = adcode.substring(0, 2); // 取adcode前2位
             if (rules.contains(startStr)) {
                 isDisable = true;
-                TaxiSlog.c(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.concat(startStr, " disable ipv6"));
+                TaxiSlog.record(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.concat(startStr, " disable ipv6"));
             } else {
-                TaxiSlog.a(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.concat(startStr, " enable ipv6"));
+                TaxiSlog.business(ALCLogLevel.LOG_INFO, "CynetiaNetworkUtils", "isAdcodeDisableIpv6", "", PairConcat.concat(startStr, " enable ipv6"));
             }
         }
         return isDisable;
@@ -433,7 +433,7 @@ public class CynetiaSdkManager {
                 type = "frequentMore";
             }
 
-            TaxiSlog.c(ALCLogLevel.LOG_INFO, "custom_metric", "coldStart_android", type, "count:" + count);
+            TaxiSlog.record(ALCLogLevel.LOG_INFO, "custom_metric", "coldStart_android", type, "count:" + count);
             timeRefresh.add(String.valueOf(timeNow));
 
             StringBuilder startTimeSb = new StringBuilder();

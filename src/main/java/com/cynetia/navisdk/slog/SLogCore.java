@@ -250,14 +250,14 @@ public class SLogCore {
         // sub-module tags.
         String tagWithSource = getTagByCalScene(timeout);
         if (isError) {
-            if (!TaxiSlog.a() && TaxiSlog.b) {
+            if (!TaxiSlog.isOff() && TaxiSlog.businessEnabled) {
                 ALCManager.getInstance().recordSlog(ALCLogLevel.LOG_ERROR, 2147493651L, "cynetia.taxi",
                         tagWithSource, tag, orderId, "", "", mCommonParams, 0, messageJSON.toString());
             }
             SLbsLog.e(tagWithSource, tag, orderId,
                     messageJSON.toString(), mCommonParams);
         } else {
-            if (!TaxiSlog.a() && TaxiSlog.b) {
+            if (!TaxiSlog.isOff() && TaxiSlog.businessEnabled) {
                 ALCManager.getInstance().recordSlog(ALCLogLevel.LOG_INFO, 2147493651L, "cynetia.taxi",
                         tagWithSource, tag, orderId, "", "", mCommonParams, 0, messageJSON.toString());
             }
@@ -461,7 +461,7 @@ public class SLogCore {
         // Route type 1 or 12 selects the primary tag. Other types go to the "...Other" tag.
         String tag = getTagByCalScene(navType == 1 || navType == 12);
         if(isSuccess) {
-            if (!TaxiSlog.a() && TaxiSlog.b) {
+            if (!TaxiSlog.isOff() && TaxiSlog.businessEnabled) {
                 ALCManager.getInstance().recordSlog(ALCLogLevel.LOG_INFO, 2147493651L, "cynetia.taxi", tag,
                         "onCalculateSuccess", orderId, "", "", mCommonParams, 0, msg.toString());
             }
@@ -469,7 +469,7 @@ public class SLogCore {
             SLbsLog.i(tag, "onCalculateSuccess", orderId, msg.toString(), mCommonParams);
             SPerfLog.addPointAsync("routeInfoTiming_android", "收到鹰巢回调");
         } else {
-            if (!TaxiSlog.a() && TaxiSlog.b) {
+            if (!TaxiSlog.isOff() && TaxiSlog.businessEnabled) {
                 ALCManager.getInstance().recordSlog(ALCLogLevel.LOG_ERROR, 2147493651L, "cynetia.taxi", tag,
                         "onCalculateFailed", orderId, "", "", mCommonParams, 0, msg.toString());
             }
@@ -648,7 +648,7 @@ public class SLogCore {
                 } catch (JSONException ignore) {
                 }
                 if(isReportTimeoutLog) {
-                    if (!TaxiSlog.a() && TaxiSlog.b) {
+                    if (!TaxiSlog.isOff() && TaxiSlog.businessEnabled) {
                         ALCManager.getInstance().recordSlog(ALCLogLevel.LOG_WARN, 2147493651L, "cynetia.taxi",
                                 getTagByCalScene(true), "timeout", orderId, "", "", mCommonParams, 0,
                                 messageJSON.toString());
@@ -656,7 +656,7 @@ public class SLogCore {
 
                     SLbsLog.w(getTagByCalScene(true), "timeout", orderId, messageJSON.toString(), mCommonParams);
                 } else {
-                    TaxiSlog.a(ALCLogLevel.LOG_WARN, getTagByCalScene(true), "timeout", orderId, messageJSON.toString());
+                    TaxiSlog.business(ALCLogLevel.LOG_WARN, getTagByCalScene(true), "timeout", orderId, messageJSON.toString());
                 }
             }
         }

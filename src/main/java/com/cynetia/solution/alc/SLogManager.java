@@ -112,7 +112,7 @@ public class SLogManager {
         SearchFlags.enabled = logConfig.isSlogEnable();
         SearchFlags.text = logConfig.getLogCouldControlConfig();
         String alcConfig = isDefaultSLogConfig ? "defaultConfig" : "cacheConfig";
-        TaxiSlog.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", "SCTXDriverSLogConfig", alcConfig, logConfig.toString());
+        TaxiSlog.business(ALCLogLevel.LOG_INFO, "sctxCloudConfig", "SCTXDriverSLogConfig", alcConfig, logConfig.toString());
 
         // 性能日志开关 && 性能日志云控配置
         LogPerCloudConfig logPerfConfig = (LogPerCloudConfig) CloudConfigManager.Holder.INSTANCE.getCloudConfig("SCTXDriverSLogPerfConfig");
@@ -129,10 +129,10 @@ public class SLogManager {
         }
         // The performance config is optional, and without it the rest of the setup still runs.
         if (logPerfConfig != null) {
-            TaxiSlog.c = logPerfConfig.isSlogPerfEnable();
+            TaxiSlog.perfEnabled = logPerfConfig.isSlogPerfEnable();
             SPerfLog.enabledTags = logPerfConfig.getSlogPerfSupport();
             String alcPerfConfig = isDefaultSLogPerfConfig ? "defaultConfig" : "cacheConfig";
-            TaxiSlog.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", "SCTXDriverSLogPerfConfig", alcPerfConfig, logPerfConfig.toString());
+            TaxiSlog.business(ALCLogLevel.LOG_INFO, "sctxCloudConfig", "SCTXDriverSLogPerfConfig", alcPerfConfig, logPerfConfig.toString());
         }
 
         // 注册日志回捞监听器
@@ -332,7 +332,7 @@ public class SLogManager {
     public void upload(int triggerParam) {
         KeyLog.info("sctxSLog", "sendLog", "action_upload", "triggerType : " + triggerParam);
         if (triggerParam >= 0 && triggerParam <= 1 &&
-                TaxiSlog.a) {
+                TaxiSlog.uploadEnabled) {
             BusinessLog.info("ALCNet", "uploadLog", "", "triggerType:" + triggerParam);
             ALCManager.getInstance().recordUpload(triggerParam);
         }

@@ -115,7 +115,7 @@ public final class CloudConfigManager {
                 CloudConfigStore.putVersion(next, optJSONObject.optString("version"));
 
                 String desc = "status:" + optInt + "|value:" + optString;
-                TaxiSlog.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", next, "updateSuccess", desc);
+                TaxiSlog.business(ALCLogLevel.LOG_INFO, "sctxCloudConfig", next, "updateSuccess", desc);
             }
         }
         CloudConfigStore.putValue("all_cloud_config_key", jSONArray.toString());
@@ -224,12 +224,12 @@ public final class CloudConfigManager {
     public final <T extends BaseCloudConfig> T getCloudConfig(String str) {
 
         if (configMap == null) {
-            TaxiSlog.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", str, "getCloudConfig", "mCloudConfigCacheMap is null");
+            TaxiSlog.business(ALCLogLevel.LOG_INFO, "sctxCloudConfig", str, "getCloudConfig", "mCloudConfigCacheMap is null");
             return null;
         } else if (configMap.get(str) != null) {
             return (T) configMap.get(str);
         } else {
-            TaxiSlog.a(ALCLogLevel.LOG_INFO, "sctxCloudConfig", str, "getCloudConfig", "CloudConfig can't get | mCloudConfigCacheMap size:" + configMap.size());
+            TaxiSlog.business(ALCLogLevel.LOG_INFO, "sctxCloudConfig", str, "getCloudConfig", "CloudConfig can't get | mCloudConfigCacheMap size:" + configMap.size());
             return null;
         }
     }

@@ -164,7 +164,7 @@ public class CynetiaNavi {
             SExceptionLog.e("LaneLevelAndRTK", "initLaneLevelRendering", e);
         }
         LaneLevelHelper.sendRenderResourceCommand();
-        TaxiSlog.a(ALCLogLevel.LOG_INFO, "LaneLevelAndRTK", "LaneLevelManager",
+        TaxiSlog.business(ALCLogLevel.LOG_INFO, "LaneLevelAndRTK", "LaneLevelManager",
                 "\u901a\u77e5\u4f4d\u7f6e\u5f15\u64ce\u573a\u666f\u53d8\u5316", "scene:5,enter:true");
         InstalledLocationService.get().notifySceneChanged(5, true);
     }

@@ -125,7 +125,7 @@ public class CustomOverlayManager {
      */
     public final void sendOverlayXml(String xmlStr, int mainEngineId) {
         if (!mIsInit.get()) {
-            TaxiSlog.a(ALCLogLevel.LOG_WARN, "sctxOverlay", "drawCustomOverlay", "error",
+            TaxiSlog.business(ALCLogLevel.LOG_WARN, "sctxOverlay", "drawCustomOverlay", "error",
                     "mSCTXNaviView is null");
             return;
         }
@@ -149,13 +149,13 @@ public class CustomOverlayManager {
 
             CynetiaNavi sNavi = CynetiaNaviManager.getInstance().getCynetiaNavi(mainEngineId);
             if (sNavi == null) {
-                TaxiSlog.a(ALCLogLevel.LOG_WARN, "sctxOverlay", "drawCustomOverlay",
+                TaxiSlog.business(ALCLogLevel.LOG_WARN, "sctxOverlay", "drawCustomOverlay",
                         "error", "cynetiaNavi is null");
                 return;
             }
             sNavi.sendCommand(COMMAND_TYPE_OVERLAY, xmlStr);
         } else {
-            TaxiSlog.a(ALCLogLevel.LOG_WARN, "sctxOverlay", "drawCustomOverlay", "error",
+            TaxiSlog.business(ALCLogLevel.LOG_WARN, "sctxOverlay", "drawCustomOverlay", "error",
                     "xmlStr is null");
         }
     }

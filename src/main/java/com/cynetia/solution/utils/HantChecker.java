@@ -144,7 +144,7 @@ public final class HantChecker {
      */
     public void registerLocationListener() {
         if (hantActive) {
-            TaxiSlog.a(ALCLogLevel.LOG_INFO, "HantChecker", "init", "", "addOriginalLocationChangeListener");
+            TaxiSlog.business(ALCLogLevel.LOG_INFO, "HantChecker", "init", "", "addOriginalLocationChangeListener");
             CynetiaServiceManager.getService(ILocationService.class).addOriginalLocationChangeListener(this::onLocationChanged);
         }
     }

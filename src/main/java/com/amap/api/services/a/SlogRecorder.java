@@ -50,7 +50,7 @@ public final class SlogRecorder {
 
     public static void record(int level, long current, String userId, String prefix, String message, String sessionId, String deviceId, String subDeviceId, String eagleEyeTraceId, int logSerialNo, String logRpcId) {
         // Logging is skipped entirely whenever d0.a() is true.
-        if (TaxiSlog.a()) {
+        if (TaxiSlog.isOff()) {
             return;
         }
         // Raises only debug records to info, so they pass an info threshold; other levels are

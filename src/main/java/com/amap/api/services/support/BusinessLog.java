@@ -8,34 +8,34 @@ import com.cynetia.jni.alc.ALCLogLevel;
  */
 public final class BusinessLog {
     public static void debug(String tag, String function, String message) {
-        TaxiSlog.a(ALCLogLevel.LOG_DEBUG, tag, function, "", message);
+        TaxiSlog.business(ALCLogLevel.LOG_DEBUG, tag, function, "", message);
     }
 
     public static void debug(String tag, String function, String subTag, String message) {
-        TaxiSlog.a(ALCLogLevel.LOG_DEBUG, tag, function, subTag, message);
+        TaxiSlog.business(ALCLogLevel.LOG_DEBUG, tag, function, subTag, message);
     }
 
     public static void error(String tag, String function, String message) {
-        TaxiSlog.a(ALCLogLevel.LOG_ERROR, tag, function, "", message);
+        TaxiSlog.business(ALCLogLevel.LOG_ERROR, tag, function, "", message);
     }
 
     public static void error(String tag, String function, String subTag, String message) {
-        TaxiSlog.a(ALCLogLevel.LOG_ERROR, tag, function, subTag, message);
+        TaxiSlog.business(ALCLogLevel.LOG_ERROR, tag, function, subTag, message);
     }
 
     public static void info(String tag, String function, String message) {
-        TaxiSlog.a(ALCLogLevel.LOG_INFO, tag, function, "", message);
+        TaxiSlog.business(ALCLogLevel.LOG_INFO, tag, function, "", message);
     }
 
     public static void info(String tag, String function, String subTag, String message) {
-        TaxiSlog.a(ALCLogLevel.LOG_INFO, tag, function, subTag, message);
+        TaxiSlog.business(ALCLogLevel.LOG_INFO, tag, function, subTag, message);
     }
 
     public static void warn(String tag, String function, String message) {
-        TaxiSlog.a(ALCLogLevel.LOG_WARN, tag, function, "", message);
+        TaxiSlog.business(ALCLogLevel.LOG_WARN, tag, function, "", message);
     }
 
     public static void warn(String tag, String function, String subTag, String message) {
-        TaxiSlog.a(ALCLogLevel.LOG_WARN, tag, function, subTag, message);
+        TaxiSlog.business(ALCLogLevel.LOG_WARN, tag, function, subTag, message);
     }
 }

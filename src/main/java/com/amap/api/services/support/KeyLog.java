@@ -7,18 +7,18 @@ import com.cynetia.jni.alc.ALCLogLevel;
  */
 public final class KeyLog {
     public static void warn(String tag, String function, String message) {
-        TaxiSlog.c(ALCLogLevel.LOG_WARN, tag, function, "", message);
+        TaxiSlog.record(ALCLogLevel.LOG_WARN, tag, function, "", message);
     }
 
     public static void warn(String tag, String function, String subTag, String message) {
-        TaxiSlog.c(ALCLogLevel.LOG_WARN, tag, function, subTag, message);
+        TaxiSlog.record(ALCLogLevel.LOG_WARN, tag, function, subTag, message);
     }
 
     public static void info(String tag, String function, String message) {
-        TaxiSlog.c(ALCLogLevel.LOG_INFO, tag, function, "", message);
+        TaxiSlog.record(ALCLogLevel.LOG_INFO, tag, function, "", message);
     }
 
     public static void info(String tag, String function, String subTag, String message) {
-        TaxiSlog.c(ALCLogLevel.LOG_INFO, tag, function, subTag, message);
+        TaxiSlog.record(ALCLogLevel.LOG_INFO, tag, function, subTag, message);
     }
 }

@@ -19,7 +19,7 @@ public final class LogDispatcher {
      * True while slog is off.
      */
     public static boolean isClosed() {
-        return TaxiSlog.a();
+        return TaxiSlog.isOff();
     }
 
     public static boolean isEnabled() {
@@ -28,7 +28,7 @@ public final class LogDispatcher {
 
     public static void log(ALCLogLevel level, String module, String function, String subTag, String message) {
         if (enabled && !isClosed()) {
-            TaxiSlog.a(level, module, function, subTag, message);
+            TaxiSlog.business(level, module, function, subTag, message);
         }
     }
 
@@ -41,7 +41,7 @@ public final class LogDispatcher {
      */
     public static void recordImmediate(ALCLogLevel level, String module, String function, String subTag, String message) {
         if (enabled && !isClosed()) {
-            TaxiSlog.c(level, module, function, subTag, message);
+            TaxiSlog.record(level, module, function, subTag, message);
         }
     }
 }

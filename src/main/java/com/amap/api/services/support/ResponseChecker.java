@@ -22,7 +22,7 @@ public final class ResponseChecker {
         if (response.has("errcode")) {
             int errorCode = response.optInt("errcode");
             if (errorCode != 0 && errorCode != 10000) {
-                TaxiSlog.c(ALCLogLevel.LOG_WARN, "sctxNetwork", "checkResponse", isForDriver ? "driver" : "passenger",
+                TaxiSlog.record(ALCLogLevel.LOG_WARN, "sctxNetwork", "checkResponse", isForDriver ? "driver" : "passenger",
                         uri + "|" + errorCode + "|" + response.optString("errmsg"));
             }
         }

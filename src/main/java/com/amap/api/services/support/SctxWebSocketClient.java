@@ -83,18 +83,18 @@ public final class SctxWebSocketClient {
                     SctxWebSocketClient.this.h.removeMessages(1);
                     SctxWebSocketClient.this.b++;
                     String failLog = "位置上传WS失败计数:" + SctxWebSocketClient.this.b + "/5|code:" + code + "|reason:" + reason + "|remote:" + remote + "|businessId:" + SctxWebSocketClient.this.i;
-                    TaxiSlog.c(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "wsFailTimes", failLog);
+                    TaxiSlog.record(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "wsFailTimes", failLog);
                     // Retries happen for counts 1 to 4; on the fifth consecutive failure nothing
                     // is scheduled, and the connection stays down until the count is reset.
                     if (SctxWebSocketClient.this.b < 5) {
                         String retryLog = "位置上传失败断连，将于60000ms后第" + SctxWebSocketClient.this.b + "次尝试重连|businessId:" + SctxWebSocketClient.this.i;
-                        TaxiSlog.c(ALCLogLevel.LOG_INFO, "sctxWebsocket", "websocketCallback", "onDisconnect", retryLog);
+                        TaxiSlog.record(ALCLogLevel.LOG_INFO, "sctxWebsocket", "websocketCallback", "onDisconnect", retryLog);
                         SctxWebSocketClient.this.h.sendEmptyMessageDelayed(1, 60000L);
                     } else {
                         String giveUpLog = "位置上传连续失败" + SctxWebSocketClient.this.b + "次(上限5)，永久放弃WebSocket长链重连，后续位置上传将全部走HTTP降级|code:" + code + "|reason:" + reason + "|remote:" + remote + "|businessId:" + SctxWebSocketClient.this.i;
-                        TaxiSlog.c(ALCLogLevel.LOG_ERROR, "sctxWebsocket", "websocketCallback", "giveUpReconnect", giveUpLog);
+                        TaxiSlog.record(ALCLogLevel.LOG_ERROR, "sctxWebsocket", "websocketCallback", "giveUpReconnect", giveUpLog);
                         String summary = "websocket 上传位置连续失败 " + SctxWebSocketClient.this.b + " 次，不再使用长链接";
-                        TaxiSlog.a(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "onDisconnect", summary);
+                        TaxiSlog.business(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "onDisconnect", summary);
                     }
                 }
 
@@ -133,7 +133,7 @@ public final class SctxWebSocketClient {
             if (now - SctxWebSocketClient.this.c > 5000L) {
                 SctxWebSocketClient.this.c = now;
                 String failLog = "发送消息失败|errorCode:" + errorCode + "|bizType:" + bizType + "|wsFailTimes:" + SctxWebSocketClient.this.b + "/5|businessId:" + SctxWebSocketClient.this.i;
-                TaxiSlog.c(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "onSendMsgFail", failLog);
+                TaxiSlog.record(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "onSendMsgFail", failLog);
             }
 
             // A failed position upload (bizType 201 or 202) tears the link down with code 4100,
@@ -165,7 +165,7 @@ public final class SctxWebSocketClient {
                 SctxWebSocketClient.this.b = 0;
                 if (previousFailCount != 0) {
                     String resetLog = "位置上传成功，失败计数重置为0|原计数:" + previousFailCount + "|businessId:" + SctxWebSocketClient.this.i;
-                    TaxiSlog.c(ALCLogLevel.LOG_INFO, "sctxWebsocket", "websocketCallback", "wsFailReset", resetLog);
+                    TaxiSlog.record(ALCLogLevel.LOG_INFO, "sctxWebsocket", "websocketCallback", "wsFailReset", resetLog);
                 }
 
                 if (!TextUtils.isEmpty(content)) {
@@ -191,7 +191,7 @@ public final class SctxWebSocketClient {
                             // Both 0 and 10000 count as success.
                             if (errorCode != 0 && errorCode != 10000) {
                                 String errorLog = "通过WS上传位置信息失败！info：" + response;
-                                TaxiSlog.b(ALCLogLevel.LOG_WARN, "uploadPosition", "uploadPositionError", "", errorLog);
+                                TaxiSlog.socketBusiness(ALCLogLevel.LOG_WARN, "uploadPosition", "uploadPositionError", "", errorLog);
                                 if (callback != null) {
                                     callback.sendMsgFailed(messageId, -14, content);
                                 }
@@ -204,14 +204,14 @@ public final class SctxWebSocketClient {
                         errorMessage = exception.getErrorMessage();
                         errorDetail = errorMessage;
                         String authLog = "通过WS上传位置信息，鉴权失败！errorCode: " + exception.getErrorCode() + ", detail: " + exception.getErrorMessage();
-                        TaxiSlog.b(ALCLogLevel.LOG_WARN, "uploadPosition", "uploadPositionError", "", authLog);
+                        TaxiSlog.socketBusiness(ALCLogLevel.LOG_WARN, "uploadPosition", "uploadPositionError", "", authLog);
                         if (callback != null) {
                             callback.sendMsgFailed(messageId, -15, content);
                         }
                     } catch (Throwable throwable) {
                         String exceptionMessage = ALCLogUtils.getExceptionMessage(throwable);
                         String parseLog = "解析通过WS返回的tsapi信息异常:" + exceptionMessage;
-                        TaxiSlog.b(ALCLogLevel.LOG_WARN, "uploadPosition", "uploadPositionError", "", parseLog);
+                        TaxiSlog.socketBusiness(ALCLogLevel.LOG_WARN, "uploadPosition", "uploadPositionError", "", parseLog);
                         if (callback != null) {
                             callback.sendMsgFailed(messageId, -16, exceptionMessage);
                         }
@@ -416,14 +416,14 @@ public final class SctxWebSocketClient {
         boolean available = connection.isConnected && connection.isUpload && connection.isSendComplete;
         if (!available) {
             String reason = "长连接不可用，暂时无法发送消息";
-            TaxiSlog.b(ALCLogLevel.LOG_WARN, "sctxWebsocket", "sendError", "", reason);
+            TaxiSlog.socketBusiness(ALCLogLevel.LOG_WARN, "sctxWebsocket", "sendError", "", reason);
             if (callback != null) {
                 callback.sendMsgFailed("", -12, reason);
             }
             return false;
         } else {
             String sendLog = "使用长连接发送消息：" + bizType + "|" + content;
-            TaxiSlog.b(ALCLogLevel.LOG_DEBUG, "sctxWebsocket", "sendMsg", "", sendLog);
+            TaxiSlog.socketBusiness(ALCLogLevel.LOG_DEBUG, "sctxWebsocket", "sendMsg", "", sendLog);
             // Reads k again outside the lock; the checks are repeated on this reference before
             // sending.
             WebSocketConnection current = this.k;
@@ -478,7 +478,7 @@ public final class SctxWebSocketClient {
 
             if (TextUtils.isEmpty(messageId)) {
                 sendLog = "使用长连接发送消息，返回的messageId为空";
-                TaxiSlog.b(ALCLogLevel.LOG_WARN, "sctxWebsocket", "sendError", "", sendLog);
+                TaxiSlog.socketBusiness(ALCLogLevel.LOG_WARN, "sctxWebsocket", "sendError", "", sendLog);
                 if (callback != null) {
                     callback.sendMsgFailed(messageId, -11, "messageId is null");
                 }

@@ -10,10 +10,10 @@ public final class WebSocketDebugLog {
     }
 
     public static void debug(String function, String message) {
-        TaxiSlog.a(ALCLogLevel.LOG_DEBUG, "sctxWebsocket", function, "", message);
+        TaxiSlog.business(ALCLogLevel.LOG_DEBUG, "sctxWebsocket", function, "", message);
     }
 
     public static void debug(String function, String subTag, String message) {
-        TaxiSlog.a(ALCLogLevel.LOG_DEBUG, "sctxWebsocket", function, subTag, message);
+        TaxiSlog.business(ALCLogLevel.LOG_DEBUG, "sctxWebsocket", function, subTag, message);
     }
 }

@@ -189,15 +189,15 @@ public class CynetiaTextureLoader extends TextureLoader {
 		if (CynetiaInitTextureManager.getInstance().isInitTextureId(sceneType, iconResID)){
 			String path = CynetiaInitTextureManager.getInstance().getInitTexturePath(sceneType, iconResID);
 			if(!TextUtils.isEmpty(path)){
-				TaxiSlog.a(ALCLogLevel.LOG_DEBUG,TAG,"loadTextureData","ajxBitmap",iconResID + " | path:" + path);
+				TaxiSlog.business(ALCLogLevel.LOG_DEBUG,TAG,"loadTextureData","ajxBitmap",iconResID + " | path:" + path);
 				Bitmap bitmap = CynetiaInitTextureManager.getInstance().getAjxBitmap(path);
 				if (bitmap != null){
 					return bitmapToTextureWarapper(bitmap);
 				} else {
-					TaxiSlog.a(ALCLogLevel.LOG_DEBUG,TAG,"loadTextureData","ajxBitmap",iconResID + " | bitmap is null");
+					TaxiSlog.business(ALCLogLevel.LOG_DEBUG,TAG,"loadTextureData","ajxBitmap",iconResID + " | bitmap is null");
 				}
 			} else {
-				TaxiSlog.a(ALCLogLevel.LOG_DEBUG,TAG,"loadTextureData","ajxBitmap",iconResID + " | path is null");
+				TaxiSlog.business(ALCLogLevel.LOG_DEBUG,TAG,"loadTextureData","ajxBitmap",iconResID + " | path is null");
 			}
 		}
 

@@ -209,10 +209,10 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
                     boolean filterFlag = alcFilterUrl();
                     if (filterFlag) {
                         if (succeeded) {
-                            TaxiSlog.a(ALCLogLevel.LOG_INFO,
+                            TaxiSlog.business(ALCLogLevel.LOG_INFO,
                                     "sctxNetwork", "response", "success", jsonObject.toString());
                         } else {
-                            TaxiSlog.a(ALCLogLevel.LOG_WARN,
+                            TaxiSlog.business(ALCLogLevel.LOG_WARN,
                                     "sctxNetwork", "response", "fail", jsonObject.toString());
                         }
                     }
