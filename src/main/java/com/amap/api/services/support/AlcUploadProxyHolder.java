@@ -4,7 +4,7 @@ package com.amap.api.services.support;
  * Holds the ALC upload proxy, whose uploader (a) the log setup plugs in.
  */
 public final class AlcUploadProxyHolder {
-    public static final class a {
-        public static final ProxyALCUploader a = ProxyALCUploader.SingletonHolder.INSTANCE;
+    public static final class Holder {
+        public static final ProxyALCUploader INSTANCE = ProxyALCUploader.SingletonHolder.INSTANCE;
     }
 }

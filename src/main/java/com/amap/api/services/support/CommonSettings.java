@@ -3,13 +3,13 @@ package com.amap.api.services.support;
 import com.amap.bundle.mapstorage.MapSharePreference;
 
 /**
- * The app's common settings: a is its preferences file (where the permission guides keep their
- * "do not remind" choices). CommonSettings.a.a is the one instance.
+ * The app's common settings: preferences is its preferences file (where the permission guides keep their
+ * "do not remind" choices). CommonSettings.Holder.INSTANCE is the one instance.
  */
 public final class CommonSettings {
-    public final MapSharePreference a = new MapSharePreference(MapSharePreference.PreferenceName.SharedPreferences);
+    public final MapSharePreference preferences = new MapSharePreference(MapSharePreference.PreferenceName.SharedPreferences);
 
-    public static final class a {
-        public static final CommonSettings a = new CommonSettings();
+    public static final class Holder {
+        public static final CommonSettings INSTANCE = new CommonSettings();
     }
 }

@@ -10,7 +10,7 @@ import com.cynetia.log.net.IALCUploader;
  * this instance.
  */
 public final class ProxyALCUploader implements IALCUploader {
-    // The real uploader, plugged in by the log setup (AlcUploadProxyHolder.a.a.a).
+    // The real uploader, plugged in by the log setup (AlcUploadProxyHolder.Holder.INSTANCE.a).
     public IALCUploader a;
 
     public static final class SingletonHolder {
