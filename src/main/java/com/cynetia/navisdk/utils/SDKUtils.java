@@ -20,15 +20,15 @@ public class SDKUtils {
 	public static SdkInfo getSDKInfo() {
 		try {
 			if (sdkInfo == null) {
-				SdkInfo.a builder = new SdkInfo.a(SDK_NAME, STR_DYNAMIC_VERSION, HTTP_HEADER_USER_AGENT);
+				SdkInfo.Builder builder = new SdkInfo.Builder(SDK_NAME, STR_DYNAMIC_VERSION, HTTP_HEADER_USER_AGENT);
 				if (packages != null) {
 					// The array is cloned so that replacing entries in the public packages array
 					// later does not change what the cached sdkInfo was built with.
-					builder.f = (String[]) packages.clone();
+					builder.packages = (String[]) packages.clone();
 				}
-				builder.b = STR_RELEASE_VERSION;
+				builder.version = STR_RELEASE_VERSION;
 				// This only fails when packages was set to null before the first call.
-				if (builder.f == null) {
+				if (builder.packages == null) {
 					throw new SdkException("sdk packages is null");
 				}
 				sdkInfo = new SdkInfo(builder);

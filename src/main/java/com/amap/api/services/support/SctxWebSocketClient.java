@@ -307,10 +307,10 @@ public final class SctxWebSocketClient {
         // null.
         if (SctxHelper.sdkInfo == null) {
             try {
-                SdkInfo.a builder = new SdkInfo.a("sctx", "6.2.4", ApiEndpointConfig.USER_AGENT);
-                builder.b = "6.2.4";
-                builder.e = true;
-                builder.f = (String[]) SctxHelper.packageNames.clone();
+                SdkInfo.Builder builder = new SdkInfo.Builder("sctx", "6.2.4", ApiEndpointConfig.USER_AGENT);
+                builder.version = "6.2.4";
+                builder.shared = true;
+                builder.packages = (String[]) SctxHelper.packageNames.clone();
                 SctxHelper.sdkInfo = new SdkInfo(builder);
             } catch (Throwable throwable) {
                 SExceptionLog.e("SCTXUtil", throwable);

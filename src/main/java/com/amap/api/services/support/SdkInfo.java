@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 /**
  * What an SDK tells about itself to the services it calls: its name, version, user agent and
- * packages, built through SdkInfo.a.
+ * packages, built through SdkInfo.Builder.
  */
 public final class SdkInfo {
     public final String b;
@@ -13,13 +13,13 @@ public final class SdkInfo {
     public final String f;
     public final String[] g;
 
-    public SdkInfo(a builder) {
-        this.b = builder.a;
-        this.c = builder.c;
-        this.d = builder.d;
-        this.e = builder.e;
-        this.f = builder.b;
-        this.g = builder.f == null ? new String[0] : builder.f.clone();
+    public SdkInfo(Builder builder) {
+        this.b = builder.name;
+        this.c = builder.dynamicVersion;
+        this.d = builder.userAgent;
+        this.e = builder.shared;
+        this.f = builder.version;
+        this.g = builder.packages == null ? new String[0] : builder.packages.clone();
     }
 
     /** The SDK's product code: its name and version. */
@@ -28,22 +28,22 @@ public final class SdkInfo {
     }
 
     /**
-     * Builds an SdkInfo: a the SDK name, b the release version (the dynamic one until set), c the
-     * dynamic version, d the user agent, e whether it is a shared SDK, f its packages.
+     * Builds an SdkInfo: the SDK name, the release version (version; the dynamic one until set),
+     * the dynamic version, the user agent, whether it is a shared SDK, and its packages.
      */
-    public static final class a {
-        public final String a;
-        public String b;
-        public final String c;
-        public final String d;
-        public boolean e;
-        public String[] f;
+    public static final class Builder {
+        public final String name;
+        public String version;
+        public final String dynamicVersion;
+        public final String userAgent;
+        public boolean shared;
+        public String[] packages;
 
-        public a(String name, String version, String userAgent) {
-            this.a = name;
-            this.b = version;
-            this.c = version;
-            this.d = userAgent;
+        public Builder(String name, String version, String userAgent) {
+            this.name = name;
+            this.version = version;
+            this.dynamicVersion = version;
+            this.userAgent = userAgent;
         }
     }
 }
