@@ -55,7 +55,7 @@ public class IRFeedCard extends RelativeLayout {
         @Override
         public final void onLike() {
             if (!(IRFeedCard.this.currentItem == null || IRFeedCard.this.currentItem.n == null)) {
-                ImmersiveFeedInteractions.a(IRFeedCard.this.currentItem.j, IRFeedCard.this.currentItem.m, IRFeedCard.this.currentItem.l, IRFeedCard.this.currentItem.k);
+                ImmersiveFeedInteractions.like(IRFeedCard.this.currentItem.j, IRFeedCard.this.currentItem.m, IRFeedCard.this.currentItem.l, IRFeedCard.this.currentItem.k);
                 IRFeedCard.this.tipView.showTip(IRFeedCard.this.currentItem.j);
                 IRFeedCard.this.currentItem.n.a = true;
                 // The count is adjusted locally and is not reread from the server.
@@ -72,7 +72,7 @@ public class IRFeedCard extends RelativeLayout {
         @Override
         public final void onUnlike() {
             if (!(IRFeedCard.this.currentItem == null || IRFeedCard.this.currentItem.n == null)) {
-                ImmersiveFeedInteractions.b(IRFeedCard.this.currentItem.j);
+                ImmersiveFeedInteractions.unlike(IRFeedCard.this.currentItem.j);
                 IRFeedCard.this.currentItem.n.a = false;
                 IRFeedCard.this.currentItem.n.b = IRFeedCard.this.currentItem.n.b - 1L;
                 IRFeedCard.this.updateLikeView();
@@ -240,7 +240,7 @@ public class IRFeedCard extends RelativeLayout {
             if (poiState != null) {
                 poiState.c += 1L;
                 updateShareCount();
-                ImmersiveFeedInteractions.a(this.currentItem.j);
+                ImmersiveFeedInteractions.share(this.currentItem.j);
             }
         }
     }
