@@ -3,11 +3,11 @@ package com.amap.api.services.support;
 import com.amap.bundle.jsadapter.AbstractJsAction;
 
 /**
- * The JS action addPhoto of the map tool's action table. a() is JsActionStub.fail(): the action
+ * The JS action addPhoto of the map tool's action table. fail() is JsActionStub.fail(): the action
  * has no callback of its own to answer.
  */
 public final class AddPhotoJsAction extends AbstractJsAction {
-    public static void a() {
+    public static void fail() {
         JsActionStub.fail();
     }
 }

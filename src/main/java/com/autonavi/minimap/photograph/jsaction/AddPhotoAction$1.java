@@ -13,7 +13,7 @@ public class AddPhotoAction$1 implements Callback<JSONObject>{
 	@Override
 	public void callback(JSONObject jsParam) {
 		
-		AddPhotoJsAction.a();
+		AddPhotoJsAction.fail();
 		throw null;
 	}
 	
