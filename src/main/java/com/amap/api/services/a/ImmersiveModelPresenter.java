@@ -367,7 +367,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
             a(false, modelId, arguments.flySwitch, arguments.from);
         }
         // Registration runs last, after the state is set up.
-        ImmersiveFeedInteractions.a(this.m.poiId, this);
+        ImmersiveFeedInteractions.open(this.m.poiId, this);
     }
 
     public void onDestroy() {

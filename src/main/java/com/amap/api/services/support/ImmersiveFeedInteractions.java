@@ -13,18 +13,18 @@ import java.util.HashMap;
  * told its state.
  */
 public final class ImmersiveFeedInteractions {
-    public static final HashMap<String, ImmersiveModelInfo.j> a = new HashMap<>();
+    public static final HashMap<String, ImmersiveModelInfo.j> states = new HashMap<>();
 
     /**
      * A page opens on the poi: it hears a copy of the poi's state under the poi id.
      */
-    public static void a(String poiId, ImmersiveModelPresenter listener) {
+    public static void open(String poiId, ImmersiveModelPresenter listener) {
         if (TextUtils.isEmpty(poiId) || listener == null) {
             return;
         }
         ImmersiveModelInfo.j copy = new ImmersiveModelInfo.j();
-        synchronized (a) {
-            ImmersiveModelInfo.j state = c(poiId);
+        synchronized (states) {
+            ImmersiveModelInfo.j state = stateOf(poiId);
             copy.a = state.a;
             copy.b = state.b;
             copy.c = state.c;
@@ -35,12 +35,12 @@ public final class ImmersiveFeedInteractions {
     /**
      * Like of the poi, with its name and position.
      */
-    public static void a(String poiId, String poiName, double lat, double lon) {
+    public static void like(String poiId, String poiName, double lat, double lon) {
         if (TextUtils.isEmpty(poiId)) {
             return;
         }
-        synchronized (a) {
-            ImmersiveModelInfo.j state = c(poiId);
+        synchronized (states) {
+            ImmersiveModelInfo.j state = stateOf(poiId);
             if (!state.a) {
                 state.a = true;
                 state.b++;
@@ -51,12 +51,12 @@ public final class ImmersiveFeedInteractions {
     /**
      * Unlike of the poi.
      */
-    public static void b(String poiId) {
+    public static void unlike(String poiId) {
         if (TextUtils.isEmpty(poiId)) {
             return;
         }
-        synchronized (a) {
-            ImmersiveModelInfo.j state = c(poiId);
+        synchronized (states) {
+            ImmersiveModelInfo.j state = stateOf(poiId);
             if (state.a) {
                 state.a = false;
                 state.b--;
@@ -67,20 +67,20 @@ public final class ImmersiveFeedInteractions {
     /**
      * Share of the poi.
      */
-    public static void a(String poiId) {
+    public static void share(String poiId) {
         if (TextUtils.isEmpty(poiId)) {
             return;
         }
-        synchronized (a) {
-            c(poiId).c++;
+        synchronized (states) {
+            stateOf(poiId).c++;
         }
     }
 
-    private static ImmersiveModelInfo.j c(String poiId) {
-        ImmersiveModelInfo.j state = a.get(poiId);
+    private static ImmersiveModelInfo.j stateOf(String poiId) {
+        ImmersiveModelInfo.j state = states.get(poiId);
         if (state == null) {
             state = new ImmersiveModelInfo.j();
-            a.put(poiId, state);
+            states.put(poiId, state);
         }
         return state;
     }

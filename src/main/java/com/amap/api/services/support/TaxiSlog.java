@@ -10,15 +10,15 @@ public final class TaxiSlog {
     /**
      * Whether recorded logs may be uploaded.
      */
-    public static boolean a = true;
+    public static boolean uploadEnabled = true;
     /**
      * Whether business records are written.
      */
-    public static boolean b = true;
+    public static boolean businessEnabled = true;
     /**
      * Whether performance records are written.
      */
-    public static boolean c = false;
+    public static boolean perfEnabled = false;
 
     public static final long MODULE = 2147493651L;
     public static final String SPACE = "cynetia.taxi";
@@ -26,35 +26,35 @@ public final class TaxiSlog {
     /**
      * True while slog is off, so that nothing is recorded.
      */
-    public static boolean a() {
+    public static boolean isOff() {
         return !SearchFlags.enabled;
     }
 
     /**
      * Writes a business record when business records are on.
      */
-    public static void a(ALCLogLevel level, String tag, String function, String subTag, String message) {
-        if (!b) {
+    public static void business(ALCLogLevel level, String tag, String function, String subTag, String message) {
+        if (!businessEnabled) {
             return;
         }
-        c(level, tag, function, subTag, message);
+        record(level, tag, function, subTag, message);
     }
 
     /**
      * Writes a business record of the websocket and position-upload path, when business records
      * are on.
      */
-    public static void b(ALCLogLevel level, String tag, String function, String subTag, String message) {
-        if (!b) {
+    public static void socketBusiness(ALCLogLevel level, String tag, String function, String subTag, String message) {
+        if (!businessEnabled) {
             return;
         }
-        c(level, tag, function, subTag, message);
+        record(level, tag, function, subTag, message);
     }
 
     /**
      * Writes a record whatever the business switch says.
      */
-    public static void c(ALCLogLevel level, String tag, String function, String subTag, String message) {
+    public static void record(ALCLogLevel level, String tag, String function, String subTag, String message) {
         SlogRecorder.record(level.getNum(), MODULE, SPACE, tag, function, subTag == null ? "" : subTag, null, null, null, 0, message);
     }
 }
