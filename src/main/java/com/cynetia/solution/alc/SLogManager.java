@@ -326,7 +326,7 @@ public class SLogManager {
     }
 
     /**
-     * Only trigger types 0 and 1 are forwarded, and only when d0.a is set; other values are only
+     * Only trigger types 0 and 1 are forwarded, and only when TaxiSlog.uploadEnabled is set; other values are only
      * logged.
      */
     public void upload(int triggerParam) {

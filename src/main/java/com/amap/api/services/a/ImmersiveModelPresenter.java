@@ -106,7 +106,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
     public final IVmapEventsObserver p = new IVmapEventsObserver() {
         @Override
         public final void onEventsCallback(int eventId, @Nullable String data, @Nullable String extra) {
-            // Each 20010 event is parsed into a bf, and its c is compared with the model id of the
+            // Each 20010 event is parsed into an ImmersiveModelInfo, and its c is compared with the model id of the
             // pending switch.
             ImmersiveModelInfo modelInfo = new ImmersiveModelInfo(data);
             ImmersiveModelPresenter presenter = ImmersiveModelPresenter.this;
@@ -517,7 +517,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
         }
         ImmersiveModelInfo.e state = this.a_4;
         ImmersiveModelInfo.c current = state.a;
-        // e is a static switch counter on bf.c
+        // e is a static switch counter on ImmersiveModelInfo.c
         long serial = ((ImmersiveModelInfo.c) null).e + 1L;
         ((ImmersiveModelInfo.c) null).e = serial;
         current.a = serial;

@@ -49,7 +49,7 @@ public final class SlogRecorder {
     }
 
     public static void record(int level, long current, String userId, String prefix, String message, String sessionId, String deviceId, String subDeviceId, String eagleEyeTraceId, int logSerialNo, String logRpcId) {
-        // Logging is skipped entirely whenever d0.a() is true.
+        // Logging is skipped entirely whenever TaxiSlog.isOff() is true.
         if (TaxiSlog.isOff()) {
             return;
         }

@@ -98,7 +98,7 @@ public final class CynetiaSocketService implements ISocketService {
         try {
             SctxWebSocketClient client = manager.wsClient;
             if (client != null) {
-                // The false flag is passed through unchanged to ct.a(boolean).
+                // The false flag is passed through unchanged to SctxWebSocketClient.a(boolean).
                 client.a(false);
             }
         } catch (Throwable e) {

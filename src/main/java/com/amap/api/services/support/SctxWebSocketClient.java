@@ -303,7 +303,7 @@ public final class SctxWebSocketClient {
         // Both max calls give constants: d is 3 and c is 60.
         config.answerTimeoutSeconds = Math.max(3, 3);
         config.keepAliveSeconds = Math.max(10, 60);
-        // The shared dt instance is built lazily once; if building it throws, config.sdkInfo is left
+        // The shared SdkInfo instance is built lazily once; if building it throws, config.sdkInfo is left
         // null.
         if (SctxHelper.sdkInfo == null) {
             try {

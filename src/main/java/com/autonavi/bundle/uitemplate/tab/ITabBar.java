@@ -8,7 +8,7 @@ import com.amap.api.services.support.AbstractTabItem;
 import com.amap.api.services.support.TabBadgeStyle;
 
 /**
- * Tab bar contract. Tabs are c00 items, addressed by string id for lookup, selection and badge
+ * Tab bar contract. Tabs are AbstractTabItem items, addressed by string id for lookup, selection and badge
  * styles.
  */
 public interface ITabBar {
