@@ -10,13 +10,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
- * Parses the open layer list response (JSON) into a: its data holds the md5, whether the list
+ * Parses the open layer list response (JSON) into result: its data holds the md5, whether the list
  * changed, and the layers by the field names LayerItem has.
  */
 public final class OpenLayerListParser {
-    public OpenLayerListHolder a;
+    public OpenLayerListHolder result;
 
-    public final void a(byte[] bytes) {
+    public final void parse(byte[] bytes) {
         try {
             JSONObject root = new JSONObject(new String(bytes, StandardCharsets.UTF_8));
             JSONObject data = root.optJSONObject("data");
@@ -36,10 +36,10 @@ public final class OpenLayerListParser {
                     }
                 }
             }
-            this.a = new OpenLayerListHolder();
-            this.a.config = layerData;
+            this.result = new OpenLayerListHolder();
+            this.result.config = layerData;
         } catch (Exception e) {
-            this.a = null;
+            this.result = null;
         }
     }
 }
