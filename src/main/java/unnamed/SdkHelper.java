@@ -11,7 +11,7 @@ public class SdkHelper {
         if (!DebugFlags.inited) {
             throw new RuntimeException("SDK Need Init First!");
         }
-        return ((SdkProvider.Delegate) null).helper.getStoredValue(context.getApplicationContext(), "OUID");
+        return SdkProvider.Delegate.helper.getStoredValue(context.getApplicationContext(), "OUID");
     }
 
     public static boolean isInitialized() {
@@ -19,7 +19,7 @@ public class SdkHelper {
     }
 
     public static void init(Context context) {
-        DebugFlags.debugEnabled = ((SdkProvider.Delegate) null).helper.isDebugEnabled(context.getApplicationContext());
+        DebugFlags.debugEnabled = SdkProvider.Delegate.helper.isDebugEnabled(context.getApplicationContext());
         DebugFlags.inited = true;
     }
 }

@@ -374,7 +374,7 @@ public class CynetiaSdkManager {
             NetworkPolicy.whiteList = new HashSet<>(whiteList);
         }
 
-        ((NaviSdkInitHolder.Holder) null).INSTANCE.marker = new NaviSdkInitMarker();
+        NaviSdkInitHolder.Holder.INSTANCE.marker = new NaviSdkInitMarker();
 
         initialized = true;
     }

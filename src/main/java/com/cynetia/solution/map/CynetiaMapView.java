@@ -710,7 +710,7 @@ public class CynetiaMapView extends LinearLayout {
             // Path rewriting happens only for a non-empty DSL containing "layers". Otherwise the
             // DSL is forwarded unchanged, including null or empty.
             if (!TextUtils.isEmpty(dsl) && dsl.contains("layers")) {
-                PathUrlResolver pathResolver = ((PathUrlResolver.Holder) null).INSTANCE;
+                PathUrlResolver pathResolver = PathUrlResolver.Holder.INSTANCE;
                 // Replace every "path://" reference in the DSL with its resolved form
                 if (!TextUtils.isEmpty(dsl) && dsl.contains("path://")) {
                     // All matches are collected before any replacement, so the matcher never scans

@@ -119,7 +119,7 @@ public class CynetiaNavi {
                 " engineId:" + mEngineId);
         registerTextureLoader(AdapterEnv.getApplication());
         //初始化车道级别定位和渲染
-        LaneLevelHelper laneLevelManager = ((LaneLevelHelper.Holder) null).INSTANCE;
+        LaneLevelHelper laneLevelManager = LaneLevelHelper.Holder.INSTANCE;
         BusinessLog.info("LaneLevelAndRTK", "LaneLevelManager",
                 "\u521d\u59cb\u5316\u8f66\u9053\u7ea7\u522b\u5b9a\u4f4d\u548c\u6e32\u67d3");
         Application application = AdapterEnv.getApplication();

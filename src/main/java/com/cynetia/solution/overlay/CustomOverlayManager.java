@@ -131,7 +131,7 @@ public class CustomOverlayManager {
         }
 
         if (!TextUtils.isEmpty(xmlStr)) {
-            PathUrlResolver pathResolver = ((PathUrlResolver.Holder) null).INSTANCE;
+            PathUrlResolver pathResolver = PathUrlResolver.Holder.INSTANCE;
             // Replace every "path://" reference in the xml with its resolved form
             if (!TextUtils.isEmpty(xmlStr) && xmlStr.contains("path://")) {
                 ArrayList<String> paths = new ArrayList<>();

@@ -21,7 +21,7 @@ public final class PathUrlResolver {
      * Replaces each "path://" reference in the text by the file it names.
      */
     public static String resolve(String text) {
-        PathUrlResolver resolver = ((PathUrlResolver.Holder) null).INSTANCE;
+        PathUrlResolver resolver = PathUrlResolver.Holder.INSTANCE;
         if (text == null || resolver.root == null || !text.contains("path://")) {
             return text;
         }
