@@ -22,7 +22,7 @@ public class HurlStack implements BlockingNetwork, ListenerAware {
 
     @Override
     public HttpResponse2 performRequest(final HttpRequest3 request) throws Exception {
-        RequestConfig2 rc = convertRequest(request);
+        HttpRequestSettings rc = convertRequest(request);
         String method = MethodNames.httpMethodName(request.getMethod());
         String url = request.getUrl();
         RequestConfig requestConfig = new RequestConfig(
@@ -75,8 +75,8 @@ public class HurlStack implements BlockingNetwork, ListenerAware {
      * Only method value 1 carries a body: file entries when the request supplies them, otherwise
      * the raw byte body with its content type, if present.
      */
-    public static RequestConfig2 convertRequest(HttpRequest3 req) {
-        RequestConfig2 rc = new RequestConfig2();
+    public static HttpRequestSettings convertRequest(HttpRequest3 req) {
+        HttpRequestSettings rc = new HttpRequestSettings();
         // 1 为 POST 请求，此时才携带请求体
         if (req.getMethod() == 1) {
             if (req instanceof FileEntryStore) {

@@ -12,18 +12,18 @@ import java.util.Map;
 
 /**
  * One HTTP exchange over HttpURLConnection, as HurlStack hands it over: the url, the method and
- * the settings (headers, body, timeout, retries) of a RequestConfig2. A failed try is repeated as
+ * the settings (headers, body, timeout, retries) of a HttpRequestSettings. A failed try is repeated as
  * RetryPolicy allows.
  */
 public class RequestConfig {
     public final String url;
     public final String method;
-    public final RequestConfig2 config;
+    public final HttpRequestSettings config;
     public String host;
     public ProgressListener progressListener;
     public String connectInfo;
 
-    public RequestConfig(String url, String method, RequestConfig2 config) {
+    public RequestConfig(String url, String method, HttpRequestSettings config) {
         this.url = url;
         this.method = method;
         this.config = config;
@@ -41,7 +41,7 @@ public class RequestConfig {
         return method;
     }
 
-    public RequestConfig2 getParams() {
+    public HttpRequestSettings getParams() {
         return config;
     }
 

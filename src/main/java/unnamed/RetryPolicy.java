@@ -41,7 +41,7 @@ public class RetryPolicy {
         // Methods other than POST and GET are never retried.
         if ("POST".equals(request.getMethod())) {
             // POST 由请求参数决定是否重试
-            RequestConfig2 params = request.getParams();
+            HttpRequestSettings params = request.getParams();
             // POST retries only when params exist and isQeParser is false, whatever the exception.
             retry = params != null && !params.isQeParser();
         } else if ("GET".equals(request.getMethod())) {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RequestConfig2 {
+public class HttpRequestSettings {
     public String charset = "UTF-8";
     public int timeout = 15000;
     public int retryCount = 3;
