@@ -172,12 +172,12 @@ public class PermissionService extends BaseService implements IPermissionService
 
     @Override
     public boolean isAudioRecord(String permission) {
-        return PermissionUtils2.isRecordAudioPermission(permission);
+        return PermissionNameUtils.isRecordAudioPermission(permission);
     }
 
     @Override
     public boolean isLocationPermission(String permission) {
-        return PermissionUtils2.isLocationPermission(permission);
+        return PermissionNameUtils.isLocationPermission(permission);
     }
 
     // Passes rationale events to the tip helper; events arriving before the view exists are

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The kinds of access PermissionUtils3 checks; PermissionUtils3.getPermissions maps each to the
+ * The kinds of access PermissionTypeChecker checks; PermissionTypeChecker.getPermissions maps each to the
  * Android permissions it needs.
  */
 public enum PermissionType {

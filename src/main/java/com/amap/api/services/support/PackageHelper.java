@@ -89,12 +89,12 @@ public final class PackageHelper {
             Log.getStackTraceString(new Throwable());
             result = unnamed.PermissionStatus.DENIED;
         } else {
-            unnamed.PermissionUtils3 checker;
+            unnamed.PermissionTypeChecker checker;
             if (PermissionRegistry.delegate == null) {
                 Log.getStackTraceString(new Throwable());
                 checker = null;
             } else {
-                checker = new unnamed.PermissionUtils3();
+                checker = new unnamed.PermissionTypeChecker();
             }
             result = checker != null
                 ? checker.checkPermission(context, permissionManager)

@@ -10,7 +10,7 @@ import android.util.Log;
 /**
  * 权限检查工具
  */
-public final class PermissionUtils3 {
+public final class PermissionTypeChecker {
 
     /**
      * 权限映射表

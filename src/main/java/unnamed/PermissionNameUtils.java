@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-public class PermissionUtils2 {
+public class PermissionNameUtils {
 
     /**
      * Returns null for an empty or unknown name and an empty array when nothing needs requesting,
