@@ -6,9 +6,9 @@ public final class PriorityComparator implements Comparator<Runnable> {
     @Override
     public final int compare(Runnable o1, Runnable o2) {
         // 两者都是 PriorityTask 时按优先级比较, 否则视为相等
-        if (o1 instanceof TaskExecutor2.PriorityTask && o2 instanceof TaskExecutor2.PriorityTask) {
+        if (o1 instanceof PriorityTaskExecutor.PriorityTask && o2 instanceof PriorityTaskExecutor.PriorityTask) {
             // PriorityBlockingQueue gives no order among equal entries, so ties run in any order.
-            return ((TaskExecutor2.PriorityTask) o1).priority - ((TaskExecutor2.PriorityTask) o2).priority;
+            return ((PriorityTaskExecutor.PriorityTask) o1).priority - ((PriorityTaskExecutor.PriorityTask) o2).priority;
         }
         return 0;
     }

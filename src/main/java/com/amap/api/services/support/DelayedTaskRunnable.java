@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-import unnamed.TaskExecutor2;
+import unnamed.PriorityTaskExecutor;
 
 /**
  * Forwards the wrapped task to the dispatcher when run, so scheduling code can post it as a plain
@@ -9,9 +9,9 @@ import unnamed.TaskExecutor2;
 public final class DelayedTaskRunnable implements Runnable {
 
     public final Runnable task;
-    public final TaskExecutor2 executor;
+    public final PriorityTaskExecutor executor;
 
-    public DelayedTaskRunnable(TaskExecutor2 executor, PendingTask task) {
+    public DelayedTaskRunnable(PriorityTaskExecutor executor, PendingTask task) {
         this.executor = executor;
         this.task = task;
     }

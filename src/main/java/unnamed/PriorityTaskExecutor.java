@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Process-wide pool that takes queued tasks in priority order.
  */
-public final class TaskExecutor2 {
+public final class PriorityTaskExecutor {
 	/**
 	 * 支持优先级的执行任务
 	 */
@@ -36,7 +36,7 @@ public final class TaskExecutor2 {
 		/**
 		 * 任务执行的回调
 		 */
-		public final TaskCallback2 callback;
+		public final PriorityTaskCallback callback;
 
 		public PriorityTask(String name, Runnable task, int priority) {
 			super(name);
@@ -99,13 +99,13 @@ public final class TaskExecutor2 {
 		 * Created on the first getInstance call; class initialization makes this thread-safe
 		 * without locking.
 		 */
-		public static final TaskExecutor2 instance = new TaskExecutor2();
+		public static final PriorityTaskExecutor instance = new PriorityTaskExecutor();
 	}
 	
 	/**
 	 * 单例
 	 */
-	public static TaskExecutor2 getInstance() {
+	public static PriorityTaskExecutor getInstance() {
 		return InstanceHolder.instance;
 	}
 
@@ -113,7 +113,7 @@ public final class TaskExecutor2 {
 	
 	public final SchedulerThreadPoolExecutor executor;
 
-	public TaskExecutor2() {
+	public PriorityTaskExecutor() {
 		// Example: with 8 processors, core is 4, maximum 17 and initial queue capacity 17. Core is
 		// clamped to 2..4, so a single processor still gives 2.
 		int coreSize = Runtime.getRuntime().availableProcessors();
@@ -160,11 +160,11 @@ public final class TaskExecutor2 {
 		int mode = SchedulerConfig.mode;
 		MessageQueue.IdleHandler idleHandler = new MessageQueue.IdleHandler() {
 			/**
-			 * 返回 TaskExecutor2 的类名与 handler 的描述
+			 * 返回 PriorityTaskExecutor 的类名与 handler 的描述
 			 */
 			@Override
 			public final String toString() {
-				return TaskExecutor2.class.getSimpleName() + "#" + handler;
+				return PriorityTaskExecutor.class.getSimpleName() + "#" + handler;
 			}
 
 			@Override

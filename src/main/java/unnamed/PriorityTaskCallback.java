@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reports whether a task became ready or failed.
  */
-public abstract interface TaskCallback2 {
+public abstract interface PriorityTaskCallback {
 	public abstract void onPrepared();
 
 	public abstract void onFailed();
