@@ -18,7 +18,7 @@ import com.autonavi.minimap.ajx3.widget.view.ViewExtension;
 
 import java.io.File;
 
-import unnamed.ScanCallback2;
+import unnamed.VideoRecordCallback;
 import unnamed.VideoRecordProperty;
 
 /**
@@ -70,7 +70,7 @@ public class Ajx3VideoRecordView extends FrameLayout implements ViewExtension, I
                 Ajx3VideoRecordView.this.onOrientationRotate(orientation);
             }
         });
-        mCameraController.setRecordCallback(new ScanCallback2() {
+        mCameraController.setRecordCallback(new VideoRecordCallback() {
             @Override
             public void onResult(String path) {
                 notifyRecordComplete(path);

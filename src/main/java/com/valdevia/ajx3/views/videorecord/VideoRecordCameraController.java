@@ -11,7 +11,7 @@ import android.view.TextureView;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.ScanCallback2;
+import unnamed.VideoRecordCallback;
 
 /**
  * Records video from the camera into the app's cache, previewed on a texture view. The record
@@ -24,7 +24,7 @@ public class VideoRecordCameraController implements TextureView.SurfaceTextureLi
     public final VideoRecordTextureView textureView;
     public final OrientationEventListener orientationEventListener;
     public OrientationListener orientationListener;
-    public ScanCallback2 recordCallback;
+    public VideoRecordCallback recordCallback;
     public Camera camera;
     public MediaRecorder recorder;
     public int cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -57,7 +57,7 @@ public class VideoRecordCameraController implements TextureView.SurfaceTextureLi
         this.orientationListener = listener;
     }
 
-    public void setRecordCallback(ScanCallback2 callback) {
+    public void setRecordCallback(VideoRecordCallback callback) {
         this.recordCallback = callback;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Notified when a scan starts and when it produces a result string.
  */
-public interface ScanCallback2 {
+public interface VideoRecordCallback {
 	void onStart();
 	void onResult(String result);
 
