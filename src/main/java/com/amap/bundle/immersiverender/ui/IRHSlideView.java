@@ -37,7 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ResultListener2;
+import unnamed.StyleIdCallback;
 import unnamed.ScrollStateListener;
 
 public class IRHSlideView extends View {
@@ -66,7 +66,7 @@ public class IRHSlideView extends View {
      * 滑动回调
      */
     public ScrollStateListener scrollListener;
-    public ResultListener2 styleIdCallback;
+    public StyleIdCallback styleIdCallback;
     public Paint paint;
     /**
      * 线的宽度 in px
@@ -628,7 +628,7 @@ public class IRHSlideView extends View {
         cursorCallback = callback;
     }
 
-    public void setOnSelectStyleIDCallback(ResultListener2 listener) {
+    public void setOnSelectStyleIDCallback(StyleIdCallback listener) {
         styleIdCallback = listener;
     }
 

@@ -23,7 +23,7 @@ import com.cynetia.solution.R;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.ResultListener2;
+import unnamed.StyleIdCallback;
 import unnamed.ScreenSizeUtil;
 import unnamed.ScrollStateListener;
 
@@ -52,7 +52,7 @@ public class IRHSlideParentView extends RelativeLayout {
     public ImmersiveModelInfo.a lastSelectedSegment = null;
     public long lastEventTime;
 
-    public ResultListener2 styleIdCallback = this::setStyleID;
+    public StyleIdCallback styleIdCallback = this::setStyleID;
 
     public IRHSlideView.CursorCallback cursorMessageCallback = (visible, image, mode) -> ruleCursorView.updateCursor(visible, image, mode);
 

@@ -21,7 +21,7 @@ import com.cynetia.solution.R;
 
 import java.util.List;
 
-import unnamed.ResultListener2;
+import unnamed.StyleIdCallback;
 
 /**
  * @Description: 沉浸式样式信息面板
@@ -70,7 +70,7 @@ public class IRSlideStyleView extends LinearLayout {
     public int selectedIndex = -1;
     // random starting point for the background image rotation
     public int randomOffset = (int) (Math.random() * 4);
-    public ResultListener2 selectIdCallback;
+    public StyleIdCallback selectIdCallback;
     public StyleSelectListener stateListener;
 
     /**
@@ -312,7 +312,7 @@ public class IRSlideStyleView extends LinearLayout {
         }
     }
 
-    public void setOnSelectStyleIDCallback(ResultListener2 listener) {
+    public void setOnSelectStyleIDCallback(StyleIdCallback listener) {
         this.selectIdCallback = listener;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultListener2 {
+public interface StyleIdCallback {
     /**
      * Receives the result as a string.
      */
