@@ -7,9 +7,9 @@ import com.unionpay.UPPayWapActivity;
 import org.json.JSONObject;
 
 import unnamed.ResultData2;
-import unnamed.ResultListener3;
+import unnamed.PayBridgeHandler;
 
-public final class UPPayResultCallback implements ResultListener3 {
+public final class UPPayResultCallback implements PayBridgeHandler {
 
     public final UPPayWapActivity activity;
 
@@ -22,7 +22,7 @@ public final class UPPayResultCallback implements ResultListener3 {
      * missing, the error is reported to the listener and the activity still finishes, with empty
      * strings for any field not yet read.
      */
-    @Override // unnamed.ResultListener3
+    @Override // unnamed.PayBridgeHandler
     public final void onResult(String str, ResultData2 response) {
         try {
             String resultData = "";

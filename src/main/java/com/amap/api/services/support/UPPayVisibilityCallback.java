@@ -5,13 +5,13 @@ import android.view.View;
 import com.unionpay.UPPayWapActivity;
 
 import unnamed.ResultData2;
-import unnamed.ResultListener3;
+import unnamed.PayBridgeHandler;
 
 /**
  * Shows or hides the loading view in the activity based on the boolean string it is given. Any
  * text other than "true", ignoring case, hides it.
  */
-public final class UPPayVisibilityCallback implements ResultListener3 {
+public final class UPPayVisibilityCallback implements PayBridgeHandler {
     public final UPPayWapActivity activity;
 
     public UPPayVisibilityCallback(UPPayWapActivity activity) {

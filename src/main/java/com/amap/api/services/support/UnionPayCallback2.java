@@ -3,12 +3,12 @@ package com.amap.api.services.support;
 import com.unionpay.UPPayWapActivity;
 
 import unnamed.ResultData2;
-import unnamed.ResultListener3;
+import unnamed.PayBridgeHandler;
 
 /**
  * Closes the given activity whenever any result arrives, whatever its content.
  */
-public final class UnionPayCallback2 implements ResultListener3 {
+public final class UnionPayCallback2 implements PayBridgeHandler {
     public final UPPayWapActivity activity;
     public UnionPayCallback2(UPPayWapActivity activity) {
         this.activity = activity;

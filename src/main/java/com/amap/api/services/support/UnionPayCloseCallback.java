@@ -3,16 +3,16 @@ package com.amap.api.services.support;
 import com.unionpay.UPPayWapActivity;
 
 import unnamed.ResultData2;
-import unnamed.ResultListener3;
+import unnamed.PayBridgeHandler;
 
-public final class UnionPayCloseCallback implements ResultListener3 {
+public final class UnionPayCloseCallback implements PayBridgeHandler {
     public final UPPayWapActivity activity;
 
     public UnionPayCloseCallback(UPPayWapActivity activity) {
         this.activity = activity;
     }
 
-    @Override // unnamed.ResultListener3
+    @Override // unnamed.PayBridgeHandler
     public final void onResult(String str, ResultData2 resultData2) {
         // The activity is finished before the pay state is read, whatever result string arrives.
         this.activity.finish();

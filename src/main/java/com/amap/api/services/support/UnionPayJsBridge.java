@@ -9,9 +9,9 @@ import com.unionpay.UPPayWapActivity;
 import org.json.JSONObject;
 
 import unnamed.ResultData2;
-import unnamed.ResultListener3;
+import unnamed.PayBridgeHandler;
 
-public final class UnionPayJsBridge implements ResultListener3
+public final class UnionPayJsBridge implements PayBridgeHandler
 {
     public final UPPayWapActivity activity;
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Handles one bridge call from a payment page: the call's data, and where its answer goes.
  */
-public interface ResultListener3 {
+public interface PayBridgeHandler {
     void onResult(String data, ResultData2 response);
 }
