@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback7 extends BaseListener {
+public interface ServerHolderCallback extends BaseListener {
     /**
      * Receives the resolved server holder.
      */
