@@ -26,7 +26,7 @@ public class DrawableTransformation implements Transformation<Drawable> {
     public Resource<Drawable> transform(@NonNull Context context, @NonNull Resource<Drawable> resource, int width, int height) {
         BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Drawable drawable = resource.get();
-        Resource<Bitmap> fromDrawable = TransformationUtils2.fromDrawable(bitmapPool, drawable, width, height);
+        Resource<Bitmap> fromDrawable = DrawableToBitmapConverter.fromDrawable(bitmapPool, drawable, width, height);
         if (fromDrawable != null) {
             Resource<Bitmap> apply = this.bitmapTransformation.transform(context, fromDrawable, width, height);
             // Returning the same resource means nothing changed. The converted bitmap is recycled

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 /**
  * Turns a drawable into a bitmap resource, so bitmap transformations can run on it.
  */
-public final class TransformationUtils2 {
+public final class DrawableToBitmapConverter {
 
-    private TransformationUtils2() {
+    private DrawableToBitmapConverter() {
     }
 
     /**
