@@ -10,7 +10,7 @@ public class AppUtils {
      * 获取渠道标识
      */
     public static String getChannel(Context ctx) {
-        SystemInfo2 systemInfo = SystemInfo2.getInstance();
+        InstalledPackageInfo systemInfo = InstalledPackageInfo.getInstance();
         return systemInfo
                 .getChannelFromApk(ctx.getApplicationContext(), systemInfo.channelKey);
     }
@@ -50,6 +50,6 @@ public class AppUtils {
         if (application == null) {
             return false;
         }
-        return SystemInfo2.getInstance().isEnabled(application, false);
+        return InstalledPackageInfo.getInstance().isEnabled(application, false);
     }
 }

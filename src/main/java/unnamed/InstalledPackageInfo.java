@@ -11,12 +11,12 @@ import java.util.zip.ZipFile;
  * What the installed package says about itself: the channel it was packed for (an empty entry
  * META-INF/&lt;key&gt;_&lt;channel&gt; in the APK) and whether the application is enabled.
  */
-public class SystemInfo2 {
+public class InstalledPackageInfo {
     public final String channelKey = "channel";
 
-    private static final SystemInfo2 INSTANCE = new SystemInfo2();
+    private static final InstalledPackageInfo INSTANCE = new InstalledPackageInfo();
 
-    public static SystemInfo2 getInstance() {
+    public static InstalledPackageInfo getInstance() {
         return INSTANCE;
     }
 
