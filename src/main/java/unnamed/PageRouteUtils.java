@@ -142,7 +142,7 @@ public class PageRouteUtils {
         AppInstallHandler installHandler = ServiceRegistry3.getDefaultImpl(AppInstallHandler.class);
         if (installHandler.isInstallable(intentUrl)) {
             String params = intentUrl
-                    .substring(UrlUtils2.getSchemePrefix().length());
+                    .substring(AjxUrlUtils.getSchemePrefix().length());
             if (TextUtils.isEmpty(params)) {
                 return null;
             }

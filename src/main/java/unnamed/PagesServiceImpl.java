@@ -37,9 +37,9 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
 
     public PagesServiceImpl(AppEnvironment2 context) {
         super(context);
-        // The configured "appScheme" is handed to UrlUtils2 here, before any call that reads
-        // UrlUtils2.getUrlPrefix(), such as popPage or resolveUrl.
-        UrlUtils2.init(mAppContext.getConfig().getConfig("appScheme"));
+        // The configured "appScheme" is handed to AjxUrlUtils here, before any call that reads
+        // AjxUrlUtils.getUrlPrefix(), such as popPage or resolveUrl.
+        AjxUrlUtils.init(mAppContext.getConfig().getConfig("appScheme"));
     }
 
     public String parseAppId(String url) {
@@ -133,7 +133,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
 
                 List<String> urlList = new ArrayList<>();
                 if (!isRealUrl) {
-                    String targetPath = UrlUtils2.getUrlPrefix() + Uri.encode(url);
+                    String targetPath = AjxUrlUtils.getUrlPrefix() + Uri.encode(url);
                     urlList.add(targetPath);
                 } else {
                     urlList.add(url);
@@ -864,7 +864,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
 
     public final String resolveUrl(String url) {
         if (url.startsWith("path://")) {
-            url = UrlUtils2.getUrlPrefix() + "path=" + url;
+            url = AjxUrlUtils.getUrlPrefix() + "path=" + url;
         }
         return url;
     }

@@ -4,12 +4,12 @@ package unnamed;
  * The app's URL for bundle (AJX) pages: "<appScheme>://ajx?" followed by its parameters, such as
  * "path=path://bundle/page.js". init gives the app scheme once, before the prefixes are read.
  */
-public final class UrlUtils2 {
+public final class AjxUrlUtils {
     public static final String AJX_HOST = "ajx";
 
     private static volatile String appScheme;
 
-    private UrlUtils2() {
+    private AjxUrlUtils() {
     }
 
     public static void init(String scheme) {
