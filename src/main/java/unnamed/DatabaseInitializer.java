@@ -8,18 +8,18 @@ import com.valdevia.global.AMapAppGlobal;
 
 /**
  * Opens the app's key-value storage database once, makes sure its table exists, and hands the
- * DAO session to the StorageManager2 being created.
+ * DAO session to the NamespacedStorageManager being created.
  */
 public final class DatabaseInitializer {
     public static final String DB_NAME = "storage.db";
 
     /**
-     * Called once by StorageManager2.getInstance while it holds its class lock, after the new
+     * Called once by NamespacedStorageManager.getInstance while it holds its class lock, after the new
      * instance is set.
      */
     public static void init() {
         SQLiteDatabase db = new DatabaseHelper(AMapAppGlobal.getApplication(), DB_NAME).getWritableDatabase();
         StorageDao.createTable(db, true);
-        StorageManager2.instance.daoRegistry = new DaoSession(db);
+        NamespacedStorageManager.instance.daoRegistry = new DaoSession(db);
     }
 }

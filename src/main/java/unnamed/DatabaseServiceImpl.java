@@ -27,29 +27,29 @@ public class DatabaseServiceImpl extends BaseService implements IDatabaseService
 
     @Override
     public void deleteStorageByNamespace(String namespace) {
-        // Every operation resolves StorageManager2 from the application object each time it is
+        // Every operation resolves NamespacedStorageManager from the application object each time it is
         // called.
-        StorageManager2.getInstance(mAppContext.getApplication()).deleteByNamespace(namespace);
+        NamespacedStorageManager.getInstance(mAppContext.getApplication()).deleteByNamespace(namespace);
     }
 
     @Override
     public void deleteStorageByNsKey(String namespace, String key) {
-        StorageManager2.getInstance(mAppContext.getApplication()).delete(namespace, key);
+        NamespacedStorageManager.getInstance(mAppContext.getApplication()).delete(namespace, key);
     }
 
     @Override
     public Storage getItemStorageByNsKey(String namespace, String key) {
-        return StorageManager2.getInstance(mAppContext.getApplication()).get(namespace, key);
+        return NamespacedStorageManager.getInstance(mAppContext.getApplication()).get(namespace, key);
     }
 
     @Override
     public List<Storage> getStorageByNamespace(String namespace) {
-        return StorageManager2.getInstance(mAppContext.getApplication()).listByNamespace(namespace);
+        return NamespacedStorageManager.getInstance(mAppContext.getApplication()).listByNamespace(namespace);
     }
 
     @Override
     public void insertOrUpdateStorageByNsKey(String namespace, String key, String value) {
-        StorageManager2.getInstance(mAppContext.getApplication()).save(namespace, key, value);
+        NamespacedStorageManager.getInstance(mAppContext.getApplication()).save(namespace, key, value);
     }
 
 }

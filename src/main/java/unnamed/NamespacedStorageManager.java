@@ -12,8 +12,8 @@ import java.util.List;
 /**
  * Process-wide singleton; the storage DAO is set once, on first creation, inside the class lock.
  */
-public class StorageManager2 {
-    public static StorageManager2 instance;
+public class NamespacedStorageManager {
+    public static NamespacedStorageManager instance;
 
     public StorageDao storageDao;
 
@@ -22,12 +22,12 @@ public class StorageManager2 {
     /**
      * The context argument is not used; repeat calls return the first instance.
      */
-    public static StorageManager2 getInstance(Context context) {
-        synchronized (StorageManager2.class) {
+    public static NamespacedStorageManager getInstance(Context context) {
+        synchronized (NamespacedStorageManager.class) {
             if (instance != null) {
                 return instance;
             }
-            instance = new StorageManager2();
+            instance = new NamespacedStorageManager();
             // Must run before the DAO lookup below, which reads daoRegistry on the new instance.
             DatabaseInitializer.init();
             instance.storageDao = (StorageDao) instance.daoRegistry.getDao(Storage.class);

@@ -14,17 +14,17 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
-public class StorageManager2Test {
+public class NamespacedStorageManagerTest {
 
     @Before
     public void setUp() {
         AMapAppGlobal.setApplication(RuntimeEnvironment.getApplication());
-        StorageManager2.instance = null;
+        NamespacedStorageManager.instance = null;
     }
 
     @Test
     public void savedValueIsReadBackAndReplacedByTheNextSave() {
-        StorageManager2 storage = StorageManager2.getInstance(RuntimeEnvironment.getApplication());
+        NamespacedStorageManager storage = NamespacedStorageManager.getInstance(RuntimeEnvironment.getApplication());
         storage.save("ns", "key", "first");
         storage.save("ns", "key", "second");
         storage.save("other", "key", "elsewhere");
