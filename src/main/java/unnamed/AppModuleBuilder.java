@@ -23,12 +23,12 @@ public class AppModuleBuilder {
     public static final long AWAIT_TIMEOUT_MS = 10000L;
 
     public final Context context;
-    public final List<StartupTask3<?>> modules;
+    public final List<IStartupTask<?>> modules;
     public final Map<String, Object> results = new HashMap<>();
     public CountDownLatch mainWaitLatch;
     public StartupSortStore sortStore;
 
-    public AppModuleBuilder(Context context, List<StartupTask3<?>> modules) {
+    public AppModuleBuilder(Context context, List<IStartupTask<?>> modules) {
         this.context = context;
         this.modules = modules;
     }
@@ -41,11 +41,11 @@ public class AppModuleBuilder {
      * Kahn's sort over the declared dependencies (by class, or by name when names are given).
      * Off-thread tasks come first so they start as early as possible.
      */
-    public static StartupSortStore sort(List<StartupTask3<?>> tasks) {
-        Map<String, StartupTask3<?>> taskMap = new HashMap<>();
+    public static StartupSortStore sort(List<IStartupTask<?>> tasks) {
+        Map<String, IStartupTask<?>> taskMap = new HashMap<>();
         Map<String, Integer> inDegree = new HashMap<>();
         Map<String, List<String>> children = new HashMap<>();
-        for (StartupTask3<?> task : tasks) {
+        for (IStartupTask<?> task : tasks) {
             String key = keyOf(task.getClass());
             if (taskMap.containsKey(key)) {
                 throw new IllegalStateException(task.getClass().getSimpleName() + " was added twice");
@@ -53,7 +53,7 @@ public class AppModuleBuilder {
             taskMap.put(key, task);
             inDegree.put(key, task.dependencyCount());
         }
-        for (StartupTask3<?> task : tasks) {
+        for (IStartupTask<?> task : tasks) {
             String key = keyOf(task.getClass());
             for (String parent : dependencyKeys(task)) {
                 if (!taskMap.containsKey(parent)) {
@@ -69,17 +69,17 @@ public class AppModuleBuilder {
             }
         }
         Deque<String> ready = new ArrayDeque<>();
-        for (StartupTask3<?> task : tasks) {
+        for (IStartupTask<?> task : tasks) {
             String key = keyOf(task.getClass());
             if (inDegree.get(key) == 0) {
                 ready.add(key);
             }
         }
-        List<StartupTask3<?>> main = new ArrayList<>();
-        List<StartupTask3<?>> async = new ArrayList<>();
+        List<IStartupTask<?>> main = new ArrayList<>();
+        List<IStartupTask<?>> async = new ArrayList<>();
         while (!ready.isEmpty()) {
             String key = ready.poll();
-            StartupTask3<?> task = taskMap.get(key);
+            IStartupTask<?> task = taskMap.get(key);
             if (task.callCreateOnMainThread()) {
                 main.add(task);
             } else {
@@ -99,19 +99,19 @@ public class AppModuleBuilder {
         if (main.size() + async.size() != tasks.size()) {
             throw new IllegalStateException("startup tasks have a dependency cycle");
         }
-        List<StartupTask3<?>> result = new ArrayList<>(async);
+        List<IStartupTask<?>> result = new ArrayList<>(async);
         result.addAll(main);
         return new StartupSortStore(result, taskMap, children);
     }
 
-    public static List<String> dependencyKeys(StartupTask3<?> task) {
+    public static List<String> dependencyKeys(IStartupTask<?> task) {
         List<String> keys = new ArrayList<>();
         List<String> names = task.dependencyNames();
         if (names != null && !names.isEmpty()) {
             keys.addAll(names);
             return keys;
         }
-        List<? extends Class<? extends StartupTask3<?>>> classes = task.dependencies();
+        List<? extends Class<? extends IStartupTask<?>>> classes = task.dependencies();
         if (classes != null) {
             for (Class<?> cls : classes) {
                 keys.add(keyOf(cls));
@@ -126,13 +126,13 @@ public class AppModuleBuilder {
         }
         sortStore = sort(modules);
         int waitCount = 0;
-        for (StartupTask3<?> task : modules) {
+        for (IStartupTask<?> task : modules) {
             if (holdsMainThread(task)) {
                 waitCount++;
             }
         }
         mainWaitLatch = new CountDownLatch(waitCount);
-        for (final StartupTask3<?> task : sortStore.getResult()) {
+        for (final IStartupTask<?> task : sortStore.getResult()) {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -149,7 +149,7 @@ public class AppModuleBuilder {
     }
 
     /** Runs the task on this thread, or hands it to its executor when it does not need the main thread. */
-    public static Runnable start(final StartupTask3<?> task, final Runnable runnable) {
+    public static Runnable start(final IStartupTask<?> task, final Runnable runnable) {
         return new Runnable() {
             @Override
             public void run() {
@@ -163,11 +163,11 @@ public class AppModuleBuilder {
     }
 
     /** An off-thread task that start() waits for; a deferred one never holds it. */
-    public static boolean holdsMainThread(StartupTask3<?> task) {
+    public static boolean holdsMainThread(IStartupTask<?> task) {
         return !task.callCreateOnMainThread() && task.waitOnMainThread() && !task.isDeferred();
     }
 
-    public final void runTask(StartupTask3<?> task) {
+    public final void runTask(IStartupTask<?> task) {
         task.awaitCompletion();
         Object result = null;
         try {
@@ -185,13 +185,13 @@ public class AppModuleBuilder {
         }
     }
 
-    public final void notifyChildren(StartupTask3<?> task, Object result) {
+    public final void notifyChildren(IStartupTask<?> task, Object result) {
         List<String> children = sortStore.getStartupChildrenMap().get(keyOf(task.getClass()));
         if (children == null) {
             return;
         }
         for (String key : children) {
-            StartupTask3<?> child = sortStore.getStartupMap().get(key);
+            IStartupTask<?> child = sortStore.getStartupMap().get(key);
             if (child != null) {
                 child.onDependencyDone(task, result);
                 child.release();
@@ -220,9 +220,9 @@ public class AppModuleBuilder {
     }
 
     public static class Builder {
-        public final List<StartupTask3<?>> modules = new ArrayList<>();
+        public final List<IStartupTask<?>> modules = new ArrayList<>();
 
-        public Builder addModule(StartupTask3<?> module) {
+        public Builder addModule(IStartupTask<?> module) {
             modules.add(module);
             return this;
         }

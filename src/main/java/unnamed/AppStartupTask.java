@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @MultipleProcess(process = "com.example.driver")
-public class AppStartupTask extends StartupTask2<String> {
+public class AppStartupTask extends BaseStartupTask<String> {
     // 运行启动任务
     private void runStartupTasks(Context context) {
         // All three run on a TaskExecutor thread, only after privacy consent. Each swallows and

@@ -4,5 +4,5 @@ public interface Callback {
     /**
      * The result may be null, and data accepts any task type.
      */
-    fun onResult(data: StartupTask3<*>, result: Any?, store: StartupSortStore)
+    fun onResult(data: IStartupTask<*>, result: Any?, store: StartupSortStore)
 }

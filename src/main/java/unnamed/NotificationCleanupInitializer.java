@@ -10,7 +10,7 @@ import com.valdevia.global.AMapAppGlobal;
 import com.rousetime.android_startup.annotation.MultipleProcess;
 
 @MultipleProcess(process = "com.dalrinix.driver")
-public class NotificationCleanupInitializer extends StartupTask2<String> {
+public class NotificationCleanupInitializer extends BaseStartupTask<String> {
 
     public static volatile boolean cleaning;
 

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Startup task that runs the app initializer off the main thread and is marked critical.
  */
-public class StartupTask extends StartupTask2<String> {
+public class StartupTask extends BaseStartupTask<String> {
     @Override
     public boolean isAsync() {
         return true;

@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileLock;
 
-public class VoiceModule extends StartupTask2<String> {
+public class VoiceModule extends BaseStartupTask<String> {
 
 
     /**

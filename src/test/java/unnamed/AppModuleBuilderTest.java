@@ -21,7 +21,7 @@ import java.util.List;
 public class AppModuleBuilderTest {
     static final List<String> order = new ArrayList<>();
 
-    public static class First extends StartupTask2<String> {
+    public static class First extends BaseStartupTask<String> {
         @Override
         public boolean callCreateOnMainThread() {
             return true;
@@ -34,7 +34,7 @@ public class AppModuleBuilderTest {
         }
     }
 
-    public static class Second extends StartupTask2<String> {
+    public static class Second extends BaseStartupTask<String> {
         Object fromFirst;
 
         @Override
@@ -43,12 +43,12 @@ public class AppModuleBuilderTest {
         }
 
         @Override
-        public List<Class<? extends StartupTask3<?>>> dependencies() {
-            return Collections.<Class<? extends StartupTask3<?>>>singletonList(First.class);
+        public List<Class<? extends IStartupTask<?>>> dependencies() {
+            return Collections.<Class<? extends IStartupTask<?>>>singletonList(First.class);
         }
 
         @Override
-        public void onDependencyDone(StartupTask3<?> startup, Object result) {
+        public void onDependencyDone(IStartupTask<?> startup, Object result) {
             fromFirst = result;
         }
 
@@ -59,7 +59,7 @@ public class AppModuleBuilderTest {
         }
     }
 
-    public static class Later extends StartupTask2<String> {
+    public static class Later extends BaseStartupTask<String> {
         @Override
         public boolean callCreateOnMainThread() {
             return true;

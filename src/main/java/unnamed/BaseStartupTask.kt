@@ -7,7 +7,7 @@ import java.util.concurrent.Executor
  * Each task waits on a latch sized to its dependency count. Every finished dependency is expected
  * to call release once.
  */
-abstract class StartupTask2<T> : StartupTask3<T> {
+abstract class BaseStartupTask<T> : IStartupTask<T> {
     /**
      * Lazy so that dependencyCount uses the subclass overrides, not values read while the base
      * class is being built.
@@ -43,11 +43,11 @@ abstract class StartupTask2<T> : StartupTask3<T> {
         }
     }
 
-    override fun dependencies(): List<Class<out StartupTask3<*>>>? = null
+    override fun dependencies(): List<Class<out IStartupTask<*>>>? = null
 
     override fun isAsync(): Boolean = false
 
-    override fun onDependencyDone(startup: StartupTask3<*>, result: Any?) {}
+    override fun onDependencyDone(startup: IStartupTask<*>, result: Any?) {}
 
     override fun dependencyNames(): List<String>? = null
 }

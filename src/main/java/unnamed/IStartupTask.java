@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  * A startup task that AppModuleBuilder sorts by its dependencies and runs, on the main thread or on
  * its executor. A task off the main thread waits for its dependencies to release it first.
  */
-public interface StartupTask3<T> {
+public interface IStartupTask<T> {
     T create(Context context);
 
     /** Async tasks run on their executor; the rest on the thread that prepares the modules. */
@@ -43,13 +43,13 @@ public interface StartupTask3<T> {
 
     Executor getExecutor();
 
-    List<Class<? extends StartupTask3<?>>> dependencies();
+    List<Class<? extends IStartupTask<?>>> dependencies();
 
     List<String> dependencyNames();
 
     int dependencyCount();
 
-    void onDependencyDone(StartupTask3<?> startup, Object result);
+    void onDependencyDone(IStartupTask<?> startup, Object result);
 
     void awaitCompletion();
 
