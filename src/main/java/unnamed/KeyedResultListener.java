@@ -4,5 +4,5 @@ package unnamed;
  * Callback that gets a result paired with its key.
  */
 public interface KeyedResultListener {
-    void onResult(String key, ResultData2 data);
+    void onResult(String key, BridgeResponseCallback data);
 }

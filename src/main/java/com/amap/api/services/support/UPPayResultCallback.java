@@ -6,7 +6,7 @@ import com.unionpay.UPPayWapActivity;
 
 import org.json.JSONObject;
 
-import unnamed.ResultData2;
+import unnamed.BridgeResponseCallback;
 import unnamed.PayBridgeHandler;
 
 public final class UPPayResultCallback implements PayBridgeHandler {
@@ -23,7 +23,7 @@ public final class UPPayResultCallback implements PayBridgeHandler {
      * strings for any field not yet read.
      */
     @Override // unnamed.PayBridgeHandler
-    public final void onResult(String str, ResultData2 response) {
+    public final void onResult(String str, BridgeResponseCallback response) {
         try {
             String resultData = "";
             JSONObject jSONObject = new JSONObject(str);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.unionpay.UPPayWapActivity;
 
-import unnamed.ResultData2;
+import unnamed.BridgeResponseCallback;
 import unnamed.PayBridgeHandler;
 
 /**
@@ -19,7 +19,7 @@ public final class UPPayVisibilityCallback implements PayBridgeHandler {
     }
 
     @Override
-    public final void onResult(final String param, ResultData2 result) {
+    public final void onResult(final String param, BridgeResponseCallback result) {
         boolean visible = Boolean.parseBoolean(param);
         View loadingView = activity.o0oo00o0o00oo;
         if (loadingView != null) {

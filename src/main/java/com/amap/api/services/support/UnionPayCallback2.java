@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import com.unionpay.UPPayWapActivity;
 
-import unnamed.ResultData2;
+import unnamed.BridgeResponseCallback;
 import unnamed.PayBridgeHandler;
 
 /**
@@ -13,7 +13,7 @@ public final class UnionPayCallback2 implements PayBridgeHandler {
     public UnionPayCallback2(UPPayWapActivity activity) {
         this.activity = activity;
     }
-    @Override public final void onResult(String str, ResultData2 mResultLocation) {
+    @Override public final void onResult(String str, BridgeResponseCallback mResultLocation) {
         activity.finish();
     }
 }

@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import com.unionpay.UPPayWapActivity;
 
-import unnamed.ResultData2;
+import unnamed.BridgeResponseCallback;
 import unnamed.PayBridgeHandler;
 
 public final class UnionPayCloseCallback implements PayBridgeHandler {
@@ -13,7 +13,7 @@ public final class UnionPayCloseCallback implements PayBridgeHandler {
     }
 
     @Override // unnamed.PayBridgeHandler
-    public final void onResult(String str, ResultData2 resultData2) {
+    public final void onResult(String str, BridgeResponseCallback resultData2) {
         // The activity is finished before the pay state is read, whatever result string arrives.
         this.activity.finish();
         int status = UPPayWapActivity.o00o0o0o;

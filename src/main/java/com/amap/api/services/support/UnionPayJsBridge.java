@@ -8,7 +8,7 @@ import com.unionpay.UPPayWapActivity;
 
 import org.json.JSONObject;
 
-import unnamed.ResultData2;
+import unnamed.BridgeResponseCallback;
 import unnamed.PayBridgeHandler;
 
 public final class UnionPayJsBridge implements PayBridgeHandler
@@ -16,7 +16,7 @@ public final class UnionPayJsBridge implements PayBridgeHandler
     public final UPPayWapActivity activity;
 
     @Override
-    public final void onResult(String json, ResultData2 callback)
+    public final void onResult(String json, BridgeResponseCallback callback)
     {
         try
         {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Takes the answer (a JSON text) of a bridge call back to the page that made it.
  */
-public interface ResultData2 {
+public interface BridgeResponseCallback {
     void onData(String result);
 
     /** Same as onData. */
