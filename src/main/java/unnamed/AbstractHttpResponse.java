@@ -95,7 +95,7 @@ public abstract class AbstractHttpResponse extends AsyncResponseBase implements 
     }
 
     @Override
-    public final SocketServer2 getServer() {
+    public final SocketEventLoop getServer() {
         return socket.getServer();
     }
 

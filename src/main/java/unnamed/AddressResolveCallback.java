@@ -11,9 +11,9 @@ public final class AddressResolveCallback implements CompletionCallback {
     public final SocketConnectCallback connectCallback;
     public final InetSocketAddress remoteAddress;
     public final SimpleFuture resultFuture;
-    public final SocketServer2 socketServer;
+    public final SocketEventLoop socketServer;
 
-    public AddressResolveCallback(SocketServer2 socketServer2, SocketConnectCallback connectCallback2, SimpleFuture simpleFuture, InetSocketAddress inetSocketAddress) {
+    public AddressResolveCallback(SocketEventLoop socketServer2, SocketConnectCallback connectCallback2, SimpleFuture simpleFuture, InetSocketAddress inetSocketAddress) {
         this.socketServer = socketServer2;
         this.connectCallback = connectCallback2;
         this.resultFuture = simpleFuture;
@@ -31,7 +31,7 @@ public final class AddressResolveCallback implements CompletionCallback {
         }
         // Keeps the port from the original unresolved address.
         InetSocketAddress address = new InetSocketAddress(resolvedAddress, this.remoteAddress.getPort());
-        SocketServer2.PendingConnection pendingConnection = new SocketServer2.PendingConnection();
+        SocketEventLoop.PendingConnection pendingConnection = new SocketEventLoop.PendingConnection();
         // connect on the server's own thread, without delay
         this.socketServer.postDelayed(new ConnectSocketTask(this.socketServer, pendingConnection, this.connectCallback, address), 0L);
         // The future completes with the pending connection before the connect task has run, so the

@@ -14,5 +14,5 @@ public interface AsyncDataSink {
 
     void setClosedCallback(BaseListener callback);
 
-    SocketServer2 getServer();
+    SocketEventLoop getServer();
 }

@@ -46,7 +46,7 @@ public interface AsyncSocket {
     /**
      * 返回对应的服务对象。
      */
-    SocketServer2 getServer();
+    SocketEventLoop getServer();
 
     /**
      * 返回对应的字符集。

@@ -12,12 +12,12 @@ import java.net.Socket;
 public final class ConnectSocketTask implements Runnable {
     public static final int CONNECT_TIMEOUT_MS = 30000;
 
-    public final SocketServer2 server;
-    public final SocketServer2.PendingConnection pending;
+    public final SocketEventLoop server;
+    public final SocketEventLoop.PendingConnection pending;
     public final SocketConnectCallback callback;
     public final InetSocketAddress address;
 
-    public ConnectSocketTask(SocketServer2 server, SocketServer2.PendingConnection pending, SocketConnectCallback callback, InetSocketAddress address) {
+    public ConnectSocketTask(SocketEventLoop server, SocketEventLoop.PendingConnection pending, SocketConnectCallback callback, InetSocketAddress address) {
         this.server = server;
         this.pending = pending;
         this.callback = callback;

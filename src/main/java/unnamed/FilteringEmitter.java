@@ -24,7 +24,7 @@ public abstract class FilteringEmitter extends AsyncResponseBase {
     }
 
     @Override
-    public SocketServer2 getServer() {
+    public SocketEventLoop getServer() {
         return source == null ? null : source.getServer();
     }
 

@@ -33,9 +33,9 @@ public class HttpClient {
     public static final int MAX_REDIRECTS = 5;
 
     /** The event thread where responses, their data and the callers' follow-ups run. */
-    public final SocketServer2 dispatcher;
+    public final SocketEventLoop dispatcher;
 
-    public HttpClient(SocketServer2 dispatcher) {
+    public HttpClient(SocketEventLoop dispatcher) {
         this.dispatcher = dispatcher;
     }
 
@@ -215,14 +215,14 @@ public class HttpClient {
      * answer to an upgrade has the switched connection's socket under it.
      */
     public static class Response extends AsyncStream implements DecodeConfig {
-        public final SocketServer2 server;
+        public final SocketEventLoop server;
         public final int statusCode;
         public final HttpHeaders headers;
         public byte[] body;
         public boolean paused;
         public final ServerHolder socket;
 
-        public Response(SocketServer2 server, int statusCode, HttpHeaders headers, byte[] body, ServerHolder socket) {
+        public Response(SocketEventLoop server, int statusCode, HttpHeaders headers, byte[] body, ServerHolder socket) {
             this.server = server;
             this.statusCode = statusCode;
             this.headers = headers;
@@ -281,7 +281,7 @@ public class HttpClient {
         }
 
         @Override
-        public SocketServer2 getServer() {
+        public SocketEventLoop getServer() {
             return server;
         }
 

@@ -9,13 +9,13 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 
 /**
- * A connected TCP socket as an async socket of a {@link SocketServer2}: a reader thread takes what
+ * A connected TCP socket as an async socket of a {@link SocketEventLoop}: a reader thread takes what
  * arrives and the server thread hands it to the data callback, holding it while paused; writes go
  * out at once. The end callback is told once, when the peer closes, a read or write fails or the
  * socket is closed here.
  */
 public class NetworkSocket implements ServerHolder {
-    public final SocketServer2 server;
+    public final SocketEventLoop server;
     public final Socket socket;
     public final ByteBufferQueue pending = new ByteBufferQueue();
     public DataAvailableListener dataCallback;
@@ -25,7 +25,7 @@ public class NetworkSocket implements ServerHolder {
     public boolean paused;
     public boolean ended;
 
-    public NetworkSocket(SocketServer2 server, Socket socket) {
+    public NetworkSocket(SocketEventLoop server, Socket socket) {
         this.server = server;
         this.socket = socket;
         Thread reader = new Thread(new Runnable() {
@@ -150,7 +150,7 @@ public class NetworkSocket implements ServerHolder {
     }
 
     @Override
-    public SocketServer2 getServer() {
+    public SocketEventLoop getServer() {
         return server;
     }
 

@@ -8,5 +8,5 @@ public interface ServerHolder extends AsyncSocket, AsyncDataSink {
      * Returns the server that this belongs to.
      */
     @Override
-    SocketServer2 getServer();
+    SocketEventLoop getServer();
 }

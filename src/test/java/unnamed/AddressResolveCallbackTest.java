@@ -25,7 +25,7 @@ public class AddressResolveCallbackTest {
 
     @Test
     public void resolvedAddressConnectsAndTheSocketCarriesDataBothWays() throws Exception {
-        SocketServer2 server = new SocketServer2("connect-test");
+        SocketEventLoop server = new SocketEventLoop("connect-test");
         try (ServerSocket peer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             final AtomicReference<AsyncSocket> connected = new AtomicReference<>();
             final AtomicReference<Exception> error = new AtomicReference<>();
@@ -44,7 +44,7 @@ public class AddressResolveCallbackTest {
             assertNull(error.get());
             AsyncSocket socket = connected.get();
             assertNotNull(socket);
-            assertSame(socket, ((SocketServer2.PendingConnection) result.get()).get(5, TimeUnit.SECONDS));
+            assertSame(socket, ((SocketEventLoop.PendingConnection) result.get()).get(5, TimeUnit.SECONDS));
 
             final StringBuilder received = new StringBuilder();
             final CountDownLatch gotData = new CountDownLatch(1);
@@ -80,7 +80,7 @@ public class AddressResolveCallbackTest {
         SimpleFuture<Object> result = new SimpleFuture<>();
         Exception lookupError = new Exception("no such host");
 
-        new AddressResolveCallback(new SocketServer2("connect-test"), (ex, socket) -> error.set(ex), result,
+        new AddressResolveCallback(new SocketEventLoop("connect-test"), (ex, socket) -> error.set(ex), result,
                 InetSocketAddress.createUnresolved("nowhere", 80)).onCompleted(lookupError, null);
 
         assertSame(lookupError, error.get());

@@ -20,7 +20,7 @@ public class HostResolveTaskTest {
 
     @Test
     public void resolvedAddressesArriveOnTheServerThreadIpv4First() throws Exception {
-        SocketServer2 server = new SocketServer2("resolve-test");
+        SocketEventLoop server = new SocketEventLoop("resolve-test");
         final AtomicReference<Thread> callbackThread = new AtomicReference<>();
         final AtomicReference<Exception> callbackError = new AtomicReference<>();
         final CountDownLatch called = new CountDownLatch(1);
@@ -52,7 +52,7 @@ public class HostResolveTaskTest {
 
     @Test
     public void unknownHostFailsTheFutureAndACancelReachesTheParent() throws Exception {
-        SocketServer2 server = new SocketServer2("resolve-test");
+        SocketEventLoop server = new SocketEventLoop("resolve-test");
         RequestHandle<InetAddress[]> future = new RequestHandle<>();
         // An unclosed IPv6 literal is refused without any lookup.
         new HostResolveTask(server, "[::1", future).run();

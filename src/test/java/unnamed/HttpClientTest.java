@@ -86,7 +86,7 @@ public class HttpClientTest {
     @Test
     public void aGetFollowsTheRedirectAndHandsBackTheBodyOnTheDispatcher() throws Exception {
         try (ServerSocket server = serveTokenAfterRedirect()) {
-            HttpClient client = new HttpClient(new SocketServer2("HttpClientTest"));
+            HttpClient client = new HttpClient(new SocketEventLoop("HttpClientTest"));
 
             Outcome outcome = get(client, "http://localhost:" + server.getLocalPort() + "/apush/token");
 
@@ -104,7 +104,7 @@ public class HttpClientTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             port = closed.getLocalPort();
         }
-        HttpClient client = new HttpClient(new SocketServer2("HttpClientTest"));
+        HttpClient client = new HttpClient(new SocketEventLoop("HttpClientTest"));
 
         Outcome outcome = get(client, "http://localhost:" + port + "/apush/token");
 

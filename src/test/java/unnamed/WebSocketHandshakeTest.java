@@ -19,7 +19,7 @@ public class WebSocketHandshakeTest {
 
     @Test
     public void framesBecomeMessagesAndPingsArePonged() throws Exception {
-        SocketServer2 server = new SocketServer2("websocket-test");
+        SocketEventLoop server = new SocketEventLoop("websocket-test");
         try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             Socket client = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
             Socket peer = listener.accept();

@@ -39,7 +39,7 @@ import unnamed.HttpClient;
 import unnamed.HttpHeaders;
 import unnamed.HttpRequest2;
 import unnamed.RequestHandle;
-import unnamed.SocketServer2;
+import unnamed.SocketEventLoop;
 
 public class ApushClient {
     private static final String APUSH_TAG = "apush";
@@ -111,7 +111,7 @@ public class ApushClient {
         }
         ApushClient client = new ApushClient();
         if (HttpClient.defaultInstance == null) {
-            HttpClient.defaultInstance = new HttpClient(SocketServer2.defaultServer);
+            HttpClient.defaultInstance = new HttpClient(SocketEventLoop.defaultServer);
         }
         client.httpClient = HttpClient.defaultInstance;
         if (serverAddress != null) {

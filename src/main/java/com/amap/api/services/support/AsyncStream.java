@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import unnamed.AsyncSocket;
 import unnamed.BaseListener;
 import unnamed.DataAvailableListener;
-import unnamed.SocketServer2;
+import unnamed.SocketEventLoop;
 
 /**
  * Base for async sockets that holds the data and end callbacks and reports completion once.
@@ -47,7 +47,7 @@ public abstract class AsyncStream implements AsyncSocket {
     }
 
     @Override
-    public abstract SocketServer2 getServer();
+    public abstract SocketEventLoop getServer();
     @Override
     public abstract boolean isPaused();
     @Override

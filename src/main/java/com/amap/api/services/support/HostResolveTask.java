@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 import java.net.InetAddress;
 import java.util.Arrays;
 
-import unnamed.SocketServer2;
+import unnamed.SocketEventLoop;
 import unnamed.RequestHandle;
 import unnamed.MapException;
 
@@ -19,9 +19,9 @@ public final class HostResolveTask implements Runnable {
 
 
     //用于投递回调的执行器
-    public final SocketServer2 handler;
+    public final SocketEventLoop handler;
 
-    public HostResolveTask(SocketServer2 handler, String host, RequestHandle callback) {
+    public HostResolveTask(SocketEventLoop handler, String host, RequestHandle callback) {
         this.handler = handler;
         this.host = host;
         this.callback = callback;
@@ -37,7 +37,7 @@ public final class HostResolveTask implements Runnable {
             //解析域名
             addresses = InetAddress.getAllByName(this.host);
             //对解析出的地址排序
-            Arrays.sort(addresses, SocketServer2.addressComparator);
+            Arrays.sort(addresses, SocketEventLoop.addressComparator);
 
             if (addresses == null || addresses.length == 0) {
                 throw new MapException("no addresses for host");

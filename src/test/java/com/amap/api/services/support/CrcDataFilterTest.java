@@ -19,7 +19,7 @@ import java.util.zip.GZIPOutputStream;
 import unnamed.AsyncSocket;
 import unnamed.BaseListener;
 import unnamed.DataAvailableListener;
-import unnamed.SocketServer2;
+import unnamed.SocketEventLoop;
 
 /**
  * A gzip stream read off a socket in small pieces comes out inflated, past the optional header
@@ -47,7 +47,7 @@ public class CrcDataFilterTest {
         @Override public void close() { }
         @Override public void setEndCallback(BaseListener closeCallback) { end = closeCallback; }
         @Override public boolean isPaused() { return false; }
-        @Override public SocketServer2 getServer() { return null; }
+        @Override public SocketEventLoop getServer() { return null; }
         @Override public String charset() { return null; }
     }
 

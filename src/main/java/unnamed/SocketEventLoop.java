@@ -10,8 +10,8 @@ import java.util.PriorityQueue;
  * The event thread of the async sockets: what it is given runs there one at a time, in the order
  * of the times it is due, so socket callbacks never run concurrently.
  */
-public class SocketServer2 {
-    public static final SocketServer2 defaultServer = new SocketServer2("AsyncServer");
+public class SocketEventLoop {
+    public static final SocketEventLoop defaultServer = new SocketEventLoop("AsyncServer");
 
     /** IPv4 addresses first, then IPv6, so a connect tries the more reachable kind first. */
     public static final Comparator<InetAddress> addressComparator = new Comparator<InetAddress>() {
@@ -57,7 +57,7 @@ public class SocketServer2 {
     public long sequence;
     public Thread thread;
 
-    public SocketServer2(String name) {
+    public SocketEventLoop(String name) {
         this.name = name;
     }
 
