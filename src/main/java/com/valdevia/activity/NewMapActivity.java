@@ -57,7 +57,7 @@ import unnamed.ActivityLifecycleListener;
 import unnamed.AjxInitializer;
 import unnamed.AjxLifecycleTracker;
 import unnamed.AlcLogger;
-import unnamed.AppInitializer3;
+import unnamed.AppModuleInitializer;
 import unnamed.AutoTrackManager;
 import unnamed.BatteryOptimizationHelper;
 import unnamed.CallbackRegistry;
@@ -491,7 +491,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
     public final void onResumeTasks() {
         WebRefreshScheduler.getInstance().requestRefresh(false);
         OfflineResourceManager.updateIfNeeded();
-        AppInitializer3.initAutoNavi();
+        AppModuleInitializer.initAutoNavi();
 
         boolean ability = isAbilityEnabled();
         if (pendingForegroundInit && ability) {
@@ -545,7 +545,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
                 .onPageOpened(null, "onAjxShow", null);
         ((IBundleMigrateService) ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class))
                 .checkCloseNativeDownLoadPage(true);
-        AppInitializer3.initVoiceModules();
+        AppModuleInitializer.initVoiceModules();
 
         // onAjxShow takes only one queued intent from the head of the queue. Any others stay
         // queued until a later onAjxShow call.

@@ -8,7 +8,7 @@ import com.valdevia.activity.SplashActivity;
 import com.valdevia.lifecycle.component.ComponentApplication;
 
 import unnamed.ActivityLifecycleListener;
-import unnamed.AppInitializer3;
+import unnamed.AppModuleInitializer;
 import unnamed.ServiceRegistry3;
 
 /**
@@ -21,7 +21,7 @@ public class MapApplication extends ComponentApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppInitializer3.initApplication(this);
+        AppModuleInitializer.initApplication(this);
         // The embedded navigation SDK starts with the application, on the main thread.
         CynetiaSdkManager.initApplication(this);
         CynetiaSdkManager.onApplicationCreate();
@@ -29,7 +29,7 @@ public class MapApplication extends ComponentApplication {
         if (listener != null) {
             listener.onInit(this, SplashActivity.class, NewMapActivity.class);
         }
-        AppInitializer3.initModules(this);
+        AppModuleInitializer.initModules(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.Map;
 import unnamed.ActivityLifecycleListener;
 import unnamed.AppConfig;
 import unnamed.AppContextImpl;
-import unnamed.AppInitializer3;
+import unnamed.AppModuleInitializer;
 import unnamed.AppLifecycleCallback;
 import unnamed.ServiceRegistry3;
 
@@ -104,7 +104,7 @@ public class BehindConfig extends MapApplication {
         for (AppLifecycleCallback component : dispatcher.components) {
             component.onAppCreate();
         }
-        AppInitializer3.initModules(this);
+        AppModuleInitializer.initModules(this);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.valdevia.lifecycle.component.ComponentActivity;
 
-import unnamed.AppInitializer2;
+import unnamed.ActivityTrackingInitializer;
 import unnamed.PluginDispatcher;
 
 /**
@@ -76,7 +76,7 @@ public class WingActivity extends ComponentActivity {
         onCreateHook(savedInstanceState, persistentState);
         // Both onCreate variants attach the context and the activity. Whichever one the framework
         // calls, this activity is registered with plugins.
-        AppInitializer2.getInstance().attachContext(this);
+        ActivityTrackingInitializer.getInstance().attachContext(this);
         PluginDispatcher.getInstance().attachActivity(this);
     }
 
@@ -141,7 +141,7 @@ public class WingActivity extends ComponentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onCreateLegacyHook(savedInstanceState);
-        AppInitializer2.getInstance().attachContext(this);
+        ActivityTrackingInitializer.getInstance().attachContext(this);
         PluginDispatcher.getInstance().attachActivity(this);
     }
 }

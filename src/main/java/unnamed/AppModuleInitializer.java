@@ -5,7 +5,7 @@ import android.app.Application;
 import com.valdevia.app.MapApplication;
 import com.valdevia.global.AMapAppGlobal;
 
-public class AppInitializer3 {
+public class AppModuleInitializer {
 
     public static void initModules(MapApplication application) {
         // Builds, prepares and starts the voice and startup modules, then starts every registered
@@ -25,7 +25,7 @@ public class AppInitializer3 {
         AMapAppGlobal.setApplication(application);
         ComponentRegistry.onAppCreate(application);
 
-        AppInitializer2.getInstance().init(application);
+        ActivityTrackingInitializer.getInstance().init(application);
     }
 
     public static void initAutoNavi() {

@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
  * Sets up activity tracking for the process: the lifecycle monitor that feeds the scoped
  * callbacks, and the activity stack that the window helpers read the top activity from.
  */
-public final class AppInitializer2 {
+public final class ActivityTrackingInitializer {
     public Application application;
     public WeakReference<Activity> attachedActivity;
 
-    public static AppInitializer2 getInstance() {
+    public static ActivityTrackingInitializer getInstance() {
         return Holder.INSTANCE;
     }
 
@@ -79,6 +79,6 @@ public final class AppInitializer2 {
     }
 
     public static class Holder {
-        public static final AppInitializer2 INSTANCE = new AppInitializer2();
+        public static final ActivityTrackingInitializer INSTANCE = new ActivityTrackingInitializer();
     }
 }
