@@ -128,7 +128,7 @@ public class ApiRequestBuilder {
                 this.request = new JsonContentType();
                 if (!TextUtils.isEmpty(buildBodyString)) {
                     try {
-                        ((BaseRequest2) this.request).setBodyBytes(buildBodyString.getBytes("UTF-8"));
+                        ((FormPostRequest) this.request).setBodyBytes(buildBodyString.getBytes("UTF-8"));
                     } catch (UnsupportedEncodingException e2) {
                         Logger7.logException(e2);
                     }
@@ -136,10 +136,10 @@ public class ApiRequestBuilder {
                 this.request.setUrl(this.params.buildUrl());
             }
         } else {
-            this.request = new BaseRequest2();
+            this.request = new FormPostRequest();
             if (!TextUtils.isEmpty(bodyString)) {
                 try {
-                    ((BaseRequest2) this.request).setBodyBytes(bodyString.getBytes("UTF-8"));
+                    ((FormPostRequest) this.request).setBodyBytes(bodyString.getBytes("UTF-8"));
                 } catch (UnsupportedEncodingException e3) {
                     Logger7.logException(e3);
                 }
@@ -222,7 +222,7 @@ public class ApiRequestBuilder {
             this.request = new JsonContentType();
             if (!TextUtils.isEmpty(bodyString)) {
                 try {
-                    ((BaseRequest2) this.request).setBodyBytes(bodyString.getBytes("UTF-8"));
+                    ((FormPostRequest) this.request).setBodyBytes(bodyString.getBytes("UTF-8"));
                 } catch (UnsupportedEncodingException e5) {
                     Logger7.logException(e5);
                 }
@@ -327,7 +327,7 @@ public class ApiRequestBuilder {
         this.request = new CookieUrlRequest(url, this.params.getQueryParams(), signParams);
         // A null array leaves the request without a body.
         if (bArr != null) {
-            ((BaseRequest2) this.request).setBodyBytes(bArr);
+            ((FormPostRequest) this.request).setBodyBytes(bArr);
         }
         Map<String, String> extraParams2 = this.params.getExtraParams();
         if (extraParams2 != null) {

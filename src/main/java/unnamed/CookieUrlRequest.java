@@ -6,7 +6,7 @@ import java.util.Map;
  * Multipart POST request whose body is built from two optional field maps, both sent as plain
  * fields.
  */
-public class CookieUrlRequest extends BaseRequest2 {
+public class CookieUrlRequest extends FormPostRequest {
     public CookieUrlRequest(String str, Map<String, String> map, Map<String, String> map2) {
         initParams(str, map, map2);
     }

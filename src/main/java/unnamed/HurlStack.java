@@ -81,10 +81,10 @@ public class HurlStack implements BlockingNetwork, ListenerAware {
         if (req.getMethod() == 1) {
             if (req instanceof FileEntryStore) {
                 rc.initParser(((FileEntryStore) req).getEntries());
-            } else if (req instanceof BaseRequest2) {
-                if (((BaseRequest2) req).getBody() != null) {
-                    rc.setInputStream(new ByteArrayInputStream(((BaseRequest2) req).getBody()),
-                            ((BaseRequest2) req).getContentType());
+            } else if (req instanceof FormPostRequest) {
+                if (((FormPostRequest) req).getBody() != null) {
+                    rc.setInputStream(new ByteArrayInputStream(((FormPostRequest) req).getBody()),
+                            ((FormPostRequest) req).getContentType());
                 }
             }
         }

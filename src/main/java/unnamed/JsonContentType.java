@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Request type whose body is declared as JSON.
  */
-public class JsonContentType extends BaseRequest2 {
+public class JsonContentType extends FormPostRequest {
     @Override
     public String getContentType() {
         return "application/json";

@@ -107,8 +107,8 @@ public class NetworkOkHttpClient implements ResultCallback9 {
 
         request.state.url = request.getUrl();
         request.state.headers = request.getHeaders();
-        if (request instanceof BaseRequest2) {
-            request.state.body = ((BaseRequest2) request).getBody();
+        if (request instanceof FormPostRequest) {
+            request.state.body = ((FormPostRequest) request).getBody();
         }
 
         Request.Builder builder = buildRequest(request);
@@ -263,9 +263,9 @@ public class NetworkOkHttpClient implements ResultCallback9 {
                 RequestBody multiBody = new ProgressRequestBody(multiBuilder.build(),
                 new UploadProgressListener(request, responseDelivery));
                 builder.post(multiBody);
-            } else if (request instanceof BaseRequest2) {
-                BaseRequest2 req = (BaseRequest2) request;
-                // A BaseRequest2 with method 1 and a null body gets no post() and so is built with
+            } else if (request instanceof FormPostRequest) {
+                FormPostRequest req = (FormPostRequest) request;
+                // A FormPostRequest with method 1 and a null body gets no post() and so is built with
                 // the builder's default method.
                 if (req.getBody() != null) {
                     RequestBody body = RequestBody.create(req.getBody(),

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class BaseRequest2 extends HttpRequest3 {
+public class FormPostRequest extends HttpRequest3 {
     public byte[] data;
     public String name;
     /** The request body; null sends none. */
     public byte[] body;
 
-    public BaseRequest2() {
+    public FormPostRequest() {
         // The code and the method name both come from 1, so they stay consistent.
         method = 1;
         state.methodName = MethodNames.httpMethodName(1);
