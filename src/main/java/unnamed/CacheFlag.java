@@ -4,7 +4,7 @@ package unnamed;
  * Each flag is a distinct bit, and flags combine with OR. Example: 9 is NO_CACHE with
  * SYNC_DISK_STORE, meaning no cache, storing allowed, and a synced disk store.
  */
-public enum CacheFlag2 {
+public enum CacheFlag {
   NO_CACHE(1),
   NO_STORE(2),
   OFFLINE(4),
@@ -12,7 +12,7 @@ public enum CacheFlag2 {
 
   public final int flagValue;
 
-  private CacheFlag2(int value) {
+  private CacheFlag(int value) {
     flagValue = value;
   }
 
@@ -35,7 +35,7 @@ public enum CacheFlag2 {
   /**
    * Returns a new array on each call.
    */
-  public static CacheFlag2[] allFlags() {
-    return new CacheFlag2[]{NO_CACHE, NO_STORE, OFFLINE, SYNC_DISK_STORE};
+  public static CacheFlag[] allFlags() {
+    return new CacheFlag[]{NO_CACHE, NO_STORE, OFFLINE, SYNC_DISK_STORE};
   }
 }
