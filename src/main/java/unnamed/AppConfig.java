@@ -93,7 +93,7 @@ public class AppConfig {
     @ColorInt
     public int getColor(String key) {
         String color = getConfig(key);
-        return ColorUtils2.parseColor(color);
+        return RgbaColorUtils.parseColor(color);
     }
 
     public boolean isAnyOneApp() {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-public class ColorUtils2 {
+public class RgbaColorUtils {
 
     // "#RRGGBBAA" -> "#AARRGGBB"
     public static String rotateArgbToRgba(String color) {
