@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 /**
  * The idle sockets kept for reuse, by the lookup ("host:port") they connect to. A socket that
- * closes leaves its lookup's list ({@link CompletionCallback2}); a lookup with none left is dropped.
+ * closes leaves its lookup's list ({@link SocketEntryReleaseListener}); a lookup with none left is dropped.
  */
 public class SocketPool {
     /** One idle socket. */

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class CompletionCallback2
+public final class SocketEntryReleaseListener
 implements BaseListener {
     public final SocketPool owner;
     public final EntryList registry;
     public final SocketPool.Entry entry;
     public final String tag;
 
-    public CompletionCallback2(SocketPool owner, EntryList registry, SocketPool.Entry entry, String tag) {
+    public SocketEntryReleaseListener(SocketPool owner, EntryList registry, SocketPool.Entry entry, String tag) {
         this.owner = owner;
         this.registry = registry;
         this.entry = entry;
