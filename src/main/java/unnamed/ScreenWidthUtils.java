@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
-public class DisplayUtils3 {
+public class ScreenWidthUtils {
 
     /**
      * Width in pixels by API level: real size includes system decorations on 17+, usable size on
