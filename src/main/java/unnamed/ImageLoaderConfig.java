@@ -10,5 +10,5 @@ public interface ImageLoaderConfig {
 
     boolean shouldCacheOriginImgToDisk();
 
-    Downloader2 getDownloader();
+    ImageDownloader getDownloader();
 }

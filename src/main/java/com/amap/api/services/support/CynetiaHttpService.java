@@ -28,7 +28,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.Downloader2;
+import unnamed.ImageDownloader;
 
 /**
  * IHttpService that runs every request on the map-net thread pool and reports results through
@@ -49,7 +49,7 @@ public class CynetiaHttpService implements IHttpService {
         try {
             ShareDownloadRequest imageLoader = new ShareDownloadRequest(AdapterEnv.getApplication(), req.getUrl());
             imageLoader.setIsIgnoreGZip(true);
-            Downloader2.ImageResult response = (Downloader2.ImageResult) imageLoader.getData();
+            ImageDownloader.ImageResult response = (ImageDownloader.ImageResult) imageLoader.getData();
             if (response == null) {
                 callback.onFailure(new HttpResponseAdapter(404), new NetworkException(1, "response is null"));
                 StringBuilder bld = new StringBuilder();

@@ -35,7 +35,7 @@ import java.util.concurrent.ExecutorService;
 import unnamed.CacheStore;
 import unnamed.CodedException;
 import unnamed.PreDownloadCallback;
-import unnamed.Downloader2;
+import unnamed.ImageDownloader;
 import unnamed.KeyedImageStore;
 import unnamed.ImageLoadError;
 import unnamed.MediaLoadCallback;
@@ -169,7 +169,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
                     dispatcher.dispatcherThread.quit();
                 }
             }
-            Downloader2 picassoDownloader = picasso.downloader;
+            ImageDownloader picassoDownloader = picasso.downloader;
             if (picassoDownloader != null) {
                 picassoDownloader.shutdown();
             }
@@ -485,7 +485,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
 
     @NonNull
     @Override
-    public Downloader2 getDownloader() {
+    public ImageDownloader getDownloader() {
         return downloader;
     }
 

@@ -10,19 +10,19 @@ import com.cynetia.navisdk.utils.AdapterEnv;
 
 import java.nio.charset.Charset;
 
-import unnamed.Downloader2;
+import unnamed.ImageDownloader;
 import unnamed.ImageLoadError;
 
 /**
  * Image downloader that refuses to work on the main thread and returns null on any failure.
  */
-public final class NetworkImageLoader implements Downloader2 {
+public final class NetworkImageLoader implements ImageDownloader {
     @Override
     public void shutdown() {
     }
 
     @Override
-    public Downloader2.ImageResult load(Uri uri) {
+    public ImageDownloader.ImageResult load(Uri uri) {
         // Main-thread calls return null without a request. The formatted message is built but not
         // used.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
@@ -35,7 +35,7 @@ public final class NetworkImageLoader implements Downloader2 {
         SNetLog.i("shareNet", "ImageDownloader", "load", "load type:url:" + uri.toString());
         try {
             // Any exception from the request is logged and turned into a null result.
-            return (Downloader2.ImageResult) new ShareDownloadRequest(AdapterEnv.getApplication(), uri.toString()).getData();
+            return (ImageDownloader.ImageResult) new ShareDownloadRequest(AdapterEnv.getApplication(), uri.toString()).getData();
         } catch (Exception e) {
             SNetLog.e("shareNet", "ImageDownloader-load", "", SExceptionLog.getExceptionMessage(e));
             return null;

@@ -20,7 +20,7 @@ import java.nio.charset.Charset;
 
 import unnamed.CodedException;
 import unnamed.DownloadException;
-import unnamed.Downloader2;
+import unnamed.ImageDownloader;
 import unnamed.KeyedImageStore;
 import unnamed.ImageLoadError;
 import unnamed.LoadSource;
@@ -75,11 +75,11 @@ public final class PreDownloadRequestHandler extends RequestHandler2 {
         }
         try {
             System.currentTimeMillis();
-            Downloader2 downloader = InstanceHolder.instance.getDownloader();
+            ImageDownloader downloader = InstanceHolder.instance.getDownloader();
             if (downloader == null) {
                 throw new CodedException(ImageLoadError.DOWNLOADER_NULL.code, "preDownload diskCache is null");
             }
-            Downloader2.ImageResult load;
+            ImageDownloader.ImageResult load;
             try {
                 load = downloader.load(uri);
             } catch (DownloadException e) {

@@ -7,7 +7,7 @@ import com.cynetia.navisdk.slog.SNetLog;
 import java.io.ByteArrayInputStream;
 import java.util.Map;
 
-import unnamed.Downloader2.ImageResult;
+import unnamed.ImageDownloader.ImageResult;
 
 /**
  * Download request whose body is turned into an ImageResult stream; the constructor sets enabled

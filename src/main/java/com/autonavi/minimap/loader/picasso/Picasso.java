@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
 import unnamed.CacheStore;
-import unnamed.Downloader2;
+import unnamed.ImageDownloader;
 import unnamed.KeyedImageStore;
 
 /**
@@ -39,7 +39,7 @@ public class Picasso {
     public boolean enabled;
     public List<RequestHandler2> requestHandlers;
     public Dispatcher2 dispatcher;
-    public Downloader2 downloader;
+    public ImageDownloader downloader;
     public Executor executor;
     public final Map<Object, HostParam> targetToAction = new WeakHashMap<>();
     public final Map<ImageView, DeferredImageViewRequest> targetToDeferredRequestCreator = new WeakHashMap<>();

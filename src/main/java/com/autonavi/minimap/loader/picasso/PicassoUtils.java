@@ -38,7 +38,7 @@ import java.util.Objects;
 import java.util.Stack;
 import java.util.concurrent.ThreadFactory;
 
-import unnamed.Downloader2;
+import unnamed.ImageDownloader;
 import unnamed.ImageLoadError;
 import unnamed.ImageException;
 import unnamed.LoadSource;
@@ -238,7 +238,7 @@ public final class PicassoUtils {
      */
     @NonNull
     public static DecodeResult<RequestHandler2.Result2> fetchFromDownloader(
-            Downloader2 downloader,
+            ImageDownloader downloader,
             Uri imageUri,
             boolean fillContentLength) {
         // 在进行请求前进行一次检查前置条件。
@@ -251,7 +251,7 @@ public final class PicassoUtils {
 
         System.currentTimeMillis();
 
-        final Downloader2.ImageResult result = downloader.load(imageUri);
+        final ImageDownloader.ImageResult result = downloader.load(imageUri);
 
         System.currentTimeMillis();
 

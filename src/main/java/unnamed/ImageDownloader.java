@@ -7,7 +7,7 @@ import java.io.InputStream;
 /**
  * Fetches the bytes of an image from its uri for the image loader.
  */
-public interface Downloader2 {
+public interface ImageDownloader {
 
     /**
      * Null when nothing could be fetched; may throw a DownloadException with the error's code.
