@@ -45,8 +45,8 @@ public class AudioLoader {
      * be null.
      */
     public final void notifySuccess(@NonNull String path,
-                                    @Nullable DownloadCallback2 callback,
-                                    @Nullable CopyOnWriteArraySet<DownloadCallback2> callbacks) {
+                                    @Nullable ImDownloadCallback callback,
+                                    @Nullable CopyOnWriteArraySet<ImDownloadCallback> callbacks) {
         if (callback != null) {
             callback.onSuccess(path);
         }
@@ -55,7 +55,7 @@ public class AudioLoader {
             return;
         }
 
-        for (DownloadCallback2 each : callbacks) {
+        for (ImDownloadCallback each : callbacks) {
             each.onSuccess(path);
         }
     }
@@ -65,8 +65,8 @@ public class AudioLoader {
      * posted to it.
      */
     public final void postSuccess(@NonNull String path,
-                                  @NonNull DownloadCallback2 callback,
-                                  @Nullable CopyOnWriteArraySet<DownloadCallback2> callbacks) {
+                                  @NonNull ImDownloadCallback callback,
+                                  @Nullable CopyOnWriteArraySet<ImDownloadCallback> callbacks) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             notifySuccess(path, callback, callbacks);
         } else {
@@ -75,8 +75,8 @@ public class AudioLoader {
     }
 
     public final void notifyError(@NonNull IMException error,
-                                  @Nullable DownloadCallback2 callback,
-                                  @Nullable CopyOnWriteArraySet<DownloadCallback2> callbacks) {
+                                  @Nullable ImDownloadCallback callback,
+                                  @Nullable CopyOnWriteArraySet<ImDownloadCallback> callbacks) {
         if (callback != null) {
             callback.onError(error);
         }
@@ -85,7 +85,7 @@ public class AudioLoader {
             return;
         }
 
-        for (DownloadCallback2 cb : callbacks) {
+        for (ImDownloadCallback cb : callbacks) {
             if (cb != null) {
                 cb.onError(error);
             }
@@ -93,8 +93,8 @@ public class AudioLoader {
     }
 
     public final void postError(@NonNull IMException error,
-                                @Nullable DownloadCallback2 callback,
-                                @Nullable CopyOnWriteArraySet<DownloadCallback2> callbacks) {
+                                @Nullable ImDownloadCallback callback,
+                                @Nullable CopyOnWriteArraySet<ImDownloadCallback> callbacks) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             notifyError(error, callback, callbacks);
         } else {
@@ -104,8 +104,8 @@ public class AudioLoader {
 
     public final void notifyProgress(long progress,
                                      long total,
-                                     @Nullable DownloadCallback2 callback,
-                                     @Nullable CopyOnWriteArraySet<DownloadCallback2> callbacks) {
+                                     @Nullable ImDownloadCallback callback,
+                                     @Nullable CopyOnWriteArraySet<ImDownloadCallback> callbacks) {
         if (callback != null) {
             callback.onProgress(progress, total);
         }
@@ -114,15 +114,15 @@ public class AudioLoader {
             return;
         }
 
-        for (DownloadCallback2 cb : callbacks) {
+        for (ImDownloadCallback cb : callbacks) {
             cb.onProgress(progress, total);
         }
     }
 
     public final void postProgress(long progress,
                                    long total,
-                                   @NonNull DownloadCallback2 callback,
-                                   @Nullable CopyOnWriteArraySet<DownloadCallback2> callbacks) {
+                                   @NonNull ImDownloadCallback callback,
+                                   @Nullable CopyOnWriteArraySet<ImDownloadCallback> callbacks) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             notifyProgress(progress, total, callback, callbacks);
         } else {
@@ -156,7 +156,7 @@ public class AudioLoader {
      * On a cache hit the callback gets the path without any download; otherwise the callback joins
      * a running task for the same URL or a new task is queued.
      */
-    public void downloadFile(@NonNull String url, @NonNull DownloadCallback2 callback) {
+    public void downloadFile(@NonNull String url, @NonNull ImDownloadCallback callback) {
         if (url.startsWith("im_")) {
             url = url.substring(3);
         }
@@ -225,8 +225,8 @@ public class AudioLoader {
     public class DownloadTask implements Runnable {
         public final Map<String, DownloadTask> tasks;
         public String url;
-        public DownloadCallback2 callback;
-        public CopyOnWriteArraySet<DownloadCallback2> callbacks;
+        public ImDownloadCallback callback;
+        public CopyOnWriteArraySet<ImDownloadCallback> callbacks;
         public String normalizetUrl;
         /**
          * Set under the map lock together with removal from the map, so no callback can be added
@@ -244,14 +244,14 @@ public class AudioLoader {
         public DownloadTask(@NonNull Map<String, DownloadTask> tasks,
                             @NonNull String url,
                             @NonNull String normalizeUrl,
-                            @NonNull DownloadCallback2 callback) {
+                            @NonNull ImDownloadCallback callback) {
             this.tasks = tasks;
             this.url = url;
             this.normalizetUrl = normalizeUrl;
             this.callback = callback;
         }
 
-        public boolean addCallback(@NonNull DownloadCallback2 callback) {
+        public boolean addCallback(@NonNull ImDownloadCallback callback) {
             synchronized (tasks) {
                 if (cancelled) {
                     return false;
@@ -346,15 +346,15 @@ public class AudioLoader {
         }
     }
 
-    private void dispatchProgress(long progress, long total, DownloadCallback2 callback, CopyOnWriteArraySet<DownloadCallback2> callBacks) {
+    private void dispatchProgress(long progress, long total, ImDownloadCallback callback, CopyOnWriteArraySet<ImDownloadCallback> callBacks) {
         postProgress(progress, total, callback, callBacks);
     }
 
-    private void dispatchSuccess(String path, DownloadCallback2 callback, CopyOnWriteArraySet<DownloadCallback2> callbacks) {
+    private void dispatchSuccess(String path, ImDownloadCallback callback, CopyOnWriteArraySet<ImDownloadCallback> callbacks) {
         postSuccess(path, callback, callbacks);
     }
 
-    private void sendError(IMException e, DownloadCallback2 callback, CopyOnWriteArraySet<DownloadCallback2> callbacks) {
+    private void sendError(IMException e, ImDownloadCallback callback, CopyOnWriteArraySet<ImDownloadCallback> callbacks) {
         postError(e, callback, callbacks);
     }
 

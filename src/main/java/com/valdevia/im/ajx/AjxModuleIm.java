@@ -26,7 +26,7 @@ import unnamed.ConversationCallback;
 import unnamed.Conversation;
 import unnamed.CreateGroupCallback;
 import unnamed.DataMessageBuilder;
-import unnamed.DownloadCallback2;
+import unnamed.ImDownloadCallback;
 import unnamed.ExtensionParser;
 import unnamed.GeoMessageBuilder;
 import unnamed.GroupListener;
@@ -1317,7 +1317,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getSyncManager()
                 .downloadFile(
                         url,
-                        new DownloadCallback2() {
+                        new ImDownloadCallback() {
                             @Override
                             public void onProgress(long cur, long total) {
                                 if (progressCallback == null) {

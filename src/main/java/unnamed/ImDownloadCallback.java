@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 下载回调
  */
-public interface DownloadCallback2 {
+public interface ImDownloadCallback {
     /**
      * 下载成功
      *
