@@ -26,11 +26,11 @@ import org.json.JSONObject;
 
 public class AjxRequestManager {
     public static OnRequestOpListener requestOpListener;
-    public final AppEnvironment2 environment;
+    public final AppContext environment;
     public final Map<String, String> commonParams;
     public final ConcurrentHashMap<String, ApiRequestBuilder> requests;
 
-    public AjxRequestManager(AppEnvironment2 appEnvironment2, Map<String, String> map) {
+    public AjxRequestManager(AppContext appEnvironment2, Map<String, String> map) {
         this.environment = appEnvironment2;
         this.requests = new ConcurrentHashMap<>();
         this.commonParams = map;

@@ -16,7 +16,7 @@ import com.valdevia.router.interfaces.annotation.RouterService;
    singleton = true
 )
 public class AjxResourceProvider extends BaseService implements BitmapFileLoader {
-   public AjxResourceProvider(AppEnvironment2 environment) {
+   public AjxResourceProvider(AppContext environment) {
       super(environment);
    }
 

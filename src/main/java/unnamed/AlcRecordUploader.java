@@ -42,12 +42,12 @@ import org.json.JSONObject;
 public class AlcRecordUploader implements IALCRecordNetwork {
     public static final MediaType jsonMediaType  = MediaType.get("application/json");
 
-    public AppEnvironment2 configProvider;
+    public AppContext configProvider;
     public static boolean    showSuccessToast = false;
 
     public OkHttpClient httpClient;
 
-    public AlcRecordUploader(AppEnvironment2 provider) {
+    public AlcRecordUploader(AppContext provider) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         httpClient = builder
                 .connectTimeout(60, TimeUnit.SECONDS)

@@ -42,7 +42,7 @@ public class AlcServiceImpl extends BaseService implements IAlcService {
     // null.
     public String logOrderId = "";
 
-    public AlcServiceImpl(AppEnvironment2 appEnv) {
+    public AlcServiceImpl(AppContext appEnv) {
         super(appEnv);
     }
 

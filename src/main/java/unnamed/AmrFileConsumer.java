@@ -24,7 +24,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * thread.
  */
 public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrSupporter.OnOffSwitcher {
-    public AppEnvironment2 recordConfig;
+    public AppContext recordConfig;
     public Thread workerThread;
     public RandomAccessFile amrFile;
     public volatile boolean running;
@@ -40,7 +40,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
      */
     public List<IAudioRecordTask> tasks;
 
-    public AmrFileConsumer(AppEnvironment2 recordConfig) {
+    public AmrFileConsumer(AppContext recordConfig) {
         this.recordConfig = recordConfig;
         this.frameQueue = new LinkedBlockingQueue<>();
         this.tasks = new CopyOnWriteArrayList<>();
@@ -53,7 +53,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
         return AppServer.encryptBytes(input);
     }
 
-    public static String getTempDir(AppEnvironment2 config) {
+    public static String getTempDir(AppContext config) {
         return StorageUtils.getRecordDir().getAbsolutePath() + File.separator + "temp";
     }
 

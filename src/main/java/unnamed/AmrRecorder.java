@@ -218,7 +218,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
     public int audioSource;
     public volatile boolean callbackRegistered = false;
 
-    public AmrRecorder(AppEnvironment2 config) {
+    public AmrRecorder(AppContext config) {
         audioManager = (AudioManager) config.getApplication()
                 .getSystemService(Context.AUDIO_SERVICE);
         // 1920000 shorts is 120 s of 16 kHz mono PCM, about 3.84 MB.

@@ -16,7 +16,7 @@ import com.valdevia.android.apm.api.trace.bean.TracePerformanceData;
 public class ApmServiceImpl extends BaseService implements IApmService, ITraceService {
     public ILocationTracker locationTracker;
 
-    public ApmServiceImpl(AppEnvironment2 appEnvironment) {
+    public ApmServiceImpl(AppContext appEnvironment) {
         super(appEnvironment);
     }
 

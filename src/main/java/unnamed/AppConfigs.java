@@ -41,7 +41,7 @@ public class AppConfigs {
      * Returns the config's app name for the application, not a key named "pageUrl".
      */
     public static String getPageUrl() {
-        AppEnvironment2 appContext = ((AppContextProvider) ServiceManager.getDefaultImpl(AppContextProvider.class)).getAppContext();
+        AppContext appContext = ((AppContextProvider) ServiceManager.getDefaultImpl(AppContextProvider.class)).getAppContext();
         return appContext.getConfig().getAppName(appContext.getApplication());
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * Holds the application and config given at construction and creates its own action provider.
  */
-public class AppContextImpl implements AppEnvironment2 {
+public class AppContextImpl implements AppContext {
 
     public final ClassRegistry actionProvider;
     public final Application application;

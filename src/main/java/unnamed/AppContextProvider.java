@@ -5,5 +5,5 @@ package unnamed;
  * built at start.
  */
 public interface AppContextProvider {
-    AppEnvironment2 getAppContext();
+    AppContext getAppContext();
 }

@@ -9,7 +9,7 @@ import java.io.File;
 
 @RouterService(interfaces = {IFileManagerService.class, AppLifecycleCallback.class}, singleton = true, priority = 400)
 public class AppFileManager extends BaseService implements IFileManagerService {
-    public AppFileManager(AppEnvironment2 appEnvironment) {
+    public AppFileManager(AppContext appEnvironment) {
         super(appEnvironment);
     }
 

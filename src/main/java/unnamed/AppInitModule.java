@@ -17,7 +17,7 @@ import java.util.UUID;
 
 @RouterService(interfaces = AppLifecycleCallback.class, singleton = true, priority = 200)
 public class AppInitModule extends BaseService {
-    public AppInitModule(AppEnvironment2 appEnvironment) {
+    public AppInitModule(AppContext appEnvironment) {
         super(appEnvironment);
         // Routes for the ajx3 page, ajx3 dialog and web view are registered at construction,
         // before any lifecycle callback.

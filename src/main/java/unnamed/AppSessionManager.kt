@@ -14,7 +14,7 @@ import com.valdevia.migrate.core.SAASInfo
  */
 object AppSessionManager {
 
-    private var appContext: AppEnvironment2? = null
+    private var appContext: AppContext? = null
 
     var multCpStorage: ILocalStorage? = null
         get() {
@@ -55,7 +55,7 @@ object AppSessionManager {
     /**
      * A context passed to initialize wins. Before that, the one from AppContextProvider is used.
      */
-    val appContext2: AppEnvironment2?
+    val appContext2: AppContext?
         get() = appContext ?: ServiceLocator.getDefaultImpl(AppContextProvider::class.java).appContext
 
     val tenantSwitchId: String
@@ -207,7 +207,7 @@ object AppSessionManager {
      * Must run before servicePagePath or serviceComponent are read. Until then they stay "" and
      * null.
      */
-    fun initialize(component: AppLifecycleCallback, context: AppEnvironment2) {
+    fun initialize(component: AppLifecycleCallback, context: AppContext) {
         serviceComponent = component
         appContext = context
         // A missing "isDriver" value parses as false, which selects the passenger page.

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class AsrRequestHelper {
 
-    public static AppEnvironment2 hostApp;
+    public static AppContext hostApp;
 
     /**
      * Returns the "perfConfig" string from the "ajx_cloud_nativeDepend" cloud config. It is null
@@ -83,7 +83,7 @@ public class AsrRequestHelper {
      * Builds and sends the ASR_ADD_SEGMENT request. Nothing is sent when the resolved url is
      * empty, and the callback is never invoked in that case.
      */
-    public static void requestAddSegment(AppEnvironment2 environment, FontTaskState taskState,
+    public static void requestAddSegment(AppContext environment, FontTaskState taskState,
                                          FinishCallback callback) {
         ApiRequestConfig apiRequestConfig =
                 ((IMultiCloudService) ServiceRegistry3.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey(
@@ -208,13 +208,13 @@ public class AsrRequestHelper {
      * Store the environment before building the service config, because the config's callbacks
      * read it through getHostApp().
      */
-    public static void initialize(@NonNull AppEnvironment2 environment) {
+    public static void initialize(@NonNull AppContext environment) {
         hostApp = environment;
         ServiceConfig croService = buildCroService();
         CroManager.getInstance().init(environment, croService);
     }
 
-    public static AppEnvironment2 getHostApp() {
+    public static AppContext getHostApp() {
         return hostApp;
     }
 
@@ -315,7 +315,7 @@ public class AsrRequestHelper {
         return totalSize;
     }
 
-    public static void requestModel(AppEnvironment2 context, String speaker, String style,
+    public static void requestModel(AppContext context, String speaker, String style,
                                     FinishCallback callback) {
         ApiRequestConfig apiRequestConfig =
                 ((IMultiCloudService) ServiceRegistry3.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey(

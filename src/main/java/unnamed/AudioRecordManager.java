@@ -209,7 +209,7 @@ public class AudioRecordManager implements IRecordDataHandle {
      * callback handler and the AMR file consumer, which are linked to each other. dataHandle must
      * already be set, as start does.
      */
-    public final void initPipeline(AppEnvironment2 env, int audioSource, IRecordCallback callback) {
+    public final void initPipeline(AppContext env, int audioSource, IRecordCallback callback) {
         this.encoder = new AmrRecorder(env);
         this.worker = new AmrPcmEncoder();
         this.callbackHandler = new AudioRecordConsumer(audioSource, callback);
@@ -309,7 +309,7 @@ public class AudioRecordManager implements IRecordDataHandle {
      * A second start while running only updates dataHandle and sourceName and logs. The pipeline
      * is built once per start after a stop, because stop clears initialized and nulls every stage.
      */
-    public synchronized void start(AppEnvironment2 env, int audioSource, IRecordDataHandle dataHandle, String sourceName, IRecordCallback callback) {
+    public synchronized void start(AppContext env, int audioSource, IRecordDataHandle dataHandle, String sourceName, IRecordCallback callback) {
         this.dataHandle = dataHandle;
         this.setSourceName(sourceName);
         Map<String, String> logMap = new ArrayMap();

@@ -12,11 +12,11 @@ public final class AuiLogger {
     private AuiLogger() {
     }
 
-    public static void log(AppEnvironment2 environment, String appKey, String eventCode, String orderId, String json) {
+    public static void log(AppContext environment, String appKey, String eventCode, String orderId, String json) {
         Log.i(TAG, appKey + "|" + eventCode + "|" + (orderId == null ? "" : orderId) + "|" + json);
     }
 
-    public static void logPerformance(AppEnvironment2 environment, String group, String appKey, String eventCode, String json) {
+    public static void logPerformance(AppContext environment, String group, String appKey, String eventCode, String json) {
         Log.i(TAG, group + "|" + appKey + "|" + eventCode + "|" + json);
     }
 

@@ -8,10 +8,10 @@ import java.util.List;
  * with the same message.
  */
 public abstract class BaseMessageHandler implements PermissionResultCallback {
-    public AppEnvironment2 session;
+    public AppContext session;
     public AudioHost config;
 
-    public BaseMessageHandler(AppEnvironment2 session, AudioHost config) {
+    public BaseMessageHandler(AppContext session, AudioHost config) {
         this.session = session;
         this.config = config;
     }

@@ -13,12 +13,12 @@ public class BaseService implements AppLifecycleCallback {
     private static final int RANGE_REQUEST_CODE = 10000;
     public boolean isAppInForeground = true;
     private boolean isAppCreated = false;
-    public final AppEnvironment2 mAppContext;
+    public final AppContext mAppContext;
     public int mBaseRequestCode;
     public AudioHost mActivityContext;
     private static int BASE_REQUEST_CODE = 0;
 
-    public BaseService(AppEnvironment2 appProvider) {
+    public BaseService(AppContext appProvider) {
         mAppContext = appProvider;
     }
 

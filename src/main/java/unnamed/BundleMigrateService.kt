@@ -22,7 +22,7 @@ import com.valdevia.router.interfaces.annotation.RouterService
  * BundleMigrateService：管理 AJX Bundle 迁移、下载 & 租户切换 & 多CP管理服务
  */
 @RouterService(interfaces = [IBundleMigrateService::class, AppLifecycleCallback::class], singleton = true, priority = 1400)
-class BundleMigrateService(appContext: AppEnvironment2) : BaseService(appContext),
+class BundleMigrateService(appContext: AppContext) : BaseService(appContext),
     IBundleMigrateService {
 
     var tenantManager: TenantManager? = null

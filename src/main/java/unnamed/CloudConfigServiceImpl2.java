@@ -35,7 +35,7 @@ public class CloudConfigServiceImpl2 extends BaseService implements ICloudConfig
     // 辅助功能播报开关
     public boolean accessibilityEnabled = false;
 
-    public CloudConfigServiceImpl2(AppEnvironment2 env) {
+    public CloudConfigServiceImpl2(AppContext env) {
         super(env);
     }
 

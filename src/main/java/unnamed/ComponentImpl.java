@@ -33,7 +33,7 @@ public class ComponentImpl extends BaseService implements IAlertService {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<Long, Dialog> alertsByCode = new ConcurrentHashMap<>();
 
-    public ComponentImpl(AppEnvironment2 environment) {
+    public ComponentImpl(AppContext environment) {
         super(environment);
     }
 

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 @RouterService(interfaces = {ICrashService.class, AppLifecycleCallback.class}, priority = 1800, singleton = true)
 public class CrashModule extends BaseService implements ICrashService {
 
-    public CrashModule(final AppEnvironment2 host) {
+    public CrashModule(final AppContext host) {
         super(host);
     }
 
@@ -115,13 +115,13 @@ public class CrashModule extends BaseService implements ICrashService {
 
     public static class CrashConfig implements ICrashConfig {
 
-        public final AppEnvironment2 host;
+        public final AppContext host;
         public File heapErrorFile = null;
         public List<String> pluginList = null;
         public String saveDir = null;
         public long dumpStartTime = 0;
 
-        public CrashConfig(AppEnvironment2 host) {
+        public CrashConfig(AppContext host) {
             this.host = host;
         }
 

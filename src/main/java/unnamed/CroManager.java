@@ -460,7 +460,7 @@ public class CroManager {
    * Must run before any other method, since host and context are used unguarded elsewhere. The biz
    * name is switched before initIfEnabled so innerInit picks the right service.
    */
-  public void init(AppEnvironment2 appEnvironment, ServiceConfig config) {
+  public void init(AppContext appEnvironment, ServiceConfig config) {
     context = appEnvironment.getApplication();
     host = config;
     AppEnvironment parser = host.getParser();

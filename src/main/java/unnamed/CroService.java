@@ -9,7 +9,7 @@ import com.valdevia.android.cro.api.ICroService;
  */
 public class CroService extends BaseService implements ICroService {
 
-    public CroService(AppEnvironment2 environment) {
+    public CroService(AppContext environment) {
         super(environment);
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 @RouterService(interfaces = {IDatabaseService.class, AppLifecycleCallback.class}, singleton = true, priority = 500)
 public class DatabaseServiceImpl extends BaseService implements IDatabaseService {
 
-    public DatabaseServiceImpl(AppEnvironment2 appContext) {
+    public DatabaseServiceImpl(AppContext appContext) {
         super(appContext);
         // The initializer runs in the constructor, before onAppCreate registers the provider
         // classes.

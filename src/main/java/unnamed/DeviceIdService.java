@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 )
 public class DeviceIdService extends BaseService implements IDeviceIdService {
 
-    public DeviceIdService(AppEnvironment2 environment2) {
+    public DeviceIdService(AppContext environment2) {
         super(environment2);
     }
 

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class FaceVerifyService extends BaseService implements IAliFaceService {
     public volatile boolean initialized = false;
 
-    public FaceVerifyService(AppEnvironment2 environment) {
+    public FaceVerifyService(AppContext environment) {
         super(environment);
     }
 

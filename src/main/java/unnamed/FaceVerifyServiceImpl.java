@@ -13,7 +13,7 @@ public class FaceVerifyServiceImpl extends BaseService implements FaceVerifier2 
     // Null until onAppCreate; earlier calls throw NullPointerException.
     public FaceVerifier2 realService;
 
-    public FaceVerifyServiceImpl(AppEnvironment2 appEnvironment) {
+    public FaceVerifyServiceImpl(AppContext appEnvironment) {
         super(appEnvironment);
     }
 

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class IMService extends BaseService {
 
-    public IMService(AppEnvironment2 environment) {
+    public IMService(AppContext environment) {
         super(environment);
     }
 

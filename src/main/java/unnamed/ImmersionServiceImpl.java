@@ -13,7 +13,7 @@ import com.valdevia.router.interfaces.annotation.RouterService;
 @RouterService(interfaces = {AppLifecycleCallback.class, IImmersionService.class}, priority = 550, singleton = true)
 public class ImmersionServiceImpl extends BaseService implements IImmersionService {
 
-    public ImmersionServiceImpl(AppEnvironment2 config) {
+    public ImmersionServiceImpl(AppContext config) {
         super(config);
     }
 

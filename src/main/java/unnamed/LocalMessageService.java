@@ -13,7 +13,7 @@ public class LocalMessageService extends BaseService implements ResponseChannel 
     // consent.
     public RecordModule delegate;
 
-    public LocalMessageService(AppEnvironment2 appEnv) {
+    public LocalMessageService(AppContext appEnv) {
         super(appEnv);
     }
 

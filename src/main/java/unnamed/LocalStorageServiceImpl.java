@@ -13,7 +13,7 @@ public class LocalStorageServiceImpl extends BaseService implements ILocalStorag
 
     public final Map<String, ILocalStorage> storages = new HashMap<String, ILocalStorage>();
 
-    public LocalStorageServiceImpl(AppEnvironment2 appContext) {
+    public LocalStorageServiceImpl(AppContext appContext) {
         super(appContext);
         MMKV.initialize(appContext.getApplication());
     }

@@ -43,7 +43,7 @@ public class LottieServiceImpl extends BaseService implements ILottieService {
     });
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public LottieServiceImpl(AppEnvironment2 appProvider) {
+    public LottieServiceImpl(AppContext appProvider) {
         super(appProvider);
     }
 

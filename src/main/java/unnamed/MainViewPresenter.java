@@ -10,7 +10,7 @@ import android.os.Bundle;
  */
 public class MainViewPresenter implements AudioHost {
 
-    public final AppEnvironment2 appContext;
+    public final AppContext appContext;
 
     public final Activity activity;
 
@@ -21,7 +21,7 @@ public class MainViewPresenter implements AudioHost {
      */
     public final Bundle savedInstanceState;
 
-    public MainViewPresenter(AppEnvironment2 appContext, Activity activity, ViewProvider recordHost,
+    public MainViewPresenter(AppContext appContext, Activity activity, ViewProvider recordHost,
                              Bundle savedInstanceState) {
         this.appContext = appContext;
         this.activity = activity;

@@ -60,7 +60,7 @@ public class MapServiceImpl extends BaseService implements IMapLocationService, 
         }
     };
 
-    public MapServiceImpl(AppEnvironment2 environment) {
+    public MapServiceImpl(AppContext environment) {
         super(environment);
     }
 

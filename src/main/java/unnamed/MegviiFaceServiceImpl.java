@@ -13,7 +13,7 @@ import com.valdevia.router.interfaces.annotation.RouterService;
 @RouterService(interfaces = {IMegviiFaceService.class, AppLifecycleCallback.class}, singleton = true, priority = 3200)
 public class MegviiFaceServiceImpl extends BaseService implements IMegviiFaceService {
 
-    public MegviiFaceServiceImpl(AppEnvironment2 appContext) {
+    public MegviiFaceServiceImpl(AppContext appContext) {
         super(appContext);
     }
 

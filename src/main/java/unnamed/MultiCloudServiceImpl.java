@@ -12,7 +12,7 @@ import com.valdevia.router.interfaces.annotation.RouterService;
 public class MultiCloudServiceImpl extends BaseService implements IMultiCloudService
 
 {
-    public MultiCloudServiceImpl(final AppEnvironment2 env) {
+    public MultiCloudServiceImpl(final AppContext env) {
         super(env);
     }
 

@@ -66,7 +66,7 @@ public class NativePackageHelper {
      *
      * @return 文件路径
      */
-    public static String getNativePackagePath(AppEnvironment2 environment,String filename) {
+    public static String getNativePackagePath(AppContext environment,String filename) {
         String apkFileName = toApkFileName(filename);
         String dir = StorageUtils3.getExternalDir(environment.getApplication(),
                 environment
@@ -80,7 +80,7 @@ public class NativePackageHelper {
     /**
      * 下载文件；
      */
-    public static void downloadNativePackage(AppEnvironment2 environment,String url,
+    public static void downloadNativePackage(AppContext environment,String url,
     IUpgradeFunctionCallback callback) {
 
         String apkFileName = toApkFileName(url);

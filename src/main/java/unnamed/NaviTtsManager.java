@@ -53,7 +53,7 @@ public class NaviTtsManager {
         void onResult(boolean success);
     }
 
-    public final AppEnvironment2 appHost;
+    public final AppContext appHost;
 
     /**
      * 上下文环境
@@ -102,7 +102,7 @@ public class NaviTtsManager {
      */
     public NetworkChangeListener networkListener;
 
-    public NaviTtsManager(AppEnvironment2 appHost, INaviPlayCallback callback) {
+    public NaviTtsManager(AppContext appHost, INaviPlayCallback callback) {
         this.appHost = appHost;
         this.context = appHost.getApplication().getApplicationContext();
         this.naviPlayCallback = callback;

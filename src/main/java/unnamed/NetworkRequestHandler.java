@@ -30,7 +30,7 @@ public class NetworkRequestHandler extends BaseService implements INetworkServic
   public final AjxRequestManager networkHelper;
   public final Map<String, String> commonParams = new HashMap<>();
 
-  public NetworkRequestHandler(AppEnvironment2 env) {
+  public NetworkRequestHandler(AppContext env) {
     super(env);
     DownloadManager.getInstance().init(env.getApplication());
     // Null when no debug host override is stored. setApiHost writes this key.

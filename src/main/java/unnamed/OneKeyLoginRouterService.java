@@ -15,7 +15,7 @@ public class OneKeyLoginRouterService extends BaseService implements UmLoginBrid
     // Set only in onAppCreate; a bridge call made before then throws a NullPointerException.
     public UmLoginBridge loginProxy;
 
-    public OneKeyLoginRouterService(AppEnvironment2 env) {
+    public OneKeyLoginRouterService(AppContext env) {
         super(env);
     }
 

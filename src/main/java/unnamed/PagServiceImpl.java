@@ -30,7 +30,7 @@ import org.libpag.PAGImageView;
     singleton = true, priority = 3000)
 public class PagServiceImpl extends BaseService implements IPagService {
 
-    public PagServiceImpl(AppEnvironment2 env) {
+    public PagServiceImpl(AppContext env) {
         super(env);
     }
 

@@ -35,7 +35,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
     // and the backTo family dereference it directly.
     public PageHost pageManager;
 
-    public PagesServiceImpl(AppEnvironment2 context) {
+    public PagesServiceImpl(AppContext context) {
         super(context);
         // The configured "appScheme" is handed to AjxUrlUtils here, before any call that reads
         // AjxUrlUtils.getUrlPrefix(), such as popPage or resolveUrl.
@@ -813,7 +813,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         logPageOpenTrace("com.renvibex.ajx3", map);
     }
 
-    public final boolean startActivityFromMap(AppEnvironment2 context, Activity current, Intent realIntent, Map<String, Object> map) {
+    public final boolean startActivityFromMap(AppContext context, Activity current, Intent realIntent, Map<String, Object> map) {
         String className = (String) map.get("activity");
         if (className == null) {
             return false;

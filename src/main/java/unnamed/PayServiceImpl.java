@@ -29,7 +29,7 @@ public class PayServiceImpl extends BaseService implements IPayService {
     public static final String NOT_PAID_STATUS = "0";
     public static final String NOT_AVAILABLE = "payment is not available in this build";
 
-    public PayServiceImpl(AppEnvironment2 environment) {
+    public PayServiceImpl(AppContext environment) {
         super(environment);
     }
 

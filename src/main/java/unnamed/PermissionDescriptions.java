@@ -8,7 +8,7 @@ public class PermissionDescriptions{
      * text, as do fine and coarse location. Unknown permissions get an empty string rather than
      * null.
      */
-    public static String getPermissionDescription(AppEnvironment2 env, String permission) {
+    public static String getPermissionDescription(AppContext env, String permission) {
         switch (permission) {
             case "android.permission.READ_PHONE_STATE":
                 return getPhoneDescription(env);
@@ -31,11 +31,11 @@ public class PermissionDescriptions{
      * A missing property, or any value other than "true" in any letter case, yields false, so the
      * non-driver texts are the default.
      */
-    public static boolean isDriver(AppEnvironment2 env) {
+    public static boolean isDriver(AppContext env) {
         return Boolean.parseBoolean(env.getConfig().getConfig("isDriver"));
     }
 
-    public static String getPhoneDescription(AppEnvironment2 env) {
+    public static String getPhoneDescription(AppContext env) {
         // A non-empty string resource takes priority over the built-in fallback. Every getter here
         // follows this order, so an empty resource means the hard-coded text is used.
         String resourceDesc = env.getApplication().getString(com.valdevia.permission.core.R.string.permission_desc_phone);
@@ -45,7 +45,7 @@ public class PermissionDescriptions{
         return  "用于电话联系或根据设备信息进行内容展示";
     }
 
-    public static String getCameraDescription(AppEnvironment2 env) {
+    public static String getCameraDescription(AppContext env) {
         String resourceDesc = env.getApplication().getString(com.valdevia.permission.core.R.string.permission_desc_camera);
         if (!TextUtils.isEmpty(resourceDesc)) {
             return resourceDesc;
@@ -57,7 +57,7 @@ public class PermissionDescriptions{
         return "用于图片和视频的拍摄和上传";
     }
 
-    public static String getStorageDescription(AppEnvironment2 env) {
+    public static String getStorageDescription(AppContext env) {
         String resourceDesc = env.getApplication().getString(com.valdevia.permission.core.R.string.permission_desc_storage);
         if (!TextUtils.isEmpty(resourceDesc)) {
             return resourceDesc;
@@ -69,7 +69,7 @@ public class PermissionDescriptions{
         return "用于下载和缓存相关文件";
     }
 
-    public static String getAudioDescription(AppEnvironment2 env) {
+    public static String getAudioDescription(AppContext env) {
         String resourceDesc = env.getApplication().getString(com.valdevia.permission.core.R.string.permission_desc_audio);
         if (!TextUtils.isEmpty(resourceDesc)) {
             return resourceDesc;
@@ -77,7 +77,7 @@ public class PermissionDescriptions{
         return "用于提供安全功能服务";
     }
 
-    public static String getLocationDescription(AppEnvironment2 env) {
+    public static String getLocationDescription(AppContext env) {
         String resourceDesc = env.getApplication().getString(com.valdevia.permission.core.R.string.permission_desc_location);
         if (!TextUtils.isEmpty(resourceDesc)) {
             return resourceDesc;
@@ -88,7 +88,7 @@ public class PermissionDescriptions{
         return "用于提供内容展示和功能服务";
     }
 
-    public static String getAppName(AppEnvironment2 env) {
+    public static String getAppName(AppContext env) {
         return env.getConfig().getAppName(env.getApplication());
     }
 }

@@ -29,7 +29,7 @@ public class PermissionHelper {
     /**
      * Main entry to show rationale
      */
-    public static void showRationale(final AppEnvironment2 env, AudioHost activityProvider, @NonNull String permission,
+    public static void showRationale(final AppContext env, AudioHost activityProvider, @NonNull String permission,
                                      String rationaleMessage) {
         if (!isRationaleEnabled()) {
             return;
@@ -151,7 +151,7 @@ public class PermissionHelper {
      * Labels are joined with the splitter, e.g. camera and audio give "label1, label2" when the
      * splitter is ", ", then placed into the tip format. An empty list returns an empty string.
      */
-    public static String buildRationaleTip(AppEnvironment2 env, List<String> permissions) {
+    public static String buildRationaleTip(AppContext env, List<String> permissions) {
         String permissionTips = "";
         if (!permissions.isEmpty()) {
             StringBuilder builder = new StringBuilder();

@@ -26,7 +26,7 @@ import java.util.Observer;
 public class PermissionService extends BaseService implements IPermissionService {
     public PermissionTipHandler locationHelper;//显示权限提示的帮助类
 
-    public PermissionService(AppEnvironment2 appContext) {
+    public PermissionService(AppContext appContext) {
         super(appContext);
     }
 

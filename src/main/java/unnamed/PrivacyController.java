@@ -14,12 +14,12 @@ import com.valdevia.widget.immersionbar.ImmersionBar;
 
 public class PrivacyController {
 
-    public final AppEnvironment2 host;
+    public final AppContext host;
 
     public boolean mainOpened = false;
     public BaseDialogView dialog;
 
-    public PrivacyController(AppEnvironment2 host) {
+    public PrivacyController(AppContext host) {
         this.host = host;
     }
 

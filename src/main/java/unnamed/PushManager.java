@@ -38,9 +38,9 @@ import org.json.JSONObject;
  */
 public class PushManager {
 
-    public final AppEnvironment2 host;
+    public final AppContext host;
 
-    public PushManager(AppEnvironment2 host) {
+    public PushManager(AppContext host) {
         this.host = host;
     }
 
@@ -48,7 +48,7 @@ public class PushManager {
         return ((IBundleMigrateService) ServiceLocator.getDefaultImpl(IBundleMigrateService.class)).isMultiCP();
     }
 
-    public static AppEnvironment2 getHost(PushManager manager) {
+    public static AppContext getHost(PushManager manager) {
         return manager.host;
     }
 

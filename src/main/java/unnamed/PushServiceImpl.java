@@ -14,7 +14,7 @@ public class PushServiceImpl extends BaseService implements IPushService {
     public final PushManager pushManager;
     private boolean started;
 
-    public PushServiceImpl(AppEnvironment2 environment) {
+    public PushServiceImpl(AppContext environment) {
         super(environment);
         pushManager = new PushManager(environment);
     }

@@ -19,7 +19,7 @@ import java.io.File;
 )
 public class RaphaelMemoryService extends BaseService implements MemoryLeakService {
 
-    public RaphaelMemoryService(AppEnvironment2 environment) {
+    public RaphaelMemoryService(AppContext environment) {
         super(environment);
     }
 

@@ -11,7 +11,7 @@ public class RecordModule {
      * Builds one RecordCallbacks and wires it both as the PCM sink and as the record lifecycle
      * listener, then hands the same instance to both engines.
      */
-    public RecordModule(AppEnvironment2 environment) {
+    public RecordModule(AppContext environment) {
         final Context context = environment.getApplication().getApplicationContext();
         RecordCallbacks callback = new RecordCallbacks();
         createCallback()

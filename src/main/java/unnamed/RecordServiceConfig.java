@@ -20,7 +20,7 @@ public class RecordServiceConfig extends BaseService implements IRecordService {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable stopAtLimit = this::stop;
 
-    public RecordServiceConfig(AppEnvironment2 environment) {
+    public RecordServiceConfig(AppContext environment) {
         super(environment);
     }
 

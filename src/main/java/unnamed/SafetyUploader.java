@@ -36,7 +36,7 @@ public class SafetyUploader {
      * Dispatches on message.url; any value other than "EVENT", "DATA" or "ASR" returns without
      * calling the callback at all.
      */
-    public static void upload(final AppEnvironment2 requestEnvironment, final OrderInfo3 message, final OnFinishListener callback) {
+    public static void upload(final AppContext requestEnvironment, final OrderInfo3 message, final OnFinishListener callback) {
 
         // Only a null message is reported to the callback, with code -1; an unknown upload type is
         // silently dropped.
@@ -60,7 +60,7 @@ public class SafetyUploader {
      * Requests the model config; a JSONException leaves a partially filled request that is still
      * sent.
      */
-    public static void fetchSafetyModel(final AppEnvironment2 requestEnvironment, String configVersion, String md5sum, String version, final OnFinishListener callback) {
+    public static void fetchSafetyModel(final AppContext requestEnvironment, String configVersion, String md5sum, String version, final OnFinishListener callback) {
         JSONObject jsonObject = new JSONObject();
         ApiRequestConfig config = ((IMultiCloudService) ServiceLocator.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey("SAFETY_GET_MODEL");
         String url = config.getDomain() + config.getPath();
@@ -122,7 +122,7 @@ public class SafetyUploader {
      * In online ride-hailing mode with status other than 1, the URL comes from the order
      * description instead of the config.
      */
-    public static void uploadAsr(final AppEnvironment2 requestEnvironment, @NonNull final OrderInfo3 orderInfo3, final OnFinishListener callback) {
+    public static void uploadAsr(final AppContext requestEnvironment, @NonNull final OrderInfo3 orderInfo3, final OnFinishListener callback) {
 
         ApiRequestConfig config = ((IMultiCloudService) ServiceLocator.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey("SAFETY_ASR_ADD_SEGMENT");
         String url = config.getDomain() + config.getPath();
@@ -336,7 +336,7 @@ public class SafetyUploader {
      * The file path and query are built on the caller thread; the file read, encryption and upload
      * run on the background executor.
      */
-    public static void uploadData(final AppEnvironment2 requestEnvironment, @NonNull final OrderInfo3 orderInfo3, final OnFinishListener callback) {
+    public static void uploadData(final AppContext requestEnvironment, @NonNull final OrderInfo3 orderInfo3, final OnFinishListener callback) {
         ApiRequestConfig config = ((IMultiCloudService) ServiceLocator.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey("SAFETY_DATA_UPLOAD_SDKINFO");
         String url = config.getDomain() + config.getPath();
         String host = config.getHost();
@@ -408,7 +408,7 @@ public class SafetyUploader {
     /**
      * The payload field "data" carries orderInfo3.imagePath as is.
      */
-    public static void uploadEvent(final AppEnvironment2 requestEnvironment, @NonNull final OrderInfo3 orderInfo3, final OnFinishListener callback) {
+    public static void uploadEvent(final AppContext requestEnvironment, @NonNull final OrderInfo3 orderInfo3, final OnFinishListener callback) {
 
         ApiRequestConfig config = ((IMultiCloudService) ServiceLocator.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey("SAFETY_EVENT_UPLOAD_SDKINFO");
         String url = config.getDomain() + config.getPath();

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class ScreenshotSaver {
     public final File screenshotDir;
 
-    public ScreenshotSaver(AppEnvironment2 hostContext) {
+    public ScreenshotSaver(AppContext hostContext) {
         screenshotDir = ((IFileManagerService) ServiceRegistry3.getDefaultImpl(IFileManagerService.class))
                 .getExternalDir("screenshots");
     }

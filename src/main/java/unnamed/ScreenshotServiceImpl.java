@@ -27,7 +27,7 @@ import java.util.Map;
 @RouterService(interfaces = {AppLifecycleCallback.class, IScreenshotService.class}, priority = 3750, singleton = true)
 public class ScreenshotServiceImpl extends BaseService implements IScreenshotService {
 
-    public ScreenshotServiceImpl(AppEnvironment2 environment) {
+    public ScreenshotServiceImpl(AppContext environment) {
         super(environment);
     }
 

@@ -43,7 +43,7 @@ public class SecuritySdkManager {
     public static LocationForwarder locationForwarder;
     public static StatusListener dataCollector;
 
-    public static AppEnvironment2 appEnvironment;
+    public static AppContext appEnvironment;
 
     /**
      * Runs when recording stops; does nothing if tracking was never started.
@@ -83,7 +83,7 @@ public class SecuritySdkManager {
      * Must run before any other method here, since most of them read appEnvironment or
      * locationForwarder and would fail on null.
      */
-    public static void init2(AppEnvironment2 environment) {
+    public static void init2(AppContext environment) {
         appEnvironment = environment;
         locationForwarder = new LocationForwarder();
         SecurityManager.getInstance().attachHost(environment.getApplication(), createSecuritySdk());
@@ -115,7 +115,7 @@ public class SecuritySdkManager {
         return formatTime(sharedDate);
     }
 
-    public static AppEnvironment2 getAppEnvironment() {
+    public static AppContext getAppEnvironment() {
         return appEnvironment;
     }
 

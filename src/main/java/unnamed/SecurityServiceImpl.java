@@ -12,7 +12,7 @@ import com.valdevia.router.interfaces.annotation.RouterService;
 @RouterService(interfaces = {ISecurityService.class, AppLifecycleCallback.class}, priority = 2600, singleton = true)
 public class SecurityServiceImpl extends BaseService implements ISecurityService {
 
-    public SecurityServiceImpl(AppEnvironment2 environment) {
+    public SecurityServiceImpl(AppContext environment) {
         super(environment);
     }
 

@@ -44,7 +44,7 @@ public class ServerConfig {
      * Once a device is found blacklisted, the flag stays false until parseConfig sets it again.
      * The environment argument is ignored.
      */
-    public final boolean checkAllowed(AppEnvironment2 environment) {
+    public final boolean checkAllowed(AppContext environment) {
         if (aliYunEnabled) {
             String diu = ((IDeviceIdService) ServiceLocator.getDefaultImpl(IDeviceIdService.class)).getDiu();
             // Falls back to the adiu when the diu is null or empty.
@@ -61,7 +61,7 @@ public class ServerConfig {
         return retryCount;
     }
 
-    public boolean isAllowed(AppEnvironment2 environment) {
+    public boolean isAllowed(AppContext environment) {
         return checkAllowed(environment);
     }
 

@@ -7,14 +7,14 @@ import com.autonavi.utils.device.NetworkUtil;
 import com.valdevia.android.toast.api.IToastService;
 
 /**
- * HostContext backed by AppEnvironment2's config. Several getters read config keys whose names
+ * HostContext backed by AppContext's config. Several getters read config keys whose names
  * differ from the method name, so check the key before changing either.
  */
 public class ShareHelper implements HostContext {
-    public AppEnvironment2 hostContext;
+    public AppContext hostContext;
     public AudioHost activityHost;
 
-    public ShareHelper(AppEnvironment2 hostContext) {
+    public ShareHelper(AppContext hostContext) {
         this.hostContext = hostContext;
     }
 

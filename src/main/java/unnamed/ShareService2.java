@@ -22,7 +22,7 @@ import com.valdevia.router.interfaces.annotation.RouterService;
 public class ShareService2 extends BaseService implements IShareApiService {
   public final ShareHelper shareHelper;
 
-  public ShareService2(AppEnvironment2 appEnv) {
+  public ShareService2(AppContext appEnv) {
     super(appEnv);
     shareHelper = new ShareHelper(appEnv);
   }

@@ -29,7 +29,7 @@ public class SplashAdService extends BaseService implements IAdvertisedService {
     public AdManager splashController;
     public boolean splashSupported;
 
-    public SplashAdService(AppEnvironment2 appEnvironment2) {
+    public SplashAdService(AppContext appEnvironment2) {
         super(appEnvironment2);
     }
 

@@ -23,7 +23,7 @@ public class SplashController extends BaseService {
 
     public boolean splashShowing = false;
 
-    public SplashController(AppEnvironment2 appEnv) {
+    public SplashController(AppContext appEnv) {
         super(appEnv);
     }
 

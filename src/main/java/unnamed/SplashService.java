@@ -13,7 +13,7 @@ import com.valdevia.router.interfaces.annotation.RouterService;
 public class SplashService extends BaseService {
     public PrivacyController splashHelper;
 
-    public SplashService(AppEnvironment2 context) {
+    public SplashService(AppContext context) {
         super(context);
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 class TenantManager(
     private val service: BundleMigrateService,
-    private val appContext: AppEnvironment2
+    private val appContext: AppContext
 ) {
     @Volatile
     private var tenantState = STATE_IDLE

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class TencentFaceService extends BaseService implements ITencentFaceService, IdentityInfo {
     public FaceVerifyManager3 helper;
 
-    public TencentFaceService(AppEnvironment2 env) {
+    public TencentFaceService(AppContext env) {
         super(env);
     }
 

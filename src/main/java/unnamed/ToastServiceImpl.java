@@ -14,7 +14,7 @@ import com.valdevia.router.interfaces.annotation.RouterService;
         AppLifecycleCallback.class}, priority = 1500, singleton = true)
 public class ToastServiceImpl extends BaseService implements IToastService {
 
-    public ToastServiceImpl(AppEnvironment2 appEnv) {
+    public ToastServiceImpl(AppContext appEnv) {
         super(appEnv);
         // ToastUtil is initialised at construction, so it is ready before any show or cancel call
         // comes through this service.

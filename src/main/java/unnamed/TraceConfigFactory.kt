@@ -22,7 +22,7 @@ import org.json.JSONObject
  * Builds a TraceConfig wiring trace logging, preferences, page data and log upload to the app's
  * services.
  */
-class TraceConfigFactory(private val appContext: AppEnvironment2) {
+class TraceConfigFactory(private val appContext: AppContext) {
     private val logPageKey = "LOG_PAGE"
     private val logMonitorKey = "LOG_MONITOR"
     private val logResourceKey = "LOG_RESOURCE"

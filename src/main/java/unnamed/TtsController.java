@@ -15,7 +15,7 @@ public class TtsController {
     public final NaviTtsManager engine;
     public TtsFunctionCallback functionCallback;
 
-    public TtsController(AppEnvironment2 environment) {
+    public TtsController(AppContext environment) {
         NaviCallback callback = new NaviCallback();
         engine = new NaviTtsManager(environment, callback);
     }

@@ -16,7 +16,7 @@ public class TtsServiceImpl extends BaseService implements ITtsService {
     // and does nothing or returns a fallback.
     public TtsController ttsEngine;
 
-    public TtsServiceImpl(AppEnvironment2 environment) {
+    public TtsServiceImpl(AppContext environment) {
         super(environment);
     }
 

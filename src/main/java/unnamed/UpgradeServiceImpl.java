@@ -12,7 +12,7 @@ import com.valdevia.router.interfaces.annotation.RouterService;
 @RouterService(interfaces = {IUpgradeService.class, AppLifecycleCallback.class}, priority = 3700, singleton = true)
 public class UpgradeServiceImpl extends BaseService implements IUpgradeService {
 
-    public UpgradeServiceImpl(AppEnvironment2 context) {
+    public UpgradeServiceImpl(AppContext context) {
         super(context);
     }
 

@@ -30,11 +30,11 @@ public class ImServiceTest {
     /** The app environment as the app hands it out (the IM log reads its debug switch). */
     public static class TestContextProvider implements AppContextProvider {
         @Override
-        public AppEnvironment2 getAppContext() {
+        public AppContext getAppContext() {
             Map<String, String> values = new HashMap<>();
             values.put("versionName", "1.0.0");
             final AppConfig config = new AppConfig(values);
-            return new AppEnvironment2() {
+            return new AppContext() {
                 @Override
                 public IClassRegistry getActionProvider() {
                     return null;

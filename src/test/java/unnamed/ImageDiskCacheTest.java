@@ -26,8 +26,8 @@ public class ImageDiskCacheTest {
     /** The app context as the component dispatcher hands it out in the app. */
     public static class TestContextProvider implements AppContextProvider {
         @Override
-        public AppEnvironment2 getAppContext() {
-            return new AppEnvironment2() {
+        public AppContext getAppContext() {
+            return new AppContext() {
                 @Override
                 public IClassRegistry getActionProvider() {
                     return null;

@@ -37,12 +37,12 @@ public class TraceManagerTest {
     /** The app environment, with the app in the foreground. */
     public static class ForegroundContextProvider implements AppContextProvider {
         @Override
-        public AppEnvironment2 getAppContext() {
+        public AppContext getAppContext() {
             Map<String, String> values = new HashMap<>();
             values.put("versionName", "1.0.0");
             final AppConfig config = new AppConfig(values);
             config.cache.put("isAppInForeground", "1");
-            return new AppEnvironment2() {
+            return new AppContext() {
                 @Override
                 public IClassRegistry getActionProvider() {
                     return null;

@@ -28,7 +28,7 @@ import unnamed.ActivityLifecycleListener;
 import unnamed.AppConfig;
 import unnamed.AppContextImpl;
 import unnamed.AppContextProvider;
-import unnamed.AppEnvironment2;
+import unnamed.AppContext;
 import unnamed.AppLifecycleCallback;
 import unnamed.AudioHost;
 import unnamed.IClassRegistry;
@@ -47,7 +47,7 @@ import unnamed.ViewProvider;
         singleton = true)
 public class ComponentDispatcher implements ActivityLifecycleListener,
         AppContextProvider {
-    public AppEnvironment2 appContext;
+    public AppContext appContext;
     // This is assigned only in onInit. Every broadcast method iterates it, so calling one of them
     // before onInit throws NullPointerException.
     public List<AppLifecycleCallback> components;
@@ -55,7 +55,7 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
     public AudioHost mainView;
 
     @Override
-    public AppEnvironment2 getAppContext() {
+    public AppContext getAppContext() {
         return appContext;
     }
 
@@ -328,7 +328,7 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
         onSaveInstanceState(activity, bundle);
     }
 
-    public final List<AppLifecycleCallback> createComponents(AppEnvironment2 appContext) {
+    public final List<AppLifecycleCallback> createComponents(AppContext appContext) {
         List<AppLifecycleCallback> list = new ArrayList<>();
         Application app = appContext.getApplication();
         // The main-process check is done once for the whole list.
@@ -339,8 +339,8 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
                     @Override
                     public <T> T create(@NonNull Class<T> clazz) throws Exception {
                         // Every component class needs a public constructor that takes
-                        // AppEnvironment2, or this reflective call throws.
-                        return clazz.getConstructor(AppEnvironment2.class).newInstance(appContext);
+                        // AppContext, or this reflective call throws.
+                        return clazz.getConstructor(AppContext.class).newInstance(appContext);
                     }
                 })) {
             // Outside the main process only components that support multiple processes are kept

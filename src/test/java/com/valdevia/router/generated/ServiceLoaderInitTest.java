@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import unnamed.Ajx3ServiceImpl;
-import unnamed.AppEnvironment2;
+import unnamed.AppContext;
 import unnamed.AppInstallHandler;
 import unnamed.MemoryLeakService;
 import unnamed.ObjectFactory;
@@ -37,7 +37,7 @@ public class ServiceLoaderInitTest {
             @NonNull
             @Override
             public <T> T create(@NonNull Class<T> clazz) throws Exception {
-                return clazz.getConstructor(AppEnvironment2.class).newInstance((AppEnvironment2) null);
+                return clazz.getConstructor(AppContext.class).newInstance((AppContext) null);
             }
         });
         assertTrue(made.get(0) instanceof RaphaelMemoryService);

@@ -7,7 +7,7 @@ import android.content.Context;
  * The host app as the components see it: the application, its parsed config and the registry of
  * named page and action classes.
  */
-public interface AppEnvironment2 {
+public interface AppContext {
     IClassRegistry getActionProvider();
 
     AppConfig getConfig();
