@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public final class Callback2 {
 
-  public final ComponentRegistry2.Builder registryBuilder = new ComponentRegistry2.Builder();
+  public final LoaderFeatureFlags.Builder registryBuilder = new LoaderFeatureFlags.Builder();
   public final Map<Class<?>, Transcoder<?, ?>> transcoders = new ArrayMap<>();
   public LoadExecutor sourceExecutor;
   public LoadExecutor diskCacheExecutor;
@@ -115,7 +115,7 @@ public final class Callback2 {
       defaultRequestListeners = Collections.unmodifiableList(defaultRequestListeners);
     }
     // A fresh registry is built on every build3 call.
-    ComponentRegistry2 registry = registryBuilder.build();
+    LoaderFeatureFlags registry = registryBuilder.build();
     RequestManagerRetriever requestManagerRetriever =
         new RequestManagerRetriever(
                 requestManagerFactory, registry);

@@ -32,7 +32,7 @@ public class Glide {
   public final RequestOptionsFactory defaultRequestOptionsFactory;
   public final Map<Class<?>, Transcoder<?, ?>> transcoders;
   public final List<RequestListener<Object>> defaultRequestListeners;
-  public final ComponentRegistry2 registry;
+  public final LoaderFeatureFlags registry;
 
   public Glide(
       @NonNull Context context,
@@ -46,7 +46,7 @@ public class Glide {
       @NonNull RequestOptionsFactory defaultRequestOptionsFactory,
       @NonNull Map<Class<?>, Transcoder<?, ?>> transcoders,
       @NonNull List<RequestListener<Object>> defaultRequestListeners,
-      @NonNull ComponentRegistry2 registry) {
+      @NonNull LoaderFeatureFlags registry) {
     this.context = context;
     this.engine = engine;
     this.memoryCache = memoryCache;

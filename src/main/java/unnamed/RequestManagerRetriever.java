@@ -97,7 +97,7 @@ public class RequestManagerRetriever implements Handler.Callback {
         }
     }
 
-    public RequestManagerRetriever(@Nullable RequestManagerFactory factory, ComponentRegistry2 registry) {
+    public RequestManagerRetriever(@Nullable RequestManagerFactory factory, LoaderFeatureFlags registry) {
         // A null factory falls back to DEFAULT_FACTORY, which builds a plain RequestManager.
         this.factory = (factory != null) ? factory : DEFAULT_FACTORY;
         // Bound to the main looper, so the pending-map cleanup always runs on the main thread.
@@ -105,7 +105,7 @@ public class RequestManagerRetriever implements Handler.Callback {
         connectivityMonitorFactory = createConnectivityMonitorFactory(registry);
     }
 
-    public static ActivityMonitor createConnectivityMonitorFactory(ComponentRegistry2 registry) {
+    public static ActivityMonitor createConnectivityMonitorFactory(LoaderFeatureFlags registry) {
         // A no-op hook is used unless the feature is both supported and enabled. Otherwise the
         // monitor type depends on whether the registry holds ThreadPoolHolder.
         if (!FirstFrameWatchFlags.supported || !FirstFrameWatchFlags.enabled) {

@@ -10,10 +10,10 @@ import java.util.Set;
  * The optional behaviours switched on for one loader build, each named by a holder class (such as
  * Callback2.ThreadPoolHolder). Built once per build3 and read-only afterwards.
  */
-public final class ComponentRegistry2 {
+public final class LoaderFeatureFlags {
   public final Set<Class<?>> enabled;
 
-  ComponentRegistry2(@NonNull Builder builder) {
+  LoaderFeatureFlags(@NonNull Builder builder) {
     enabled = Collections.unmodifiableSet(new HashSet<>(builder.enabled));
   }
 
@@ -35,8 +35,8 @@ public final class ComponentRegistry2 {
     }
 
     @NonNull
-    public ComponentRegistry2 build() {
-      return new ComponentRegistry2(this);
+    public LoaderFeatureFlags build() {
+      return new LoaderFeatureFlags(this);
     }
   }
 }
