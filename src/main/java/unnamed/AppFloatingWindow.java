@@ -337,7 +337,7 @@ public class AppFloatingWindow {
 	}
 
 	public final void openH5Page(String url) {
-		ConfigItem2 h5Config = new ConfigItem2(url);
+		WebPageConfigItem h5Config = new WebPageConfigItem(url);
 		PageStarter session = ComponentRegistry.getCurrentSession();
 
 		ValueStore valueStore = new ValueStore();

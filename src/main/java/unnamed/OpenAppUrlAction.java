@@ -99,7 +99,7 @@ public class OpenAppUrlAction extends JsAction {
                     String hideTitle = getUriParam(uri, "hide_title");
                     String openImmersion = getUriParam(uri, "open_immersion");
                     String hideProgress = getUriParam(uri, "hide_progress");
-                    ConfigItem2 sequenceItem = new ConfigItem2(wapUrl);
+                    WebPageConfigItem sequenceItem = new WebPageConfigItem(wapUrl);
                     sequenceItem.setPayload(new OpenPageOptions(this, startJson, loadingTime, appName, loading, isShowClose, hideTitle, openImmersion, hideProgress));
                     SequenceListener sequenceListener = ModuleManager.getInstance().getModule(SequenceListener.class);
                     if (null != sequenceListener) {

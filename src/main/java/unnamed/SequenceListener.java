@@ -4,7 +4,7 @@ package unnamed;
  * Opens an H5 page for a config item, from a page (for a result) or from wherever the app is.
  */
 public interface SequenceListener extends BaseInterface {
-    void onStatus(PageView activity, ConfigItem2 configItem, int requestCode);
+    void onStatus(PageView activity, WebPageConfigItem configItem, int requestCode);
 
-    void onStatusChanged(PageView activity, ConfigItem2 configItem);
+    void onStatusChanged(PageView activity, WebPageConfigItem configItem);
 }

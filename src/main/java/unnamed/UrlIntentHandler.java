@@ -31,7 +31,7 @@ public class UrlIntentHandler {
             return true;
         }
 
-        ConfigItem2 config = new ConfigItem2(url);
+        WebPageConfigItem config = new WebPageConfigItem(url);
         SequenceListener listener = ModuleManager.getInstance().getModule(SequenceListener.class);
         if (listener != null) {
             listener.onStatusChanged(ComponentRegistry.getCurrentSession(), config);

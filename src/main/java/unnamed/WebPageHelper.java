@@ -12,7 +12,7 @@ public class WebPageHelper {
      */
     public static void showPageFull(String title, String url, String name,
                                     boolean isFullscreen, boolean isReadOnly, boolean isClosable) {
-        ConfigItem2 headItem = new ConfigItem2(url);
+        WebPageConfigItem headItem = new WebPageConfigItem(url);
 
         headItem.setPayload(new WebPageLifecycleHandler() {
             @Override

@@ -8,7 +8,7 @@ import com.valdevia.webivew.page.WebViewPage;
 public class WebViewLauncher implements SequenceListener {
 
     @Override
-    public void onStatus(PageView activity, ConfigItem2 configItem, int requestCode) {
+    public void onStatus(PageView activity, WebPageConfigItem configItem, int requestCode) {
         if (activity == null) {
             return;
         }
@@ -22,7 +22,7 @@ public class WebViewLauncher implements SequenceListener {
     }
 
     @Override
-    public void onStatusChanged(PageView activity, ConfigItem2 configItem) {
+    public void onStatusChanged(PageView activity, WebPageConfigItem configItem) {
         if (configItem == null) {
             return;
         }

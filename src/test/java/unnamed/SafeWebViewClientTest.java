@@ -50,7 +50,7 @@ public class SafeWebViewClientTest {
 
     /** Opens the page as the web page launcher does; its web view. */
     private static WebView open(String page) {
-        ModuleManager.getInstance().getModule(SequenceListener.class).onStatusChanged(null, new ConfigItem2(page));
+        ModuleManager.getInstance().getModule(SequenceListener.class).onStatusChanged(null, new WebPageConfigItem(page));
         ShadowLooper.idleMainLooper();
         return ((WebViewPage) ComponentRegistry.getCurrentSession()).getWebView().getCurrentWebView();
     }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ComponentRegistry;
-import unnamed.ConfigItem2;
+import unnamed.WebPageConfigItem;
 import unnamed.ModuleManager;
 import unnamed.SequenceListener;
 
@@ -65,7 +65,7 @@ public class JavaScriptMethodsTest {
     public void theActionsReachTheirHandlers() throws Exception {
         Activity map = BehindConfig.mainView();
         ModuleManager.getInstance().getModule(SequenceListener.class)
-                .onStatusChanged(null, new ConfigItem2("https://h5.example.test/trip/index.html"));
+                .onStatusChanged(null, new WebPageConfigItem("https://h5.example.test/trip/index.html"));
         ShadowLooper.idleMainLooper();
         WebView webView = ((WebViewPage) ComponentRegistry.getCurrentSession()).getWebView().getCurrentWebView();
 

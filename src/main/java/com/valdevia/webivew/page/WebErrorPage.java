@@ -34,7 +34,7 @@ import unnamed.ModuleManager;
 import unnamed.ResourceUtils;
 import unnamed.ComponentRegistry;
 import unnamed.SequenceListener;
-import unnamed.ConfigItem2;
+import unnamed.WebPageConfigItem;
 import unnamed.PageEntry;
 
 /**
@@ -223,7 +223,7 @@ public final class WebErrorPage extends AbstractBasePage<WebErrorPresenter> impl
             if (NetworkTypeUtil.isNetworkOnline(getContext()) && pageArguments2 != null && pageArguments2.getValue("h5_config") != null) {
                 //关闭当前页面
                 this.returnToPreviousPage();
-                ConfigItem2 configItem = (ConfigItem2) pageArguments2.getValue("h5_config");
+                WebPageConfigItem configItem = (WebPageConfigItem) pageArguments2.getValue("h5_config");
                 SequenceListener sequenceListener = ModuleManager.getInstance().getModule(SequenceListener.class);
                 // If no SequenceListener module is registered, this page still closes but nothing
                 // is reloaded.

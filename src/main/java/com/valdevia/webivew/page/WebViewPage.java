@@ -19,7 +19,7 @@ import com.valdevia.widget.webview.MultiTabWebView;
 import java.util.UUID;
 
 import unnamed.BarStyle;
-import unnamed.ConfigItem2;
+import unnamed.WebPageConfigItem;
 import unnamed.WebLoadDataCallback;
 import unnamed.LifecycleHost;
 import unnamed.PageCallbacks;
@@ -60,7 +60,7 @@ public class WebViewPage extends ComponentWebPage implements WebPageView {
     public ViewController createPresenter() {
         ValueStore arguments = getArguments();
         Object config = arguments == null ? null : arguments.getValue("h5_config");
-        ViewController presenter = config instanceof ConfigItem2 ? ((ConfigItem2) config).getPayload() : null;
+        ViewController presenter = config instanceof WebPageConfigItem ? ((WebPageConfigItem) config).getPayload() : null;
         if (presenter == null) {
             presenter = new WebPageLifecycleHandler();
         }
@@ -73,9 +73,9 @@ public class WebViewPage extends ComponentWebPage implements WebPageView {
         super.onCreate(context);
         ValueStore arguments = getArguments();
         Object config = arguments == null ? null : arguments.getValue("h5_config");
-        if (config instanceof ConfigItem2) {
-            url = ((ConfigItem2) config).getKey();
-            title = ((ConfigItem2) config).getTitle();
+        if (config instanceof WebPageConfigItem) {
+            url = ((WebPageConfigItem) config).getKey();
+            title = ((WebPageConfigItem) config).getTitle();
         } else if (arguments != null) {
             url = arguments.getString("url");
             title = arguments.getString("title");

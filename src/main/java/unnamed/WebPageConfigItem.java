@@ -6,14 +6,14 @@ import androidx.annotation.Nullable;
 /**
  * Configuration entry identified by key with optional title, subtitle and attached controller.
  */
-public final class ConfigItem2 {
+public final class WebPageConfigItem {
 
     public String key;
     public String title;
     public String subtitle;
     public ViewController payload;
 
-    public ConfigItem2(@NonNull String key) {
+    public WebPageConfigItem(@NonNull String key) {
         this.key = key;
     }
 
