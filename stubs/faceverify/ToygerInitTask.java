@@ -5,11 +5,11 @@ package faceverify;
 
 import android.content.Context;
 
-import unnamed.CameraHolder2;
+import unnamed.FaceVerifyCamera;
 import unnamed.FaceVerifyManager2;
 import unnamed.ResultCallback5;
 
-public class ToygerInitTask implements ResultCallback5<CameraHolder2> {
+public class ToygerInitTask implements ResultCallback5<FaceVerifyCamera> {
     private final FaceVerifyManager2 manager;
     private final Context context;
     private final ResultCallback5<Boolean> callback;
@@ -21,7 +21,7 @@ public class ToygerInitTask implements ResultCallback5<CameraHolder2> {
     }
 
     @Override
-    public void onResult(CameraHolder2 camera) {
+    public void onResult(FaceVerifyCamera camera) {
         // No face engine: the service stays unset and the manager uninitialised.
         manager.initialized = false;
         if (callback != null) {

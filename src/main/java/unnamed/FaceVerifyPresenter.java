@@ -161,9 +161,9 @@ public class FaceVerifyPresenter implements ActivityPresenter {
      */
     private void cleanAndRetryFaceScan() {
         if (pageStatus == 1 && mCameraSurfaceView != null) {
-            mCameraSurfaceView.requestCamera(new ResultCallback5<CameraHolder2>() {
+            mCameraSurfaceView.requestCamera(new ResultCallback5<FaceVerifyCamera>() {
                 @Override
-                public void onResult(CameraHolder2 cameraHolder) {
+                public void onResult(FaceVerifyCamera cameraHolder) {
                     if (cameraHolder != null && cameraHolder.getCamera() != null) {
                         try {
                             cameraHolder.getCamera().startPreview();
@@ -1753,9 +1753,9 @@ public class FaceVerifyPresenter implements ActivityPresenter {
             boolean needAvoidCaptrue = ClientConfigUtil.needAvoidCapture();
             if (needAvoidCaptrue) {
                 if (mCameraSurfaceView != null) {
-                    mCameraSurfaceView.requestCamera(new ResultCallback5<CameraHolder2>() {
+                    mCameraSurfaceView.requestCamera(new ResultCallback5<FaceVerifyCamera>() {
                         @Override
-                        public void onResult(CameraHolder2 cameraHolder) {
+                        public void onResult(FaceVerifyCamera cameraHolder) {
                             if (cameraHolder != null && cameraHolder.getCamera() != null) {
                                 try {
                                     cameraHolder.stopCamera();
@@ -2142,9 +2142,9 @@ public class FaceVerifyPresenter implements ActivityPresenter {
      */
     public void stopPreview() {
         if (mCameraSurfaceView != null) {
-            mCameraSurfaceView.requestCamera(new ResultCallback5<CameraHolder2>() {
+            mCameraSurfaceView.requestCamera(new ResultCallback5<FaceVerifyCamera>() {
                 @Override
-                public void onResult(CameraHolder2 cameraHolder) {
+                public void onResult(FaceVerifyCamera cameraHolder) {
                     if (cameraHolder != null) {
                         cameraHolder.stopPreview();
                     }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.CameraHolder2;
+import unnamed.FaceVerifyCamera;
 import unnamed.ResultCallback5;
 
 public class CameraSurfaceView extends FrameLayout {
@@ -20,7 +20,7 @@ public class CameraSurfaceView extends FrameLayout {
         cameraCallback = callback;
     }
     /** No camera pipeline is here: the caller is told at once that there is no camera. */
-    public void requestCamera(ResultCallback5<CameraHolder2> callback) {
+    public void requestCamera(ResultCallback5<FaceVerifyCamera> callback) {
         if (callback != null) {
             callback.onResult(null);
         }

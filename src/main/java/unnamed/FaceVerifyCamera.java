@@ -12,7 +12,7 @@ import com.dtf.face.config.DeviceSetting;
  * Contract for one camera source: init, start, preview, stop and release calls, the active Camera
  * and its parameters, and the preview, depth and color frame sizes.
  */
-public interface CameraHolder2 {
+public interface FaceVerifyCamera {
     int getCameraViewRotation();
 
     Camera getCamera();
