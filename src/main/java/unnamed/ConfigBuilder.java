@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import java.util.Set;
 
 /**
- * Each setter writes one field of a preconfigured CameraSettings2 and returns this for chaining.
+ * Each setter writes one field of a preconfigured CameraCaptureSettings and returns this for chaining.
  */
 public final class ConfigBuilder {
-    public final CameraSettings2 config = CameraSettings2.createConfigured();
+    public final CameraCaptureSettings config = CameraCaptureSettings.createConfigured();
 
     /**
      * Despite the name, this sets autoFocusIntervalMs.

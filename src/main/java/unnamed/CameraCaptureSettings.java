@@ -4,7 +4,7 @@ import com.renvibex.videorecorder.R;
 
 import java.util.Set;
 
-public class CameraSettings2 {
+public class CameraCaptureSettings {
     public int cameraIcon = R.drawable.ic_camera;
     public int flashOnIcon = R.drawable.ic_flash_on;
     public int flashOffIcon = R.drawable.ic_flash_off;
@@ -23,12 +23,12 @@ public class CameraSettings2 {
      * initialisation makes that creation thread-safe.
      */
     private static final class InstanceHolder {
-        private static final CameraSettings2 instance = new CameraSettings2();
+        private static final CameraCaptureSettings instance = new CameraCaptureSettings();
     }
 
-    private CameraSettings2() {}
+    private CameraCaptureSettings() {}
 
-    public static CameraSettings2 getInstance() {
+    public static CameraCaptureSettings getInstance() {
         return InstanceHolder.instance;
     }
 
@@ -37,8 +37,8 @@ public class CameraSettings2 {
      * focus interval and features. The capture delay, recording timeout and file size keep any
      * values set earlier.
      */
-    public static CameraSettings2 createConfigured() {
-        CameraSettings2 config = getInstance();
+    public static CameraCaptureSettings createConfigured() {
+        CameraCaptureSettings config = getInstance();
         config.resetDefaults();
         return config;
     }
