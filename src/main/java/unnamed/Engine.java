@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * What every load of the image loader runs on: the memory cache of finished resources, the disk
  * cache factory and the executors for source, disk-cache, unlimited and animation work. Built once
- * by Callback2.build3.
+ * by ImageLoaderBuilder.build3.
  */
 public class Engine {
   public final ResourceCache cache;

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The app's image loader: one instance per process, built by Callback2.build3 on the first get,
+ * The app's image loader: one instance per process, built by ImageLoaderBuilder.build3 on the first get,
  * holding the engine, pools, caches and request-manager lookup that the loads share.
  */
 public class Glide {
@@ -67,7 +67,7 @@ public class Glide {
     if (glide == null) {
       synchronized (Glide.class) {
         if (glide == null) {
-          glide = new Callback2().build3(context.getApplicationContext());
+          glide = new ImageLoaderBuilder().build3(context.getApplicationContext());
         }
       }
     }

@@ -8,7 +8,7 @@ import java.util.Set;
 
 /**
  * The optional behaviours switched on for one loader build, each named by a holder class (such as
- * Callback2.ThreadPoolHolder). Built once per build3 and read-only afterwards.
+ * ImageLoaderBuilder.ThreadPoolHolder). Built once per build3 and read-only afterwards.
  */
 public final class LoaderFeatureFlags {
   public final Set<Class<?>> enabled;

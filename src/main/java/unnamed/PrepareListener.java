@@ -9,5 +9,5 @@ public interface PrepareListener {
     /**
      * Deprecated; the callback is meant to be invoked when preparation completes.
      */
-    void onPrepare(@NonNull Context context, @NonNull Callback2 callback);
+    void onPrepare(@NonNull Context context, @NonNull ImageLoaderBuilder callback);
 }

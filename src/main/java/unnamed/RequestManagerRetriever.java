@@ -111,7 +111,7 @@ public class RequestManagerRetriever implements Handler.Callback {
         if (!FirstFrameWatchFlags.supported || !FirstFrameWatchFlags.enabled) {
             return new NoopActivityHook();
         }
-        return registry.contains(Callback2.ThreadPoolHolder.class)
+        return registry.contains(ImageLoaderBuilder.ThreadPoolHolder.class)
                 ? new ReceiverActivityMonitor()
                 : new SimpleActivityMonitor();
     }

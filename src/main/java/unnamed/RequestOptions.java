@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The options a load starts from; Callback2's default factory hands out a fresh, empty one.
+ * The options a load starts from; ImageLoaderBuilder's default factory hands out a fresh, empty one.
  */
 public class RequestOptions {
 }

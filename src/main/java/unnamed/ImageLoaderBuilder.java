@@ -15,7 +15,7 @@ import java.util.Map;
  * Collects options for Glide. build3 fills every unset field with a default. Types differ from
  * names: bitmapPool is a ResourceCache, memoryCache a ByteArrayPool, arrayPool a BitmapPool.
  */
-public final class Callback2 {
+public final class ImageLoaderBuilder {
 
   public final LoaderFeatureFlags.Builder registryBuilder = new LoaderFeatureFlags.Builder();
   public final Map<Class<?>, Transcoder<?, ?>> transcoders = new ArrayMap<>();
