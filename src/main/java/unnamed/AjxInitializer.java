@@ -147,7 +147,7 @@ public class AjxInitializer {
         AjxCameraManager.init(context);
         Ajx.getInstance().registerActionListener(new AppActionListener());
         // 注册AJX图片加载器
-        AjxImageLoader2 imageLoader = new AjxImageLoader2(AMapAppGlobal.getApplication()
+        AjxFetcherImageLoader imageLoader = new AjxFetcherImageLoader(AMapAppGlobal.getApplication()
                 .getApplicationContext());
         // One loader instance serves both the "im_http" and "im_https" schemes. It is built from
         // the application context, not the context passed to init.

@@ -20,9 +20,9 @@ import pl.droidsonroids.gif.GifDrawable;
  * Image loader that fetches every request through ImageFetcher; it has no synchronous or
  * size-aware path.
  */
-public class AjxImageLoader2 extends AbstractAjxLoader {
+public class AjxFetcherImageLoader extends AbstractAjxLoader {
 
-    public AjxImageLoader2(Context context) {
+    public AjxFetcherImageLoader(Context context) {
         super(context, new SparseArray<>(0));
     }
 
