@@ -29,7 +29,7 @@ public class AmrRecordTask implements IAudioRecordTask {
     public void start() {
         try {
             output.open();
-            output.write(AmrRecorder2.AMR_HEADER, 0, AmrRecorder2.AMR_HEADER.length);
+            output.write(AmrFileSink.AMR_HEADER, 0, AmrFileSink.AMR_HEADER.length);
             open = true;
             startTime = SystemClock.elapsedRealtime();
             request.onStart();

@@ -62,7 +62,7 @@ public class Recorder implements Runnable {
         encoder.init();
         try {
             output.open();
-            output.write(AmrRecorder2.AMR_HEADER, 0, AmrRecorder2.AMR_HEADER.length);
+            output.write(AmrFileSink.AMR_HEADER, 0, AmrFileSink.AMR_HEADER.length);
         } catch (IOException e) {
             throw new ErrorCodeException(-13, e);
         }

@@ -14,14 +14,14 @@ import java.util.concurrent.TimeUnit;
  * Writes AMR frames to a file behind a six-byte header; writes and the final flush run on a
  * background handler thread.
  */
-public class AmrRecorder2 implements AudioSink {
+public class AmrFileSink implements AudioSink {
     public static final byte[] AMR_HEADER = new byte[]{'#', '!', 'A', 'M', 'R', '\n'};
     public final String filePath;
     public int frameCount;
     public AmrFileWriter writer;
     public boolean finished = false;
 
-    public AmrRecorder2(String path) {
+    public AmrFileSink(String path) {
         this.filePath = path;
     }
 
