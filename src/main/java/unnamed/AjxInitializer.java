@@ -54,7 +54,7 @@ public class AjxInitializer {
      * A single delegate instance is shared by the engine for the whole process. Its layer map and
      * loaders live as long as the process does.
      */
-    public static final IAjxDelegateListener delegate = new AjxDelegate2();
+    public static final IAjxDelegateListener delegate = new AjxDelegateListenerImpl();
 
     public static void onEngineReady() {
         markReady();

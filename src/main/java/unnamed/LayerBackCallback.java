@@ -8,10 +8,10 @@ import com.valdevia.ajx3.views.AmapAjxView;
  * the page it was added to.
  */
 public class LayerBackCallback implements AmapAjxView.BackCallBack {
-    public final AjxDelegate2 delegate;
+    public final AjxDelegateListenerImpl delegate;
     public final String layerId;
     public final PageView page;
-    public LayerBackCallback(AjxDelegate2 delegate, String layerId, PageView page) {
+    public LayerBackCallback(AjxDelegateListenerImpl delegate, String layerId, PageView page) {
         this.delegate = delegate;
         this.layerId = layerId;
         this.page = page;
@@ -21,7 +21,7 @@ public class LayerBackCallback implements AmapAjxView.BackCallBack {
     public void onBack(Object ref, String data) {
         // Removing from the map first means a later onRemoveAjx3ViewLayer for the same id finds
         // nothing and does no second detach.
-        Ajx3ViewLayer viewLayer = (Ajx3ViewLayer) AjxDelegate2.getLayers(delegate).remove(layerId);
+        Ajx3ViewLayer viewLayer = (Ajx3ViewLayer) AjxDelegateListenerImpl.getLayers(delegate).remove(layerId);
         if (viewLayer != null) {
             page.removeViewLayer(viewLayer);
         }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Engine callback listener. It keeps the debug view layers by id and owns the image executor and
  * the HTTP loader that shares it.
  */
-public class AjxDelegate2 implements IAjxDelegateListener {
+public class AjxDelegateListenerImpl implements IAjxDelegateListener {
 
     /**
      * Keyed by viewId; at most one layer exists per id. The map is not synchronized.
@@ -50,13 +50,13 @@ public class AjxDelegate2 implements IAjxDelegateListener {
     public final ImageLoadExecutor imageExecutor;
     public final AjxHttpLoader httpLoadAction;
 
-    public AjxDelegate2() {
+    public AjxDelegateListenerImpl() {
         imageExecutor = new ImageLoadExecutor();
         // HTTP loading and image loading share a single executor.
         httpLoadAction = new AjxHttpLoader(imageExecutor);
     }
 
-    public static HashMap getLayers(AjxDelegate2 delegate) {
+    public static HashMap getLayers(AjxDelegateListenerImpl delegate) {
         return delegate.layers;
     }
 
