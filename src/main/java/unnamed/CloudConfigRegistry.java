@@ -10,9 +10,9 @@ public class CloudConfigRegistry {
      */
     public static void registerComponents() {
         ServiceRegistry4.register(ICloudConfigService.class, "CloudConfigComponent",
-                CloudConfigServiceImpl2.class, 1600, true);
+                CloudConfigComponentService.class, 1600, true);
 
         ServiceRegistry4.register(AppLifecycleCallback.class, "CloudConfigComponent",
-                CloudConfigServiceImpl2.class, 1600, true);
+                CloudConfigComponentService.class, 1600, true);
     }
 }

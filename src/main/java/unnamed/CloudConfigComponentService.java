@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Registered as a singleton for both cloud config and app lifecycle callbacks.
  */
 @RouterService(interfaces = {ICloudConfigService.class, AppLifecycleCallback.class}, singleton = true, priority = 1600)
-public class CloudConfigServiceImpl2 extends BaseService implements ICloudConfigService {
+public class CloudConfigComponentService extends BaseService implements ICloudConfigService {
 
     // Copy-on-write list so listeners can be removed while notifyCloudSysListeners iterates.
     public final List<ICloudSysListener> nativeSysListeners = new CopyOnWriteArrayList<>();
@@ -35,7 +35,7 @@ public class CloudConfigServiceImpl2 extends BaseService implements ICloudConfig
     // 辅助功能播报开关
     public boolean accessibilityEnabled = false;
 
-    public CloudConfigServiceImpl2(AppContext env) {
+    public CloudConfigComponentService(AppContext env) {
         super(env);
     }
 
