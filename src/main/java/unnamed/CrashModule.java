@@ -242,13 +242,13 @@ public class CrashModule extends BaseService implements ICrashService {
 
         @Override
         public String getCurrentVersion() {
-            AppInfo2 appInfo = TinkerUpdateUtils.readSharedValue("VERSION_CURVERINFO");
+            AppVersionRecord appInfo = TinkerUpdateUtils.readSharedValue("VERSION_CURVERINFO");
             return appInfo != null ? appInfo.toString() : "";
         }
 
         @Override
         public String getLastUpdateVersion() {
-            AppInfo2 appInfo = TinkerUpdateUtils.readSharedValue("VERSION_LASTVERINFO");
+            AppVersionRecord appInfo = TinkerUpdateUtils.readSharedValue("VERSION_LASTVERINFO");
             return appInfo != null ? appInfo.toString() : "";
         }
 

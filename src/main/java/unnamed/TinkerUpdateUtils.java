@@ -111,16 +111,16 @@ public class TinkerUpdateUtils {
         return AppVersionInfo.getInstance().versionName;
     }
 
-    public static AppInfo2 readSharedValue(String variable) {
+    public static AppVersionRecord readSharedValue(String variable) {
         return readSharedPreferenceEntry(variable);
     }
 
     /**
-     * A missing key reads as "", which is passed to AppInfo2.fromJson as is.
+     * A missing key reads as "", which is passed to AppVersionRecord.fromJson as is.
      */
-    public static AppInfo2 readSharedPreferenceEntry(String variable) {
+    public static AppVersionRecord readSharedPreferenceEntry(String variable) {
         SharedPreferences sharedPreference = ((ILocalStorageService) ServiceManager.getDefaultImpl(ILocalStorageService.class)).get(SharePreferenceName.SharedPreferences.toString());
         String value = sharedPreference.getString(variable, "");
-        return AppInfo2.fromJson(value);
+        return AppVersionRecord.fromJson(value);
     }
 }

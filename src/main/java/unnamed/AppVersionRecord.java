@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppInfo2 {
+public class AppVersionRecord {
     public String versionName;
     public String channel;
     public String buildNumber;
@@ -17,10 +17,10 @@ public class AppInfo2 {
      * Returns null for null or empty input; malformed JSON still yields an instance with all
      * fields null, since the exception is only logged.
      */
-    public static AppInfo2 fromJson(String ids) {
+    public static AppVersionRecord fromJson(String ids) {
         if (TextUtils.isEmpty(ids)) return null;
 
-        AppInfo2 appInfo = new AppInfo2();
+        AppVersionRecord appInfo = new AppVersionRecord();
         JSONObject jo;
         try {
             jo = new JSONObject(ids);
@@ -43,9 +43,9 @@ public class AppInfo2 {
     @Override
     public boolean equals(Object obj) {
         if (this == obj) return true;
-        if (obj == null || AppInfo2.class != obj.getClass()) return false;
+        if (obj == null || AppVersionRecord.class != obj.getClass()) return false;
 
-        AppInfo2 appInfo = (AppInfo2) obj;
+        AppVersionRecord appInfo = (AppVersionRecord) obj;
         if (this.versionName != null && !this.versionName.equals(appInfo.versionName)) return false;
         if (this.versionName == null && appInfo.versionName != null) return false;
 
