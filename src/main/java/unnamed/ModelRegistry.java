@@ -82,7 +82,7 @@ public class ModelRegistry {
             } else if (alreadyUsedEntry) {
                 return ModelRegistry.getEmptyModelLoader();
             } else {
-                throw new Registry2.NoModelLoaderException(modelClass, dataClass);
+                throw new ModelLoaderRegistry.NoModelLoaderException(modelClass, dataClass);
             }
         } catch (Throwable t) {
             entriesInUse.clear();

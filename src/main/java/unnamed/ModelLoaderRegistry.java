@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Registry2 {
+public class ModelLoaderRegistry {
 
     @NonNull
     public static <A> Class<A> classOf(@NonNull A model){
@@ -22,11 +22,11 @@ public class Registry2 {
 
     public final ModelRegistry modelLoaderRegistry;
 
-    public Registry2(@NonNull Pools.Pool<List<Throwable>> throwableListPool) {
+    public ModelLoaderRegistry(@NonNull Pools.Pool<List<Throwable>> throwableListPool) {
         this(new ModelRegistry(throwableListPool));
     }
 
-    public Registry2(@NonNull ModelRegistry modelLoaderRegistry){
+    public ModelLoaderRegistry(@NonNull ModelRegistry modelLoaderRegistry){
         this.modelLoaderRegistry = modelLoaderRegistry;
     }
 
