@@ -15,7 +15,7 @@ public class AssetUriChecker extends NetworkRule {
     }
 
     @Override
-    public boolean check(MediaItem2 mediaItem2) {
+    public boolean check(ImageRequestOptions mediaItem2) {
         final Uri uri = mediaItem2.uri;
         // Matches only file URIs whose first path segment is android_asset; an empty path never
         // matches.

@@ -9,7 +9,7 @@ public class BaseUriHandler extends NetworkRule {
      * Matches only the lowercase "content" scheme; a null scheme or "CONTENT" does not match.
      */
     @Override // unnamed.NetworkRule
-    public boolean check(MediaItem2 dataRequest) {
+    public boolean check(ImageRequestOptions dataRequest) {
         return "content".equals(dataRequest.uri.getScheme());
     }
 

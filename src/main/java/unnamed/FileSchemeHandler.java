@@ -14,7 +14,7 @@ public class FileSchemeHandler extends BaseUriHandler {
   /**
    * Exact, case-sensitive match on "file"; a uri without a scheme is rejected.
    */
-  @Override public boolean check(MediaItem2 data) {
+  @Override public boolean check(ImageRequestOptions data) {
     if ("file".equals(data.uri.getScheme())) {
       return true;
     }

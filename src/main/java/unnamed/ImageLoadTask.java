@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One load job for a key; several requests can share it through request and requests.
  */
 public class ImageLoadTask implements Runnable {
-    public MediaItem2 mediaInfo;
+    public ImageRequestOptions mediaInfo;
     public final ImageEngine engine;
     public final ImageStats imageError;
     public final NetworkRule networkRule;
@@ -60,7 +60,7 @@ public class ImageLoadTask implements Runnable {
         // Fallback rule that matches any item, used when no engine rule does.
         defaultPolicy = new NetworkRule() {
             @Override
-            public boolean check(MediaItem2 taskInfo) {
+            public boolean check(ImageRequestOptions taskInfo) {
                 return true;
             }
         };
@@ -72,7 +72,7 @@ public class ImageLoadTask implements Runnable {
      */
     public static ImageLoadTask create(ImageEngine engine, TaskDispatcher loader,
                                        ImageTransformation transformation, ImageStats imageError, ImageRequest request) {
-        MediaItem2 item = request.getRequestOptions();
+        ImageRequestOptions item = request.getRequestOptions();
 
         List<NetworkRule> policies = engine.networkRules;
         final int size = policies.size();
@@ -156,7 +156,7 @@ public class ImageLoadTask implements Runnable {
     }
 
 
-    public static void fail(MediaItem2 item) {
+    public static void fail(ImageRequestOptions item) {
         item.getSubtitle();
         throw null;
     }
@@ -231,7 +231,7 @@ public class ImageLoadTask implements Runnable {
 
     public void addRequest(ImageRequest request) {
         boolean isDebug = engine.debugEnabled;
-        MediaItem2 requestMediaInfo = request.requestOptions;
+        ImageRequestOptions requestMediaInfo = request.requestOptions;
         // The first request fills the primary slot; later ones go to a list made with room for 3.
         if (this.request == null) {
             this.request = request;
@@ -299,7 +299,7 @@ public class ImageLoadTask implements Runnable {
         }
     }
 
-    public MediaItem2 getMediaInfo() {
+    public ImageRequestOptions getMediaInfo() {
         return this.mediaInfo;
     }
 

@@ -11,7 +11,7 @@ public abstract class ImageRequest<T> {
     /**
      * getDecodeFormat dereferences requestOptions, so it must be set before that call.
      */
-    public MediaItem2 requestOptions;
+    public ImageRequestOptions requestOptions;
     public int width;
     public int height;
     public boolean prioritized;
@@ -67,7 +67,7 @@ public abstract class ImageRequest<T> {
         return targetRef == null ? null : targetRef.get();
     }
 
-    public MediaItem2 getRequestOptions() {
+    public ImageRequestOptions getRequestOptions() {
         return requestOptions;
     }
 

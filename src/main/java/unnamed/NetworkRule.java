@@ -10,7 +10,7 @@ public abstract class NetworkRule {
     /**
      * Returns whether the item satisfies this rule; subclasses must implement it.
      */
-    public abstract boolean check(MediaItem2 item);
+    public abstract boolean check(ImageRequestOptions item);
 
     /**
      * @return allowed retries, 0 by default.

@@ -11,7 +11,7 @@ public class ResourceLoadChecker extends NetworkRule {
     }
 
     @Override
-    public boolean check(MediaItem2 mediaItem) {
+    public boolean check(ImageRequestOptions mediaItem) {
         // Passes any item whose index is not 0. Index 0 passes only with an android.resource URI,
         // and throws if uri is null.
         return mediaItem.index != 0 || "android.resource".equals(mediaItem.uri.getScheme());

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-public final class MediaItem2 {
+public final class ImageRequestOptions {
     public ImageEngine.DecodeFormat descriptor;
     public int index;
     public Uri uri;
