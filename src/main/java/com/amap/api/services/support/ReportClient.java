@@ -289,7 +289,7 @@ public final class ReportClient extends CynetiaOriginalRequest {
 
         // The parameter string is TEA-processed with a fixed encoded key and Base64-encoded, then
         // URL-encoded, because Base64 can contain '+', '/' and '='.
-        String teaEnc = Base64Util2.encode(TeaCipher.teaProcess(in.toString().getBytes(), Base64Codec.decode("KTFhsdldhb3NNY0pDSndWbg==").getBytes()));
+        String teaEnc = Base64NoWrapEncoder.encode(TeaCipher.teaProcess(in.toString().getBytes(), Base64Codec.decode("KTFhsdldhb3NNY0pDSndWbg==").getBytes()));
         String in2 = null;
         try {
             in2 = URLEncoder.encode(teaEnc, "UTF-8");
@@ -451,7 +451,7 @@ public final class ReportClient extends CynetiaOriginalRequest {
             extraHeaders.put("sign", sign.toUpperCase());
         }
 
-        String teaEnc = Base64Util2.encode(
+        String teaEnc = Base64NoWrapEncoder.encode(
                 TeaCipher.teaProcess(paramBuilder.toString().getBytes(), Base64Codec.decode("KTFhsdldhb3NNY0pDSndWbg==").getBytes()));
         String in = null;
         try {

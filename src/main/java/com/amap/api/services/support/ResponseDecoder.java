@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 /**
- * Passes the Base64Util2 form of the input to the next stage.
+ * Passes the Base64NoWrapEncoder form of the input to the next stage.
  */
 public final class ResponseDecoder extends CipherBase {
     public ResponseDecoder(SafeDecompressor chain) {
@@ -12,7 +12,7 @@ public final class ResponseDecoder extends CipherBase {
     public final byte[] encode(byte[] input) {
         String text = null;
         try {
-            text = Base64Util2.encode(input);
+            text = Base64NoWrapEncoder.encode(input);
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import android.util.Base64;
 
-public final class Base64Util2 {
+public final class Base64NoWrapEncoder {
     public static String encode(byte[] data) {
         if (data == null) {
             return null;
