@@ -26,11 +26,11 @@ import org.json.JSONObject;
  * arguments.
  */
 public final class CameraPagePresenter extends MultiStyleBasePresenter<LaunchOnlyCameraPage> {
-    public final CameraHelper2 cameraHelper;
+    public final CameraOrientationHelper cameraHelper;
 
     public CameraPagePresenter(LaunchOnlyCameraPage launchOnlyCameraPage) {
         super(launchOnlyCameraPage);
-        this.cameraHelper = new CameraHelper2(launchOnlyCameraPage.getContext());
+        this.cameraHelper = new CameraOrientationHelper(launchOnlyCameraPage.getContext());
     }
 
     @Override

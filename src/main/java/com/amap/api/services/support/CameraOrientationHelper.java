@@ -6,9 +6,9 @@ import android.content.Context;
  * The camera page's start() and stop() hooks for following how the device is held. Nothing of
  * this build reads that orientation, so no sensor is listened to.
  */
-public final class CameraHelper2 {
+public final class CameraOrientationHelper {
 
-    public CameraHelper2(Context context) {
+    public CameraOrientationHelper(Context context) {
     }
 
     public void start() {
