@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 /**
  * String concatenation helper.
  */
-public final class ConcatUtil2 {
+public final class IntConcatUtil {
     /**
      * Joins prefix, the decimal form of mid, and suffix.
      */
