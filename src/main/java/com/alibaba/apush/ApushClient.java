@@ -19,7 +19,7 @@ import com.alibaba.apush.socketio.SocketIOClient;
 import com.alibaba.apush.socketio.SocketIORequest;
 import com.amap.api.services.support.ConnectHandler;
 import com.amap.api.services.support.TripleConcat;
-import com.amap.api.services.support.GetRequest2;
+import com.amap.api.services.support.HttpGetRequest;
 import com.amap.api.services.support.StringConverter;
 
 import java.net.URLEncoder;
@@ -447,7 +447,7 @@ public class ApushClient {
             tokenUrl = TripleConcat.concat(tokenUrl, "&topic=", topic);
         }
         Log.isLoggable("apush", 4);
-        GetRequest2 tokenReq = new GetRequest2(tokenUrl);
+        HttpGetRequest tokenReq = new HttpGetRequest(tokenUrl);
         HttpClient httpClient = this.httpClient;
         final String innerTokenUrl = tokenUrl;
         HttpClient.HttpCallback callback = new HttpClient.HttpCallback() {

@@ -7,14 +7,14 @@ import unnamed.HttpRequest2;
 /**
  * HTTP request fixed to the GET method.
  */
-public class GetRequest2 extends HttpRequest2 {
+public class HttpGetRequest extends HttpRequest2 {
     public static final String METHOD = "GET";
 
-    public GetRequest2(Uri uri) {
+    public HttpGetRequest(Uri uri) {
         super(uri, METHOD);
     }
 
-    public GetRequest2(String str) {
+    public HttpGetRequest(String str) {
         // The string is parsed by Uri.parse with no check, so a malformed URL is not rejected
         // here.
         super(Uri.parse(str), METHOD);
