@@ -5,7 +5,7 @@ import android.graphics.Path;
 import java.util.ArrayList;
 
 public final class PathBuilder {
-    public final ArrayList<LayerItem2> layers = new ArrayList<>();
+    public final ArrayList<PathTrim> layers = new ArrayList<>();
 
     /**
      * Visits layers from last to first and skips null or hidden ones. Offsets are divided by 100
@@ -13,7 +13,7 @@ public final class PathBuilder {
      */
     public final void drawLayers(Path path) {
         for (int size = this.layers.size() - 1; size >= 0; size--) {
-            LayerItem2 layerItem2 = this.layers.get(size);
+            PathTrim layerItem2 = this.layers.get(size);
             if (layerItem2 != null) {
                 if (!layerItem2.hidden) {
                     AnimationConstants.trimPath(path, layerItem2.offsetX.getValue() / 100.0f, layerItem2.offsetY.getValue() / 100.0f, layerItem2.rotation.getValue() / 360.0f);
