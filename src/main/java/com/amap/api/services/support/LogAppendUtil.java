@@ -11,6 +11,6 @@ public final class LogAppendUtil {
         if (detail != null && detail.length() > 0) {
             builder.append(detail);
         }
-        LogUtil2.log(level, tag, builder.toString());
+        LevelLogUtil.log(level, tag, builder.toString());
     }
 }

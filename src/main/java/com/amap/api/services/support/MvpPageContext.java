@@ -51,7 +51,7 @@ public final class MvpPageContext
   @Override
   public final Size getContainerSize() {
     if (mContainer == null) {
-      LogUtil2.log("E", "MvpActivityContext", "getContainerSize, mContainer == null");
+      LevelLogUtil.log("E", "MvpActivityContext", "getContainerSize, mContainer == null");
       return new Size(0, 0);
     }
     return new Size(mContainer.getWidth(), mContainer.getHeight());
@@ -60,7 +60,7 @@ public final class MvpPageContext
   @Override
   public final Rect getContainerContentRect() {
     if (mContainer == null) {
-      LogUtil2.log("E", "MvpActivityContext", "getContainerContentRect, mContainer == null");
+      LevelLogUtil.log("E", "MvpActivityContext", "getContainerContentRect, mContainer == null");
       return new Rect();
     }
     if (mContainer.getWidth() == 0 || mContainer.getHeight() == 0) {
@@ -114,7 +114,7 @@ public final class MvpPageContext
     }
     catch (Exception e)
     {
-      LogUtil2.log("E", "MvpActivityContext", "getTopPageContext, getInternalTopPage exception = " + Log.getStackTraceString(e));
+      LevelLogUtil.log("E", "MvpActivityContext", "getTopPageContext, getInternalTopPage exception = " + Log.getStackTraceString(e));
     }
     return null;
   }
@@ -159,7 +159,7 @@ public final class MvpPageContext
         String startInfo = "startPage intercept: class=" + class1 + ", request=" + miscutils;
         if (DebugConstant.DEBUG)
           startInfo = startInfo + ", bundle=" + bundle;
-        LogUtil2.log("I", "MvpActivityContext", startInfo);
+        LevelLogUtil.log("I", "MvpActivityContext", startInfo);
         return;
       }
       if (bundle == null)
@@ -185,7 +185,7 @@ public final class MvpPageContext
     try {
       page = (AbstractBasePage) pageClass.newInstance();
     } catch (Exception e) {
-      LogUtil2.log("E", "MvpActivityContext", "startPage, cannot create " + pageClass + ": " + e);
+      LevelLogUtil.log("E", "MvpActivityContext", "startPage, cannot create " + pageClass + ": " + e);
       return;
     }
     page.attach(mActivity, LayoutInflater.from(mActivity), new PageStartArgs(bundle), this);

@@ -6,8 +6,8 @@ import android.util.Log;
  * Logs a message at the level named by its first letter: "V", "D", "I", "W" or "E" (any other
  * level logs as debug).
  */
-public final class LogUtil2 {
-    private LogUtil2() {
+public final class LevelLogUtil {
+    private LevelLogUtil() {
     }
 
     public static void log(String level, String tag, String message) {
