@@ -1,6 +1,6 @@
 package com.amap.api.services.a;
 
-import com.amap.api.services.support.Pair2;
+import com.amap.api.services.support.CallbackArgPair;
 import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 public final class FontAssetManager {
     public final AssetManager assetManager;
-    public final Pair2<String> a = new Pair2<>();
+    public final CallbackArgPair<String> a = new CallbackArgPair<>();
     public final HashMap b = new HashMap();
     public final String defaultFontFileExtension = ".ttf";
     public final HashMap c = new HashMap();

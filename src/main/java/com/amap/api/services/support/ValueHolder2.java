@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
 public class ValueHolder2<T> {
-    public final Pair2<T> entry = new Pair2<>();
+    public final CallbackArgPair<T> entry = new CallbackArgPair<>();
     @Nullable
     public T value = null;
 
@@ -12,14 +12,14 @@ public class ValueHolder2<T> {
     }
 
     @Nullable
-    public T readValue(Pair2<T> pair) {
+    public T readValue(CallbackArgPair<T> pair) {
         return this.value;
     }
 
     @Nullable
     @RestrictTo({RestrictTo.Scope.LIBRARY})
     public final Object put(Object first, Object second) {
-        Pair2<T> pair = this.entry;
+        CallbackArgPair<T> pair = this.entry;
         pair.first = first;
         pair.second = second;
         return readValue(pair);

@@ -5,7 +5,7 @@ package com.amap.api.services.support;
  *
  * @param <T> type of the value that the callback answers with
  */
-public final class Pair2<T> {
+public final class CallbackArgPair<T> {
     public Object first;
     public Object second;
 }
