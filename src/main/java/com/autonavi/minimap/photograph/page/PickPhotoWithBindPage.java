@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.amap.api.services.support.PickPhotoPresenter;
-import com.amap.api.services.support.PickPhotoPresenter2;
+import com.amap.api.services.support.PickPhotoWithBindPresenter;
 import com.amap.api.services.support.BundleServiceManager;
 import com.autonavi.bundle.account.api.IAccountService;
 import com.autonavi.map.fragmentcontainer.page.IMultiStylePagePresenter;
@@ -91,11 +91,11 @@ public class PickPhotoWithBindPage extends PickPhotoBasePage {
 
     @Override
     public final PickPhotoPresenter createPickPresenter() {
-        return new PickPhotoPresenter2(this);
+        return new PickPhotoWithBindPresenter(this);
     }
 
     @Override
     public final IMultiStylePagePresenter createPresenter() {
-        return new PickPhotoPresenter2(this);
+        return new PickPhotoWithBindPresenter(this);
     }
 }

@@ -5,9 +5,9 @@ import com.autonavi.minimap.photograph.page.PickPhotoBasePage;
 /**
  * Adds nothing beyond PickPhotoPresenter apart from this constructor.
  */
-public final class PickPhotoPresenter2 extends PickPhotoPresenter {
+public final class PickPhotoWithBindPresenter extends PickPhotoPresenter {
 
-    public PickPhotoPresenter2(PickPhotoBasePage targetPic) {
+    public PickPhotoWithBindPresenter(PickPhotoBasePage targetPic) {
         super(targetPic);
     }
 }
