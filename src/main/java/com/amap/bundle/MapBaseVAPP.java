@@ -1,7 +1,7 @@
 package com.amap.bundle;
 
 import com.amap.api.services.support.MapLayerSyncManager;
-import com.amap.api.services.support.ServiceLocator2;
+import com.amap.api.services.support.BundleServiceLocator;
 import com.amap.api.services.support.VirtualAppBase;
 import com.amap.bundle.openlayer.service.OpenLayerService;
 import com.autonavi.amap.manager.AMapServiceManager;
@@ -33,7 +33,7 @@ public class MapBaseVAPP extends VirtualAppBase {
         IMapEventListener iMapEventListener = AMapServiceManager.getService(IMapEventListener.class);
         // Reports a first fix only when both the listener and a location point exist; otherwise
         // the GPS manager is asked to report user info once a fix arrives.
-        if (iMapEventListener != null && ServiceLocator2.getInstance().getBundleService(LocationService2.class).getPointAt(1) != null) {
+        if (iMapEventListener != null && BundleServiceLocator.getInstance().getBundleService(LocationService2.class).getPointAt(1) != null) {
             iMapEventListener.onFirstGetLocation();
         } else {
             ISuspendManager suspendManager = DoNotUseTool.getSuspendManager();
@@ -70,20 +70,20 @@ public class MapBaseVAPP extends VirtualAppBase {
         if (this.layerHelper == null) {
             MapLayerSyncManager syncManager = new MapLayerSyncManager();
             this.layerHelper = syncManager;
-            IOpenLayerService iOpenLayerService = ServiceLocator2.Holder.INSTANCE.getBundleService(IOpenLayerService.class);
+            IOpenLayerService iOpenLayerService = BundleServiceLocator.Holder.INSTANCE.getBundleService(IOpenLayerService.class);
             if (iOpenLayerService != null) {
                 iOpenLayerService.addLayerDataListener(syncManager.layerListener);
                 iOpenLayerService.addSkinDataListener(syncManager.skinListener);
             }
         }
         if (DoNotUseTool.getMapManager() != null) {
-            IOpenLayerService iOpenLayerService = ServiceLocator2.Holder.INSTANCE.getBundleService(IOpenLayerService.class);
+            IOpenLayerService iOpenLayerService = BundleServiceLocator.Holder.INSTANCE.getBundleService(IOpenLayerService.class);
             if (iOpenLayerService != null) {
                 iOpenLayerService.initTrafficsOpenLayer();
             }
         }
         MapLayerSyncManager.initMapSkin();
-        IOpenLayerService iOpenLayerService = ServiceLocator2.Holder.INSTANCE.getBundleService(IOpenLayerService.class);
+        IOpenLayerService iOpenLayerService = BundleServiceLocator.Holder.INSTANCE.getBundleService(IOpenLayerService.class);
         if (iOpenLayerService != null) {
             long layerListUpdateTime = iOpenLayerService.getLayerListUpdateTime();
             // refresh the layer list when it is older than one day
@@ -108,7 +108,7 @@ public class MapBaseVAPP extends VirtualAppBase {
         // registers them again.
         MapLayerSyncManager mapLayerSyncManager = this.layerHelper;
         if (mapLayerSyncManager != null) {
-            IOpenLayerService iOpenLayerService = ServiceLocator2.Holder.INSTANCE.getBundleService(IOpenLayerService.class);
+            IOpenLayerService iOpenLayerService = BundleServiceLocator.Holder.INSTANCE.getBundleService(IOpenLayerService.class);
             if (iOpenLayerService != null) {
                 iOpenLayerService.removeLayerDataListener(mapLayerSyncManager.layerListener);
                 iOpenLayerService.removeSkinDataListener(mapLayerSyncManager.skinListener);
@@ -122,7 +122,7 @@ public class MapBaseVAPP extends VirtualAppBase {
         if (this.layerHelper == null) {
             MapLayerSyncManager syncManager = new MapLayerSyncManager();
             this.layerHelper = syncManager;
-            IOpenLayerService iOpenLayerService = ServiceLocator2.Holder.INSTANCE.getBundleService(IOpenLayerService.class);
+            IOpenLayerService iOpenLayerService = BundleServiceLocator.Holder.INSTANCE.getBundleService(IOpenLayerService.class);
             if (iOpenLayerService != null) {
                 iOpenLayerService.addLayerDataListener(syncManager.layerListener);
                 iOpenLayerService.addSkinDataListener(syncManager.skinListener);
@@ -134,7 +134,7 @@ public class MapBaseVAPP extends VirtualAppBase {
         if (!mapLayerSyncManager.pendingRefresh) {
             mapLayerSyncManager.pendingRefresh = true;
         } else if (DoNotUseTool.getMapManager() != null) {
-            IOpenLayerService iOpenLayerService = ServiceLocator2.Holder.INSTANCE.getBundleService(IOpenLayerService.class);
+            IOpenLayerService iOpenLayerService = BundleServiceLocator.Holder.INSTANCE.getBundleService(IOpenLayerService.class);
             if (iOpenLayerService != null) {
                 iOpenLayerService.requestLayerData();
             }

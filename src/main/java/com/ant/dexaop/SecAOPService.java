@@ -12,7 +12,7 @@ import com.amap.AppInterfaces;
 import com.amap.api.services.support.MainThreadPoster;
 import com.amap.api.services.support.ParamMapBuilder;
 import com.amap.api.services.support.PriorityThreadPool;
-import com.amap.api.services.support.ServiceLocator2;
+import com.amap.api.services.support.BundleServiceLocator;
 import com.ant.mobile.aspect.jsapi.impl.JSAPIMAInterceptor;
 import com.ant.mobile.aspect.runtime.AntMobileAspectRuntime;
 import com.ant.mobile.aspect.runtime.model.log.LogInvokeData;
@@ -330,7 +330,7 @@ public class SecAOPService implements ISecAOPService {
      * 初始化配置，主要是函数穿插的配置
      */
     private void setInitConfigByCloud() {
-        SymbolConfigService symbolConfigUpdate = ServiceLocator2.Holder.INSTANCE.getBundleService(SymbolConfigService.class);
+        SymbolConfigService symbolConfigUpdate = BundleServiceLocator.Holder.INSTANCE.getBundleService(SymbolConfigService.class);
         if (symbolConfigUpdate == null) {
             return;
         }

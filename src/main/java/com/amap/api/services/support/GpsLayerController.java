@@ -129,7 +129,7 @@ public final class GpsLayerController implements IGpsLayer {
     public final PoiHolder getGpsLayerItem() {
         // The item is built at the located center, with state holding the bearing cut to an int.
         // For example, a bearing of 359.7 becomes 359.
-        GeoPoint center = ServiceLocator2.ServiceLocator.instance.getBundleService(unnamed.LocationService2.class).getCenter();
+        GeoPoint center = BundleServiceLocator.ServiceLocator.instance.getBundleService(unnamed.LocationService2.class).getCenter();
         Location location = AppInterfaces.getLocationService().getLatestLocation();
         PoiHolder poiHolder = new PoiHolder(center);
         poiHolder.state = 0;

@@ -110,7 +110,7 @@ public final class LocationCheckThread extends Thread {
                 return;
             }
 
-            final LocationService2 locationService = ServiceLocator2.ServiceLocator.INSTANCE.getBundleService(LocationService2.class);
+            final LocationService2 locationService = BundleServiceLocator.ServiceLocator.INSTANCE.getBundleService(LocationService2.class);
             // Toasts only when getPointAt(5) is null. The three toasts cover: permission with
             // location on, permission with location off, and no permission.
             if (locationService.getPointAt(5) == null && this.appContext != null) {

@@ -464,7 +464,7 @@ public final class LocationServiceImpl implements ILocationService, unnamed.Loca
                     LocationLog.checkNotInLocProcess();
                     LocationServiceImpl.this.firstCallback = false;
                 }
-                ServiceLocator2.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class).reset();
+                BundleServiceLocator.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class).reset();
                 LocationServiceImpl.this.singleRequestHolder.callback(1, match);
                 LocationServiceImpl.this.lastCallbackTime = SystemClock.elapsedRealtime();
                 LocationServiceImpl service = LocationServiceImpl.this;
@@ -1073,7 +1073,7 @@ public final class LocationServiceImpl implements ILocationService, unnamed.Loca
         unnamed.SensorProxy.getInstance().updateLocationSensor(0);
         LocationManagerProxy.getInstance().removeUpdates(locationListener);
         taiwanFilter.lastLocation = null;
-        ServiceLocator2.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class).removeListener(changeListener);
+        BundleServiceLocator.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class).removeListener(changeListener);
         Runnable stopper = this.satelliteStopper;
         // The stopper is posted under the read lock, so it cannot race with the work thread
         // installing its handler; if there is no handler yet, nothing is posted.
@@ -1269,7 +1269,7 @@ public final class LocationServiceImpl implements ILocationService, unnamed.Loca
             if (appIdle) {
                 jSONObject.put("cifa", DeviceInfo.getInstance(AMapAppGlobal.getApplication()).toStringNoWait());
             }
-            jSONObject.put("adcode", ServiceLocator2.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class).getAdcode());
+            jSONObject.put("adcode", BundleServiceLocator.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class).getAdcode());
             // Caller-supplied entries are applied last and override any default key with the same
             // name.
             if (map != null) {
@@ -1301,7 +1301,7 @@ public final class LocationServiceImpl implements ILocationService, unnamed.Loca
 
     @Override
     public final double[] getOffsetLatlng(double d, double d2) {
-        if (ServiceLocator2.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class).isEnabled()) {
+        if (BundleServiceLocator.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class).isEnabled()) {
             return CoordinateConverter.convertLatLng(d, d2);
         }
         return new double[]{d, d2};
@@ -2463,7 +2463,7 @@ public final class LocationServiceImpl implements ILocationService, unnamed.Loca
                 }
                 stateLock.readLock().unlock();
             }
-            ServiceLocator2.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class).addListener(changeListener);
+            BundleServiceLocator.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class).addListener(changeListener);
             taiwanFilter.lastLocation = null;
         }
         // Location mode 1 -> provider 2, mode 2 -> 1, modes 3 and 4 -> 7, otherwise 0
@@ -2557,7 +2557,7 @@ public final class LocationServiceImpl implements ILocationService, unnamed.Loca
             corrected.setLatitude(converted[0]);
             corrected.setLongitude(converted[1]);
         } else {
-            unnamed.LocationService2 bundleService = ServiceLocator2.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class);
+            unnamed.LocationService2 bundleService = BundleServiceLocator.Holder.INSTANCE.getBundleService(unnamed.LocationService2.class);
             if (bundleService.getOffsetMode() == 0
                     ? bundleService.needOffset(location.getLatitude(), location.getLongitude())
                     : bundleService.isEnabled()) {

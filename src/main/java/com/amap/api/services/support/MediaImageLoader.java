@@ -126,7 +126,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
         // service is absent, this returns null, and setMemoryCache then keeps whatever cache
         // picasso already had.
         if (memCache == null) {
-            IAjx3BundleService service = ServiceLocator2.Holder.INSTANCE.getBundleService(IAjx3BundleService.class);
+            IAjx3BundleService service = BundleServiceLocator.Holder.INSTANCE.getBundleService(IAjx3BundleService.class);
             if (service != null) {
                 memCache = service.newAjx3LruCache(
                         new BitmapMemoryCache(com.autonavi.minimap.loader.picasso.PicassoUtils.calculateMemoryCacheSize(context)));

@@ -503,7 +503,7 @@ public final class PoiDetailPageDelegate implements IMapBasePageDelegate {
                 }
             } else if (gpsTipView != null && currentTips.equals(gpsTipView)) {
                 // Current location is used when the GPS tip is showing.
-                geoPoint = ServiceLocator2.getInstance().getBundleService(LocationService2.class).getPointAt(5);
+                geoPoint = BundleServiceLocator.getInstance().getBundleService(LocationService2.class).getPointAt(5);
                 if (needHandleTrafficLabelClick) {
                     getFocusedPoiItems(mapManager, true);
                 }

@@ -8,7 +8,7 @@ public final class ShareToCarHelper {
      */
     public static String getShareToCarUrl() {
         IH5TemplateService h5TemplateService;
-        h5TemplateService = ServiceLocator2.getInstance().getBundleService(IH5TemplateService.class);
+        h5TemplateService = BundleServiceLocator.getInstance().getBundleService(IH5TemplateService.class);
         return h5TemplateService != null ? h5TemplateService.getUrl("shareToCar/index.html") : "";
     }
 }

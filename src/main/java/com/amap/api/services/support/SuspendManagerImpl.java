@@ -101,7 +101,7 @@ public final class SuspendManagerImpl implements ISuspendManager {
         IMapManager iMapManager = (IMapManager) obj;
         this.context = context;
         this.mapManager = iMapManager;
-        BundleServiceManager serviceLocator = ServiceLocator2.ServiceLocator.instance;
+        BundleServiceManager serviceLocator = BundleServiceLocator.ServiceLocator.instance;
         // Gps, floor and compass managers come from the ISuspendService bundle; the scale manager
         // is built locally.
         this.gpsManager = serviceLocator.getBundleService(ISuspendService.class).createGpsManager(this.hostCallbacks);

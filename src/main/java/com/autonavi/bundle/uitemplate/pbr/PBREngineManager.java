@@ -3,7 +3,7 @@ package com.autonavi.bundle.uitemplate.pbr;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.amap.api.services.support.ServiceLocator2;
+import com.amap.api.services.support.BundleServiceLocator;
 import com.autonavi.jni.pbr.PBREngine;
 import com.autonavi.jni.pbr.PBREventReceiver;
 import com.autonavi.jni.pbr.PBRInitParam;
@@ -60,7 +60,7 @@ public final class PBREngineManager {
      */
     public final void initEngine(ViewGroup viewGroup, IAjxContext iAjxContext) {
         PBRInitParam pBRInitParam = new PBRInitParam();
-        pBRInitParam.resLoader = ServiceLocator2.Holder.INSTANCE.getBundleService(IAjx3BundleService.class).getResourceLoaderHandle();
+        pBRInitParam.resLoader = BundleServiceLocator.Holder.INSTANCE.getBundleService(IAjx3BundleService.class).getResourceLoaderHandle();
         // The engine is tied to the AJX context through its shadow handle.
         pBRInitParam.contextId = iAjxContext.getShadow();
         this.engine = new PBREngine(pBRInitParam, viewGroup);

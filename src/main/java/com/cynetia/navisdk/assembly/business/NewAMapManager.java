@@ -25,7 +25,7 @@ import com.amap.api.services.support.HiddenGestureControlImpl;
 import com.amap.api.services.support.JsonCache;
 import com.autonavi.bundle.mapevent.listener.MainMapEventListener;
 import com.amap.api.services.support.ActivityIdentity;
-import com.amap.api.services.support.ServiceLocator2;
+import com.amap.api.services.support.BundleServiceLocator;
 import com.amap.bundle.logs.AMapLog;
 import com.amap.jni.app.InterfaceAppImpl;
 import com.autonavi.ae.gmap.AMapController;
@@ -185,7 +185,7 @@ public class NewAMapManager {
     }
 
     private void addMainMapEventListener() {
-        final IMapEventService service = ServiceLocator2.ServiceLocator.INSTANCE.getBundleService(IMapEventService.class);
+        final IMapEventService service = BundleServiceLocator.ServiceLocator.INSTANCE.getBundleService(IMapEventService.class);
         if (null != service) {
             service.addMainMapEventListener(new MainMapEventListener() {
 
@@ -347,7 +347,7 @@ public class NewAMapManager {
         mMainMapView = mNewMapManager.getMapView(true);
         AdapterEnv.setEngineId(mMainMapView.getEngineID());
         // The map's events are routed for the main map's engine before any listener is added.
-        IMapEventService eventService = ServiceLocator2.ServiceLocator.INSTANCE.getBundleService(IMapEventService.class);
+        IMapEventService eventService = BundleServiceLocator.ServiceLocator.INSTANCE.getBundleService(IMapEventService.class);
         if (eventService != null) {
             eventService.initMapEventService(AdapterEnv.getApplication(), mMainMapView.getEngineID());
         }
@@ -483,7 +483,7 @@ public class NewAMapManager {
                 }
             });
         }
-        IMapEventService service1 = ServiceLocator2.ServiceLocator.INSTANCE.getBundleService(IMapEventService.class);
+        IMapEventService service1 = BundleServiceLocator.ServiceLocator.INSTANCE.getBundleService(IMapEventService.class);
         if (service1 != null) {
             service1.release();
         }

@@ -3,7 +3,7 @@ package com.amap.api.services.support;
 /**
  * Ways to the bundle service manager, BundleServiceManager.
  */
-public final class ServiceLocator2 {
+public final class BundleServiceLocator {
     public static final class Holder {
         public static final BundleServiceManager INSTANCE = BundleServiceManager.getInstance();
     }
