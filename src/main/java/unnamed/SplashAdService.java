@@ -3,6 +3,7 @@ package unnamed;
 import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.autonavi.minimap.ajx3.Ajx;
@@ -136,7 +137,7 @@ public class SplashAdService extends BaseService implements IAdvertisedService {
     // listener; other codes only hide it. After 1000 ms the guide view flag is cleared and Ajx is
     // sent "0".
     public final void dismiss(final int i) {
-        this.container.setVisibility(8);
+        this.container.setVisibility(View.GONE);
         this.container.removeAllViews();
         this.container.postInvalidate();
         ((AppInstallHandler) ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).dismissInstallDialog();

@@ -240,8 +240,8 @@ public class WindowUtils {
     }
 
     public static void setViewsVisibility(int visibility, View... views) {
-        // Only VISIBLE (0), INVISIBLE (4) and GONE (8) are applied; any other value is ignored.
-        if (visibility == 0 || visibility == 4 || visibility == 8) {
+        // Only VISIBLE, INVISIBLE and GONE are applied; any other value is ignored.
+        if (visibility == View.VISIBLE || visibility == View.INVISIBLE || visibility == View.GONE) {
             for (View v : views) {
                 if (v != null) {
                     v.setVisibility(visibility);

@@ -3,6 +3,7 @@ package com.amap.bundle.ar;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -69,7 +70,7 @@ public class AjxARView extends RelativeLayout implements ViewExtension {
     private void hideDebugText() {
         TextView textView = this.mDebugTextView;
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 
@@ -244,7 +245,7 @@ public class AjxARView extends RelativeLayout implements ViewExtension {
         layoutParams.topMargin = 200;
         layoutParams.leftMargin = 40;
         addView(this.mDebugTextView, layoutParams);
-        this.mDebugTextView.setVisibility(8);
+        this.mDebugTextView.setVisibility(View.GONE);
     }
 
     private void triggleAjxEvent() {
@@ -274,7 +275,7 @@ public class AjxARView extends RelativeLayout implements ViewExtension {
                     AjxARView.this.createDebugTextView();
                 }
                 AjxARView.this.mDebugTextView.setText(str);
-                AjxARView.this.mDebugTextView.setVisibility(0);
+                AjxARView.this.mDebugTextView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.amap.api.services.support;
 
+import android.view.View;
 import com.airbnb.lottie.lite.LottieAnimationView;
 import com.autonavi.bundle.uitemplate.tab.view.GuideViewHolder;
 
@@ -21,8 +22,7 @@ public final class GuideReplayTask implements Runnable {
             if (this.holder.guideView.isAnimating()) {
                 this.holder.guideView.cancelAnimation();
             }
-            // Visibility 0 is View.VISIBLE, so the view is made visible before playing.
-            this.holder.guideView.setVisibility(0);
+            this.holder.guideView.setVisibility(View.VISIBLE);
             this.holder.guideView.playAnimation();
         }
     }

@@ -1,10 +1,11 @@
 package com.amap.api.services.support;
 
+import android.view.View;
 import com.airbnb.lottie.lite.LottieAnimationView;
 import com.autonavi.bundle.uitemplate.tab.view.GuideViewHolder;
 
 /**
- * Stops any running guide animation and hides the view. 8 is View.GONE.
+ * Stops any running guide animation and hides the view.
  */
 public final class HideAnimationTask implements Runnable {
     public final GuideViewHolder tabView;
@@ -21,7 +22,7 @@ public final class HideAnimationTask implements Runnable {
             if (lottieAnimationView.isAnimating()) {
                 GuideViewHolder.guideView.cancelAnimation();
             }
-            GuideViewHolder.guideView.setVisibility(8);
+            GuideViewHolder.guideView.setVisibility(View.GONE);
         }
     }
 }

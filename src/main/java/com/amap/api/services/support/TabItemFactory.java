@@ -52,8 +52,8 @@ public final class TabItemFactory {
         DtImageView image = new DtImageView(context);
         image.setId(R.id.tab_img);
         image.setLayoutParams(new RelativeLayout.LayoutParams(DimenConverter.dpToPx(context,30),DimenConverter.dpToPx(context,30)));
-        // 8 is View.GONE. The static image takes no space until it is shown instead of the lottie.
-        image.setVisibility(8);
+        // The static image takes no space until it is shown instead of the lottie.
+        image.setVisibility(View.GONE);
         frameLayout.addView(image);
 
        // The icon container must be added before the stubs that use rule 17 (END_OF) with
@@ -82,7 +82,7 @@ public final class TabItemFactory {
        textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX,DimenConverter.dpToPx(context,10));
        // Style 1 is Typeface.BOLD. It keeps the current family and only makes it bold.
        textView.setTypeface(textView.getTypeface(),1);
-       textView.setVisibility(8);
+       textView.setVisibility(View.GONE);
 
        // 位于 tab_name 下方的指示条
        DtView icon=new  DtView(context);
@@ -109,8 +109,8 @@ public final class TabItemFactory {
         rightTopImgAnchor.setLayoutParams(new RelativeLayout.LayoutParams(DimenConverter.dpToPx(context,30),DimenConverter.dpToPx(context,30)));
         ((RelativeLayout.LayoutParams)rightTopImgAnchor.getLayoutParams()).addRule(14);
         ((RelativeLayout.LayoutParams)rightTopImgAnchor.getLayoutParams()).topMargin=DimenConverter.dpToPx(context,4);
-        // 4 is View.INVISIBLE. The anchor keeps its space in layout but is never drawn.
-        rightTopImgAnchor.setVisibility(4);
+        // The anchor keeps its space in layout but is never drawn.
+        rightTopImgAnchor.setVisibility(View.INVISIBLE);
 
         // 气泡内容
         ViewStub bubbleStub=new ViewStub(context);
@@ -159,11 +159,11 @@ public final class TabItemFactory {
         // 引导占位，默认隐藏
         ViewStub guide= new ViewStub(context);
         guide.setLayoutResource(R.layout.tab_bar_guide);
-        // A 75x50dp guide, centred with rule 13 and GONE (8) until it is needed.
+        // A 75x50dp guide, centred with rule 13 and GONE until it is needed.
         guide.setLayoutParams(new RelativeLayout.LayoutParams(DimenConverter.dpToPx(context,75),DimenConverter.dpToPx(context,50)));
         ((RelativeLayout.LayoutParams)guide.getLayoutParams()).addRule(13);
         guide.setId(R.id.tab_guide_stub);
-        guide.setVisibility(8);
+        guide.setVisibility(View.GONE);
 
 
         // Add order sets the z-order: views added later draw on top. The guide is last, so it

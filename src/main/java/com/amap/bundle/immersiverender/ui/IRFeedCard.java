@@ -308,7 +308,7 @@ public class IRFeedCard extends RelativeLayout {
     }
 
     public void showContainer() {
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
     }
 
     public void setPoiState(ImmersiveModelInfo.j poiState) {

@@ -59,7 +59,7 @@ public class IRFeedCardGestureBar extends RelativeLayout {
     }
 
     public RectF getViewRectF() {
-        if (this.motionLineView.getVisibility() == 0) {
+        if (this.motionLineView.getVisibility() == View.VISIBLE) {
             return getRectInView(this.motionLineView);
         }
         return getRectInView(this.arcView);
@@ -71,12 +71,12 @@ public class IRFeedCardGestureBar extends RelativeLayout {
         // two is visible at a time.
         if (motionType == 4 || motionType == 0) {
             this.motionLineView.setDegreesInfo(feed.f);
-            this.motionLineView.setVisibility(0);
-            this.arcView.setVisibility(8);
+            this.motionLineView.setVisibility(View.VISIBLE);
+            this.arcView.setVisibility(View.GONE);
         } else {
             this.arcView.setDegressInfo(feed.f);
-            this.arcView.setVisibility(0);
-            this.motionLineView.setVisibility(8);
+            this.arcView.setVisibility(View.VISIBLE);
+            this.motionLineView.setVisibility(View.GONE);
         }
         // Binding a new feed resets the state to idle and restores full opacity.
         this.gestureState = 0;
@@ -96,13 +96,13 @@ public class IRFeedCardGestureBar extends RelativeLayout {
      */
     public void setArcScales(float f) {
         IRRotateArcView iRRotateArcView = this.arcView;
-        if (iRRotateArcView != null && iRRotateArcView.getVisibility() == 0) {
+        if (iRRotateArcView != null && iRRotateArcView.getVisibility() == View.VISIBLE) {
             this.arcView.setTargetAngle(f);
             this.gestureState = 1;
             updateViewAlpha();
         }
         IRMotionLineView iRMotionLineView = this.motionLineView;
-        if (iRMotionLineView != null && iRMotionLineView.getVisibility() == 0) {
+        if (iRMotionLineView != null && iRMotionLineView.getVisibility() == View.VISIBLE) {
             this.motionLineView.setTargetProgress(f);
             this.gestureState = 1;
             updateViewAlpha();

@@ -185,7 +185,7 @@ public class IRGaussianViewLayer extends RelativeLayout {
 
     public void showFeed() {
         this.feedCard.showContainer();
-        this.poiSwitchContainer.setVisibility(0);
+        this.poiSwitchContainer.setVisibility(View.VISIBLE);
         // The toast appears only when Wi-Fi is not reachable.
         if (AppInterfaces.getNetworkReachability().isWifiReachable()) {
             return;
@@ -222,7 +222,7 @@ public class IRGaussianViewLayer extends RelativeLayout {
      * exists.
      */
     public final boolean showGuide(LottieDownloadCache.LottieInfo lottieInfo) {
-        if (this.feedCard == null || this.guideView.getVisibility() == 0) {
+        if (this.feedCard == null || this.guideView.getVisibility() == View.VISIBLE) {
             return false;
         }
         RectF rectByTag = this.feedCard.getRectByTag(lottieInfo.key);

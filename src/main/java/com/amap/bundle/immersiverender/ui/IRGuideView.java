@@ -3,6 +3,7 @@ package com.amap.bundle.immersiverender.ui;
 import android.content.Context;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.lite.LottieAnimationView;
@@ -55,7 +56,7 @@ public class IRGuideView extends RelativeLayout {
                     if (cacheEntry == null || IRGuideView.this.lottieView == null) {
                         return;
                     }
-                    IRGuideView.this.lottieView.setVisibility(0);
+                    IRGuideView.this.lottieView.setVisibility(View.VISIBLE);
                     IRGuideView.this.lottieView.cancelAnimation();
                     IRGuideView.this.lottieView.setComposition(cacheEntry);
                     IRGuideView.this.lottieView.setProgress(0.0f);
@@ -76,7 +77,7 @@ public class IRGuideView extends RelativeLayout {
             String str = lottieInfo.key;
         }
         prepareView();
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         layoutLottie(lottieInfo.key, rectF);
         setLottieView(lottieInfo);
     }
@@ -86,7 +87,7 @@ public class IRGuideView extends RelativeLayout {
             String str = lottieInfo.key;
         }
         // Hiding drops the animation view, so the next showGuide creates a new one.
-        setVisibility(8);
+        setVisibility(View.GONE);
         LottieAnimationView lottieAnimationView = this.lottieView;
         if (lottieAnimationView != null) {
             lottieAnimationView.cancelAnimation();

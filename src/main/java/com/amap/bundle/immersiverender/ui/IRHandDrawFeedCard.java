@@ -3,6 +3,7 @@ package com.amap.bundle.immersiverender.ui;
 import android.content.Context;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.amap.api.services.support.ImmersiveModelInfo;
 import com.cynetia.solution.R;
@@ -46,7 +47,7 @@ public class IRHandDrawFeedCard extends IRFeedCard {
 
     public void initGestureBar() {
         this.gestureBar = (IRFeedCardGestureBar) findViewById(R.id.ir_feed_gesture_bar);
-        this.gestureBar.setVisibility(0);
+        this.gestureBar.setVisibility(View.VISIBLE);
         this.slideContainer.setIHScrollViewIScrollStateListener(new ScrollStateListener() {
             @Override
             public void onScrollStart() {

@@ -205,7 +205,7 @@ public class ProgressViewV2 extends LinearLayout {
             // Without visible text the card shrinks to a fixed 52 dp square; the close icon's
             // visibility does not change the width.
             int i = WIDTH_ROOT_VIEW_NO_CLOSE_TEXT;
-            if (this.mLoadingTextView.getVisibility() == 0) {
+            if (this.mLoadingTextView.getVisibility() == View.VISIBLE) {
                 // 320 dp is the cap and 210 dp the floor for text cards.
                 i = measureWidth(getContext(), this.mLoadingTextView.getText().toString(), 320, 210);
             }
@@ -316,9 +316,9 @@ public class ProgressViewV2 extends LinearLayout {
         // Null or empty text hides the label, which collapses the card to its compact width.
         if (!TextUtils.isEmpty(str)) {
             this.mLoadingTextView.setText(str);
-            this.mLoadingTextView.setVisibility(0);
+            this.mLoadingTextView.setVisibility(View.VISIBLE);
         } else {
-            this.mLoadingTextView.setVisibility(8);
+            this.mLoadingTextView.setVisibility(View.GONE);
         }
         updateLayout();
     }

@@ -116,10 +116,10 @@ public abstract class MultiStyleBasePage<Presenter extends IMultiStylePagePresen
             int roundCornerDp = isShowShadowAndRoundCorner() ? 16 : 0;
             if (this.mBgView != null) {
                 if (isDynamicSplit()) {
-                    this.mBgView.setVisibility(8);
+                    this.mBgView.setVisibility(View.GONE);
                 } else {
                     int width = -1;
-                    this.mBgView.setVisibility(0);
+                    this.mBgView.setVisibility(View.VISIBLE);
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.mBgView.getLayoutParams();
                     if (contentRect != null) {
                         width = contentRect.width();
@@ -139,7 +139,7 @@ public abstract class MultiStyleBasePage<Presenter extends IMultiStylePagePresen
             }
             if (this.mShadowView != null) {
                 if (isDynamicSplit()) {
-                    this.mShadowView.setVisibility(0);
+                    this.mShadowView.setVisibility(View.VISIBLE);
                     FrameLayout.LayoutParams shadowLayoutParams = (FrameLayout.LayoutParams) this.mShadowView.getLayoutParams();
                     Rect fullContentRect = screenSize();
                     int shadowViewWidth = -1;
@@ -159,7 +159,7 @@ public abstract class MultiStyleBasePage<Presenter extends IMultiStylePagePresen
                     }
                     this.mShadowView.setLayoutParams(shadowLayoutParams);
                 } else {
-                    this.mShadowView.setVisibility(8);
+                    this.mShadowView.setVisibility(View.GONE);
                 }
             }
             if (container != null) {

@@ -3,6 +3,7 @@ package com.autonavi.minimap.search.view;
 import android.content.Context;
 import android.text.Layout;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.amap.bundle.commonui.designtoken.view.textview.DtTextView;
@@ -18,9 +19,9 @@ public class EllipsizedHiddenTextView extends DtTextView {
     public final class EllipsisVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
         @Override
         public final void onGlobalLayout() {
-            // Empty text is always hidden (8 is View.GONE), before any layout is looked at.
+            // Empty text is always hidden, before any layout is looked at.
             if (EllipsizedHiddenTextView.this.getText().length() <= 0) {
-                EllipsizedHiddenTextView.this.setVisibility(8);
+                EllipsizedHiddenTextView.this.setVisibility(View.GONE);
                 return;
             }
 
@@ -34,12 +35,12 @@ public class EllipsizedHiddenTextView extends DtTextView {
             // characters, 5 ellipsized, minShowCounts 10 gives 15 > 10, so the view is hidden.
             final int ellipsisCount = layout.getEllipsisCount(lineCount - 1);
             if (ellipsisCount > 0 && EllipsizedHiddenTextView.this.getText().length() - ellipsisCount > EllipsizedHiddenTextView.this.minShowCounts) {
-                EllipsizedHiddenTextView.this.setVisibility(8);
+                EllipsizedHiddenTextView.this.setVisibility(View.GONE);
                 return;
             }
-            // 0 is View.VISIBLE; reached when nothing is ellipsized or too few characters remain
+            // Reached when nothing is ellipsized or too few characters remain
             // visible.
-            EllipsizedHiddenTextView.this.setVisibility(0);
+            EllipsizedHiddenTextView.this.setVisibility(View.VISIBLE);
         }
     }
 

@@ -253,8 +253,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
       if(manager == null || !manager.isFullScreen()) {
          IMapCustomizeManager mapCustomizeManager = this.host.getMapCustomizeManager();
          if(mapCustomizeManager != null) {
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            this.setVisibility(mapCustomizeManager.isViewEnable(4)?0:8);
+            this.setVisibility(mapCustomizeManager.isViewEnable(4)?View.VISIBLE:View.GONE);
          }
       }
 
