@@ -15,9 +15,9 @@ import java.util.List;
 public class ConversationFetchListener implements AIMConvGetConvListener {
     public final ImSessionManager session;
     public final ConversationCache cache;
-    public final ResultCallback6 callback;
+    public final ConversationResultCallback callback;
 
-    public ConversationFetchListener(ImSessionManager session, ConversationCache cache, ResultCallback6 callback) {
+    public ConversationFetchListener(ImSessionManager session, ConversationCache cache, ConversationResultCallback callback) {
         this.session = session;
         this.cache = cache;
         this.callback = callback;

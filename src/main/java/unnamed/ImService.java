@@ -162,7 +162,7 @@ public class ImService {
         return conversationCache.getConversation(cid);
     }
 
-    public void getConversation(String cid, ResultCallback6 callback) {
+    public void getConversation(String cid, ConversationResultCallback callback) {
         if (callback == null) {
             return;
         }
@@ -232,7 +232,7 @@ public class ImService {
      * Creates (or gets) the single chat of the logged-in user with {@code peerUid}, tagged with
      * {@code bizType}; {@code map} becomes the conversation's extension.
      */
-    public void createSingleConversation(String peerUid, String bizType, HashMap<String, String> map, final ResultCallback6 callback) {
+    public void createSingleConversation(String peerUid, String bizType, HashMap<String, String> map, final ConversationResultCallback callback) {
         AIMConvService aimConvService = convService();
 
         // A null callback is allowed only on this path; the listener below calls it without a
@@ -350,7 +350,7 @@ public class ImService {
      * after the service has fetched it. Failures (empty cid, not logged in, fetch error) go to the
      * task's onFailure.
      */
-    public void submit(String cid, ResultCallback6 task) {
+    public void submit(String cid, ConversationResultCallback task) {
         getConversation(cid, task);
     }
 

@@ -73,7 +73,7 @@ public class ImServiceTest {
     }
 
     /** Records the one answer of a conversation lookup. */
-    private static final class Answer implements ResultCallback6 {
+    private static final class Answer implements ConversationResultCallback {
         Conversation conversation;
         IMException error;
 

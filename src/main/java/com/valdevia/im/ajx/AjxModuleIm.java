@@ -45,7 +45,7 @@ import unnamed.MessageJsonConverter;
 import unnamed.MessageListener;
 import unnamed.MessageRegistry;
 import unnamed.MessageSendProgress;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 import unnamed.TextMessageBuilder;
 import unnamed.ActionCallback;
 import unnamed.ConversationUtil;
@@ -1208,7 +1208,7 @@ public class AjxModuleIm extends AbstractModule implements
                         peerUid,
                         bizType,
                         extension,
-                        new ResultCallback6() {
+                        new ConversationResultCallback() {
                             @SuppressWarnings("WrongConstant")
                             @Override
                             public void onSuccess(Conversation conversation) {
@@ -1420,7 +1420,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new ResultCallback6() {
+                        new ConversationResultCallback() {
                             @SuppressWarnings("WrongConstant")
                             @Override
                             public void onSuccess(Conversation conversation2) {
@@ -1444,7 +1444,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new ResultCallback6() {
+                        new ConversationResultCallback() {
                             @SuppressWarnings("WrongConstant")
                             @Override
                             public void onSuccess(Conversation conversation) {
@@ -1713,7 +1713,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new ResultCallback6() {
+                        new ConversationResultCallback() {
                             @Override
                             public void onSuccess(Conversation conversation) {
                                 ArrayList<String> messageIds = new ArrayList<>();
@@ -1745,7 +1745,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new ResultCallback6() {
+                        new ConversationResultCallback() {
                             @Override
                             public void onSuccess(Conversation conversation) {
                                 conversation.updateMessagesToRead(
@@ -2105,7 +2105,7 @@ public class AjxModuleIm extends AbstractModule implements
                 .getConvManager()
                 .submit(
                         conversationId,
-                        new ResultCallback6() {
+                        new ConversationResultCallback() {
                             @Override
                             public void onSuccess(Conversation conversation) {
                                 // Login is checked again after the conversation is resolved, and

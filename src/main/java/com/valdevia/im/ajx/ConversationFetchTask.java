@@ -5,7 +5,7 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * Callback for a conversation lookup that, once the conversation is available, stores the draft
@@ -13,7 +13,7 @@ import unnamed.ResultCallback6;
  * ConversationAckCallback.
  */
 public class ConversationFetchTask
-  implements ResultCallback6
+  implements ConversationResultCallback
 {
   public final AjxModuleIm module;
   public final String conversationId;

@@ -6,13 +6,13 @@ import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
 import unnamed.MessageJsonConverter;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * Deletes the messages whose ids are parsed from messagesJson once the conversation is resolved.
  */
 public class ConversationIdTask
-  implements ResultCallback6
+  implements ConversationResultCallback
 {
   public final AjxModuleIm module;
   public final String messagesJson;

@@ -7,12 +7,12 @@ import java.util.HashMap;
 import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * 更新消息的"localExt"
  */
-public class ConversationMapUpdate implements ResultCallback6 {
+public class ConversationMapUpdate implements ConversationResultCallback {
     public final AjxModuleIm module;
     public final String messageId;
     public final HashMap extension;

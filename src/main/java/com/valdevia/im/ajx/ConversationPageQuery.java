@@ -6,12 +6,12 @@ import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
 import unnamed.MediaEngineManager;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * 分页加载群组成员列表
  */
-public class ConversationPageQuery implements ResultCallback6 {
+public class ConversationPageQuery implements ConversationResultCallback {
     public final AjxModuleIm module;
     public final String sessionId;
     public final JsFunctionCallback callback;

@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * Once the conversation is resolved, calls deleteMessages with a one-element list holding
  * conversationId.
  */
 public class ConversationReadTask
-  implements ResultCallback6
+  implements ConversationResultCallback
 {
   public final AjxModuleIm module;
   public final String conversationId;

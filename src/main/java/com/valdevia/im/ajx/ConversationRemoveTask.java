@@ -5,10 +5,10 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 // 移除消息
-public class ConversationRemoveTask implements ResultCallback6 {
+public class ConversationRemoveTask implements ConversationResultCallback {
     public final AjxModuleIm module;
     public final String messageId;
     public final JsFunctionCallback callback;

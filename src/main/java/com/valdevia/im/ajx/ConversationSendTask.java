@@ -6,10 +6,10 @@ import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
 import unnamed.MediaEngineManager;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 // 更新群信息
-public class ConversationSendTask implements ResultCallback6 {
+public class ConversationSendTask implements ConversationResultCallback {
 
     public final AjxModuleIm module;
     public final String sessionId;

@@ -8,14 +8,14 @@ import unnamed.Conversation;
 import unnamed.DataMessageBuilder;
 import unnamed.IMException;
 import unnamed.ImLog;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * Step one of sending a custom message: once the conversation has been looked up, send the built
  * message and extras on it.
  */
 public class DataSendTask
-  implements ResultCallback6
+  implements ConversationResultCallback
 {
   public final AjxModuleIm module;
   public final DataMessageBuilder builder;

@@ -6,13 +6,13 @@ import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
 import unnamed.MediaEngineManager;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * After the conversation lookup, checks login and then calls dismissGroup on groupId.
  */
 public class DisbandGroupTask
-  implements ResultCallback6
+  implements ConversationResultCallback
 {
   public final AjxModuleIm module;
   public final String sessionId;

@@ -6,13 +6,13 @@ import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
 import unnamed.MediaEngineManager;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * Looks up the conversation, then renames the group, but only while the session is logged in.
  */
 public class LoginCheckedTask
-  implements ResultCallback6
+  implements ConversationResultCallback
 {
   public final AjxModuleIm module;
   public final String sessionId;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 import unnamed.TextMessageBuilder;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.TextMessageBuilder;
  * JS through ProgressResultCallback.
  */
 public class MapSendTask
-  implements ResultCallback6
+  implements ConversationResultCallback
 {
   public final AjxModuleIm module;
   public final TextMessageBuilder builder;

@@ -5,10 +5,10 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 // 清除所有未读消息
-public class MarkAllReadTask implements ResultCallback6 {
+public class MarkAllReadTask implements ConversationResultCallback {
     public final AjxModuleIm module;
     public final JsFunctionCallback callback;
     public final String apiName;

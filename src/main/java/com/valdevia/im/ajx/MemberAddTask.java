@@ -15,14 +15,14 @@ import unnamed.GroupMemberInput;
 import unnamed.IMException;
 import unnamed.ImLog;
 import unnamed.MediaEngineManager;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * After the conversation lookup, checks login, parses memberIds from JSON into member inputs and
  * then adds them to the group.
  */
 public class MemberAddTask
-  implements ResultCallback6
+  implements ConversationResultCallback
 {
   public final AjxModuleIm module;
   public final String sessionId;

@@ -15,14 +15,14 @@ import unnamed.GroupMemberInput;
 import unnamed.IMException;
 import unnamed.ImLog;
 import unnamed.MediaEngineManager;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * Resolves the conversation, checks the login state, then parses memberIds and removes those
  * members from the group.
  */
 public class MemberChangeTask
-  implements ResultCallback6
+  implements ConversationResultCallback
 {
   public final AjxModuleIm module;
   public final String sessionId;

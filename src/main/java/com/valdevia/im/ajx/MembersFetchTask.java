@@ -6,14 +6,14 @@ import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
 import unnamed.MediaEngineManager;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * Fetches the group members of a conversation once the conversation is resolved, failing with code
  * -4 when the session is not logged in.
  */
 public class MembersFetchTask
-  implements ResultCallback6
+  implements ConversationResultCallback
 {
   public final AjxModuleIm module;
   public final String sessionId;

@@ -5,10 +5,10 @@ import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 // 拉取会话消息记录
-public class MessageHistoryTask implements ResultCallback6 {
+public class MessageHistoryTask implements ConversationResultCallback {
     public final AjxModuleIm module;
     /**
      * startTs and limit are passed to loadMessages as is, with no range check here.

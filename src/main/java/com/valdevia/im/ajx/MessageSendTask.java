@@ -8,13 +8,13 @@ import unnamed.AudioMessage;
 import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImLog;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * Sends an audio message once the conversation is resolved. The conversationId and detail fields
  * are used only in the failure log.
  */
-public class MessageSendTask implements ResultCallback6 {
+public class MessageSendTask implements ConversationResultCallback {
     public final AjxModuleIm module;
     public final AudioMessage audio;
     public final HashMap extension;

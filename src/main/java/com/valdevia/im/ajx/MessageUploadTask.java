@@ -8,12 +8,12 @@ import unnamed.Conversation;
 import unnamed.IMException;
 import unnamed.ImageMessageContent;
 import unnamed.ImLog;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * 发送图片消息
  */
-public class MessageUploadTask implements ResultCallback6 {
+public class MessageUploadTask implements ConversationResultCallback {
     /**
      * The image twin of MessageSendTask. It follows the same flow but calls sendImage.
      */

@@ -8,14 +8,14 @@ import unnamed.Conversation;
 import unnamed.GeoMessageBuilder;
 import unnamed.IMException;
 import unnamed.ImLog;
-import unnamed.ResultCallback6;
+import unnamed.ConversationResultCallback;
 
 /**
  * Sends a geo message built by the caller once the conversation is resolved; the reply reaches JS
  * through RecordProgressCallback.
  */
 public class RecordSendTask
-  implements ResultCallback6
+  implements ConversationResultCallback
 {
   public final AjxModuleIm module;
   public final GeoMessageBuilder builder;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback6 {
+public interface ConversationResultCallback {
     /**
      * Exactly one of these two callbacks is expected per request.
      */
