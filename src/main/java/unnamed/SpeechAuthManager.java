@@ -127,7 +127,7 @@ public class SpeechAuthManager {
      * string when the HTTP status is 200 and the code is 1, and null for every other status or
      * code.
      */
-    public final void requestStsCredentials(StringCallback2 callback) {
+    public final void requestStsCredentials(SpeechAuthCallback callback) {
         ApiRequestConfig signConfig = ServiceLocator
                 .getDefaultImpl(IMultiCloudService.class)
                 .getApiRequestConfigByKey("TTS_GET_CREDENTIALS");
@@ -249,7 +249,7 @@ public class SpeechAuthManager {
      * Asks the SPEECH_REQUEST_COUNT endpoint with a body of limitScene and a millisecond
      * timestamp; the signed fields are limitScene and _yy_ts.
      */
-    public void requestSpeechTicket(StringCallback2 callback) {
+    public void requestSpeechTicket(SpeechAuthCallback callback) {
         ApiRequestConfig signConfig = ServiceLocator
                 .getDefaultImpl(IMultiCloudService.class)
                 .getApiRequestConfigByKey("SPEECH_REQUEST_COUNT");
@@ -305,7 +305,7 @@ public class SpeechAuthManager {
      * Same request shape as requestStsCredentials, aimed at NLS_GET_TOKEN; the reply is not
      * reported as an event.
      */
-    public void requestNlsToken(StringCallback2 callback) {
+    public void requestNlsToken(SpeechAuthCallback callback) {
         ApiRequestConfig signConfig = ServiceLocator
                 .getDefaultImpl(IMultiCloudService.class)
                 .getApiRequestConfigByKey("NLS_GET_TOKEN");
@@ -355,7 +355,7 @@ public class SpeechAuthManager {
     /**
      * Same request shape as requestSpeechTicket, aimed at SPEECH_GET_VERIFY.
      */
-    public void requestSpeechVerify(StringCallback2 callback) {
+    public void requestSpeechVerify(SpeechAuthCallback callback) {
         ApiRequestConfig signConfig = ServiceLocator
                 .getDefaultImpl(IMultiCloudService.class)
                 .getApiRequestConfigByKey("SPEECH_GET_VERIFY");

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface StringCallback2 {
+public interface SpeechAuthCallback {
     /**
      * Receives a single string result.
      */
