@@ -34,13 +34,13 @@ public final class FaceVerifyManager3 {
      * @param context
      * @param verifyCallback2
      */
-    public final void initAdvanced(Context context, VerifyCallback2 verifyCallback2) {
+    public final void initAdvanced(Context context, FaceVerifyCallback verifyCallback2) {
         // The advanced SDK init is used only in the test environment; see init.
         WbCloudFaceVerifySdk.getInstance().initAdvSdk(context, buildInputBundle(), createLoginListener(verifyCallback2));
     }
 
 
-    public final void initBasic(Context context, VerifyCallback2 verifyCallback2) {
+    public final void initBasic(Context context, FaceVerifyCallback verifyCallback2) {
         WbCloudFaceVerifySdk.getInstance().initSdk(context, buildInputBundle(), createLoginListener(verifyCallback2));
     }
 
@@ -69,7 +69,7 @@ public final class FaceVerifyManager3 {
         return bundle;
     }
 
-    public void init(Context context, AppInfoProvider config, VerifyCallback2 verifyCallback2) {
+    public void init(Context context, AppInfoProvider config, FaceVerifyCallback verifyCallback2) {
         // A null context or config stops initialisation, and the earlier config is kept.
         if (context == null || config == null)
             return;
@@ -148,7 +148,7 @@ public final class FaceVerifyManager3 {
         return faceVerifyManager.config;
     }
 
-    public final WbCloudFaceVerifyLoginListener createLoginListener(final VerifyCallback2 verifyCallback2) {
+    public final WbCloudFaceVerifyLoginListener createLoginListener(final FaceVerifyCallback verifyCallback2) {
         return new WbCloudFaceVerifyLoginListener() {//刷脸sdk初始化完成时的回调
 
             @Override

@@ -25,7 +25,7 @@ public class TencentFaceService extends BaseService implements ITencentFaceServi
         super(env);
     }
 
-    public final void initHelper(Context context, AppInfoProvider appInfoProvider, VerifyCallback2 callback) {
+    public final void initHelper(Context context, AppInfoProvider appInfoProvider, FaceVerifyCallback callback) {
         helper = new FaceVerifyManager3();
         helper.init(context, appInfoProvider, callback);
     }
@@ -50,7 +50,7 @@ public class TencentFaceService extends BaseService implements ITencentFaceServi
         FaceAuthParams params = new FaceAuthParams(config, this);
         // Each call replaces helper with a new instance, so only the latest verification's helper
         // is kept.
-        initHelper(mAppContext.getApplication(), params, new VerifyCallback2() {
+        initHelper(mAppContext.getApplication(), params, new FaceVerifyCallback() {
             @Override
             public void onVerifyResult(@NonNull VerifyResult verifyResult) {
                 // Success is normalised to code "1"; failures keep the SDK's own code.

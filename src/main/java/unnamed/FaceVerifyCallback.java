@@ -7,7 +7,7 @@ import com.valdevia.android.face.tencent.api.bean.VerifyResult;
 /**
  * Login success and verification outcome arrive as separate calls.
  */
-public interface VerifyCallback2 {
+public interface FaceVerifyCallback {
     void onLoginSuccess();
     void onVerifyResult(@NonNull VerifyResult result);
 }
