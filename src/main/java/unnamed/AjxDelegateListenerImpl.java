@@ -247,7 +247,7 @@ public class AjxDelegateListenerImpl implements IAjxDelegateListener {
      * 返回sp包装类工厂实例
      */
     @Override
-    public ViewFactory2 getSpWrapperFactory() {
+    public SpWrapperFactory getSpWrapperFactory() {
         return new DefaultSpWrapperFactory();
     }
 

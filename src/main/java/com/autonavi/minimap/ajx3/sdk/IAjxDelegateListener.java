@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-import unnamed.ViewFactory2;
+import unnamed.SpWrapperFactory;
 
 /**
  * What the app tells and supplies to the AJX runtime: module lookup, config, loaders, and the
@@ -57,7 +57,7 @@ public interface IAjxDelegateListener {
 
     void trackScrollStopMoving(View scrollView);
 
-    ViewFactory2 getSpWrapperFactory();
+    SpWrapperFactory getSpWrapperFactory();
 
     AjxHttpLoadAction getAjxHttpLoadAction();
 

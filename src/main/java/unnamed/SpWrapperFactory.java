@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public interface ViewFactory2 {
+public interface SpWrapperFactory {
   /**
    * Builds a SharedPrefsEditor for the given context and base URL.
    */
