@@ -7,7 +7,7 @@ import com.bumptech.glide.manager.LifecycleListener;
 /**
  * Passes start to the listener and ignores stop.
  */
-public class LifecycleDispatcher implements TaskListener2 {
+public class LifecycleDispatcher implements RequestLifecycle {
     @Override
     public void onStart(@NonNull LifecycleListener listener) {
         listener.onStart();

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public class LifecycleManager implements TaskListener2 {
+public class LifecycleManager implements RequestLifecycle {
   /**
    * Weak keys let listeners that are no longer referenced elsewhere drop out without an explicit
    * onStop.

@@ -12,7 +12,7 @@ import com.bumptech.glide.manager.LifecycleListener;
  */
 public class RequestManager implements LifecycleListener {
   public final Glide glide;
-  public final TaskListener2 lifecycle;
+  public final RequestLifecycle lifecycle;
   public final RequestManagerSource treeNode;
   public final Context context;
   public boolean isPaused = true;
@@ -20,7 +20,7 @@ public class RequestManager implements LifecycleListener {
 
   public RequestManager(
       @NonNull Glide glide,
-      @NonNull TaskListener2 lifecycle,
+      @NonNull RequestLifecycle lifecycle,
       @NonNull RequestManagerSource treeNode,
       @NonNull Context context) {
     this.glide = glide;

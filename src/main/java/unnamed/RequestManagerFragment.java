@@ -28,7 +28,7 @@ public class RequestManagerFragment extends Fragment {
 
   /** The lifecycle the manager registers on. */
   @NonNull
-  public TaskListener2 o00oo() {
+  public RequestLifecycle o00oo() {
     return lifecycle;
   }
 

@@ -34,7 +34,7 @@ public class RequestManagerRetriever implements Handler.Callback {
         @NonNull
         RequestManager build(
                 @NonNull Glide glide,
-                @NonNull TaskListener2 lifecycle,
+                @NonNull RequestLifecycle lifecycle,
                 @NonNull RequestManagerSource requestManagerSource,
                 @NonNull Context context);
     }
@@ -45,7 +45,7 @@ public class RequestManagerRetriever implements Handler.Callback {
                 @Override
                 public RequestManager build(
                         @NonNull Glide glide,
-                        @NonNull TaskListener2 lifecycle,
+                        @NonNull RequestLifecycle lifecycle,
                         @NonNull RequestManagerSource requestManagerSource,
                         @NonNull Context context) {
                     return new RequestManager(glide, lifecycle, requestManagerSource, context);

@@ -25,7 +25,7 @@ public class SupportRequestManagerFragment extends Fragment {
 
   /** The lifecycle the manager registers on. */
   @NonNull
-  public TaskListener2 o0oo0oo00ooo0o() {
+  public RequestLifecycle o0oo0oo00ooo0o() {
     return lifecycle;
   }
 
