@@ -7,7 +7,7 @@ public object Dispatchers {
      * Getter re-reads defaultDispatcher on every access, so both names always give the same
      * object.
      */
-    val dispatcher: ResultCallback2 get() = defaultDispatcher
+    val dispatcher: LifecycleRegister get() = defaultDispatcher
 
     /** The main-thread dispatcher that the loader found (or its missing-dispatcher placeholder). */
     val Main: MainCoroutineDispatcher get() = MainDispatcherLoader.mainDispatcher

@@ -4,7 +4,7 @@ package unnamed
  * The app-wide entry for observers: each one handed in is added to the LifecycleObserverRegistry,
  * which passes it every owner's lifecycle events.
  */
-object LifecycleOwner : ResultCallback2 {
+object LifecycleOwner : LifecycleRegister {
     override fun onResult(result: ComponentLifecycleObserver) {
         LifecycleObserverRegistry.addObserver(result)
     }

@@ -7,7 +7,7 @@ package unnamed
 class LifecycleRegistry internal constructor(
     private val owner: ComponentLifecycleOwner,
     private val observers: LifecycleObserverRegistry
-) : ResultCallback2 {
+) : LifecycleRegister {
 
     constructor(owner: ComponentLifecycleOwner) : this(owner, LifecycleObserverRegistry)
 

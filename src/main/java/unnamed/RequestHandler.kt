@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Implementations must provide everything ResultCallback2 declares, besides handle.
+ * Implementations must provide everything LifecycleRegister declares, besides handle.
  */
-abstract interface RequestHandler : ResultCallback2 {
+abstract interface RequestHandler : LifecycleRegister {
     fun handle(owner: ComponentLifecycleOwner,model:BaseModel)
 
 }

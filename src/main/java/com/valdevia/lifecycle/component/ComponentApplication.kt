@@ -5,7 +5,7 @@ import android.content.Context
 import unnamed.AppLifecycleEvent
 import unnamed.ComponentLifecycleOwner
 import unnamed.LifecycleRegistry
-import unnamed.ResultCallback2
+import unnamed.LifecycleRegister
 
 open class ComponentApplication : Application(), ComponentLifecycleOwner {
 
@@ -19,10 +19,10 @@ open class ComponentApplication : Application(), ComponentLifecycleOwner {
     }
 
     /**
-     * Exposes the registry only as ResultCallback2, keeping the full registry type private to this
+     * Exposes the registry only as LifecycleRegister, keeping the full registry type private to this
      * class.
      */
-    open fun getLifecycleRegister(): ResultCallback2 {
+    open fun getLifecycleRegister(): LifecycleRegister {
         return getLifecycleRegistry()
     }
 

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Callback that receives a ComponentLifecycleObserver result.
  */
-interface ResultCallback2 {
+interface LifecycleRegister {
     fun onResult(result: ComponentLifecycleObserver)
 }
