@@ -30,7 +30,7 @@ public class AlarmUploader {
                             adCode = "";
                         }
                         payload.put("adCode", adCode);
-                        EventReporter2.reportBatchEvents(str, str2, "dri-native_alarm", str3, payload, eventOnlineCallback);
+                        NetworkEventReporter.reportBatchEvents(str, str2, "dri-native_alarm", str3, payload, eventOnlineCallback);
                     } catch (JSONException e) {
                         Logger7.logException(e);
                     }

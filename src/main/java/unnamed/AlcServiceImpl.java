@@ -68,7 +68,7 @@ public class AlcServiceImpl extends BaseService implements IAlcService {
     	    // Domain and path are joined with no separator, so the configured path must supply its
     	    // own.
     	    String apiUrl = acc_event.getDomain() + acc_event.getPath();
-        EventReporter2.reportBatchEvents
+        NetworkEventReporter.reportBatchEvents
         (apiUrl, acc_event.getHost(),appKey, eventCode, jsonObject, callback);
     }
 
@@ -80,7 +80,7 @@ public class AlcServiceImpl extends BaseService implements IAlcService {
         ApiRequestConfig acc_service = ServiceRegistry3.getDefaultImpl(IMultiCloudService.class)
                 .getApiRequestConfigByKey("LOG_AJX");
         String apiUrl = acc_service.getDomain() + acc_service.getPath();
-        EventReporter2.reportBasicEvent
+        NetworkEventReporter.reportBasicEvent
         (apiUrl,acc_service.getHost() ,appKey, packageName, className, content, jsonObject, moduleCode,
         callback);
     }

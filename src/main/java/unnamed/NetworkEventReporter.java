@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventReporter2{
+public class NetworkEventReporter{
     /**
      * The body timestamp is taken at call time, in epoch milliseconds; a null "other" leaves that
      * key out of the body.
