@@ -25,7 +25,7 @@ import com.autonavi.minimap.ajx3.core.EventInfo;
  * of the element (named like the "didFinishCaptureImg" that ends a scan).
  */
 public class FaceScanCamera implements DataSource, TextureView.SurfaceTextureListener {
-    /** The clipping rect in view pixels, as FaceScanProperty2 hands it over: left, top, right, bottom. */
+    /** The clipping rect in view pixels, as FaceScanCameraProperty hands it over: left, top, right, bottom. */
     public int previewWidth;
     public int deviceRotation;
     public int rotationDegrees;

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Ajx view property that builds a FaceScanCamera on the first layout and rebuilds it whenever a
  * scan attribute changes.
  */
-public class FaceScanProperty2 extends BaseProperty<Ajx3Facescan> implements ViewTreeObserver.OnGlobalLayoutListener {
+public class FaceScanCameraProperty extends BaseProperty<Ajx3Facescan> implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public FaceScanCamera camera;
     public String autoScan = "false"; // 是否自动拍摄人脸照片
@@ -45,7 +45,7 @@ public class FaceScanProperty2 extends BaseProperty<Ajx3Facescan> implements Vie
 
     public Context context;
 
-    public FaceScanProperty2(@NonNull Ajx3Facescan view, @NonNull IAjxContext context) {
+    public FaceScanCameraProperty(@NonNull Ajx3Facescan view, @NonNull IAjxContext context) {
         super(view, context);
         this.context = context.getNativeContext();
         ((Activity)this.context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

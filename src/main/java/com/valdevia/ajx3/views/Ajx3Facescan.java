@@ -6,17 +6,17 @@ import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.widget.property.BaseProperty;
 import com.autonavi.minimap.ajx3.widget.view.ViewExtension;
 
-import unnamed.FaceScanProperty2;
+import unnamed.FaceScanCameraProperty;
 
 /**
  * The "facescan" element of the newer face check: the camera preview area it lays out.
  */
 public class Ajx3Facescan extends FrameLayout implements ViewExtension {
-    public final FaceScanProperty2 mProperty;
+    public final FaceScanCameraProperty mProperty;
 
     public Ajx3Facescan(IAjxContext context) {
         super(context.getNativeContext());
-        mProperty = new FaceScanProperty2(this, context);
+        mProperty = new FaceScanCameraProperty(this, context);
     }
 
     @Override
