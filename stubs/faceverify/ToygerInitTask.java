@@ -6,15 +6,15 @@ package faceverify;
 import android.content.Context;
 
 import unnamed.FaceVerifyCamera;
-import unnamed.FaceVerifyManager2;
+import unnamed.FaceCaptureState;
 import unnamed.ResultCallback5;
 
 public class ToygerInitTask implements ResultCallback5<FaceVerifyCamera> {
-    private final FaceVerifyManager2 manager;
+    private final FaceCaptureState manager;
     private final Context context;
     private final ResultCallback5<Boolean> callback;
 
-    public ToygerInitTask(FaceVerifyManager2 manager, Context context, ResultCallback5<Boolean> callback) {
+    public ToygerInitTask(FaceCaptureState manager, Context context, ResultCallback5<Boolean> callback) {
         this.manager = manager;
         this.context = context;
         this.callback = callback;

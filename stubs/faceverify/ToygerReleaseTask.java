@@ -4,12 +4,12 @@ package faceverify;
 
 import com.dtf.toyger.base.face.ToygerFaceService;
 
-import unnamed.FaceVerifyManager2;
+import unnamed.FaceCaptureState;
 
 public class ToygerReleaseTask implements Runnable {
-    private final FaceVerifyManager2 manager;
+    private final FaceCaptureState manager;
 
-    public ToygerReleaseTask(FaceVerifyManager2 manager) {
+    public ToygerReleaseTask(FaceCaptureState manager) {
         this.manager = manager;
     }
 

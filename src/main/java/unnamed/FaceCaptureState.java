@@ -20,8 +20,8 @@ import faceverify.FaceDataHolder;
  * collected (face data, biometrics, colour-flash images, the OCR result) and the capture page's
  * handler with its timeout tasks. FaceVerifyManager holds the session around it.
  */
-public class FaceVerifyManager2 {
-    private static final FaceVerifyManager2 INSTANCE = new FaceVerifyManager2();
+public class FaceCaptureState {
+    private static final FaceCaptureState INSTANCE = new FaceCaptureState();
 
     /**
      * What the identity-card OCR step read.
@@ -55,7 +55,7 @@ public class FaceVerifyManager2 {
     public Runnable timeoutTask;
     public Runnable watchdogTask;
 
-    public static FaceVerifyManager2 getInstance() {
+    public static FaceCaptureState getInstance() {
         return INSTANCE;
     }
 

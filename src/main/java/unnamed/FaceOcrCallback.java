@@ -10,7 +10,7 @@ import com.dtf.face.ui.ToygerPortActivity;
 import com.dtf.face.verify.IOcrResultCallback;
 
 /**
- * Forwards OCR callbacks to the FaceVerifyManager and FaceVerifyManager2 singletons; results live
+ * Forwards OCR callbacks to the FaceVerifyManager and FaceCaptureState singletons; results live
  * on shared state, so a later call overwrites an earlier one.
  */
 public class FaceOcrCallback implements IOcrResultCallback {
@@ -50,33 +50,33 @@ public class FaceOcrCallback implements IOcrResultCallback {
         OCRInfo ocrInfo = new OCRInfo();
         ocrInfo.name = name;
         ocrInfo.num = number;
-        FaceVerifyManager2 manager2 = FaceVerifyManager2.getInstance();
-        manager2.ocrResult.ocrInfo = ocrInfo;
+        FaceCaptureState captureState = FaceCaptureState.getInstance();
+        captureState.ocrResult.ocrInfo = ocrInfo;
     }
 
     @Override
     public void updateFrontBitmap(byte[] frontBitmap) {
-        FaceVerifyManager2 manager2 = FaceVerifyManager2.getInstance();
-        manager2.ocrResult.frontBitmap = frontBitmap;
+        FaceCaptureState captureState = FaceCaptureState.getInstance();
+        captureState.ocrResult.frontBitmap = frontBitmap;
     }
 
     @Override
     public void updateBackBitmap(byte[] backBitmap) {
-        FaceVerifyManager2 manager2 = FaceVerifyManager2.getInstance();
-        manager2.ocrResult.backBitmap = backBitmap;
+        FaceCaptureState captureState = FaceCaptureState.getInstance();
+        captureState.ocrResult.backBitmap = backBitmap;
     }
 
     @Override
     public void init() {
-        FaceVerifyManager2 manager2 = FaceVerifyManager2.getInstance();
+        FaceCaptureState captureState = FaceCaptureState.getInstance();
         // Puts the shared flow back at the INIT step.
-        manager2.updateStep(FaceVerifyStep.INIT);
+        captureState.updateStep(FaceVerifyStep.INIT);
     }
 
     @Override
     public void sendResAndExit(String resMsg) {
-        FaceVerifyManager2 manager2 = FaceVerifyManager2.getInstance();
+        FaceCaptureState captureState = FaceCaptureState.getInstance();
         // The second argument is always an empty string here.
-        manager2.sendResultAndExit(resMsg,"");
+        captureState.sendResultAndExit(resMsg,"");
     }
 }

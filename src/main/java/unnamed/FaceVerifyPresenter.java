@@ -182,7 +182,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         // see the count including this retry.
         ++faceScanRetryCnt;
         ScanResultHolder.getInstance().reset();
-        final FaceVerifyManager2 manager = FaceVerifyManager2.getInstance();
+        final FaceCaptureState manager = FaceCaptureState.getInstance();
         final int count = faceScanRetryCnt;
         final ToygerFaceService faceService = manager.faceService;
         if (faceService != null) {
@@ -203,7 +203,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
      * reports Z6004, and a missing OSS config reports Z1025 after logging the failure.
      */
     private void generateUploadContent(OSSConfig sslConfig) {
-        FaceDataHolder holder = FaceVerifyManager2.getInstance().faceData;
+        FaceDataHolder holder = FaceCaptureState.getInstance().faceData;
         byte[] content;
         if (FaceVerifyManager.getInstance().isEncryptionEnabled()) {
             content = holder.encryptedImage;
@@ -311,7 +311,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
      * before the first pause. Resuming goes back to that stored state.
      */
     private void pauseFaceScanProcess(boolean isPause) {
-        if (isPause && FaceVerifyManager2.getInstance().workState == FaceVerifyStep.PAUSE) {
+        if (isPause && FaceCaptureState.getInstance().workState == FaceVerifyStep.PAUSE) {
             if (mCountDown != null) {
                 mCountDown.cancelTicks();
             }
@@ -322,13 +322,13 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                     mCountDown.cancelTicks();
                 }
 
-                prevWorkState = FaceVerifyManager2.getInstance().transitionTo(FaceVerifyStep.PAUSE);
+                prevWorkState = FaceCaptureState.getInstance().transitionTo(FaceVerifyStep.PAUSE);
             } else {
                 if (mCountDown != null) {
                     mCountDown.tick();
                 }
 
-                FaceVerifyManager2.getInstance().transitionTo(prevWorkState);
+                FaceCaptureState.getInstance().transitionTo(prevWorkState);
             }
 
         }
@@ -358,7 +358,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         }
 
         RecordService.getInstance().recordEvent(2, "ToygerActivityClose", "errCode", code);
-        FaceVerifyManager2.getInstance().finishWithResult(code, errMsg);
+        FaceCaptureState.getInstance().finishWithResult(code, errMsg);
         mActivity.finish();
     }
 
@@ -498,7 +498,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
      * 4 and can be set by the client config.
      */
     public boolean checkRetryCount() {
-        FaceVerifyStep currentState = FaceVerifyManager2.getInstance().workState;
+        FaceVerifyStep currentState = FaceCaptureState.getInstance().workState;
         if (FaceVerifyStep.FACE_COMPLETED == currentState) {
             return false;
         }
@@ -510,7 +510,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         }
 
         if (faceScanRetryCnt >= faceRetry) {
-            FaceVerifyManager2 manager = FaceVerifyManager2.getInstance();
+            FaceCaptureState manager = FaceCaptureState.getInstance();
             manager.removeTask(manager.timeoutTask);
             MemoryService.getInstance().trigger("Z1006");
             showMessageBox(MultiLanManager.getFaceString(this.mActivity, "dialogTooManyRetriesTitle", R.string.dtf_message_box_title_retry_face_scan_time_out),
@@ -537,7 +537,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
      * with the same index, so they must be the same length.
      */
     public void generateChameleonOSSContent(OSSConfig sslConfig) {
-        final ChameleonInfo chameleonInfo = FaceVerifyManager2.getInstance().chameleonInfo;
+        final ChameleonInfo chameleonInfo = FaceCaptureState.getInstance().chameleonInfo;
         if (chameleonInfo != null) {
             List<byte[]> chameleonImages = chameleonInfo.images;
             for (int i = 0; i < chameleonImages.size(); i++) {
@@ -598,20 +598,20 @@ public class FaceVerifyPresenter implements ActivityPresenter {
      */
     public void generateOSSContent(byte[] snappyData, OSSConfig ossConfig) {
         SecurityDeviceBridge.callLp(-291334075, null);
-        FaceDataHolder holder = FaceVerifyManager2.getInstance().faceData;
+        FaceDataHolder holder = FaceCaptureState.getInstance().faceData;
         // The face image is uploaded as its own item only when OSS is in use.
         if (snappyData != null && FaceVerifyManager.getInstance().useOss()) {
             verifyContent.addItem(0, ossConfig.BucketName, ossConfig.FileNamePrefix + "_0.jpeg", snappyData, ossConfig, false);
         }
 
         List<MediaItem> evidences = null;
-        BiometricHolder biometricHolder = FaceVerifyManager2.getInstance().biometricHolder;
+        BiometricHolder biometricHolder = FaceCaptureState.getInstance().biometricHolder;
         if (biometricHolder != null) {
             evidences = biometricHolder.getEvidences();
         }
 
         String metaInfo = "";
-        biometricHolder = FaceVerifyManager2.getInstance().biometricHolder;
+        biometricHolder = FaceCaptureState.getInstance().biometricHolder;
         if (biometricHolder != null) {
             ToygerBiometricInfo info = biometricHolder.biometricInfo;
             if (info != null && info.extras != null && info.extras.containsKey("verifyMetaInfo")) {
@@ -672,7 +672,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         }
 
         List<MediaItem> biometrics = null;
-        biometricHolder = FaceVerifyManager2.getInstance().biometricHolder;
+        biometricHolder = FaceCaptureState.getInstance().biometricHolder;
         if (biometricHolder != null) {
             biometrics = biometricHolder.biometrics;
         }
@@ -717,7 +717,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         }
 
         List<MediaItem> configsExtra = null;
-        biometricHolder = FaceVerifyManager2.getInstance().biometricHolder;
+        biometricHolder = FaceCaptureState.getInstance().biometricHolder;
         if (biometricHolder != null) {
             configsExtra = biometricHolder.getConfigExtras();
         }
@@ -762,11 +762,11 @@ public class FaceVerifyPresenter implements ActivityPresenter {
      */
     public OcrRequestParams generateVerifyContent() {
         SecurityDeviceBridge.callLp(-354339754, null);
-        FaceDataHolder holder = FaceVerifyManager2.getInstance().faceData;
+        FaceDataHolder holder = FaceCaptureState.getInstance().faceData;
         String platFormConfigKey = FaceVerifyManager.getInstance().getPlatformConfigKey();
         TGFaceAttr faceAttr = holder.faceAttr;
         RecordService.getInstance().recordEvent(2, "startNetVerify", "status", "start net verify");
-        boolean isCustomFlow = FaceVerifyManager2.getInstance().hasVideo && FaceVerifyManager.getInstance().isCustomFlow();
+        boolean isCustomFlow = FaceCaptureState.getInstance().hasVideo && FaceVerifyManager.getInstance().isCustomFlow();
         String verifyVideo = "";
         String ccsMd5 = "";
         String verifyVideoKey;
@@ -794,7 +794,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         String coloriedFile = null;
         // The colour image and colour video keys are prefixed with "/bucket/" only when they are
         // not blank; blank keys are passed through as they are.
-        if (FaceVerifyManager2.getInstance().photinusEnabled) {
+        if (FaceCaptureState.getInstance().photinusEnabled) {
             coloriedKey = verifyContent.findTextById(1);
             if (!StringUtils2.isBlank(coloriedKey)) {
                 coloriedKey = bucketPrefix + coloriedKey;
@@ -838,7 +838,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         params.setSupplementExtra(holder.supplementExtra);
         params.setRetryCount(faceScanRetryCnt);
         params.setEvidenceList(evidencePairList);
-        ChameleonInfo chameleonInfo = FaceVerifyManager2.getInstance().chameleonInfo;
+        ChameleonInfo chameleonInfo = FaceCaptureState.getInstance().chameleonInfo;
         if (chameleonInfo != null) {
             params.setChameleon(chameleonInfo.data);
             if (chameleonInfo.extraInfo == null) {
@@ -945,7 +945,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
 
             @Override
             public void onClose() {
-                ToygerFaceService service = FaceVerifyManager2.getInstance().faceService;
+                ToygerFaceService service = FaceCaptureState.getInstance().faceService;
                 if (service != null) {
                     service.updateNativeState(109, "");
                 }
@@ -968,7 +968,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                 })) {
                     RecordService.getInstance().recordEvent(2, "faceScanFailed", "errType", "back", "msg", ScanResultHolder.getInstance().describeFaces());
                     ScanResultHolder.getInstance().reset();
-                    ToygerFaceService faceService = FaceVerifyManager2.getInstance().faceService;
+                    ToygerFaceService faceService = FaceCaptureState.getInstance().faceService;
                     if (faceService != null) {
                         try {
                             faceService.reset();
@@ -1093,7 +1093,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
             //这里是去掉变色龙的日志数据
             @Override
             public boolean onContentUploadFailed(VerifyTask task, List<Pair<Integer, String>> uploadFailedList) {
-                ChameleonInfo chameleonInfo = FaceVerifyManager2.getInstance().chameleonInfo;
+                ChameleonInfo chameleonInfo = FaceCaptureState.getInstance().chameleonInfo;
                 if (chameleonInfo != null && task != null) {
                     Map<String, Object> taskParams = task.getVerifyParams();
                     OcrRequestParams failedParams = (OcrRequestParams) taskParams.get("validateParams");
@@ -1511,7 +1511,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
         if (pageStatus != 2) {
             RecordService.getInstance().recordEvent(2, "faceScan", "status", "start preview");
             SgomInfoManager.updateSgomInfo(-11706411, (Object[]) null);
-            FaceVerifyManager2 manager = FaceVerifyManager2.getInstance();
+            FaceCaptureState manager = FaceCaptureState.getInstance();
             if (manager != null) {
                 this.initCameraView();
                 this.startPreview();
@@ -1631,7 +1631,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
             mCountDown.stop();
         }
 
-        FaceVerifyManager2 manager = FaceVerifyManager2.getInstance();
+        FaceCaptureState manager = FaceCaptureState.getInstance();
         ToygerFaceService toygerFaceService = manager.faceService;
         if (toygerFaceService != null) {
             try {
@@ -1745,7 +1745,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
     @Override
     public void onPause() {
         actionEndTime = System.currentTimeMillis();
-        final FaceVerifyStep currentState = FaceVerifyManager2.getInstance().workState;
+        final FaceVerifyStep currentState = FaceCaptureState.getInstance().workState;
         // An interruption is handled only while the scan is running, not after the result, face
         // completion or during photinus. With capture avoidance on, the camera is stopped and
         // pageStatus is set to 1, so a retry restarts the preview.
@@ -1880,7 +1880,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                             // manager's config. A JSON value that parses to null ends the update
                             // early.
                             algoParams.put("faceArea", element);
-                            FaceVerifyManager2 manager = FaceVerifyManager2.getInstance();
+                            FaceCaptureState manager = FaceCaptureState.getInstance();
                             Map<String, Object> algoMap = algoParams;
                             if (algoMap != null) {
                                 RecordService.getInstance().recordEvent(2, "toygerConfigUpdate", "msg", JSON.toJSONString(algoMap));
@@ -1892,7 +1892,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                         }
 
                         String value = root.toJSONString();
-                        FaceVerifyManager2 manager = FaceVerifyManager2.getInstance();
+                        FaceCaptureState manager = FaceCaptureState.getInstance();
                         String key = value;
                         ToygerFaceService service = manager.faceService;
                         if (service != null) {
@@ -1955,7 +1955,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                         }
                     });
                 } else {
-                    ToygerFaceService faceService = FaceVerifyManager2.getInstance().faceService;
+                    ToygerFaceService faceService = FaceCaptureState.getInstance().faceService;
                     if (faceService != null) {
                         faceService.updateNativeState(108, "");
                     }
@@ -1963,7 +1963,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                     addFaceDetectInfos(false);
                     RecordService.getInstance().recordEvent(2, "faceScanFailed", "errType", "timeOut", "msg", ScanResultHolder.getInstance().describeFaces());
                     if (checkRetryCount()) {
-                        FaceVerifyManager2 manager = FaceVerifyManager2.getInstance();
+                        FaceCaptureState manager = FaceCaptureState.getInstance();
                         manager.removeTask(manager.timeoutTask);
                         String dialogTitle = MultiLanManager.getFaceString(mActivity, "dialogTimeOutTitle", R.string.dtf_message_box_title_retry_face_scan);
                         // A pageStatus other than 0 means the scan was interrupted, so the
@@ -2126,7 +2126,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
 
     public void startPreview() {
         this.showAvatar(pageStatus == STATUS_STOP || pageStatus == STATUS_PREVIEW_COVER, false);
-        FaceVerifyManager2 manager = FaceVerifyManager2.getInstance();
+        FaceCaptureState manager = FaceCaptureState.getInstance();
         if (manager != null && mCameraSurfaceView != null) {
             mCameraSurfaceView.setVisibility(View.VISIBLE);
             // The screen height is fixed at 640 before the camera view is set up.
@@ -2213,7 +2213,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                         }
 
                         showAvatar(true, true);
-                        if (FaceVerifyManager2.getInstance().photinusEnabled) {
+                        if (FaceCaptureState.getInstance().photinusEnabled) {
                             mBizFragment.onPhotinusEnd();
                         }
 
@@ -2231,7 +2231,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                         retryFaceScan();
                         break;
                     case 914:
-                        FaceVerifyManager2 manager = FaceVerifyManager2.getInstance();
+                        FaceCaptureState manager = FaceCaptureState.getInstance();
                         int uiAction = msg.arg1;
                         ToygerFaceService faceService = manager.faceService;
                         if (faceService != null) {

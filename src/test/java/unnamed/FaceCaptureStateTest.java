@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
-public class FaceVerifyManager2Test {
+public class FaceCaptureStateTest {
 
     @Test
     public void onlyTheFirstResultReachesTheHost() {
@@ -32,7 +32,7 @@ public class FaceVerifyManager2Test {
                 codes.add(code + ":" + message);
             }
         };
-        FaceVerifyManager2 manager = FaceVerifyManager2.getInstance();
+        FaceCaptureState manager = FaceCaptureState.getInstance();
         manager.resultSent = false;
         manager.completed.set(false);
         manager.transitionTo(FaceVerifyStep.INIT);
