@@ -18,14 +18,14 @@ import org.json.JSONObject;
 /**
  * description: 人脸识别统一管理类
  */
-public final class FaceVerifyManager3 {
+public final class CloudFaceVerifyHelper {
     public AppInfoProvider config;
 
     public void release3() {
         WbCloudFaceVerifySdk.getInstance().release();
     }
 
-    public FaceVerifyManager3() {
+    public CloudFaceVerifyHelper() {
     }
 
     /**
@@ -130,7 +130,7 @@ public final class FaceVerifyManager3 {
                     if (error != null) {
                         // The app key fills the order number, because some errors carry no
                         // sequence id.
-                        verifyResult.setOrderNo(getConfig(FaceVerifyManager3.this).getAppKey()); //某些异常下没有auth_seq
+                        verifyResult.setOrderNo(getConfig(CloudFaceVerifyHelper.this).getAppKey()); //某些异常下没有auth_seq
                         verifyResult.setCode(error.getCode());
                         verifyResult.setReason(error.getReason());
                         verifyResult.setDomain(error.getDomain());
@@ -144,7 +144,7 @@ public final class FaceVerifyManager3 {
         };
     }
 
-    public static AppInfoProvider getConfig(FaceVerifyManager3 faceVerifyManager) {
+    public static AppInfoProvider getConfig(CloudFaceVerifyHelper faceVerifyManager) {
         return faceVerifyManager.config;
     }
 
@@ -166,7 +166,7 @@ public final class FaceVerifyManager3 {
                 }
                 VerifyResult verifyResult = new VerifyResult();
                 if (error != null) {
-                    verifyResult.setOrderNo(getConfig(FaceVerifyManager3.this).getAppKey()); //某些异常下没有auth_seq
+                    verifyResult.setOrderNo(getConfig(CloudFaceVerifyHelper.this).getAppKey()); //某些异常下没有auth_seq
                     verifyResult.setCode(error.getCode());
                     verifyResult.setReason(error.getReason());
                     verifyResult.setDomain(error.getDomain());

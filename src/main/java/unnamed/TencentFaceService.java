@@ -19,14 +19,14 @@ import org.json.JSONObject;
 
 @RouterService(interfaces = {ITencentFaceService.class, AppLifecycleCallback.class}, singleton = true, priority = 3100)
 public class TencentFaceService extends BaseService implements ITencentFaceService, IdentityInfo {
-    public FaceVerifyManager3 helper;
+    public CloudFaceVerifyHelper helper;
 
     public TencentFaceService(AppContext env) {
         super(env);
     }
 
     public final void initHelper(Context context, AppInfoProvider appInfoProvider, FaceVerifyCallback callback) {
-        helper = new FaceVerifyManager3();
+        helper = new CloudFaceVerifyHelper();
         helper.init(context, appInfoProvider, callback);
     }
 
