@@ -69,7 +69,7 @@ public class BundleEntry {
     /** Deletes this bundle's patch from the diff directory and goes back to the base. */
     public void cleanDiffDir(String diffDir) {
         if (!TextUtils.isEmpty(currentVersion) && !currentVersion.equals(baseVersion)) {
-            FileUtil3.deleteFile(new File(diffDir, currentVersion));
+            RecursiveFileDeleter.deleteFile(new File(diffDir, currentVersion));
         }
         resetState();
     }

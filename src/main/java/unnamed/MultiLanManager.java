@@ -189,7 +189,7 @@ public class MultiLanManager {
                 String fileVersion = parseFileVersion(filename);
                 String lan = parseLangFromName(filename, langType);
                 if (sessionId.toUpperCase().equals(lan) && !fileVersion.equals(version)) {
-                    FileUtil3.deleteFile(file);
+                    RecursiveFileDeleter.deleteFile(file);
                 }
             }
         }
@@ -341,7 +341,7 @@ public class MultiLanManager {
                     }
                 });
             } catch (Exception e) {
-                FileUtil3.deleteFile(jsonFile);
+                RecursiveFileDeleter.deleteFile(jsonFile);
                 RecordService.getInstance().recordEvent(4, "MultiLanException", "DownloadErrMsg", e.getMessage());
                 Base64PrefsStore.putBoolean(String.format("%s_%s", langType, sessionId), true);
             }

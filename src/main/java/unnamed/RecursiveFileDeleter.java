@@ -6,8 +6,8 @@ import java.util.Collection;
 /**
  * Deletes files and directories (with their contents).
  */
-public final class FileUtil3 {
-    private FileUtil3() {
+public final class RecursiveFileDeleter {
+    private RecursiveFileDeleter() {
     }
 
     public static boolean deleteFile(String path) {

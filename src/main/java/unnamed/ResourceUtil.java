@@ -147,9 +147,9 @@ public class ResourceUtil {
         }
         File cacheBase = new File(appContext.getCacheDir(), "Phontinus");
         // Clears everything else in the cache folder except the names listed.
-        FileUtil3.deleteFilesExcept(cacheBase, names);
-        FileUtil3.deleteFile(appContext.getFilesDir().getAbsolutePath() + File.separator + "toyger_verify_video.zip");
-        FileUtil3.deleteFile(appContext.getFilesDir().getAbsolutePath() + File.separator + "toyger_verify_video.mp4");
+        RecursiveFileDeleter.deleteFilesExcept(cacheBase, names);
+        RecursiveFileDeleter.deleteFile(appContext.getFilesDir().getAbsolutePath() + File.separator + "toyger_verify_video.zip");
+        RecursiveFileDeleter.deleteFile(appContext.getFilesDir().getAbsolutePath() + File.separator + "toyger_verify_video.mp4");
     }
 
     public static Context currentContext() {

@@ -207,7 +207,7 @@ public class SecurityFileManager {
         // Deleted before the download guard, so a call made while a download is running removes
         // the temp file that download is writing.
         if (fileTempPath.exists()) {  // 如果临时文件目录存在，删除之
-            FileUtil3.deleteFile(fileTempPath);
+            RecursiveFileDeleter.deleteFile(fileTempPath);
         }
 
         // A call arriving here during a download gets no callback at all; only the first caller is
@@ -251,7 +251,7 @@ public class SecurityFileManager {
                 if (!TextUtils.equals(calculateMd5, md5)) {
                     log("SecurityFileUtils#getMode onFinish md5 not matched!");
                     notifyError("md5 not matched!");
-                    FileUtil3.deleteFile(fileTempPath);
+                    RecursiveFileDeleter.deleteFile(fileTempPath);
                     return;
                 }
                 // 将下载完成的文件拷贝到固定目录下
@@ -277,7 +277,7 @@ public class SecurityFileManager {
                         + " errorCode=" + errorCode
                         + ", statusCode=" + statusCode);
                 // 下载失败时：若临时文件存在，则清空缓存数据
-                FileUtil3.deleteFile(fileTempPath);
+                RecursiveFileDeleter.deleteFile(fileTempPath);
             }
 
             public final void notifyError(String msg) {
@@ -326,7 +326,7 @@ public class SecurityFileManager {
         final File fileTempPath = getConfigTempFile();
         log("SecurityFileUtils#getConfig fileTempPath: " + fileTempPath.getAbsolutePath());
         if (fileTempPath.exists()) {  // 如果临时文件目录存在，删除之
-            FileUtil3.deleteFile(fileTempPath);
+            RecursiveFileDeleter.deleteFile(fileTempPath);
         }
 
         if (configDownloading) {
@@ -385,7 +385,7 @@ public class SecurityFileManager {
                         + " errorCode=" + errorCode
                         + ", statusCode=" + statusCode);
                 // 下载失败时：若临时文件存在，则清空缓存数据
-                FileUtil3.deleteFile(fileTempPath);
+                RecursiveFileDeleter.deleteFile(fileTempPath);
             }
 
             public final void notifyError(String msg) {

@@ -26,8 +26,8 @@ import org.json.JSONObject;
 import unnamed.AudioDataStore;
 import unnamed.CryptoUtils;
 import unnamed.FileUtil2;
-import unnamed.FileUtil3;
-import unnamed.FileUtils2;
+import unnamed.RecursiveFileDeleter;
+import unnamed.LoggingFileUtils;
 import unnamed.Logger7;
 import unnamed.RecordIdStore;
 import unnamed.ServiceRegistry3;
@@ -278,7 +278,7 @@ public class ModuleAudioRecorder extends AbstractModule {
             }
             // 将临时目录的录音移到录音目录
             FileUtil2.copyFile(tempDir, saveDir);
-            FileUtil3.deleteFile(tempDir);
+            RecursiveFileDeleter.deleteFile(tempDir);
 
             List<File> list = FileUtil2.listFilesRecursive(saveDir.getAbsolutePath());
             if (!list.isEmpty()) {
@@ -419,7 +419,7 @@ public class ModuleAudioRecorder extends AbstractModule {
             if (!isInAudioDirectory(file)) {
                 return;
             }
-            FileUtils2.delete(file);
+            LoggingFileUtils.delete(file);
         } catch (Exception e) {
             Logger7.logException(e);
         }
@@ -437,7 +437,7 @@ public class ModuleAudioRecorder extends AbstractModule {
         String fileName = audioData.getStartTime() + "_" + 0 + NAME_SUFFIX;
         File audioFile = new File(file.getAbsolutePath(), fileName);
         if (audioFile.exists()) {
-            FileUtils2.delete(audioFile);
+            LoggingFileUtils.delete(audioFile);
         } else {
             Map<String, String> map = new ArrayMap<>();
             map.put("action", "ajx.record." + "deleteFileByHandle");

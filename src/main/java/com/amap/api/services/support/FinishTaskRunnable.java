@@ -26,7 +26,7 @@ public final class FinishTaskRunnable extends BackgroundTask {
                 SQLiteCallback9.processRecord(this.item);
             }
             if (this.clearCache) {
-                unnamed.FileUtil3.deleteFile(this.owner.cachePath);
+                unnamed.RecursiveFileDeleter.deleteFile(this.owner.cachePath);
             }
         } catch (Throwable th) {
             th.printStackTrace();
