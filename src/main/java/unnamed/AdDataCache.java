@@ -165,7 +165,7 @@ public class AdDataCache {
                      File file = new File(CacheManager.getInstance().getCacheDirPath()
                              + File.separator + segments.get(j).backgroundImgMd5);
                      if (file.exists() && file.isFile()) {
-                        FileUtils2.delete(file);
+                        LoggingFileUtils.delete(file);
                      }
                   }
                }
@@ -195,7 +195,7 @@ public class AdDataCache {
                   File file = new File(CacheManager.getInstance().getCacheDirPath()
                           + File.separator + items.get(j).backgroundImgMd5);
                   if (file.exists() && file.isFile()) {
-                     FileUtils2.delete(file);
+                     LoggingFileUtils.delete(file);
                   }
                }
             }
@@ -260,7 +260,7 @@ public class AdDataCache {
                File file = new File(CacheManager.getInstance().getCacheDirPath()
                        + File.separator + segments.get(i).backgroundImgMd5);
                if (file.exists() && file.isFile()) {
-                  FileUtils2.delete(file);
+                  LoggingFileUtils.delete(file);
                }
             }
          }

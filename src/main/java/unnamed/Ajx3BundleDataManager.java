@@ -310,7 +310,7 @@ public class Ajx3BundleDataManager {
         if (files != null) {
             for (File file : files) {
                 if (file.isFile()) {
-                    FileUtils2.delete(file);
+                    LoggingFileUtils.delete(file);
                 } else if (file.isDirectory()) {
                     FileUtil.deleteFolder(file);
                 }
@@ -321,7 +321,7 @@ public class Ajx3BundleDataManager {
         if (diffFiles != null) {
             for (File file : diffFiles) {
                 if (file.isFile()) {
-                    FileUtils2.delete(file);
+                    LoggingFileUtils.delete(file);
                 } else if (file.isDirectory()) {
                     FileUtil.deleteFolder(file);
                 }
@@ -381,7 +381,7 @@ public class Ajx3BundleDataManager {
         if (files != null) {
             for (File file : files) {
                 if (file.isFile()) {
-                    FileUtils2.delete(file);
+                    LoggingFileUtils.delete(file);
                 } else if (file.isDirectory()) {
                     FileUtil.deleteFolder(file);
                 }
@@ -399,7 +399,7 @@ public class Ajx3BundleDataManager {
         if (files != null) {
             for (File file : files) {
                 if (file.isFile()) {
-                    FileUtils2.delete(file);
+                    LoggingFileUtils.delete(file);
                 } else if (file.isDirectory()) {
                     FileUtil.deleteFolder(file);
                 }
@@ -412,7 +412,7 @@ public class Ajx3BundleDataManager {
         if (files != null) {
             for (File file : files) {
                 if (file.isFile()) {
-                    FileUtils2.delete(file);
+                    LoggingFileUtils.delete(file);
                 } else if (file.isDirectory()) {
                     FileUtil.deleteFolder(file);
                 }
@@ -689,7 +689,7 @@ public class Ajx3BundleDataManager {
             File destFile = new File(destFilePath);
             File srcFile = new File(srcFilePath);
             //先删除文件
-            FileUtils2.delete(destFile);
+            LoggingFileUtils.delete(destFile);
 
             fis = new FileInputStream(srcFile);
             fos = new FileOutputStream(destFile);
@@ -717,7 +717,7 @@ public class Ajx3BundleDataManager {
         // Extraction goes into "<zip name>_dir" next to the archive. For example, "a.ajx" becomes
         // "a.ajx_dir".
         File dirFile = new File(targetPath, zipFile.getName() + "_dir");
-        if (!dirFile.exists()) FileUtils2.mkdirs(dirFile);
+        if (!dirFile.exists()) LoggingFileUtils.mkdirs(dirFile);
         InputStream is = null;
         FileOutputStream os = null;
         try {
@@ -879,7 +879,7 @@ public class Ajx3BundleDataManager {
         }
         // The scanned archive is always deleted, even when parsing failed. The tables are
         // persisted either way.
-        FileUtils2.delete(jsFile);
+        LoggingFileUtils.delete(jsFile);
         if (AppSessionManager.INSTANCE.isConfigSwitchOn()) {
             saveBundleMeta();
         } else {

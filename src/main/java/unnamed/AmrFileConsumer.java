@@ -186,7 +186,7 @@ public class AmrFileConsumer implements Runnable, AmrSupporter.AmrConsumer, AmrS
         } while (file.exists());
 
         try {
-            FileUtils2.createNewFile(file);
+            LoggingFileUtils.createNewFile(file);
 
             Map<String, String> map = new ArrayMap<>();
             map.put("action", "AmrFileConsumer.onCreateFile()");

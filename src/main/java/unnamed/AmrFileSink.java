@@ -56,8 +56,8 @@ public class AmrFileSink implements AudioSink {
     @Override
     public void open() throws IOException {
         File tempFile = new File(this.filePath);
-        FileUtils2.delete(tempFile);
-        FileUtils2.createNewFile(tempFile);
+        LoggingFileUtils.delete(tempFile);
+        LoggingFileUtils.createNewFile(tempFile);
         if (this.writer != null) {
             this.writer.close2();
             this.writer = null;

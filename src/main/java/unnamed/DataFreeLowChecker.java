@@ -79,7 +79,7 @@ public class DataFreeLowChecker {
         }
         try {
             // Deleted in both the success and failure cases so the probe leaves no file behind.
-            FileUtils2.delete(noSpaceFile);
+            LoggingFileUtils.delete(noSpaceFile);
         } catch (Throwable e) {
             Logger7.logException(e);
         }

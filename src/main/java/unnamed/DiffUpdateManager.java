@@ -148,7 +148,7 @@ public class DiffUpdateManager implements BundleInfo.RollbackCallback, BundleInf
 
         for (File file : files) {
             if (file.isFile()) {
-                FileUtils2.delete(file);
+                LoggingFileUtils.delete(file);
             }
         }
     }

@@ -162,7 +162,7 @@ public class FileUtil2 {
             }
 
             // The old target is removed first so the stream starts from an empty file.
-            FileUtils2.delete(targetFile);
+            LoggingFileUtils.delete(targetFile);
             InputStream input = null;
             OutputStream output = null;
             try {
@@ -408,7 +408,7 @@ public class FileUtil2 {
 			appCacheDir = new File(cacheDirPath);
 		}
 		if (!appCacheDir.exists()) {
-			FileUtils2.mkdirs(appCacheDir);
+			LoggingFileUtils.mkdirs(appCacheDir);
 		}
 		return appCacheDir;
 	}
@@ -428,7 +428,7 @@ public class FileUtil2 {
             appCacheDir = new File(cacheDirPath);
         }
         if (!appCacheDir.exists()) {
-            FileUtils2.mkdirs(appCacheDir);
+            LoggingFileUtils.mkdirs(appCacheDir);
         }
         return appCacheDir;
     }
@@ -541,7 +541,7 @@ public class FileUtil2 {
                 deleteFilesRecursive(new File(xFile, name));
             }
         } else {
-            FileUtils2.delete(xFile);
+            LoggingFileUtils.delete(xFile);
         }
     }
 
@@ -759,12 +759,12 @@ public class FileUtil2 {
             File xFile = new File(xFilePath);
             File xParentFile = xFile.getParentFile();
             if (xParentFile != null && !xParentFile.exists()) {
-                FileUtils2.mkdirs(xParentFile);
+                LoggingFileUtils.mkdirs(xParentFile);
             }
             // The old file is removed and recreated, so any previous content is fully replaced
             // rather than partly overwritten.
-            FileUtils2.delete(xFile);
-            FileUtils2.createNewFile(xFile);
+            LoggingFileUtils.delete(xFile);
+            LoggingFileUtils.createNewFile(xFile);
             fos = new FileOutputStream(xFile);
             fos.write(xData);
             fos.flush();

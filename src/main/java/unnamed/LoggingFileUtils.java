@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.IOException;
 
-public class FileUtils2 {
+public class LoggingFileUtils {
 
 	public static final String TAG = "ju0";
 

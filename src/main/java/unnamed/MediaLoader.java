@@ -36,11 +36,11 @@ public class MediaLoader {
         cacheDir = StorageUtils2.getImDir() + File.separator + "media" + File.separator + "tmp";
         File mediaCacheDir = new File(cacheDir);
         if (!mediaCacheDir.exists()) {
-            FileUtils2.mkdirs(mediaCacheDir);
+            LoggingFileUtils.mkdirs(mediaCacheDir);
         } else {
             if (mediaCacheDir.isFile()) {
-                FileUtils2.delete(mediaCacheDir);
-                FileUtils2.mkdirs(mediaCacheDir);
+                LoggingFileUtils.delete(mediaCacheDir);
+                LoggingFileUtils.mkdirs(mediaCacheDir);
             } else if (mediaCacheDir.isDirectory()) {
                 // 清空当前目录
                 StorageUtils2.deleteChildren(mediaCacheDir);

@@ -100,7 +100,7 @@ public class NativePackageHelper {
             return;
         }
 
-        FileUtils2.mkdirs(dest.getParentFile());
+        LoggingFileUtils.mkdirs(dest.getParentFile());
 
         JSONObject param = new JSONObject();
         try {
@@ -127,7 +127,7 @@ public class NativePackageHelper {
             public void onFinish(Result result) {
                 try {
                     if(result.getDownloadSize() > 20 *1024 * 1024) {
-                        boolean isSuccess = FileUtils2.moveCacheToPackage(new File(dir),"nativeCache","nativePackage");
+                        boolean isSuccess = LoggingFileUtils.moveCacheToPackage(new File(dir),"nativeCache","nativePackage");
                         if(isSuccess) {
                             callback.callback(buildDownloadState("downFinish", 1, 1, dest.getAbsolutePath(), 0));
                         } else {
@@ -179,7 +179,7 @@ public class NativePackageHelper {
      */
     public static void installApk(Activity activity,File file){
         if(file != null && activity != null) {
-            FileUtils2.installApkFile(activity, file);
+            LoggingFileUtils.installApkFile(activity, file);
         }
     }
 

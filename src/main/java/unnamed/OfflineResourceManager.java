@@ -172,7 +172,7 @@ public class OfflineResourceManager {
             IOUtil.closeQuietly(bos);
             IOUtil.closeQuietly(in);
             // file is still null here if the asset failed to open.
-            FileUtils2.delete(file);
+            LoggingFileUtils.delete(file);
         }
         return false;
     }

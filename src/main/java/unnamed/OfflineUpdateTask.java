@@ -134,7 +134,7 @@ public class OfflineUpdateTask implements Runnable {
 			notifyListener(0);
 			Logger7.logException(e);
 		} finally {
-			FileUtils2.delete(file);
+			LoggingFileUtils.delete(file);
 		}
 		return flag;
 	}

@@ -26,7 +26,7 @@ public class QrCodeUtils {
      */
     public static String encodeQrCodeToFile(String content, int size, String cachePath) {
         // The old file at the path is removed first so a failed encode cannot leave a stale image.
-        FileUtils2.delete(new File(cachePath)); // 先删除同名文件
+        LoggingFileUtils.delete(new File(cachePath)); // 先删除同名文件
         QRCodeWriter writer = new QRCodeWriter();
         Map<EncodeHintType, Object> hints = new HashMap();
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
@@ -97,13 +97,13 @@ public class QrCodeUtils {
                 if (files != null && files.length > 0) {
                     for (File file : files) {
                         if (file != null && file.isFile()) {
-                            FileUtils2.delete(file);
+                            LoggingFileUtils.delete(file);
                         }
                     }
                 }
             } else {
                 // A plain file sitting where the directory should be is deleted.
-                FileUtils2.delete(dir);
+                LoggingFileUtils.delete(dir);
             }
         }
     }
@@ -141,7 +141,7 @@ public class QrCodeUtils {
         // mkdirs is tried only when nothing exists at the path; a plain file there is left in
         // place.
         if (!dir.exists() && !dir.isDirectory()) { // 文件不存在，且不是文件夹，则新建该文件夹
-            FileUtils2.mkdirs(dir);
+            LoggingFileUtils.mkdirs(dir);
         }
         return dir.getAbsolutePath();
     }

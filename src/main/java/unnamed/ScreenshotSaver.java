@@ -41,7 +41,7 @@ public class ScreenshotSaver {
             result.put("imgFilePath", "file://" + screenshotFile.getAbsolutePath());
             listener.onScreenshot(result.toString());
         } catch (Throwable ex) {
-            FileUtils2.delete(screenshotFile);
+            LoggingFileUtils.delete(screenshotFile);
             listener.onScreenshot("");
         } finally {
             StreamUtils2.closeQuietly(output);

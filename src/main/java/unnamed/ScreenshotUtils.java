@@ -59,7 +59,7 @@ public class ScreenshotUtils {
             }
         } catch (Throwable throwable) {
             // On failure the partial file is removed and the callback gets an empty string.
-            FileUtils2.delete(screenshotFile);
+            LoggingFileUtils.delete(screenshotFile);
             if (callback != null) {
                 callback.callback("");
             }

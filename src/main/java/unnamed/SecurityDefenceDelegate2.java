@@ -206,7 +206,7 @@ public class SecurityDefenceDelegate2 implements ISecurityServiceDelegate {
                     }
                     // The attachment file is deleted after the upload finishes, whether or not it
                     // succeeded. It is not deleted if the failure report throws first.
-                    FileUtils2.delete(new File(model.subtitle));
+                    LoggingFileUtils.delete(new File(model.subtitle));
                 } catch (Exception e) {
 
                 }

@@ -48,7 +48,7 @@ public class StorageChecker {
         try {
             // The probe file is deleted in every case, and a failed delete does not change the
             // result.
-            FileUtils2.delete(file);
+            LoggingFileUtils.delete(file);
         } catch (Throwable th) {
             Logger7.logException(th);
         }

@@ -26,7 +26,7 @@ public class StorageUtils
                 {
                     File file = files[i];
                     if (file.exists() && file.lastModified() < l)
-                        FileUtils2.delete(file);
+                        LoggingFileUtils.delete(file);
                     i += 1;
                 }
             }
@@ -42,12 +42,12 @@ public class StorageUtils
         {
             if (dir.isFile())
             {
-                FileUtils2.delete(dir);
-                FileUtils2.mkdirs(dir);
+                LoggingFileUtils.delete(dir);
+                LoggingFileUtils.mkdirs(dir);
             }
             return dir;
         }
-        FileUtils2.mkdirs(dir);
+        LoggingFileUtils.mkdirs(dir);
         return dir;
     }
 
@@ -80,12 +80,12 @@ public class StorageUtils
         {
             if (dir.isFile())
             {
-                FileUtils2.delete(dir);
-                FileUtils2.mkdirs(dir);
+                LoggingFileUtils.delete(dir);
+                LoggingFileUtils.mkdirs(dir);
             }
             return dir;
         }
-        FileUtils2.mkdirs(dir);
+        LoggingFileUtils.mkdirs(dir);
         return dir;
     }
 

@@ -23,7 +23,7 @@ public class StorageUtils2 {
     public static void deleteFile(File file) {
         if (file != null) {
             if (file.isFile()) {
-                FileUtils2.delete(file);
+                LoggingFileUtils.delete(file);
             } else {
                 File[] listFiles = file.listFiles();
                 if (listFiles != null && listFiles.length > 0) {
@@ -31,7 +31,7 @@ public class StorageUtils2 {
                         deleteFile(deleteFile);
                     }
                 }
-                FileUtils2.delete(file);
+                LoggingFileUtils.delete(file);
             }
         }
     }
@@ -59,7 +59,7 @@ public class StorageUtils2 {
             filesDir = new File("/data/data/" + application.getPackageName() + "/" + "app_files");
         }
         if (!filesDir.exists()) {
-            FileUtils2.mkdirs(filesDir);
+            LoggingFileUtils.mkdirs(filesDir);
         }
         return filesDir;
     }
@@ -68,10 +68,10 @@ public class StorageUtils2 {
         String str = getStorageDir().getPath() + File.separator + "im";
         File file = new File(str);
         if (!file.exists()) {
-            FileUtils2.mkdirs(file);
+            LoggingFileUtils.mkdirs(file);
         } else if (file.isFile()) {
-            FileUtils2.delete(file);
-            FileUtils2.mkdirs(file);
+            LoggingFileUtils.delete(file);
+            LoggingFileUtils.mkdirs(file);
         }
         return str;
     }

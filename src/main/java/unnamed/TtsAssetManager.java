@@ -119,7 +119,7 @@ public class TtsAssetManager {
         }catch (IOException e){
             DebugStackTraceLog.logThrowable(e);
         }finally {
-            FileUtils3.closeQuietly(bf);
+            AppStorageUtils.closeQuietly(bf);
         }
         return assetsList;
     }
@@ -149,7 +149,7 @@ public class TtsAssetManager {
                 //目录
                 File file = new File(toPath);
                 if (!file.exists()){
-                    FileUtils2.mkdirs(file);
+                    LoggingFileUtils.mkdirs(file);
                 }
                 for (String asset : assets) {
                     // These two named images are never copied, at any depth of the tree.
@@ -180,15 +180,15 @@ public class TtsAssetManager {
         OutputStream outputStream = null;
         try {
             inputStream = assetManager.open(assetPath);
-            FileUtils2.createNewFile(new File(toPath));
+            LoggingFileUtils.createNewFile(new File(toPath));
             outputStream = new FileOutputStream(toPath);
             copyStream(inputStream, outputStream);
             outputStream.flush();
         } catch (Exception e) {
             return false;
         }finally {
-            FileUtils3.closeQuietly(inputStream);
-            FileUtils3.closeQuietly(outputStream);
+            AppStorageUtils.closeQuietly(inputStream);
+            AppStorageUtils.closeQuietly(outputStream);
         }
         return true;
     }

@@ -93,7 +93,7 @@ public class VoiceModule extends BaseStartupTask<String> {
     public static void createFileIfNeeded(File targetFile, boolean needCreate) {
         try {
             if (needCreate && !targetFile.exists()) {
-                FileUtils2.createNewFile(targetFile);
+                LoggingFileUtils.createNewFile(targetFile);
             }
         } catch (Exception e) {
             Logger7.logException(e);

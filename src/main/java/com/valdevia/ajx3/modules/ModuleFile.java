@@ -23,7 +23,7 @@ import java.io.OutputStream;
 
 import org.json.JSONObject;
 
-import unnamed.FileUtils2;
+import unnamed.LoggingFileUtils;
 import unnamed.Logger7;
 import unnamed.LowerCaseMd5Utils;
 import unnamed.TaskExecutor;
@@ -156,12 +156,12 @@ public class ModuleFile extends AjxModuleFile {
             String saveDirString = VideoFileUtils.videoDir + "part" + File.separator;
             File saveDirFile = new File(saveDirString);
             if (!saveDirFile.exists()) {
-                FileUtils2.mkdirs(saveDirFile);
+                LoggingFileUtils.mkdirs(saveDirFile);
             }
             partPath = saveDirString + fileName + "_" + index;
             File partFile = new File(partPath);
-            FileUtils2.delete(partFile);
-            FileUtils2.createNewFile(partFile);
+            LoggingFileUtils.delete(partFile);
+            LoggingFileUtils.createNewFile(partFile);
             output = new FileOutputStream(partFile);
             output.write(partData);
             if (partFile.length() != partLength) {
