@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.Closeable;
 import java.io.File;
 
-public class FileUtils3 {
+public class AppStorageUtils {
 
     /**
      * Prefers app-specific external storage and falls back to internal files when that is

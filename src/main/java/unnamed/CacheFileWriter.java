@@ -57,7 +57,7 @@ public class CacheFileWriter {
                 }catch (Exception e){
                     Logger7.logException(e);
                 }finally {
-                    FileUtils3.closeQuietly(fis);
+                    AppStorageUtils.closeQuietly(fis);
                 }
             }
         });

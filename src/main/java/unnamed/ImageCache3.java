@@ -93,7 +93,7 @@ public class ImageCache3 {
      * @return 图片缓存路径
      */
     public static File getCacheDir(Context context) {
-        String cacheDir = FileUtils3.getStorageDir(context).getAbsolutePath();
+        String cacheDir = AppStorageUtils.getStorageDir(context).getAbsolutePath();
         // A null or empty cacheDirName falls back to a fixed path under the storage directory.
         if (TextUtils.isEmpty(cacheDirName)) {
             return new File(cacheDir + File.separator + "autonavi" + File.separator + "httpcache" + File.separator + "image");

@@ -71,7 +71,7 @@ public class ImageDiskCache {
         try {
             successful = bitmap.compress(compressFormat, quality, os);
         } finally {
-            FileUtils3.closeQuietly(os);
+            AppStorageUtils.closeQuietly(os);
         }
 
         if (successful) {

@@ -281,7 +281,7 @@ public class ImageLoader4 {
             } catch (IOException e) {
                 throw new IMException(-9, e.getMessage());
             } finally {
-                FileUtils3.closeQuietly(is);
+                AppStorageUtils.closeQuietly(is);
             }
         }
         String outFile = MediaLoader.getInstance().download(url, stableKey);
@@ -295,7 +295,7 @@ public class ImageLoader4 {
             try {
                 result = decodeStream(fileStream);
             } finally {
-                FileUtils3.closeQuietly(fileStream);
+                AppStorageUtils.closeQuietly(fileStream);
             }
             result.source = ImageEngine.DataSource.NETWORK;
             saveToMemory(stableKey, result);

@@ -45,7 +45,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
             new Handler(Looper.getMainLooper()));
     public OkHttpClient okHttpClient;
 
-    public final <T extends HttpResponse3> void applyResponseData(HttpRequest3 request, T response) {
+    public final <T extends ParsedHttpResponse> void applyResponseData(NetworkClientRequest request, T response) {
         try {
             // Only String data is copied into the request state; other payload types leave
             // responseBody as it was.
@@ -65,7 +65,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
     }
 
     @Override
-    public void onFailure2(@NonNull HttpRequest3 request) {
+    public void onFailure2(@NonNull NetworkClientRequest request) {
         if (NetworkLog.isLoggable(Log.DEBUG)) {
             NetworkLog.debug(TAG, "cancel request,url:" + request.getUrl());
         }
@@ -77,7 +77,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
     }
 
     @Override
-    public <T extends HttpResponse3> void onSuccess(@NonNull final HttpRequest3 request,
+    public <T extends ParsedHttpResponse> void onSuccess(@NonNull final NetworkClientRequest request,
                                                     @Nullable final ResponseListener<T> listener) {
         // A request without a URL fails at once, before startTime is set or notifyStart is called.
         if (!request.hasUrl()) {
@@ -102,7 +102,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
         }
     }
 
-    public final <T extends HttpResponse3> void executeRequest(final HttpRequest3 request,
+    public final <T extends ParsedHttpResponse> void executeRequest(final NetworkClientRequest request,
                                                           @Nullable final ResponseListener<T> listener) throws Exception {
 
         request.state.url = request.getUrl();
@@ -154,7 +154,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
                     return;
                 }
 
-                HttpResponse2 httpResponse = null;
+                HttpStackResponse httpResponse = null;
                 request.state.responseTime = System.currentTimeMillis();
                 try {
                     Type type = null;
@@ -188,7 +188,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
                     // With no listener, or a listener whose type argument cannot be resolved, the
                     // body is closed and the request ends as an error rather than a success.
                     if (responseClass == null) {
-                        FileUtils3.closeQuietly(httpResponse.getBodyInputStream());
+                        AppStorageUtils.closeQuietly(httpResponse.getBodyInputStream());
                         throw new HttpError("do not need a response!");
                     }
                     T myResponse = (T) MethodNames.createInstance(request, (Class<T>) responseClass,
@@ -204,7 +204,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
                     // the body and is delivered as an HttpError carrying the response's own code.
                     if (myResponseStatusCode < 200 ||
                             (myResponseStatusCode >= 400 && myResponseStatusCode != ResultCode.NOT_MODIFIED)) {
-                        FileUtils3.closeQuietly(httpResponse.getBodyInputStream());
+                        AppStorageUtils.closeQuietly(httpResponse.getBodyInputStream());
                         HttpError error = new HttpError("server error, code = " + myResponseStatusCode);
                         error.code = myResponse.getStatusCode();
                         throw error;
@@ -217,7 +217,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
                     // failed before httpResponse was set.
                     HttpError error = HttpError.fromException(e);
                     delivery.deliverError(listener, request, error);
-                    FileUtils3.closeQuietly(httpResponse != null ? httpResponse.getBodyInputStream() : null);
+                    AppStorageUtils.closeQuietly(httpResponse != null ? httpResponse.getBodyInputStream() : null);
                 } finally {
                     request.state.addEvent("-finishRequest");
                     delivery.notifyFinish(request);
@@ -229,7 +229,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
     /**
      * 构建Http Request相关信息
      */
-    public final Request.Builder buildRequest(HttpRequest3 request) {
+    public final Request.Builder buildRequest(NetworkClientRequest request) {
         Request.Builder builder = new Request.Builder();
         // method 1 sends a body, method 2 is a HEAD request
         if (request.getMethod() == 1) {
@@ -254,7 +254,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
                 // so upload progress stops once it is collected.
                 setProgressListener(new RequestProgressCallback() {
                     @Override
-                    public void onProgress(HttpRequest3 request, long bytesWritten,
+                    public void onProgress(NetworkClientRequest request, long bytesWritten,
                                            long totalContentLength) {
                         delivery.notifyProgress(request, bytesWritten, totalContentLength);
                     }
@@ -291,11 +291,11 @@ public class NetworkOkHttpClient implements ResultCallback9 {
     }
 
     public static class UploadProgressListener implements ProgressListener {
-        public WeakReference<HttpRequest3> requestRef;
+        public WeakReference<NetworkClientRequest> requestRef;
         public WeakReference<RequestProgressCallback> listenerRef;
 
-        public UploadProgressListener(HttpRequest3 request, WeakReference<RequestProgressCallback> listenerRef) {
-            requestRef = new WeakReference<HttpRequest3>(request);
+        public UploadProgressListener(NetworkClientRequest request, WeakReference<RequestProgressCallback> listenerRef) {
+            requestRef = new WeakReference<NetworkClientRequest>(request);
             this.listenerRef = listenerRef;
         }
 
@@ -303,7 +303,7 @@ public class NetworkOkHttpClient implements ResultCallback9 {
         public void onProgress(long current, long total) {
             // Progress is dropped once either the request or the callback has been garbage
             // collected.
-            HttpRequest3 request = requestRef.get();
+            NetworkClientRequest request = requestRef.get();
             RequestProgressCallback callback = listenerRef == null ? null : listenerRef.get();
             if (request != null && callback != null) {
                 callback.onProgress(request, current, total);

@@ -15,22 +15,22 @@ import org.json.JSONObject;
 /**
  * <br></br>请求回包
  */
-public abstract class HttpResponse3<T> {
-    public HttpResponse2 rawResponse;
+public abstract class ParsedHttpResponse<T> {
+    public HttpStackResponse rawResponse;
     public byte[] cachedBody;
     public T parsedData;
-    public HttpRequest3 request;
+    public NetworkClientRequest request;
 
     /**
      * parseResponse 由子类定义如何实现
      */
     public abstract T parseResponse();
 
-    public HttpRequest3 getRequest() {
+    public NetworkClientRequest getRequest() {
         return request;
     }
 
-    public void setRequest(HttpRequest3 request) {
+    public void setRequest(NetworkClientRequest request) {
         this.request = request;
     }
 
@@ -70,7 +70,7 @@ public abstract class HttpResponse3<T> {
                         logException(e);
                     }
                 } finally {
-                    FileUtils3.closeQuietly(is);
+                    AppStorageUtils.closeQuietly(is);
                 }
             }
         }
@@ -118,7 +118,7 @@ public abstract class HttpResponse3<T> {
         return rawResponse.getHeaders();
     }
 
-    public void setRawResponse(HttpResponse2 rawResponse2) {
+    public void setRawResponse(HttpStackResponse rawResponse2) {
         this.rawResponse = rawResponse2;
     }
 
