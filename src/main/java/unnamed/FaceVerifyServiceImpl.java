@@ -6,12 +6,12 @@ import com.valdevia.router.interfaces.annotation.RouterService;
 
 import java.lang.reflect.Proxy;
 
-@RouterService(interfaces = {FaceVerifier2.class, AppLifecycleCallback.class},
+@RouterService(interfaces = {IFaceVerifyService.class, AppLifecycleCallback.class},
         priority = 3400, singleton = true)
-public class FaceVerifyServiceImpl extends BaseService implements FaceVerifier2 {
+public class FaceVerifyServiceImpl extends BaseService implements IFaceVerifyService {
 
     // Null until onAppCreate; earlier calls throw NullPointerException.
-    public FaceVerifier2 realService;
+    public IFaceVerifyService realService;
 
     public FaceVerifyServiceImpl(AppContext appEnvironment) {
         super(appEnvironment);
@@ -32,9 +32,9 @@ public class FaceVerifyServiceImpl extends BaseService implements FaceVerifier2 
         super.onAppCreate();
 
         // Proxy defers loading the named implementation until the first call.
-        realService = (FaceVerifier2) Proxy.newProxyInstance(
+        realService = (IFaceVerifyService) Proxy.newProxyInstance(
                 getClass().getClassLoader(),
-                new Class[]{FaceVerifier2.class},
+                new Class[]{IFaceVerifyService.class},
                 new LazyInvocationHandler("com.valdevia.face.jr.core.AliJRFaceServiceImpl"));
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class FaceVerifyServiceRegistrar {
     public static void register() {
-        ServiceRegistry4.register(FaceVerifier2.class, "FaceVerifyServiceImpl", FaceVerifyServiceImpl.class, 3400, true);
+        ServiceRegistry4.register(IFaceVerifyService.class, "FaceVerifyServiceImpl", FaceVerifyServiceImpl.class, 3400, true);
         ServiceRegistry4.register(AppLifecycleCallback.class, "FaceVerifyServiceImpl", FaceVerifyServiceImpl.class, 3400, true);
     }
 }

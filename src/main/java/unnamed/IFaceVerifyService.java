@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Starts a face verification for a task and reports through the callback.
  */
-public interface FaceVerifier2 {
+public interface IFaceVerifyService {
 
     void startFaceVerify(Context context, String taskId, ResultCallback10 listener);
 

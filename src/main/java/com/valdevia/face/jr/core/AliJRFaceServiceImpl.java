@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ExceptionLogger;
-import unnamed.FaceVerifier2;
+import unnamed.IFaceVerifyService;
 import unnamed.HandlerSchedulers;
 import unnamed.ResultCallback10;
 
@@ -25,7 +25,7 @@ import unnamed.ResultCallback10;
  * Kept from shrinking because it is loaded by name; install state is tracked per instance.
  */
 @Keep
-public class AliJRFaceServiceImpl implements FaceVerifier2 {
+public class AliJRFaceServiceImpl implements IFaceVerifyService {
     private volatile boolean mHasInited = false;
 
     private static final int STATUS_SUCCESS = 1000;
