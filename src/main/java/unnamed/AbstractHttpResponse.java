@@ -14,7 +14,7 @@ public abstract class AbstractHttpResponse extends AsyncResponseBase implements 
     public String protocol;
     public AsyncDataSink bodyReader;
     public ServerHolder socket;
-    public final HttpRequest2 request;
+    public final AsyncHttpRequest request;
     public int statusCode;
     public String statusMessage;
     public HttpHeaders headers;
@@ -37,7 +37,7 @@ public abstract class AbstractHttpResponse extends AsyncResponseBase implements 
         }
     };
 
-    public AbstractHttpResponse(HttpRequest2 request) {
+    public AbstractHttpResponse(AsyncHttpRequest request) {
         responseCompleted = false;
 
         this.request = request;

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * One HTTP request of the async client: its uri, method and headers.
  */
-public class HttpRequest2 {
+public class AsyncHttpRequest {
 
     public static final String GET = "GET";
 
@@ -36,11 +36,11 @@ public class HttpRequest2 {
     /**
      * A GET request whose uri a subclass supplies on its own.
      */
-    protected HttpRequest2() {
+    protected AsyncHttpRequest() {
         this(null, GET);
     }
 
-    public HttpRequest2(Uri uri, String method) {
+    public AsyncHttpRequest(Uri uri, String method) {
         this.uri = uri;
         this.method = method;
     }

@@ -64,7 +64,7 @@ public class HttpClient {
      * Sends request, redirectCount redirects into it; up to MAX_REDIRECTS redirects are followed.
      * callback gets the response (or the error) on the dispatcher, and future completes with it.
      */
-    public void execute(final HttpRequest2 request, final int redirectCount, final ResponseFuture future,
+    public void execute(final AsyncHttpRequest request, final int redirectCount, final ResponseFuture future,
                         final ConnectCompletedCallback callback) {
         Thread worker = new Thread(new Runnable() {
             @Override
@@ -83,7 +83,7 @@ public class HttpClient {
         worker.start();
     }
 
-    private Response send(HttpRequest2 request, String url, int redirectCount) throws Exception {
+    private Response send(AsyncHttpRequest request, String url, int redirectCount) throws Exception {
         if (request.getHeaders().getHeader("Upgrade") != null) {
             return upgrade(request, new URI(url));
         }
@@ -131,7 +131,7 @@ public class HttpClient {
      * for another protocol: the answer's status line and headers are read, and when the server
      * switches (101) the socket, with what follows them, stands under the response.
      */
-    private Response upgrade(HttpRequest2 request, URI uri) throws IOException {
+    private Response upgrade(AsyncHttpRequest request, URI uri) throws IOException {
         boolean secure = "wss".equals(uri.getScheme()) || "https".equals(uri.getScheme());
         int port = uri.getPort() != -1 ? uri.getPort() : secure ? 443 : 80;
         Socket socket = secure ? SSLSocketFactory.getDefault().createSocket() : new Socket();

@@ -24,7 +24,7 @@ public class NullImageListener implements RequestPipeline {
      * Callers must handle null here.
      */
     @Override
-    public final HttpRequest2 createRequest(ResponseEvent response) {
+    public final AsyncHttpRequest createRequest(ResponseEvent response) {
         return null;
     }
 

@@ -16,7 +16,7 @@ public interface RequestPipeline {
 
   void onResponse(RequestPipeline.DataResponse response);
 
-  HttpRequest2 createRequest(RequestPipeline.ResponseEvent event);
+  AsyncHttpRequest createRequest(RequestPipeline.ResponseEvent event);
 
   CancelableTask createResponse(RequestPipeline.ResponseBase response);
 
@@ -34,7 +34,7 @@ public interface RequestPipeline {
 
   class ResponseEvent extends RequestPipeline.PipelineNode {
     public HttpTransaction.Payload payload;
-    public HttpRequest2 request;
+    public AsyncHttpRequest request;
   }
 
   class RequestBase extends RequestPipeline.ResponseEvent {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TaskOptions extends HttpRequest2 {
+public class TaskOptions extends AsyncHttpRequest {
 	public String label;
 	public long intervalMillis = 1000L;
 	public boolean limited = false;

@@ -3,7 +3,7 @@ package unnamed;
 public final class WebSocketConnectHandler implements ConnectCompletedCallback {
     public final SimpleFuture result;
     public final WebSocketHandler.Callback2 callback;
-    public final HttpRequest2 request;
+    public final AsyncHttpRequest request;
 
     public WebSocketConnectHandler(SimpleFuture result, com.amap.api.services.a.WebSocketUpgradeRequest request) {
         this.result = result;

@@ -76,7 +76,7 @@ public class HttpClientTest {
         Outcome outcome = new Outcome();
         HttpClient.ResponseFuture future = new HttpClient.ResponseFuture();
         RequestHandle handle = new RequestHandle();
-        client.execute(new HttpRequest2(Uri.parse(url), "GET"), 0, future,
+        client.execute(new AsyncHttpRequest(Uri.parse(url), "GET"), 0, future,
                 new ConnectHandler(client, outcome, handle, new StringConverter()));
         handle.setParent(future);
         assertTrue(outcome.done.await(10, TimeUnit.SECONDS));

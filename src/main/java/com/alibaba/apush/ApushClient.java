@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import unnamed.DecodeConfig;
 import unnamed.HttpClient;
 import unnamed.HttpHeaders;
-import unnamed.HttpRequest2;
+import unnamed.AsyncHttpRequest;
 import unnamed.RequestHandle;
 import unnamed.SocketEventLoop;
 
@@ -329,7 +329,7 @@ public class ApushClient {
         this.opening = true;
         final String innerTokenUrl = this.tokenUrl;
         Log.isLoggable("apush", 4);
-        HttpRequest2 tokenReq = new HttpRequest2(Uri.parse(innerTokenUrl), "GET");
+        AsyncHttpRequest tokenReq = new AsyncHttpRequest(Uri.parse(innerTokenUrl), "GET");
         if (this.headers != null) {
             tokenReq.getHeaders().map.putAll(this.headers.map);
         }

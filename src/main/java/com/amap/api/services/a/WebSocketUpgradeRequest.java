@@ -6,13 +6,13 @@ import android.util.Base64;
 import java.security.SecureRandom;
 
 import unnamed.HttpHeaders;
-import unnamed.HttpRequest2;
+import unnamed.AsyncHttpRequest;
 
 /**
  * The GET that asks the server to upgrade the connection to a websocket: a fresh random
  * Sec-WebSocket-Key, which the handshake checks the server's accept key against.
  */
-public class WebSocketUpgradeRequest extends HttpRequest2 {
+public class WebSocketUpgradeRequest extends AsyncHttpRequest {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public WebSocketUpgradeRequest(Uri uri) {

@@ -2,12 +2,12 @@ package com.amap.api.services.support;
 
 import android.net.Uri;
 
-import unnamed.HttpRequest2;
+import unnamed.AsyncHttpRequest;
 
 /**
  * HTTP request fixed to the GET method.
  */
-public class HttpGetRequest extends HttpRequest2 {
+public class HttpGetRequest extends AsyncHttpRequest {
     public static final String METHOD = "GET";
 
     public HttpGetRequest(Uri uri) {
