@@ -70,7 +70,7 @@ public class AjxRequestManager {
             ajxXhrResponseHandler.sendResult(0, "", "", false);
             return;
         }
-        HttpRequest3 request = builder.buildBinaryRequest(bArr, str);
+        NetworkClientRequest request = builder.buildBinaryRequest(bArr, str);
         // The request is registered under its id before sending, so cancel and getResponse can
         // find it.
         this.requests.put(str, builder);
@@ -86,7 +86,7 @@ public class AjxRequestManager {
         }
         BinaryRequestCallback binaryRequestCallback = new BinaryRequestCallback(System.currentTimeMillis(), this, str);
         binaryRequestCallback.setCallback(iBinaryCallback);
-        HttpRequest3 postRequest = builder.buildPostRequest(str);
+        NetworkClientRequest postRequest = builder.buildPostRequest(str);
         this.requests.put(str, builder);
         NetworkClient.getInstance().send(postRequest, binaryRequestCallback);
     }
@@ -97,7 +97,7 @@ public class AjxRequestManager {
         if (TextUtils.isEmpty(str) || (remove = this.requests.remove(str)) == null) {
             return;
         }
-        HttpRequest3 bufferedPacket = remove.request;
+        NetworkClientRequest bufferedPacket = remove.request;
         if (bufferedPacket != null) {
             NetworkClient.getInstance().cancel(bufferedPacket);
         }
@@ -268,7 +268,7 @@ public class AjxRequestManager {
         // When the builder is not encrypted and uses the cache, nothing is sent and the callback
         // never fires.
         if (builder.isEncrypted() || !builder.useCache) {
-            HttpRequest3 buildRequest = builder.buildRequest(str);
+            NetworkClientRequest buildRequest = builder.buildRequest(str);
             buildRequest.state.startTime = currentTimeMillis;
             AjxXhrResponseHandler ajxXhrResponseHandler = new AjxXhrResponseHandler(System.currentTimeMillis(), this, str);
             ajxXhrResponseHandler.setCallback(iCommonCallback);

@@ -51,7 +51,7 @@ public class AjxXhrResponseHandler implements ResponseListener<StringResponse> {
     }
 
     @Override
-    public void onRequestFailed(HttpRequest3 request, HttpError error) {
+    public void onRequestFailed(NetworkClientRequest request, HttpError error) {
         // request and error are dereferenced without a null check, so both must be non-null.
         reportError(request.state.statusCode, error.exception, error.errorCode);
     }
@@ -138,7 +138,7 @@ public class AjxXhrResponseHandler implements ResponseListener<StringResponse> {
                 Map arrayMap = new ArrayMap();
                 Map arrayMap2 = new ArrayMap();
                 if (requestBuilder != null) {
-                    HttpRequest3 request = requestBuilder.request;
+                    NetworkClientRequest request = requestBuilder.request;
                     arrayMap.put("url", request.state.url);
                     arrayMap.put("recvAJXTime", request.state.recvAjxTime + "");
                     arrayMap.put("nativeRequestTime", request.state.nativeRequestTime + "");

@@ -30,7 +30,7 @@ public class ApiRequestBuilder {
     public boolean encrypted;
     public String encryptKey;
     public JSONObject commonParams;
-    public HttpRequest3 request;
+    public NetworkClientRequest request;
     public String extraParams;
     public SignedUrlBuilder params;
     public String body;
@@ -79,7 +79,7 @@ public class ApiRequestBuilder {
         this.signKeys.addAll(list);
     }
 
-    public HttpRequest3 buildRequest(String str) {
+    public NetworkClientRequest buildRequest(String str) {
         String bodyString = this.body;
         // Status codes 0 and 2 build a request from the URL only. The body and jsonBody are
         // ignored in those branches.
@@ -167,7 +167,7 @@ public class ApiRequestBuilder {
         this.body = str;
     }
 
-    public HttpRequest3 buildPostRequest(String str) {
+    public NetworkClientRequest buildPostRequest(String str) {
         String bodyString = this.body;
         String extraJsonParams = this.extraParams;
         if (this.jsonBody) {
@@ -306,7 +306,7 @@ public class ApiRequestBuilder {
         return !TextUtils.isEmpty(this.encryptKey);
     }
 
-    public HttpRequest3 buildBinaryRequest(byte[] bArr, String str) {
+    public NetworkClientRequest buildBinaryRequest(byte[] bArr, String str) {
         fillDeviceInfo();
         String url = this.params.getUrl();
         Map<String, String> signParams = this.params.getSignParams();

@@ -49,7 +49,7 @@ public class BinaryRequestCallback implements ResponseListener<BytesLoader> {
    }
 
    @Override
-   public void onError(final HttpRequest3 request, final HttpError error) {
+   public void onError(final NetworkClientRequest request, final HttpError error) {
       if (request != null) {
          final int errorCode = error == null ? -1 : error.code;
          final int statusCode = request.state.statusCode;

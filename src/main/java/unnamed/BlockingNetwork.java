@@ -4,5 +4,5 @@ package unnamed;
  * A network stack that performs one request on the calling thread.
  */
 public interface BlockingNetwork {
-    HttpResponse2 performRequest(HttpRequest3 request) throws Exception;
+    HttpStackResponse performRequest(NetworkClientRequest request) throws Exception;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BufferedPacket extends HttpRequest3 {
+public class BufferedPacket extends NetworkClientRequest {
 
     public BufferedPacket() {
         super();

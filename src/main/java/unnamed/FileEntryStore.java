@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Request type that collects files; the constructor fixes the HTTP method to code 1.
  */
-public class FileEntryStore extends HttpRequest3 {
+public class FileEntryStore extends NetworkClientRequest {
 
     /**
      * Entries keep insertion order, and getEntries returns this list itself, not a copy.

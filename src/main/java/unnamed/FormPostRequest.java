@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FormPostRequest extends HttpRequest3 {
+public class FormPostRequest extends NetworkClientRequest {
     public byte[] data;
     public String name;
     /** The request body; null sends none. */

@@ -21,7 +21,7 @@ public class HurlStack implements BlockingNetwork, ListenerAware {
     }
 
     @Override
-    public HttpResponse2 performRequest(final HttpRequest3 request) throws Exception {
+    public HttpResponse2 performRequest(final NetworkClientRequest request) throws Exception {
         HttpRequestSettings rc = convertRequest(request);
         String method = MethodNames.httpMethodName(request.getMethod());
         String url = request.getUrl();
@@ -75,7 +75,7 @@ public class HurlStack implements BlockingNetwork, ListenerAware {
      * Only method value 1 carries a body: file entries when the request supplies them, otherwise
      * the raw byte body with its content type, if present.
      */
-    public static HttpRequestSettings convertRequest(HttpRequest3 req) {
+    public static HttpRequestSettings convertRequest(NetworkClientRequest req) {
         HttpRequestSettings rc = new HttpRequestSettings();
         // 1 为 POST 请求，此时才携带请求体
         if (req.getMethod() == 1) {
@@ -97,19 +97,19 @@ public class HurlStack implements BlockingNetwork, ListenerAware {
     }
 
     public static class HurlProgressListener implements ProgressListener {
-        public WeakReference<HttpRequest3> requestRef;
+        public WeakReference<NetworkClientRequest> requestRef;
         public WeakReference<RequestProgressCallback> listenerRef;
 
         @Override
         public void onProgress(long progress, long totalSize) {
-            HttpRequest3 request = requestRef.get();
+            NetworkClientRequest request = requestRef.get();
             RequestProgressCallback progressCallback3 = listenerRef == null ? null : listenerRef.get();
             if (request != null && progressCallback3 != null) {
                 progressCallback3.onProgress(request, progress, totalSize);
             }
         }
 
-        public HurlProgressListener(HttpRequest3 request, WeakReference<RequestProgressCallback> listenerRef) {
+        public HurlProgressListener(NetworkClientRequest request, WeakReference<RequestProgressCallback> listenerRef) {
             requestRef = new WeakReference<>(request);
             this.listenerRef = listenerRef;
         }

@@ -9,8 +9,8 @@ public class MethodNames {
      * Builds a response of the given type and lets it parse the raw data. Returns null when there
      * is no raw response; the class needs a public no-arg constructor.
      */
-    public static <T extends HttpResponse3> T createInstance(HttpRequest3 request, Class<T> clazz,
-                                                            HttpResponse2 rawResponse) throws RuntimeException {
+    public static <T extends ParsedHttpResponse> T createInstance(NetworkClientRequest request, Class<T> clazz,
+                                                            HttpStackResponse rawResponse) throws RuntimeException {
         if (rawResponse == null) {
             return null;
         }

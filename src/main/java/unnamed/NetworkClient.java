@@ -22,11 +22,11 @@ public final class NetworkClient {
         return instance;
     }
 
-    public <T extends HttpResponse3> void send(HttpRequest3 request, ResponseListener<T> listener) {
+    public <T extends ParsedHttpResponse> void send(NetworkClientRequest request, ResponseListener<T> listener) {
         NetworkOkHttpClient.getInstance().onSuccess(request, listener);
     }
 
-    public void cancel(HttpRequest3 request) {
+    public void cancel(NetworkClientRequest request) {
         NetworkOkHttpClient.getInstance().onFailure2(request);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class HttpRequest3 {
+public abstract class NetworkClientRequest {
 
     /**
      * Volatile so a cancel from another thread is seen by the thread running the request.

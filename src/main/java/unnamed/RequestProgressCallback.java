@@ -11,5 +11,5 @@ public interface RequestProgressCallback {
      * @param downloaded   已下载大小
      * @param total        总大小
      */
-    void onProgress(HttpRequest3 request, long downloaded, long total);
+    void onProgress(NetworkClientRequest request, long downloaded, long total);
 }

@@ -13,11 +13,11 @@ public class ResponseDelivery {
         this.handler = handler;
     }
 
-    public void notifyStart(HttpRequest3 request, ResponseListener<?> listener) {
+    public void notifyStart(NetworkClientRequest request, ResponseListener<?> listener) {
         request.state.addEvent("-start");
     }
 
-    public <T> void deliverSuccess(final ResponseListener<T> listener, final HttpRequest3 request, final T response) {
+    public <T> void deliverSuccess(final ResponseListener<T> listener, final NetworkClientRequest request, final T response) {
         if (listener == null) {
             return;
         }
@@ -28,7 +28,7 @@ public class ResponseDelivery {
         });
     }
 
-    public void deliverError(final ResponseListener<?> listener, final HttpRequest3 request, final HttpError error) {
+    public void deliverError(final ResponseListener<?> listener, final NetworkClientRequest request, final HttpError error) {
         if (listener == null) {
             return;
         }
@@ -40,7 +40,7 @@ public class ResponseDelivery {
     }
 
     /** Upload progress as a percentage, through the request's own hook. */
-    public void notifyProgress(final HttpRequest3 request, long bytesWritten, long totalLength) {
+    public void notifyProgress(final NetworkClientRequest request, long bytesWritten, long totalLength) {
         if (totalLength <= 0) {
             return;
         }
@@ -52,11 +52,11 @@ public class ResponseDelivery {
         });
     }
 
-    public void notifyFinish(HttpRequest3 request) {
+    public void notifyFinish(NetworkClientRequest request) {
         request.state.addEvent("-finish");
     }
 
-    public void cancelRequest(HttpRequest3 request) {
+    public void cancelRequest(NetworkClientRequest request) {
         request.cancel();
     }
 }

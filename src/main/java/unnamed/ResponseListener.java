@@ -13,10 +13,10 @@ public interface ResponseListener<T> {
     default void handleResponse(T response) {
     }
 
-    default void onError(HttpRequest3 request, HttpError error) {
+    default void onError(NetworkClientRequest request, HttpError error) {
         onRequestFailed(request, error);
     }
 
-    default void onRequestFailed(HttpRequest3 request, HttpError error) {
+    default void onRequestFailed(NetworkClientRequest request, HttpError error) {
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Called with the originating request on success or failure. The response may be null on success.
  */
 public interface ResultCallback9 {
-    <T extends HttpResponse3> void onSuccess(@NonNull final HttpRequest3 request, @Nullable final ResponseListener<T> response);
+    <T extends ParsedHttpResponse> void onSuccess(@NonNull final NetworkClientRequest request, @Nullable final ResponseListener<T> response);
 
-    void onFailure2(@NonNull final HttpRequest3 request);
+    void onFailure2(@NonNull final NetworkClientRequest request);
 }

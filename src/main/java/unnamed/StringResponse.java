@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * A response read as text, together with the url it answered.
  */
-public class StringResponse extends HttpResponse3<String> {
+public class StringResponse extends ParsedHttpResponse<String> {
 
     @Override
     public String parseResponse() {
@@ -14,7 +14,7 @@ public class StringResponse extends HttpResponse3<String> {
     }
 
     public String getRequestUrl() {
-        HttpRequest3 request = getRequest();
+        NetworkClientRequest request = getRequest();
         return request != null ? request.getUrl() : null;
     }
 }

@@ -64,7 +64,7 @@ public class NetworkClientTest {
             }
 
             @Override
-            public void onError(HttpRequest3 failed, HttpError error) {
+            public void onError(NetworkClientRequest failed, HttpError error) {
                 outcome.error = error;
             }
         });
