@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BytesLoader extends HttpResponse3<byte[]> {
+public class BytesLoader extends ParsedHttpResponse<byte[]> {
 
     @Override
     public byte[] parseResponse() {
