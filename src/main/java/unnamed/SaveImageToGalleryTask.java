@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import com.valdevia.global.AMapAppGlobal;
 
-public abstract class ImageLoadTask2 extends AsyncTask<String, Void, Boolean> {
+public abstract class SaveImageToGalleryTask extends AsyncTask<String, Void, Boolean> {
 
     /**
      * Accepts only data URIs whose header ends in ";base64"; returns null when there is no comma,
