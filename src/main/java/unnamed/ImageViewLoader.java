@@ -6,7 +6,7 @@ import android.widget.ImageView;
  * Loads an image from a string source into an ImageView, with optional transformation and
  * completion callback.
  */
-public interface ImageLoader2 {
+public interface ImageViewLoader {
     void bind(ImageView imageView, String str);
 
     void bind(ImageView imageView, String str, ImageTransformation imageTransformation, int i, MediaLoadCallback loadCallback);

@@ -19,7 +19,7 @@ import com.amap.utils.IImageUtils;
 import com.cynetia.navisdk.utils.AdapterLog;
 
 import unnamed.KeyValueCallback;
-import unnamed.ImageLoader2;
+import unnamed.ImageViewLoader;
 import unnamed.EngineModuleService;
 import unnamed.ProcessInfoProvider;
 import unnamed.SoLoader;
@@ -38,7 +38,7 @@ public class AppInterfaces {
      */
     private static volatile @Nullable ProcessInfoProvider sGlobalConfig;
 
-    private static volatile @Nullable ImageLoader2 mImageLoader;
+    private static volatile @Nullable ImageViewLoader mImageLoader;
 
     private static volatile @Nullable INetworkService sNetworkService;
 
@@ -132,7 +132,7 @@ public class AppInterfaces {
         sBehaviorService = behaviorService;
     }
 
-    public static void setupImageLoader(ImageLoader2 MImageLoader) {
+    public static void setupImageLoader(ImageViewLoader MImageLoader) {
         mImageLoader = MImageLoader;
     }
 
@@ -157,7 +157,7 @@ public class AppInterfaces {
     }
 
     public static @NonNull
-    ImageLoader2 getImageLoader() {
+    ImageViewLoader getImageLoader() {
         return mImageLoader;
     }
 

@@ -6,7 +6,7 @@ import proguard.annotation.Keep;
 import proguard.annotation.KeepClassMembers;
 
 import unnamed.AlbumProvider;
-import unnamed.ImageLoader2;
+import unnamed.ImageViewLoader;
 
 /**
  * media Service
@@ -21,14 +21,14 @@ public interface IMediaService {
      * @return Return an implementation of the ImageLoader interface
      */
     @NonNull
-    ImageLoader2 getImageLoader();
+    ImageViewLoader getImageLoader();
 
     /**
      * Setting the ImageLoader instance
      *
      * @param imageLoader Instance of ImageLoader interface
      */
-    void setImageLoader(@NonNull ImageLoader2 imageLoader);
+    void setImageLoader(@NonNull ImageViewLoader imageLoader);
 
     /**
      * Return implementation of AlbumProvider

@@ -39,7 +39,7 @@ import unnamed.ImageDownloader;
 import unnamed.KeyedImageStore;
 import unnamed.ImageLoadError;
 import unnamed.MediaLoadCallback;
-import unnamed.ImageLoader2;
+import unnamed.ImageViewLoader;
 import unnamed.ImageLoaderConfig;
 import unnamed.ImageTransformation;
 import unnamed.TaskScheduler;
@@ -48,7 +48,7 @@ import unnamed.TaskScheduler;
  * Wraps a Picasso instance. Nearly every public method does nothing, or returns null or "", until
  * scheduleInit has set picasso.enabled, so call initCaches or newInstance first.
  */
-public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
+public final class MediaImageLoader implements ImageViewLoader, ImageLoaderConfig {
     public final Picasso picasso;
     public Size screenSize;
     public final NetworkImageLoader downloader;
@@ -103,7 +103,7 @@ public final class MediaImageLoader implements ImageLoader2, ImageLoaderConfig {
      * Builds a separate, fully started loader. Caches are set before scheduleInit for the same
      * reason as in initCaches.
      */
-    public ImageLoader2 newInstance(
+    public ImageViewLoader newInstance(
             Context context,
             String cachePath,
             CacheStore<CacheEntry> memCache,

@@ -21,7 +21,7 @@ import com.cynetia.navisdk.utils.BitmapUtil;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.ImageLoader2;
+import unnamed.ImageViewLoader;
 import unnamed.MediaLoadCallback;
 import unnamed.LoadSource;
 
@@ -108,7 +108,7 @@ public class Ajx3NativeResourceLoader {
             BusinessLog.debug(TAG, "bindOnMainThread", "uri:" + uri + ", target:" + target);
             BusinessLog.debug(TAG, "getImageLoaderByType", "type:" + target.type);
             // bind is only run on the main thread; off-main calls are handed to UiThreadPoster.post.
-            final ImageLoader2 loader = AppInterfaces.getImageLoader();
+            final ImageViewLoader loader = AppInterfaces.getImageLoader();
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 loader.bind(null, uri, null, 0, target);
             } else {
@@ -121,7 +121,7 @@ public class Ajx3NativeResourceLoader {
             BusinessLog.debug(TAG, "cancelOnMainThread", "target:" + target);
             // Logs type 0 for targets that are not ImageRequestTarget.
             BusinessLog.debug(TAG, "getImageLoaderByType", "type:" + (target instanceof ImageRequestTarget ? ((ImageRequestTarget) target).type : 0));
-            final ImageLoader2 loader = AppInterfaces.getImageLoader();
+            final ImageViewLoader loader = AppInterfaces.getImageLoader();
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 loader.cancelRequest(target);
             } else {
