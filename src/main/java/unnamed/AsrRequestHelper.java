@@ -394,7 +394,7 @@ public class AsrRequestHelper {
             }
         });
 
-        serviceConfigBuilder.withDecoder(new LocationProvider3() {
+        serviceConfigBuilder.withDecoder(new UserInfoProvider() {
             @Override
             public String getAdCode() {
                 return ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).getAdCode();

@@ -47,7 +47,7 @@ public class CroManager {
    * and leaves hasInited false, so a later initIfEnabled can try again.
    */
   private void initIfLoggedIn(Context context) {
-    LocationProvider3 userInfo = getUserInfo();
+    UserInfoProvider userInfo = getUserInfo();
     String cityCode = userInfo.getCityCode();
     if (userInfo.isLogin() && !TextUtils.isEmpty(cityCode)) {
       //司机端已经登录 并且开启了位置权限 开启cro asr
@@ -73,7 +73,7 @@ public class CroManager {
     }
   }
 
-  public LocationProvider3 getUserInfo() {
+  public UserInfoProvider getUserInfo() {
     return host.getDecoder();
   }
 

@@ -8,7 +8,7 @@ public class ServiceConfig {
     /**
      * 解码器
      */
-    public LocationProvider3 decoder;
+    public UserInfoProvider decoder;
     /**
      * 编码器
      */
@@ -68,7 +68,7 @@ public class ServiceConfig {
     /**
      * 获取解码类
      */
-    public LocationProvider3 getDecoder() {
+    public UserInfoProvider getDecoder() {
         return decoder;
     }
 
@@ -79,7 +79,7 @@ public class ServiceConfig {
      */
     public static class Builder {
 
-        public LocationProvider3 decoder;
+        public UserInfoProvider decoder;
 
         public Nameable encoder;
 
@@ -126,7 +126,7 @@ public class ServiceConfig {
             return this;
         }
 
-        public Builder withDecoder(LocationProvider3 decoder) {
+        public Builder withDecoder(UserInfoProvider decoder) {
             this.decoder = decoder;
             return this;
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Supplies location, login, order and encryption-key details; each getter's null handling
  * depends on the implementation.
  */
-public interface LocationProvider3 {
+public interface UserInfoProvider {
     String getAdCode();
 
     String getCityCode();
