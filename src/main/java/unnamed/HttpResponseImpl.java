@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
-public class HttpResponseImpl implements HttpResponse2 {
+public class HttpResponseImpl implements HttpStackResponse {
     public Map<String, List<String>> headers;
     public int statusCode;
     public BodyInputStream bodyStream;

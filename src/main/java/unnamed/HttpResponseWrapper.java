@@ -12,7 +12,7 @@ import okhttp3.Response;
  * okhttp Response 的包装
  */
 
-public class HttpResponseWrapper implements HttpResponse2 {
+public class HttpResponseWrapper implements HttpStackResponse {
 
     public int statusCode;
     public Map<String, List<String>> headers;

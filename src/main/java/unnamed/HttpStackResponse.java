@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Wrap the HTTP response.
  */
-public interface HttpResponse2 {
+public interface HttpStackResponse {
 
     /**
      * Get status code of the request.

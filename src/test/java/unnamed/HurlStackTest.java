@@ -76,7 +76,7 @@ public class HurlStackTest {
             total.set(size);
         });
 
-        HttpResponse2 response = stack.performRequest(request);
+        HttpStackResponse response = stack.performRequest(request);
 
         assertEquals(200, response.getStatusCode());
         ByteArrayOutputStream answer = new ByteArrayOutputStream();
