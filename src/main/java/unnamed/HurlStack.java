@@ -21,7 +21,7 @@ public class HurlStack implements BlockingNetwork, ListenerAware {
     }
 
     @Override
-    public HttpResponse2 performRequest(final NetworkClientRequest request) throws Exception {
+    public HttpStackResponse performRequest(final NetworkClientRequest request) throws Exception {
         HttpRequestSettings rc = convertRequest(request);
         String method = MethodNames.httpMethodName(request.getMethod());
         String url = request.getUrl();
