@@ -25,7 +25,7 @@ public final class GuideCacheCleaner implements Runnable {
             if (guideDir.endsWith(separator)) {
                 file2 = new File(StringBuilderHelper.newBuilder(guideDir).append(list[i]).toString());
             } else {
-                file2 = new File(StringConcat2.concat(guideDir, separator).append(list[i]).toString());
+                file2 = new File(StringConcatBuilder.concat(guideDir, separator).append(list[i]).toString());
             }
             if (file2.exists() && file2.isFile()) {
                 try {

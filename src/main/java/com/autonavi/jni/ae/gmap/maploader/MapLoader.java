@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.amap.api.services.support.ImConversationManager;
 import com.amap.api.services.support.StringConcat;
-import com.amap.api.services.support.StringConcat2;
+import com.amap.api.services.support.StringConcatBuilder;
 import com.amap.api.services.support.StringAppender2;
 import com.autonavi.ae.gmap.AMapController;
 import com.autonavi.ae.gmap.callback.JniMapLoaderCallback;
@@ -73,7 +73,7 @@ public class MapLoader implements JniMapLoaderCallback {
             if (mDiu == null) {
                 mDiu = GetDeviceId(this.mGLMapEngine.getContext());
             }
-            return StringAppender2.appendTwo(StringConcat2.concat(engineName, "&channel=amap7&div=GNaviMap&diu="), mDiu, "&test_id=1_a");
+            return StringAppender2.appendTwo(StringConcatBuilder.concat(engineName, "&channel=amap7&div=GNaviMap&diu="), mDiu, "&test_id=1_a");
         }
         long nNowTime = System.currentTimeMillis();
         // Full network parameters are sent at most once every 60 seconds, and shorter map

@@ -1,6 +1,6 @@
 package com.amap.location.sdkh.base.tools.log;
 
-import com.amap.api.services.support.StringConcat2;
+import com.amap.api.services.support.StringConcatBuilder;
 import com.amap.location.sdkh.base.LocationGlobal;
 
 import java.io.PrintWriter;
@@ -63,7 +63,7 @@ public class LogUtils {
   public static void w(String tag, String message, Throwable throwable) {
     if (mImpl != null) {
       mImpl.recordContent(IRecorder.LEVEL_REAL, tag,
-          StringConcat2.concat(message, " ").append(getStackTraceString(throwable)).toString(),
+          StringConcatBuilder.concat(message, " ").append(getStackTraceString(throwable)).toString(),
           System.currentTimeMillis());
     }
   }
@@ -71,7 +71,7 @@ public class LogUtils {
   public static void e(String tag, String message, Throwable throwable) {
     if (mImpl != null) {
       mImpl.recordContent(IRecorder.LEVEL_REAL, tag,
-          StringConcat2.concat(message, " ").append(getStackTraceString(throwable)).toString(),
+          StringConcatBuilder.concat(message, " ").append(getStackTraceString(throwable)).toString(),
           System.currentTimeMillis());
     }
   }

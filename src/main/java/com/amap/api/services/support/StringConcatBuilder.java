@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public final class StringConcat2 {
+public final class StringConcatBuilder {
 
     /**
      * Returns the builder, not a String, so callers can keep appending.
