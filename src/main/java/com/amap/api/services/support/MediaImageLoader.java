@@ -434,10 +434,10 @@ public final class MediaImageLoader implements ImageViewLoader, ImageLoaderConfi
         if (callback == null) {
             return;
         }
-        DownloadCallback2 downloadCallback = new DownloadCallback2(callback);
+        PendingDownloadCallback downloadCallback = new PendingDownloadCallback(callback);
         // The wrapper is registered before the URI is checked, so an invalid URI is reported
         // through it by onFileFailed. A null callback returns with no report at all.
-        DownloadCallback2.pendingDownloads.put(callback, downloadCallback);
+        PendingDownloadCallback.pendingDownloads.put(callback, downloadCallback);
         if (uri == null || !URLUtil.isValidUrl(uri.toString())) {
             downloadCallback.onFileFailed(new CodedException(ImageLoadError.URI_NULL.code, "request uri is illegal"));
             return;

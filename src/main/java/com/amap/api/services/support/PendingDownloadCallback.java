@@ -9,11 +9,11 @@ import unnamed.PreDownloadCallback;
  * Forwards a download result to the task after removing the task from pendingDownloads, so it is
  * no longer listed when its callback runs.
  */
-public final class DownloadCallback2 extends FileDownloadCallback {
+public final class PendingDownloadCallback extends FileDownloadCallback {
     public final PreDownloadCallback task;
     public static final ConcurrentHashMap pendingDownloads = new ConcurrentHashMap();
 
-    public DownloadCallback2(PreDownloadCallback callback) {
+    public PendingDownloadCallback(PreDownloadCallback callback) {
         this.task = callback;
     }
 
