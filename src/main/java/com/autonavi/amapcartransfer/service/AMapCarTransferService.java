@@ -11,7 +11,7 @@ import android.util.Log;
 import com.amap.api.services.support.CarTransferLog;
 import com.amap.api.services.support.CarHandOffSwitch;
 import com.amap.api.services.support.CarTransferCallbackTask;
-import com.amap.api.services.support.CarTransferCallbackTask2;
+import com.amap.api.services.support.CarTransferPageStateTask;
 import com.amap.api.services.support.BundleServiceManager;
 import com.autonavi.amapcartransfer.constant.AMapCarTransferDataErrorCode;
 import com.autonavi.amapcartransfer.constant.AMapCarTransferDataType;
@@ -62,7 +62,7 @@ public class AMapCarTransferService extends AbsAMapSDKService {
 
         public final void onExistStateChanged(boolean exists) {
             AMapCarTransferService aMapCarTransferService = AMapCarTransferService.this;
-            aMapCarTransferService.executor.execute(new CarTransferCallbackTask2(aMapCarTransferService, exists));
+            aMapCarTransferService.executor.execute(new CarTransferPageStateTask(aMapCarTransferService, exists));
         }
     };
 

@@ -9,11 +9,11 @@ import com.autonavi.minimap.sdk.car.transfer.IAMapCarTransferCallback;
  * Tells the car transfer callback whether the page exists. It does nothing while car hand-off is
  * disabled.
  */
-public final class CarTransferCallbackTask2 implements Runnable {
+public final class CarTransferPageStateTask implements Runnable {
     public final AMapCarTransferService service;
     public final boolean pageExists;
 
-    public CarTransferCallbackTask2(AMapCarTransferService aMapCarTransferService, boolean z) {
+    public CarTransferPageStateTask(AMapCarTransferService aMapCarTransferService, boolean z) {
         this.service = aMapCarTransferService;
         this.pageExists = z;
     }
