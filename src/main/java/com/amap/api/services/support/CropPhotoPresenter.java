@@ -56,7 +56,7 @@ public class CropPhotoPresenter extends MultiStyleBasePresenter<CropPhotoPage> {
             // A param that is not a Uri fails the cast; the page is closed instead of crashing.
             try {
                 Uri uri = (Uri) iPageParam;
-                CropBitmapTask2 cropUriTask = new CropBitmapTask2(page, uri, maxLength);
+                CropUriBitmapTask cropUriTask = new CropUriBitmapTask(page, uri, maxLength);
                 MainThreadPoster2.postDelayed(cropUriTask, 0);
             } catch (Throwable th) {
                 page.cancelPage();

@@ -10,12 +10,12 @@ import com.autonavi.minimap.photograph.CropPhotoPage;
 /**
  * Loads the image at uri, scales it to size, and posts the result to the page's handler.
  */
-public final class CropBitmapTask2 implements Runnable {
+public final class CropUriBitmapTask implements Runnable {
     public final CropPhotoPage page;
     public final int size;
     public final Uri uri;
 
-    public CropBitmapTask2(CropPhotoPage cropImageView, Uri uri2, int i) {
+    public CropUriBitmapTask(CropPhotoPage cropImageView, Uri uri2, int i) {
         page = cropImageView;
         uri = uri2;
         size = i;
