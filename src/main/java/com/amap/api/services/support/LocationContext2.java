@@ -103,11 +103,11 @@ public final class LocationContext2 {
                     int timestamp = ((Integer) timestamps.get(pointCount + hasLast + i)).intValue();
                     // Before each insert, head entries more than 120 older than the new timestamp
                     // are dropped.
-                    while (!priorityTaskQueue.queue.isEmpty() && priorityTaskQueue.queue.peek() != null && timestamp - ((HistoryEntry2) priorityTaskQueue.queue.peek()).timestamp > 120) {
+                    while (!priorityTaskQueue.queue.isEmpty() && priorityTaskQueue.queue.peek() != null && timestamp - ((LocationHistoryEntry) priorityTaskQueue.queue.peek()).timestamp > 120) {
                         priorityTaskQueue.queue.poll();
                     }
-                    HistoryEntry2 historyEntry2 = new HistoryEntry2(key, timestamp);
-                    // The remove before add keeps one entry per equal HistoryEntry2. The queue is
+                    LocationHistoryEntry historyEntry2 = new LocationHistoryEntry(key, timestamp);
+                    // The remove before add keeps one entry per equal LocationHistoryEntry. The queue is
                     // then cut back to at most 3.
                     priorityTaskQueue.queue.remove(historyEntry2);
                     priorityTaskQueue.queue.add(historyEntry2);
@@ -130,7 +130,7 @@ public final class LocationContext2 {
             pointTexts.add(trackPointIterator.next().toString());
         }
         ArrayList historyTexts = new ArrayList();
-        Iterator<HistoryEntry2> historyIterator = this.history.queue.iterator();
+        Iterator<LocationHistoryEntry> historyIterator = this.history.queue.iterator();
         while (historyIterator.hasNext()) {
             historyTexts.add(historyIterator.next().toString());
         }
@@ -223,7 +223,7 @@ public final class LocationContext2 {
         }
         PriorityTaskQueue priorityTaskQueue2 = this.history;
         if (priorityTaskQueue2 != null) {
-            Iterator<HistoryEntry2> historyIterator = priorityTaskQueue2.queue.iterator();
+            Iterator<LocationHistoryEntry> historyIterator = priorityTaskQueue2.queue.iterator();
             while (historyIterator.hasNext()) {
                 timestamps.add(Integer.valueOf(historyIterator.next().timestamp));
             }
@@ -267,7 +267,7 @@ public final class LocationContext2 {
         }
         PriorityTaskQueue priorityTaskQueue3 = this.history;
         if (priorityTaskQueue3 != null) {
-            Iterator<HistoryEntry2> historyIterator = priorityTaskQueue3.queue.iterator();
+            Iterator<LocationHistoryEntry> historyIterator = priorityTaskQueue3.queue.iterator();
             while (historyIterator.hasNext()) {
                 buffer.putShort((short) (historyIterator.next().key - 32768));
             }

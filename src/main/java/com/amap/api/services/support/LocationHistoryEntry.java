@@ -5,23 +5,23 @@ package com.amap.api.services.support;
  * ordered oldest first; two entries with the same key are equal, so the history keeps one entry
  * per key.
  */
-public final class HistoryEntry2 implements Comparable<HistoryEntry2> {
+public final class LocationHistoryEntry implements Comparable<LocationHistoryEntry> {
     public final int key;
     public final int timestamp;
 
-    public HistoryEntry2(int key, int timestamp) {
+    public LocationHistoryEntry(int key, int timestamp) {
         this.key = key;
         this.timestamp = timestamp;
     }
 
     @Override
-    public int compareTo(HistoryEntry2 other) {
+    public int compareTo(LocationHistoryEntry other) {
         return Integer.compare(this.timestamp, other.timestamp);
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof HistoryEntry2 && ((HistoryEntry2) obj).key == this.key;
+        return obj instanceof LocationHistoryEntry && ((LocationHistoryEntry) obj).key == this.key;
     }
 
     @Override
