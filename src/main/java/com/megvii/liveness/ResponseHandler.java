@@ -19,7 +19,7 @@ public class ResponseHandler implements RequestClient.ResultCallback {
         if (resultListener != null) {
             resultListener.onResult(str);
         }
-        DebugLog2.logDebug("response:", str);
+        SilentDebugLog.logDebug("response:", str);
     }
 
 }

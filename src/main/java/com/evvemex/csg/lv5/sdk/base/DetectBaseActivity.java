@@ -17,7 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.evvemex.csg.lv5.sdk.R;
-import com.megvii.liveness.DebugLog2;
+import com.megvii.liveness.SilentDebugLog;
 import com.megvii.liveness.DetectConfig;
 import com.megvii.liveness.DynamicResultRunnable;
 import com.megvii.liveness.EventLogger;
@@ -498,7 +498,7 @@ public abstract class DetectBaseActivity extends Activity {
             if(currentVolume < volume){
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_PLAY_SOUND);
             }
-            DebugLog2.logDebug("changeVolume","maxVolume:"+maxVolume+",currentVolume:"+currentVolume);
+            SilentDebugLog.logDebug("changeVolume","maxVolume:"+maxVolume+",currentVolume:"+currentVolume);
         } catch (Exception ignored) {
         }
 

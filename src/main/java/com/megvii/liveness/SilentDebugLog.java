@@ -3,7 +3,7 @@ package com.megvii.liveness;
 /**
  * Both methods build the message and then discard it, so nothing is logged.
  */
-public class DebugLog2 {
+public class SilentDebugLog {
     public static void logInfo(String tag, String msg)
     {
          String message = tag + " === " + msg;
