@@ -31,7 +31,7 @@ public final class LayoutUtils {
     }
     /**
      * Returns a pair of the window size rect (origin 0,0) and the inset rect, both converted by
-     * DpUtils.a, or null when the JSON cannot be parsed.
+     * DpUtils.dpToPx, or null when the JSON cannot be parsed.
      */
     public static Pair parseWindowRects(Context context, @NonNull String stringJson) {
         Rect nativeRect = new Rect();
@@ -45,13 +45,13 @@ public final class LayoutUtils {
             strictRect.top = jsonObject.optInt("top");
             strictRect.right = jsonObject.optInt("right");
             strictRect.bottom = jsonObject.optInt("bottom");
-            // Conversion happens after all reads so every field goes through DpUtils.a exactly once.
-            nativeRect.right      = DpUtils.a(context, nativeRect.right);
-            nativeRect.bottom     = DpUtils.a(context, nativeRect.bottom);
-            strictRect.left    = DpUtils.a(context, strictRect.left);
-            strictRect.top     = DpUtils.a(context, strictRect.top);
-            strictRect.right   = DpUtils.a(context, strictRect.right);
-            strictRect.bottom  = DpUtils.a(context, strictRect.bottom);
+            // Conversion happens after all reads so every field goes through DpUtils.dpToPx exactly once.
+            nativeRect.right      = DpUtils.dpToPx(context, nativeRect.right);
+            nativeRect.bottom     = DpUtils.dpToPx(context, nativeRect.bottom);
+            strictRect.left    = DpUtils.dpToPx(context, strictRect.left);
+            strictRect.top     = DpUtils.dpToPx(context, strictRect.top);
+            strictRect.right   = DpUtils.dpToPx(context, strictRect.right);
+            strictRect.bottom  = DpUtils.dpToPx(context, strictRect.bottom);
             return new Pair(nativeRect, strictRect);
         } catch (JSONException e) {
             e.printStackTrace();

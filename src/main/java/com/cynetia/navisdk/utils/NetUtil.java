@@ -26,7 +26,7 @@ public class NetUtil {
             byte[] version = "1.00".getBytes();
             byteBuffer.put(version);
             //校验数据摘要
-            byte[] md5 = Md5Hex.a(new String(encryData)).getBytes();
+            byte[] md5 = Md5Hex.md5Hex(new String(encryData)).getBytes();
             byteBuffer.put(md5);
             //时间戳
             byte[] time = String.valueOf(System.currentTimeMillis() / 1000).getBytes();

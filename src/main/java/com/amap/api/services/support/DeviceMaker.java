@@ -13,23 +13,23 @@ public final class DeviceMaker {
                 || (brand != null && brand.toLowerCase().contains(maker));
     }
 
-    public static boolean a() {
+    public static boolean isHuawei() {
         return is("huawei") || is("honor");
     }
 
-    public static boolean b() {
+    public static boolean isLenovo() {
         return is("lenovo");
     }
 
-    public static boolean c() {
+    public static boolean isMeizu() {
         return is("meizu");
     }
 
-    public static boolean d() {
+    public static boolean isVivo() {
         return is("vivo");
     }
 
-    public static boolean e() {
+    public static boolean isXiaomi() {
         return is("xiaomi") || is("redmi");
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * dp to pixels.
  */
 public final class DpToPx {
-    public static int a(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

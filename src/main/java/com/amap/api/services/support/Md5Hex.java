@@ -4,7 +4,7 @@ public final class Md5Hex {
     /**
      * Lower case MD5 hex of the text.
      */
-    public static String a(String text) {
-        return Utf8Md5Hex.a(text);
+    public static String md5Hex(String text) {
+        return Utf8Md5Hex.md5Hex(text);
     }
 }

@@ -7,7 +7,7 @@ public final class Utf8Md5Hex {
     /**
      * Lower case MD5 hex of the text's UTF-8 bytes; "" when it can't be computed.
      */
-    public static String a(String text) {
+    public static String md5Hex(String text) {
         if (text == null) {
             return "";
         }

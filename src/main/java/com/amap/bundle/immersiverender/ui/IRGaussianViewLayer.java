@@ -115,18 +115,18 @@ public class IRGaussianViewLayer extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.poiSwitchContainer.getLayoutParams();
         // The switch sits 6.5dp inside the right safe inset, or 6.5dp from the edge when there is
         // no inset.
-        int b = (ScreenAdapter.getSafeArea().right > 0 ? ScreenAdapter.getSafeArea().right + DpUtils.b(getContext(), 6.5f) : DpUtils.b(getContext(), 6.5f));
+        int b = (ScreenAdapter.getSafeArea().right > 0 ? ScreenAdapter.getSafeArea().right + DpUtils.dpToPx(getContext(), 6.5f) : DpUtils.dpToPx(getContext(), 6.5f));
         // 1 is portrait and 2 is landscape in Android's Configuration; other values keep the
         // current top margin.
         if (i5 == 1) {
-            layoutParams.setMargins(0, DpUtils.b(getContext(), 93.5f), b, 0);
+            layoutParams.setMargins(0, DpUtils.dpToPx(getContext(), 93.5f), b, 0);
         } else if (i5 == 2) {
-            layoutParams.setMargins(0, DpUtils.b(getContext(), 72.5f), b, 0);
+            layoutParams.setMargins(0, DpUtils.dpToPx(getContext(), 72.5f), b, 0);
             // Without split-screen support, the right panel is pulled down by 30dp (a negative
             // bottom margin) and kept clear of the right inset.
             if (!ScreenAdapter.isSupportSplitScreenByViewWidth((Activity) getContext())) {
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.feedCardRightPanel.getLayoutParams();
-                layoutParams2.setMargins(0, 0, ScreenAdapter.getSafeArea().right, DpUtils.b(getContext(), -30.0f));
+                layoutParams2.setMargins(0, 0, ScreenAdapter.getSafeArea().right, DpUtils.dpToPx(getContext(), -30.0f));
                 this.feedCardRightPanel.setLayoutParams(layoutParams2);
             }
         }

@@ -103,7 +103,7 @@ public class IRGuideView extends RelativeLayout {
         if (this.lottieView == null) {
             this.lottieView = new LottieAnimationView(getContext());
         }
-        addView(this.lottieView, new RelativeLayout.LayoutParams(DpUtils.a(getContext(), 150), DpUtils.a(getContext(), 150)));
+        addView(this.lottieView, new RelativeLayout.LayoutParams(DpUtils.dpToPx(getContext(), 150), DpUtils.dpToPx(getContext(), 150)));
     }
 
     public final void clearView() {
@@ -119,7 +119,7 @@ public class IRGuideView extends RelativeLayout {
         if (this.lottieView == null) {
             return;
         }
-        int a = DpUtils.a(getContext(), 150);
+        int a = DpUtils.dpToPx(getContext(), 150);
         int width = ScreenSizeUtil.getScreenSize(getContext() == null ? AMapAppGlobal.getApplication() : getContext()).width();
         int height = ScreenSizeUtil.getScreenSize(getContext() == null ? AMapAppGlobal.getApplication() : getContext()).height();
         // The orientation value is read here to choose the WeatherRoll branch, and the same
@@ -150,7 +150,7 @@ public class IRGuideView extends RelativeLayout {
             i = (width - a) / 2;
             i2 = (height - a) / 2;
         } else if ("Click".equals(str)) {
-            i = DpUtils.a(getContext(), 250);
+            i = DpUtils.dpToPx(getContext(), 250);
             i2 = SafeAreaManager.getInstance().getSafeArea().top;
         } else {
             i = 0;

@@ -198,20 +198,20 @@ public class IRHSlideView extends View {
     }
 
     public final void initDimensions(Context context) {
-        lineWidth = DpUtils.a(context, 1);
-        stepWidth = DpUtils.a(context, 8);
-        bottomMargin = DpUtils.a(context, 25);
-        rulerHeight = DpUtils.a(context, 16);
-        tickExtra = DpUtils.a(context, 8);
-        startPadding = DpUtils.a(context, 30);
+        lineWidth = DpUtils.dpToPx(context, 1);
+        stepWidth = DpUtils.dpToPx(context, 8);
+        bottomMargin = DpUtils.dpToPx(context, 25);
+        rulerHeight = DpUtils.dpToPx(context, 16);
+        tickExtra = DpUtils.dpToPx(context, 8);
+        startPadding = DpUtils.dpToPx(context, 30);
 
         maxFlingVelocity = ViewConfiguration.get(context).getScaledMaximumFlingVelocity();
         minFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         scroller = new Scroller(context);
 
-        int width = DpUtils.a(context, 10);
-        int height = DpUtils.a(context, 34);
+        int width = DpUtils.dpToPx(context, 10);
+        int height = DpUtils.dpToPx(context, 34);
         Bitmap source = BitmapFactory.decodeResource(getResources(), R.drawable.ir_rule_flag);
         // The flag resource is scaled to 10 by 34 dp into a new bitmap.
         float scaleWidth = width * 1.0f / source.getWidth();
@@ -221,8 +221,8 @@ public class IRHSlideView extends View {
         Bitmap scaledFlag = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         new Canvas(scaledFlag).drawBitmap(source, matrix, new Paint());
 
-        barOffset = DpUtils.a(getContext(), 2);
-        barInset = DpUtils.a(getContext(), 4);
+        barOffset = DpUtils.dpToPx(getContext(), 2);
+        barInset = DpUtils.dpToPx(getContext(), 4);
     }
 
     public IRHSlideView(Context context) {
@@ -295,7 +295,7 @@ public class IRHSlideView extends View {
                     } else {
                         paint.setColor(Color.argb(255, 255, 255, 255));
                     }
-                    paint.setTextSize((float) DpUtils.a(getContext(), 10));
+                    paint.setTextSize((float) DpUtils.dpToPx(getContext(), 10));
                     Rect rect = measureTextBounds(paint, label);
                     canvas.drawText(label, (float) ((x - (rect.width() / 2)) - (lineWidth / 2)), (float) ((height - bottomMargin) - rect.height()) - 4, paint);
                 }
@@ -335,7 +335,7 @@ public class IRHSlideView extends View {
                         paint.setAlpha(204);
                     }
                     paint.setShader(gradient);
-                    float radius = (float) DpUtils.a(getContext(), 1);
+                    float radius = (float) DpUtils.dpToPx(getContext(), 1);
                     canvas.drawRoundRect((float) startX, (float) tickY, (float) endX, (float) endY, radius, radius, paint);
                 } catch (Exception e) {
                     e.printStackTrace();

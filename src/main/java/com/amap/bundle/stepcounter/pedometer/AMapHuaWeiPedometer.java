@@ -12,8 +12,8 @@ public class AMapHuaWeiPedometer extends HiHealthPedometer {
     @Override
     public boolean checkPermission(Context context) {
         boolean result = false;
-        // Only consults the Huawei SDK when DeviceMaker.a() holds; otherwise reports no permission.
-        if (DeviceMaker.a()) {
+        // Only consults the Huawei SDK when DeviceMaker.isHuawei() holds; otherwise reports no permission.
+        if (DeviceMaker.isHuawei()) {
             result = super.checkPermission(context);
         }
         return result;
@@ -22,8 +22,8 @@ public class AMapHuaWeiPedometer extends HiHealthPedometer {
     @Override
     public boolean isSupported(Context context) {
         boolean result = false;
-        // Same gate as checkPermission, so the SDK is never queried unless DeviceMaker.a() holds.
-        if (DeviceMaker.a()) {
+        // Same gate as checkPermission, so the SDK is never queried unless DeviceMaker.isHuawei() holds.
+        if (DeviceMaker.isHuawei()) {
             result = super.isSupported(context);
         }
         return result;

@@ -17,8 +17,8 @@ public class AMapLenovoPedometer extends ZuiPedometer implements PermissionCheck
     @Override
     public boolean checkPermission(Context context) {
         boolean result = false;
-        // Permission is reported granted purely from DeviceMaker.b(); nothing is asked of the system.
-        if (DeviceMaker.b()) {
+        // Permission is reported granted purely from DeviceMaker.isLenovo(); nothing is asked of the system.
+        if (DeviceMaker.isLenovo()) {
             result = true;
         }
         return result;
@@ -27,8 +27,8 @@ public class AMapLenovoPedometer extends ZuiPedometer implements PermissionCheck
     @Override
     public boolean isSupported(Context context) {
         boolean result = false;
-        // Unsupported unless DeviceMaker.b() holds, whatever the superclass would say.
-        if (DeviceMaker.b()) {
+        // Unsupported unless DeviceMaker.isLenovo() holds, whatever the superclass would say.
+        if (DeviceMaker.isLenovo()) {
             result = super.isSupported(context);
         }
         return result;

@@ -16,8 +16,8 @@ public class AMapMeizuPedometer extends FlyMePedometer implements PermissionChec
     @Override
     public boolean checkPermission(Context context) {
         boolean result = false;
-        // Permission is reported granted purely from DeviceMaker.c(); nothing is asked of the system.
-        if (DeviceMaker.c()) {
+        // Permission is reported granted purely from DeviceMaker.isMeizu(); nothing is asked of the system.
+        if (DeviceMaker.isMeizu()) {
             result = true;
         }
         return result;
@@ -26,8 +26,8 @@ public class AMapMeizuPedometer extends FlyMePedometer implements PermissionChec
     @Override
     public boolean isSupported(Context context) {
         boolean result = false;
-        // Unsupported unless DeviceMaker.c() holds, whatever the superclass would say.
-        if (DeviceMaker.c()) {
+        // Unsupported unless DeviceMaker.isMeizu() holds, whatever the superclass would say.
+        if (DeviceMaker.isMeizu()) {
             result = super.isSupported(context);
         }
         return result;

@@ -29,8 +29,8 @@ public class AMapMiuiPedometer extends MiuiPedometer implements PermissionChecke
     @Override
     public boolean isSupported(Context context) {
         boolean result = false;
-        // Unsupported unless DeviceMaker.e() holds.
-        if (DeviceMaker.e()) {
+        // Unsupported unless DeviceMaker.isXiaomi() holds.
+        if (DeviceMaker.isXiaomi()) {
             result = super.isSupported(context);
         }
         return result;
@@ -39,12 +39,12 @@ public class AMapMiuiPedometer extends MiuiPedometer implements PermissionChecke
     @Override
     public boolean checkPermission(Context context) {
         boolean result = false;
-        // From Android 15 the real ACTIVITY_RECOGNITION grant decides, and DeviceMaker.e() is not checked;
-        // below that only DeviceMaker.e() counts.
+        // From Android 15 the real ACTIVITY_RECOGNITION grant decides, and DeviceMaker.isXiaomi() is not checked;
+        // below that only DeviceMaker.isXiaomi() counts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             result = PermissionUtil.hasSelfPermission(context, Manifest.permission
                     .ACTIVITY_RECOGNITION);
-        } else if (DeviceMaker.e()) {
+        } else if (DeviceMaker.isXiaomi()) {
             result = true;
         }
         return result;

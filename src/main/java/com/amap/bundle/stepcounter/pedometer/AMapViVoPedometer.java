@@ -13,7 +13,7 @@ public class AMapViVoPedometer extends JoviPedometer {
     @Override
     public boolean checkPermission(Context context) {
         boolean result = false;
-        if (DeviceMaker.d()) {
+        if (DeviceMaker.isVivo()) {
             result = super.checkPermission(context);
         }
         return result;
@@ -22,7 +22,7 @@ public class AMapViVoPedometer extends JoviPedometer {
     @Override
     public boolean isSupported(Context context) {
         boolean result = false;
-        if (DeviceMaker.d()) {
+        if (DeviceMaker.isVivo()) {
             result = super.isSupported(context);
         }
         return result;

@@ -253,10 +253,10 @@ public class ScenePermissionGuidePage extends MultiStyleBasePage implements Page
                 }
                 // Sizes are in dp converted for the current activity; in landscape each is reduced
                 // by the 40 dp margin, so the dialog becomes 240, and the animation 200 by 100.
-                int margin = DpToPx.a(getActivity(), 40f);
-                int dialogWidth = DpToPx.a(getActivity(), 280f);
-                int assetsWidth = DpToPx.a(getActivity(), 240f);
-                int assetsHeight = DpToPx.a(getActivity(), 140f);
+                int margin = DpToPx.dpToPx(getActivity(), 40f);
+                int dialogWidth = DpToPx.dpToPx(getActivity(), 280f);
+                int assetsWidth = DpToPx.dpToPx(getActivity(), 240f);
+                int assetsHeight = DpToPx.dpToPx(getActivity(), 140f);
                 if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     dialogWidth -= margin;
                     assetsWidth -= margin;

@@ -209,11 +209,11 @@ public class ProgressBgShadowView extends ImageView {
     private void init() {
         mParams = new ProgressShadowConfig();
         mParams.cornerRadii = new float[4];
-        mParams.cornerRadii[0] = DpToPx.a(getContext(), 16f);
-        mParams.cornerRadii[1] = DpToPx.a(getContext(), 16f);
-        mParams.cornerRadii[2] = DpToPx.a(getContext(), 16f);
-        mParams.cornerRadii[3] = DpToPx.a(getContext(), 16f);
-        mParams.blurRadius = DpToPx.a(getContext(), 12f);
+        mParams.cornerRadii[0] = DpToPx.dpToPx(getContext(), 16f);
+        mParams.cornerRadii[1] = DpToPx.dpToPx(getContext(), 16f);
+        mParams.cornerRadii[2] = DpToPx.dpToPx(getContext(), 16f);
+        mParams.cornerRadii[3] = DpToPx.dpToPx(getContext(), 16f);
+        mParams.blurRadius = DpToPx.dpToPx(getContext(), 12f);
         // Default shadow colour is black at low alpha. mParams.contentColor is not set here, so the content
         // fill keeps up's default until setBgColor.
         mParams.shadowColor = 0x14000000;

@@ -324,7 +324,7 @@ public final class PopupTipView extends View {
     }
 
     private int dp2Px(float dp) {
-        return DpToPx.a(getContext(), dp);
+        return DpToPx.dpToPx(getContext(), dp);
     }
 
     private RectF getPopupRectF() {

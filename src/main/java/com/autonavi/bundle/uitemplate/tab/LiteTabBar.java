@@ -64,7 +64,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
         this.tabContainer.proxy().setBackgroundToken("@Img_Tabbar_Bg");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
         // The top margin of TABBAR_TOP_SHADOW_HEIGHT_IN_DP leaves space above the container.
-        layoutParams.topMargin = DpUtils.a(getContext(), 6);
+        layoutParams.topMargin = DpUtils.dpToPx(getContext(), 6);
         addView(this.tabContainer, layoutParams);
         for (AbstractTabItem tabItem : list) {
             Context context = getContext();

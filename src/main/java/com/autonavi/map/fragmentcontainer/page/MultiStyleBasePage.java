@@ -98,7 +98,7 @@ public abstract class MultiStyleBasePage<Presenter extends IMultiStylePagePresen
                 public void getOutline(View view, Outline outline) {
                     // The radius is converted from dp on each outline query; 0 gives square
                     // corners.
-                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), (float) DpToPx.a(AMapAppGlobal.getApplication(), radius));
+                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), (float) DpToPx.dpToPx(AMapAppGlobal.getApplication(), radius));
                 }
             });
         }
@@ -110,7 +110,7 @@ public abstract class MultiStyleBasePage<Presenter extends IMultiStylePagePresen
      */
     private void updateUI(boolean useFastReturn) {
         if (getPageType() != PageType.AJX) {
-            int shadowWidth = DpToPx.a(getContext(), 12.0f);
+            int shadowWidth = DpToPx.dpToPx(getContext(), 12.0f);
             Rect contentRect = calculateContentRect(useFastReturn);
             View container = getContentView();
             int roundCornerDp = isShowShadowAndRoundCorner() ? 16 : 0;

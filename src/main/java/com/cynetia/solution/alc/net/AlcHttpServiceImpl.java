@@ -85,7 +85,7 @@ public class AlcHttpServiceImpl {
         final String contentEntity = new String(((RequestBinaryBody) httpRequest.getBody()).getData(), "utf-8");
         // The md5 is taken over the decoded UTF-8 string, and the same string is sent as content,
         // so both sides hash the same text.
-        mUploadQuery.setMd5(Utf8Md5Hex.a(contentEntity));
+        mUploadQuery.setMd5(Utf8Md5Hex.md5Hex(contentEntity));
         mUploadQuery.setContent(contentEntity);
         return mUploadQuery;
     }
