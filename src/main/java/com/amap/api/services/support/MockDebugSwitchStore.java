@@ -22,46 +22,46 @@ public final class MockDebugSwitchStore {
     /**
      * Writes the stored switches out, before the mock menu closes.
      */
-    public static void a() {
+    public static void flush() {
         prefs().edit().commit();
     }
 
-    public static void a(boolean disableOthers) {
+    public static void setDisableOthers(boolean disableOthers) {
         put("debug_disable_others", disableOthers);
     }
 
-    public static void b(boolean disableRecommend) {
+    public static void setDisableRecommend(boolean disableRecommend) {
         put("debug_disable_recommend", disableRecommend);
     }
 
-    public static void c(boolean disableSmart) {
+    public static void setDisableSmart(boolean disableSmart) {
         put("debug_disable_smart", disableSmart);
     }
 
-    public static void k(boolean card) {
+    public static void setCardEnable(boolean card) {
         put("debug_card_enable", card);
     }
 
-    public static void l(boolean collision) {
+    public static void setCollisionEnable(boolean collision) {
         put("debug_collision_enable", collision);
     }
 
-    public static void m(boolean poiBuilding) {
+    public static void setPoiBuildingEnable(boolean poiBuilding) {
         put("debug_poi_building_enable", poiBuilding);
     }
 
-    public static void n(boolean pointInfo) {
+    public static void setPointInfoEnable(boolean pointInfo) {
         put("debug_point_info_enable", pointInfo);
     }
 
-    public static void o(boolean roadName) {
+    public static void setRoadNameEnable(boolean roadName) {
         put("debug_road_name_enable", roadName);
     }
 
     /**
      * Whether the mock playback records the screen.
      */
-    public static void t(boolean screenRecording) {
+    public static void setPlaybackVideo(boolean screenRecording) {
         put("playback_video", screenRecording);
     }
 }
