@@ -37,7 +37,7 @@ public final class AndroidIdUtils {
     @SuppressLint({"MissingPermission", "HardwareIds"})
     @SuppressWarnings("deprecation")
     public static String getImsi(Context context) {
-        if (context == null || Build.VERSION.SDK_INT >= 29
+        if (context == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 || ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
             return "";
         }

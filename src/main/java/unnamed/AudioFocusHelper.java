@@ -37,7 +37,7 @@ public class AudioFocusHelper {
 
 			// API 26 and above take a built AudioFocusRequest, while older levels take the
 			// listener and stream type directly.
-			if(Build.VERSION.SDK_INT >= 26) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				int duration = AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE;
 				if(duck) duration = AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK;
 
@@ -97,7 +97,7 @@ public class AudioFocusHelper {
 
 			// The abandon path must match the request path, so it uses the request object on API
 			// 26 and above and the listener below that.
-			if(Build.VERSION.SDK_INT >= 26) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				if(focusRequest != null) {
 					audioManager.abandonAudioFocusRequest(focusRequest);
 				}

@@ -33,7 +33,7 @@ public class AudioFocusHelper2 {
                 return;
             }
             // API 26+ releases by the saved request; older levels release by the saved listener.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (focusRequest != null) {
                     audioManager.abandonAudioFocusRequest(focusRequest);
                 }
@@ -73,7 +73,7 @@ public class AudioFocusHelper2 {
                 public void onAudioFocusChange(int focusChange) {
                 }
             };
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Delayed focus gain is accepted, so the request may be granted later rather than
                 // failing immediately.
                 focusRequest = new AudioFocusRequest.Builder(bHoldAudioFocus ?

@@ -39,7 +39,7 @@ public class AudioFocusManager {
                 if (!activeTags.isEmpty()) {
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (focusRequest != null) {
                         audioManager.abandonAudioFocusRequest(focusRequest);
                     }
@@ -135,7 +135,7 @@ public class AudioFocusManager {
             this.activeTags.add(tag);
             return this.currentFocusState;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int focusGain = allowDuck ? 3 : 2;
             // The request is built once and reused, so the gain and duck choice from the first
             // call stick on API 26+.

@@ -80,7 +80,7 @@ public class CompatToast extends Toast {
     }
 
     public boolean needsHandlerWorkaround() {
-        return Build.VERSION.SDK_INT == 25;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1;
     }
 
     public final void hookToastHandler() {

@@ -78,7 +78,7 @@ public class DeviceIdHelper {
     @SuppressLint("HardwareIds")
     @SuppressWarnings("deprecation")
     public static String getSerialNumber() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return "";
         }
         String serial = Build.SERIAL;

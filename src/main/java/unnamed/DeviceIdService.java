@@ -60,7 +60,7 @@ public class DeviceIdService extends BaseService implements IDeviceIdService {
         config.putValue("taobaoId", UTDevice.getUtdid(application));
         putUserInfo(config);
         // Signal strength is collected only below API 22.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             TelephonyManager telephonyManager = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
             telephonyManager.listen(new PhoneStateListener() {
                 @Override

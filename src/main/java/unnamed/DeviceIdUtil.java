@@ -104,7 +104,7 @@ public final class DeviceIdUtil {
         String deviceId = getDeviceId(context);
         boolean isEmptyDeviceId = isInvalidDeviceId(deviceId);
         // From API 29 the IMEI is never read here, so only the stored id is returned.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return !isEmptyDeviceId ? deviceId : "";
         } else {
             long updateInterval = getImeiUpdateInterval();
@@ -155,7 +155,7 @@ public final class DeviceIdUtil {
 
     public static void writeSystemSetting(@NonNull Context context, String key, String value) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // From API 23 writing system settings needs the user grant; without it the write
                 // is skipped silently.
                 if (Settings.System.canWrite(context)) {
@@ -185,7 +185,7 @@ public final class DeviceIdUtil {
                     if (telephonyManager != null) {
                         // Guards the call to getDeviceId, which is not used from API 29 on; null
                         // is returned there.
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             imei = telephonyManager.getDeviceId();
                         }
                     }

@@ -50,7 +50,7 @@ public class DeviceUtils {
         // Only state 1 turns the light on; every other value turns it off.
         boolean z = state == 1;
         // From API 23 switching is delegated; older versions drive the Camera torch directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PhotoGraphedUtil.switchFlashlight(z);
         } else {
             try {

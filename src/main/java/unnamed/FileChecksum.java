@@ -99,7 +99,7 @@ public final class FileChecksum {
     public static void keepLooperAlive(Looper looper) {
         // On API 21 and below, a message that reposts itself every second keeps that looper's
         // queue from ever being empty.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             Handler handler = new Handler(looper) {
                 @Override
                 public void handleMessage(Message message) {

@@ -383,7 +383,7 @@ public class FileUtil2 {
         String key;
         // The key depends on the SDK level and must stay identical to the one chosen in
         // getBasePath. Otherwise a saved path would never be read back.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             key = "map_base_path_v44";
         } else {
             key = "map_base_path";
@@ -665,7 +665,7 @@ public class FileUtil2 {
     public static String getBasePath(Context xContext) {
         String ret = "";
         String key;
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             key = "map_base_path_v44";
         } else {
             key = "map_base_path";
@@ -678,7 +678,7 @@ public class FileUtil2 {
         // path is kept only if it contains "Android/data". Anything else is replaced by
         // getExternalFilesDir and saved. The method returns "" when that directory is not
         // writable.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String cacheDirPath;
             if (!TextUtils.isEmpty(basePath) && isDirWritable(basePath)) {
                 if (basePath.contains("Android/data")) {
@@ -730,7 +730,7 @@ public class FileUtil2 {
                 editor.putString(key, externalSdcardPath);
                 // apply saves asynchronously; commit is the synchronous form used for API levels
                 // below 9.
-                if (Build.VERSION.SDK_INT >= 9)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
                     editor.apply();
                 else
                     editor.commit();

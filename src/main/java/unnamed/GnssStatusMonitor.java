@@ -126,7 +126,7 @@ public class GnssStatusMonitor {
     @SuppressLint(value = {"MissingPermission"})
     public final void registerGnssListener() {
         try {
-            if(Build.VERSION.SDK_INT  >= 24) {
+            if(Build.VERSION.SDK_INT  >= Build.VERSION_CODES.N) {
                 // A new callback is built on every call, but the field keeps only the latest one,
                 // so earlier registrations can no longer be removed through it.
                 this.gnssStatusCallback = new GnssStatus.Callback() {

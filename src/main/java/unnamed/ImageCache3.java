@@ -28,7 +28,7 @@ public class ImageCache3 {
     
     static {
         // API level 25 and below encode PNG, and newer levels use WEBP.
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             defaultFormat = Bitmap.CompressFormat.PNG;
         }else{
             defaultFormat = Bitmap.CompressFormat.WEBP;

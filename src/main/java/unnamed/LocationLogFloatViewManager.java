@@ -67,7 +67,7 @@ public final class LocationLogFloatViewManager {
             try {
                 // From API 23 the overlay permission must be granted at runtime; older versions
                 // grant it at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     hasFloatPermission = Settings.canDrawOverlays(context);
                     if (!hasFloatPermission) {
                         Toast.makeText(context, "定位日志悬浮窗展示需要应用悬浮窗权限，请手动打开",
@@ -108,7 +108,7 @@ public final class LocationLogFloatViewManager {
             params.format = PixelFormat.RGBA_8888;
             // API 26 and later require TYPE_APPLICATION_OVERLAY for overlay windows; TYPE_PHONE is
             // used only on older versions.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_PHONE;

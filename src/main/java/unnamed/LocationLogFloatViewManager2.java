@@ -37,7 +37,7 @@ public final class LocationLogFloatViewManager2 {
                     boolean canDraw = true;
                     // From API 23 overlays need the user-granted draw-over-apps permission;
                     // without it a toast asks the user to enable it and nothing is added.
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(activity)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
                         Toast.makeText(activity, "定位日志悬浮窗展示需要应用悬浮窗权限，请手动打开", 0).show();
                         canDraw = false;
                     }
@@ -71,7 +71,7 @@ public final class LocationLogFloatViewManager2 {
                     params.format = 1;
                     // From API 26 only the application-overlay type may be used for overlays;
                     // older releases use the phone window type.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         params.type = 2038;
                     } else {
                         params.type = 2002;

@@ -23,7 +23,7 @@ public class LoginServiceImpl implements JsBridge {
         NewMapActivity newMapActivity = AMapAppGlobal.getNewMapActivity();
         // The listener is added only on API 23 and later, so below that the callback is never
         // called.
-        if (newMapActivity instanceof NewMapActivity && Build.VERSION.SDK_INT >= 23) {
+        if (newMapActivity instanceof NewMapActivity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             newMapActivity.addResultListener(isGranted -> {
                 if (callback != null) {
                     callback.callback(isGranted);

@@ -22,7 +22,7 @@ public class MemoryUtil {
             Debug.MemoryInfo memoryInfo = null;
             // Above API 28 the in-process Debug call is used; older levels go through
             // ActivityManager with this process's pid.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 memoryInfo = new Debug.MemoryInfo();
                 Debug.getMemoryInfo(memoryInfo);
             } else {

@@ -146,7 +146,7 @@ public final class NetworkMonitor {
       int subtype;
       // Every branch reads info.getSubtype(); the telephony manager is only fetched and cached
       // here.
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          if (telephonyManager == null) {
             telephonyManager = (TelephonyManager)context.getSystemService("phone");
          }

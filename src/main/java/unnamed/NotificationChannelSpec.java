@@ -63,7 +63,7 @@ public class NotificationChannelSpec {
 
     public final NotificationChannel toNotificationChannel() {
         // Notification channels exist only from API 26, so older systems get null.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return null;
         }
         // If configure never succeeded, the name is null and importance is 0.
@@ -98,7 +98,7 @@ public class NotificationChannelSpec {
     }
 
     public static void createChannels(NotificationManager notificationManager) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Iterator<NotificationChannelSpec> it = registry.values().iterator();
             // Specs that return null are skipped, so the list holds only built channels.
             ArrayList arrayList = new ArrayList();

@@ -60,7 +60,7 @@ public class PermissionHelper {
             rationaleCache.put(permission, rationale);
         } else {
             // 始终拒绝的权限：仅在 Android 11 及以上或需要展示说明时通知
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 showToSetting = true;
             } else {
                 // pre-Android 11
@@ -174,7 +174,7 @@ public class PermissionHelper {
      */
     public static boolean hasLocationPermission(Context context) {
         boolean permissionRequested = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int coarsePermission = context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
             int finePermission = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
             permissionRequested = (coarsePermission == PackageManager.PERMISSION_GRANTED)
@@ -239,7 +239,7 @@ public class PermissionHelper {
             //后台定位权限
             case "backgroundLocation":
                 // ACCESS_BACKGROUND_LOCATION exists only from API 29.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     systemPermission = "backgroundLocation";
                 } else {
                     systemPermission = Manifest.permission.ACCESS_BACKGROUND_LOCATION;

@@ -70,7 +70,7 @@ public final class PermissionRequester {
      * false. One permission in the array needing a rationale is enough for true.
      */
     public static boolean shouldShowRationale(Activity activity, String[] permission) {
-        if (activity != null && permission != null && Build.VERSION.SDK_INT >= 23) {
+        if (activity != null && permission != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String str : permission) {
                 if (activity.shouldShowRequestPermissionRationale(str)) {
                     return true;
@@ -165,7 +165,7 @@ public final class PermissionRequester {
         }
         // From API 34 a partial photo grant also counts as granted, so a plain permission check
         // would report 0 there.
-        if (Build.VERSION.SDK_INT >= 34 && PermissionType.photos == permissionType) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && PermissionType.photos == permissionType) {
             PermissionUtil.PermissionState status = PermissionUtil.getPhotosPermission(context);
             if (!(status == PermissionUtil.PermissionState.PARTIAL_GRANTED || status == PermissionUtil.PermissionState.ALL_GRANTED)) {
                 type = 0;
@@ -247,9 +247,9 @@ public final class PermissionRequester {
         PermissionType coarseLocation = PermissionType.location;
         // From API 31 the user may grant only approximate location, so coarse counts as granted
         // once the coarse permission alone is held.
-        if (coarseLocation == permType && Build.VERSION.SDK_INT >= 31) {
+        if (coarseLocation == permType && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissionGranted = PermissionUtil.hasSelfPermission(activity.getApplicationContext(), getPermissionsFor(coarseLocation));
-        } else if (Build.VERSION.SDK_INT < 34 || PermissionType.photos != permType) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || PermissionType.photos != permType) {
             permissionGranted = PermissionUtil.hasSelfPermission(activity.getApplicationContext(), permissions);
         } else {
             PermissionUtil.PermissionState photosStatus = PermissionUtil.getPhotosPermission(activity.getApplicationContext());
@@ -260,14 +260,14 @@ public final class PermissionRequester {
         }
         if (permissionGranted) {
             callback.onRequestCallback(permType, 1, false);
-        } else if (PermissionType.location_fine == permType && Build.VERSION.SDK_INT >= 31) {
+        } else if (PermissionType.location_fine == permType && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             String[] finePermissions = PermissionUtil.getFineLocationPermission();
             PermissionUtil.checkSelfPermission(activity, permType.name(), finePermissions, new PermissionRequestTask(permType, callback, activity, finePermissions, shouldShowRationale(activity, finePermissions)));
         } else if (PermissionType.bluetooth == permType) {
             int SDK_INT = Build.VERSION.SDK_INT;
             // From API 29 a Bluetooth request asks for fine location permissions through
             // ApiLevelCallback, and below 29 it is reported as granted without asking.
-            if (SDK_INT >= 29) {
+            if (SDK_INT >= Build.VERSION_CODES.Q) {
                 ApiLevelCallback bluetoothCallback = new ApiLevelCallback(SDK_INT, activity, callback, permType);
                 String[] bluetoothPermissions = PermissionUtil.getFineLocationPermission();
                 PermissionUtil.checkSelfPermission(activity, permType.name(), bluetoothPermissions, new PermissionRequestTask(permType, bluetoothCallback, activity, bluetoothPermissions, shouldShowRationale(activity, bluetoothPermissions)));

@@ -25,7 +25,7 @@ public class PermissionResultAction extends JsAction {
 				if(activity instanceof NewMapActivity){
 					// The listener is registered only on API 23 and above; on older versions JS
 					// never gets a callback.
-					if(Build.VERSION.SDK_INT>=23){
+					if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 						// Runs once a result comes back to the activity, and answers the request
 						// captured here.
 						activity.addResultListener(result -> {

@@ -53,7 +53,7 @@ public class PermissionTipHandler extends Handler {
         message.what = 17;
         message.obj = rationale;
         // API 30 及以上延迟 500ms 显示提示
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             sendMessageDelayed(message, 500);
         } else {
             sendMessage(message);
@@ -76,7 +76,7 @@ public class PermissionTipHandler extends Handler {
     }
 
     public void cancelTip(String permission) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // The lookup must happen before removeRationale, or the object used to match the
             // pending message is gone.
             PermissionHelper.PermissionRationale rationale = PermissionHelper.getRationale(permission);

@@ -64,7 +64,7 @@ public class SaveVideoAction extends JsAction {
     private void saveVideoToGallery(LifecycleHost host, File file, TextPair callback, JavaScriptMethods methods) {
         Context context = host.getContext();
         Uri videoUri;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String fileName = "Video_" + System.currentTimeMillis();
             videoUri = insertVideoUri(context, fileName);
         } else {

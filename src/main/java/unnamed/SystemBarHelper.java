@@ -45,7 +45,7 @@ public class SystemBarHelper implements SystemBarStyler {
     public static SystemBarHelper create() {
         // Picks the most specific helper for the running API level, checked from the highest down:
         // 35 or above, then 30, then 28, else this base class.
-        return Build.VERSION.SDK_INT >= 35 ? new Api35WindowHelper() : Build.VERSION.SDK_INT >= 30 ? new Sdk30WindowHelper() : Build.VERSION.SDK_INT >= 28 ? new Sdk28WindowHelper() : new SystemBarHelper();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? new Api35WindowHelper() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new Sdk30WindowHelper() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? new Sdk28WindowHelper() : new SystemBarHelper();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class TtsAudioPlayer implements TtsPlayer {
             try {
                 // Below API 16 the track is paused instead of stopped before flushing queued
                 // audio.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     this.audioTrack.pause();
                 } else {
                     audioTrack.stop();

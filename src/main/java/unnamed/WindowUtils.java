@@ -62,7 +62,7 @@ public class WindowUtils {
         if (context != null) {
             try {
                 WindowManager wm = (WindowManager) context.getSystemService("window");
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     return wm.getDefaultDisplay().getRotation();
                 }
             } catch (Throwable e) {
@@ -114,7 +114,7 @@ public class WindowUtils {
                 View decorView = window.getDecorView();
                 if (decorView != null) {
                     if (add) {
-                        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // Integer.MIN_VALUE is the flag that lets the window draw system bar
                             // backgrounds, needed for setStatusBarColor to take effect.
                             window.addFlags(Integer.MIN_VALUE);
@@ -122,7 +122,7 @@ public class WindowUtils {
                             // colours set below are not overridden.
                             window.clearFlags(67108864);
                             window.clearFlags(134217728);
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // 8208 = light status bar | light navigation bar
                                 if (isLightForBackground) {
                                     decorView.setSystemUiVisibility((lightText ? 8208 : 0) | 256);
@@ -139,27 +139,27 @@ public class WindowUtils {
                             }
                             window.setNavigationBarColor(i);
                         }
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         if (!isLightForBackground) {
                             window.addFlags(67108864);
                         } else {
                             window.clearFlags(67108864);
                         }
                         window.addFlags(Integer.MIN_VALUE);
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             WindowManager.LayoutParams attributes = window.getAttributes();
                             // Lets content extend into the display cutout area.
                             attributes.layoutInDisplayCutoutMode = 1;
                             window.setAttributes(attributes);
                         }
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             if (isLightForBackground) {
                                 decorView.setSystemUiVisibility(4356);
                             } else {
                                 decorView.setSystemUiVisibility(5380);
                             }
                         }
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             window.setStatusBarColor(isLight ? 0 : -16777216);
                             window.setNavigationBarColor(lightText ? -1 : -16777216);
                         }
@@ -217,7 +217,7 @@ public class WindowUtils {
     }
 
     public static void clipRoundedCorners(View view, final int radiusPx) {
-        if (Build.VERSION.SDK_INT >= 21 && view != null && radiusPx >= 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && view != null && radiusPx >= 0) {
             // A zero radius keeps the provider but turns clipping off; negative radii are ignored
             // entirely.
             view.setClipToOutline(radiusPx > 0);

@@ -120,7 +120,7 @@ public class HmsIndoorLocator extends HmsLocator {
             loc.setLatitude(location.getLatitude());
             loc.setLongitude(location.getLongitude());
             loc.setLocationUtcTime(location.getTime());
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 loc.setLocationTickTime(location.getElapsedRealtimeNanos());
             }
             loc.setAltitude(location.getAltitude());

@@ -1615,7 +1615,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
             ScreenRecordManager manager = ScreenRecordManager.Holder.instance;
             RecordStateCallback callback = new RecordStateCallback() {};
             WeakReference<MediaProjectionService> serviceRef = manager.serviceRef;
-            if (serviceRef != null && serviceRef.get() != null && Build.VERSION.SDK_INT >= 21) {
+            if (serviceRef != null && serviceRef.get() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 MediaProjectionService service = manager.serviceRef.get();
                 String msg1 = "service startRecording: isMediaRecorderEnable = " + service.mediaRecorderEnabled;
                 String msg2 = "service startRecording: isMediaRecording = " + service.recording;
@@ -1685,7 +1685,7 @@ public class FaceDetecter extends FaceDetectBase implements CameraController.Ope
                         }
                         return;
                     }
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         VirtualDisplay display = service.virtualDisplay;
                         if (display == null) {
                             service.virtualDisplayCallback = new VirtualDisplayCallback(service);

@@ -1056,7 +1056,7 @@ public class LivenessDetector {
         PackageManager pm = this.context.getPackageManager();
         if (pm.hasSystemFeature(PackageManager.FEATURE_CAMERA)
                 && pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)
-                && android.os.Build.VERSION.SDK_INT >= 18) {
+                && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             isCameraReady = true;
         }
 
@@ -1069,7 +1069,7 @@ public class LivenessDetector {
         Context appContext = this.context;
         // Runtime permission checks need API 23. Older versions check the permission granted at
         // install time.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (PackageManager.PERMISSION_GRANTED == appContext.checkSelfPermission(Manifest.permission.CAMERA)) {
                 isPermissionOK = true;
             }

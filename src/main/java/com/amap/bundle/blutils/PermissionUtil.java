@@ -458,7 +458,7 @@ public abstract class PermissionUtil {
     }
 
     public static boolean isAndroidQOrHigher() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     /**
@@ -472,7 +472,7 @@ public abstract class PermissionUtil {
     }
 
     public static boolean isMNC() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     private static void notifyRequestPermissionResult(@NonNull String str, @NonNull String[] strArr, @NonNull int[] iArr) {

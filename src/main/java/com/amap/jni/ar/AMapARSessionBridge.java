@@ -30,7 +30,7 @@ public class AMapARSessionBridge {
         boolean available = false;
         switch (sessionType) {
             case AR_SESSION_TYPE_EASYAR:
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     available = false;
                 } else {
                     available = nativeIsEasyARAvailable(activity);
@@ -38,14 +38,14 @@ public class AMapARSessionBridge {
 
                 break;
             case AR_SESSION_TYPE_HWAR:
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     available = false;
                 } else {
                     available = nativeIsHwAREngineAvailable(activity);
                 }
                 break;
             case AR_SESSION_TYPE_ARCORE:
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     available = false;
                 } else {
                     available = nativeIsARCoreAvailable(activity);

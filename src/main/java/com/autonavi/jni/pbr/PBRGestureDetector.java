@@ -86,7 +86,7 @@ public class PBRGestureDetector {
         kZoomSpeed = 0.1f;
 
         mPBREngine = engine;
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         } else {
             mTouchSlop = ViewConfiguration.getTouchSlop();

@@ -307,7 +307,7 @@ public final class GLMapViewScreenshot {
             if (bitmap != null) {
                 // setConfig needs API 19; on older versions the bitmap keeps its original config
                 // and only the density is set.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     bitmap.setConfig(Bitmap.Config.RGB_565);
                 }
                 bitmap.setDensity(240);
@@ -359,7 +359,7 @@ public final class GLMapViewScreenshot {
         // With no config given, ARGB_4444 is used; the bitmap is created before the API check, so
         // on versions below 24 it is made and then thrown away.
         final Bitmap bitmap = Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), config != null ? config : Bitmap.Config.ARGB_4444);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 // PixelCopy reads straight from the surface and reports back on the main looper.
                 PixelCopy.request(surface, bitmap, new PixelCopy.OnPixelCopyFinishedListener() {

@@ -540,7 +540,7 @@ public class CynetiaPCMPlayer implements AudioTrack.OnPlaybackPositionUpdateList
         if (mDataLength > mPrefixEmptyDataLength && mDataLength < bufferSize) { // 填充空白数据，防止数据丢失或不完整
             while (mDataLength + blankData < bufferSize) {
                 int add = 0;
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     AudioLogUtil.alclog(
                             "PCMPlayer.synthesizedEnd; write blank data block; mDataLength=" + mDataLength);
                     synchronized (mPCMLock) {
@@ -564,7 +564,7 @@ public class CynetiaPCMPlayer implements AudioTrack.OnPlaybackPositionUpdateList
                 blankData += add;
             }
 
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AudioLogUtil.alclog("PCMPlayer.synthesizedEnd; bluetooth write blank data unblock; start");
             while (blankData < SYSTEM_BUFFER_SIZE) {
                 int add = 0;
@@ -650,7 +650,7 @@ public class CynetiaPCMPlayer implements AudioTrack.OnPlaybackPositionUpdateList
         // Base margin of 500 ms, made 750 ms below API 24; after an earlier timeout it grows by
         // 500 ms more, or by 1000 ms on Bluetooth.
         int delay = TIMEOUT_BUFFER;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             delay = (int) (delay * 1.5f);
         }
         if (mTimeout) {

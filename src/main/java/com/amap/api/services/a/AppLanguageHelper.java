@@ -144,7 +144,7 @@ public final class AppLanguageHelper {
             String androidPreferredLanguage = "";
             if (!TextUtils.isEmpty(preferredLanguage)) {
                 // Below API 35 the legacy codes in and iw are used in place of id and he.
-                boolean isAndroidAboveAPI35 = Build.VERSION.SDK_INT >= 35;
+                boolean isAndroidAboveAPI35 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
                 if (isAndroidAboveAPI35) {
                     androidPreferredLanguage = preferredLanguage;
                 } else {

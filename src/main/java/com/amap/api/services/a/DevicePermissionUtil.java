@@ -16,7 +16,7 @@ public final class DevicePermissionUtil {
 
     public static boolean hasPermission(Context context, String permission) {
         // Below API 23 permissions are granted at install, so this returns true.
-        return Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(permission) == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(permission) == 0;
     }
 
     public static boolean hasLocationPermission(Context context) {
@@ -27,7 +27,7 @@ public final class DevicePermissionUtil {
      * API 31 and up needs BLUETOOTH_SCAN; older versions need both BLUETOOTH and BLUETOOTH_ADMIN.
      */
     public static boolean hasBluetoothScanPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return hasPermission(context, "android.permission.BLUETOOTH_SCAN");
         }
         if (!hasPermission(context, "android.permission.BLUETOOTH") || !hasPermission(context, "android.permission.BLUETOOTH_ADMIN")) {

@@ -552,7 +552,7 @@ public abstract class ImmersiveModelPresenter implements ImmersiveListener {
             VMapSceneWrapper.getInstance(bundleToken).setGlobalImmersiveStyleInfo(info);
         }
         // Switch type 2 with value 1 is sent only below API 24.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             MapSceneObjDef.ImmersiveSwitchInfo switchInfo = new MapSceneObjDef.ImmersiveSwitchInfo();
             switchInfo.nType = 2;
             switchInfo.nValue = 1;

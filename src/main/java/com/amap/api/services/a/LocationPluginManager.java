@@ -113,7 +113,7 @@ public final class LocationPluginManager {
 
                     // Coarse-location mode needs API 31 or later, the "dimloc" switch (default
                     // true), and an enabled network provider; any exception leaves it false.
-                    this.dimLocEnabled = Build.VERSION.SDK_INT >= 31 && LocationCloudConfig.getBoolean("dimloc", true) && networkProviderEnabled;
+                    this.dimLocEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && LocationCloudConfig.getBoolean("dimloc", true) && networkProviderEnabled;
                 } catch (Exception ex) {
                     LocationDebugLog.printStackTrace(ex);
                 }

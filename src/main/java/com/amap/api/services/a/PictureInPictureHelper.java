@@ -17,11 +17,11 @@ import androidx.annotation.NonNull;
  */
 public final class PictureInPictureHelper {
     public final boolean deviceSupportPipMode() {
-        return Build.VERSION.SDK_INT >= 26 && PlatformAbilities.application.getPackageManager().hasSystemFeature("android.software.picture_in_picture");
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && PlatformAbilities.application.getPackageManager().hasSystemFeature("android.software.picture_in_picture");
     }
 
     public final boolean enterPictureInPictureMode(@NonNull final Activity activity) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         try {
@@ -36,7 +36,7 @@ public final class PictureInPictureHelper {
     }
 
     public final boolean exitPictureInPictureMode(@NonNull final Activity activity) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         try {
@@ -51,7 +51,7 @@ public final class PictureInPictureHelper {
     }
 
     public final boolean hasPipPermission() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         try {
@@ -64,7 +64,7 @@ public final class PictureInPictureHelper {
     }
 
     public final boolean openPipSetting(@NonNull final Activity activity) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         try {

@@ -46,7 +46,7 @@ public final class AnimationConstants {
      * API 17 the setting is read from Settings.Global.
      */
     public static float getAnimatorDurationScale(Context context) {
-        return Build.VERSION.SDK_INT >= 17 ? Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0F) : Settings.System.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0F);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0F) : Settings.System.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0F);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class AnimationConstants {
      * Before API 23 the flags overload is used; from API 23 the flags argument is ignored.
      */
     public static void saveLayer(Canvas canvas, RectF bounds, Paint paint, int flags) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             canvas.saveLayer(bounds, paint, flags);
         } else {
             canvas.saveLayer(bounds, paint);

@@ -12,7 +12,7 @@ import android.os.Build;
 public class AudioFocusHelper {
     public static AudioFocusHelper create() {
         AudioFocusHelper audioFocusHelper;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             audioFocusHelper = new AudioFocusHandler();
         } else {
             audioFocusHelper = new AudioFocusHelper();

@@ -26,7 +26,7 @@ public final class BitmapLoadTask implements Runnable {
         Uri uri = this.uri;
         // From API 29 the bitmap is read through the Uri; older versions need a file path and stop
         // if none resolved.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             bitmap = BitmapUtil3.loadBitmapFromUri(uri, this.targetSize);
         } else {
             String str = this.page.imagePath;

@@ -171,7 +171,7 @@ public final class BlueScanner {
         }
         // The settings are built once and reused for every restart. Below API 23 they stay null
         // and startScan passes null settings.
-        if (Build.VERSION.SDK_INT >= 23 && this.scanSettings == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.scanSettings == null) {
             this.scanSettings = new ScanSettings.Builder().setCallbackType(1).setScanMode(2).build();
         }
         this.scanning = true;

@@ -233,7 +233,7 @@ public final class CitySwitchPresenter extends MultiStyleBasePresenter<SwitchCit
                 String cityIdresult = cityId.get(0) + "," + cityId.get(1) + "," + cityId.get(2) + "," + cityId.get(3);
                 SharedPreferences.Editor editor = sharedPrefs.edit();
                 editor.putString("hotcity", cityIdresult);
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     editor.apply();
                 } else {
                     editor.commit();

@@ -28,7 +28,7 @@ public final class CropUriBitmapTask implements Runnable {
             // loading goes through the uri.
             String resolvePath = UriResolver.resolvePath(AMapAppGlobal.getApplication(), uri);
             Bitmap bitmapFromMediaUri;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 bitmapFromMediaUri = BitmapUtil3.loadBitmapFromUri(uri, size);
             } else {
                 bitmapFromMediaUri = BitmapUtil3.loadBitmapFromFile(size, resolvePath);

@@ -97,7 +97,7 @@ public final class DeviceIdStore {
         if (!TextUtils.isEmpty(finalValue)) {
             if ((mode & 1) > 0) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Settings.System.putString(this.context.getContentResolver(), this.storageKey, finalValue);
                     } else {
                         Settings.System.putString(this.context.getContentResolver(), this.storageKey, finalValue);
@@ -111,7 +111,7 @@ public final class DeviceIdStore {
             if ((mode & 256) > 0) {
                 SharedPreferences.Editor edit = this.context.getSharedPreferences(prefsName, 0).edit();
                 edit.putString(this.storageKey, finalValue);
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     edit.apply();
                 } else {
                     edit.commit();

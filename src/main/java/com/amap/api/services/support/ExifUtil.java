@@ -42,20 +42,20 @@ public final class ExifUtil {
     public static void copyExif(String str, String str2, @Nullable HashMap hashMap) {
         if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
             boolean z = false;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 z = true;
             }
             if (z && !isExifDisabled()) {
                 ExifInterface exifInterface = null;
                 ExifInterface exifInterface2 = null;
-                if (!(str == null || Build.VERSION.SDK_INT < 24)) {
+                if (!(str == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N)) {
                     try {
                         exifInterface2 = new ExifInterface(str);
                     } catch (Throwable th) {
                         th.toString();
                     }
                 }
-                if (!(str2 == null || Build.VERSION.SDK_INT < 24)) {
+                if (!(str2 == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N)) {
                     try {
                         exifInterface = new ExifInterface(str2);
                     } catch (Throwable th2) {
@@ -149,7 +149,7 @@ public final class ExifUtil {
     }
 
     public static void writeGpsInfo(String str) {
-        if (!TextUtils.isEmpty(str) && Build.VERSION.SDK_INT >= 24 && !isExifDisabled()) {
+        if (!TextUtils.isEmpty(str) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !isExifDisabled()) {
             try {
                 Location latestOriginalLocation = AppInterfaces.getLocationService().getLatestOriginalLocation();
                 // Uses the raw originLng and originLat attributes of the latest location, not the

@@ -27,7 +27,7 @@ public final class GalleryImageLoadTask implements Runnable {
         page.picPath = UriResolver.resolvePath(AMapAppGlobal.getApplication(), uri);
         Bitmap bitmap;
         // From API 29 the image is read through its Uri; before, through its file.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             bitmap = BitmapUtil3.loadBitmapFromUri(uri, maxLength);
         } else {
             if (page.picPath == null) {

@@ -35,7 +35,7 @@ public final class GalleryPickCallback implements RequestCallback {
                 // crashing.
                 ToastHelper.showLongToast("");
             }
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ToastHelper.showLongToast("");
         } else {
             ToastHelper.showLongToast("");

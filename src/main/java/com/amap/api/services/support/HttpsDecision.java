@@ -22,7 +22,7 @@ public final class HttpsDecision {
      */
     public final boolean isHttpsAllowed(boolean bl) {
         boolean bl2 = false;
-        boolean bl3 = Build.VERSION.SDK_INT == 19;
+        boolean bl3 = Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;
         if (bl3) {
             return false;
         }
@@ -56,7 +56,7 @@ public final class HttpsDecision {
             }
             // Loads the target SDK only once. A value already set is kept.
             if (this.targetSdk <= 0) {
-                if (Build.VERSION.SDK_INT >= 4) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT) {
                     this.targetSdk = context.getApplicationContext().getApplicationInfo().targetSdkVersion;
                 }
             }
@@ -64,7 +64,7 @@ public final class HttpsDecision {
 
         public final boolean isCompatible() {
             if (!this.forced) {
-                boolean osCheck = Build.VERSION.SDK_INT >= 28;
+                boolean osCheck = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
                 boolean targetCheck = true;
                 if (this.checkTarget) {
                     // An unloaded target SDK (0) is treated as 28 and passes. A loaded target

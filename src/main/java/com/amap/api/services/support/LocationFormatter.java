@@ -97,7 +97,7 @@ public final class LocationFormatter {
             result.setLongitude(platformLocation.getLongitude());
             result.setLocationUtcTime(platformLocation.getTime());
             // getElapsedRealtimeNanos exists from API 17 on.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 result.setLocationTickTime(platformLocation.getElapsedRealtimeNanos());
             }
             result.setAltitude(platformLocation.getAltitude());
@@ -105,7 +105,7 @@ public final class LocationFormatter {
             result.setBearing(platformLocation.getBearing());
             result.setSpeed(platformLocation.getSpeed());
             // The accuracy getters for bearing, speed and altitude exist from API 26 on.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 result.setBearingAccuracyDegrees(platformLocation.getBearingAccuracyDegrees());
                 result.setSpeedAccuracyMetersPerSecond(platformLocation.getSpeedAccuracyMetersPerSecond());
                 result.setVerticalAccuracyMeters(platformLocation.getVerticalAccuracyMeters());

@@ -12,7 +12,7 @@ public final class LocationPermissionChecker {
     @SuppressLint({"InlinedApi"})
     @TargetApi(19)
     public static boolean hasLocationPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return true;
         }
         boolean result = true;

@@ -564,7 +564,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
      * googlePlayOpt is off. The EMUI check runs on every build.
      */
     public static void registerVendorLocators() {
-        if (Build.VERSION.SDK_INT >= 29 && !DebugConstant.googlePlayOpt) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DebugConstant.googlePlayOpt) {
             if ("HUAWEI".equalsIgnoreCase(Build.MANUFACTURER) || "HONOR".equalsIgnoreCase(Build.MANUFACTURER)) {
                 LocatorFactory.getInstance().put("9", RtkCloudConfig.class);
             }
@@ -868,7 +868,7 @@ public final class LocationService extends WorkLooper implements ILocationServic
     public final int getSystemLocationMode() {
         Context application = AMapAppGlobal.getApplication();
         int i = 2;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (!this.systemLocationManager.isLocationEnabled()) {
                 i = 0;
             } else if (this.systemLocationManager.getAllProviders().contains("gps")) {

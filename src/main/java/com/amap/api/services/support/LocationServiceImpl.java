@@ -1366,7 +1366,7 @@ public final class LocationServiceImpl implements ILocationService, unnamed.Loca
         int mode;
         // API 29 and later use LocationManager directly; older releases read the Secure
         // "location_mode" setting.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (!locationManager.isLocationEnabled()) {
                 mode = 0;
             } else {
@@ -2249,7 +2249,7 @@ public final class LocationServiceImpl implements ILocationService, unnamed.Loca
                 boolean coarseOnly;
                 // On API 31 and later, with coarse permission only, non-GPS fixes not marked as
                 // dim are dropped.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     Application application = AMapAppGlobal.getApplication();
                     coarseOnly = !DevicePermissionUtil.hasPermission(application, "android.permission.ACCESS_FINE_LOCATION")
                             && DevicePermissionUtil.hasPermission(application, "android.permission.ACCESS_COARSE_LOCATION");

@@ -8,7 +8,7 @@ public final class MediaRetrieverCompat {
     public static void setDataSourceCompat(MediaMetadataRetriever mediaMetadataRetriever, MediaDataSource dataSource) {
         // Does nothing below API 23, which is where setDataSource with a custom source first
         // became available.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mediaMetadataRetriever.setDataSource(dataSource);
         }
     }

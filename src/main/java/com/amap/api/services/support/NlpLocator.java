@@ -139,7 +139,7 @@ public final class NlpLocator {
       }
       // Enabled only on API 31+, when the "dimloc" switch is on (default true) and the network
       // provider is on. If the provider query throws, it counts as enabled.
-      this.dimLocEnabled = Build.VERSION.SDK_INT >= 31 && BundleSwitchPrefs.getBoolean2("dimloc", true) && networkEnabled;
+      this.dimLocEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && BundleSwitchPrefs.getBoolean2("dimloc", true) && networkEnabled;
       if (LocationLog.debug) {
          LocationLog.logDebug("NLPLocator", "enable:" + this.dimLocEnabled);
       }
@@ -165,7 +165,7 @@ public final class NlpLocator {
          aMapLocation.setRetype("-7");
          aMapLocation.putOptAttr("isDimLoc", Boolean.TRUE);
          // These accuracy getters exist only from API 26.
-         if (Build.VERSION.SDK_INT >= 26) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             aMapLocation.setBearingAccuracyDegrees(location.getBearingAccuracyDegrees());
             aMapLocation.setSpeedAccuracyMetersPerSecond(location.getSpeedAccuracyMetersPerSecond());
             aMapLocation.setVerticalAccuracyMeters(location.getVerticalAccuracyMeters());

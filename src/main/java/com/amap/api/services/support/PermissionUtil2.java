@@ -14,7 +14,7 @@ public final class PermissionUtil2 {
      * BLUETOOTH_ADVERTISE on API 31+.
      */
     public static String[] requiredPermissions() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return new String[] {
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -24,7 +24,7 @@ public final class PermissionUtil2 {
             };
         }
         // API 29 and 30 ask only for fine location.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return new String[] { Manifest.permission.ACCESS_FINE_LOCATION };
         }
         // Callers must handle null below API 29; hasAllPermissions would throw on it from API 23
@@ -34,7 +34,7 @@ public final class PermissionUtil2 {
 
     public static boolean hasAllPermissions(Context ctx, String[] permissions) {
         // Below API 23 permissions are granted at install, so the check always passes.
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         for (String p : permissions) {
             if (ctx.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) return false;
         }

@@ -37,7 +37,7 @@ public final class PreferencesVersionInvoker implements MethodInvoker {
         // Only an editor created here is committed: synchronously below SDK 9, otherwise
         // asynchronously with apply().
         if (!z) {
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 editor.commit();
             } else {
                 editor.apply();

@@ -27,7 +27,7 @@ public final class StatusBarUtils {
      * requested; otherwise it is transparent.
      */
     public static void applyStatusBarStyle(Window window, StatusBarStyle statusBarStyle) {
-        int i = Build.VERSION.SDK_INT < 23 ? SCRIM_COLOR : 0;
+        int i = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? SCRIM_COLOR : 0;
         SystemBarStyler systemBarStyler = ScreenSizeUtil.getSystemBarStyler();
         if (systemBarStyler != null) {
             systemBarStyler.setWindowFillCutout(window);

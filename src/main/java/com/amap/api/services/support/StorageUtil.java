@@ -13,7 +13,7 @@ public final class StorageUtil {
             StatFs statFs = new StatFs(path);
             // Before API 18, bytes come from block size times free blocks, widened to long first
             // so the product can't overflow.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 available = statFs.getAvailableBytes();
             } else {
                 available = ((long) statFs.getBlockSize()) * ((long) statFs.getAvailableBlocks());

@@ -11,7 +11,7 @@ import com.autonavi.widget.pulltorefresh.PullToRefreshBase;
 public final class ViewCompatUtils {
     public static void setBackgroundCompat(View view, Drawable drawable) {
         // setBackground needs API 16; older versions use the deprecated setter.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Api16Impl.setBackgroundDrawableImpl(view, drawable);
         } else {
             view.setBackgroundDrawable(drawable);
@@ -19,7 +19,7 @@ public final class ViewCompatUtils {
     }
 
     public static void postCompat(PullToRefreshBase pullToRefreshBase, Runnable runnable) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Api16Impl.postOnAnimation(pullToRefreshBase, runnable);
         } else {
             // Without postOnAnimation, a 16 ms delay stands in for one frame at 60 fps.
@@ -29,7 +29,7 @@ public final class ViewCompatUtils {
 
     public static void setLayerTypeCompat(FrameLayout frameLayout, int i) {
         // Below API 11 the layer type is left unchanged.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Api11Impl.setLayerTypeImpl(frameLayout, i);
         }
     }

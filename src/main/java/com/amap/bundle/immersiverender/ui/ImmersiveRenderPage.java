@@ -182,7 +182,7 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
                 ScreenshotCallback callback = page.new ScreenshotCallback(copy);
                 // API 24 and up captures asynchronously; older systems get the bitmap on this
                 // thread and call the callback at once, possibly with null.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     GLMapViewScreenshot.captureQuick(Bitmap.Config.ARGB_4444, callback);
                     return;
                 }

@@ -88,7 +88,7 @@ public class GpsFuseStrategy extends LocationMonitor.FuseStrategy {
             amapLocation.setLatitude(location.getLatitude());
             amapLocation.setLongitude(location.getLongitude());
             amapLocation.setLocationUtcTime(location.getTime());
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 amapLocation.setLocationTickTime(location.getElapsedRealtimeNanos());
             }
             amapLocation.setAltitude(location.getAltitude());

@@ -44,7 +44,7 @@ public class VivoGarageRecognizer {
                     ParkConfig.sendParkTime = config.optLong("send_park_time", ParkConfig.sendParkTime);
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("vivo.intent.action.location.garage_status_broadcast");
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         ((Context) AmapContext.getContext()).registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
                     } else {
                         ((Context) AmapContext.getContext()).registerReceiver(receiver, filter);

@@ -90,7 +90,7 @@ public class UnderParkRecognizer {
 
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(GARAGE_ACTION);
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     LocationContext.getContext().registerReceiver(mGarageEventReceiver, filter,
                             Context.RECEIVER_EXPORTED);
                 } else {

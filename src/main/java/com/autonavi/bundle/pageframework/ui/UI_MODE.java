@@ -62,7 +62,7 @@ public enum UI_MODE {
 
     public static UI_MODE getSystemUiMode(Configuration configuration) {
         // SDK 28 and below always report LIGHT, as does a null configuration.
-        if (Build.VERSION.SDK_INT <= 28 || configuration == null) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P || configuration == null) {
             return LIGHT;
         }
         // Bit 32 is Configuration.UI_MODE_NIGHT_YES, so other night bits are ignored.

@@ -56,7 +56,7 @@ public class HnSMSReceiveReceiver extends BroadcastReceiver {
         if (mRegistered.compareAndSet(false, true)) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ACTION_SMS_RECEIVED);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(this, filter,
                         PERMISSION_SATELLITE_BUSINESS, null,
                         Context.RECEIVER_EXPORTED);

@@ -69,7 +69,7 @@ public class HnSMSReceiveReceiverBeiDou extends BroadcastReceiver {
         if (mRegistered.compareAndSet(false, true)) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ACTION_SMS_RECEIVED);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(this, filter);

@@ -694,7 +694,7 @@ public final class HnSatelliteService implements SatelliteProvider {
                 filter.addAction("com.autonavi.minimap.action.hn.satellite.sms.delivery");
                 // On SDK versions above 33 the registration passes the not-exported flag to the
                 // receiver call.
-                if (Build.VERSION.SDK_INT > 33) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                     ctx.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     ctx.registerReceiver(this, filter);

@@ -61,11 +61,11 @@ public class TypeConverter {
             wifi.rssi = (short) scanResult.level;
             wifi.ssid = scanResult.SSID;
             //api21 for 5g
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 wifi.frequency = scanResult.frequency;
             }
             //api17 has timestamp
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // ScanResult.timestamp is in microseconds since boot; dividing by 1000 puts it on
                 // the elapsedRealtime millisecond scale used by freshness below.
                 wifi.timestamp = scanResult.timestamp / 1000;
@@ -106,7 +106,7 @@ public class TypeConverter {
         if (wifiInfo != null && 0 != MacUtils.macToLong(wifiInfo.getBSSID())) {
             AmapWifi wifi = new AmapWifi(true);
             //api21 for 5g
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 wifi.frequency = wifiInfo.getFrequency();
             }
             wifi.mac = MacUtils.macToLong(wifiInfo.getBSSID());
@@ -135,13 +135,13 @@ public class TypeConverter {
         if (cellTimeStamp != 0 && cellTimeStamp != Integer.MAX_VALUE && cellTimeStamp != Long.MAX_VALUE) {
             // Each test divides two longs, so the quotient is a whole number; with nanoTime near
             // the stamp only an exact quotient of 1 gives |1-1| < 0.01 and passes.
-            if (Build.VERSION.SDK_INT >= 30 &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
                     Math.abs(currentTime / cellTimeStamp - 1) < 0.01) {
                 currentBelatedMilliSecondsTime = (long) ((currentTime - cellTimeStamp));
-            } else if (Build.VERSION.SDK_INT == 29 &&
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q &&
                     (Math.abs((currentTime / cellTimeStamp) * 1E06 - 1) < 0.01)) {
                 currentBelatedMilliSecondsTime = (long) ((currentTime - cellTimeStamp / 1000000.0));
-            } else if (Build.VERSION.SDK_INT < 29 &&
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
                     (Math.abs((currNanoTime / cellTimeStamp) - 1) < 0.01)) {
                 // On SDK below 29 a stamp on the nanoTime scale gives the lag in nanoseconds;
                 // dividing by 1e6 makes it milliseconds, e.g. a 5,000,000 ns gap gives 5 ms.
@@ -161,11 +161,11 @@ public class TypeConverter {
                     // Fallback by SDK level only: 30+ reads the stamp as milliseconds, 29 as
                     // nanoseconds, below 29 as nanoTime. The ">= 29" branch is only reached by SDK
                     // 29, which the branch above already takes.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         currentBelatedMilliSecondsTime = currentTime - cellTimeStamp;
-                    } else if (Build.VERSION.SDK_INT == 29) {
+                    } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                         currentBelatedMilliSecondsTime = (long) ((currentTime - cellTimeStamp / 1000000.0));
-                    } else if (Build.VERSION.SDK_INT >= 29) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         currentBelatedMilliSecondsTime = 0;
                     } else {
                         currentBelatedMilliSecondsTime = (long) ((currNanoTime - cellTimeStamp) / 1000000.0);
@@ -210,7 +210,7 @@ public class TypeConverter {
             amapLocation.setLatitude(location.getLatitude());
             amapLocation.setLongitude(location.getLongitude());
             amapLocation.setLocationUtcTime(location.getTime());
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 amapLocation.setLocationTickTime(location.getElapsedRealtimeNanos());
                 // -1 forces the check, and any offset >= -1 is true, so the tick is always reset
                 // to now; 0 or another negative value skips the check.
@@ -241,7 +241,7 @@ public class TypeConverter {
             }
             amapLocation.setBearing(location.getBearing());
             amapLocation.setSpeed(location.getSpeed());
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 amapLocation.setBearingAccuracyDegrees(location.getBearingAccuracyDegrees());
                 amapLocation.setSpeedAccuracyMetersPerSecond(location.getSpeedAccuracyMetersPerSecond());
                 amapLocation.setVerticalAccuracyMeters(location.getVerticalAccuracyMeters());
@@ -326,7 +326,7 @@ public class TypeConverter {
         try {
             // Returns null, not an empty list, when the list is null or empty or the SDK is below
             // 17, but an empty list when an exception is caught.
-            if (Build.VERSION.SDK_INT >= 17 && cellInfoList != null && cellInfoList.size() > 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && cellInfoList != null && cellInfoList.size() > 0) {
                 String[] mccMncArr = parseMccMnc(mccMnc);
                 for (CellInfo cellInfo : cellInfoList) {
                     AmapCell cell = null;
@@ -356,16 +356,16 @@ public class TypeConverter {
                         cell.cid = identity.getCid();
                         cell.signalStrength = info.getCellSignalStrength().getDbm();
                         cell.asuLevel = info.getCellSignalStrength().getAsuLevel();
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             cell.arfcn = identity.getArfcn();
                             cell.bsic = identity.getBsic();
                         }
                         // 时间提前量8.0获取
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             cell.timingAdvance = info.getCellSignalStrength().getTimingAdvance();
                         }
                         cellList.add(cell);
-                    } else if (Build.VERSION.SDK_INT >= 18 && cellInfo instanceof CellInfoWcdma) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && cellInfo instanceof CellInfoWcdma) {
                         CellInfoWcdma info = (CellInfoWcdma) cellInfo;
                         CellIdentityWcdma identity = info.getCellIdentity();
                         cell = new AmapCellWcdma(info.isRegistered(), true);
@@ -376,7 +376,7 @@ public class TypeConverter {
                         cell.psc = identity.getPsc();
                         cell.signalStrength = info.getCellSignalStrength().getDbm();
                         cell.asuLevel = info.getCellSignalStrength().getAsuLevel();
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             cell.uarfcn = identity.getUarfcn();
                         }
                         cellList.add(cell);
@@ -391,20 +391,20 @@ public class TypeConverter {
                         cell.pci = identity.getPci();
                         cell.signalStrength = info.getCellSignalStrength().getDbm();
                         cell.asuLevel = info.getCellSignalStrength().getAsuLevel();
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             cell.earfcn = identity.getEarfcn();
                         }
                         // 时间提前量4.2获取
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             cell.timingAdvance = info.getCellSignalStrength().getTimingAdvance();
                         }
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             cell.rsrp = info.getCellSignalStrength().getRsrp();
                             cell.rsrq = info.getCellSignalStrength().getRsrq();
                             cell.rssnr = info.getCellSignalStrength().getRssnr();
                         }
                         cellList.add(cell);
-                    } else if (Build.VERSION.SDK_INT >= 29 && cellInfo instanceof CellInfoNr) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && cellInfo instanceof CellInfoNr) {
                         CellInfoNr info = (CellInfoNr) cellInfo;
                         CellIdentityNr identity = (CellIdentityNr) info.getCellIdentity();
                         CellSignalStrengthNr strengthNr
@@ -438,7 +438,7 @@ public class TypeConverter {
                         // gets its scale from getCellTimeStamp.
                         cell.lastUpdateSystemMills = cellInfo.getTimeStamp() / 1000000L;
                         // 获取基站时间
-                        cell.timeStamp = getCellTimeStamp(Build.VERSION.SDK_INT >= 30 ? cellInfo.getTimestampMillis() : cellInfo.getTimeStamp());
+                        cell.timeStamp = getCellTimeStamp(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? cellInfo.getTimestampMillis() : cellInfo.getTimeStamp());
                     }
                 }
             } else {
@@ -465,7 +465,7 @@ public class TypeConverter {
                 cell.mnc = mccMncArr[1];
                 cell.lac = location.getLac();
                 cell.cid = location.getCid();
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     cell.psc = location.getPsc();
                 }
                 if (signalStrength != null) {

@@ -125,7 +125,7 @@ public class BluetoothProvider implements IBluetoothManager {
     private boolean hasConnectPermission() {
         // From API 31, access is governed by the runtime BLUETOOTH_CONNECT and BLUETOOTH_SCAN
         // permissions. Earlier levels use BLUETOOTH and BLUETOOTH_ADMIN.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return PermissionUtils.checkPermission(LocationContext.getContext(), "android.permission.BLUETOOTH_CONNECT");
         }
         return true;
@@ -136,7 +136,7 @@ public class BluetoothProvider implements IBluetoothManager {
     }
 
     private boolean hasScanPermission() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return PermissionUtils.checkPermission(LocationContext.getContext(), "android.permission.BLUETOOTH_SCAN");
         }
         if (!PermissionUtils.checkPermission(LocationContext.getContext(), "android.permission.BLUETOOTH")) {
@@ -233,7 +233,7 @@ public class BluetoothProvider implements IBluetoothManager {
                 if (!mRegisterReceiverTag) {
                     // On API 34 and later, the registration passes an explicit export flag.
                     // Earlier levels use the two-argument form.
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         LocationContext.getContext().registerReceiver(mBluetoothScanReceiver, mIntentFilter, Context.RECEIVER_EXPORTED);
                     } else {
                         LocationContext.getContext().registerReceiver(mBluetoothScanReceiver, mIntentFilter);
@@ -367,7 +367,7 @@ public class BluetoothProvider implements IBluetoothManager {
                 boolean permBluetooth = true;
                 // Below API 31 the legacy BLUETOOTH permission guards name and class reads. From
                 // API 31, hasConnectPermission decides instead.
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     if (!PermissionUtils.checkPermission(LocationContext.getContext(),
                             "android.permission.BLUETOOTH")) {
                         permBluetooth = false;

@@ -114,7 +114,7 @@ public class CellProvider implements ICellManager {
                         // 99 is the value reported when the LTE reading is unavailable. From API
                         // 29 on, the hidden method is not tried, so 99 is always reported there.
                         int lteDbm = 99;
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             try {
                                 lteDbm = ((Integer) SignalStrength.class.getDeclaredMethod("getLteDbm", new Class[0]).invoke(signalStrength, new Object[0])).intValue();
                             } catch (Exception e) {
@@ -132,7 +132,7 @@ public class CellProvider implements ICellManager {
 
     public CellProvider() {
         this.mPriorityNewApi = false;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.mCellInfoCallback = new TelephonyManager.CellInfoCallback() {
                 @Override
                 public void onCellInfo(List<CellInfo> list) {
@@ -178,8 +178,8 @@ public class CellProvider implements ICellManager {
         // adds cell-info events, which from API 31 also require READ_PHONE_STATE.
         int events = 336;
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
-                if (Build.VERSION.SDK_INT >= 31 && !PermissionUtils.checkPermission(LocationContext.getContext(), "android.permission.READ_PHONE_STATE")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !PermissionUtils.checkPermission(LocationContext.getContext(), "android.permission.READ_PHONE_STATE")) {
                     LogUtils.w(TAG, "no phone state");
                 } else {
                     events = 1360;
@@ -247,7 +247,7 @@ public class CellProvider implements ICellManager {
             return false;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The result arrives asynchronously through mCellInfoCallback. Below API 29 this
                 // returns false and no update is requested.
                 this.mTelephonyManager.requestCellInfoUpdate(ThreadUtils.customerExecutor, this.mCellInfoCallback);

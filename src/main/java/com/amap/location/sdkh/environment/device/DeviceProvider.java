@@ -177,7 +177,7 @@ public class DeviceProvider implements IDeviceManager {
      * (dim) location.
      */
     private boolean isAndroid12Dim() {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return false;
         }
         // 未获得精确定位
@@ -295,7 +295,7 @@ public class DeviceProvider implements IDeviceManager {
             try {
                 // API 34 needs an explicit export flag; exported is used because the actions come
                 // from the system.
-                if(Build.VERSION.SDK_INT >= 34){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
                     LocationContext.getContext().registerReceiver(mReceiver, filter, Context.RECEIVER_EXPORTED);
                 }else {
                     LocationContext.getContext().registerReceiver(mReceiver, filter);
@@ -439,7 +439,7 @@ public class DeviceProvider implements IDeviceManager {
         try {
             // From API 17 the setting is read from Settings.Global; older versions read it from
             // Settings.System using the same key.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return 0 != Settings.Global.getInt(cr,
                         Settings.Global.AIRPLANE_MODE_ON, 0);
             } else {
@@ -489,7 +489,7 @@ public class DeviceProvider implements IDeviceManager {
         try {
             // From API 28 the single system switch is used; before that, location counts as on
             // only if the mode is not OFF and GPS or network is enabled.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return SystemHelper.getLocaitionManager().isLocationEnabled();
             } else {
                 int locationMode = Settings.Secure.getInt(LocationContext.getContext().getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
@@ -509,7 +509,7 @@ public class DeviceProvider implements IDeviceManager {
     @Override
     public boolean isScreenOn() {
         // From API 20, isInteractive replaces isScreenOn.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             return SystemHelper.getPowerManager().isInteractive();
         } else {
             return SystemHelper.getPowerManager().isScreenOn();

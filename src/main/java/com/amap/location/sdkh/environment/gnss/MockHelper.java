@@ -22,7 +22,7 @@ public class MockHelper {
     private static long sMockSwitchOnLastCheckTime = 0;
 
     public static boolean isMock(Context context, Location location) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return isMock(location);
         }
         if (Build.MODEL.equals("sdk") || isMockSwitchOn(context)) {
@@ -37,7 +37,7 @@ public class MockHelper {
      */
     public static boolean isMockSwitchOn(Context context) {
         boolean z = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return false;
         }
         if (sMockSwitchOnLastCheckTime > 0 && SystemClock.elapsedRealtime() - sMockSwitchOnLastCheckTime < 180000) {

@@ -74,7 +74,7 @@ public class SensorProvider implements ISensorManager {
         amapSensor.fifoMaxEventCount = sensor.getFifoMaxEventCount();
         amapSensor.fifoReservedEventCount = sensor.getFifoReservedEventCount();
         // Sensor.getId needs API 24; below that, id keeps AmapSensor's default.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Sensor.getId() 需要 API 24
             amapSensor.id = sensor.getId();
         }

@@ -77,7 +77,7 @@ public class WifiProvider implements IWifiManager {
         try {
             // From API 34 a receiver must declare whether it is exported. It is exported here
             // because SCAN_RESULTS_AVAILABLE_ACTION comes from the system.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 LocationContext.getContext().registerReceiver(mWifiScanResultReceiver,
                         new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION), Context.RECEIVER_EXPORTED);
             } else {

@@ -13,7 +13,7 @@ import com.amap.location.support.AmapContext;
 public class DefaultDimLocator {
 
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
     /**

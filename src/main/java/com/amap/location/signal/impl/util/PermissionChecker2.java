@@ -10,7 +10,7 @@ public class PermissionChecker2 {
     public static boolean hasPermission(String permission) {
         boolean granted = true;
         // Below API 23 permissions are granted at install, so true is returned without checking.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // 0 is PackageManager.PERMISSION_GRANTED; any other value counts as denied.
                 if (((Context) AmapContext.getContext()).checkSelfPermission(permission) != 0) {

@@ -249,7 +249,7 @@ public class PhoneStatManager implements IPhoneStatManager {
             try {
                 // From API 34 a receiver registered at runtime must declare whether it is
                 // exported; these are system broadcasts, so it is exported.
-                if (Build.VERSION.SDK_INT >= 34){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
                     ((Context) AmapContext.getContext()).registerReceiver(stateReceiver, filter, Context.RECEIVER_EXPORTED);
                 }else{
                     ((Context) AmapContext.getContext()).registerReceiver(stateReceiver, filter);
@@ -301,7 +301,7 @@ public class PhoneStatManager implements IPhoneStatManager {
         try {
             // Before API 17 airplane mode lives in Settings.System. Reading it in either place
             // defaults to off, and any failure also reports off.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 isOn = Settings.Global.getInt(resolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
             } else {
                 isOn = Settings.System.getInt(resolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
@@ -334,7 +334,7 @@ public class PhoneStatManager implements IPhoneStatManager {
             // Below API 28, LOCATION_MODE off is decisive; otherwise location counts as on if
             // either the GPS provider or the network provider is enabled. Any exception reports
             // off.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return SystemServerHelper.getLocaitionManager().isLocationEnabled();
             }
 
@@ -357,7 +357,7 @@ public class PhoneStatManager implements IPhoneStatManager {
     @Override
     public boolean isScreenOn() {
         // isInteractive replaces isScreenOn from API 20.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             return SystemServerHelper.getPowerManager().isInteractive();
         }
 
@@ -449,7 +449,7 @@ public class PhoneStatManager implements IPhoneStatManager {
     private boolean hasCoarseOnlyLocation() {
         // Approximate-only location permission exists from API 31; before that, this check always
         // returns false.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return false;
         }
         return !PermissionChecker2.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)

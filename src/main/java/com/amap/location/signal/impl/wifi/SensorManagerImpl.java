@@ -38,7 +38,7 @@ public class SensorManagerImpl implements ISensorManager {
         amapSensor.fifoMaxEventCount = sensor.getFifoMaxEventCount();
         amapSensor.fifoReservedEventCount = sensor.getFifoReservedEventCount();
         // Sensor.getId is available only from API 24; on older devices id keeps its default value.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             amapSensor.id = sensor.getId();
         }
         amapSensor.maxDelay = sensor.getMaxDelay();

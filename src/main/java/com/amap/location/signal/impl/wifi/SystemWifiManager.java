@@ -68,7 +68,7 @@ public class SystemWifiManager implements IWifiManager {
         try {
             // From API 34 a runtime receiver must declare its export state; flag 2 is
             // Context.RECEIVER_EXPORTED so system broadcasts still reach it.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ((Context) AmapContext.getContext()).registerReceiver(this.scanReceiver, new IntentFilter("android.net.wifi.SCAN_RESULTS"), 2);
             } else {
                 ((Context) AmapContext.getContext()).registerReceiver(this.scanReceiver, new IntentFilter("android.net.wifi.SCAN_RESULTS"));
@@ -83,7 +83,7 @@ public class SystemWifiManager implements IWifiManager {
     @Override
     public boolean enableWifiAlwaysScan() {
         // Settings.Global exists only from API 17, and this path is taken only above it.
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return false;
         }
         try {
@@ -174,7 +174,7 @@ public class SystemWifiManager implements IWifiManager {
     public int getWifiStandard() {
         // WifiInfo.getWifiStandard exists from API 30; 0 is returned below that, when not
         // connected, or on error.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 WifiInfo connectionInfo = SystemServerHelper.getWifiManager().getConnectionInfo();
                 if (connectionInfo != null) {
@@ -190,7 +190,7 @@ public class SystemWifiManager implements IWifiManager {
     @Override
     public boolean isScanAlwaysAvailable() {
         // isScanAlwaysAvailable was added in API 18.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
                 return SystemServerHelper.getWifiManager().isScanAlwaysAvailable();
             } catch (Exception e) {

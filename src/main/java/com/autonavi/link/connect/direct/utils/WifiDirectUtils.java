@@ -1142,7 +1142,7 @@ public class WifiDirectUtils {
     private static String getWifiDirectName(Context context) {
         // Below API 17 this returns "". The setting itself can also be null.
         String deviceName = "";
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             deviceName = Settings.Global.getString(
                     context.getContentResolver(), "wifi_p2p_device_name"
             );

@@ -112,7 +112,7 @@ public final class SharedPassphraseManager {
     public final void checkClipboard() {
         // From API 29 the clipboard read is first posted through UiThreadPoster.post before the task runs on the
         // executor.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             UiThreadPoster.post(new Runnable() {
 
                 public final void run() {

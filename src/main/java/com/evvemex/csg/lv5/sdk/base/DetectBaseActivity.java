@@ -312,7 +312,7 @@ public abstract class DetectBaseActivity extends Activity {
             statusBarStubView.setLayoutParams(layoutParams);
             Window window = getWindow();
             // From API 28 the window may extend into the display cutout on the short edges.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams winParams = window.getAttributes();
                 winParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(winParams);

@@ -68,7 +68,7 @@ public class AppUtils {
             StatFs statfs = new StatFs(f.getAbsolutePath());
             // The long getters exist from API 18; below that the int block size is widened to long
             // before multiplying, so the product cannot overflow int.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 size = statfs.getBlockSizeLong() * statfs.getAvailableBlocksLong();
             } else {
                 long block = statfs.getBlockSize();

@@ -14,7 +14,7 @@ public class PermissionUtils {
      */
     public static boolean checkPermission(Context context, String permission) {
         try {
-            return Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
             LogUtils.w("permission", e);
         }

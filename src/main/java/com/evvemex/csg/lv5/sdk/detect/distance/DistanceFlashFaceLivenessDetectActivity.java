@@ -756,7 +756,7 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
             EventReporter.report(EventLogger.EventLoggerHolder.INSTANCE.log("scrn_user_click_yes", bizToken, detectType));
 
             isCameraPaused = false;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ScreenCaptureHelper.holder.myInstance.onResult(requestCode, resultCode, data, true);
                 DetectionFrame.holder.myInstance.startDetect(surfaceTexture);
             } else {

@@ -88,12 +88,12 @@ public class MediaProjectionService extends Service {
             if (!projectionStopped) {
                 if (null != projectionCallback) {
                     // MediaProjection exists from API 21 on; the checks guard the platform calls.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mediaProjection.unregisterCallback(projectionCallback);
                     }
                     projectionCallback = null;
                 }
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mediaProjection.stop();
                 }
                 mediaProjection = null;
