@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Adds a readiness check to the value callback.
  */
-public interface ValueChecker<T> extends ValueCallback2<T> {
+public interface ValueChecker<T> extends ValueObserver<T> {
     boolean isReady();
 }
