@@ -266,7 +266,7 @@ public class AlcServiceImpl extends BaseService implements IAlcService {
     }
 
     public final void setupAlcLog(Context application) {
-        String sdcardRoot = StorageUtils3.getExternalDir(application,
+        String sdcardRoot = ExternalStorageUtils.getExternalDir(application,
                 mAppContext.getConfig().getConfigValue("sdRoot"));
         // With no external directory this returns without setting enabled, so every guarded call
         // stays a no-op.

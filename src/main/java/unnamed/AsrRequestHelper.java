@@ -458,7 +458,7 @@ public class AsrRequestHelper {
         serviceConfigBuilder.withHandler(new KeyValueStore() {
             @Override
             public String getStoreName() {
-                return StorageUtils3.getExternalDir(getHostApp().getApplication(), getHostApp().getConfig().getString("sdRoot"));
+                return ExternalStorageUtils.getExternalDir(getHostApp().getApplication(), getHostApp().getConfig().getString("sdRoot"));
             }
 
             @Override

@@ -68,7 +68,7 @@ public class NativePackageHelper {
      */
     public static String getNativePackagePath(AppContext environment,String filename) {
         String apkFileName = toApkFileName(filename);
-        String dir = StorageUtils3.getExternalDir(environment.getApplication(),
+        String dir = ExternalStorageUtils.getExternalDir(environment.getApplication(),
                 environment
                         .getConfig()
                         .getStringConfig("sdRoot"));
@@ -85,7 +85,7 @@ public class NativePackageHelper {
 
         String apkFileName = toApkFileName(url);
 
-        String dir = StorageUtils3.getExternalDir(environment.getApplication(),
+        String dir = ExternalStorageUtils.getExternalDir(environment.getApplication(),
                         environment
                                 .getConfig()
                                 .getStringConfig("sdRoot"));

@@ -225,7 +225,7 @@ public class SecuritySdkManager {
             public String getStoreName() {
                 // The store name is the external directory for the "sdRoot" config path, while
                 // values go to the "save_security_sdk_data" storage.
-                String externalPath = StorageUtils3.getExternalDir(getAppEnvironment().getApplication(),
+                String externalPath = ExternalStorageUtils.getExternalDir(getAppEnvironment().getApplication(),
                         getAppEnvironment().getConfig().getString("sdRoot"));
                 return externalPath;
             }

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-public class StorageUtils3 {
+public class ExternalStorageUtils {
     /**
      * 获取sdcard状态
      */
@@ -21,7 +21,7 @@ public class StorageUtils3 {
 
     public static String getExternalDir(final Context context, final String subdir) {
         File rootDir = null;
-        String state = StorageUtils3.getStorageState();
+        String state = ExternalStorageUtils.getStorageState();
         // Any state other than mounted, including the empty string returned on failure, yields
         // null.
         if (state.equals(Environment.MEDIA_MOUNTED)) {
