@@ -101,6 +101,6 @@ public class AjxFetcherImageLoader extends AbstractAjxLoader {
         pictureParams.realUrl = url;
         int requestedImageSize = ImageSizeUtils.getImageSizeByName(null);
         pictureParams.imageSize = requestedImageSize;
-        ImageLoader4.getInstance().loadImage(url, new ImageLoadCallback(imageCallback));
+        ImImageLoader.getInstance().loadImage(url, new ImageLoadCallback(imageCallback));
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ImageLoader4DecodeTest {
+public class ImImageLoaderDecodeTest {
 
     @Test
     public void aDownloadedPngIsReadFromItsFirstByteAsABitmap() throws IOException {
@@ -29,7 +29,7 @@ public class ImageLoader4DecodeTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         source.compress(Bitmap.CompressFormat.PNG, 100, png);
 
-        ImageLoader4.LoadResult result = ImageLoader4.decodeStream(new ByteArrayInputStream(png.toByteArray()));
+        ImImageLoader.LoadResult result = ImImageLoader.decodeStream(new ByteArrayInputStream(png.toByteArray()));
 
         assertNull(result.gifDrawable);
         assertEquals(5, result.bitmap.getWidth());
@@ -38,6 +38,6 @@ public class ImageLoader4DecodeTest {
 
     @Test(expected = IOException.class)
     public void dataThatIsNoImageFails() throws IOException {
-        ImageLoader4.decodeStream(new ByteArrayInputStream("not an image".getBytes()));
+        ImImageLoader.decodeStream(new ByteArrayInputStream("not an image".getBytes()));
     }
 }

@@ -26,17 +26,17 @@ import pl.droidsonroids.gif.GifDrawable;
 /**
  * 图片加载器，支持下载、缓存等
  */
-public class ImageLoader4 {
+public class ImImageLoader {
     public PngBitmapDiskCache diskCache;
     public ImageDiskCache cacheIndex;
     public ExecutorService executor;
     public final Map<String, LoadTask> pending = new HashMap<>();
 
-    public static ImageLoader4 getInstance() {
+    public static ImImageLoader getInstance() {
         return InstanceHolder.getInstance();
     }
 
-    public ImageLoader4(Context context) {
+    public ImImageLoader(Context context) {
         ImageEngine info = ImageEngine.create(context);
         diskCache = info.getDiskCache();
         cacheIndex = new ImageDiskCache();
@@ -151,22 +151,22 @@ public class ImageLoader4 {
     }
 
     public static class InstanceHolder {
-        public static ImageLoader4 getInstance() {
+        public static ImImageLoader getInstance() {
             return INSTANCE;
         }
 
         /**
          * Built on first getInstance() through class initialisation, which the JVM runs once.
          */
-        public static final ImageLoader4 INSTANCE = new ImageLoader4(ServiceRegistry3.getDefaultImpl(AppContextProvider.class).getAppContext().getApplicationContext());
+        public static final ImImageLoader INSTANCE = new ImImageLoader(ServiceRegistry3.getDefaultImpl(AppContextProvider.class).getAppContext().getApplicationContext());
     }
 
-    public final void dispatchSuccess(@NonNull ImageLoader4.LoadResult result, @NonNull ImageLoadListener callback, @Nullable CopyOnWriteArraySet<ImageLoadListener> callbacks) {
+    public final void dispatchSuccess(@NonNull ImImageLoader.LoadResult result, @NonNull ImageLoadListener callback, @Nullable CopyOnWriteArraySet<ImageLoadListener> callbacks) {
         // Callbacks always run on the main thread, synchronously if already there.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             deliverSuccess(result, callback, callbacks);
         } else {
-            UiExecutor.post(() -> ImageLoader4.this.postSuccess(result, callback, callbacks));
+            UiExecutor.post(() -> ImImageLoader.this.postSuccess(result, callback, callbacks));
         }
     }
 
@@ -177,7 +177,7 @@ public class ImageLoader4 {
     /**
      * A bitmap takes precedence; otherwise the GIF is delivered.
      */
-    public final void deliverResult(@NonNull ImageLoader4.LoadResult result, @NonNull ImageLoadListener callback) {
+    public final void deliverResult(@NonNull ImImageLoader.LoadResult result, @NonNull ImageLoadListener callback) {
         if (result.bitmap != null) {
             callback.onBitmapLoaded(result.bitmap);
         } else {
@@ -185,7 +185,7 @@ public class ImageLoader4 {
         }
     }
 
-    public final void saveToMemory(@NonNull String stableKey, @NonNull ImageLoader4.LoadResult result) {
+    public final void saveToMemory(@NonNull String stableKey, @NonNull ImImageLoader.LoadResult result) {
         // Only bitmaps are cached, so GIFs are fetched again on every load.
         if (result.bitmap == null) {
             return;
@@ -193,7 +193,7 @@ public class ImageLoader4 {
         diskCache.put(stableKey, result.bitmap);
     }
 
-    public final void saveToDisk(@NonNull String stableKey, @NonNull ImageLoader4.LoadResult result) {
+    public final void saveToDisk(@NonNull String stableKey, @NonNull ImImageLoader.LoadResult result) {
         if (result.bitmap == null) {
             return;
         }
@@ -226,7 +226,7 @@ public class ImageLoader4 {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             deliverFailure(e, callback, callbacks);
         } else {
-            UiExecutor.post(() -> ImageLoader4.this.postFailure(e, callback, callbacks));
+            UiExecutor.post(() -> ImImageLoader.this.postFailure(e, callback, callbacks));
         }
     }
 
@@ -259,7 +259,7 @@ public class ImageLoader4 {
     public final LoadResult getFromMemory(@NonNull String stableKey) {
         Bitmap bitmap = diskCache.get(stableKey);
         if (bitmap != null) {
-            ImageLoader4.LoadResult result = new ImageLoader4.LoadResult();
+            ImImageLoader.LoadResult result = new ImImageLoader.LoadResult();
             result.bitmap = bitmap;
             ImageEngine.DataSource source = ImageEngine.DataSource.MEMORY;
             return result;
