@@ -15,7 +15,7 @@ import java.util.Arrays;
  * GIF header scanner. Any failure sets header.rowCount to 1, and isError checks that value in
  * place of throwing.
  */
-public class GifHeaderParser2 {
+public class GifHeaderScanner {
 
     public ByteBuffer data;
     public GridConfig header;
@@ -351,7 +351,7 @@ public class GifHeaderParser2 {
         skipSubBlocks(); // 读取到 0 才停止
     }
 
-    public GifHeaderParser2 setData2(@NonNull ByteBuffer data) {
+    public GifHeaderScanner setData2(@NonNull ByteBuffer data) {
         reset();
         // A read-only view with its own position and order. The caller's buffer position is left
         // unchanged.
