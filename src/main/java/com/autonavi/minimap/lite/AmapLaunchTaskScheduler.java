@@ -13,9 +13,9 @@ import java.util.Set;
 
 /**
  * Runs the app's start tasks (loading the native libraries, location, logs, network, config,
- * media, city data) by key, each once. The host puts the tasks in {@link #a} (all) and
- * {@link #c} (those that also run in the background at start), sets the application {@link #d}
- * and the background handler {@link #f}, then asks for the tasks it needs with a(key).
+ * media, city data) by key, each once. The host puts the tasks in {@link #tasks} (all) and
+ * {@link #backgroundTasks} (those that also run in the background at start), sets the application {@link #application}
+ * and the background handler {@link #backgroundHandler}, then asks for the tasks it needs with runTask(key).
  */
 public final class AmapLaunchTaskScheduler {
     /** The start tasks. */
@@ -33,16 +33,16 @@ public final class AmapLaunchTaskScheduler {
     }
 
     /** The scheduler of the app. */
-    public static final AmapLaunchTaskScheduler e = new AmapLaunchTaskScheduler();
+    public static final AmapLaunchTaskScheduler INSTANCE = new AmapLaunchTaskScheduler();
     /** The handler of the background start thread. */
-    public static Handler f;
+    public static Handler backgroundHandler;
 
     /** Every start task, by key. */
-    public final Map<TaskKey, LaunchStep> a = Collections.synchronizedMap(new EnumMap<TaskKey, LaunchStep>(TaskKey.class));
+    public final Map<TaskKey, LaunchStep> tasks = Collections.synchronizedMap(new EnumMap<TaskKey, LaunchStep>(TaskKey.class));
     /** The tasks that also run in the background once the start begins. */
-    public final Map<TaskKey, LaunchStep> c = Collections.synchronizedMap(new EnumMap<TaskKey, LaunchStep>(TaskKey.class));
+    public final Map<TaskKey, LaunchStep> backgroundTasks = Collections.synchronizedMap(new EnumMap<TaskKey, LaunchStep>(TaskKey.class));
     /** The application the tasks load into. */
-    public Application d;
+    public Application application;
 
     private final Set<TaskKey> done = EnumSet.noneOf(TaskKey.class);
 
@@ -50,16 +50,16 @@ public final class AmapLaunchTaskScheduler {
     }
 
     /** Runs the task of the key now, on this thread, unless it already ran. */
-    public static void a(TaskKey key) {
-        e.run(key);
+    public static void runTask(TaskKey key) {
+        INSTANCE.run(key);
     }
 
     /** Starts the background tasks on the background handler (or here if there is none). */
-    public static void b() {
-        final AmapLaunchTaskScheduler scheduler = e;
+    public static void startBackgroundTasks() {
+        final AmapLaunchTaskScheduler scheduler = INSTANCE;
         TaskKey[] keys;
-        synchronized (scheduler.c) {
-            keys = scheduler.c.keySet().toArray(new TaskKey[0]);
+        synchronized (scheduler.backgroundTasks) {
+            keys = scheduler.backgroundTasks.keySet().toArray(new TaskKey[0]);
         }
         for (final TaskKey key : keys) {
             Runnable task = new Runnable() {
@@ -68,8 +68,8 @@ public final class AmapLaunchTaskScheduler {
                     scheduler.run(key);
                 }
             };
-            if (f != null) {
-                f.post(task);
+            if (backgroundHandler != null) {
+                backgroundHandler.post(task);
             } else {
                 task.run();
             }
@@ -83,9 +83,9 @@ public final class AmapLaunchTaskScheduler {
     }
 
     private void run(TaskKey key) {
-        LaunchStep loader = a.get(key);
+        LaunchStep loader = tasks.get(key);
         if (loader == null) {
-            loader = c.get(key);
+            loader = backgroundTasks.get(key);
         }
         if (loader == null) {
             return;
@@ -96,7 +96,7 @@ public final class AmapLaunchTaskScheduler {
             if (loader.loadState.get() == 1) {
                 return;
             }
-            loader.run(d);
+            loader.run(application);
             if (!loader.isCoreStep()) {
                 loader.loadState.set(1);
             }

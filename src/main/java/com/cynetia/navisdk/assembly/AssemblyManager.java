@@ -62,8 +62,8 @@ public class AssemblyManager {
         AppInterfaces.setupAppGlobalConfig(SandboxProcessInfoProvider.a());
         AppInterfaces.setupSoLoader(new NativeSoLoader());
         AdapterEnv.getApplication();
-        AmapLaunchTaskScheduler scheduler = AmapLaunchTaskScheduler.e;
-        scheduler.d = AdapterEnv.getApplication();
+        AmapLaunchTaskScheduler scheduler = AmapLaunchTaskScheduler.INSTANCE;
+        scheduler.application = AdapterEnv.getApplication();
         LoadBaseSoStep baseSoTask = new LoadBaseSoStep();
         MainSoAssembleLoader mainSoTask = new MainSoAssembleLoader();
         StoreSoLoadTask storeSoTask = new StoreSoLoadTask();
@@ -73,37 +73,37 @@ public class AssemblyManager {
         NetworkContextStep networkContextTask = new NetworkContextStep();
         MediaInitTask mediaTask = new MediaInitTask();
         CityInfoTask cityInfoTask = new CityInfoTask();
-        // Each task is keyed so that AmapLaunchTaskScheduler.a(key) below can trigger it. The
-        // media task is also kept in the separate c map.
-        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOCATION, new InitLocationModule());
-        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_BASE_SO, baseSoTask);
-        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_MAIN_SO, mainSoTask);
-        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_STORE_SO, storeSoTask);
-        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_ALC_AND_STREAM_SO, alcStreamSoTask);
-        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_ALC, alcTask);
-        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_NETWORK_CONTEXT, networkContextTask);
-        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_APP_CONFIG, appConfigTask);
-        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_MEDIA, mediaTask);
-        scheduler.a.put(AmapLaunchTaskScheduler.TaskKey.INIT_CITY_INFO, cityInfoTask);
-        scheduler.c.put(AmapLaunchTaskScheduler.TaskKey.INIT_MEDIA, mediaTask);
+        // Each task is keyed so that AmapLaunchTaskScheduler.runTask(key) below can trigger it. The
+        // media task is also kept in the separate backgroundTasks map.
+        scheduler.tasks.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOCATION, new InitLocationModule());
+        scheduler.tasks.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_BASE_SO, baseSoTask);
+        scheduler.tasks.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_MAIN_SO, mainSoTask);
+        scheduler.tasks.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_STORE_SO, storeSoTask);
+        scheduler.tasks.put(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_ALC_AND_STREAM_SO, alcStreamSoTask);
+        scheduler.tasks.put(AmapLaunchTaskScheduler.TaskKey.INIT_ALC, alcTask);
+        scheduler.tasks.put(AmapLaunchTaskScheduler.TaskKey.INIT_NETWORK_CONTEXT, networkContextTask);
+        scheduler.tasks.put(AmapLaunchTaskScheduler.TaskKey.INIT_APP_CONFIG, appConfigTask);
+        scheduler.tasks.put(AmapLaunchTaskScheduler.TaskKey.INIT_MEDIA, mediaTask);
+        scheduler.tasks.put(AmapLaunchTaskScheduler.TaskKey.INIT_CITY_INFO, cityInfoTask);
+        scheduler.backgroundTasks.put(AmapLaunchTaskScheduler.TaskKey.INIT_MEDIA, mediaTask);
         // Launch tasks run on a shared background handler thread
-        if (AmapLaunchTaskScheduler.f == null) {
+        if (AmapLaunchTaskScheduler.backgroundHandler == null) {
             HandlerThread thread = new HandlerThread("launch_async");
             thread.start();
             Looper looper = thread.getLooper();
-            AmapLaunchTaskScheduler.f = new Handler(looper);
+            AmapLaunchTaskScheduler.backgroundHandler = new Handler(looper);
         }
-        AmapLaunchTaskScheduler.f.post(new LaunchStepsRunnable());
-        AmapLaunchTaskScheduler.b();
+        AmapLaunchTaskScheduler.backgroundHandler.post(new LaunchStepsRunnable());
+        AmapLaunchTaskScheduler.startBackgroundTasks();
         BundleServiceManagerWrapper serviceManagerWrapper = BundleServiceManagerWrapper.getInstance();
         BundleServiceManager serviceManager = BundleServiceManager.Holder.INSTANCE;
         serviceManagerWrapper.init(serviceManager);
         // The native libraries are triggered before the location task.
-        AmapLaunchTaskScheduler.a(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_BASE_SO);
-        AmapLaunchTaskScheduler.a(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_MAIN_SO);
-        AmapLaunchTaskScheduler.a(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_STORE_SO);
-        AmapLaunchTaskScheduler.a(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_ALC_AND_STREAM_SO);
-        AmapLaunchTaskScheduler.a(AmapLaunchTaskScheduler.TaskKey.INIT_LOCATION);
+        AmapLaunchTaskScheduler.runTask(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_BASE_SO);
+        AmapLaunchTaskScheduler.runTask(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_AMAP_MAIN_SO);
+        AmapLaunchTaskScheduler.runTask(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_STORE_SO);
+        AmapLaunchTaskScheduler.runTask(AmapLaunchTaskScheduler.TaskKey.INIT_LOAD_ALC_AND_STREAM_SO);
+        AmapLaunchTaskScheduler.runTask(AmapLaunchTaskScheduler.TaskKey.INIT_LOCATION);
         // These registrations go on the service manager that was passed to the wrapper above.
         serviceManager.registerService(LocationService2.class, MapToolService.class);
         serviceManager.registerService(ISuspendService.class, SuspendServiceImpl.class);

@@ -48,19 +48,19 @@ public class AmapLaunchTaskSchedulerTest {
 
     @After
     public void clear() {
-        AmapLaunchTaskScheduler.e.a.clear();
+        AmapLaunchTaskScheduler.INSTANCE.tasks.clear();
     }
 
     @Test
     public void stepLoadedAtStartRunsOnceCoreStepEachTime() {
         CountingLoader location = new CountingLoader(false);
         CountingLoader cityInfo = new CountingLoader(true);
-        AmapLaunchTaskScheduler.e.a.put(TaskKey.INIT_LOCATION, location);
-        AmapLaunchTaskScheduler.e.a.put(TaskKey.INIT_CITY_INFO, cityInfo);
+        AmapLaunchTaskScheduler.INSTANCE.tasks.put(TaskKey.INIT_LOCATION, location);
+        AmapLaunchTaskScheduler.INSTANCE.tasks.put(TaskKey.INIT_CITY_INFO, cityInfo);
 
         new LaunchTaskRunnable().run();
-        AmapLaunchTaskScheduler.a(TaskKey.INIT_LOCATION);
-        AmapLaunchTaskScheduler.a(TaskKey.INIT_CITY_INFO);
+        AmapLaunchTaskScheduler.runTask(TaskKey.INIT_LOCATION);
+        AmapLaunchTaskScheduler.runTask(TaskKey.INIT_CITY_INFO);
 
         assertEquals(1, location.loads);
         assertEquals(2, cityInfo.loads);

@@ -16,7 +16,7 @@ public class LaunchTaskRunnable implements Runnable {
     @Override
     public final void run() {
         Process.setThreadPriority(Process.myTid(), -8);
-        Collection loaders = AmapLaunchTaskScheduler.e.a.values();
+        Collection loaders = AmapLaunchTaskScheduler.INSTANCE.tasks.values();
         Iterator iterator = loaders.iterator();
         while (iterator.hasNext()) {
             LaunchStep loader = (LaunchStep) iterator.next();
@@ -24,7 +24,7 @@ public class LaunchTaskRunnable implements Runnable {
             if (loader.loadState.get() == 1) {
                 continue;
             }
-            loader.run(AmapLaunchTaskScheduler.e.d);
+            loader.run(AmapLaunchTaskScheduler.INSTANCE.application);
             // Core steps are never marked, so each run of this task loads them again.
             if (!loader.isCoreStep()) {
                 loader.loadState.set(1);

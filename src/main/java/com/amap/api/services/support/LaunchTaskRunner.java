@@ -12,11 +12,11 @@ public final class LaunchTaskRunner implements Runnable {
     public final void run() {
         // Raises the thread priority to -8 so that the startup loaders run ahead of normal work.
         android.os.Process.setThreadPriority(android.os.Process.myTid(), -8);
-        for (LaunchStep next : AmapLaunchTaskScheduler.e.a.values()) {
+        for (LaunchStep next : AmapLaunchTaskScheduler.INSTANCE.tasks.values()) {
             // A refCount (loadState) of 1 marks a step as done. Core steps never set it, so they load on
             // every run.
             if (next.loadState.get() != 1) {
-                next.run(AmapLaunchTaskScheduler.e.d);
+                next.run(AmapLaunchTaskScheduler.INSTANCE.application);
                 if (!next.isCoreStep()) {
                     next.loadState.set(1);
                 }
@@ -24,11 +24,11 @@ public final class LaunchTaskRunner implements Runnable {
             }
         }
         // The async thread is created lazily, only once.
-        if (AmapLaunchTaskScheduler.f == null) {
+        if (AmapLaunchTaskScheduler.backgroundHandler == null) {
             HandlerThread handlerThread = new HandlerThread("launch_async");
             handlerThread.start();
-            AmapLaunchTaskScheduler.f = new Handler(handlerThread.getLooper());
+            AmapLaunchTaskScheduler.backgroundHandler = new Handler(handlerThread.getLooper());
         }
-        AmapLaunchTaskScheduler.f.post(new LaunchTaskRunnable());
+        AmapLaunchTaskScheduler.backgroundHandler.post(new LaunchTaskRunnable());
     }
 }

@@ -101,7 +101,7 @@ public class AssembleModuleService {
         // init thread
         AssembleThread.init();
 
-        AmapLaunchTaskScheduler.a(TaskKey.INIT_APP_CONFIG);
+        AmapLaunchTaskScheduler.runTask(TaskKey.INIT_APP_CONFIG);
 
         CoreAbility foundationCoreAbility = getFoundationCoreAbility();
         // initAmapmain fills in fileFactory and containerAPIRegister on the ability object, which
@@ -109,14 +109,14 @@ public class AssembleModuleService {
         ModuleService.initAmapmain(foundationCoreAbility);
         checkFileFactory(foundationCoreAbility);
 
-        AmapLaunchTaskScheduler.a(TaskKey.INIT_NETWORK_CONTEXT);
+        AmapLaunchTaskScheduler.runTask(TaskKey.INIT_NETWORK_CONTEXT);
 
         // 完成Native util初始化
         InterfaceAppImpl.getInstance().initFileFactory(foundationCoreAbility.fileFactory);
         // 完成container api注册
         InterfaceAppImpl.getInstance().initContainerAPIRegister(foundationCoreAbility.containerAPIRegister);
 
-        AmapLaunchTaskScheduler.a(TaskKey.INIT_ALC);
+        AmapLaunchTaskScheduler.runTask(TaskKey.INIT_ALC);
     }
 
     private static void initMainProcessOtherAbility(final Application application) {
@@ -145,7 +145,7 @@ public class AssembleModuleService {
         // Location starts last because it requires module 8 and relies on the services set up
         // above.
         AssembleLocation.init();
-        AmapLaunchTaskScheduler.a(TaskKey.INIT_CITY_INFO);
+        AmapLaunchTaskScheduler.runTask(TaskKey.INIT_CITY_INFO);
     }
 
     /**
