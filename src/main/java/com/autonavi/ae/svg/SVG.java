@@ -3,7 +3,7 @@ package com.autonavi.ae.svg;
 import android.graphics.Picture;
 
 /**
- * A parsed SVG document; {@link #b()} draws it into a Picture of its own size.
+ * A parsed SVG document; {@link #renderToPicture()} draws it into a Picture of its own size.
  */
 public class SVG {
     private final com.caverock.androidsvg.SVG mDocument;
@@ -12,7 +12,7 @@ public class SVG {
         mDocument = document;
     }
 
-    public Picture b() {
+    public Picture renderToPicture() {
         return mDocument.renderToPicture();
     }
 }

@@ -12,7 +12,7 @@ import java.io.InputStream;
 public class SVGParser {
 
     /** Parses the stream; an unreadable or malformed document throws IOException. */
-    public SVG a(InputStream inputStream) throws IOException {
+    public SVG parse(InputStream inputStream) throws IOException {
         try {
             return new SVG(com.caverock.androidsvg.SVG.getFromInputStream(inputStream));
         } catch (SVGParseException e) {

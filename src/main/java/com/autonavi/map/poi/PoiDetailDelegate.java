@@ -16,7 +16,7 @@ public class PoiDetailDelegate implements IPoiDetailDelegate {
     private AbstractGpsTipView mGpsTipView;
 
     /** Binds the delegate to the page that shows the details. */
-    public void a(IPoiDetailHost host) {
+    public void bindHost(IPoiDetailHost host) {
         mHost = host;
     }
 

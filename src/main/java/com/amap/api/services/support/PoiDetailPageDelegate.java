@@ -627,7 +627,7 @@ public final class PoiDetailPageDelegate implements IMapBasePageDelegate {
      * The POI delegate must be the PoiDetailDelegate implementation, or the cast throws.
      */
     public final void onCreate(Context context) {
-        ((PoiDetailDelegate) this.poiDetailDelegate).a(this.host);
+        ((PoiDetailDelegate) this.poiDetailDelegate).bindHost(this.host);
         AMapPageUtil.setPageStateListener(null, new PoiPageStateListener(this));
     }
 

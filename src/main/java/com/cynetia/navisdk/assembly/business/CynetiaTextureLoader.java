@@ -230,7 +230,7 @@ public class CynetiaTextureLoader extends TextureLoader {
 				InputStream svgIs = mgr.open(path);
 				SVG svg = null;
 				try {
-					svg = parser.a(svgIs);
+					svg = parser.parse(svgIs);
 				} finally {
 					try {
 						if (svgIs != null) {
@@ -243,7 +243,7 @@ public class CynetiaTextureLoader extends TextureLoader {
 
 				Bitmap bitmap = null;
 				if (svg != null) {
-					Picture picture = svg.b();
+					Picture picture = svg.renderToPicture();
 					PictureDrawable pictureDrawable = new PictureDrawable(picture);
 					bitmap = Bitmap.createBitmap(pictureDrawable.getIntrinsicWidth(),
 							pictureDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
