@@ -403,7 +403,7 @@ public class CynetiaMapView extends LinearLayout {
         }
         Pair<Float, Point> result = null;
         try {
-            LatLngBounds.a boundsBuilder = new LatLngBounds.a();
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             // A null jsonArray throws inside the try and is caught: it is logged and no animation
             // is added. An entry without "lon" or "lat" yields NaN from optDouble.
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -411,9 +411,9 @@ public class CynetiaMapView extends LinearLayout {
                 double lon = loc.optDouble("lon");
                 double lat = loc.optDouble("lat");
                 // LatLng takes latitude first, the reverse of the JSON field order read above.
-                boundsBuilder.a(new LatLng(lat, lon, true));
+                boundsBuilder.include(new LatLng(lat, lon, true));
             }
-            result = mAMapControllerHelper.a(leftInset, rightInset, topInset, bottomInset, boundsBuilder.a(),
+            result = mAMapControllerHelper.a(leftInset, rightInset, topInset, bottomInset, boundsBuilder.build(),
                     mAMapControllerHelper.a.getMapWidthByEngineId(mAMapControllerHelper.b),
                     mAMapControllerHelper.a.getMapHeightByEngineId(mAMapControllerHelper.b));
         } catch (Exception e) {

@@ -48,15 +48,15 @@ public final class LatLngBounds implements Parcelable {
     }
 
     /**
-     * Builder: a(point) takes in each point, a() gives the bounds around all of them.
+     * Builder: include(point) takes in each point, build() gives the bounds around all of them.
      */
-    public static final class a {
+    public static final class Builder {
         private double south = Double.POSITIVE_INFINITY;
         private double north = Double.NEGATIVE_INFINITY;
         private double west = Double.POSITIVE_INFINITY;
         private double east = Double.NEGATIVE_INFINITY;
 
-        public a a(LatLng point) {
+        public Builder include(LatLng point) {
             if (point != null) {
                 south = Math.min(south, point.latitude);
                 north = Math.max(north, point.latitude);
@@ -69,7 +69,7 @@ public final class LatLngBounds implements Parcelable {
         /**
          * @return the bounds, or corners of null when no point was taken in
          */
-        public LatLngBounds a() {
+        public LatLngBounds build() {
             if (south > north) {
                 return new LatLngBounds(null, null);
             }
