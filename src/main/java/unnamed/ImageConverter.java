@@ -84,16 +84,16 @@ public class ImageConverter {
         byte[] yuvBuffer2 = new byte[limit];
         yuvBuffer.get(yuvBuffer2, 0, limit);
         try {
-            YuvImage yuvImage = new YuvImage(yuvBuffer2, ImageFormat.NV21, parameters.getA(), parameters.getB(), null);
+            YuvImage yuvImage = new YuvImage(yuvBuffer2, ImageFormat.NV21, parameters.getWidth(), parameters.getHeight(), null);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // JPEG at quality 80 is decoded straight back to a bitmap; any exception yields null.
-            yuvImage.compressToJpeg(new Rect(0, 0, parameters.getA(), parameters.getB()),
+            yuvImage.compressToJpeg(new Rect(0, 0, parameters.getWidth(), parameters.getHeight()),
                     80, out);
             byte[] bytes = out.toByteArray();
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             out.close();
             // Rotation only; rotateAndFlip recycles the decoded bitmap when it makes a new one.
-            return rotateAndFlip(bitmap, parameters.getC(), false, false);
+            return rotateAndFlip(bitmap, parameters.getRotationDegrees(), false, false);
         } catch (Exception e) {
             Logger7.logException(e);
             return null;
@@ -108,9 +108,9 @@ public class ImageConverter {
     @ExperimentalGetImage
     public static Bitmap toBitmap(ImageProxy imageProxy) {
         Triple.TripleBuilder tripleBuilder = new Triple.TripleBuilder();
-        tripleBuilder.setA(imageProxy.getWidth());
-        tripleBuilder.setB(imageProxy.getHeight());
-        tripleBuilder.setC(imageProxy.getImageInfo().getRotationDegrees());
+        tripleBuilder.setWidth(imageProxy.getWidth());
+        tripleBuilder.setHeight(imageProxy.getHeight());
+        tripleBuilder.setRotationDegrees(imageProxy.getImageInfo().getRotationDegrees());
         Triple parameters = tripleBuilder.build();
         return yuvToBitmap(convertToNv21(imageProxy.getImage().getPlanes(), imageProxy.getWidth(), imageProxy.getHeight()), parameters);
     }

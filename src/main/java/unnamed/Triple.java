@@ -1,48 +1,48 @@
 package unnamed;
 
 public class Triple {
-    public final int a;
-    public final int b;
-    public final int c;
+    public final int width;
+    public final int height;
+    public final int rotationDegrees;
 
-    public Triple(int a, int b, int c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public Triple(int width, int height, int rotationDegrees) {
+        this.width = width;
+        this.height = height;
+        this.rotationDegrees = rotationDegrees;
     }
 
-    public int getA() {
-        return a;
+    public int getWidth() {
+        return width;
     }
 
-    public int getB() {
-        return b;
+    public int getHeight() {
+        return height;
     }
 
-    public int getC() {
-        return c;
+    public int getRotationDegrees() {
+        return rotationDegrees;
     }
 
     /**
      * The builder's fields start at 0, so any value that is never set is built as 0.
      */
     public static class TripleBuilder {
-        public int a;
-        public int b;
-        public int c;
+        public int width;
+        public int height;
+        public int rotationDegrees;
 
-        public TripleBuilder setA(int a) {
-            this.a = a;
+        public TripleBuilder setWidth(int width) {
+            this.width = width;
             return this;
         }
 
-        public TripleBuilder setB(int b) {
-            this.b = b;
+        public TripleBuilder setHeight(int height) {
+            this.height = height;
             return this;
         }
 
-        public TripleBuilder setC(int c) {
-            this.c = c;
+        public TripleBuilder setRotationDegrees(int rotationDegrees) {
+            this.rotationDegrees = rotationDegrees;
             return this;
         }
 
@@ -50,7 +50,7 @@ public class Triple {
          * Each call makes a new, separate Triple from the current field values.
          */
         public Triple build() {
-            return new Triple(a, b, c);
+            return new Triple(width, height, rotationDegrees);
         }
     }
 }
