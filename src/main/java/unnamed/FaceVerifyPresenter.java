@@ -390,7 +390,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                             Canvas canvas = new Canvas(blurAvatar);
                             canvas.scale(0.166666672F, 0.166666672F);
                             Paint paint = new Paint();
-                            paint.setFlags(2);
+                            paint.setFlags(Paint.FILTER_BITMAP_FLAG);
                             canvas.drawBitmap(realAvatar, 0.0F, 0.0F, paint);
                             blurAvatar = VerifyMetaHelper.adjustBitmap(blurAvatar, 1, true);
                         } catch (OutOfMemoryError ex) {

@@ -85,7 +85,7 @@ public final class PermissionGuideClickListener implements View.OnClickListener 
             localIntent.setData(Uri.fromParts("package", pkg, null));
             // Also FLAG_ACTIVITY_NEW_TASK; unlike the location branch, a missing settings activity
             // is not caught here.
-            localIntent.setFlags(268435456);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(localIntent);
             page.hitBehavior("controlHit", "去设置");
 

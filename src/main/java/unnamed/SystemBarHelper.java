@@ -62,8 +62,8 @@ public class SystemBarHelper implements SystemBarStyler {
         // Clears the translucent status flag, which would otherwise override the solid color. Both
         // checks read the flags captured before addFlags, so each flag is touched only when
         // needed.
-        if ((flags & 67108864) != 0) {
-            window.clearFlags(67108864);
+        if ((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         window.setStatusBarColor(i);
         // Listeners are told after the color is applied; the copy-on-write list lets a listener
@@ -84,8 +84,8 @@ public class SystemBarHelper implements SystemBarStyler {
             window.addFlags(Integer.MIN_VALUE);
         }
         // Same pattern as the status bar, using the translucent navigation flag instead.
-        if ((flags & 134217728) != 0) {
-            window.clearFlags(134217728);
+        if ((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         window.setNavigationBarColor(i);
         SystemBarType barType = SystemBarType.NAVIGATION_BAR;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
 import androidx.annotation.CallSuper;
 
@@ -48,12 +49,12 @@ public class WebPageLifecycleHandler implements ViewController, ActivityListener
 
     @Override
     public void onActivityResume() {
-        // While the page is loading, the host activity gets orientation value 0 and window flag
-        // 0x400 on every resume.
+        // While the page is loading, the host activity gets orientation value 0 and the fullscreen
+        // window flag on every resume.
         if (page.isLoading() && (page.getContext() instanceof Activity)) {
             Activity activity = (Activity) page.getContext();
             activity.setRequestedOrientation(0);
-            activity.getWindow().addFlags(0x00000400);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // Undoes the pauseTimers from onActivityStop; WebView timers are process-wide, so this
         // affects every WebView.

@@ -120,8 +120,8 @@ public class WindowUtils {
                             window.addFlags(Integer.MIN_VALUE);
                             // Translucent status and navigation flags are cleared so that the
                             // colours set below are not overridden.
-                            window.clearFlags(67108864);
-                            window.clearFlags(134217728);
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // 8208 = light status bar | light navigation bar
                                 if (isLightForBackground) {
@@ -141,9 +141,9 @@ public class WindowUtils {
                         }
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         if (!isLightForBackground) {
-                            window.addFlags(67108864);
+                            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                         } else {
-                            window.clearFlags(67108864);
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                         }
                         window.addFlags(Integer.MIN_VALUE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -35,7 +35,7 @@ public final class PhotoCaptureTask extends PermissionUtil.PermissionCallback {
             File file = this.page.photoFile;
             intent = new Intent("android.media.action.IMAGE_CAPTURE");
             if (PickPhotoBasePage.needGrantUriPermission())
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra("output", PickPhotoBasePage.getUriForFile(file));
             // Request code 12323 must match the page's result handling.
             this.page.startActivityForResult(intent, 12323);

@@ -44,9 +44,9 @@ public final class WhatsAppShare extends ShareChannel {
                 return;
             }
             intent.putExtra("android.intent.extra.TEXT", smsParam2.url);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the activity is started from the
-            // application context, not an activity.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from the application
+            // context, not an activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AMapAppGlobal.getApplication().startActivity(intent);
             notifyShareResult(0);
         } catch (Exception e) {

@@ -203,7 +203,7 @@ public abstract class DetectBaseActivity extends Activity {
 
             // show over the lock screen, wake the screen and keep it on
             try {
-                this.getWindow().addFlags(0x00080000);
+                this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);

@@ -16,6 +16,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -783,9 +784,8 @@ public class DistanceFlashFaceLivenessDetectActivity extends DetectBaseActivity 
                 }).create();
                 dialog.show();
             } else {
-                // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots of this
-                // window while detection runs without capture.
-                getWindow().addFlags(8192);
+                // FLAG_SECURE blocks screenshots of this window while detection runs without capture.
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 isCameraPaused = false;
                 DetectionFrame.holder.myInstance.startDetect(surfaceTexture);
             }
