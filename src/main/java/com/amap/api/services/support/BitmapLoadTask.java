@@ -27,24 +27,24 @@ public final class BitmapLoadTask implements Runnable {
         // From API 29 the bitmap is read through the Uri; older versions need a file path and stop
         // if none resolved.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            bitmap = BitmapUtil3.loadBitmapFromUri(uri, this.targetSize);
+            bitmap = ScaledBitmapLoader.loadBitmapFromUri(uri, this.targetSize);
         } else {
             String str = this.page.imagePath;
             if (str == null) {
                 return;
             }
-            bitmap = BitmapUtil3.loadBitmapFromFile(this.targetSize, str);
+            bitmap = ScaledBitmapLoader.loadBitmapFromFile(this.targetSize, str);
         }
         if (bitmap == null) {
             return;
         }
         bitmap.getWidth();
         bitmap.getHeight();
-        Bitmap scaleBitmap = BitmapUtil3.scaleBitmap(this.targetSize, bitmap);
+        Bitmap scaleBitmap = ScaledBitmapLoader.scaleBitmap(this.targetSize, bitmap);
         // The original is recycled only when scaling produced a new bitmap, so the shown bitmap is
         // never recycled.
         if (scaleBitmap != bitmap) {
-            BitmapUtil3.recycleBitmap(bitmap);
+            ScaledBitmapLoader.recycleBitmap(bitmap);
         }
         scaleBitmap.getWidth();
         scaleBitmap.getHeight();

@@ -29,20 +29,20 @@ public final class CropUriBitmapTask implements Runnable {
             String resolvePath = UriResolver.resolvePath(AMapAppGlobal.getApplication(), uri);
             Bitmap bitmapFromMediaUri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                bitmapFromMediaUri = BitmapUtil3.loadBitmapFromUri(uri, size);
+                bitmapFromMediaUri = ScaledBitmapLoader.loadBitmapFromUri(uri, size);
             } else {
-                bitmapFromMediaUri = BitmapUtil3.loadBitmapFromFile(size, resolvePath);
+                bitmapFromMediaUri = ScaledBitmapLoader.loadBitmapFromFile(size, resolvePath);
             }
             // A null load returns without posting anything, so the page is neither updated nor
             // cancelled.
             if (bitmapFromMediaUri == null) {
                 return;
             }
-            final Bitmap scaleBitmap = BitmapUtil3.scaleBitmap(size, bitmapFromMediaUri);
+            final Bitmap scaleBitmap = ScaledBitmapLoader.scaleBitmap(size, bitmapFromMediaUri);
             // Recycle the original only when scaling made a new bitmap. Otherwise the view would
             // receive a recycled one.
             if (scaleBitmap != bitmapFromMediaUri) {
-                BitmapUtil3.recycleBitmap(bitmapFromMediaUri);
+                ScaledBitmapLoader.recycleBitmap(bitmapFromMediaUri);
             }
             page.handler.post(new Runnable() {
                 @Override

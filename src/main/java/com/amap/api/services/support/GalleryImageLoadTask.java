@@ -28,19 +28,19 @@ public final class GalleryImageLoadTask implements Runnable {
         Bitmap bitmap;
         // From API 29 the image is read through its Uri; before, through its file.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            bitmap = BitmapUtil3.loadBitmapFromUri(uri, maxLength);
+            bitmap = ScaledBitmapLoader.loadBitmapFromUri(uri, maxLength);
         } else {
             if (page.picPath == null) {
                 return;
             }
-            bitmap = BitmapUtil3.loadBitmapFromFile(maxLength, page.picPath);
+            bitmap = ScaledBitmapLoader.loadBitmapFromFile(maxLength, page.picPath);
         }
         if (bitmap == null) {
             return;
         }
-        Bitmap scaled = BitmapUtil3.scaleBitmap(maxLength, bitmap);
+        Bitmap scaled = ScaledBitmapLoader.scaleBitmap(maxLength, bitmap);
         if (scaled != bitmap) {
-            BitmapUtil3.recycleBitmap(bitmap);
+            ScaledBitmapLoader.recycleBitmap(bitmap);
         }
         page.onBitmapLoaded(scaled);
     }

@@ -24,13 +24,13 @@ public final class PhotoLoadTask implements Runnable {
         if (path == null) {
             return;
         }
-        Bitmap bitmap = BitmapUtil3.loadBitmapFromFile(maxLength, path);
+        Bitmap bitmap = ScaledBitmapLoader.loadBitmapFromFile(maxLength, path);
         if (bitmap == null) {
             return;
         }
-        Bitmap scaled = BitmapUtil3.scaleBitmap(maxLength, bitmap);
+        Bitmap scaled = ScaledBitmapLoader.scaleBitmap(maxLength, bitmap);
         if (scaled != bitmap) {
-            BitmapUtil3.recycleBitmap(bitmap);
+            ScaledBitmapLoader.recycleBitmap(bitmap);
         }
         page.onBitmapLoaded(scaled);
     }

@@ -13,7 +13,7 @@ import unnamed.ImageUtils;
 /**
  * Loads pictures scaled down so that their longer side is about the target size.
  */
-public final class BitmapUtil3 {
+public final class ScaledBitmapLoader {
     private static int sampleSize(int width, int height, int size) {
         int sample = 1;
         if (size <= 0) {
