@@ -13,9 +13,9 @@ public class ExpiringCache {
     public long expirySeconds = 86400; // 1 day in seconds
     public int maxSize = 10;
     public long lastClearTime = 0;
-    public final LinkedHashMap<ResultCache2.CacheKey, Object> primaryEntries = new LinkedHashMap<>();
+    public final LinkedHashMap<ExpiringCacheRegistry.CacheKey, Object> primaryEntries = new LinkedHashMap<>();
     public final Object primaryLock = new Object();
-    public final LinkedHashMap<ResultCache2.CacheKey, Object> secondaryEntries = new LinkedHashMap<>();
+    public final LinkedHashMap<ExpiringCacheRegistry.CacheKey, Object> secondaryEntries = new LinkedHashMap<>();
     public final Object secondaryLock = new Object();
     public final ArrayList<String> keywords = new ArrayList<>();
 
@@ -39,21 +39,21 @@ public class ExpiringCache {
     }
 
 
-    public Object getFromMap(LinkedHashMap<ResultCache2.CacheKey, Object> map, ResultCache2.CacheKey cacheKey) {
+    public Object getFromMap(LinkedHashMap<ExpiringCacheRegistry.CacheKey, Object> map, ExpiringCacheRegistry.CacheKey cacheKey) {
         if (map == null || cacheKey == null) {
             return null;
         }
         return map.get(cacheKey);
     }
 
-    public Object removeFromMap(LinkedHashMap<ResultCache2.CacheKey, Object> map, ResultCache2.CacheKey cacheKey) {
+    public Object removeFromMap(LinkedHashMap<ExpiringCacheRegistry.CacheKey, Object> map, ExpiringCacheRegistry.CacheKey cacheKey) {
         if (map == null || cacheKey == null) {
             return null;
         }
         return map.remove(cacheKey);
     }
 
-    public boolean containsInMap(LinkedHashMap<ResultCache2.CacheKey, Object> map, ResultCache2.CacheKey cacheKey) {
+    public boolean containsInMap(LinkedHashMap<ExpiringCacheRegistry.CacheKey, Object> map, ExpiringCacheRegistry.CacheKey cacheKey) {
         if (map == null || cacheKey == null) {
             return false;
         }
@@ -65,16 +65,16 @@ public class ExpiringCache {
      * Eviction runs before the expiry check, so a full cache loses its oldest entry even when it
      * is about to be cleared anyway.
      */
-    public final void put(ResultCache2.CacheKey cacheKey, Object obj) {
+    public final void put(ExpiringCacheRegistry.CacheKey cacheKey, Object obj) {
         synchronized (this.primaryLock) {
             int size = this.primaryEntries.size();
             // LinkedHashMap iterates in insertion order, so the first non-null key is the oldest.
             // Re-putting an existing key keeps its original position. With maxSize 0 or below
             // nothing is evicted, because size must be above 0.
             if (size > 0 && size >= this.maxSize) {
-                Set<ResultCache2.CacheKey> keySet = this.primaryEntries.keySet();
-                ResultCache2.CacheKey oldestKey = null;
-                for (ResultCache2.CacheKey next : keySet) {
+                Set<ExpiringCacheRegistry.CacheKey> keySet = this.primaryEntries.keySet();
+                ExpiringCacheRegistry.CacheKey oldestKey = null;
+                for (ExpiringCacheRegistry.CacheKey next : keySet) {
                     if (next != null) {
                         oldestKey = next;
                         break;
@@ -97,7 +97,7 @@ public class ExpiringCache {
      * Takes effect lazily: a lower capacity only evicts one entry per later put, and a cache that
      * is already too large stays too large.
      */
-    public void applyConfig(ResultCache2.CacheConfig cacheConfig) {
+    public void applyConfig(ExpiringCacheRegistry.CacheConfig cacheConfig) {
         this.enabled = cacheConfig.enabled;
         this.expirySeconds = cacheConfig.expirySeconds;
         this.maxSize = cacheConfig.capacity;
@@ -107,7 +107,7 @@ public class ExpiringCache {
      * True when the key's tag contains any keyword as a substring; a null key or tag never
      * matches.
      */
-    public final boolean matchesKeywords(ResultCache2.CacheKey cacheKey) {
+    public final boolean matchesKeywords(ExpiringCacheRegistry.CacheKey cacheKey) {
         if (cacheKey == null || cacheKey.tag == null) {
             return false;
         }

@@ -6,8 +6,8 @@ import java.util.HashMap;
  * Process-wide registry of tagged ExpiringCache instances. A lookup checks each registered cache
  * that accepts the key.
  */
-public final class ResultCache2 {
-    public static volatile ResultCache2 instance = null;
+public final class ExpiringCacheRegistry {
+    public static volatile ExpiringCacheRegistry instance = null;
     public final HashMap<String, ExpiringCache> entries = new HashMap<>();
 
     public static final class CacheConfig {
@@ -75,11 +75,11 @@ public final class ResultCache2 {
      * Double-checked lazy singleton. The field is volatile so that other threads see a fully built
      * instance.
      */
-    public static ResultCache2 getInstance() {
+    public static ExpiringCacheRegistry getInstance() {
         if (instance == null) {
-            synchronized (ResultCache2.class) {
+            synchronized (ExpiringCacheRegistry.class) {
                 if (instance == null) {
-                    instance = new ResultCache2();
+                    instance = new ExpiringCacheRegistry();
                 }
             }
         }
