@@ -23,7 +23,7 @@ import com.autonavi.map.mapinterface.IMapView;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The map of one activity: its map views (through MapViewManager2), its overlays and the
+ * The map of one activity: its map views (through MapViewManagerImpl), its overlays and the
  * listeners of its events. init binds it to the activity's surface; the main map view is made on
  * the first getMapView.
  */
@@ -37,7 +37,7 @@ public class MapEngineManager2 implements IMapManager {
     public IMapManagerOwner owner;
     public int renderDeviceId;
     public int activityId;
-    public MapViewManager2 viewManager;
+    public MapViewManagerImpl viewManager;
     public IMapView mainMapView;
     public OverlayManagerImpl overlayManager;
     public final CopyOnWriteArrayList<IAllMapEventListener> eventListeners = new CopyOnWriteArrayList<>();
@@ -52,7 +52,7 @@ public class MapEngineManager2 implements IMapManager {
         this.renderDeviceId = renderDeviceId;
         this.activityId = activityId;
         int engineId = surface != null && surface.getEngineID() > 0 ? surface.getEngineID() : renderDeviceId;
-        this.viewManager = new MapViewManager2(controller, engineId, 0);
+        this.viewManager = new MapViewManagerImpl(controller, engineId, 0);
         this.viewManager.setMainMapAMapSurface(surface);
         IOverlayManager overlays = AMapServiceManager.getService(IOverlayManager.class);
         this.overlayManager = overlays instanceof OverlayManagerImpl ? (OverlayManagerImpl) overlays : new OverlayManagerImpl();

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Default {@link IMapViewManager} implementation.
  * Keeps the created {@link IMapView} instances indexed by engine id.
  */
-public final class MapViewManager2 implements IMapViewManager {
+public final class MapViewManagerImpl implements IMapViewManager {
 
     /**
      * The one engine id passed into every map view this manager creates.
@@ -31,7 +31,7 @@ public final class MapViewManager2 implements IMapViewManager {
     /**
      * The embedded parameter is ignored.
      */
-    public MapViewManager2(AMapController controller, int engineId, int embedded) {
+    public MapViewManagerImpl(AMapController controller, int engineId, int embedded) {
         this.controller = controller;
         this.engineId = engineId;
     }
