@@ -3,7 +3,7 @@ package com.cynetia.solution.ajxmodule;
 import android.graphics.Point;
 import android.util.Pair;
 
-import com.amap.api.services.support.LogUtils2;
+import com.amap.api.services.support.BusinessLogUtils;
 import com.amap.api.services.support.CynetiaVMapResourceManager;
 import com.valdevia.global.AMapAppGlobal;
 import com.autonavi.jni.startup.lite.ModuleService;
@@ -125,11 +125,11 @@ public class ModuleMap extends AbstractModule {
 
     @AjxMethod(value = "closeLaneLevelRender")
     public void closeLaneLevelRender() {
-        LogUtils2.log("LaneLevelAndRTK", "LaneLevelManager", "\u5173\u95ed\u8f66\u9053\u7ea7\u522b\u6e32\u67d3");
+        BusinessLogUtils.log("LaneLevelAndRTK", "LaneLevelManager", "\u5173\u95ed\u8f66\u9053\u7ea7\u522b\u6e32\u67d3");
         // Render off takes two steps: config key 1524 turns lane navigation off, then command 86
         // pushes view info with isEnableLaneNavi false.
         ModuleService.setConfig(AdapterEnv.getActivityId(), -1, 1524, "{\"isLaneNaviEnable\":0}", true);
-        LogUtils2.log("LaneLevelAndRTK", "LaneLevelManager", "sendUpdateViewInfoCommandCloseNavi()");
+        BusinessLogUtils.log("LaneLevelAndRTK", "LaneLevelManager", "sendUpdateViewInfoCommandCloseNavi()");
         ModuleService.sendCommand(AdapterEnv.getActivityId(), AdapterEnv.getSceneId(), 86,
                 "{\"isEnableLaneNavi\":false,\"isHDLocationSwitchOpen\":true,\"token\":10200,\"isDistanceCameraOpen\":true,\"carPitch\":10,\"carZOffset\":0.8,\"isLowPerformancePhone\":false,\"isLaneWayShow\":true,\"isEnableLunarexploration\":true,\"switchMode\":1}");
     }
@@ -239,16 +239,16 @@ public class ModuleMap extends AbstractModule {
      */
     @AjxMethod(value = "openLaneLevelLocate")
     public void openLaneLevelLocate() {
-        LogUtils2.log("LaneLevelAndRTK", "LaneLevelManager", "\u5f00\u542f\u8f66\u9053\u7ea7\u522b\u5b9a\u4f4d");
+        BusinessLogUtils.log("LaneLevelAndRTK", "LaneLevelManager", "\u5f00\u542f\u8f66\u9053\u7ea7\u522b\u5b9a\u4f4d");
         ModuleService.setConfig(AdapterEnv.getActivityId(), -1, 521, "1", true);
     }
 
     @AjxMethod(value = "openLaneLevelRender")
     public void openLaneLevelRender() {
-        LogUtils2.log("LaneLevelAndRTK", "LaneLevelManager", "\u5f00\u542f\u8f66\u9053\u7ea7\u522b\u6e32\u67d3");
+        BusinessLogUtils.log("LaneLevelAndRTK", "LaneLevelManager", "\u5f00\u542f\u8f66\u9053\u7ea7\u522b\u6e32\u67d3");
         // Unlike the close path, this setConfig passes false as its last argument.
         ModuleService.setConfig(AdapterEnv.getActivityId(), -1, 1524, "{\"isLaneNaviEnable\":1}", false);
-        LogUtils2.log("LaneLevelAndRTK", "LaneLevelManager", "sendUpdateViewInfoCommandOpenNavi()");
+        BusinessLogUtils.log("LaneLevelAndRTK", "LaneLevelManager", "sendUpdateViewInfoCommandOpenNavi()");
         ModuleService.sendCommand(AdapterEnv.getActivityId(), AdapterEnv.getSceneId(), 86,
                 "{\"token\":10200,\"isEnableLaneNavi\":true,\"isHDLocationSwitchOpen\":true,\"isDistanceCameraOpen\":true,\"carPitch\":10,\"carZOffset\":0.8,\"isLowPerformancePhone\":false,\"isLaneWayShow\":true,\"isEnableLunarexploration\":true,\"switchMode\":1}");
     }
@@ -376,7 +376,7 @@ public class ModuleMap extends AbstractModule {
         // absent from this JSON are kept.
         CynetiaVMapResourceManager manager = CynetiaVMapResourceManager.Holder.INSTANCE;
         try {
-            LogUtils2.logData("CynetiaVMapResourceManager", "setResourceInfo", json);
+            BusinessLogUtils.logData("CynetiaVMapResourceManager", "setResourceInfo", json);
             JSONObject options = new JSONObject(json);
             Iterator<String> keys = options.keys();
             while (keys.hasNext()) {

@@ -3,7 +3,7 @@ package com.cynetia.solution.ajxmodule;
 import android.text.TextUtils;
 
 import com.amap.api.services.support.ApiEndpoints;
-import com.amap.api.services.support.LogUtils2;
+import com.amap.api.services.support.BusinessLogUtils;
 import com.autonavi.minimap.ajx3.context.IAjxContext;
 import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 import com.autonavi.minimap.ajx3.modules.AbstractModule;
@@ -38,7 +38,7 @@ public class ModuleNet extends AbstractModule {
 
     private void sendHttp(boolean isPost, String url, String header, String queryParams, String body, final JsFunctionCallback callback) {
         // Only the method and URL of the request are written to the log.
-        LogUtils2.log(MODULE_NAME, "sendHttp", "isPost:" + isPost + ", url:" + url);
+        BusinessLogUtils.log(MODULE_NAME, "sendHttp", "isPost:" + isPost + ", url:" + url);
         HashMap<String, String> headerMap = null;
         // Headers arrive as a JSON object string; empty input gives a null map, and a parse error
         // also yields null rather than a partial map.
@@ -83,7 +83,7 @@ public class ModuleNet extends AbstractModule {
                     // Replies go to script through the AJX callback executor, not the network
                     // thread; the shape is {code, message, data}.
                     ThreadPoolExecutorUtil.getInstance().executeAjxCallback(() -> callback.callback(json.toString()));
-                    LogUtils2.log(MODULE_NAME, "sendHttp", "onFailure", json.toString());
+                    BusinessLogUtils.log(MODULE_NAME, "sendHttp", "onFailure", json.toString());
                 } catch (Exception e) {
                     SExceptionLog.e(MODULE_NAME, "get", e);
                 }
@@ -96,7 +96,7 @@ public class ModuleNet extends AbstractModule {
                     // service is dropped.
                     JSONObject json = new JSONObject().put("code", 0).put("message", "success").put("data", data);
                     ThreadPoolExecutorUtil.getInstance().executeAjxCallback(() -> callback.callback(json.toString()));
-                    LogUtils2.log(MODULE_NAME, "sendHttp", "onSuccess", json.toString());
+                    BusinessLogUtils.log(MODULE_NAME, "sendHttp", "onSuccess", json.toString());
                 } catch (Exception e) {
                     SExceptionLog.e(MODULE_NAME, "get", e);
                 }

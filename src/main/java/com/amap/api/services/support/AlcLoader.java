@@ -78,13 +78,13 @@ public class AlcLoader extends AssembleLoader {
         // Without an external "autonavi" path the stream and playback setup is skipped; only a
         // warning is logged.
         if (TextUtils.isEmpty(sdcardPath)) {
-            LogUtils2.logWarn("sctxSLog", "initAmapStream", "initPlayback()-path:" + sdcardPath);
+            BusinessLogUtils.logWarn("sctxSLog", "initAmapStream", "initPlayback()-path:" + sdcardPath);
         } else {
             File amapLogPlaybackDir = new File(sdcardPath, "alc/playback");
             File amapLogStreamFile = new File(sdcardPath, "logs/amapstream");
 
             if (!AMapLog.initAmapStream(amapLogStreamFile.getAbsolutePath(), amapLogPlaybackDir.getAbsolutePath())) {
-                LogUtils2.logWarn("sctxSLog", "initAmapStream", "initAmapStream Failed!");
+                BusinessLogUtils.logWarn("sctxSLog", "initAmapStream", "initAmapStream Failed!");
             }
             //默认单个playback大小不超过2M, 最大50M
             if (!AMapLog.initPlayback(amapLogPlaybackDir.getAbsolutePath(), 2 * 1024 * 1024, 50 * 1024 * 1024,  7 * 24 * 60, "{\n" +
@@ -115,7 +115,7 @@ public class AlcLoader extends AssembleLoader {
                 "    ]\n" +
                 "  }\n" +
                 "}")) {
-                LogUtils2.logWarn("sctxSLog", "initPlayback", "initPlayback Failed!");
+                BusinessLogUtils.logWarn("sctxSLog", "initPlayback", "initPlayback Failed!");
             }
         }
 

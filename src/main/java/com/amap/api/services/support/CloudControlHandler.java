@@ -127,7 +127,7 @@ public class CloudControlHandler extends RequestConfig<CloudControlQuery, CloudC
                         }
                         final byte[] decodeBytes = SctxUtil.decryptData(encryptedBytes);
                         final String plainInfo = new String(decodeBytes, "utf-8");
-                        LogUtils2.logInfo("sctxCloudConfig", "getCloudConfig", plainInfo);
+                        BusinessLogUtils.logInfo("sctxCloudConfig", "getCloudConfig", plainInfo);
                         response.data = new CloudControlResult(plainInfo);
                     }
 

@@ -40,12 +40,12 @@ public final class CynetiaHorusServiceImpl implements IHorusService {
 
     @Override
     public final void addEventListener(INaviEvent iNaviEvent) {
-        LogUtils2.info(TAG, "addEventListener", "");
+        BusinessLogUtils.info(TAG, "addEventListener", "");
         // When no navi instance is bound, the listener is dropped with only an error log, so
         // registering before the engine exists has no effect.
         CynetiaNavi cynetiaNavi = getCynetiaNavi();
         if (cynetiaNavi == null) {
-            LogUtils2.error(TAG, "addEventListener", "cynetiaNavi is null");
+            BusinessLogUtils.error(TAG, "addEventListener", "cynetiaNavi is null");
             return;
         }
         cynetiaNavi.addNaviEventListener(iNaviEvent);
@@ -58,10 +58,10 @@ public final class CynetiaHorusServiceImpl implements IHorusService {
 
     @Override
     public final String get(int key, String params) {
-        LogUtils2.info(TAG, "get", "key:" + key + ",params:" + params);
+        BusinessLogUtils.info(TAG, "get", "key:" + key + ",params:" + params);
         CynetiaNavi cynetiaNavi = getCynetiaNavi();
         if (cynetiaNavi == null) {
-            LogUtils2.error(TAG, "set", "cynetiaNavi is null");
+            BusinessLogUtils.error(TAG, "set", "cynetiaNavi is null");
             return "";
         }
         String send = cynetiaNavi.sendGetCommand(key, params);
@@ -76,16 +76,16 @@ public final class CynetiaHorusServiceImpl implements IHorusService {
         // Long.parseLong throws NumberFormatException on null, empty or non-numeric ids, and this
         // is not caught here.
         String routeById = ModuleService.getRouteInfoById(Long.parseLong(routeId));
-        LogUtils2.info(TAG, "getRoutePathById", "routeId:" + routeId + "|routePath:" + routeById);
+        BusinessLogUtils.info(TAG, "getRoutePathById", "routeId:" + routeId + "|routePath:" + routeById);
         return routeById;
     }
 
     @Override
     public final void removeAllEventListener() {
-        LogUtils2.info(TAG, "removeEventListener", "");
+        BusinessLogUtils.info(TAG, "removeEventListener", "");
         CynetiaNavi cynetiaNavi = getCynetiaNavi();
         if (cynetiaNavi == null) {
-            LogUtils2.error(TAG, "removeEventListener", "cynetiaNavi is null");
+            BusinessLogUtils.error(TAG, "removeEventListener", "cynetiaNavi is null");
             return;
         }
         cynetiaNavi.removeAllNaviEventListener();
@@ -103,10 +103,10 @@ public final class CynetiaHorusServiceImpl implements IHorusService {
 
     @Override
     public final void removeEventListener(INaviEvent iNaviEvent) {
-        LogUtils2.info(TAG, "removeEventListener", "");
+        BusinessLogUtils.info(TAG, "removeEventListener", "");
         CynetiaNavi cynetiaNavi = getCynetiaNavi();
         if (cynetiaNavi == null) {
-            LogUtils2.error(TAG, "removeEventListener", "cynetiaNavi is null");
+            BusinessLogUtils.error(TAG, "removeEventListener", "cynetiaNavi is null");
             return;
         }
         cynetiaNavi.removeNaviEventListener(iNaviEvent);
@@ -119,7 +119,7 @@ public final class CynetiaHorusServiceImpl implements IHorusService {
 
     @Override
     public final void setCustomXMLContent(String customXMLContent) {
-        LogUtils2.info(TAG, "setCustomXMLContent", "content:" + customXMLContent);
+        BusinessLogUtils.info(TAG, "setCustomXMLContent", "content:" + customXMLContent);
         // Null or empty content is ignored, so an earlier XML content set on the network helper
         // stays in place.
         if (TextUtils.isEmpty(customXMLContent)) {
@@ -140,10 +140,10 @@ public final class CynetiaHorusServiceImpl implements IHorusService {
 
     @Override
     public final void set(int key, String value, int callbackId) {
-        LogUtils2.info(TAG, "set", "key:" + key + ",value:" + value + ",callbackId:" + callbackId);
+        BusinessLogUtils.info(TAG, "set", "key:" + key + ",value:" + value + ",callbackId:" + callbackId);
         CynetiaNavi cynetiaNavi = getCynetiaNavi();
         if (cynetiaNavi == null) {
-            LogUtils2.error(TAG, "set", "cynetiaNavi is null");
+            BusinessLogUtils.error(TAG, "set", "cynetiaNavi is null");
             return;
         }
         cynetiaNavi.sendCommand(key, value, callbackId);

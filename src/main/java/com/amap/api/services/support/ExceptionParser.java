@@ -59,7 +59,7 @@ public final class ExceptionParser {
             sb.append(ApiKeyHolder.getSha1AndPackage(context.getApplicationContext()));
         }
         // The message is logged, then the exception is thrown carrying only the code and message.
-        LogUtils2.logError("ExceptionParser", "generateNetworkAmapException", sb.toString());
+        BusinessLogUtils.logError("ExceptionParser", "generateNetworkAmapException", sb.toString());
         throw new SCTXException(i, str);
     }
 }

@@ -55,7 +55,7 @@ public final class LaneLevelManager {
             // is read through the argument.
             File targetRoot = new File(AdapterEnv.getApplication().getExternalFilesDir(null), targetDir);
             if (!targetRoot.exists() && !targetRoot.mkdirs()) {
-                LogUtils2.error("LaneLevelAndRTK", "LaneLevelManager", "创建目录失败：" + targetRoot.getAbsolutePath());
+                BusinessLogUtils.error("LaneLevelAndRTK", "LaneLevelManager", "创建目录失败：" + targetRoot.getAbsolutePath());
                 return false;
             }
             ZipInputStream zipInputStream = new ZipInputStream(inputStream);
@@ -67,7 +67,7 @@ public final class LaneLevelManager {
                 File outFile = new File(targetRoot, zipEntry.getName());
                 if (zipEntry.isDirectory()) {
                     if (!outFile.mkdirs()) {
-                        LogUtils2.error("LaneLevelAndRTK", "LaneLevelManager", "创建目录失败：" + outFile.getAbsolutePath());
+                        BusinessLogUtils.error("LaneLevelAndRTK", "LaneLevelManager", "创建目录失败：" + outFile.getAbsolutePath());
                     }
                     continue;
                 }
@@ -75,7 +75,7 @@ public final class LaneLevelManager {
                 // A null parent or one that cannot be created skips only this entry, and unzipping
                 // continues with the next one.
                 if (parentDir == null || (!parentDir.exists() && !parentDir.mkdirs())) {
-                    LogUtils2.error("LaneLevelAndRTK", "LaneLevelManager", "创建父目录失败：" + parentDir);
+                    BusinessLogUtils.error("LaneLevelAndRTK", "LaneLevelManager", "创建父目录失败：" + parentDir);
                     continue;
                 }
                 try (OutputStream outputStream2 = new FileOutputStream(outFile)) {
@@ -91,10 +91,10 @@ public final class LaneLevelManager {
             }
             zipInputStream.close();
             inputStream.close();
-            LogUtils2.info("LaneLevelAndRTK", "LaneLevelManager", "解压缩成功：" + targetRoot.getAbsolutePath());
+            BusinessLogUtils.info("LaneLevelAndRTK", "LaneLevelManager", "解压缩成功：" + targetRoot.getAbsolutePath());
             return true;
         } catch (IOException e) {
-            LogUtils2.error("LaneLevelAndRTK", "LaneLevelManager", "解压缩失败：" + Log.getStackTraceString(e));
+            BusinessLogUtils.error("LaneLevelAndRTK", "LaneLevelManager", "解压缩失败：" + Log.getStackTraceString(e));
             return false;
         }
     }
@@ -111,7 +111,7 @@ public final class LaneLevelManager {
         // When the stored version equals this build's version string the models are already in
         // place and nothing is read or unpacked.
         if ("6.2.4-100661".equals(installVersion)) {
-            LogUtils2.info("LaneLevelAndRTK", "LaneLevelManager", "已安装成功版本：" + installVersion);
+            BusinessLogUtils.info("LaneLevelAndRTK", "LaneLevelManager", "已安装成功版本：" + installVersion);
             return;
         }
 
@@ -128,17 +128,17 @@ public final class LaneLevelManager {
             }
             dataContent = stringBuilder.toString();
         } catch (IOException e) {
-            LogUtils2.error("LaneLevelAndRTK", "LaneLevelManager", "读取资产文件失败：" + Log.getStackTraceString(e));
+            BusinessLogUtils.error("LaneLevelAndRTK", "LaneLevelManager", "读取资产文件失败：" + Log.getStackTraceString(e));
         }
         // A read failure and an empty file both end here, and neither stores a version.
         if (TextUtils.isEmpty(dataContent)) {
-            LogUtils2.error("LaneLevelAndRTK", "LaneLevelManager", "模型配置为空：ml/modelConfig.data");
+            BusinessLogUtils.error("LaneLevelAndRTK", "LaneLevelManager", "模型配置为空：ml/modelConfig.data");
             return;
         }
 
         com.alibaba.fastjson.JSONObject modelConfigJson = JSON.parseObject(dataContent);
         if (modelConfigJson == null || modelConfigJson.isEmpty()) {
-            LogUtils2.error("LaneLevelAndRTK", "LaneLevelManager", "模型配置为空：ml/modelConfig.data");
+            BusinessLogUtils.error("LaneLevelAndRTK", "LaneLevelManager", "模型配置为空：ml/modelConfig.data");
             return;
         }
         // Each top-level key is a model id. Its value must hold a "model" object with a non-empty
@@ -147,17 +147,17 @@ public final class LaneLevelManager {
         for (String modelId : modelConfigJson.keySet()) {
             com.alibaba.fastjson.JSONObject modelEntryJson = modelConfigJson.getJSONObject(modelId);
             if (modelEntryJson == null || modelEntryJson.isEmpty()) {
-                LogUtils2.error("LaneLevelAndRTK", "LaneLevelManager", "模型为空：" + modelId);
+                BusinessLogUtils.error("LaneLevelAndRTK", "LaneLevelManager", "模型为空：" + modelId);
                 continue;
             }
             com.alibaba.fastjson.JSONObject modelJson = modelEntryJson.getJSONObject("model");
             if (modelJson == null) {
-                LogUtils2.error("LaneLevelAndRTK", "LaneLevelManager", "模型JSON为空：" + modelId);
+                BusinessLogUtils.error("LaneLevelAndRTK", "LaneLevelManager", "模型JSON为空：" + modelId);
                 continue;
             }
             String targetDir = modelJson.getString("file");
             if (TextUtils.isEmpty(targetDir)) {
-                LogUtils2.error("LaneLevelAndRTK", "LaneLevelManager", "文件路径为空：" + modelEntryJson);
+                BusinessLogUtils.error("LaneLevelAndRTK", "LaneLevelManager", "文件路径为空：" + modelEntryJson);
                 continue;
             }
 
@@ -168,7 +168,7 @@ public final class LaneLevelManager {
                 // wrong file, depending on list order.
                 String[] fileNameList = application.getAssets().list("ml");
                 if (fileNameList == null || fileNameList.length == 0) {
-                    LogUtils2.error("LaneLevelAndRTK", "LaneLevelManager", "findSourceModelPath() fileNameList is empty");
+                    BusinessLogUtils.error("LaneLevelAndRTK", "LaneLevelManager", "findSourceModelPath() fileNameList is empty");
                 } else {
                     for (String fileName : fileNameList) {
                         if (!fileName.isEmpty() && fileName.startsWith(modelId)) {
@@ -178,12 +178,12 @@ public final class LaneLevelManager {
                     }
                 }
             } catch (IOException e) {
-                LogUtils2.error("LaneLevelAndRTK", "LaneLevelManager", "获取模型文件列表失败：" + Log.getStackTraceString(e));
+                BusinessLogUtils.error("LaneLevelAndRTK", "LaneLevelManager", "获取模型文件列表失败：" + Log.getStackTraceString(e));
             }
             // A missing zip is logged and skipped, and it does not stop the version from being
             // saved.
             if (sourceModelPath == null) {
-                LogUtils2.error("LaneLevelAndRTK", "LaneLevelManager", "未找到模型文件：" + modelId);
+                BusinessLogUtils.error("LaneLevelAndRTK", "LaneLevelManager", "未找到模型文件：" + modelId);
                 continue;
             }
 

@@ -61,7 +61,7 @@ public class MapEventForwarder implements MapListener, IVMapPoiClickListener, IV
 
     @Override
     public final void onEngineActionGesture(int engineId, GLGestureCallbackParam param) {
-        LogUtils2.debug("AMapEventHelper", "onEngineActionGesture",
+        BusinessLogUtils.debug("AMapEventHelper", "onEngineActionGesture",
                 "mGestureType:" + param.mGestureType +
                         "|mGestureState:" + param.mGestureState +
                         "|mHasInertia:" + param.mHasInertia +
@@ -82,7 +82,7 @@ public class MapEventForwarder implements MapListener, IVMapPoiClickListener, IV
                     // follow this shape.
                     event.put("params", params.toString());
                     listener.onMapEvent("onEngineActionGesture", event.toString());
-                    LogUtils2.info("AMapEventHelper", "onEngineActionGesture", event.toString());
+                    BusinessLogUtils.info("AMapEventHelper", "onEngineActionGesture", event.toString());
                 } catch (Exception e) {
                     SExceptionLog.e("AMapEventHelper", "onEngineActionGesture", e);
                 }
@@ -153,7 +153,7 @@ public class MapEventForwarder implements MapListener, IVMapPoiClickListener, IV
 
     @Override
     public final void onMapLevelChange(int eId, boolean zoom) {
-        LogUtils2.debug("AMapEventHelper", "onMapLevelChange", "zoom:" + zoom + "| zoomLevel:" + this.mapController.getZoomLevel(eId));
+        BusinessLogUtils.debug("AMapEventHelper", "onMapLevelChange", "zoom:" + zoom + "| zoomLevel:" + this.mapController.getZoomLevel(eId));
         if (this.listenersByEvent.containsKey("onMapLevelChange")) {
             CynetiaMapEventListener listener = (CynetiaMapEventListener) this.listenersByEvent.get("onMapLevelChange");
             if (listener != null) {
@@ -177,7 +177,7 @@ public class MapEventForwarder implements MapListener, IVMapPoiClickListener, IV
 
     @Override
     public final void onMotionFinished(int eId, int event) {
-        LogUtils2.debug("AMapEventHelper", "onMapMotionFinish", "");
+        BusinessLogUtils.debug("AMapEventHelper", "onMapMotionFinish", "");
         if (this.listenersByEvent.containsKey("onMotionFinished")) {
             CynetiaMapEventListener listener = (CynetiaMapEventListener) this.listenersByEvent.get("onMotionFinished");
             if (listener != null) {
@@ -189,7 +189,7 @@ public class MapEventForwarder implements MapListener, IVMapPoiClickListener, IV
                     format.put("eventName", "onMotionFinished");
                     format.put("params", params.toString());
                     listener.onMapEvent("onMotionFinished", format.toString());
-                    LogUtils2.info("AMapEventHelper", "onMapMotionFinish", format.toString());
+                    BusinessLogUtils.info("AMapEventHelper", "onMapMotionFinish", format.toString());
                 } catch (Exception e) {
                     SExceptionLog.e("AMapEventHelper", "onMapMotionFinish", e);
                 }
@@ -265,7 +265,7 @@ public class MapEventForwarder implements MapListener, IVMapPoiClickListener, IV
 
     @Override
     public final boolean onSingleTapUp(int eId, MotionEvent event) {
-        LogUtils2.debug("AMapEventHelper", "onSingleTapUp", event.getX() + "," + event.getY());
+        BusinessLogUtils.debug("AMapEventHelper", "onSingleTapUp", event.getX() + "," + event.getY());
         if (this.listenersByEvent.containsKey("onMapClick")) {
             CynetiaMapEventListener listener = (CynetiaMapEventListener) this.listenersByEvent.get("onMapClick");
             if (listener != null) {
@@ -283,7 +283,7 @@ public class MapEventForwarder implements MapListener, IVMapPoiClickListener, IV
                     format.put("eventName", "onMapClick");
                     format.put("params", params.toString());
                     listener.onMapEvent("onMapClick", format.toString());
-                    LogUtils2.info("AMapEventHelper", "onSingleTapUp", format.toString());
+                    BusinessLogUtils.info("AMapEventHelper", "onSingleTapUp", format.toString());
                 } catch (Exception e) {
                     SExceptionLog.e("AMapEventHelper", "onSingleTapUp", e);
                 }
@@ -307,7 +307,7 @@ public class MapEventForwarder implements MapListener, IVMapPoiClickListener, IV
 
     @Override
     public final void onVMapPoiClick(String poiInfo) {
-        LogUtils2.info("AMapEventHelper", "onVMapPoiClick", poiInfo);
+        BusinessLogUtils.info("AMapEventHelper", "onVMapPoiClick", poiInfo);
         if (this.listenersByEvent.containsKey("onPoiClick")) {
             CynetiaMapEventListener listener = (CynetiaMapEventListener) this.listenersByEvent.get("onPoiClick");
             if (listener != null) {
@@ -343,7 +343,7 @@ public class MapEventForwarder implements MapListener, IVMapPoiClickListener, IV
 
     @Override
     public final void onVMapLevelChangeOver(float newLevel) {
-        LogUtils2.debug("AMapEventHelper", "onVMapLevelChangeOver", "newLevel:" + newLevel);
+        BusinessLogUtils.debug("AMapEventHelper", "onVMapLevelChangeOver", "newLevel:" + newLevel);
 
 
     }
@@ -368,7 +368,7 @@ public class MapEventForwarder implements MapListener, IVMapPoiClickListener, IV
                     event.put("eventName", "onEngineActionGesture");
                     event.put("params", params.toString());
                     listener.onMapEvent("onEngineActionGesture", event.toString());
-                    LogUtils2.info("AMapEventHelper", "onEngineActionGesture2", event.toString());
+                    BusinessLogUtils.info("AMapEventHelper", "onEngineActionGesture2", event.toString());
                 } catch (Exception e) {
                     SExceptionLog.e("AMapEventHelper", "onEngineActionGesture2", e);
                 }
@@ -381,7 +381,7 @@ public class MapEventForwarder implements MapListener, IVMapPoiClickListener, IV
     public final void onVMapLayerClick(VMapLayerClickParam param) {
 
         String params = param.toJsonString();
-        LogUtils2.debug("AMapEventHelper", "onVMapLayerClick", params);
+        BusinessLogUtils.debug("AMapEventHelper", "onVMapLayerClick", params);
 
         if (this.listenersByEvent.containsKey("onVMapLayerClick")) {
             CynetiaMapEventListener listener = (CynetiaMapEventListener) this.listenersByEvent.get("onVMapLayerClick");

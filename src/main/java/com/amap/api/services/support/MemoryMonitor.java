@@ -39,9 +39,9 @@ public final class MemoryMonitor {
             HandlerThread handlerThread = new HandlerThread("sctx-mem-monitor");
             handlerThread.start();
             this.handler = new Handler(handlerThread.getLooper());
-            LogUtils2.info("sdkPerf", "initMemMonitor", "intervalTime:" + this.intervalMillis);
+            BusinessLogUtils.info("sdkPerf", "initMemMonitor", "intervalTime:" + this.intervalMillis);
         } else {
-            LogUtils2.warn("sdkPerf", "initMemMonitorError", "enableMonitor:" + this.memEnabled);
+            BusinessLogUtils.warn("sdkPerf", "initMemMonitorError", "enableMonitor:" + this.memEnabled);
         }
     }
 
@@ -127,7 +127,7 @@ public final class MemoryMonitor {
             }
             AppLog.logInfoShort("sdkPerf", "mem", perfJson.toString());
         } catch (JSONException e) {
-            LogUtils2.error("sdkPerf", "logMemoryInfo-Error", ALCLogUtils.getExceptionMessage(e));
+            BusinessLogUtils.error("sdkPerf", "logMemoryInfo-Error", ALCLogUtils.getExceptionMessage(e));
         }
     }
 
@@ -137,13 +137,13 @@ public final class MemoryMonitor {
      */
     public final synchronized void startMonitor(boolean init) {
         if (!this.memEnabled || this.handler == null) {
-            LogUtils2.warn("sdkPerf", "startMemMonitorError", "enableMonitor:" + this.memEnabled);
+            BusinessLogUtils.warn("sdkPerf", "startMemMonitorError", "enableMonitor:" + this.memEnabled);
             return;
         }
         if (this.monitoring) return;
         this.monitoring = true;
         if (init) {
-            LogUtils2.info("sdkPerf", "startMemMonitor", "intervalTime:" + this.intervalMillis);
+            BusinessLogUtils.info("sdkPerf", "startMemMonitor", "intervalTime:" + this.intervalMillis);
         }
         this.handler.postDelayed(() -> this.onTick(), this.intervalMillis);
     }

@@ -14,17 +14,17 @@ public final class NetLogRecorder implements LogRecorder {
 
     @Override
     public final void recordSLogD(String tag, String name, String fileSwitch, String debugInfo) {
-        LogUtils2.debug(tag, name, fileSwitch, debugInfo);
+        BusinessLogUtils.debug(tag, name, fileSwitch, debugInfo);
     }
 
     @Override
     public final void recordSLogE(String tag, String name, String fileSwitch, String debugInfo) {
-        LogUtils2.error(tag, name, fileSwitch, debugInfo);
+        BusinessLogUtils.error(tag, name, fileSwitch, debugInfo);
     }
 
     @Override
     public final void recordSLogI(String tag, String name, String fileSwitch, String debugInfo) {
-        LogUtils2.info(tag, name, fileSwitch, debugInfo);
+        BusinessLogUtils.info(tag, name, fileSwitch, debugInfo);
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
     @Override // com.cynetia.solution.service.interfaces.ISdkInfoService
     public final void setApiKey(String str) {
         // The key itself is never logged; only whether it is empty.
-        LogUtils2.log("SdkInfoServiceImpl", "setApiKey", "apiKey:" + (TextUtils.isEmpty(str) ? "empty" : "***"));
+        BusinessLogUtils.log("SdkInfoServiceImpl", "setApiKey", "apiKey:" + (TextUtils.isEmpty(str) ? "empty" : "***"));
         SDKInfo.setApiKey(str);
         // An empty key still reaches SDKInfo and the network helper but does not replace the
         // cached ApiKeyHolder value.
@@ -101,7 +101,7 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
 
     @Override // com.cynetia.solution.service.interfaces.ISdkInfoService
     public final void setDriverId(String str) {
-        LogUtils2.log("SdkInfoServiceImpl", "setDriverId", "driverId:" + str);
+        BusinessLogUtils.log("SdkInfoServiceImpl", "setDriverId", "driverId:" + str);
         SDKInfo.setDriverId(str);
         openApush(str);
     }
@@ -161,7 +161,7 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
 
     @Override // com.cynetia.solution.service.interfaces.ISdkInfoService
     public final void setNetEnv(int i) {
-        LogUtils2.log("SdkInfoServiceImpl", "setNetEnv", "netEnv:" + i);
+        BusinessLogUtils.log("SdkInfoServiceImpl", "setNetEnv", "netEnv:" + i);
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
@@ -194,13 +194,13 @@ public final class SdkInfoServiceImpl implements ISdkInfoService {
 
     @Override // com.cynetia.solution.service.interfaces.ISdkInfoService
     public final void setPassengerAdiu(String str) {
-        LogUtils2.log("SdkInfoServiceImpl", "setPassengerAdiu", "passengerAdiu:" + str);
+        BusinessLogUtils.log("SdkInfoServiceImpl", "setPassengerAdiu", "passengerAdiu:" + str);
         CynetiaNetworkHelper.setPassengerAdiu(str);
     }
 
     @Override // com.cynetia.solution.service.interfaces.ISdkInfoService
     public final void setProductId(String str) {
-        LogUtils2.log("SdkInfoServiceImpl", "setProductId", "cProductId:" + str);
+        BusinessLogUtils.log("SdkInfoServiceImpl", "setProductId", "cProductId:" + str);
         SDKInfo.setProductId(str);
     }
 

@@ -65,7 +65,7 @@ public final class TimeSyncUtil  {
                     }
                 }
             } else {
-                LogUtils2.logDebug("TimeSyncUtil", "syncTime", "resultIsNull");
+                BusinessLogUtils.logDebug("TimeSyncUtil", "syncTime", "resultIsNull");
             }
         } catch (Exception e) {
             SExceptionLog.e("TimeSyncUtil", "syncTime", e);

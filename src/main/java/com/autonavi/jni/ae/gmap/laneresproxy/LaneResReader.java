@@ -3,7 +3,7 @@ package com.autonavi.jni.ae.gmap.laneresproxy;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.amap.api.services.support.LogUtils2;
+import com.amap.api.services.support.BusinessLogUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -90,7 +90,7 @@ public class LaneResReader {
             }
             return dataStream.toByteArray();
         } catch (Exception e) {
-            LogUtils2.log("LaneResReader", "readAssetsFile error,filePath:", filePath);
+            BusinessLogUtils.log("LaneResReader", "readAssetsFile error,filePath:", filePath);
         } catch (OutOfMemoryError error) {
             error.printStackTrace();
         } finally {

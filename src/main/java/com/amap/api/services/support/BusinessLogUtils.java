@@ -4,7 +4,7 @@ package com.amap.api.services.support;
  * Business log by level, with the tag, the function and the message, and an optional sub tag
  * before the message. log and logData write at info level.
  */
-public final class LogUtils2 {
+public final class BusinessLogUtils {
     public static void debug(String tag, String function, String message) {
         BusinessLog.debug(tag, function, message);
     }
