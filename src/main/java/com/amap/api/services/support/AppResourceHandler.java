@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.autonavi.minimap.loader.picasso.Picasso;
 import com.autonavi.minimap.loader.picasso.PicassoUtils;
-import com.autonavi.minimap.loader.picasso.RequestHandler2;
+import com.autonavi.minimap.loader.picasso.RequestHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ import unnamed.LoadSource;
  * Loads an image from the app's resources: a request with a resource id, or an
  * android.resource uri (".../123", or ".../drawable/name").
  */
-public final class AppResourceHandler extends RequestHandler2 {
+public final class AppResourceHandler extends RequestHandler {
     public final Context context;
 
     public AppResourceHandler(Context context) {

@@ -2,9 +2,9 @@ package com.amap.api.services.support;
 
 import android.graphics.Bitmap;
 
-import com.autonavi.minimap.loader.picasso.Dispatcher2;
+import com.autonavi.minimap.loader.picasso.Dispatcher;
 import com.autonavi.minimap.loader.picasso.Picasso;
-import com.autonavi.minimap.loader.picasso.RequestHandler2;
+import com.autonavi.minimap.loader.picasso.RequestHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class ImageLoadHost implements Runnable {
     private static final AtomicInteger SEQUENCE_GENERATOR = new AtomicInteger();
 
     /** Takes a request no registered handler accepts, and fails it. */
-    public static final RequestHandler2 fallbackHandler = new RequestHandler2() {
+    public static final RequestHandler fallbackHandler = new RequestHandler() {
         @Override
         public boolean canHandleRequest(ImageRequest request) {
             return true;
@@ -44,12 +44,12 @@ public final class ImageLoadHost implements Runnable {
 
     public final int sequence;
     public final Picasso picasso;
-    public final Dispatcher2 dispatcher;
+    public final Dispatcher dispatcher;
     public final String key;
     public final ImageRequest request;
     public final int memoryPolicy;
     public int networkPolicy;
-    public final RequestHandler2 requestHandler;
+    public final RequestHandler requestHandler;
     public int retryCount;
     public Priority priority;
     /** The first action, and those joined later; an action leaves through detach. */
@@ -59,7 +59,7 @@ public final class ImageLoadHost implements Runnable {
     public ImageRequest2 result;
     public Exception exception;
 
-    public ImageLoadHost(Picasso picasso, Dispatcher2 dispatcher, HostParam action, RequestHandler2 requestHandler) {
+    public ImageLoadHost(Picasso picasso, Dispatcher dispatcher, HostParam action, RequestHandler requestHandler) {
         this.sequence = SEQUENCE_GENERATOR.incrementAndGet();
         this.picasso = picasso;
         this.dispatcher = dispatcher;

@@ -153,7 +153,7 @@ public final class MediaImageLoader implements ImageViewLoader, ImageLoaderConfi
             if (diskCache != null) {
                 diskCache.shutdown();
             }
-            com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.dispatcher;
+            com.autonavi.minimap.loader.picasso.Dispatcher dispatcher = picasso.dispatcher;
             if (dispatcher != null) {
                 ExecutorService primaryExecutor = dispatcher.networkService;
                 // Only executors of the type scheduleInit creates are shut down; any other
@@ -305,7 +305,7 @@ public final class MediaImageLoader implements ImageViewLoader, ImageLoaderConfi
         if (picasso == null || !picasso.enabled) {
             return;
         }
-        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.dispatcher;
+        com.autonavi.minimap.loader.picasso.Dispatcher dispatcher = picasso.dispatcher;
         // The pause is queued on the handler from dispatcher.getHandler() and takes effect only after this
         // method returns. Code 11 here and 12 in resumeTag must match what that handler expects.
         dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(11, tag));
@@ -347,7 +347,7 @@ public final class MediaImageLoader implements ImageViewLoader, ImageLoaderConfi
         if (picasso == null || !picasso.enabled) {
             return;
         }
-        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.dispatcher;
+        com.autonavi.minimap.loader.picasso.Dispatcher dispatcher = picasso.dispatcher;
         dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(12, tag));
 
     }
@@ -360,7 +360,7 @@ public final class MediaImageLoader implements ImageViewLoader, ImageLoaderConfi
         if (picasso == null || !picasso.enabled) {
             return;
         }
-        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.dispatcher;
+        com.autonavi.minimap.loader.picasso.Dispatcher dispatcher = picasso.dispatcher;
         // The requested size is capped at the memory cache size for the dispatcher's context. With that value at 4,000,000, a
         // request of 8,000,000 sends 4,000,000, while 2,000,000 is sent unchanged. The float
         // minimum is truncated to int.
@@ -401,7 +401,7 @@ public final class MediaImageLoader implements ImageViewLoader, ImageLoaderConfi
         if (picasso == null || !picasso.enabled) {
             return;
         }
-        com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.dispatcher;
+        com.autonavi.minimap.loader.picasso.Dispatcher dispatcher = picasso.dispatcher;
         // Both sizes are passed as they are, as the message's two int arguments.
         dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(16, coreSize, maxSize));
     }
@@ -455,7 +455,7 @@ public final class MediaImageLoader implements ImageViewLoader, ImageLoaderConfi
         // has no pending action, nothing is sent.
         HostParam action = (HostParam) picasso.targetToAction.remove(callback);
         if (action != null) {
-            com.autonavi.minimap.loader.picasso.Dispatcher2 dispatcher = picasso.dispatcher;
+            com.autonavi.minimap.loader.picasso.Dispatcher dispatcher = picasso.dispatcher;
             dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(15, action));
         }
     }
@@ -602,7 +602,7 @@ public final class MediaImageLoader implements ImageViewLoader, ImageLoaderConfi
         // picasso.memoryCache, then sets picasso.enabled, which enables every guarded public method.
         com.autonavi.minimap.loader.picasso.PicassoExecutor primaryExecutor = new com.autonavi.minimap.loader.picasso.PicassoExecutor();
         com.autonavi.minimap.loader.picasso.PicassoExecutor secondaryExecutor = new com.autonavi.minimap.loader.picasso.PicassoExecutor();
-        picasso.dispatcher = new com.autonavi.minimap.loader.picasso.Dispatcher2(picasso.context, primaryExecutor, secondaryExecutor, Picasso.HANDLER, picasso.memoryCache);
+        picasso.dispatcher = new com.autonavi.minimap.loader.picasso.Dispatcher(picasso.context, primaryExecutor, secondaryExecutor, Picasso.HANDLER, picasso.memoryCache);
         picasso.enabled = true;
         TaskScheduler executor = TaskScheduler.SchedulerHolder.INSTANCE;
         Runnable initRunnable = new Runnable() {

@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.autonavi.minimap.loader.picasso.Dispatcher2;
+import com.autonavi.minimap.loader.picasso.Dispatcher;
 import com.autonavi.minimap.loader.picasso.Picasso;
 import com.autonavi.minimap.loader.picasso.PicassoUtils;
-import com.autonavi.minimap.loader.picasso.RequestHandler2;
+import com.autonavi.minimap.loader.picasso.RequestHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -292,7 +292,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
             FetchAction fetchAction = new FetchAction(buildRequest.picasso, request, buildRequest.memoryPolicy, buildRequest.networkPolicy, buildRequest.tag, buildKey, simpleCallback, buildRequest.skipMemory, buildRequest.skipDiskCache);
             Picasso picasso = buildRequest.picasso;
             if (picasso.enabled) {
-                Dispatcher2 dispatcher = picasso.dispatcher;
+                Dispatcher dispatcher = picasso.dispatcher;
                 dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(1, fetchAction));
             }
         }
@@ -326,7 +326,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
             FetchAction fetchAction = new FetchAction(buildRequest.picasso, request, i, buildRequest.networkPolicy, buildRequest.tag, buildKey, simpleCallback, buildRequest.skipMemory, buildRequest.skipDiskCache);
             Picasso picasso = buildRequest.picasso;
             if (picasso.enabled) {
-                Dispatcher2 dispatcher = picasso.dispatcher;
+                Dispatcher dispatcher = picasso.dispatcher;
                 dispatcher.getHandler().sendMessage(dispatcher.getHandler().obtainMessage(1, fetchAction));
             }
         }
@@ -360,11 +360,11 @@ public final class PicassoRequestBuilder implements RequestBuilder {
         }
         ImageLoadRequest imageLoadRequest = new ImageLoadRequest(buildRequest.picasso, request, buildRequest.memoryPolicy, buildRequest.networkPolicy, buildRequest.tag, buildKey, buildRequest.skipMemory, buildRequest.skipDiskCache);
         Picasso picasso = buildRequest.picasso;
-        Dispatcher2 dispatcher = picasso.dispatcher;
-        List<RequestHandler2> handlers = picasso.requestHandlers;
+        Dispatcher dispatcher = picasso.dispatcher;
+        List<RequestHandler> handlers = picasso.requestHandlers;
         int size = handlers.size();
         for (int i = 0; i < size; i++) {
-            RequestHandler2 requestHandler2 = handlers.get(i);
+            RequestHandler requestHandler2 = handlers.get(i);
             if (requestHandler2.canHandleRequest(request)) {
                 return new ImageLoadHost(picasso, dispatcher, imageLoadRequest, requestHandler2).load();
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.amap.AppInterfaces;
 import com.autonavi.minimap.loader.picasso.PicassoUtils;
 import com.autonavi.minimap.loader.picasso.Picasso;
-import com.autonavi.minimap.loader.picasso.RequestHandler2;
+import com.autonavi.minimap.loader.picasso.RequestHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +29,7 @@ import unnamed.LoadSource;
  * Handles http/https image requests marked preDownload by saving the image to the disk cache, not
  * decoding it.
  */
-public final class PreDownloadRequestHandler extends RequestHandler2 {
+public final class PreDownloadRequestHandler extends RequestHandler {
     @Override
     public final boolean canHandleRequest(ImageRequest imageRequest) {
         String scheme = imageRequest.uri.getScheme();

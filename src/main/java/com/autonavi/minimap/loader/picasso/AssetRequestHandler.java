@@ -13,7 +13,7 @@ import java.io.InputStream;
 import unnamed.LoadSource;
 import unnamed.ResourceOrigin;
 
-public final class AssetRequestHandler extends RequestHandler2 {
+public final class AssetRequestHandler extends RequestHandler {
 
     public final AssetManager assets;
 

@@ -17,7 +17,7 @@ import unnamed.ResourceOrigin;
 /**
  * Serves "content" URIs through the app's ContentResolver; the file handler reuses its context.
  */
-public class ContentRequestHandler extends RequestHandler2 {
+public class ContentRequestHandler extends RequestHandler {
 
     public final Context context;
 

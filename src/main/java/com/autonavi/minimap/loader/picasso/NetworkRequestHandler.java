@@ -15,7 +15,7 @@ import unnamed.LoadSource;
 /**
  * Loads http and https images through the loader's downloader and decodes them.
  */
-public class NetworkRequestHandler extends RequestHandler2 {
+public class NetworkRequestHandler extends RequestHandler {
     public final int retryCount;
 
     public NetworkRequestHandler(int retryCount) {
@@ -32,13 +32,13 @@ public class NetworkRequestHandler extends RequestHandler2 {
     @Override
     public ImageRequest2 load(final Picasso picasso, final ImageRequest request, final int networkPolicy) throws IOException {
         final long startOffset = System.currentTimeMillis();
-        final PicassoUtils.DecodeResult<RequestHandler2.Result2> fetched =
+        final PicassoUtils.DecodeResult<RequestHandler.Result2> fetched =
                 PicassoUtils.fetchFromDownloader(picasso == null ? null : picasso.downloader, request.uri, true);
         if (fetched.value == null) {
             final ImageLoadError error = fetched.errorCode != null ? fetched.errorCode : ImageLoadError.RESPONSE_NULL;
             throw new CodedException(error.code, "network image load failed: " + request.uri);
         }
-        final RequestHandler2.Result2 response = fetched.value;
+        final RequestHandler.Result2 response = fetched.value;
         // An empty body is taken for a broken cached response; the dispatcher retries it without
         // the cache.
         if (response.contentLength == 0) {

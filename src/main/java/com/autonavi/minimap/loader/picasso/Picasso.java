@@ -37,8 +37,8 @@ public class Picasso {
     public final Context context;
     /** Set once the dispatcher is built; until then nothing is loaded. */
     public boolean enabled;
-    public List<RequestHandler2> requestHandlers;
-    public Dispatcher2 dispatcher;
+    public List<RequestHandler> requestHandlers;
+    public Dispatcher dispatcher;
     public ImageDownloader downloader;
     public Executor executor;
     public final Map<Object, HostParam> targetToAction = new WeakHashMap<>();

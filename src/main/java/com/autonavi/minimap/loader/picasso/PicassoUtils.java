@@ -237,7 +237,7 @@ public final class PicassoUtils {
      * 从 Downloader 下载数据，并进行简单的错误处理，如果出现错误则返回带错误码的结果，否则返回结果。
      */
     @NonNull
-    public static DecodeResult<RequestHandler2.Result2> fetchFromDownloader(
+    public static DecodeResult<RequestHandler.Result2> fetchFromDownloader(
             ImageDownloader downloader,
             Uri imageUri,
             boolean fillContentLength) {
@@ -263,7 +263,7 @@ public final class PicassoUtils {
         if (stream == null) {
             return new DecodeResult<>(null, ImageLoadError.STREAM_NULL);
         }
-        final RequestHandler2.Result2 result2 = new RequestHandler2.Result2(stream, LoadSource.NETWORK);
+        final RequestHandler.Result2 result2 = new RequestHandler.Result2(stream, LoadSource.NETWORK);
         // Copied unconditionally; fillContentLength is not consulted here.
         result2.contentLength = result.contentLength;
         return new DecodeResult<>(result2, ImageLoadError.OK);
@@ -350,7 +350,7 @@ public final class PicassoUtils {
                 if (calculateSize) {
                     // 需要计算采样后的图片尺寸
                     BitmapFactory.decodeStream(reusableInput, null, options);
-                    RequestHandler2.calculateInSampleSize(
+                    RequestHandler.calculateInSampleSize(
                             maxImageWidth, maxImageHeight, options,
                             forceSize);
                     reusableInput.reset(position);

@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
-import com.autonavi.minimap.loader.picasso.Dispatcher2;
+import com.autonavi.minimap.loader.picasso.Dispatcher;
 import com.autonavi.minimap.loader.picasso.FileRequestHandler;
 import com.autonavi.minimap.loader.picasso.Picasso;
 import com.autonavi.minimap.loader.picasso.PicassoExecutor;
@@ -48,7 +48,7 @@ public class PicassoRequestBuilderTest {
         Picasso picasso = new Picasso(context);
         picasso.memoryCache = new BitmapMemoryCache(1 << 20);
         picasso.requestHandlers = Arrays.asList(new AppResourceHandler(context), new FileRequestHandler(context));
-        picasso.dispatcher = new Dispatcher2(context, new PicassoExecutor(), new PicassoExecutor(), Picasso.HANDLER, picasso.memoryCache);
+        picasso.dispatcher = new Dispatcher(context, new PicassoExecutor(), new PicassoExecutor(), Picasso.HANDLER, picasso.memoryCache);
         picasso.enabled = true;
 
         ImageRequest2 first = new PicassoRequestBuilder(picasso, Uri.fromFile(png), 0, 0L).getImage();

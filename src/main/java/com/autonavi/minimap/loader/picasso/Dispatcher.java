@@ -33,7 +33,7 @@ import unnamed.NetworkPolicy;
  * Moves image requests between the caller, the executors and the main-thread handler; all map and
  * batch state is touched on the dispatcher thread.
  */
-public final class Dispatcher2 {
+public final class Dispatcher {
     public final CacheStore<CacheEntry> cache;
     public final Context context;
     public DispatcherHandler dispatcher;
@@ -57,7 +57,7 @@ public final class Dispatcher2 {
      */
     public final ArrayList<ImageLoadHost> batch;
 
-    public Dispatcher2(Context context, PicassoExecutor executorService, PicassoExecutor executorService2, Handler mainThreadHandler, CacheStore<CacheEntry> cacheStore) {
+    public Dispatcher(Context context, PicassoExecutor executorService, PicassoExecutor executorService2, Handler mainThreadHandler, CacheStore<CacheEntry> cacheStore) {
         super();
         this.context = context;
         this.networkService = executorService;
@@ -155,9 +155,9 @@ public final class Dispatcher2 {
     }
 
     public static final class DispatcherHandler extends Handler {
-        public final Dispatcher2 dispatcher;
+        public final Dispatcher dispatcher;
 
-        public DispatcherHandler(final Looper looper, final Dispatcher2 dispatcher) {
+        public DispatcherHandler(final Looper looper, final Dispatcher dispatcher) {
             super(looper);
             this.dispatcher = dispatcher;
         }
@@ -169,7 +169,7 @@ public final class Dispatcher2 {
                 // with the same key, or start a new hunter.
                 case 1: {
                     final HostParam requestAction = (HostParam) message.obj;
-                    final Dispatcher2 dispatcher = this.dispatcher;
+                    final Dispatcher dispatcher = this.dispatcher;
                     // Paused actions are kept by target so message 12 can hand them back when the
                     // tag resumes.
                     if (dispatcher.pausedTags.contains(requestAction.tag)) {
@@ -242,12 +242,12 @@ public final class Dispatcher2 {
                             final Picasso picasso = requestAction.picasso;
                             final Object lock = ImageLoadHost.DECODE_LOCK;
                             final ImageRequest request = requestAction.param;
-                            final List<RequestHandler2> requestHandlers = picasso.requestHandlers;
+                            final List<RequestHandler> requestHandlers = picasso.requestHandlers;
                             ImageLoadHost newHunter = null;
                             // The first handler in list order that accepts the request wins, so
                             // registration order matters.
                             for (int i = 0, size = requestHandlers.size(); i < size; i++) {
-                                final RequestHandler2 requestHandler = requestHandlers.get(i);
+                                final RequestHandler requestHandler = requestHandlers.get(i);
                                 if (requestHandler.canHandleRequest(request)) {
                                     newHunter = new ImageLoadHost(picasso, dispatcher, requestAction, requestHandler);
                                     break;
@@ -276,7 +276,7 @@ public final class Dispatcher2 {
                 // actions remain.
                 case 2: {
                     final HostParam imageAction3 = (HostParam) message.obj;
-                    final Dispatcher2 dispatcher3 = this.dispatcher;
+                    final Dispatcher dispatcher3 = this.dispatcher;
                     final String key = imageAction3.key;
                     final ImageLoadHost hunterHost = dispatcher3.hunterMap.get(key);
                     if (hunterHost != null) {
@@ -318,7 +318,7 @@ public final class Dispatcher2 {
                 // sent to the main thread as message 14.
                 case 4: {
                     final ImageLoadHost hunter2 = (ImageLoadHost) message.obj;
-                    final Dispatcher2 dispatcher6 = this.dispatcher;
+                    final Dispatcher dispatcher6 = this.dispatcher;
                     dispatcher6.hunterMap.remove(hunter2.key);
                     final boolean cancelled;
                     cancelled = hunter2.future != null && hunter2.future.isCancelled();
@@ -336,7 +336,7 @@ public final class Dispatcher2 {
                 // Retry or give up on a failed hunter. The executor is chosen by the same scheme
                 // rule as for submission.
                 case 5: {
-                    final Dispatcher2 dispatcher4 = this.dispatcher;
+                    final Dispatcher dispatcher4 = this.dispatcher;
                     final ImageLoadHost hunter3 = (ImageLoadHost) message.obj;
                     final boolean cancelled2;
                     cancelled2 = (hunter3.future != null && hunter3.future.isCancelled());
@@ -465,7 +465,7 @@ public final class Dispatcher2 {
                 // Copies and clears the batch before posting, so hunters added later go into the
                 // next flush.
                 case 7: {
-                    final Dispatcher2 dispatcher5 = this.dispatcher;
+                    final Dispatcher dispatcher5 = this.dispatcher;
                     final ArrayList<ImageLoadHost> list = new ArrayList<ImageLoadHost>(dispatcher5.batch);
                     dispatcher5.batch.clear();
                     dispatcher5.mainThreadHandler.sendMessage(dispatcher5.mainThreadHandler.obtainMessage(8, (Object) list));
@@ -486,7 +486,7 @@ public final class Dispatcher2 {
                 // Nothing happens if the tag was already paused.
                 case 11: {
                     final Object targetAction = message.obj;
-                    final Dispatcher2 dispatcher7 = this.dispatcher;
+                    final Dispatcher dispatcher7 = this.dispatcher;
                     if (dispatcher7.pausedTags.add(targetAction)) {
                         final Iterator<ImageLoadHost> iterator = dispatcher7.hunterMap.values().iterator();
                         while (iterator.hasNext()) {
@@ -549,7 +549,7 @@ public final class Dispatcher2 {
                 // message 13.
                 case 12: {
                     final Object targetActionResume = message.obj;
-                    final Dispatcher2 dispatcher8 = this.dispatcher;
+                    final Dispatcher dispatcher8 = this.dispatcher;
                     if (dispatcher8.pausedTags.remove(targetActionResume)) {
                         List<HostParam> list2 = null;
                         final Iterator<HostParam> iterator3 = dispatcher8.targetActions.values().iterator();

@@ -17,7 +17,7 @@ import unnamed.LoadSource;
  * Base class for loaders; the dispatcher picks the first whose canHandleRequest accepts the
  * request.
  */
-public abstract class RequestHandler2 {
+public abstract class RequestHandler {
 
     @Nullable
     public abstract ImageRequest2 load(final Picasso picasso, final ImageRequest request, final int networkPolicy) throws IOException;
