@@ -5,26 +5,26 @@ package com.amap.api.services.support;
  * packages, built through SdkInfo.Builder.
  */
 public final class SdkInfo {
-    public final String b;
-    public final String c;
-    public final String d;
-    public final boolean e;
+    public final String name;
+    public final String dynamicVersion;
+    public final String userAgent;
+    public final boolean shared;
     /** The version the SDK reports. */
-    public final String f;
-    public final String[] g;
+    public final String version;
+    public final String[] packages;
 
     public SdkInfo(Builder builder) {
-        this.b = builder.name;
-        this.c = builder.dynamicVersion;
-        this.d = builder.userAgent;
-        this.e = builder.shared;
-        this.f = builder.version;
-        this.g = builder.packages == null ? new String[0] : builder.packages.clone();
+        this.name = builder.name;
+        this.dynamicVersion = builder.dynamicVersion;
+        this.userAgent = builder.userAgent;
+        this.shared = builder.shared;
+        this.version = builder.version;
+        this.packages = builder.packages == null ? new String[0] : builder.packages.clone();
     }
 
     /** The SDK's product code: its name and version. */
-    public String a() {
-        return b + "_" + f;
+    public String productCode() {
+        return name + "_" + version;
     }
 
     /**
