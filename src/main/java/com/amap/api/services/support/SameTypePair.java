@@ -5,7 +5,7 @@ package com.amap.api.services.support;
  */
 public final class SameTypePair<T> {
 
-    public T a;
+    public T first;
 
-    public T b;
+    public T second;
 }
