@@ -439,7 +439,7 @@ public final class LocationReplayManager {
                 Collections.sort(allRecords, new Comparator<LocationSource>() {
                     @Override
                     public int compare(LocationSource left, LocationSource right) {
-                        return Long.compare(left.b, right.b);
+                        return Long.compare(left.endTime, right.endTime);
                     }
                 });
                 if (repeat && allRecords.size() > 0) {
@@ -483,13 +483,13 @@ public final class LocationReplayManager {
         long startRecordElapsed;
         // When the first record is NMA or DIN, the base time is its elapsed value b rather than a.
         // Every a-based timestamp below is then measured from that elapsed value.
-        if (allRecords.get(0).c.equals("NMA") || allRecords.get(0).c.equals("DIN")) {
+        if (allRecords.get(0).recordType.equals("NMA") || allRecords.get(0).recordType.equals("DIN")) {
             //nema，din类型用elapsed对齐
-            startRecordElapsed = allRecords.get(0).b;
+            startRecordElapsed = allRecords.get(0).endTime;
             startRecordTime = startRecordElapsed;
         } else {
-            startRecordTime = allRecords.get(0).a;
-            startRecordElapsed = allRecords.get(0).b;
+            startRecordTime = allRecords.get(0).startTime;
+            startRecordElapsed = allRecords.get(0).endTime;
         }
         // Rounded down to 40 ms in the same way as curAlignedTickTime, so a record's offset keeps
         // its position relative to the 40 ms grid.
@@ -508,7 +508,7 @@ public final class LocationReplayManager {
                 // b=1000, this b=1600 and 250 ms have already passed, so it sleeps 350 ms. The
                 // first record never waits, because lastRecordElapsed is still 0. A record already
                 // overdue gets a negative delay and is sent at once.
-                delayMillis = (record.b - startRecordElapsed) - (SystemClock.elapsedRealtime() - curTickTime);
+                delayMillis = (record.endTime - startRecordElapsed) - (SystemClock.elapsedRealtime() - curTickTime);
             }
             if (delayMillis > 0) {
                 try {
@@ -516,8 +516,8 @@ public final class LocationReplayManager {
                 } catch (InterruptedException e) {
                 }
             }
-            lastRecordElapsed = record.b;
-            if ("GPS".equals(record.c) && record instanceof GpsLocationRecord) {
+            lastRecordElapsed = record.endTime;
+            if ("GPS".equals(record.recordType) && record instanceof GpsLocationRecord) {
                 GpsLocationRecord gpsLocationRecord = (GpsLocationRecord) record;
                 AmapLocation location = gpsLocationRecord.location;
                 if (location == null) {
@@ -527,27 +527,27 @@ public final class LocationReplayManager {
                 // elapsed clock in nanoseconds (×1,000,000). sendLocation divides the tick time
                 // back to milliseconds. The record's own Location object is changed in place, so
                 // repeated loops overwrite it on each pass.
-                location.setLocationUtcTime(record.a - startRecordAlignedTime + curUtcTime);
-                gpsLocationRecord.location.setLocationTickTime((record.a - startRecordAlignedTime + curAlignedTickTime) * 1000000L);
+                location.setLocationUtcTime(record.startTime - startRecordAlignedTime + curUtcTime);
+                gpsLocationRecord.location.setLocationTickTime((record.startTime - startRecordAlignedTime + curAlignedTickTime) * 1000000L);
                 // GPS fixes go to the replay HandlerThread through LocationUpdateRunnable, while the other records
                 // below go to LocManager directly on this thread.
                 handler.post(new LocationUpdateRunnable(LocationReplayManager.this, record));
-            } else if ("CPS".equals(record.c) && record instanceof SensorRecord) {
+            } else if ("CPS".equals(record.recordType) && record instanceof SensorRecord) {
                 SensorRecord sensorRecord = (SensorRecord) record;
-                LocManager.setCompass(sensorRecord.values[0], (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("APR".equals(record.c) && record instanceof SensorRecord) {
+                LocManager.setCompass(sensorRecord.values[0], (record.startTime - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("APR".equals(record.recordType) && record instanceof SensorRecord) {
                 SensorRecord sensorRecord = (SensorRecord) record;
-                LocManager.setPressure(sensorRecord.values[0], (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("GYR".equals(record.c) && record instanceof SensorRecord) {
+                LocManager.setPressure(sensorRecord.values[0], (record.startTime - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("GYR".equals(record.recordType) && record instanceof SensorRecord) {
                 SensorRecord sensorRecord = (SensorRecord) record;
-                LocManager.setGyro((int) sensorRecord.values[0], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) sensorRecord.values[5], (float) sensorRecord.values[6], (float) sensorRecord.values[7], (float) sensorRecord.values[8], (float) sensorRecord.values[2], (int) sensorRecord.values[1], (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("GSI".equals(record.c) && record instanceof SensorRecord) {
+                LocManager.setGyro((int) sensorRecord.values[0], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) sensorRecord.values[5], (float) sensorRecord.values[6], (float) sensorRecord.values[7], (float) sensorRecord.values[8], (float) sensorRecord.values[2], (int) sensorRecord.values[1], (record.startTime - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("GSI".equals(record.recordType) && record instanceof SensorRecord) {
                 SensorRecord sensorRecord = (SensorRecord) record;
-                LocManager.setGameRotation((int) sensorRecord.values[0], (float) sensorRecord.values[2], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) sensorRecord.values[5], (float) sensorRecord.values[6], (float) sensorRecord.values[7], (int) sensorRecord.values[1], (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("A3D".equals(record.c) && record instanceof SensorRecord) {
+                LocManager.setGameRotation((int) sensorRecord.values[0], (float) sensorRecord.values[2], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) sensorRecord.values[5], (float) sensorRecord.values[6], (float) sensorRecord.values[7], (int) sensorRecord.values[1], (record.startTime - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("A3D".equals(record.recordType) && record instanceof SensorRecord) {
                 SensorRecord sensorRecord = (SensorRecord) record;
-                LocManager.setAcce((int) sensorRecord.values[0], (float) sensorRecord.values[2], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) sensorRecord.values[5], (float) sensorRecord.values[6], (float) sensorRecord.values[7], (int) sensorRecord.values[1], (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("MGC".equals(record.c) && record instanceof SensorRecord) {
+                LocManager.setAcce((int) sensorRecord.values[0], (float) sensorRecord.values[2], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) sensorRecord.values[5], (float) sensorRecord.values[6], (float) sensorRecord.values[7], (int) sensorRecord.values[1], (record.startTime - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("MGC".equals(record.recordType) && record instanceof SensorRecord) {
                 if (magnetic == null) {
                     // Decided once, from the first MGC record, and kept for the rest of the replay
                     // and across repeat loops. If that record's value 5 is -999, every MGC record
@@ -556,35 +556,35 @@ public final class LocationReplayManager {
                 }
                 if (magnetic) {
                     SensorRecord sensorRecord = (SensorRecord) record;
-                    LocManager.setMagnetic((int) sensorRecord.values[0], (int) sensorRecord.values[1], (float) sensorRecord.values[2], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) sensorRecord.values[5], (float) sensorRecord.values[6], (float) sensorRecord.values[7], (record.a - startRecordAlignedTime + curAlignedTickTime));
+                    LocManager.setMagnetic((int) sensorRecord.values[0], (int) sensorRecord.values[1], (float) sensorRecord.values[2], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) sensorRecord.values[5], (float) sensorRecord.values[6], (float) sensorRecord.values[7], (record.startTime - startRecordAlignedTime + curAlignedTickTime));
                 } else {
                     SensorRecord sensorRecord = (SensorRecord) record;
-                    LocManager.setMagnetic((int) sensorRecord.values[0], (int) sensorRecord.values[1], (float) sensorRecord.values[2], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) -999, (float) -999, (float) -999, (record.a - startRecordAlignedTime + curAlignedTickTime));
+                    LocManager.setMagnetic((int) sensorRecord.values[0], (int) sensorRecord.values[1], (float) sensorRecord.values[2], (float) sensorRecord.values[3], (float) sensorRecord.values[4], (float) -999, (float) -999, (float) -999, (record.startTime - startRecordAlignedTime + curAlignedTickTime));
                 }
-            } else if ("ORT".equals(record.c) && record instanceof SensorRecord) {
+            } else if ("ORT".equals(record.recordType) && record instanceof SensorRecord) {
                 SensorRecord sensorRecord = (SensorRecord) record;
                 int type = (int) sensorRecord.values[0];
                 int accuracy = (int) sensorRecord.values[1];
-                LocManager.setOrientation(type, accuracy, toFloat(sensorRecord.values[2]), toFloat(sensorRecord.values[3]), toFloat(sensorRecord.values[4]), (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("LIT".equals(record.c) && record instanceof SensorRecord) {
+                LocManager.setOrientation(type, accuracy, toFloat(sensorRecord.values[2]), toFloat(sensorRecord.values[3]), toFloat(sensorRecord.values[4]), (record.startTime - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("LIT".equals(record.recordType) && record instanceof SensorRecord) {
                 SensorRecord sensorRecord = (SensorRecord) record;
-                LocManager.setLight((int) sensorRecord.values[0], (int) sensorRecord.values[1], (record.a - startRecordAlignedTime + curAlignedTickTime));
-            } else if ("OHR".equals(record.c) && record instanceof SensorRecord) {
+                LocManager.setLight((int) sensorRecord.values[0], (int) sensorRecord.values[1], (record.startTime - startRecordAlignedTime + curAlignedTickTime));
+            } else if ("OHR".equals(record.recordType) && record instanceof SensorRecord) {
                 LocOverheadResultInfo locOverheadResultInfo = new LocOverheadResultInfo();
                 SensorRecord sensorRecord = (SensorRecord) record;
                 locOverheadResultInfo.overheadState = (int) sensorRecord.values[0];
                 locOverheadResultInfo.confidence = (int) sensorRecord.values[1];
-                locOverheadResultInfo.tickTime = (record.a - startRecordAlignedTime + curAlignedTickTime);
+                locOverheadResultInfo.tickTime = (record.startTime - startRecordAlignedTime + curAlignedTickTime);
                 LocManager.setOverheadResultInfo(locOverheadResultInfo);
-            } else if ("NMA".equals(record.c) && record instanceof NmeaRecord) {
+            } else if ("NMA".equals(record.recordType) && record instanceof NmeaRecord) {
                 LocNemaInfo locNemaInfo = new LocNemaInfo();
                 locNemaInfo.localTickTime = 0;
                 locNemaInfo.pNemaInfo = ((NmeaRecord) record).nmea;
                 // NMEA ticks are rebased from the recorded elapsed clock onto the current
                 // wall-clock time, not onto the tick clock.
-                locNemaInfo.tickTime = record.b - startRecordElapsed + curUtcTime;
+                locNemaInfo.tickTime = record.endTime - startRecordElapsed + curUtcTime;
                 LocManager.setLocNemaInfo(locNemaInfo);
-            } else if ("GSV".equals(record.c) && record instanceof GsvSentence) {
+            } else if ("GSV".equals(record.recordType) && record instanceof GsvSentence) {
                 GsvSentence gsvSentence = (GsvSentence) record;
                 // The reader keeps the system type in messageNumber and the satellite count in
                 // totalMessages.
@@ -601,9 +601,9 @@ public final class LocationReplayManager {
                 locGSVData.nElevation = nElevation;
                 locGSVData.nAzimuth = nAzimuth;
                 locGSVData.nSNR = nSNR;
-                locGSVData.ticktime = record.a - startRecordAlignedTime + curAlignedTickTime;
+                locGSVData.ticktime = record.startTime - startRecordAlignedTime + curAlignedTickTime;
                 LocManager.setGSVData(locGSVData);
-            } else if ("SAT".equals(record.c) && record instanceof SatRecord) {
+            } else if ("SAT".equals(record.recordType) && record instanceof SatRecord) {
                 SatRecord satRecord = (SatRecord) record;
                 int[] svids = ReplayParser.parseIntArray(satRecord.svid);
                 boolean[] usedInFix = ReplayParser.parseBooleanArray(satRecord.usedInFix);
@@ -617,7 +617,7 @@ public final class LocationReplayManager {
                 float[] carrierFrequencyHz = ReplayParser.parseFloatArray(satRecord.carrierFrequencyHz);
                 // With no satellite ids, no LocSatellites is sent at all.
                 if (svids != null && svids.length > 0) {
-                    LocSatellites locSatellites = new LocSatellites(record.a - startRecordAlignedTime + curAlignedTickTime, svids.length);
+                    LocSatellites locSatellites = new LocSatellites(record.startTime - startRecordAlignedTime + curAlignedTickTime, svids.length);
                     locSatellites.svid = svids;
                     locSatellites.usedInFix = usedInFix;
                     locSatellites.snr = snr;
@@ -630,13 +630,13 @@ public final class LocationReplayManager {
                     locSatellites.carrierFrequencyHz = carrierFrequencyHz;
                     LocManager.setSatellites(locSatellites);
                 }
-            } else if ("SH".equals(record.c) && record instanceof SignalRecord) {
+            } else if ("SH".equals(record.recordType) && record instanceof SignalRecord) {
                 SignalRecord signalRecord = (SignalRecord) record;
                 // Guarder signals are rebased onto wall-clock UTC rather than the tick clock.
-                LocManager.sendLocationGuarder(signalRecord.a - startRecordAlignedTime + curUtcTime, signalRecord.type, signalRecord.errorCode, signalRecord.satelliteCode, signalRecord.authorizationCode, signalRecord.statusCode);
-            } else if ("BLT".equals(record.c) && record instanceof BltRecord) {
+                LocManager.sendLocationGuarder(signalRecord.startTime - startRecordAlignedTime + curUtcTime, signalRecord.type, signalRecord.errorCode, signalRecord.satelliteCode, signalRecord.authorizationCode, signalRecord.statusCode);
+            } else if ("BLT".equals(record.recordType) && record instanceof BltRecord) {
                 LocBluetooth loc = new LocBluetooth();
-                loc.tickTime = record.a - startRecordAlignedTime + curAlignedTickTime;
+                loc.tickTime = record.startTime - startRecordAlignedTime + curAlignedTickTime;
                 BltRecord bltRecord = (BltRecord) record;
                 loc.bluetoothListCnt = bltRecord.devices.size();
                 loc.bluetoothList = new LocBluetoothObj[loc.bluetoothListCnt];

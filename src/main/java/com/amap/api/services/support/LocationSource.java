@@ -1,17 +1,17 @@
 package com.amap.api.services.support;
 
 /**
- * One record of a location replay: a is the start time, b the end time, c the record type
+ * One record of a location replay: startTime is the start time, endTime the end time, recordType the record type
  * ("GPS", "SH", "NPO", "NMA", ...).
  */
 public abstract class LocationSource {
-    public final long a;
-    public final long b;
-    public final String c;
+    public final long startTime;
+    public final long endTime;
+    public final String recordType;
 
     public LocationSource(long startTime, long endTime, String type) {
-        this.a = startTime;
-        this.b = endTime;
-        this.c = type;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.recordType = type;
     }
 }
