@@ -24,7 +24,7 @@ public final class ByteQueueReader extends DataQueueReader {
 
         if (reader.pendingBuffers == null) {
             WebSocketDataDispatcher.dispatch(reader, decoder);
-            if (decoder.c > 0) {
+            if (decoder.remaining > 0) {
                 // We need to process the remaining bytes later, so gotta stash them.
                 reader.pendingBuffers = new LinkedList<>();
                 reader.pendingBuffers.add(decoder);
@@ -37,7 +37,7 @@ public final class ByteQueueReader extends DataQueueReader {
             while (!reader.pendingBuffers.isEmpty() && !reader.stream.isPaused()) {
                 ByteBufferQueue pending = reader.pendingBuffers.remove();
                 WebSocketDataDispatcher.dispatch(reader, pending);
-                if (pending.c > 0) {
+                if (pending.remaining > 0) {
                     reader.pendingBuffers.add(0, pending);
                 }
             }

@@ -32,7 +32,7 @@ public final class ByteStreamParser implements DataAvailableListener {
         @Override
         public BaseParser parse(AsyncSocket emitter, com.amap.api.services.support.ByteBufferQueue bb) {
             byte[] data = new byte[length];
-            bb.a(data);
+            bb.read(data);
             // hand the bytes to the callback; this parser is done
             callback.parsed(data);
             return null;
@@ -61,9 +61,9 @@ public final class ByteStreamParser implements DataAvailableListener {
             com.amap.api.services.support.ByteBufferQueue data = new com.amap.api.services.support.ByteBufferQueue();
             boolean found = true;
             // collect the bytes up to the delimiter
-            while (bb.a.size() > 0) {
-                ByteBuffer bf = (ByteBuffer) bb.a.remove();
-                bb.c -= bf.remaining();
+            while (bb.buffers.size() > 0) {
+                ByteBuffer bf = (ByteBuffer) bb.buffers.remove();
+                bb.remaining -= bf.remaining();
 
                 int offset = 0;
                 ((Buffer) bf).mark();
@@ -77,14 +77,14 @@ public final class ByteStreamParser implements DataAvailableListener {
                 ((Buffer) bf).reset();
 
                 if (!found) {
-                    data.a(bf);
+                    data.append(bf);
                 } else {
                     // Pushes the buffer back, takes the bytes before the delimiter, then consumes
                     // and uncounts the delimiter itself.
-                    bb.b(bf);
-                    bb.a(data, offset);
-                    bb.b(1).get();
-                    bb.c--;
+                    bb.prepend(bf);
+                    bb.moveTo(data, offset);
+                    bb.peekBuffer(1).get();
+                    bb.remaining--;
                     break;
                 }
             }
@@ -128,9 +128,9 @@ public final class ByteStreamParser implements DataAvailableListener {
      */
     @Override
     public final void onDataAvailable(AsyncSocket emitter, com.amap.api.services.support.ByteBufferQueue bb) {
-        bb.a(buffer, bb.c);
-        while ((parsers.size() > 0) && buffer.c >= parsers.peek().length) {
-            buffer.b = byteOrder;
+        bb.moveTo(buffer, bb.remaining);
+        while ((parsers.size() > 0) && buffer.remaining >= parsers.peek().length) {
+            buffer.order = byteOrder;
             BaseParser parser = parsers.poll().parse(emitter, buffer);
             if (parser != null) {
                 parsers.addFirst(parser);
@@ -139,7 +139,7 @@ public final class ByteStreamParser implements DataAvailableListener {
 
         // With no parsers left, unparsed bytes are handed back to the incoming buffer.
         if (parsers.size() == 0) {
-            buffer.a(bb, buffer.c);
+            buffer.moveTo(bb, buffer.remaining);
         }
     }
 }

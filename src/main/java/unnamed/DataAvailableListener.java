@@ -11,7 +11,7 @@ public interface DataAvailableListener {
     public static class EmptyDataListener implements DataAvailableListener {
         @Override
         public void onDataAvailable(AsyncSocket socket, ByteBufferQueue bb) {
-            bb.b();
+            bb.clear();
         }
     }
 }

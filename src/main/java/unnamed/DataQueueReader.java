@@ -38,8 +38,8 @@ public abstract class DataQueueReader implements DataAvailableListener {
 
     @Override
     public void onDataAvailable(AsyncSocket source, ByteBufferQueue data) {
-        byte[] received = new byte[data.c];
-        data.a(received);
+        byte[] received = new byte[data.remaining];
+        data.read(received);
         byte[] all = Arrays.copyOf(pending, pending.length + received.length);
         System.arraycopy(received, 0, all, pending.length, received.length);
         pending = all;

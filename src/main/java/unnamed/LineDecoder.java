@@ -22,14 +22,14 @@ public final class LineDecoder implements DataAvailableListener {
     @Override // unnamed.DataAvailableListener
     public final void onDataAvailable(AsyncSocket asyncSocket, com.amap.api.services.support.ByteBufferQueue data) {
         // Sized to every available byte, so the puts below cannot overflow.
-        ByteBuffer allocate = ByteBuffer.allocate(data.c);
-        while (data.c > 0) {
-            byte b = data.b(1).get();
-            data.c--;
+        ByteBuffer allocate = ByteBuffer.allocate(data.remaining);
+        while (data.remaining > 0) {
+            byte b = data.peekBuffer(1).get();
+            data.remaining--;
             if (b == 10) {
                 allocate.flip();
-                this.pending.a(allocate);
-                this.listener.onStringAvailable(this.pending.a(this.charset));
+                this.pending.append(allocate);
+                this.listener.onStringAvailable(this.pending.readString(this.charset));
                 this.pending = new com.amap.api.services.support.ByteBufferQueue();
                 // Stops after the first newline; the remaining bytes stay in data.
                 return;
@@ -38,6 +38,6 @@ public final class LineDecoder implements DataAvailableListener {
         }
         // No newline found: the bytes are kept in pending for the next call.
         allocate.flip();
-        this.pending.a(allocate);
+        this.pending.append(allocate);
     }
 }

@@ -49,7 +49,7 @@ public class NetworkSocket implements ServerHolder {
                 server.post(new Runnable() {
                     @Override
                     public void run() {
-                        pending.a(ByteBuffer.wrap(data));
+                        pending.append(ByteBuffer.wrap(data));
                         emit();
                     }
                 });
@@ -71,10 +71,10 @@ public class NetworkSocket implements ServerHolder {
 
     /** Hands the held data to the data callback until it is paused or stops taking any. */
     public final void emit() {
-        while (!paused && pending.c > 0 && dataCallback != null) {
-            int before = pending.c;
+        while (!paused && pending.remaining > 0 && dataCallback != null) {
+            int before = pending.remaining;
             dataCallback.onDataAvailable(this, pending);
-            if (pending.c == before) {
+            if (pending.remaining == before) {
                 break;
             }
         }

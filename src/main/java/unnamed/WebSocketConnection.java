@@ -205,8 +205,8 @@ public final class WebSocketConnection {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("key", !TextUtils.isEmpty(this.config.apiKey) ? this.config.apiKey : ManifestApiKey.get(this.context));
                 if (this.sdkInfo != null) {
-                    hashMap.put("spcode", this.sdkInfo.a());
-                    hashMap.put("div", this.sdkInfo.f);
+                    hashMap.put("spcode", this.sdkInfo.productCode());
+                    hashMap.put("div", this.sdkInfo.version);
                 } else {
                     hashMap.put("spcode", "androidWSC");
                     hashMap.put("div", "1.0.0");

@@ -49,7 +49,7 @@ public class AddressResolveCallbackTest {
             final StringBuilder received = new StringBuilder();
             final CountDownLatch gotData = new CountDownLatch(1);
             socket.setDataCallback((s, bb) -> {
-                received.append(bb.a(StandardCharsets.UTF_8));
+                received.append(bb.readString(StandardCharsets.UTF_8));
                 gotData.countDown();
             });
             OutputStream out = accepted.getOutputStream();

@@ -27,7 +27,7 @@ public class WebSocketHandshakeTest {
             final StringBuilder received = new StringBuilder();
             final CountDownLatch gotMessage = new CountDownLatch(1);
             webSocket.dataCallback = (socket, data) -> {
-                received.append(data.a(StandardCharsets.UTF_8));
+                received.append(data.readString(StandardCharsets.UTF_8));
                 gotMessage.countDown();
             };
 

@@ -58,7 +58,7 @@ public class SocketIOClient {
                 return;
             }
             webSocket = socket;
-            socket.dataCallback = (source, data) -> onPacket(data.a(java.nio.charset.StandardCharsets.UTF_8));
+            socket.dataCallback = (source, data) -> onPacket(data.readString(java.nio.charset.StandardCharsets.UTF_8));
             socket.stream.setEndCallback(this::onEnd);
         });
         httpClient.execute(upgrade, 0, response, new WebSocketConnectHandler(result, upgrade));

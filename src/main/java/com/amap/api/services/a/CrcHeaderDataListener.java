@@ -23,15 +23,15 @@ public final class CrcHeaderDataListener implements DataAvailableListener {
     @Override
     public void onDataAvailable(AsyncSocket global, ByteBufferQueue decoder) {
         if (headerCallback.verifyCrc) {
-            while (decoder.a.size() > 0) {
-                ByteBuffer nextBuffer = decoder.a.remove();
+            while (decoder.buffers.size() > 0) {
+                ByteBuffer nextBuffer = decoder.buffers.remove();
                 // The count is reduced before the buffer is released back to the pool.
-                decoder.c -= nextBuffer.remaining();
+                decoder.remaining -= nextBuffer.remaining();
                 headerCallback.host.crc.update(nextBuffer.array(), nextBuffer.arrayOffset() + nextBuffer.position(), nextBuffer.remaining());
                 ByteDecoder.recycle(nextBuffer);
             }
         }
-        decoder.b();
+        decoder.clear();
         if (headerCallback.verifyCrc) {
             final ByteStreamParser parser = headerCallback.parserChain;
             CrcCheckCallback listener = new CrcCheckCallback(headerCallback);

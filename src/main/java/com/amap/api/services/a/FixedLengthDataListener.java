@@ -17,13 +17,13 @@ public final class FixedLengthDataListener implements DataAvailableListener {
         boolean forwarded;
         do {
             // Copies only up to the target, so bytes beyond neededBytes stay in byteDecoder.
-            int needed = neededBytes - buffer.c;
-            int available = byteDecoder.c;
+            int needed = neededBytes - buffer.remaining;
+            int available = byteDecoder.remaining;
             int toCopy = Math.min(available, needed);
 
-            byteDecoder.a(buffer, toCopy);
+            byteDecoder.moveTo(buffer, toCopy);
 
-            if (neededBytes > buffer.c) {
+            if (neededBytes > buffer.remaining) {
                 // still waiting for more
                 forwarded = false;
             } else {

@@ -7,28 +7,28 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 
 /**
- * Queue of byte buffers read from a socket: a holds the buffers, b the byte order of what is
- * read out, c the number of bytes queued.
+ * Queue of byte buffers read from a socket: buffers holds the buffers, order the byte order of
+ * what is read out, remaining the number of bytes queued.
  */
 public class ByteBufferQueue {
-    public final ArrayDeque<ByteBuffer> a = new ArrayDeque<>();
-    public ByteOrder b = ByteOrder.BIG_ENDIAN;
-    public int c;
+    public final ArrayDeque<ByteBuffer> buffers = new ArrayDeque<>();
+    public ByteOrder order = ByteOrder.BIG_ENDIAN;
+    public int remaining;
 
     public ByteBufferQueue() {
     }
 
     public ByteBufferQueue(byte[] bytes) {
-        a(ByteBuffer.wrap(bytes));
+        append(ByteBuffer.wrap(bytes));
     }
 
     /**
      * Adds a buffer at the end.
      */
-    public final ByteBufferQueue a(ByteBuffer buffer) {
+    public final ByteBufferQueue append(ByteBuffer buffer) {
         if (buffer != null && buffer.remaining() > 0) {
-            a.add(buffer);
-            c += buffer.remaining();
+            buffers.add(buffer);
+            remaining += buffer.remaining();
         }
         return this;
     }
@@ -36,32 +36,32 @@ public class ByteBufferQueue {
     /**
      * Puts a buffer back at the front.
      */
-    public final void b(ByteBuffer buffer) {
+    public final void prepend(ByteBuffer buffer) {
         if (buffer != null && buffer.remaining() > 0) {
-            a.addFirst(buffer);
-            c += buffer.remaining();
+            buffers.addFirst(buffer);
+            remaining += buffer.remaining();
         }
     }
 
     /**
      * Moves the first length bytes into the target.
      */
-    public final void a(ByteBufferQueue target, int length) {
-        int left = Math.min(length, c);
-        while (left > 0 && !a.isEmpty()) {
-            ByteBuffer first = a.peek();
+    public final void moveTo(ByteBufferQueue target, int length) {
+        int left = Math.min(length, remaining);
+        while (left > 0 && !buffers.isEmpty()) {
+            ByteBuffer first = buffers.peek();
             int n = first.remaining();
             if (n <= left) {
-                a.remove();
-                c -= n;
+                buffers.remove();
+                remaining -= n;
                 left -= n;
-                target.a(first);
+                target.append(first);
             } else {
                 ByteBuffer part = first.duplicate();
                 part.limit(part.position() + left);
                 first.position(first.position() + left);
-                c -= left;
-                target.a(part);
+                remaining -= left;
+                target.append(part);
                 left = 0;
             }
         }
@@ -70,46 +70,46 @@ public class ByteBufferQueue {
     /**
      * Copies the next length bytes into the given array, advancing over them.
      */
-    public final void a(byte[] out) {
+    public final void read(byte[] out) {
         int offset = 0;
-        while (offset < out.length && !a.isEmpty()) {
-            ByteBuffer first = a.peek();
+        while (offset < out.length && !buffers.isEmpty()) {
+            ByteBuffer first = buffers.peek();
             int n = Math.min(first.remaining(), out.length - offset);
             first.get(out, offset, n);
             offset += n;
-            c -= n;
+            remaining -= n;
             if (!first.hasRemaining()) {
-                a.remove();
+                buffers.remove();
             }
         }
     }
 
     /**
      * A buffer whose first length bytes are the next ones of the queue, in the queue's byte
-     * order; the caller reads them and takes them off c itself.
+     * order; the caller reads them and takes them off remaining itself.
      */
-    public final ByteBuffer b(int length) {
-        ByteBuffer first = a.peek();
+    public final ByteBuffer peekBuffer(int length) {
+        ByteBuffer first = buffers.peek();
         if (first != null && first.remaining() >= length) {
-            first.order(b);
+            first.order(order);
             return first;
         }
         ByteBuffer joined = ByteBuffer.allocate(Math.max(length, 0));
-        while (joined.hasRemaining() && !a.isEmpty()) {
-            ByteBuffer next = a.peek();
+        while (joined.hasRemaining() && !buffers.isEmpty()) {
+            ByteBuffer next = buffers.peek();
             int n = Math.min(next.remaining(), joined.remaining());
             ByteBuffer part = next.duplicate();
             part.limit(part.position() + n);
             joined.put(part);
             next.position(next.position() + n);
             if (!next.hasRemaining()) {
-                a.remove();
+                buffers.remove();
             }
         }
         joined.flip();
-        joined.order(b);
+        joined.order(order);
         if (joined.hasRemaining()) {
-            a.addFirst(joined);
+            buffers.addFirst(joined);
         }
         return joined;
     }
@@ -117,18 +117,18 @@ public class ByteBufferQueue {
     /**
      * Reads all the queued bytes as text; a null charset means UTF-8.
      */
-    public final String a(Charset charset) {
-        byte[] bytes = new byte[c];
-        a(bytes);
-        b();
+    public final String readString(Charset charset) {
+        byte[] bytes = new byte[remaining];
+        read(bytes);
+        clear();
         return new String(bytes, charset == null ? StandardCharsets.UTF_8 : charset);
     }
 
     /**
      * Drops everything queued.
      */
-    public final void b() {
-        a.clear();
-        c = 0;
+    public final void clear() {
+        buffers.clear();
+        remaining = 0;
     }
 }

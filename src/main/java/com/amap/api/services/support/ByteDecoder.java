@@ -5,7 +5,7 @@ import java.nio.charset.Charset;
 
 /**
  * Queue of byte buffers received from a socket, under the names its users call; the queue itself
- * is ByteBufferQueue's (a holds the buffers, c the number of bytes queued).
+ * is ByteBufferQueue's (buffers holds the buffers, remaining the number of bytes queued).
  */
 public class ByteDecoder extends ByteBufferQueue {
 
@@ -30,32 +30,32 @@ public class ByteDecoder extends ByteBufferQueue {
     }
 
     public ByteDecoder add(ByteBuffer buffer) {
-        a(buffer);
+        append(buffer);
         return this;
     }
 
     public boolean hasRemaining() {
-        return c > 0;
+        return remaining > 0;
     }
 
     /**
      * Moves the first length bytes into the target.
      */
     public void decode(ByteBufferQueue target, int length) {
-        a(target, length);
+        moveTo(target, length);
     }
 
     /**
      * Reads all the queued bytes as text; a null charset means UTF-8.
      */
     public String decode(Charset charset) {
-        return a(charset);
+        return readString(charset);
     }
 
     public byte[] getAllBytes() {
-        byte[] bytes = new byte[c];
-        a(bytes);
-        b();
+        byte[] bytes = new byte[remaining];
+        read(bytes);
+        clear();
         return bytes;
     }
 
@@ -63,6 +63,6 @@ public class ByteDecoder extends ByteBufferQueue {
      * Drops all the queued bytes.
      */
     public void release() {
-        b();
+        clear();
     }
 }

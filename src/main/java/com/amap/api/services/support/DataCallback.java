@@ -12,7 +12,7 @@ public final class DataCallback implements DataAvailableListener {
     @Override
     public final void onDataAvailable(AsyncSocket webSocket, ByteBufferQueue byteDecoder) {
         // Decodes from the event's buffer into the decoder owned by this callback.
-        byteDecoder.a(this.decoder, byteDecoder.c);
+        byteDecoder.moveTo(this.decoder, byteDecoder.remaining);
     }
 
     public DataCallback(ByteDecoder byteDecoder) {

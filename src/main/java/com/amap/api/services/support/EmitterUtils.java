@@ -16,10 +16,10 @@ public final class EmitterUtils {
      */
     public static void emitAll(AsyncSocket emitter, ByteBufferQueue data) {
         DataAvailableListener callback;
-        while (!emitter.isPaused() && (callback = emitter.getDataCallback()) != null && data.c > 0) {
-            int before = data.c;
+        while (!emitter.isPaused() && (callback = emitter.getDataCallback()) != null && data.remaining > 0) {
+            int before = data.remaining;
             callback.onDataAvailable(emitter, data);
-            if (data.c == before && callback == emitter.getDataCallback()) {
+            if (data.remaining == before && callback == emitter.getDataCallback()) {
                 break;
             }
         }

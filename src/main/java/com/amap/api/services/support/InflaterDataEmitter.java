@@ -31,11 +31,11 @@ public class InflaterDataEmitter extends FilteringEmitter {
         try {
             // The initial guess is twice the compressed size, e.g. 100 input bytes give a 200-byte
             // buffer.
-            ByteBuffer inflated = ByteDecoder.allocate(input.c * 2);
-            while (input.a.size() > 0) {
-                ByteBuffer byteBuffer = (ByteBuffer) input.a.remove();
+            ByteBuffer inflated = ByteDecoder.allocate(input.remaining * 2);
+            while (input.buffers.size() > 0) {
+                ByteBuffer byteBuffer = (ByteBuffer) input.buffers.remove();
                 // The remaining count is reduced per removed buffer so it matches the queued data.
-                input.c -= byteBuffer.remaining();
+                input.remaining -= byteBuffer.remaining();
                 if (byteBuffer.hasRemaining()) {
                     byteBuffer.remaining();
                     this.inflater.setInput(byteBuffer.array(), byteBuffer.arrayOffset() + byteBuffer.position(), byteBuffer.remaining());

@@ -22,7 +22,7 @@ public final class StreamCloser extends DataAvailableListener.EmptyDataListener 
      */
     @Override
     public final void onDataAvailable(AsyncSocket emitter, ByteBufferQueue buffer) {
-        buffer.b();
+        buffer.clear();
         dataSource.socket.close();
     }
 }

@@ -10,10 +10,10 @@ public final class WebSocketDataDispatcher {
      */
     public static void dispatch(WebSocketHandshake webSocket, ByteBufferQueue data) {
         DataAvailableListener callback;
-        while (!webSocket.stream.isPaused() && (callback = webSocket.dataCallback) != null && data.c > 0) {
-            int before = data.c;
+        while (!webSocket.stream.isPaused() && (callback = webSocket.dataCallback) != null && data.remaining > 0) {
+            int before = data.remaining;
             callback.onDataAvailable(webSocket.stream, data);
-            if (data.c == before) {
+            if (data.remaining == before) {
                 break;
             }
         }

@@ -22,7 +22,7 @@ public final class WriteCallback implements WriteableListener {
     @Override
     public void onWriteable() {
         this.sink.write(this.data);
-        if (this.data.c == 0) {
+        if (this.data.remaining == 0) {
             this.sink.setWriteableCallback(null);
             if (this.listener != null) {
                 this.listener.onCompleted(null);

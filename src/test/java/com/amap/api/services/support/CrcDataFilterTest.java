@@ -57,8 +57,8 @@ public class CrcDataFilterTest {
     private CrcDataFilter filterOn(FakeSocket socket) {
         CrcDataFilter filter = new CrcDataFilter();
         filter.setDataCallback((s, bb) -> {
-            byte[] bytes = new byte[bb.c];
-            bb.a(bytes);
+            byte[] bytes = new byte[bb.remaining];
+            bb.read(bytes);
             out.write(bytes, 0, bytes.length);
         });
         filter.setEndCallback(new BaseListener() {
