@@ -8,10 +8,10 @@ import android.view.View;
 public abstract class AbstractViewHolderAdapter {
 
     /** The holder of one item view. */
-    public static class a {
+    public static class ViewHolder {
         public final View itemView;
 
-        public a(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }

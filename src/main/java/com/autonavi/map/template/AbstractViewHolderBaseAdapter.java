@@ -11,7 +11,7 @@ import java.util.List;
  * A list adapter of items of type T: each item view is made once with its holder (kept as the
  * view's tag) and bound to the item at its position.
  */
-public abstract class AbstractViewHolderBaseAdapter<T, VH extends AbstractViewHolderAdapter.a> extends BaseAdapter {
+public abstract class AbstractViewHolderBaseAdapter<T, VH extends AbstractViewHolderAdapter.ViewHolder> extends BaseAdapter {
     private final List<T> mData = new ArrayList<>();
 
     public abstract View onCreateView(ViewGroup parent, int viewType);

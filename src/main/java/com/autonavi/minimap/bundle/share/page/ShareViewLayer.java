@@ -163,7 +163,7 @@ public final class ShareViewLayer implements IViewLayer {
         void onTriggerShow();
     }
 
-    public final class ShareItemViewHolder extends AbstractViewHolderAdapter.a {
+    public final class ShareItemViewHolder extends AbstractViewHolderAdapter.ViewHolder {
         public final ImageView iconView;
         final View.OnClickListener listenerClickEvent = new View.OnClickListener() {
 
