@@ -38,7 +38,7 @@ public final class LocationLogFloatViewManager2 {
                     // From API 23 overlays need the user-granted draw-over-apps permission;
                     // without it a toast asks the user to enable it and nothing is added.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
-                        Toast.makeText(activity, "定位日志悬浮窗展示需要应用悬浮窗权限，请手动打开", 0).show();
+                        Toast.makeText(activity, "定位日志悬浮窗展示需要应用悬浮窗权限，请手动打开", Toast.LENGTH_SHORT).show();
                         canDraw = false;
                     }
                     permitted = canDraw;

@@ -27,7 +27,7 @@ public final class WebChromeAlertClient extends WebChromeClient {
         // Cancelling the result resumes the page script immediately, before the toast appears.
         jsResult.cancel();
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(host.context, message, 0).show();
+        Toast.makeText(host.context, message, Toast.LENGTH_SHORT).show();
         return true;
     }
 }

@@ -18,7 +18,7 @@ public final class MockAdiuToast implements Runnable {
         Application application = this.adiuService.application;
         if (application != null) {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(application, "使用 Mock ADIU:" + this.message, 1).show();
+            Toast.makeText(application, "使用 Mock ADIU:" + this.message, Toast.LENGTH_LONG).show();
         }
     }
 

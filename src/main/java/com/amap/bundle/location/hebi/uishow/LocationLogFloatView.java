@@ -251,7 +251,7 @@ public class LocationLogFloatView extends LinearLayout implements View.OnClickLi
       public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
       {
         boolean bool = paramInt == R.id.rb_sdk_log;
-        Toast.makeText(LocationLogFloatView.this.getContext(), bool ? "切为SDK日志" : "切为引擎日志", 0).show();
+        Toast.makeText(LocationLogFloatView.this.getContext(), bool ? "切为SDK日志" : "切为引擎日志", Toast.LENGTH_SHORT).show();
         // Lines from the previous log type are dropped when the type changes; any lines still
         // buffered in pendingLogs are kept.
         LocationLogFloatView.getLogs(LocationLogFloatView.this).clear();
@@ -267,7 +267,7 @@ public class LocationLogFloatView extends LinearLayout implements View.OnClickLi
         // shown.
         if (LocationLogFloatView.getLocationLogListener(LocationLogFloatView.this) != null) {
           LocationLogFloatView.getLocationLogListener(LocationLogFloatView.this).onFilterGpsChanged(paramBoolean);
-          Toast.makeText(LocationLogFloatView.this.getContext(), paramBoolean ? "过滤GPS" : "不过滤GPS", 0).show();
+          Toast.makeText(LocationLogFloatView.this.getContext(), paramBoolean ? "过滤GPS" : "不过滤GPS", Toast.LENGTH_SHORT).show();
         }
       }
     });
@@ -276,7 +276,7 @@ public class LocationLogFloatView extends LinearLayout implements View.OnClickLi
       @Override
       public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
         AmapLocationService.getInstance().enableRTKMock(paramBoolean);
-        Toast.makeText(LocationLogFloatView.this.getContext(), paramBoolean ? "启用模拟RTK 重启生效！" : "禁用模拟RTK 重启生效！", 0).show();
+        Toast.makeText(LocationLogFloatView.this.getContext(), paramBoolean ? "启用模拟RTK 重启生效！" : "禁用模拟RTK 重启生效！", Toast.LENGTH_SHORT).show();
       }
     });
     // Created last in initView; addLog posts its work, and it uses this format when that work

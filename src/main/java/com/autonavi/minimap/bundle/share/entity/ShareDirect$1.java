@@ -15,12 +15,12 @@ public class ShareDirect$1 implements ShareFinishCallback {
     @Override
     public final void onFinish(int shareType, int resultCode) {
         if (resultCode == 0) {
-            Toast.makeText(AMapPageUtil.getAppContext(), "", 1).show();
+            Toast.makeText(AMapPageUtil.getAppContext(), "", Toast.LENGTH_LONG).show();
         } else if (resultCode == -1) {
             Context appContext = AMapPageUtil.getAppContext();
             // The share failure string is looked up, but the toast is shown with empty text.
             int shareFail = R.string.share_fail;
-            Toast.makeText(appContext, "", 1).show();
+            Toast.makeText(appContext, "", Toast.LENGTH_LONG).show();
         }
     }
 }
