@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -30,7 +31,7 @@ public final class I18nStringCache {
    * and a later duplicate key overwrites an earlier one.
    */
   public static boolean loadLanguageFile(String language) {
-    SharedPreferences sp = AMapAppGlobal.getApplication().getSharedPreferences("appLanguage", 0);
+    SharedPreferences sp = AMapAppGlobal.getApplication().getSharedPreferences("appLanguage", Context.MODE_PRIVATE);
     int defaultValue = RequestDefaults.DEFAULT_VALUE;
     String filePath = sp.getString("i18n_" + language, "");
     String content = "";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valdevia.global.AMapAppGlobal;
@@ -23,7 +24,7 @@ public class SecurityCache {
     }
 
     private SharedPreferences prefs() {
-        return AMapAppGlobal.getApplication().getSharedPreferences("security_cache", 0);
+        return AMapAppGlobal.getApplication().getSharedPreferences("security_cache", Context.MODE_PRIVATE);
     }
 
     public synchronized void save(OrderInfo3 model) throws JSONException {

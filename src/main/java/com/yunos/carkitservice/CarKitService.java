@@ -106,7 +106,7 @@ public class CarKitService extends Service {
         public void logout() throws RemoteException {
             SocketManager s = CarKitService.this.state;
             s.account = null;
-            SharedPreferences.Editor editor = s.context.getSharedPreferences("account_status", 0).edit();
+            SharedPreferences.Editor editor = s.context.getSharedPreferences("account_status", Context.MODE_PRIVATE).edit();
             editor.putBoolean("islogin", false);
             editor.commit();
             SocketConnection d = s.connection;
@@ -120,7 +120,7 @@ public class CarKitService extends Service {
             CarKitService.this.getApplicationContext().getPackageManager().getNameForUid(Binder.getCallingUid());
             SocketManager s = CarKitService.this.state;
             s.account = user;
-            SharedPreferences.Editor editor = s.context.getSharedPreferences("account_status", 0).edit();
+            SharedPreferences.Editor editor = s.context.getSharedPreferences("account_status", Context.MODE_PRIVATE).edit();
             if (user == null) {
                 editor.putBoolean("islogin", false);
             } else {
@@ -227,7 +227,7 @@ public class CarKitService extends Service {
         public void setPhoneName(String name) throws RemoteException {
             SocketManager s = CarKitService.this.state;
             s.phoneInfo.phoneName = name;
-            SharedPreferences.Editor editor = s.context.getSharedPreferences("phoneinfo", 0).edit();
+            SharedPreferences.Editor editor = s.context.getSharedPreferences("phoneinfo", Context.MODE_PRIVATE).edit();
             editor.putString("phoneName", name);
             editor.commit();
         }
@@ -478,7 +478,7 @@ public class CarKitService extends Service {
         Context appContext = s.context = getApplicationContext();
         s.wifiMonitor = new WifiStateMonitor(appContext, s.handler);
         s.version = "000000000";
-        SharedPreferences prefs = s.context.getSharedPreferences("phoneinfo", 0);
+        SharedPreferences prefs = s.context.getSharedPreferences("phoneinfo", Context.MODE_PRIVATE);
         String phoneName = prefs.getString("phoneName", (String) null);
         String deviceId = "";
         try {
@@ -492,7 +492,7 @@ public class CarKitService extends Service {
         }
         s.phoneInfo = new CarLinkPhoneInfo(phoneName, deviceId);
         s.scheduler = new TaskScheduler(s);
-        SharedPreferences prefs2 = s.context.getSharedPreferences("account_status", 0);
+        SharedPreferences prefs2 = s.context.getSharedPreferences("account_status", Context.MODE_PRIVATE);
         if (prefs2.getBoolean("islogin", false)) {
             s.account = prefs2.getString("account", (String) null);
             prefs2.getString("token", (String) null);

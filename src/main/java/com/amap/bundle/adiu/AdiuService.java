@@ -1,6 +1,7 @@
 package com.amap.bundle.adiu;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -85,7 +86,7 @@ public class AdiuService {
         // source.
         if (DebugConstant.DEBUG && DebugConstant.isInternalPackage) {
             if (this.application != null) {
-                str = this.application.getSharedPreferences("mock_adiu_preferences", 0).getString("mock_adiu_value", null);
+                str = this.application.getSharedPreferences("mock_adiu_preferences", Context.MODE_PRIVATE).getString("mock_adiu_value", null);
             } else {
                 str = null;
             }

@@ -1,5 +1,6 @@
 package com.cynetia.solution.cloudconfig;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.amap.api.services.support.CloudConfigRequest;
@@ -155,7 +156,7 @@ public final class CloudConfigManager {
                 JSONObject version_json = new JSONObject();
                 String s = AdapterEnv.getApplication()
                         .getApplicationContext()
-                        .getSharedPreferences("log_cloud_control_space", 0)
+                        .getSharedPreferences("log_cloud_control_space", Context.MODE_PRIVATE)
                         .getString(moduleName + "_version", null);
                 version_json.put("version", s);
                 moduleJson.put((String) moduleName, version_json);

@@ -135,7 +135,7 @@ public class ScpFrameworkManager {
                     String msg = "prepare delele db file : " + deleteDbFile;
                     try {
                         SharedPreferences sharedPreferences = context.
-                                getSharedPreferences("PREF_DB_CLEAR_DATA", 0);
+                                getSharedPreferences("PREF_DB_CLEAR_DATA", Context.MODE_PRIVATE);
                         dbClearedData = sharedPreferences.getString("KEY_DB_CLEARED", "");
                     } catch (Exception e) {
                         Log2.logger.e("SEC_SDK-store", e);
@@ -162,7 +162,7 @@ public class ScpFrameworkManager {
 
                             //save cleared data to shared preferences
                             try {
-                                SharedPreferences.Editor editor = context.getSharedPreferences("PREF_DB_CLEAR_DATA", 0).edit();
+                                SharedPreferences.Editor editor = context.getSharedPreferences("PREF_DB_CLEAR_DATA", Context.MODE_PRIVATE).edit();
                                 if(editor != null) {
                                     // The whole switch string is stored, not each file, so it
                                     // matches the comparison above.

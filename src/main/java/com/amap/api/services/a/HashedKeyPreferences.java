@@ -19,7 +19,7 @@ public final class HashedKeyPreferences implements SharedPreferences, SharedPref
     public final SharedPreferences prefs;
 
     public HashedKeyPreferences(Context context, String name) {
-        this.prefs = context.getSharedPreferences(name, 0);
+        this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**

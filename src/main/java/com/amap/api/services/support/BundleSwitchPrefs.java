@@ -1,5 +1,6 @@
 package com.amap.api.services.support;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valdevia.global.AMapAppGlobal;
@@ -16,7 +17,7 @@ public final class BundleSwitchPrefs {
         // getSharedPreferences returns the same cached object per name, so either result is
         // usable.
         if (prefs == null) {
-            prefs = AMapAppGlobal.getApplication().getSharedPreferences("sp_loc_bundle_switch", 0);
+            prefs = AMapAppGlobal.getApplication().getSharedPreferences("sp_loc_bundle_switch", Context.MODE_PRIVATE);
         }
         return prefs;
     }

@@ -1,5 +1,6 @@
 package com.amap.api.services.support;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -23,7 +24,7 @@ public final class DataFileChecker {
     }
 
     public static boolean checkInstallState(String cacheDir) {
-        SharedPreferences prefs = AMapAppGlobal.getApplication().getSharedPreferences("first_install", 0);
+        SharedPreferences prefs = AMapAppGlobal.getApplication().getSharedPreferences("first_install", Context.MODE_PRIVATE);
         boolean isFirst = true;
         if (prefs.getBoolean("15.08.0.10010", false)) {
             isFirst = false;

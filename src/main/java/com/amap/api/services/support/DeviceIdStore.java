@@ -109,7 +109,7 @@ public final class DeviceIdStore {
                 AdiuFileStore.writeAdiuFile(this.context, this.storageKey, finalValue);
             }
             if ((mode & 256) > 0) {
-                SharedPreferences.Editor edit = this.context.getSharedPreferences(prefsName, 0).edit();
+                SharedPreferences.Editor edit = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
                 edit.putString(this.storageKey, finalValue);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     edit.apply();

@@ -1,5 +1,6 @@
 package com.amap.api.services.support;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -21,7 +22,7 @@ public final class LocPluginCounter {
         if (pluginBean != null && !TextUtils.isEmpty(pluginBean.name) && !TextUtils.isEmpty(pluginBean.version) && !TextUtils.isEmpty(pluginBean.md5)) {
             int locPluginCount = getLocPluginCount(pluginBean, prefsName, key) + delta;
             try {
-                AMapAppGlobal.getApplication().getSharedPreferences(prefsName, 0).edit().putString(key, pluginBean.name + "&" + pluginBean.version + "&" + pluginBean.md5 + "&" + locPluginCount + ";").commit();
+                AMapAppGlobal.getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(key, pluginBean.name + "&" + pluginBean.version + "&" + pluginBean.md5 + "&" + locPluginCount + ";").commit();
             } catch (Exception e) {
                 boolean debug = DebugLogger.DEBUG;
                 Log.getStackTraceString(e);
@@ -35,7 +36,7 @@ public final class LocPluginCounter {
             try {
                 String pluginKey = pluginBean.name + "&" + pluginBean.version + "&" + pluginBean.md5;
                 // entries are stored as "name&version&md5&count;"
-                String[] split = AMapAppGlobal.getApplication().getSharedPreferences(prefsName, 0).getString(key, "").split(";");
+                String[] split = AMapAppGlobal.getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, "").split(";");
                 int i = 0;
                 while (i < split.length) {
                     String entry = split[i];

@@ -1,5 +1,6 @@
 package com.amap.api.services.support;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valdevia.global.AMapAppGlobal;
@@ -21,7 +22,7 @@ public final class NetworkEnvConfig {
     public final int getPackageType() {
         int defaultType = 0;
         if (this.prefs == null) {
-            this.prefs = AMapAppGlobal.getApplication().getSharedPreferences("network_env_cfg", 0);
+            this.prefs = AMapAppGlobal.getApplication().getSharedPreferences("network_env_cfg", Context.MODE_PRIVATE);
         }
         if (BuildTypeConfigLoader.instance == null) {
             synchronized (BuildTypeConfigLoader.class) {

@@ -8,7 +8,7 @@ public final class PreferenceStore {
         Class<? extends String> cls = "".getClass();
         String simpleName = cls.getSimpleName();
         // Every call reads and writes the shared preferences file "amap_search" in private mode 0.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("amap_search", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("amap_search", Context.MODE_PRIVATE);
         // The type tested is always String's, so this branch is the only one that runs and a
         // missing key yields "".
         if ("String".equals(simpleName)) {
@@ -34,7 +34,7 @@ public final class PreferenceStore {
      */
     public static void putPref(Context context, String str, String str2) {
         String simpleName = str2.getClass().getSimpleName();
-        SharedPreferences.Editor edit = context.getSharedPreferences("amap_search", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("amap_search", Context.MODE_PRIVATE).edit();
         if ("String".equals(simpleName)) {
             edit.putString(str, str2);
         } else if ("Integer".equals(simpleName)) {
