@@ -92,7 +92,7 @@ public final class AmapLaunchTaskScheduler {
         }
         synchronized (loader) {
             // loadState of 1 marks a step that already ran, here or in the start runnable
-            // (LaunchTaskRunnable); core steps (b()) never set it and run on every call.
+            // (LaunchTaskRunnable); core steps (isCoreStep()) never set it and run on every call.
             if (loader.loadState.get() == 1) {
                 return;
             }
