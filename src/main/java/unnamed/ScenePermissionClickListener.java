@@ -43,12 +43,12 @@ public final class ScenePermissionClickListener implements View.OnClickListener 
             statusMap.put("status", status);
             AppInterfaces.getBehaviorService().controlHit("amap.P01901.0.D002", statusMap);
         } else if (this.page.dialogType == 3 && this.page.notRecommendCheckBox != null) {
-            CommonSettings settings = ((CommonSettings.Holder) null).INSTANCE;
+            CommonSettings settings = CommonSettings.Holder.INSTANCE;
             settings.preferences.putBooleanValue("LocationPermissionNotRemind", this.page.notRecommendCheckBox.isChecked());
             ScenePermissionGuidePage page2 = this.page;
             ScenePermissionGuidePage.hitCheckBoxStatus(page2, "B014", view instanceof TextView ? ((TextView) view).getText() : "", page2.notRecommendCheckBox.isChecked());
         } else if (this.page.dialogType == 4 && this.page.notRecommendCheckBox != null) {
-            CommonSettings settings2 = ((CommonSettings.Holder) null).INSTANCE;
+            CommonSettings settings2 = CommonSettings.Holder.INSTANCE;
             settings2.preferences.putBooleanValue("MicrophonePermissionNotRemind", this.page.notRecommendCheckBox.isChecked());
             ScenePermissionGuidePage page3 = this.page;
             ScenePermissionGuidePage.hitCheckBoxStatus(page3, "B016", view instanceof TextView ? ((TextView) view).getText() : "", page3.notRecommendCheckBox.isChecked());
