@@ -127,7 +127,7 @@ public class GLMapGestureDetector {
 		if (mMaxPointerCount < event.getPointerCount()) {
 			mMaxPointerCount = event.getPointerCount();
 		}
-		int action = event.getAction() & 0xff;
+		int action = event.getAction() & MotionEvent.ACTION_MASK;
 		EAMapPlatformGestureInfo gestureInfo = new EAMapPlatformGestureInfo();
 		if (action == MotionEvent.ACTION_DOWN) {
 			mDoublePointerScaling = false;
@@ -267,7 +267,7 @@ public class GLMapGestureDetector {
 			if (doublePointerCountCax < event.getPointerCount()) {
 				doublePointerCountCax = event.getPointerCount();
 			}
-			int action = event.getAction() & 0xff;
+			int action = event.getAction() & MotionEvent.ACTION_MASK;
 			// Only one-finger double-tap sequences are handled here: a tap followed by a vertical
 			// drag zooms, and a plain double tap zooms in at the tap point.
 			if (doublePointerCountCax == 1) {

@@ -164,7 +164,7 @@ public class IRGaussianViewLayer extends RelativeLayout {
         setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     IRGaussianViewLayer.this.stopSession();
                     return false;
                 }

@@ -195,7 +195,7 @@ public class LocationLogFloatView extends LinearLayout implements View.OnClickLi
         {
         // ACTION_MOVE: moves the window by the pointer delta since the last event. Example: window
         // x 100, last raw x 300, now 320 gives window x 120.
-        case 2:
+        case MotionEvent.ACTION_MOVE:
           int i = (int)paramMotionEvent.getRawX();
           int j = (int)paramMotionEvent.getRawY();
           WindowManager.LayoutParams localLayoutParams1 = LocationLogFloatView.getWindowLayoutParams(LocationLogFloatView.this);
@@ -214,7 +214,7 @@ public class LocationLogFloatView extends LinearLayout implements View.OnClickLi
           break;
         // ACTION_DOWN records the starting raw screen position; raw coordinates are used because
         // the view itself moves while dragging.
-        case 0:
+        case MotionEvent.ACTION_DOWN:
           LocationLogFloatView.setDownX(LocationLogFloatView.this, (int)paramMotionEvent.getRawX());
           LocationLogFloatView.setDownY(LocationLogFloatView.this, (int)paramMotionEvent.getRawY());
         }
@@ -230,13 +230,13 @@ public class LocationLogFloatView extends LinearLayout implements View.OnClickLi
         switch (paramMotionEvent.getAction())
         {
         // DOWN and MOVE mark the list as touched, which makes addLog buffer new lines.
-        case 0:
-        case 2:
+        case MotionEvent.ACTION_DOWN:
+        case MotionEvent.ACTION_MOVE:
           LocationLogFloatView.setListTouched(LocationLogFloatView.this, true);
           break;
         // UP, CANCEL and every other action clear the flag; the next addLog call then shows the
         // buffered lines.
-        case 1:
+        case MotionEvent.ACTION_UP:
         default:
           LocationLogFloatView.setListTouched(LocationLogFloatView.this, false);
         }

@@ -29,16 +29,16 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
    public final View.OnTouchListener touchListener = new View.OnTouchListener() {
       public final boolean onTouch(View view, MotionEvent motionEvent) {
          int action = motionEvent.getAction();
-         // Only action 1 (up), 0 (down) and, in the default serial type, 3 (cancel) change state;
-         // every other action is ignored.
-         if (1 == action || action == 0 || action == 3) {
+         // Only up, down and, in the default serial type, cancel change state; every other action
+         // is ignored.
+         if (MotionEvent.ACTION_UP == action || action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_CANCEL) {
             // Serial type 1 and 2 use their own reduced transition tables; any other value,
             // including the default 0, uses the full table with the 3D states.
             if (GPSBtnControllerImpl.this.btnSerialType != 1) {
                if (GPSBtnControllerImpl.this.btnSerialType != 2) {
                   // On release a pressed state settles: 5 goes to 6, while 4 and 7 go to 2. With
                   // GPS off the state always falls back to 0.
-                  if (motionEvent.getAction() == 1) {
+                  if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                      if (GPSBtnControllerImpl.this.gpsOn) {
                         if (GPSBtnControllerImpl.this.gpsState == 5) {
                            GPSBtnControllerImpl.this.setGpsState(6);
@@ -55,7 +55,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
                      if (GPSBtnControllerImpl.this.listeners != null) {
                         GPSBtnControllerImpl.this.listeners.notifyListeners(new GPSClickNotifier(view));
                      }
-                  } else if (motionEvent.getAction() == 0) {
+                  } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                      // Press maps each resting state to its pressed form: 0 to 3, 2 to 5, 1 to 4,
                      // 6 to 7.
                      if (GPSBtnControllerImpl.this.gpsState == 0) {
@@ -67,7 +67,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
                      } else if (GPSBtnControllerImpl.this.gpsState == 6) {
                         GPSBtnControllerImpl.this.setGpsState(7);
                      }
-                  } else if (motionEvent.getAction() == 3) {
+                  } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                      // Cancel returns a pressed state to the state it was pressed from, so an
                      // aborted touch leaves the mode unchanged.
                      if (GPSBtnControllerImpl.this.gpsOn) {
@@ -82,7 +82,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
                         GPSBtnControllerImpl.this.setGpsState(0);
                      }
                   }
-               } else if (motionEvent.getAction() == 1) {
+               } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                   // Serial type 2 has no 3D step: release returns each pressed state to where it
                   // started (3 to 0, 5 to 2, 4 to 1). Release does not depend on gpsOn here.
                   if (GPSBtnControllerImpl.this.gpsState == 3) {
@@ -95,7 +95,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
                   if (GPSBtnControllerImpl.this.listeners != null) {
                      GPSBtnControllerImpl.this.listeners.notifyListeners(new GPSClickNotifier(view));
                   }
-               } else if (motionEvent.getAction() == 0) {
+               } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                   if (GPSBtnControllerImpl.this.gpsState == 0) {
                      GPSBtnControllerImpl.this.setGpsState(3);
                   } else if (GPSBtnControllerImpl.this.gpsState == 2) {
@@ -104,7 +104,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
                      GPSBtnControllerImpl.this.setGpsState(4);
                   }
                }
-            } else if (motionEvent.getAction() == 1) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                // Serial type 1 release sends both 4 and 5 to 2, so repeated taps never leave the
                // 2D locked state.
                if (GPSBtnControllerImpl.this.gpsOn) {
@@ -119,7 +119,7 @@ public final class GPSBtnControllerImpl implements IGPSBtnController {
                if (GPSBtnControllerImpl.this.listeners != null) {
                   GPSBtnControllerImpl.this.listeners.notifyListeners(new GPSClickNotifier(view));
                }
-            } else if (motionEvent.getAction() == 0) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                if (GPSBtnControllerImpl.this.gpsState == 0) {
                   GPSBtnControllerImpl.this.setGpsState(3);
                } else if (GPSBtnControllerImpl.this.gpsState == 2) {

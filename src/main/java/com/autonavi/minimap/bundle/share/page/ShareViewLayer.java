@@ -33,11 +33,11 @@ public final class ShareViewLayer implements IViewLayer {
     public final ShareListAdapter listAdapter;
     private final View.OnTouchListener listenerTouchEvent = new View.OnTouchListener() {
 
-        // Only ACTION_DOWN (0) is handled. Every touch is consumed, so nothing behind the layer
+        // Only ACTION_DOWN is handled. Every touch is consumed, so nothing behind the layer
         // receives it.
         public final boolean onTouch(View view, MotionEvent motionEvent) {
             boolean contains;
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 motionEvent.getX();
                 motionEvent.getY();
                 int rawX = (int) motionEvent.getRawX();
