@@ -116,8 +116,8 @@ public final class CameraPagePresenter extends MultiStyleBasePresenter<LaunchOnl
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         AbstractBasePage page = this.mPage;
-        // Key code 4 is BACK. Only the first press, not auto-repeat, finishes the page.
-        if (i == 4 && keyEvent.getRepeatCount() == 0) {
+        // Only the first BACK press, not auto-repeat, finishes the page.
+        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
             page.finish();
             return true;
         }
