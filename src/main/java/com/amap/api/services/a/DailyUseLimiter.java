@@ -82,7 +82,7 @@ public final class DailyUseLimiter extends UseLimiter {
         } else {
             Context context = this.c;
             String key = this.b;
-            Vector<SdkInfo> records = SdkUsageRecords.b;
+            Vector<SdkInfo> records = SdkUsageRecords.sdks;
             // SharedPreferences mode 0 means private. A missing or empty entry means nothing has
             // been counted yet.
             String data = context.getSharedPreferences("AMSKLG_CFG", 0).getString(key, "");
@@ -99,7 +99,7 @@ public final class DailyUseLimiter extends UseLimiter {
                         || Integer.parseInt(parts[1]) < this.f;
             }
 
-            SdkUsageRecords.a(this.c, this.b);
+            SdkUsageRecords.remove(this.c, this.b);
             return true;
         }
     }
@@ -117,7 +117,7 @@ public final class DailyUseLimiter extends UseLimiter {
         String currentDay = EncodingUtils.a(System.currentTimeMillis(), "yyyyMMdd");
         Context context = this.c;
         String key = this.b;
-        Vector<SdkInfo> records = SdkUsageRecords.b;
+        Vector<SdkInfo> records = SdkUsageRecords.sdks;
         String data = context.getSharedPreferences("AMSKLG_CFG", 0).getString(key, "");
         if (!TextUtils.isEmpty(data)) {
             String[] parts = data.split("\\|");
@@ -128,13 +128,13 @@ public final class DailyUseLimiter extends UseLimiter {
                     delta += Integer.parseInt(parts[1]);
                 }
             } else {
-                SdkUsageRecords.a(this.c, this.b);
+                SdkUsageRecords.remove(this.c, this.b);
             }
         }
 
         String value = (new StringBuilder(String.valueOf(currentDay))).append("|").append(delta).toString();
         // Writing "<day>|<count>" overwrites the whole record, and the malformed entry removed
         // above is replaced.
-        SdkUsageRecords.a(this.c, this.b, value);
+        SdkUsageRecords.put(this.c, this.b, value);
     }
 }
