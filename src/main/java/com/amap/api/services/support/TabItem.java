@@ -41,12 +41,12 @@ public final class TabItem extends AbstractTabItem {
     }
 
     @Override
-    public TabStyleModel a() {
+    public TabStyleModel selectedTabStyle() {
         return getSelectedStyle();
     }
 
     @Override
-    public TabStyleModel b() {
+    public TabStyleModel normalTabStyle() {
         return getNormalStyle();
     }
 }
