@@ -1,11 +1,11 @@
 package com.amap.api.services.support;
 
 /**
- * The process info provider, under its short name: a() is the shared instance, b() lays out the
- * sandbox folders.
+ * The process info provider, under its short name: sandboxInstance() is the shared instance,
+ * setUpSandbox() lays out the sandbox folders.
  */
 public final class SandboxProcessInfoProvider extends ProcessInfoProviderImpl {
-    public static SandboxProcessInfoProvider a() {
+    public static SandboxProcessInfoProvider sandboxInstance() {
         synchronized (ProcessInfoProviderImpl.class) {
             if (!(instance instanceof SandboxProcessInfoProvider)) {
                 instance = new SandboxProcessInfoProvider();
@@ -14,7 +14,7 @@ public final class SandboxProcessInfoProvider extends ProcessInfoProviderImpl {
         }
     }
 
-    public void b() {
+    public void setUpSandbox() {
         initSandbox();
     }
 }
