@@ -59,7 +59,7 @@ public class AssemblyManager {
      */
     private void initBaseEnv() {
         AppInterfaces.setupModuleService(ModuleServiceHolder.SERVICE);
-        AppInterfaces.setupAppGlobalConfig(SandboxProcessInfoProvider.a());
+        AppInterfaces.setupAppGlobalConfig(SandboxProcessInfoProvider.sandboxInstance());
         AppInterfaces.setupSoLoader(new NativeSoLoader());
         AdapterEnv.getApplication();
         AmapLaunchTaskScheduler scheduler = AmapLaunchTaskScheduler.INSTANCE;
@@ -147,7 +147,7 @@ public class AssemblyManager {
             return;
         }
         AdapterLog.info(TAG,"init() application:"+application);
-        SandboxProcessInfoProvider.a().b();
+        SandboxProcessInfoProvider.sandboxInstance().setUpSandbox();
         startLaunch(application);
         bInit = true;
     }

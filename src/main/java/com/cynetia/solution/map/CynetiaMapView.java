@@ -226,7 +226,7 @@ public class CynetiaMapView extends LinearLayout {
         BusinessLog.info(TAG, "clearAllLayers","engineID:" + mEngineId);
         if (mCynetiaVMapManager != null){
             VMapSceneWrapper.getInstance(mEngineId, MapSceneObjDef.BundleToken.kANDBundleMain)
-                    .setClearAllLayers(mCynetiaVMapManager.a);
+                    .setClearAllLayers(mCynetiaVMapManager.pageName);
         }
 
     }
@@ -272,7 +272,7 @@ public class CynetiaMapView extends LinearLayout {
         BusinessLog.info(TAG, "getMapDsl", "engineID:" + mEngineId);
         // Returns null once released.
         return mCynetiaVMapManager != null
-                ? VMapLocalService.get(IVMapDslManagerEx.class).getDSL(mEngineId, mCynetiaVMapManager.a)
+                ? VMapLocalService.get(IVMapDslManagerEx.class).getDSL(mEngineId, mCynetiaVMapManager.pageName)
                 : null;
     }
 
@@ -413,9 +413,9 @@ public class CynetiaMapView extends LinearLayout {
                 // LatLng takes latitude first, the reverse of the JSON field order read above.
                 boundsBuilder.include(new LatLng(lat, lon, true));
             }
-            result = mAMapControllerHelper.a(leftInset, rightInset, topInset, bottomInset, boundsBuilder.build(),
-                    mAMapControllerHelper.a.getMapWidthByEngineId(mAMapControllerHelper.b),
-                    mAMapControllerHelper.a.getMapHeightByEngineId(mAMapControllerHelper.b));
+            result = mAMapControllerHelper.fitBoundsOf(leftInset, rightInset, topInset, bottomInset, boundsBuilder.build(),
+                    mAMapControllerHelper.controller.getMapWidthByEngineId(mAMapControllerHelper.engineId),
+                    mAMapControllerHelper.controller.getMapHeightByEngineId(mAMapControllerHelper.engineId));
         } catch (Exception e) {
             SExceptionLog.e("AMapControllerHelper", "AMapControllerHelper-mapPreviewLocations", e);
         }
@@ -435,7 +435,7 @@ public class CynetiaMapView extends LinearLayout {
             info.mapCenter = coord;
             info.duration = duration;
             VMapSceneWrapper.getInstance(mEngineId, MapSceneObjDef.BundleToken.kCXXBundleVmap)
-                    .setAddGroupAnimation(mCynetiaVMapManager.a, info);
+                    .setAddGroupAnimation(mCynetiaVMapManager.pageName, info);
         }
     }
 
@@ -468,7 +468,7 @@ public class CynetiaMapView extends LinearLayout {
             // destroyed, while mEngineId still names that engine.
             VMapTextureLoaderManager.get(mEngineId).removeLoader(mVMapTextureLoader);
             BusinessLog.info("CynetiaVMapManager", "destroy", "engineID:" + mEngineId);
-            VMapLocalService.get(IVMapPageLifeManagerEx.class).destroy(mEngineId, mCynetiaVMapManager.a, false);
+            VMapLocalService.get(IVMapPageLifeManagerEx.class).destroy(mEngineId, mCynetiaVMapManager.pageName, false);
         }
         if (mNewAMapManager != null){
             mNewAMapManager.release();
@@ -575,7 +575,7 @@ public class CynetiaMapView extends LinearLayout {
         }
         if (mCynetiaVMapManager != null){
             VMapSceneWrapper.getInstance(mEngineId, MapSceneObjDef.BundleToken.kANDBundleMain)
-                    .setGestureCenterType(mCynetiaVMapManager.a, centerType);
+                    .setGestureCenterType(mCynetiaVMapManager.pageName, centerType);
         }
     }
 
@@ -729,7 +729,7 @@ public class CynetiaMapView extends LinearLayout {
             }
             // The update is sent even when no rewriting took place.
             VMapLocalService.get(IVMapDslManagerEx.class)
-                    .updateDsl(MapSceneObjDef.BundleToken.kANDBundleAmapHome, mEngineId, mCynetiaVMapManager.a, dsl);
+                    .updateDsl(MapSceneObjDef.BundleToken.kANDBundleAmapHome, mEngineId, mCynetiaVMapManager.pageName, dsl);
         }
     }
 

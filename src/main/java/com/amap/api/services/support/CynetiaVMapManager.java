@@ -11,10 +11,10 @@ import com.autonavi.jni.vmap.dsl.listener.IVMapLevelChangeOverListener;
 import com.autonavi.jni.vmap.dsl.listener.IVMapPoiClickListener;
 
 public class CynetiaVMapManager {
-    public final String a;
+    public final String pageName;
 
     public CynetiaVMapManager(String pageName) {
-        this.a = pageName;
+        this.pageName = pageName;
     }
 
     /**
@@ -60,9 +60,9 @@ public class CynetiaVMapManager {
         // The map view is created for the engine before the page is opened on it, and the page is
         // shown only after open returns.
         VMapLocalService.get(IVMapPageLifeManagerEx.class).newMapView(engineID);
-        VMapLocalService.get(IVMapPageLifeManagerEx.class).open(engineID, a, newParams, pageParam, true, false, "default", 0);
+        VMapLocalService.get(IVMapPageLifeManagerEx.class).open(engineID, pageName, newParams, pageParam, true, false, "default", 0);
         IVMapPageLifeManagerEx vMapPageLifeManager = VMapLocalService.get(IVMapPageLifeManagerEx.class);
-        vMapPageLifeManager.show(engineID, a, false, false);
+        vMapPageLifeManager.show(engineID, pageName, false, false);
         // The gps business is attached only when asked for, and only after the page is shown on
         // this engine.
         if (withGps) {
@@ -74,19 +74,19 @@ public class CynetiaVMapManager {
      * Each overload registers its listener with the event center of the given engine only;
      * listeners on other engines are not affected.
      */
-    public static void a(int engineId, IVMapPoiClickListener vMapPoiClickListener) {
+    public static void registerListener(int engineId, IVMapPoiClickListener vMapPoiClickListener) {
         VMapDslEventCenter.getInstance(engineId).registerListener(vMapPoiClickListener);
     }
 
-    public static void a(int engineId, IVMapLevelChangeOverListener iVMapLevelChangeOverListener) {
+    public static void registerListener(int engineId, IVMapLevelChangeOverListener iVMapLevelChangeOverListener) {
         VMapDslEventCenter.getInstance(engineId).registerListener(iVMapLevelChangeOverListener);
     }
 
-    public static void a(int engineId, IVMapLayerClickListener vMapLayerClickListener) {
+    public static void registerListener(int engineId, IVMapLayerClickListener vMapLayerClickListener) {
         VMapDslEventCenter.getInstance(engineId).registerListener(vMapLayerClickListener);
     }
 
-    public static void a(int engineId, IVMapCenterChangeOverListener vMapCenterChangeOverListener) {
+    public static void registerListener(int engineId, IVMapCenterChangeOverListener vMapCenterChangeOverListener) {
         VMapDslEventCenter.getInstance(engineId).registerListener(vMapCenterChangeOverListener);
     }
 }

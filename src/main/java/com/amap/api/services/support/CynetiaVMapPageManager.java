@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 /**
- * The SCTX map view's vector map page, a CynetiaVMapManager under its short name: a is the page.
+ * The SCTX map view's vector map page, a CynetiaVMapManager under its short name: pageName is the page.
  */
 public final class CynetiaVMapPageManager extends CynetiaVMapManager {
     public CynetiaVMapPageManager(String pageName) {

@@ -53,10 +53,10 @@ public class MapEventForwarder implements MapListener, IVMapPoiClickListener, IV
         // The result is unused, but the call throws NullPointerException at once if vMapManager is
         // null. The listener methods called after it are static.
         vMapManager.getClass();
-        CynetiaVMapManager.a(engineId, (IVMapPoiClickListener)this);
-        CynetiaVMapManager.a(this.engineId, (IVMapLevelChangeOverListener)this);
-        CynetiaVMapManager.a(this.engineId, (IVMapLayerClickListener)this);
-        CynetiaVMapManager.a(this.engineId, (IVMapCenterChangeOverListener)this);
+        CynetiaVMapManager.registerListener(engineId, (IVMapPoiClickListener)this);
+        CynetiaVMapManager.registerListener(this.engineId, (IVMapLevelChangeOverListener)this);
+        CynetiaVMapManager.registerListener(this.engineId, (IVMapLayerClickListener)this);
+        CynetiaVMapManager.registerListener(this.engineId, (IVMapCenterChangeOverListener)this);
     }
 
     @Override

@@ -7,21 +7,21 @@ import com.autonavi.ae.gmap.AMapController;
 import com.cynetia.solution.map.utils.LatLngBounds;
 
 /**
- * The SCTX map view's camera helper, a CameraFitter under its short names: a the controller, b
- * the engine, a(...) the fit of bounds.
+ * The SCTX map view's camera helper, a CameraFitter under its short names: controller the controller,
+ * engineId the engine, fitBoundsOf(...) the fit of bounds.
  */
 public final class SctxCameraFitter extends CameraFitter {
-    public final AMapController a;
-    public final int b;
+    public final AMapController controller;
+    public final int engineId;
 
     public SctxCameraFitter(AMapController mapController, int engineId) {
         super(mapController, engineId);
-        this.a = mapController;
-        this.b = engineId;
+        this.controller = mapController;
+        this.engineId = engineId;
     }
 
-    public final Pair<Float, Point> a(int paddingLeft, int paddingRight, int paddingTop, int paddingBottom,
-                                      LatLngBounds bounds, int mapWidth, int mapHeight) {
+    public final Pair<Float, Point> fitBoundsOf(int paddingLeft, int paddingRight, int paddingTop, int paddingBottom,
+                                             LatLngBounds bounds, int mapWidth, int mapHeight) {
         return fitBounds(paddingLeft, paddingRight, paddingTop, paddingBottom, bounds, mapWidth, mapHeight);
     }
 }

@@ -76,7 +76,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
             }
         }
         // Reading the field makes sure TabBarConfig's static data is loaded.
-        JSONArray tabConfig = TabBarConfig.a;
+        JSONArray tabConfig = TabBarConfig.tabs;
     }
 
     private void addTabView(List<AbstractTabItem> list, final AbstractTabItem tabItem, View view) {
@@ -88,7 +88,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
         tabItem.getClass();
         instance.tabControllers.put(null, tabItemController);
         // The initial style depends on the tab's a flag: a() is used when a is set, b() otherwise.
-        tabItemController.updateTabStyle(tabItem.a ? tabItem.a() : tabItem.b());
+        tabItemController.updateTabStyle(tabItem.a ? tabItem.selectedTabStyle() : tabItem.normalTabStyle());
         tabItemLayout.setOnItemClickListener(new ITabItemLayout.OnTabItemClickListener() {
             @Override
             public final void onTabDoubleClick(View view) {
