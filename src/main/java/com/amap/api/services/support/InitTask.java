@@ -30,7 +30,7 @@ public final class InitTask extends BackgroundTask {
                 RequestInfo info = RequestInfoUtil.createRequestInfo();
                 Context appContext = this.context;
                 String dir = this.cacheDir;
-                Vector pending = com.amap.api.services.a.SdkUsageRecords.b;
+                Vector pending = com.amap.api.services.a.SdkUsageRecords.sdks;
                 info.title = appContext.getFilesDir().getAbsolutePath() + "/a/" + dir;
                 info.type = 1000;
                 info.timestamp = 4096000;
