@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.amap.api.services.support.ImageRequest2;
+import com.amap.api.services.support.ImageLoadResult;
 
 import java.io.IOException;
 
@@ -75,5 +75,5 @@ public interface RequestBuilder {
 
     void fetch(SimpleCallback callback, int flags);
 
-    ImageRequest2 getImage() throws IOException;
+    ImageLoadResult getImage() throws IOException;
 }

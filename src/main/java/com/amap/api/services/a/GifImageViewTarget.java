@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.amap.api.services.support.HostParam;
 import com.amap.api.services.support.ImageRequest;
-import com.amap.api.services.support.ImageRequest2;
+import com.amap.api.services.support.ImageLoadResult;
 import com.amap.api.services.support.ImageViewHelper;
 import com.autonavi.minimap.loader.picasso.Picasso;
 
@@ -36,7 +36,7 @@ public final class GifImageViewTarget extends HostParam<ImageView> {
     }
 
     @Override
-    public final void complete(ImageRequest2 result, LoadSource source) {
+    public final void complete(ImageLoadResult result, LoadSource source) {
         if (result == null) {
             return;
         }

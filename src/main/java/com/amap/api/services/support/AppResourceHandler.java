@@ -32,7 +32,7 @@ public final class AppResourceHandler extends RequestHandler {
     }
 
     @Override
-    public ImageRequest2 load(Picasso picasso, ImageRequest request, int networkPolicy) throws IOException {
+    public ImageLoadResult load(Picasso picasso, ImageRequest request, int networkPolicy) throws IOException {
         long startOffset = System.currentTimeMillis();
         Resources resources = context.getResources();
         int resId = request.resourceId != 0 ? request.resourceId : resourceId(resources, request.uri);
@@ -48,7 +48,7 @@ public final class AppResourceHandler extends RequestHandler {
             if (decodeRet == null || decodeRet.value == null) {
                 return null;
             }
-            ImageRequest2 result = (ImageRequest2) decodeRet.value;
+            ImageLoadResult result = (ImageLoadResult) decodeRet.value;
             result.callback = LoadSource.DISK;
             result.startOffset = startOffset;
             result.endOffset = endOffset;

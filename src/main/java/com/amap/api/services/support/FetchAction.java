@@ -19,7 +19,7 @@ public final class FetchAction extends HostParam<Object> {
     }
 
     @Override
-    public void complete(ImageRequest2 result, LoadSource from) {
+    public void complete(ImageLoadResult result, LoadSource from) {
         if (callback != null) {
             callback.onSuccess();
         }

@@ -63,7 +63,7 @@ public abstract class HostParam<T> {
     }
 
     /** The loaded image, and where it came from. */
-    public abstract void complete(ImageRequest2 result, LoadSource from);
+    public abstract void complete(ImageLoadResult result, LoadSource from);
 
     public abstract void error(Exception e);
 }

@@ -15,7 +15,7 @@ public final class ImageLoadAction extends HostParam<MediaLoadCallback> {
     }
 
     @Override
-    public final void complete(ImageRequest2 imageRequest2, LoadSource loadSource) {
+    public final void complete(ImageLoadResult imageRequest2, LoadSource loadSource) {
         if (imageRequest2 != null) {
             MediaLoadCallback loadCallback = getTarget();
             if (loadCallback != null) {

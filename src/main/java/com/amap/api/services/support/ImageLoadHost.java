@@ -37,7 +37,7 @@ public final class ImageLoadHost implements Runnable {
         }
 
         @Override
-        public ImageRequest2 load(Picasso picasso, ImageRequest request, int networkPolicy) throws IOException {
+        public ImageLoadResult load(Picasso picasso, ImageRequest request, int networkPolicy) throws IOException {
             throw new IllegalStateException("Unrecognized type of request: " + request);
         }
     };
@@ -56,7 +56,7 @@ public final class ImageLoadHost implements Runnable {
     public HostParam primaryParam;
     public ArrayList<HostParam> extraParams;
     public Future<?> future;
-    public ImageRequest2 result;
+    public ImageLoadResult result;
     public Exception exception;
 
     public ImageLoadHost(Picasso picasso, Dispatcher dispatcher, HostParam action, RequestHandler requestHandler) {
@@ -92,18 +92,18 @@ public final class ImageLoadHost implements Runnable {
     }
 
     /** The image of the request: from the memory cache when allowed, else loaded; null on none. */
-    public ImageRequest2 load() throws IOException {
+    public ImageLoadResult load() throws IOException {
         CacheStore<CacheEntry> cache = picasso.memoryCache;
         if (cache != null && CacheControl.canCache(memoryPolicy)) {
             CacheEntry cached = cache.get(key);
             if (cached != null && cached.bitmap != null) {
-                ImageRequest2 hit = cached instanceof ImageRequest2
-                        ? (ImageRequest2) cached : new ImageRequest2(cached.bitmap, cached.mimeType);
+                ImageLoadResult hit = cached instanceof ImageLoadResult
+                        ? (ImageLoadResult) cached : new ImageLoadResult(cached.bitmap, cached.mimeType);
                 hit.callback = LoadSource.MEMORY;
                 return hit;
             }
         }
-        ImageRequest2 loaded = requestHandler.load(picasso, request, networkPolicy);
+        ImageLoadResult loaded = requestHandler.load(picasso, request, networkPolicy);
         if (loaded == null) {
             return null;
         }

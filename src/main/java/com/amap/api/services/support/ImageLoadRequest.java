@@ -18,7 +18,7 @@ public final class ImageLoadRequest extends HostParam<Void> {
     }
 
     @Override
-    public void complete(ImageRequest2 result, LoadSource target) {
+    public void complete(ImageLoadResult result, LoadSource target) {
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class PicassoGifTarget extends HostParam<ImageView> {
     }
 
     @Override
-    public void complete(ImageRequest2 result, LoadSource from) {
+    public void complete(ImageLoadResult result, LoadSource from) {
         ImageView view = getTarget();
         if (view == null) {
             return;

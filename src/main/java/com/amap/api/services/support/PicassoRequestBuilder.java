@@ -333,7 +333,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
     }
 
     @Override
-    public ImageRequest2 getImage() throws IOException {
+    public ImageLoadResult getImage() throws IOException {
         RequestCreator buildRequest = buildRequest();
         long nanoTime = System.nanoTime();
         if (buildRequest.fit) {
@@ -347,11 +347,11 @@ public final class PicassoRequestBuilder implements RequestBuilder {
         String buildKey = ImageRequestKeyBuilder.buildKey(request, new StringBuilder());
         if (CacheControl.canCache(buildRequest.memoryPolicy)) {
             CacheStore<CacheEntry> cache = buildRequest.picasso.memoryCache;
-            ImageRequest2 imageRequest2 = null;
+            ImageLoadResult imageRequest2 = null;
             if (cache != null) {
                 System.currentTimeMillis();
                 CacheEntry cached = cache.get(buildKey);
-                imageRequest2 = cached instanceof ImageRequest2 ? (ImageRequest2) cached : null;
+                imageRequest2 = cached instanceof ImageLoadResult ? (ImageLoadResult) cached : null;
                 System.currentTimeMillis();
             }
             if (imageRequest2 != null) {

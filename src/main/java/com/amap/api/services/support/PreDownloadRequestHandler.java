@@ -38,12 +38,12 @@ public final class PreDownloadRequestHandler extends RequestHandler {
 
     @Override
     @Nullable
-    public final ImageRequest2 load(@NonNull Picasso picasso, @NonNull ImageRequest imageRequest, int networkPolicy) throws IOException {
+    public final ImageLoadResult load(@NonNull Picasso picasso, @NonNull ImageRequest imageRequest, int networkPolicy) throws IOException {
         Uri uri = imageRequest.uri;
         if (uri == null) {
             throw new CodedException(ImageLoadError.URI_NULL.code, "request is null");
         }
-        ImageRequest2 imageRequest2 = null;
+        ImageLoadResult imageRequest2 = null;
         ReusableInputStream reusableInputStream = null;
         KeyedImageStore imageStore;
         // Without a disk cache there is nowhere to store the result, so the request fails at once.
@@ -56,11 +56,11 @@ public final class PreDownloadRequestHandler extends RequestHandler {
             throw new CodedException(ImageLoadError.DISKCACHE_NULL.code, "preDownload diskCache is null");
         }
         String localPath = imageStore.getLocalPath(uri.toString());
-        ImageRequest2 cached;
+        ImageLoadResult cached;
         if (TextUtils.isEmpty(localPath)) {
             cached = null;
         } else {
-            cached = new ImageRequest2();
+            cached = new ImageLoadResult();
             cached.cacheFile = new File(localPath);
             cached.callback = LoadSource.DISK;
         }
@@ -127,7 +127,7 @@ public final class PreDownloadRequestHandler extends RequestHandler {
         // Reads the cache path again after saving; null is returned if the cache gave no path.
         String localPath2 = imageStore.getLocalPath(uri.toString());
         if (!TextUtils.isEmpty(localPath2)) {
-            imageRequest2 = new ImageRequest2();
+            imageRequest2 = new ImageLoadResult();
             imageRequest2.cacheFile = new File(localPath2);
             imageRequest2.callback = LoadSource.DISK;
         }

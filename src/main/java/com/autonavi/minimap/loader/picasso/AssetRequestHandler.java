@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 
 import com.amap.api.services.support.ImageRequest;
-import com.amap.api.services.support.ImageRequest2;
+import com.amap.api.services.support.ImageLoadResult;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +30,7 @@ public final class AssetRequestHandler extends RequestHandler {
     }
 
     @Override
-    public final ImageRequest2 load(final Picasso picasso, final ImageRequest ImageRequest, final int networkPolicy) throws IOException {
+    public final ImageLoadResult load(final Picasso picasso, final ImageRequest ImageRequest, final int networkPolicy) throws IOException {
         final long startOffset = System.currentTimeMillis();
         // 22 is the length of "file:///android_asset/"
         final InputStream stream = assets.open(ImageRequest.uri.toString().substring(22));
@@ -49,7 +49,7 @@ public final class AssetRequestHandler extends RequestHandler {
                 return null;
             }
 
-            final ImageRequest2 result = (ImageRequest2) decodeRet.value;
+            final ImageLoadResult result = (ImageLoadResult) decodeRet.value;
             result.callback = LoadSource.DISK;
             result.startOffset = startOffset;
             result.endOffset = endOffset;

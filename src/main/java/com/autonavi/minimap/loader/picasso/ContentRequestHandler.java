@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 
 import com.amap.api.services.support.ImageRequest;
-import com.amap.api.services.support.ImageRequest2;
+import com.amap.api.services.support.ImageLoadResult;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,7 +31,7 @@ public class ContentRequestHandler extends RequestHandler {
     }
 
     @Override
-    public ImageRequest2 load(final Picasso picasso, final ImageRequest ImageRequest, final int networkPolicy) throws IOException {
+    public ImageLoadResult load(final Picasso picasso, final ImageRequest ImageRequest, final int networkPolicy) throws IOException {
         final long startOffset = System.currentTimeMillis();
         final ContentResolver contentResolver = context.getContentResolver();
         final InputStream stream = contentResolver.openInputStream(ImageRequest.uri);
@@ -52,7 +52,7 @@ public class ContentRequestHandler extends RequestHandler {
                 return null;
             }
 
-            final ImageRequest2 result = (ImageRequest2) decodeRet.value;
+            final ImageLoadResult result = (ImageLoadResult) decodeRet.value;
             result.startOffset = startOffset;
             result.endOffset = endOffset;
             result.callback = LoadSource.DISK;

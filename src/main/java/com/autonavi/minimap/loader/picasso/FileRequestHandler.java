@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 
 import com.amap.api.services.support.ImageRequest;
-import com.amap.api.services.support.ImageRequest2;
+import com.amap.api.services.support.ImageLoadResult;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +30,7 @@ public final class FileRequestHandler extends ContentRequestHandler {
     }
 
     @Override
-    public final ImageRequest2 load(final Picasso picasso, final ImageRequest ImageRequest, final int networkPolicy) throws IOException
+    public final ImageLoadResult load(final Picasso picasso, final ImageRequest ImageRequest, final int networkPolicy) throws IOException
     {
         final long startOffset = System.currentTimeMillis();
         final ContentResolver contentResolver = context.getContentResolver();
@@ -46,7 +46,7 @@ public final class FileRequestHandler extends ContentRequestHandler {
             if (decodeRet == null || decodeRet.value == null) {
                 return null;
             }
-            final ImageRequest2 result = (ImageRequest2) decodeRet.value;
+            final ImageLoadResult result = (ImageLoadResult) decodeRet.value;
             result.startOffset = startOffset;
             result.endOffset = endOffset;
             result.callback = LoadSource.DISK;

@@ -4,7 +4,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 
 import com.amap.api.services.support.ImageRequest;
-import com.amap.api.services.support.ImageRequest2;
+import com.amap.api.services.support.ImageLoadResult;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public class NetworkRequestHandler extends RequestHandler {
     }
 
     @Override
-    public ImageRequest2 load(final Picasso picasso, final ImageRequest request, final int networkPolicy) throws IOException {
+    public ImageLoadResult load(final Picasso picasso, final ImageRequest request, final int networkPolicy) throws IOException {
         final long startOffset = System.currentTimeMillis();
         final PicassoUtils.DecodeResult<RequestHandler.Result2> fetched =
                 PicassoUtils.fetchFromDownloader(picasso == null ? null : picasso.downloader, request.uri, true);
@@ -51,7 +51,7 @@ public class NetworkRequestHandler extends RequestHandler {
             if (decoded == null || decoded.value == null) {
                 return null;
             }
-            final ImageRequest2 result = (ImageRequest2) decoded.value;
+            final ImageLoadResult result = (ImageLoadResult) decoded.value;
             result.startOffset = startOffset;
             result.endOffset = endOffset;
             result.callback = LoadSource.NETWORK;

@@ -12,7 +12,7 @@ import com.amap.api.services.a.DeferredImageViewRequest;
 import com.amap.api.services.support.CacheEntry;
 import com.amap.api.services.support.HostParam;
 import com.amap.api.services.support.ImageLoadHost;
-import com.amap.api.services.support.ImageRequest2;
+import com.amap.api.services.support.ImageLoadResult;
 
 import java.util.List;
 import java.util.Map;
@@ -109,7 +109,7 @@ public class Picasso {
         if (single == null && !hasJoined) {
             return;
         }
-        ImageRequest2 result = hunter.result;
+        ImageLoadResult result = hunter.result;
         Exception exception = hunter.exception;
         if (single != null) {
             deliverAction(result, single, exception);
@@ -130,7 +130,7 @@ public class Picasso {
         }
     }
 
-    private void deliverAction(ImageRequest2 result, HostParam action, Exception exception) {
+    private void deliverAction(ImageLoadResult result, HostParam action, Exception exception) {
         if (action.isCancelled()) {
             return;
         }

@@ -19,7 +19,7 @@ import com.amap.api.services.support.ExifHelper;
 import com.amap.api.services.support.HostParam;
 import com.amap.api.services.support.ImageLoadHost;
 import com.amap.api.services.support.ImageRequest;
-import com.amap.api.services.support.ImageRequest2;
+import com.amap.api.services.support.ImageLoadResult;
 import com.amap.api.services.support.ReusableInputStream;
 
 import java.io.BufferedOutputStream;
@@ -270,7 +270,7 @@ public final class PicassoUtils {
     }
 
     /**
-     * 对图片流进行解码，并生成通用的 {@link ImageRequest2} 对象。
+     * 对图片流进行解码，并生成通用的 {@link ImageLoadResult} 对象。
      *
      * @param request
      *         解码图片相关的信息
@@ -306,7 +306,7 @@ public final class PicassoUtils {
         final boolean isGif = PicassoUtils.isGifStream(reusableInput);
         reusableInput.reset(position);
         if (isGif) {
-            final ImageRequest2 imageRequest2 = new ImageRequest2();
+            final ImageLoadResult imageRequest2 = new ImageLoadResult();
             imageRequest2.mimeType = "image/gif";
             final long available = reusableInput.in.available();
             System.currentTimeMillis();
@@ -326,7 +326,7 @@ public final class PicassoUtils {
             final boolean cacheable =
                     maxCacheItemSize == -1 || reusableInput.offset <= maxCacheItemSize;
             imageRequest2.cacheable = cacheable;
-            return new DecodeResult<ImageRequest2>(imageRequest2, null);
+            return new DecodeResult<ImageLoadResult>(imageRequest2, null);
         } else {
             BitmapFactory.Options options = null;
             if (wantBitmap || config != null) {
@@ -392,7 +392,7 @@ public final class PicassoUtils {
                         ex.toString());
             }
             System.currentTimeMillis();
-            final ImageRequest2 imageRequest2 = new ImageRequest2();
+            final ImageLoadResult imageRequest2 = new ImageLoadResult();
             imageRequest2.mimeType = options.outMimeType;
             imageRequest2.bitmap = bitmap;
             imageRequest2.totalSize = available;
@@ -400,7 +400,7 @@ public final class PicassoUtils {
                     calculateSize || maxCacheItemSize == -1
                             || reusableInput.offset <= maxCacheItemSize;
             imageRequest2.cacheable = cacheable;
-            return new DecodeResult<ImageRequest2>(imageRequest2, null);
+            return new DecodeResult<ImageLoadResult>(imageRequest2, null);
         }
     }
 

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import androidx.annotation.Nullable;
 
 import com.amap.api.services.support.ImageRequest;
-import com.amap.api.services.support.ImageRequest2;
+import com.amap.api.services.support.ImageLoadResult;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ import unnamed.LoadSource;
 public abstract class RequestHandler {
 
     @Nullable
-    public abstract ImageRequest2 load(final Picasso picasso, final ImageRequest request, final int networkPolicy) throws IOException;
+    public abstract ImageLoadResult load(final Picasso picasso, final ImageRequest request, final int networkPolicy) throws IOException;
 
     public abstract boolean canHandleRequest(final ImageRequest ImageRequest);
 

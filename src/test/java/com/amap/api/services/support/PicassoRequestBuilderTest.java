@@ -51,12 +51,12 @@ public class PicassoRequestBuilderTest {
         picasso.dispatcher = new Dispatcher(context, new PicassoExecutor(), new PicassoExecutor(), Picasso.HANDLER, picasso.memoryCache);
         picasso.enabled = true;
 
-        ImageRequest2 first = new PicassoRequestBuilder(picasso, Uri.fromFile(png), 0, 0L).getImage();
+        ImageLoadResult first = new PicassoRequestBuilder(picasso, Uri.fromFile(png), 0, 0L).getImage();
         assertEquals(5, first.bitmap.getWidth());
         assertEquals(Color.BLUE, first.bitmap.getPixel(2, 2));
         assertEquals(LoadSource.DISK, first.callback);
 
-        ImageRequest2 again = new PicassoRequestBuilder(picasso, Uri.fromFile(png), 0, 0L).getImage();
+        ImageLoadResult again = new PicassoRequestBuilder(picasso, Uri.fromFile(png), 0, 0L).getImage();
         assertSame(first, again);
 
         try {

@@ -10,7 +10,7 @@ import unnamed.LoadSource;
  * Result of one image load: the decoded bitmap or the GIF decoder, the file it was cached in, where
  * it came from, and the download's timings and sizes for the load statistics.
  */
-public final class ImageRequest2 extends CacheEntry {
+public final class ImageLoadResult extends CacheEntry {
     public File cacheFile;
     public boolean cacheable = true;
     public LoadSource callback;
@@ -25,10 +25,10 @@ public final class ImageRequest2 extends CacheEntry {
      */
     public long lastAccess;
 
-    public ImageRequest2() {
+    public ImageLoadResult() {
     }
 
-    public ImageRequest2(Bitmap bitmap, String mimeType) {
+    public ImageLoadResult(Bitmap bitmap, String mimeType) {
         super(bitmap, mimeType);
     }
 }
