@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -180,7 +181,7 @@ public final class DeviceIdUtil {
 
             try {
                 // 0 is PERMISSION_GRANTED; without the permission null is returned.
-                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                     TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
                     if (telephonyManager != null) {
                         // Guards the call to getDeviceId, which is not used from API 29 on; null

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
@@ -39,8 +40,7 @@ public final class FileChecksum {
     }
 
     public static boolean hasPermission(Context context, String str) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return context.checkCallingOrSelfPermission(str) == 0;
+        return context.checkCallingOrSelfPermission(str) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static int calculateMemoryCacheSize(Context context) {

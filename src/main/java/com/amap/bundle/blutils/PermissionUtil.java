@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -387,7 +388,7 @@ public abstract class PermissionUtil {
         }
         for (String str : strArr) {
             // A value of 0 is PackageManager.PERMISSION_GRANTED.
-            if (context.checkSelfPermission(str) == 0) {
+            if (context.checkSelfPermission(str) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
@@ -428,7 +429,7 @@ public abstract class PermissionUtil {
         if (!isMNC()) {
             return true;
         }
-        return context.checkSelfPermission(permission) == 0;
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @TargetApi(23)

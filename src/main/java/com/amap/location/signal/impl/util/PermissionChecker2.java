@@ -1,6 +1,7 @@
 package com.amap.location.signal.impl.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.amap.location.support.AmapContext;
@@ -13,7 +14,7 @@ public class PermissionChecker2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // 0 is PackageManager.PERMISSION_GRANTED; any other value counts as denied.
-                if (((Context) AmapContext.getContext()).checkSelfPermission(permission) != 0) {
+                if (((Context) AmapContext.getContext()).checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                 }
                 return granted;
