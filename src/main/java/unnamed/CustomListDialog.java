@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Adapter;
@@ -61,9 +62,9 @@ public class CustomListDialog extends CompatDialog {
     @Override
     public void show() {
         Window window = getWindow();
-        // 80 is Gravity.BOTTOM; -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, set
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, set
         // before super.show().
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setLayout(-1, -2);
         window.setWindowAnimations(R.style.custom_dlg_animation);
         super.show();

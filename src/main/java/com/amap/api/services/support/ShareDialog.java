@@ -3,6 +3,7 @@ package com.amap.api.services.support;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
@@ -56,8 +57,8 @@ public final class ShareDialog extends Dialog
     // full-width dialog, height wraps the content
     WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
 
-    // Gravity 119 fills the window. MATCH_PARENT width with WRAP_CONTENT height follows.
-    localLayoutParams.gravity = 119;
+    // The gravity fills the window. MATCH_PARENT width with WRAP_CONTENT height follows.
+    localLayoutParams.gravity = Gravity.FILL;
 
     localLayoutParams.width = -1;
 
