@@ -167,7 +167,7 @@ public class SLogManager {
 
     private void setALCUploaderProxy() {
         // ALC uploads are sent through the app's own HTTP service
-        AlcUploadProxyHolder.Holder.INSTANCE.a = (request, callback) ->
+        AlcUploadProxyHolder.Holder.INSTANCE.delegate = (request, callback) ->
                 AlcHttpServiceImpl.getInstance().sendHttp(request, callback);
     }
 

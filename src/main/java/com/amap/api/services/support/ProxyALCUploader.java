@@ -10,8 +10,8 @@ import com.cynetia.log.net.IALCUploader;
  * this instance.
  */
 public final class ProxyALCUploader implements IALCUploader {
-    // The real uploader, plugged in by the log setup (AlcUploadProxyHolder.Holder.INSTANCE.a).
-    public IALCUploader a;
+    // The real uploader, plugged in by the log setup (AlcUploadProxyHolder.Holder.INSTANCE.delegate).
+    public IALCUploader delegate;
 
     public static final class SingletonHolder {
         public static final ProxyALCUploader INSTANCE = new ProxyALCUploader();
@@ -19,7 +19,7 @@ public final class ProxyALCUploader implements IALCUploader {
 
     @Override // com.cynetia.log.net.IALCUploader
     public final void sendRequest(HttpRequest httpRequest, Callback callback) {
-        IALCUploader iALCUploader = this.a;
+        IALCUploader iALCUploader = this.delegate;
         if (iALCUploader != null) {
             iALCUploader.sendRequest(httpRequest, callback);
         } else {
