@@ -163,7 +163,7 @@ public final class WebSocketConnection {
             Context context = connection.context;
             NetworkInfo networkInfo = null;
             // Without the permission, or without an active network, this reports false.
-            if (DeviceIdProvider.hasPermission(context, EncodingUtils.a("AYW5kcm9pZC5wZXJtaXNzaW9uLkFDQ0VTU19ORVRXT1JLX1NUQVRF"))) {
+            if (DeviceIdProvider.hasPermission(context, EncodingUtils.decodeHidden("AYW5kcm9pZC5wZXJtaXNzaW9uLkFDQ0VTU19ORVRXT1JLX1NUQVRF"))) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                 if (connectivityManager != null) {
                     networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -236,7 +236,7 @@ public final class WebSocketConnection {
                 // The signature is computed over the query built so far. That is why "ts" and
                 // "scode" are put into the map only after it is computed and are not covered by
                 // it.
-                String a = EncodingUtils.a(hashMap);
+                String a = EncodingUtils.paramsForSigning(hashMap);
                 String a2 = NaviRequestSigner.timestamp();
                 String a3 = NaviRequestSigner.sign(this.context, a2, a);
                 hashMap.put("ts", a2);

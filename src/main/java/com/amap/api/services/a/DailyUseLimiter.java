@@ -95,7 +95,7 @@ public final class DailyUseLimiter extends UseLimiter {
                 String day = parts[0];
                 // A stored day other than today passes regardless of count; parseInt throws on a
                 // non-numeric count, which is not caught here.
-                return !EncodingUtils.a(System.currentTimeMillis(), "yyyyMMdd").equals(day)
+                return !EncodingUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd").equals(day)
                         || Integer.parseInt(parts[1]) < this.f;
             }
 
@@ -114,7 +114,7 @@ public final class DailyUseLimiter extends UseLimiter {
             return;
         }
         // The count is keyed by the local yyyyMMdd date, so it restarts when the day rolls over.
-        String currentDay = EncodingUtils.a(System.currentTimeMillis(), "yyyyMMdd");
+        String currentDay = EncodingUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd");
         Context context = this.c;
         String key = this.b;
         Vector<SdkInfo> records = SdkUsageRecords.sdks;

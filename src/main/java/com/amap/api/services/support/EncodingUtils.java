@@ -9,21 +9,21 @@ public final class EncodingUtils {
     /**
      * The parameters sorted by name for signing.
      */
-    public static String a(Map<String, String> params) {
+    public static String paramsForSigning(Map<String, String> params) {
         return Base64Codec.encode(params);
     }
 
     /**
      * The time in milliseconds written in the given date pattern, in the local time zone.
      */
-    public static String a(long time, String pattern) {
+    public static String formatTime(long time, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
 
     /**
      * The hidden text as it is stored.
      */
-    public static String a(String hidden) {
+    public static String decodeHidden(String hidden) {
         return Base64Codec.decodeString(hidden);
     }
 }

@@ -52,8 +52,8 @@ public final class iq extends BackgroundTask {
                 byte[] iv = nt.a(this.c);
                 char[] table = la.a;
                 IvParameterSpec ivSpec = new IvParameterSpec(iv);
-                SecretKeySpec keySpec = new SecretKeySpec(key, EncodingUtils.a("EQUVT"));
-                Cipher cipher = Cipher.getInstance(EncodingUtils.a("CQUVTL0NCQy9QS0NTNVBhZGRpbmc"));
+                SecretKeySpec keySpec = new SecretKeySpec(key, EncodingUtils.decodeHidden("EQUVT"));
+                Cipher cipher = Cipher.getInstance(EncodingUtils.decodeHidden("CQUVTL0NCQy9QS0NTNVBhZGRpbmc"));
                 try {
                     cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
                 } catch (InvalidAlgorithmParameterException ex) {

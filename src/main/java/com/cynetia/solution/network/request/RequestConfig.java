@@ -306,7 +306,7 @@ public abstract class RequestConfig<T, V> extends SctxBaseHttpRequest {
             // stands, including app_lang and adcode, so a parameter added afterwards is not
             // covered. A map that already carries ts or scode is not signed again.
             if (!realParams.containsKey("ts") && !realParams.containsKey("scode")) {//判断签名是否注入
-                String data = EncodingUtils.a(realParams);
+                String data = EncodingUtils.paramsForSigning(realParams);
                 String ts = NaviRequestSigner.timestamp();
                 String scode = NaviRequestSigner.sign(mContext, ts, data);
                 realParams.put("ts", ts);
