@@ -178,7 +178,7 @@ public class CynetiaMapView extends LinearLayout {
             BusinessLog.warn(TAG, "addEventListener", "mAMapEventHelper is null, map may be released");
             return;
         }
-        this.mAMapEventHelper.f.put(eventType, eventListener);
+        this.mAMapEventHelper.eventListeners.put(eventType, eventListener);
     }
 
     public void animateRoateTo(float targetAngle) {
@@ -504,7 +504,7 @@ public class CynetiaMapView extends LinearLayout {
             BusinessLog.warn(TAG, "removeEventListener", "mAMapEventHelper is null, map may be released");
             return;
         }
-        mAMapEventHelper.f.remove(eventType);
+        mAMapEventHelper.eventListeners.remove(eventType);
     }
 
     public void renderPause() {
