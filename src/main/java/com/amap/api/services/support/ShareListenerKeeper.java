@@ -3,14 +3,14 @@ package com.amap.api.services.support;
 import com.tencent.tauth.IUiListener;
 
 /**
- * Keeps the QQ share listener weakly, under the short name QQShareEntity calls; ListenerHolder
+ * Keeps the QQ share listener weakly, under the name QQShareEntity calls; ListenerHolder
  * does it.
  */
 public final class ShareListenerKeeper {
     private ShareListenerKeeper() {
     }
 
-    public static void a(IUiListener listener) {
+    public static void keepWeakly(IUiListener listener) {
         ListenerHolder.wrapWeakListener(listener);
     }
 }

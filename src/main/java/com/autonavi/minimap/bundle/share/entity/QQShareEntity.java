@@ -98,7 +98,7 @@ public final class QQShareEntity extends ShareChannel implements IUiListener {
     }
 
     public final void sendToQQ(@NonNull Activity activity, Bundle bundle) {
-        ShareListenerKeeper.a(this);
+        ShareListenerKeeper.keepWeakly(this);
         pq.a().shareToQQ(activity, bundle, this);
     }
 
