@@ -46,7 +46,7 @@ public final class PriorityTaskExecutor {
 		}
 
 		@Override
-		public final Runnable c() {
+		public final Runnable getTask() {
 			return this.task;
 		}
 

@@ -1,7 +1,7 @@
 package com.amap.api.services.support;
 
 /**
- * A named task; c() is the work it runs.
+ * A named task; getTask() is the work it runs.
  */
 public abstract class NamedTask implements Runnable {
     public final String name;
@@ -10,7 +10,7 @@ public abstract class NamedTask implements Runnable {
         this.name = name;
     }
 
-    public abstract Runnable c();
+    public abstract Runnable getTask();
 
     @Override
     public String toString() {
