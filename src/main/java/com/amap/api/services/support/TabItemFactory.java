@@ -39,7 +39,7 @@ public final class TabItemFactory {
         // set below keep it centred near the top.
         frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(-2,-2));
         ((RelativeLayout.LayoutParams)frameLayout.getLayoutParams()).topMargin=DimenConverter.dpToPx(context,4);
-        ((RelativeLayout.LayoutParams)frameLayout.getLayoutParams()).addRule(14);
+        ((RelativeLayout.LayoutParams)frameLayout.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
         // lottie 占位
         ViewStub lottieViewStub=new ViewStub(context);
         lottieViewStub.setLayoutResource(R.layout.tab_bar_lottie);
@@ -56,7 +56,7 @@ public final class TabItemFactory {
         image.setVisibility(View.GONE);
         frameLayout.addView(image);
 
-       // The icon container must be added before the stubs that use rule 17 (END_OF) with
+       // The icon container must be added before the stubs that use END_OF with
        // R.id.icon_img. Those stubs sit to the right of its edge.
        tabItemView.addView(frameLayout);
 
@@ -66,7 +66,7 @@ public final class TabItemFactory {
        titleStub.setId(R.id.title_marquee);
        // Rule 13 (CENTER_IN_PARENT) centres the marquee title in the item both ways.
        titleStub.setLayoutParams(new RelativeLayout.LayoutParams(-2,-2));
-       ((RelativeLayout.LayoutParams)titleStub.getLayoutParams()).addRule(13);
+       ((RelativeLayout.LayoutParams)titleStub.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
 
        // tab 名称文字，默认隐藏
        DtTextView textView=new DtTextView(context);
@@ -75,8 +75,8 @@ public final class TabItemFactory {
        // edge.
        textView.setLayoutParams(new RelativeLayout.LayoutParams(-2,-2));
        ((RelativeLayout.LayoutParams)textView.getLayoutParams()).bottomMargin = DimenConverter.dpToPx(context, 5);
-       ((RelativeLayout.LayoutParams)textView.getLayoutParams()).addRule(14);
-       ((RelativeLayout.LayoutParams)textView.getLayoutParams()).addRule(12);
+       ((RelativeLayout.LayoutParams)textView.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
+       ((RelativeLayout.LayoutParams)textView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
        // The size is given in px units from a dp conversion, so the text stays 10dp and does not
        // scale with the user font setting.
        textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX,DimenConverter.dpToPx(context,10));
@@ -90,16 +90,16 @@ public final class TabItemFactory {
        // A 20x4dp bar. Rule 3 (BELOW) anchors it under the view with the given id, with a 3dp gap.
        icon.setLayoutParams(new RelativeLayout.LayoutParams(DimenConverter.dpToPx(context,20),DimenConverter.dpToPx(context,4)));
        ((RelativeLayout.LayoutParams)icon.getLayoutParams()).topMargin=DimenConverter.dpToPx(context,3);
-       ((RelativeLayout.LayoutParams)icon.getLayoutParams()).addRule(14);
-       ((RelativeLayout.LayoutParams)icon.getLayoutParams()).addRule(3,R.id.tab_name_v2);
+       ((RelativeLayout.LayoutParams)icon.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
+       ((RelativeLayout.LayoutParams)icon.getLayoutParams()).addRule(RelativeLayout.BELOW,R.id.tab_name_v2);
       // 大图标占位
        View tabBigIcon=new ViewStub(context);
        tabBigIcon.setId(R.id.tab_big_icon);
        // A 46dp square placeholder, bottom-centred with rules 14 and 12 and a 2dp bottom margin.
        tabBigIcon.setLayoutParams(new RelativeLayout.LayoutParams(DimenConverter.dpToPx(context,46),DimenConverter.dpToPx(context,46)));
        ((RelativeLayout.LayoutParams)tabBigIcon.getLayoutParams()).bottomMargin = DimenConverter.dpToPx(context, 2);
-       ((RelativeLayout.LayoutParams)tabBigIcon.getLayoutParams()).addRule(14);
-       ((RelativeLayout.LayoutParams)tabBigIcon.getLayoutParams()).addRule(12);
+       ((RelativeLayout.LayoutParams)tabBigIcon.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
+       ((RelativeLayout.LayoutParams)tabBigIcon.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
        // 右上角定位锚点，不可见但占位
         DtView rightTopImgAnchor=new DtView(context);
@@ -107,7 +107,7 @@ public final class TabItemFactory {
         // Same size and top margin as the icon container, so it traces the icon's box for
         // positioning corner content.
         rightTopImgAnchor.setLayoutParams(new RelativeLayout.LayoutParams(DimenConverter.dpToPx(context,30),DimenConverter.dpToPx(context,30)));
-        ((RelativeLayout.LayoutParams)rightTopImgAnchor.getLayoutParams()).addRule(14);
+        ((RelativeLayout.LayoutParams)rightTopImgAnchor.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
         ((RelativeLayout.LayoutParams)rightTopImgAnchor.getLayoutParams()).topMargin=DimenConverter.dpToPx(context,4);
         // The anchor keeps its space in layout but is never drawn.
         rightTopImgAnchor.setVisibility(View.INVISIBLE);
@@ -119,8 +119,8 @@ public final class TabItemFactory {
         // Rule 10 (ALIGN_PARENT_TOP) plus END_OF the icon, with a -8dp left margin. This pulls the
         // bubble 8dp back over the icon's right edge.
         bubbleStub.setLayoutParams(new RelativeLayout.LayoutParams(-2,DimenConverter.dpToPx(context,16)));
-        ((RelativeLayout.LayoutParams)bubbleStub.getLayoutParams()).addRule(10);
-        ((RelativeLayout.LayoutParams)bubbleStub.getLayoutParams()).addRule(17,R.id.icon_img);
+        ((RelativeLayout.LayoutParams)bubbleStub.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        ((RelativeLayout.LayoutParams)bubbleStub.getLayoutParams()).addRule(RelativeLayout.END_OF,R.id.icon_img);
         ((RelativeLayout.LayoutParams)bubbleStub.getLayoutParams()).topMargin=DimenConverter.dpToPx(context,2);
         ((RelativeLayout.LayoutParams)bubbleStub.getLayoutParams()).leftMargin = DimenConverter.dpToPx(context, -8);
 
@@ -132,8 +132,8 @@ public final class TabItemFactory {
         // whole pixels by that helper.
         badgeTipViewStub.setLayoutParams(new RelativeLayout.LayoutParams(DimensionUtils.dipToPixel(4.5f), DimensionUtils.dipToPixel(4.5f)));
         ((RelativeLayout.LayoutParams)badgeTipViewStub.getLayoutParams()).topMargin = DimenConverter.dpToPx(context,2);
-        ((RelativeLayout.LayoutParams) badgeTipViewStub.getLayoutParams()).addRule(17, R.id.icon_img);
-        ((RelativeLayout.LayoutParams) badgeTipViewStub.getLayoutParams()).addRule(10);
+        ((RelativeLayout.LayoutParams) badgeTipViewStub.getLayoutParams()).addRule(RelativeLayout.END_OF, R.id.icon_img);
+        ((RelativeLayout.LayoutParams) badgeTipViewStub.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP);
         ((RelativeLayout.LayoutParams) badgeTipViewStub.getLayoutParams()).leftMargin = DimenConverter.dpToPx(context,-8);
         // 气泡跑马灯
         ViewStub badgeMarqueeViewStub = new ViewStub(context);
@@ -142,9 +142,9 @@ public final class TabItemFactory {
         badgeMarqueeViewStub.setLayoutParams(new RelativeLayout.LayoutParams(-2, DimenConverter.dpToPx(context, 16)));
         ((RelativeLayout.LayoutParams) badgeMarqueeViewStub.getLayoutParams()).topMargin = DimenConverter.dpToPx(context,2);
         ((RelativeLayout.LayoutParams) badgeMarqueeViewStub.getLayoutParams()).rightMargin = DimenConverter.dpToPx(context, 5);
-        ((RelativeLayout.LayoutParams) badgeMarqueeViewStub.getLayoutParams()).addRule(10);
-        ((RelativeLayout.LayoutParams) badgeMarqueeViewStub.getLayoutParams()).addRule(11);
-        ((RelativeLayout.LayoutParams) badgeMarqueeViewStub.getLayoutParams()).addRule(15);
+        ((RelativeLayout.LayoutParams) badgeMarqueeViewStub.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        ((RelativeLayout.LayoutParams) badgeMarqueeViewStub.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        ((RelativeLayout.LayoutParams) badgeMarqueeViewStub.getLayoutParams()).addRule(RelativeLayout.CENTER_VERTICAL);
 
 
         // 顶部角标图片
@@ -153,15 +153,15 @@ public final class TabItemFactory {
         topBadgeViewStub.setId(R.id.tab_badge_img);
         topBadgeViewStub.setLayoutParams(new RelativeLayout.LayoutParams(DimenConverter.dpToPx(context,20), DimenConverter.dpToPx(context, 20)));
         ((RelativeLayout.LayoutParams) topBadgeViewStub.getLayoutParams()).topMargin = DimenConverter.dpToPx(context,4);
-        ((RelativeLayout.LayoutParams) topBadgeViewStub.getLayoutParams()).addRule(17, R.id.icon_img);
-        ((RelativeLayout.LayoutParams) topBadgeViewStub.getLayoutParams()).addRule(10);
+        ((RelativeLayout.LayoutParams) topBadgeViewStub.getLayoutParams()).addRule(RelativeLayout.END_OF, R.id.icon_img);
+        ((RelativeLayout.LayoutParams) topBadgeViewStub.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP);
         ((RelativeLayout.LayoutParams) topBadgeViewStub.getLayoutParams()).leftMargin = DimenConverter.dpToPx(context,-15);
         // 引导占位，默认隐藏
         ViewStub guide= new ViewStub(context);
         guide.setLayoutResource(R.layout.tab_bar_guide);
-        // A 75x50dp guide, centred with rule 13 and GONE until it is needed.
+        // A 75x50dp guide, centred with CENTER_IN_PARENT and GONE until it is needed.
         guide.setLayoutParams(new RelativeLayout.LayoutParams(DimenConverter.dpToPx(context,75),DimenConverter.dpToPx(context,50)));
-        ((RelativeLayout.LayoutParams)guide.getLayoutParams()).addRule(13);
+        ((RelativeLayout.LayoutParams)guide.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
         guide.setId(R.id.tab_guide_stub);
         guide.setVisibility(View.GONE);
 

@@ -107,8 +107,8 @@ public final class ShareViewLayer implements IViewLayer {
     }
 
     /**
-     * In split-screen mode the content is capped at layer_max_width and centred (rule 14,
-     * CENTER_HORIZONTAL). Otherwise it is MATCH_PARENT (-1).
+     * In split-screen mode the content is capped at layer_max_width and centred
+     * (CENTER_HORIZONTAL). Otherwise it is MATCH_PARENT (-1).
      */
     private void adjustContentSize(View view) {
         if (view != null) {
@@ -118,7 +118,7 @@ public final class ShareViewLayer implements IViewLayer {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.contentView.getLayoutParams();
             if (ScreenAdapter.isSupportSplitScreen()) {
                 layoutParams.width = (int) context.getResources().getDimension(R.dimen.layer_max_width);
-                layoutParams.addRule(14);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             } else {
                 layoutParams.width = -1;
             }
