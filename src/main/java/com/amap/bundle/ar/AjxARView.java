@@ -3,6 +3,7 @@ package com.amap.bundle.ar;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -236,7 +237,7 @@ public class AjxARView extends RelativeLayout implements ViewExtension {
         this.mDebugTextView = new TextView(getContext());
         this.mDebugTextView.setTextColor(-65536);
         this.mDebugTextView.setBackgroundColor(0);
-        this.mDebugTextView.setTextSize(2, 12.0f);
+        this.mDebugTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         this.mDebugTextView.setGravity(51);
         this.mDebugTextView.setSingleLine(false);
         this.mDebugTextView.setMaxLines(10);

@@ -3,6 +3,7 @@ package com.amap.api.services.support;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,7 +69,7 @@ public class DtTextViewAttrHelper extends ThemeProxy {
                 // skipped.
                 float size = DesignTokenResolver.a(token, true);
                 if (size > 0.0F) {
-                    this.getTextView().setTextSize(0, size);
+                    this.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -203,8 +204,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
                                 DimensionUtils.dipToPixel(22.0f)
                             );
                             barTextView.setLayoutParams(params);
-                            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 16 dp.
-                            barTextView.setTextSize(1, 16);  // 1 for dp
+                            barTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                             barTextView.setText(null);
                             barTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                             if (!TextUtils.isEmpty(null)) {
