@@ -11,6 +11,7 @@ import android.graphics.drawable.shapes.RoundRectShape;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -271,11 +272,11 @@ public class CompatAlertDialog {
     public void show() {
         this.dialog = builder.show();
         WindowManager.LayoutParams params = this.dialog.getWindow().getAttributes();
-        // A fixed 270dp width is the default. In download mode the width becomes -1 (MATCH_PARENT)
+        // A fixed 270dp width is the default. In download mode the width becomes MATCH_PARENT
         // and the stored gravity is applied.
         params.width = (int) DimenUtil.dp2px(this.context, 270f);
         if (this.download) {
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             this.dialog.getWindow().setGravity(gravity);
         }
         // The layout params only change the window once they are written back, and that has to

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -62,10 +63,9 @@ public class CustomListDialog extends CompatDialog {
     @Override
     public void show() {
         Window window = getWindow();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, set
-        // before super.show().
+        // Gravity and layout are set before super.show().
         window.setGravity(Gravity.BOTTOM);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setWindowAnimations(R.style.custom_dlg_animation);
         super.show();
     }

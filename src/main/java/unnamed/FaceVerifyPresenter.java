@@ -14,6 +14,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
@@ -1480,8 +1481,8 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                 mAvatarView.setBackgroundColor(-1);
                 mAvatarView.setVisibility(View.VISIBLE);
                 mAvatarView.setScaleType(ImageView.ScaleType.FIT_XY);
-                mCameraContainer.addView(mCameraSurfaceView, new FrameLayout.LayoutParams(-1, -1));
-                mCameraContainer.addView(mAvatarView, new FrameLayout.LayoutParams(-1, -1));
+                mCameraContainer.addView(mCameraSurfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                mCameraContainer.addView(mAvatarView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return true;
             }
         }
@@ -1497,7 +1498,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
             } else {
                 this.mPhotinusContianer.setVisibility(View.VISIBLE);
                 this.mPhotinusView = new View(this.mActivity, null);
-                this.mPhotinusContianer.addView(this.mPhotinusView, new FrameLayout.LayoutParams(-1, -1));
+                this.mPhotinusContianer.addView(this.mPhotinusView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return true;
             }
         }

@@ -121,8 +121,7 @@ public class LayoutDialog extends Dialog {
         public ContentLayout(LayoutDialog dialog) {
             super(dialog.getContext());
             this.dialog = dialog;
-            // -1 is MATCH_PARENT for both width and height.
-            setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         @Override

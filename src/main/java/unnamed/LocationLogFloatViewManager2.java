@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.view.ViewManager;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -63,10 +64,10 @@ public final class LocationLogFloatViewManager2 {
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                     params.x = 0;
                     params.y = 0;
-                    // Full width (-1) and wrap-content height (-2), anchored at the top-left
+                    // Full width and wrap-content height, anchored at the top-left
                     // origin.
-                    params.width = -1;
-                    params.height = -2;
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     params.gravity = 51;
                     params.format = 1;
                     // From API 26 only the application-overlay type may be used for overlays;

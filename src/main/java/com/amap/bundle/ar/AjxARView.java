@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -242,7 +243,7 @@ public class AjxARView extends RelativeLayout implements ViewExtension {
         this.mDebugTextView.setSingleLine(false);
         this.mDebugTextView.setMaxLines(10);
         this.mDebugTextView.setPadding(10, 10, 10, 10);
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = 200;
         layoutParams.leftMargin = 40;
         addView(this.mDebugTextView, layoutParams);

@@ -212,8 +212,7 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
             if (ScreenAdapter.isSupportSplitScreen()) {
                 layoutParams.width = (int) getResources().getDimension(R.dimen.layer_max_width);
             } else {
-                // -1 is MATCH_PARENT.
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             view.setLayoutParams(layoutParams);
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
@@ -60,9 +61,9 @@ public final class ShareDialog extends Dialog
     // The gravity fills the window. MATCH_PARENT width with WRAP_CONTENT height follows.
     localLayoutParams.gravity = Gravity.FILL;
 
-    localLayoutParams.width = -1;
+    localLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-    localLayoutParams.height = -2;
+    localLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
     // Removes the decor padding so the content reaches the screen edges.
     getWindow().getDecorView().setPadding(0, 0, 0, 0);

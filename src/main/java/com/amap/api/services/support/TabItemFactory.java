@@ -2,6 +2,7 @@ package com.amap.api.services.support;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.RelativeLayout;
 
@@ -29,15 +30,14 @@ public final class TabItemFactory {
         TabItemLayoutV2 tabItemView = new TabItemLayoutV2(context);
         tabItemView.setId(R.id.tab_bar_item_parent);
         tabItemView.setTabId(null);
-        // Width -2 is WRAP_CONTENT and height -1 is MATCH_PARENT, so the item fills the bar height
-        // and is only as wide as its content.
-        tabItemView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -1));
+        // The item fills the bar height and is only as wide as its content.
+        tabItemView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
       // 图标  --> 用于containe lottie
         DtFrameLayout frameLayout = new DtFrameLayout(context);
         frameLayout.setId(R.id.icon_img);
         // The icon container wraps its content. Rule 14 (CENTER_HORIZONTAL) and a 4dp top margin
         // set below keep it centred near the top.
-        frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(-2,-2));
+        frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ((RelativeLayout.LayoutParams)frameLayout.getLayoutParams()).topMargin=DimenConverter.dpToPx(context,4);
         ((RelativeLayout.LayoutParams)frameLayout.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
         // lottie 占位
@@ -65,7 +65,7 @@ public final class TabItemFactory {
        titleStub.setLayoutResource(R.layout.tab_bar_marqueeview);
        titleStub.setId(R.id.title_marquee);
        // Rule 13 (CENTER_IN_PARENT) centres the marquee title in the item both ways.
-       titleStub.setLayoutParams(new RelativeLayout.LayoutParams(-2,-2));
+       titleStub.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
        ((RelativeLayout.LayoutParams)titleStub.getLayoutParams()).addRule(RelativeLayout.CENTER_IN_PARENT);
 
        // tab 名称文字，默认隐藏
@@ -73,7 +73,7 @@ public final class TabItemFactory {
        textView.setId(R.id.tab_name_v2);
        // Rules 14 and 12 (ALIGN_PARENT_BOTTOM) pin the name to the bottom centre, 5dp above the
        // edge.
-       textView.setLayoutParams(new RelativeLayout.LayoutParams(-2,-2));
+       textView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
        ((RelativeLayout.LayoutParams)textView.getLayoutParams()).bottomMargin = DimenConverter.dpToPx(context, 5);
        ((RelativeLayout.LayoutParams)textView.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
        ((RelativeLayout.LayoutParams)textView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -3,6 +3,7 @@ package com.amap.bundle.immersiverender.page;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.amap.api.services.support.EngineImmersiveRenderer;
@@ -80,7 +81,7 @@ public class IRPresenterPage extends AbstractBasePage implements PageTheme.Trans
                 TextUtils.isEmpty(this.renderParams.poiId);
             }
             FrameLayout frameLayout = new FrameLayout(context);
-            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             setContentView(frameLayout);
             // The engine maps the model id to a type; type 1 selects the EngineImmersiveRenderer renderer (mode 1), and
             // every other type falls back to ImmersiveRenderPage (mode 0).

@@ -293,7 +293,7 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
                 }
 
                 if (mapPage == null) {
-                    container.addView(pageLayer, new ViewGroup.LayoutParams(-1, -1));
+                    container.addView(pageLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     return;
                 }
                 View app = (ViewGroup) mapPage.getParent();
@@ -301,7 +301,7 @@ public final class ImmersiveRenderPage extends ImmersiveModelPresenter {
                     Objects.toString(container);
                 }
                 if (app == null) {
-                    container.addView(pageLayer, new ViewGroup.LayoutParams(-1, -1));
+                    container.addView(pageLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
                     ((ViewGroup) app).addView(pageLayer, 0);
                 }

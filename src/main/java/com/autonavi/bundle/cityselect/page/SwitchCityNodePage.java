@@ -62,7 +62,7 @@ public class SwitchCityNodePage extends MultiStyleBasePage<CitySwitchPresenter> 
                 mPresenter.filterCities(s.toString().trim().toLowerCase());
             }
         });
-        root.addView(search, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(search, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ListView list = new ListView(context);
         adapter = new BaseAdapter() {
             @Override

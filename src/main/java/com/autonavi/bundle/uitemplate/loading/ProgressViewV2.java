@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -214,7 +215,7 @@ public class ProgressViewV2 extends LinearLayout {
         }
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.mContentView.getLayoutParams();
         if (layoutParams2 == null) {
-            layoutParams2 = new RelativeLayout.LayoutParams(-2, -1);
+            layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         // Horizontal margins are three times the shadow padding so the content stays clear of the
         // drawn shadow.

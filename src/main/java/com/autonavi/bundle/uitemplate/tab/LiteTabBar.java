@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -62,7 +63,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
     private void init(List<AbstractTabItem> list) {
         this.tabContainer = new DtLinearLayout(getContext());
         this.tabContainer.proxy().setBackgroundToken("@Img_Tabbar_Bg");
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The top margin of TABBAR_TOP_SHADOW_HEIGHT_IN_DP leaves space above the container.
         layoutParams.topMargin = DpUtils.dpToPx(getContext(), 6);
         addView(this.tabContainer, layoutParams);

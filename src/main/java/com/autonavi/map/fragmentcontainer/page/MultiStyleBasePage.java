@@ -64,12 +64,12 @@ public abstract class MultiStyleBasePage<Presenter extends IMultiStylePagePresen
                 if (isShowShadowAndRoundCorner() && this.mShadowView == null) {
                     this.mShadowView = new View(view.getContext());
                     this.mShadowView.setBackgroundResource(R.drawable.multi_style_bg_with_shadow);
-                    this.mRootView.addView(this.mShadowView, 0, new FrameLayout.LayoutParams(-1, -1));
+                    this.mRootView.addView(this.mShadowView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 View bgView = this.mBgView;
                 // Added only when not already attached, so repeated starts do not add it twice.
                 if (bgView != null && bgView.getParent() == null) {
-                    this.mRootView.addView(this.mBgView, 0, new FrameLayout.LayoutParams(-1, -1));
+                    this.mRootView.addView(this.mBgView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             }
         }

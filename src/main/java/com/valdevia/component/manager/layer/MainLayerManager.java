@@ -72,12 +72,12 @@ public class MainLayerManager extends FrameLayout implements ViewProvider {
 
         // Add order sets z-order: lowest, low, mid, high, top. Creation order does not matter, but
         // swapping these calls changes which layer covers which.
-        addView(lowestLayer, new FrameLayout.LayoutParams(-1, -1));
-        addView(lowLayer, new FrameLayout.LayoutParams(-1, -1));
+        addView(lowestLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(lowLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        addView(midLayer, new FrameLayout.LayoutParams(-1, -1));
-        addView(highLayer, new FrameLayout.LayoutParams(-1, -1));
-        addView(topLayer, new FrameLayout.LayoutParams(-1, -1));
+        addView(midLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(highLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(topLayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -108,7 +108,7 @@ public final class ShareViewLayer implements IViewLayer {
 
     /**
      * In split-screen mode the content is capped at layer_max_width and centred
-     * (CENTER_HORIZONTAL). Otherwise it is MATCH_PARENT (-1).
+     * (CENTER_HORIZONTAL). Otherwise it is MATCH_PARENT.
      */
     private void adjustContentSize(View view) {
         if (view != null) {
@@ -120,7 +120,7 @@ public final class ShareViewLayer implements IViewLayer {
                 layoutParams.width = (int) context.getResources().getDimension(R.dimen.layer_max_width);
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             } else {
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             this.contentView.setLayoutParams(layoutParams);
         }
