@@ -34,7 +34,7 @@ public final class CynetiaSocketService implements ISocketService {
                 .append("|userType:1(\u53f8\u673a)|apushClient\u5b58\u5728:").append(manager.apushClient != null)
                 .append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
         SctxWebSocketClient wsClient = manager.wsClient;
-        KeyLog.warn("sctxApush", "connect", builder.append(wsClient != null && wsClient.d).toString());
+        KeyLog.warn("sctxApush", "connect", builder.append(wsClient != null && wsClient.hasConnected).toString());
         try {
             // The channel is the given driver's: without a client, or with one made for another
             // driver, the driver's session (setDriverId) makes it; else the client, which holds
@@ -55,20 +55,20 @@ public final class CynetiaSocketService implements ISocketService {
         StringBuilder builder = new StringBuilder("socketId\uff1a").append(socketId).append("|apushClient\u5b58\u5728:")
                 .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
         SctxWebSocketClient wsClient = manager.wsClient;
-        KeyLog.warn("sctxWebsocket", "connect", builder.append(wsClient != null && wsClient.d).toString());
+        KeyLog.warn("sctxWebsocket", "connect", builder.append(wsClient != null && wsClient.hasConnected).toString());
         try {
             SctxWebSocketClient client = manager.wsClient;
             // The socket id's session owns the client: the first connect for an id makes it, with
             // the listener the page set before, and a connect for another id closes the old one.
-            if (client == null || !client.i.equals(socketId)) {
+            if (client == null || !client.uniqueId.equals(socketId)) {
                 if (client != null) {
-                    client.a(false);
+                    client.disconnect(false);
                 }
                 client = new SctxWebSocketClient(AdapterEnv.getApplication(), socketId);
-                client.j = webSocketListener;
+                client.listener = webSocketListener;
                 manager.wsClient = client;
             }
-            client.a();
+            client.connect();
         } catch (Throwable e) {
             SExceptionLog.e("CynetiaSocketManager", "connectWebsocket", e);
         }
@@ -80,7 +80,7 @@ public final class CynetiaSocketService implements ISocketService {
         StringBuilder builder = new StringBuilder("disconnectApush\u8c03\u7528|apushClient\u5b58\u5728:")
                 .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
         SctxWebSocketClient wsClient = manager.wsClient;
-        KeyLog.warn("sctxApush", "disconnect", builder.append(wsClient != null && wsClient.d).toString());
+        KeyLog.warn("sctxApush", "disconnect", builder.append(wsClient != null && wsClient.hasConnected).toString());
         try {
             manager.apushClient.close();
         } catch (Throwable e) {
@@ -94,12 +94,12 @@ public final class CynetiaSocketService implements ISocketService {
         StringBuilder builder = new StringBuilder("disconnectWebsocket\u8c03\u7528|apushClient\u5b58\u5728:")
                 .append(manager.apushClient != null).append("|wsClient\u5b58\u5728:").append(manager.wsClient != null).append("|wsValid:");
         SctxWebSocketClient wsClient = manager.wsClient;
-        KeyLog.warn("sctxWebsocket", "disconnect", builder.append(wsClient != null && wsClient.d).toString());
+        KeyLog.warn("sctxWebsocket", "disconnect", builder.append(wsClient != null && wsClient.hasConnected).toString());
         try {
             SctxWebSocketClient client = manager.wsClient;
             if (client != null) {
-                // The false flag is passed through unchanged to SctxWebSocketClient.a(boolean).
-                client.a(false);
+                // The false flag is passed through unchanged to SctxWebSocketClient.disconnect(boolean).
+                client.disconnect(false);
             }
         } catch (Throwable e) {
             SExceptionLog.e("CynetiaSocketManager", "disconnectWebsocket", e);
@@ -112,7 +112,7 @@ public final class CynetiaSocketService implements ISocketService {
         try {
             SctxWebSocketClient wsClient = manager.wsClient;
             if (wsClient != null) {
-                return wsClient.a(msgType, CynetiaSocketManager.toPayload(msg), cynetiaWebSocketCallback);
+                return wsClient.send(msgType, CynetiaSocketManager.toPayload(msg), cynetiaWebSocketCallback);
             }
         } catch (Throwable e) {
             SExceptionLog.e("CynetiaSocketManager", "sendMsg", e);
@@ -131,7 +131,7 @@ public final class CynetiaSocketService implements ISocketService {
         webSocketListener = webSocketClientListener;
         SctxWebSocketClient wsClient = CynetiaSocketManager.SingletonHolder.INSTANCE.wsClient;
         if (wsClient != null) {
-            wsClient.j = webSocketClientListener;
+            wsClient.listener = webSocketClientListener;
         }
     }
 }

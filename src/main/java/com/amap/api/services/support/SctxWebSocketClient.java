@@ -28,128 +28,128 @@ import unnamed.ConnectionListener;
 import unnamed.WebSocketConnection;
 
 /**
- * WebSocket client for one business id. Flags d (connected) and e (connecting) are volatile and
- * are changed together under lock f by connect and disconnect, so two connects never run at once.
+ * WebSocket client for one business id. Flags hasConnected and isConnecting are volatile and
+ * are changed together under lock by connect and disconnect, so two connects never run at once.
  */
 public final class SctxWebSocketClient {
-    public Context a;
+    public Context context;
     /**
      * Count of consecutive 4100 disconnects; reaches 5 at most before reconnects stop, and is
      * reset to 0 by any successful 201/202 send.
      */
-    public volatile int b = 0;
+    public volatile int failTimes = 0;
     /**
      * Time of the last logged send failure, so such warnings are written at most once every 5000
      * ms.
      */
-    public volatile long c = 0L;
-    public volatile boolean d = false;
-    public volatile boolean e = false;
-    public final Object f = new Object();
-    public String i = "";
-    public WebSocketClientListener j = null;
-    public WebSocketConnection k = null;
-    public c g = null;
+    public volatile long lastSendFailLogTime = 0L;
+    public volatile boolean hasConnected = false;
+    public volatile boolean isConnecting = false;
+    public final Object lock = new Object();
+    public String uniqueId = "";
+    public WebSocketClientListener listener = null;
+    public WebSocketConnection connection = null;
+    public c handlerThread = null;
     /**
      * Callbacks waiting for a result, keyed by message id; each entry is removed once a success or
      * failure has been reported.
      */
-    public final HashMap<String, CynetiaWebSocketCallback> l = new HashMap<>();
-    public b h = null;
-    public final ConnectionListener m = new ConnectionListener() {
+    public final HashMap<String, CynetiaWebSocketCallback> callbacks = new HashMap<>();
+    public b retryHandler = null;
+    public final ConnectionListener connectionListener = new ConnectionListener() {
         @Override
         public final void onConnected() {
-            KeyLog.warn("sctxWebsocket", "onConnect", "mUniqueId：" + SctxWebSocketClient.this.i);
-            SctxWebSocketClient.this.e = false;
-            SctxWebSocketClient.this.d = true;
-            if (SctxWebSocketClient.this.j != null) {
-                SctxWebSocketClient.this.j.onConnected("success! mUniqueId:" + SctxWebSocketClient.this.i);
+            KeyLog.warn("sctxWebsocket", "onConnect", "mUniqueId：" + SctxWebSocketClient.this.uniqueId);
+            SctxWebSocketClient.this.isConnecting = false;
+            SctxWebSocketClient.this.hasConnected = true;
+            if (SctxWebSocketClient.this.listener != null) {
+                SctxWebSocketClient.this.listener.onConnected("success! mUniqueId:" + SctxWebSocketClient.this.uniqueId);
             }
 
         }
 
         @Override
         public final void onDisConnected(int code, String reason, boolean remote) {
-            SctxWebSocketClient.this.e = false;
-            SctxWebSocketClient.this.d = false;
-            String disconnectInfo = "mUniqueId：" + SctxWebSocketClient.this.i + "| code: " + code + "| reason: " + reason + "| remote: " + remote;
+            SctxWebSocketClient.this.isConnecting = false;
+            SctxWebSocketClient.this.hasConnected = false;
+            String disconnectInfo = "mUniqueId：" + SctxWebSocketClient.this.uniqueId + "| code: " + code + "| reason: " + reason + "| remote: " + remote;
             KeyLog.warn("sctxWebsocket", "onDisconnect", disconnectInfo);
             // Code 4100 is the one this class sends itself after a failed position upload, so only
             // that path schedules a delayed reconnect.
             if (code == 4100) {
-                if (SctxWebSocketClient.this.h != null) {
+                if (SctxWebSocketClient.this.retryHandler != null) {
                     // Drop any reconnect already pending so only one 60000 ms retry is queued at a
                     // time.
-                    SctxWebSocketClient.this.h.removeMessages(1);
-                    SctxWebSocketClient.this.b++;
-                    String failLog = "位置上传WS失败计数:" + SctxWebSocketClient.this.b + "/5|code:" + code + "|reason:" + reason + "|remote:" + remote + "|businessId:" + SctxWebSocketClient.this.i;
+                    SctxWebSocketClient.this.retryHandler.removeMessages(1);
+                    SctxWebSocketClient.this.failTimes++;
+                    String failLog = "位置上传WS失败计数:" + SctxWebSocketClient.this.failTimes + "/5|code:" + code + "|reason:" + reason + "|remote:" + remote + "|businessId:" + SctxWebSocketClient.this.uniqueId;
                     TaxiSlog.record(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "wsFailTimes", failLog);
                     // Retries happen for counts 1 to 4; on the fifth consecutive failure nothing
                     // is scheduled, and the connection stays down until the count is reset.
-                    if (SctxWebSocketClient.this.b < 5) {
-                        String retryLog = "位置上传失败断连，将于60000ms后第" + SctxWebSocketClient.this.b + "次尝试重连|businessId:" + SctxWebSocketClient.this.i;
+                    if (SctxWebSocketClient.this.failTimes < 5) {
+                        String retryLog = "位置上传失败断连，将于60000ms后第" + SctxWebSocketClient.this.failTimes + "次尝试重连|businessId:" + SctxWebSocketClient.this.uniqueId;
                         TaxiSlog.record(ALCLogLevel.LOG_INFO, "sctxWebsocket", "websocketCallback", "onDisconnect", retryLog);
-                        SctxWebSocketClient.this.h.sendEmptyMessageDelayed(1, 60000L);
+                        SctxWebSocketClient.this.retryHandler.sendEmptyMessageDelayed(1, 60000L);
                     } else {
-                        String giveUpLog = "位置上传连续失败" + SctxWebSocketClient.this.b + "次(上限5)，永久放弃WebSocket长链重连，后续位置上传将全部走HTTP降级|code:" + code + "|reason:" + reason + "|remote:" + remote + "|businessId:" + SctxWebSocketClient.this.i;
+                        String giveUpLog = "位置上传连续失败" + SctxWebSocketClient.this.failTimes + "次(上限5)，永久放弃WebSocket长链重连，后续位置上传将全部走HTTP降级|code:" + code + "|reason:" + reason + "|remote:" + remote + "|businessId:" + SctxWebSocketClient.this.uniqueId;
                         TaxiSlog.record(ALCLogLevel.LOG_ERROR, "sctxWebsocket", "websocketCallback", "giveUpReconnect", giveUpLog);
-                        String summary = "websocket 上传位置连续失败 " + SctxWebSocketClient.this.b + " 次，不再使用长链接";
+                        String summary = "websocket 上传位置连续失败 " + SctxWebSocketClient.this.failTimes + " 次，不再使用长链接";
                         TaxiSlog.business(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "onDisconnect", summary);
                     }
                 }
 
             }
 
-            if (SctxWebSocketClient.this.j != null) {
-                SctxWebSocketClient.this.j.onDisConnected(disconnectInfo);
+            if (SctxWebSocketClient.this.listener != null) {
+                SctxWebSocketClient.this.listener.onDisConnected(disconnectInfo);
             }
 
         }
 
         @Override
         public final void onError(Exception exception) {
-            SctxWebSocketClient.this.e = false;
-            SctxWebSocketClient.this.d = false;
+            SctxWebSocketClient.this.isConnecting = false;
+            SctxWebSocketClient.this.hasConnected = false;
             WebSocketDebugLog.debug("onError", "onError", ALCLogUtils.getExceptionMessage(exception));
-            if (SctxWebSocketClient.this.j != null) {
-                SctxWebSocketClient.this.j.onDisConnected(exception.getMessage());
+            if (SctxWebSocketClient.this.listener != null) {
+                SctxWebSocketClient.this.listener.onDisConnected(exception.getMessage());
             }
 
         }
 
         @Override
         public final void onReceiveMsg(MessageInfo info) {
-            WebSocketDebugLog.debug("onReceiveMsg", SctxWebSocketClient.a(SctxWebSocketClient.this, info));
+            WebSocketDebugLog.debug("onReceiveMsg", SctxWebSocketClient.describeMessage(SctxWebSocketClient.this, info));
         }
 
         @Override
         public final void onSendMsgFail(int errorCode, MessageInfo info) {
             int bizType = info.code;
-            String messageJson = SctxWebSocketClient.a(SctxWebSocketClient.this, info);
+            String messageJson = SctxWebSocketClient.describeMessage(SctxWebSocketClient.this, info);
             WebSocketDebugLog.debug("onSendMsgFail", messageJson);
             long now = System.currentTimeMillis();
             // Throttle: failures within 5000 ms of the last logged one are not logged, though they
             // are still handled below.
-            if (now - SctxWebSocketClient.this.c > 5000L) {
-                SctxWebSocketClient.this.c = now;
-                String failLog = "发送消息失败|errorCode:" + errorCode + "|bizType:" + bizType + "|wsFailTimes:" + SctxWebSocketClient.this.b + "/5|businessId:" + SctxWebSocketClient.this.i;
+            if (now - SctxWebSocketClient.this.lastSendFailLogTime > 5000L) {
+                SctxWebSocketClient.this.lastSendFailLogTime = now;
+                String failLog = "发送消息失败|errorCode:" + errorCode + "|bizType:" + bizType + "|wsFailTimes:" + SctxWebSocketClient.this.failTimes + "/5|businessId:" + SctxWebSocketClient.this.uniqueId;
                 TaxiSlog.record(ALCLogLevel.LOG_WARN, "sctxWebsocket", "websocketCallback", "onSendMsgFail", failLog);
             }
 
             // A failed position upload (bizType 201 or 202) tears the link down with code 4100,
             // which feeds the retry count above.
             if (bizType == 201 || bizType == 202) {
-                SctxWebSocketClient.this.a(true);
+                SctxWebSocketClient.this.disconnect(true);
             }
 
             String messageId = info.tag;
-            if (SctxWebSocketClient.this.l.containsKey(messageId)) {
-                CynetiaWebSocketCallback callback = SctxWebSocketClient.this.l.get(messageId);
+            if (SctxWebSocketClient.this.callbacks.containsKey(messageId)) {
+                CynetiaWebSocketCallback callback = SctxWebSocketClient.this.callbacks.get(messageId);
                 if (callback != null) {
                     callback.sendMsgFailed(messageId, -13, messageJson);
                 }
 
-                SctxWebSocketClient.this.l.remove(messageId);
+                SctxWebSocketClient.this.callbacks.remove(messageId);
             }
 
         }
@@ -161,15 +161,15 @@ public final class SctxWebSocketClient {
             String messageId = info.tag;
             // Only position uploads carry a receipt that is parsed; other types are only logged.
             if (bizType == 201 || bizType == 202) {
-                int previousFailCount = SctxWebSocketClient.this.b;
-                SctxWebSocketClient.this.b = 0;
+                int previousFailCount = SctxWebSocketClient.this.failTimes;
+                SctxWebSocketClient.this.failTimes = 0;
                 if (previousFailCount != 0) {
-                    String resetLog = "位置上传成功，失败计数重置为0|原计数:" + previousFailCount + "|businessId:" + SctxWebSocketClient.this.i;
+                    String resetLog = "位置上传成功，失败计数重置为0|原计数:" + previousFailCount + "|businessId:" + SctxWebSocketClient.this.uniqueId;
                     TaxiSlog.record(ALCLogLevel.LOG_INFO, "sctxWebsocket", "websocketCallback", "wsFailReset", resetLog);
                 }
 
                 if (!TextUtils.isEmpty(content)) {
-                    CynetiaWebSocketCallback callback = SctxWebSocketClient.this.l.get(messageId);
+                    CynetiaWebSocketCallback callback = SctxWebSocketClient.this.callbacks.get(messageId);
 
                     // Defaults used when the reply has no "errcode"; in that case neither
                     // sendMsgSuccess nor sendMsgFailed is called, but the receipt still reports
@@ -178,7 +178,7 @@ public final class SctxWebSocketClient {
                     String errorMessage = (String) ErrorMessages.messages.get(1000);
                     String errorDetail = (String) ErrorMessages.messages.get(1000);
                     try {
-                        ResponseChecker.check(SctxWebSocketClient.this.a, content, "ws/upload/driverPosition", true);
+                        ResponseChecker.check(SctxWebSocketClient.this.context, content, "ws/upload/driverPosition", true);
                         JSONObject response = new JSONObject(content);
                         if (response.has("errcode")) {
                             errorCode = response.optInt("errcode");
@@ -217,28 +217,28 @@ public final class SctxWebSocketClient {
                         }
                     } finally {
                         // the receipt is always reported and the callback released
-                        if (SctxWebSocketClient.this.j != null) {
-                            SctxWebSocketClient.this.j.onReceiveUploadPositionReceipt(errorCode, errorMessage, errorDetail);
+                        if (SctxWebSocketClient.this.listener != null) {
+                            SctxWebSocketClient.this.listener.onReceiveUploadPositionReceipt(errorCode, errorMessage, errorDetail);
                         }
 
                         // Removed in every outcome so the map does not keep callbacks for finished
                         // messages.
-                        SctxWebSocketClient.this.l.remove(messageId);
+                        SctxWebSocketClient.this.callbacks.remove(messageId);
                     }
                 }
             } else {
-                CynetiaWebSocketCallback callback = SctxWebSocketClient.this.l.remove(messageId);
+                CynetiaWebSocketCallback callback = SctxWebSocketClient.this.callbacks.remove(messageId);
                 if (callback != null) {
                     callback.sendMsgSuccess(messageId, content);
                 }
             }
 
-            WebSocketDebugLog.debug("onSendMsgSuccess", SctxWebSocketClient.a(SctxWebSocketClient.this, info));
+            WebSocketDebugLog.debug("onSendMsgSuccess", SctxWebSocketClient.describeMessage(SctxWebSocketClient.this, info));
         }
     };
 
     /**
-     * A null application or empty id leaves the object without a connection (k stays null), so
+     * A null application or empty id leaves the object without a connection (connection stays null), so
      * connect and send later do nothing or fail with -12.
      */
     public SctxWebSocketClient(Application application, String uniqueId) {
@@ -246,9 +246,9 @@ public final class SctxWebSocketClient {
             WebSocketDebugLog.debug("initError", "", "context为空");
         } else {
             if (!TextUtils.isEmpty(uniqueId)) {
-                this.i = uniqueId;
-                this.a = application.getApplicationContext();
-                this.b();
+                this.uniqueId = uniqueId;
+                this.context = application.getApplicationContext();
+                this.init();
                 return;
             }
 
@@ -261,7 +261,7 @@ public final class SctxWebSocketClient {
      * Builds a JSON summary of a message for logging; a JSONException only leaves later fields
      * out.
      */
-    public static String a(SctxWebSocketClient client, MessageInfo info) {
+    public static String describeMessage(SctxWebSocketClient client, MessageInfo info) {
         int bizType = info.code;
         String content = info.body;
         String messageId = info.tag;
@@ -282,10 +282,10 @@ public final class SctxWebSocketClient {
     /**
      * Starts the handler thread first because the retry handler needs its looper.
      */
-    public final void b() {
-        this.g = new c();
-        this.g.start();
-        this.h = new b(this.g.getLooper());
+    public final void init() {
+        this.handlerThread = new c();
+        this.handlerThread.start();
+        this.retryHandler = new b(this.handlerThread.getLooper());
         WebSocketConfig config = new WebSocketConfig();
         String url;
         if (ApiEndpointConfig.debugMode) {
@@ -299,8 +299,8 @@ public final class SctxWebSocketClient {
             config.serverUrl = url;
         }
 
-        config.businessId = this.i;
-        // Both max calls give constants: d is 3 and c is 60.
+        config.businessId = this.uniqueId;
+        // Both max calls give constants: answerTimeoutSeconds is 3 and keepAliveSeconds is 60.
         config.answerTimeoutSeconds = Math.max(3, 3);
         config.keepAliveSeconds = Math.max(10, 60);
         // The shared SdkInfo instance is built lazily once; if building it throws, config.sdkInfo is left
@@ -324,17 +324,17 @@ public final class SctxWebSocketClient {
             config.apiKey = testKey;
             WebSocketDebugLog.debug("websocketTest", "websocket 使用测试key: " + testKey);
         } else {
-            config.apiKey = ManifestApiKey.get(this.a);
+            config.apiKey = ManifestApiKey.get(this.context);
         }
 
-        this.k = new WebSocketConnection(this.a, config);
-        if (this.k.listeners == null) {
-            this.k.listeners = new ArrayList<>();
+        this.connection = new WebSocketConnection(this.context, config);
+        if (this.connection.listeners == null) {
+            this.connection.listeners = new ArrayList<>();
         }
 
         // Guards against adding the same listener twice, which would double every callback.
-        if (!this.k.listeners.contains(this.m)) {
-            this.k.listeners.add(this.m);
+        if (!this.connection.listeners.contains(this.connectionListener)) {
+            this.connection.listeners.add(this.connectionListener);
         }
     }
 
@@ -342,27 +342,27 @@ public final class SctxWebSocketClient {
      * Passing true sends close code 4100, which the listener counts as an upload failure and may
      * retry; false sends 4101, which is never retried.
      */
-    public final void a(boolean disconnect) {
+    public final void disconnect(boolean disconnect) {
         WebSocketConnection connection;
-        synchronized (this.f) {
-            KeyLog.warn("sctxWebsocket", "disconnect", "disConnect调用|sendMsgFail:" + disconnect + "|hasConnected:" + this.d + "|isConnecting:" + this.e + "|isDestroyed:false|businessId:" + this.i);
-            if (!disconnect && this.h != null) {
-                this.h.removeMessages(1);
+        synchronized (this.lock) {
+            KeyLog.warn("sctxWebsocket", "disconnect", "disConnect调用|sendMsgFail:" + disconnect + "|hasConnected:" + this.hasConnected + "|isConnecting:" + this.isConnecting + "|isDestroyed:false|businessId:" + this.uniqueId);
+            if (!disconnect && this.retryHandler != null) {
+                this.retryHandler.removeMessages(1);
             }
             // The flags are cleared under the lock, but the close message is posted outside it so
             // the lock is not held during handler work.
-            if (this.k != null && this.d) {
-                connection = this.k;
-                this.d = false;
-                this.e = false;
+            if (this.connection != null && this.hasConnected) {
+                connection = this.connection;
+                this.hasConnected = false;
+                this.isConnecting = false;
             } else {
-                this.d = false;
-                this.e = false;
+                this.hasConnected = false;
+                this.isConnecting = false;
                 return;
             }
         }
 
-        WebSocketDebugLog.debug("disconnect", "断开websocket连接：" + this.i);
+        WebSocketDebugLog.debug("disconnect", "断开websocket连接：" + this.uniqueId);
         if (disconnect) {
             try {
                 Handler handler = connection.handler;
@@ -399,17 +399,17 @@ public final class SctxWebSocketClient {
      * Returns true only when the message was handed to the socket and a message id was made; the
      * callback is then stored until the send succeeds or times out.
      */
-    public final boolean a(int bizType, String content, CynetiaWebSocketCallback callback) {
+    public final boolean send(int bizType, String content, CynetiaWebSocketCallback callback) {
         WebSocketConnection connection;
-        synchronized (this.f) {
-            if (!this.d || this.k == null) {
+        synchronized (this.lock) {
+            if (!this.hasConnected || this.connection == null) {
                 if (callback != null) {
                     callback.sendMsgFailed("", -12, "长连接未建立连接");
                 }
 
                 return false;
             }
-            connection = this.k;
+            connection = this.connection;
         }
 
         // the connection must be open, ready and not waiting for a previous send
@@ -424,9 +424,9 @@ public final class SctxWebSocketClient {
         } else {
             String sendLog = "使用长连接发送消息：" + bizType + "|" + content;
             TaxiSlog.socketBusiness(ALCLogLevel.LOG_DEBUG, "sctxWebsocket", "sendMsg", "", sendLog);
-            // Reads k again outside the lock; the checks are repeated on this reference before
+            // Reads connection again outside the lock; the checks are repeated on this reference before
             // sending.
-            WebSocketConnection current = this.k;
+            WebSocketConnection current = this.connection;
             String messageId = null;
             if (current.isConnected && current.isUpload && current.isSendComplete) {
                 try {
@@ -455,7 +455,7 @@ public final class SctxWebSocketClient {
                     }
                     // A null callback is also stored, so the map entry is still released when the
                     // result arrives.
-                    this.l.put(newId, callback);
+                    this.callbacks.put(newId, callback);
 
                     try {
                         JSONObject object = new JSONObject();
@@ -493,18 +493,18 @@ public final class SctxWebSocketClient {
      * Does nothing if there is no connection, or if it is already connecting or connected;
      * connect() is called outside the lock.
      */
-    public final void a() {
-        synchronized (this.f) {
-            KeyLog.warn("sctxWebsocket", "connect", "connect调用|hasConnected:" + this.d + "|isConnecting:" + this.e + "|isDestroyed:false|businessId:" + this.i + "|wsFailTimes:" + this.b);
-            if (this.k != null && !this.e && !this.d) {
-                this.e = true;
+    public final void connect() {
+        synchronized (this.lock) {
+            KeyLog.warn("sctxWebsocket", "connect", "connect调用|hasConnected:" + this.hasConnected + "|isConnecting:" + this.isConnecting + "|isDestroyed:false|businessId:" + this.uniqueId + "|wsFailTimes:" + this.failTimes);
+            if (this.connection != null && !this.isConnecting && !this.hasConnected) {
+                this.isConnecting = true;
             } else {
                 return;
             }
         }
 
-        WebSocketDebugLog.debug("connect", "开始建立websocket连接：" + this.i);
-        this.k.connect();
+        WebSocketDebugLog.debug("connect", "开始建立websocket连接：" + this.uniqueId);
+        this.connection.connect();
 
     }
 
@@ -547,22 +547,22 @@ public final class SctxWebSocketClient {
         public final void handleMessage(Message message) {
             // what=1 is the delayed reconnect scheduled after a 4100 disconnect.
             if (message.what == 1) {
-                synchronized (SctxWebSocketClient.this.f) {
+                synchronized (SctxWebSocketClient.this.lock) {
                     // State may have changed during the 60000 ms delay; skip if a connect already
                     // started or succeeded.
-                    if (SctxWebSocketClient.this.k == null || SctxWebSocketClient.this.e || SctxWebSocketClient.this.d) {
-                        String logMsg = "重连触发但无需重连，跳过|isConnecting:" + SctxWebSocketClient.this.e + "|hasConnected:" + SctxWebSocketClient.this.d + "|isDestroyed:false|businessId:" + SctxWebSocketClient.this.i;
+                    if (SctxWebSocketClient.this.connection == null || SctxWebSocketClient.this.isConnecting || SctxWebSocketClient.this.hasConnected) {
+                        String logMsg = "重连触发但无需重连，跳过|isConnecting:" + SctxWebSocketClient.this.isConnecting + "|hasConnected:" + SctxWebSocketClient.this.hasConnected + "|isDestroyed:false|businessId:" + SctxWebSocketClient.this.uniqueId;
                         KeyLog.warn("sctxWebsocket", "reconnect", logMsg);
                         return;
                     }
 
-                    String logMsg = "重连触发(位置上传失败后延迟重试)|当前失败次数:" + SctxWebSocketClient.this.b + "/5|延迟:" + 60000L + "ms|businessId:" + SctxWebSocketClient.this.i;
+                    String logMsg = "重连触发(位置上传失败后延迟重试)|当前失败次数:" + SctxWebSocketClient.this.failTimes + "/5|延迟:" + 60000L + "ms|businessId:" + SctxWebSocketClient.this.uniqueId;
                     KeyLog.warn("sctxWebsocket", "reconnect", logMsg);
-                    SctxWebSocketClient.this.e = true;
+                    SctxWebSocketClient.this.isConnecting = true;
                 }
 
-                WebSocketDebugLog.debug("reconnect", "重新建立websocket连接：" + SctxWebSocketClient.this.i);
-                WebSocketConnection connection = SctxWebSocketClient.this.k;
+                WebSocketDebugLog.debug("reconnect", "重新建立websocket连接：" + SctxWebSocketClient.this.uniqueId);
+                WebSocketConnection connection = SctxWebSocketClient.this.connection;
                 try {
                     if (connection.webSocketClient != null) {
                         // Calls reconnect only when the socket is not open and no reconnect is
