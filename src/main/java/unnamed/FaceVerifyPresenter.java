@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
@@ -1478,7 +1479,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                 mCameraContainer.setVisibility(View.VISIBLE);
                 mCameraSurfaceView = new CameraSurfaceView(mActivity, null);
                 mAvatarView = new ImageView(mActivity, null);
-                mAvatarView.setBackgroundColor(-1);
+                mAvatarView.setBackgroundColor(Color.WHITE);
                 mAvatarView.setVisibility(View.VISIBLE);
                 mAvatarView.setScaleType(ImageView.ScaleType.FIT_XY);
                 mCameraContainer.addView(mCameraSurfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1600,7 +1601,7 @@ public class FaceVerifyPresenter implements ActivityPresenter {
 
         if (this.mCameraSurfaceView != null) {
             this.mBizFragment.onCameraSizeChanged(width, height);
-            this.mCameraSurfaceView.setBackgroundColor(0);
+            this.mCameraSurfaceView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -2277,13 +2278,13 @@ public class FaceVerifyPresenter implements ActivityPresenter {
                     case 917:
                         mBizFragment.onPhotinusInterrupt();
                         if (mPhotinusView != null) {
-                            mPhotinusView.setBackgroundColor(0);
+                            mPhotinusView.setBackgroundColor(Color.TRANSPARENT);
                         }
                         break;
                     case 924:
                         mBizFragment.onPhotinusEnd();
                         if (mPhotinusView != null) {
-                            mPhotinusView.setBackgroundColor(0);
+                            mPhotinusView.setBackgroundColor(Color.TRANSPARENT);
                         }
                         break;
 

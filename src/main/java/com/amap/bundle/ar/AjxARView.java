@@ -2,6 +2,7 @@ package com.amap.bundle.ar;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -236,8 +237,8 @@ public class AjxARView extends RelativeLayout implements ViewExtension {
      */
     private void createDebugTextView() {
         this.mDebugTextView = new TextView(getContext());
-        this.mDebugTextView.setTextColor(-65536);
-        this.mDebugTextView.setBackgroundColor(0);
+        this.mDebugTextView.setTextColor(Color.RED);
+        this.mDebugTextView.setBackgroundColor(Color.TRANSPARENT);
         this.mDebugTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         this.mDebugTextView.setGravity(51);
         this.mDebugTextView.setSingleLine(false);

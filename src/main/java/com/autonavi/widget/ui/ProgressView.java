@@ -2,6 +2,7 @@ package com.autonavi.widget.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
@@ -31,7 +32,7 @@ public class ProgressView extends CommonProgressView {
 
     private void initBg() {
         bgPaint.setStyle(Paint.Style.STROKE);
-        bgPaint.setColor(0);
+        bgPaint.setColor(Color.TRANSPARENT);
     }
 
     public void setProgressColorInner(int color) {
