@@ -1,6 +1,7 @@
 package com.valdevia.photograph;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -119,9 +120,9 @@ public class H5LaunchCameraAndGalleryPage extends AbstractBasePage<CameraGallery
 
     // 4096: camera, 4097: gallery
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result, including cancel, closes the page without
+        // Any result other than RESULT_OK, including cancel, closes the page without
         // setting a result.
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 4096:
                     // data comes from the returned Intent, so a null Intent on a successful result

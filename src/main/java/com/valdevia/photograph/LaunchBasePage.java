@@ -1,5 +1,6 @@
 package com.valdevia.photograph;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -242,7 +243,7 @@ public abstract class LaunchBasePage<T extends ViewBase> extends AbstractBasePag
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // 取消就直接返回
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             this.finish();
             sendStatusCallback(-1, -1);
             return;
@@ -254,9 +255,9 @@ public abstract class LaunchBasePage<T extends ViewBase> extends AbstractBasePag
             return;
         }
 
-        // -1 is Activity.RESULT_OK. Any other non-cancel code returns without finishing and
+        // Any other non-cancel code returns without finishing and
         // without a callback.
-        if (-1 != resultCode) {
+        if (Activity.RESULT_OK != resultCode) {
             return;
         }
         switch (requestCode) {

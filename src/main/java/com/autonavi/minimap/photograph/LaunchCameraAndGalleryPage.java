@@ -1,5 +1,6 @@
 package com.autonavi.minimap.photograph;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -111,9 +112,9 @@ public class LaunchCameraAndGalleryPage extends MultiStyleBasePage implements Pa
     }
 
     public final void onPageActivityResult(int i, int i2, Intent intent) {
-        // Any result code other than -1 (RESULT_OK) is ignored, so a cancelled camera or gallery
+        // Any result code other than RESULT_OK is ignored, so a cancelled camera or gallery
         // leaves the page open.
-        if (-1 != i2) {
+        if (Activity.RESULT_OK != i2) {
             return;
         }
         if (i == 4096) {

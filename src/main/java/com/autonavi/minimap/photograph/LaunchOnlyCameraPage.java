@@ -1,5 +1,6 @@
 package com.autonavi.minimap.photograph;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -65,7 +66,7 @@ public class LaunchOnlyCameraPage extends MultiStyleBasePage<CameraPagePresenter
      * 4096 is the camera's answer: a cancelled shot changes nothing.
      */
     public final void onPageActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != 4096 || resultCode != -1) {
+        if (requestCode != 4096 || resultCode != Activity.RESULT_OK) {
             return;
         }
         String path;

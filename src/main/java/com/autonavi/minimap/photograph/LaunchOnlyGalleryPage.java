@@ -1,5 +1,6 @@
 package com.autonavi.minimap.photograph;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -91,7 +92,7 @@ public class LaunchOnlyGalleryPage extends MultiStyleBasePage<MultiStyleBasePres
             return;
         }
         finish();
-        if (resultCode != -1 || data == null || data.getData() == null) {
+        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
             return;
         }
         imageUri = data.getData();
