@@ -1,6 +1,7 @@
 package com.amap.api.services.support;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -80,8 +81,8 @@ public final class TabItemFactory {
        // The size is given in px units from a dp conversion, so the text stays 10dp and does not
        // scale with the user font setting.
        textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX,DimenConverter.dpToPx(context,10));
-       // Style 1 is Typeface.BOLD. It keeps the current family and only makes it bold.
-       textView.setTypeface(textView.getTypeface(),1);
+       // Keeps the current family and only makes it bold.
+       textView.setTypeface(textView.getTypeface(),Typeface.BOLD);
        textView.setVisibility(View.GONE);
 
        // 位于 tab_name 下方的指示条
