@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -49,11 +50,11 @@ public class WebPageLifecycleHandler implements ViewController, ActivityListener
 
     @Override
     public void onActivityResume() {
-        // While the page is loading, the host activity gets orientation value 0 and the fullscreen
-        // window flag on every resume.
+        // While the page is loading, the host activity gets landscape orientation and the
+        // fullscreen window flag on every resume.
         if (page.isLoading() && (page.getContext() instanceof Activity)) {
             Activity activity = (Activity) page.getContext();
-            activity.setRequestedOrientation(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // Undoes the pauseTimers from onActivityStop; WebView timers are process-wide, so this
