@@ -12,8 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Collects options for Glide. build3 fills every unset field with a default. Types differ from
- * names: bitmapPool is a ResourceCache, memoryCache a ByteArrayPool, arrayPool a BitmapPool.
+ * Collects options for Glide. build3 fills every unset field with a default.
  */
 public final class ImageLoaderBuilder {
 
@@ -25,9 +24,9 @@ public final class ImageLoaderBuilder {
   public DiskCache.Factory diskCacheFactory;
   public MemorySizeCalculator memorySizeCalculator;
   public MonitorFactory connectivityMonitorFactory;
-  public ResourceCache bitmapPool;
-  public ByteArrayPool memoryCache;
-  public BitmapPool arrayPool;
+  public ResourceCache memoryCache;
+  public ByteArrayPool arrayPool;
+  public BitmapPool bitmapPool;
   public int logLevel = Log.INFO;
   public Glide.RequestOptionsFactory defaultRequestOptionsFactory = new Glide.RequestOptionsFactory() {
     @NonNull
@@ -74,32 +73,32 @@ public final class ImageLoaderBuilder {
     if (connectivityMonitorFactory == null) {
       connectivityMonitorFactory = new ConnectivityMonitorFactory();
     }
-    if (arrayPool == null) {
+    if (bitmapPool == null) {
       int size = memorySizeCalculator.getBitmapPoolSize();
       // A size of zero or less falls back to UnpooledBitmapPool instead of a sized pool.
       if (size > 0) {
-        arrayPool = new SizedBitmapPool(size);
+        bitmapPool = new SizedBitmapPool(size);
       } else {
-        arrayPool = new UnpooledBitmapPool();
+        bitmapPool = new UnpooledBitmapPool();
       }
     }
-    if (memoryCache == null) {
-      memoryCache = new SizedByteArrayPool(
+    if (arrayPool == null) {
+      arrayPool = new SizedByteArrayPool(
           memorySizeCalculator.getArrayPoolSize());
     }
-    if (bitmapPool == null) {
-      bitmapPool =
+    if (memoryCache == null) {
+      memoryCache =
           new ResourceLruCache(memorySizeCalculator.getMemoryCacheSize());
     }
     if (diskCacheFactory == null) {
       diskCacheFactory = new InternalCacheDiskCache(context);
     }
-    // Built from bitmapPool, diskCacheFactory and the executors above, so those defaults must
+    // Built from memoryCache, diskCacheFactory and the executors above, so those defaults must
     // exist first. A supplied engine ignores them.
     if (engine == null) {
       engine =
           new Engine(
-              bitmapPool,
+              memoryCache,
               diskCacheFactory,
               sourceExecutor,
               diskCacheExecutor,
@@ -122,9 +121,9 @@ public final class ImageLoaderBuilder {
     return new Glide(
         context,
         engine,
+        memoryCache,
         bitmapPool,
         arrayPool,
-        memoryCache,
         requestManagerRetriever,
         connectivityMonitorFactory,
         logLevel,
