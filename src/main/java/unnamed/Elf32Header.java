@@ -4,13 +4,13 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class GifHeaderParser extends TableLayout {
+public class Elf32Header extends TableLayout {
     public final StreamReader reader;
 
     /**
      * The byte order flag decides how every multi-byte field in the header is read.
      */
-    public GifHeaderParser(boolean z, StreamReader byteReader) throws IOException {
+    public Elf32Header(boolean z, StreamReader byteReader) throws IOException {
         this.bigEndian = z;
         this.reader = byteReader;
         ByteBuffer allocate = ByteBuffer.allocate(4);
