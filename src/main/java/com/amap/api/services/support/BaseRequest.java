@@ -1,6 +1,6 @@
 package com.amap.api.services.support;
 
-public abstract class BaseRequest extends BaseResponse2 {
+public abstract class BaseRequest extends BaseMessage {
 
     /**
      * Every request gets its own header and params instance.

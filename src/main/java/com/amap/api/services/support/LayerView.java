@@ -2,7 +2,7 @@ package com.amap.api.services.support;
 
 import com.autonavi.a.a.a.codec.ProtocolVersion;
 
-public abstract class LayerView extends BaseResponse2 {
+public abstract class LayerView extends BaseMessage {
     public final LayerSettings.Config config = new LayerSettings.Config();
 
     public abstract BaseRendererAdapter createSource();
