@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Adapts a network Response to INetResponse.
  */
-public final class NetResponseAdapter2 implements INetResponse {
+public final class BodyNetResponseAdapter implements INetResponse {
     public final Response response;
 
     @Override
@@ -21,7 +21,7 @@ public final class NetResponseAdapter2 implements INetResponse {
         return 0;
     }
 
-    public NetResponseAdapter2(Response response) {
+    public BodyNetResponseAdapter(Response response) {
         this.response = response;
     }
 
