@@ -12,7 +12,7 @@ import com.autonavi.common.utils.DebugConstant;
 
 import java.io.File;
 
-public final class StorageUtil2 {
+public final class StorageDirUtil {
     /**
      * -1 means not yet read; after the first read it caches the "storage_sdcard" preference.
      */
