@@ -220,12 +220,12 @@ public class CynetiaHttpService implements IHttpService {
                 str = (String) request.getHeaders().get("RouteMode");
             }
             // RouteMode "1" or "12" selects DrivingRouteRequest; any other value, or a missing
-            // header, selects CynetiaOriginalRequest2.
+            // header, selects CynetiaShareNetRequest.
             boolean isRide = "1".equals(str) || "12".equals(str);
             if (isRide) {
                 shareRequest2 = new DrivingRouteRequest(AdapterEnv.getApplication(), request, reqId);
             } else {
-                shareRequest2 = new CynetiaOriginalRequest2(AdapterEnv.getApplication(), request);
+                shareRequest2 = new CynetiaShareNetRequest(AdapterEnv.getApplication(), request);
             }
             long startTs = System.currentTimeMillis();
             try {
@@ -252,10 +252,10 @@ public class CynetiaHttpService implements IHttpService {
                 if (shareRequest2 instanceof DrivingRouteRequest) {
                     ((DrivingRouteRequest) shareRequest2).logResponse(e.toString(), "", null, false, -10003);
                 }
-                if (shareRequest2 instanceof CynetiaOriginalRequest2) {
-                    ((CynetiaOriginalRequest2) shareRequest2).logResult(false, e.toString(), -10003, "");
+                if (shareRequest2 instanceof CynetiaShareNetRequest) {
+                    ((CynetiaShareNetRequest) shareRequest2).logResult(false, e.toString(), -10003, "");
                 }
-                // shareRequest2 is only ever a DrivingRouteRequest or a CynetiaOriginalRequest2,
+                // shareRequest2 is only ever a DrivingRouteRequest or a CynetiaShareNetRequest,
                 // so this check does not match here.
                 if (shareRequest2 instanceof WalkRouteRequest) {
                     ((WalkRouteRequest) shareRequest2).logWalkRouteResponse(false, e.toString(), -10003, "");

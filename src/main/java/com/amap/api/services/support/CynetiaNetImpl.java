@@ -48,7 +48,7 @@ public final class CynetiaNetImpl implements ICynetiaNet {
                 httpRequest.addHeaders(header);
                 httpRequest.addQueries(param);
                 httpRequest.setBody(new RequestBinaryBody("application/json", body.getBytes()));
-                CynetiaOriginalRequest2 request = new CynetiaOriginalRequest2(AdapterEnv.getApplication(), httpRequest);
+                CynetiaShareNetRequest request = new CynetiaShareNetRequest(AdapterEnv.getApplication(), httpRequest);
                 // A null raw response is logged with code -10002 and then reported to the callback
                 // as 404 below.
                 RawResponse rawResponse = ShareNetUtils.requestData(request.context, request, request.post);

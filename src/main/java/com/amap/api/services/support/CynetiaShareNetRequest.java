@@ -30,7 +30,7 @@ import unnamed.ShareNetRequest;
 /**
  * Wraps a host HttpRequest for the share-trip network path and logs its start and result.
  */
-public final class CynetiaOriginalRequest2 extends NaviBaseRequest implements ShareNetRequest {
+public final class CynetiaShareNetRequest extends NaviBaseRequest implements ShareNetRequest {
     public String csid;
     public String gsid;
     public final HttpRequest request;
@@ -46,7 +46,7 @@ public final class CynetiaOriginalRequest2 extends NaviBaseRequest implements Sh
      * applySettings and normalizeUrl must run before logRequestStart, because stage names are
      * chosen from the trimmed url.
      */
-    public CynetiaOriginalRequest2(Application application, @NonNull HttpRequest httpRequest) {
+    public CynetiaShareNetRequest(Application application, @NonNull HttpRequest httpRequest) {
         super(application, SDKUtils.getSDKInfo());
         this.request = httpRequest;
         applySettings();
