@@ -49,7 +49,7 @@ import unnamed.LocationServiceHelper;
  * ILocationService members are no-ops or return fixed values. Observers registered through the
  * helper receive fixes only while the helper reports locating.
  */
-public final class LocationServiceImpl4 implements ILocationService, LocationServiceHelper.LocationStatusProvider {
+public final class SystemOnlyLocationService implements ILocationService, LocationServiceHelper.LocationStatusProvider {
     public final LocationServiceHelper helper;
     public final MiniLocationListener miniListener = new MiniLocationListener();
 
@@ -94,7 +94,7 @@ public final class LocationServiceImpl4 implements ILocationService, LocationSer
         @Override
         public void onLocationChanged(AmapLocation amapLocation) {
             // Fixes are dropped unless the helper is locating and GeoUtils accepts the location.
-            if (LocationServiceImpl4.this.helper.isLocating() && GeoUtils.isLocationCorrect(amapLocation)) {
+            if (SystemOnlyLocationService.this.helper.isLocating() && GeoUtils.isLocationCorrect(amapLocation)) {
                 if (LocationGlobal.DEBUG) {
                     LogUtils.d("gdlocsermini", "收到定位SDK位置：" + TextUtils.getLocationLog(amapLocation));
                 }
@@ -111,7 +111,7 @@ public final class LocationServiceImpl4 implements ILocationService, LocationSer
                 // The location is marked as usable on the map only after the offset coordinates
                 // have been set.
                 locationConvert.setCoorCanUseInMap(true);
-                LocationServiceImpl4.this.helper.callback(1, locationConvert);
+                SystemOnlyLocationService.this.helper.callback(1, locationConvert);
                 // DeviceInfo gets the raw, unshifted position as integers in millionths of a
                 // degree, truncated toward zero. For example, 116.3974 becomes 116397400. The
                 // accuracy is truncated to an int.
@@ -124,7 +124,7 @@ public final class LocationServiceImpl4 implements ILocationService, LocationSer
      * The location SDK is initialized once per instance, before the helper exists. SingletonHolder
      * creates the instance lazily on first access.
      */
-    public LocationServiceImpl4() {
+    public SystemOnlyLocationService() {
         LocationConfigEx locationConfigEx = new LocationConfigEx();
         locationConfigEx.productDebug = DebugConstant.DEBUG;
         locationConfigEx.perAdiu = AdiuService.getInstance().getAdiu();
@@ -142,7 +142,7 @@ public final class LocationServiceImpl4 implements ILocationService, LocationSer
     }
 
     public static final class SingletonHolder {
-        public static final LocationServiceImpl4 INSTANCE = new LocationServiceImpl4();
+        public static final SystemOnlyLocationService INSTANCE = new SystemOnlyLocationService();
     }
 
     @Override
