@@ -19,7 +19,7 @@ import com.amap.api.services.support.CacheSyncTask;
 import com.amap.api.services.support.DesignTokenCache;
 import com.amap.api.services.support.LongPair;
 import com.amap.api.services.support.RenderInitializer;
-import com.amap.api.services.support.MapEngineManager2;
+import com.amap.api.services.support.ActivityMapManager;
 import com.amap.api.services.support.EngineUtilsImpl;
 import com.amap.api.services.support.HiddenGestureControlImpl;
 import com.amap.api.services.support.JsonCache;
@@ -328,7 +328,7 @@ public class NewAMapManager {
 
         mSurface.setDeviceID(mToken.getRenderDeviceId());
 
-        mNewMapManager = new MapEngineManager2();
+        mNewMapManager = new ActivityMapManager();
 
         AMapController controller = AMapController.getInstance();
         mNewMapManager.init(AdapterEnv.getApplication(), controller, mSurface, new IMapManager.IMapManagerOwner() {
@@ -374,7 +374,7 @@ public class NewAMapManager {
 
         mSurface.setDeviceID(mToken.getRenderDeviceId());
 
-        mNewMapManager = new MapEngineManager2();
+        mNewMapManager = new ActivityMapManager();
         AMapController controller = AMapController.getInstance();
         mNewMapManager.init(AdapterEnv.getApplication(), controller, mSurface, new IMapManager.IMapManagerOwner() {
             @Override
@@ -763,13 +763,13 @@ public class NewAMapManager {
         mMapLoaderListener = listener;
     }
 
-    private MapEngineManager2 mNewMapManager;
+    private ActivityMapManager mNewMapManager;
 
 
     public void screenShotToFile(final ICynetiaScreenShotCallback callback) {
         if (mNewMapManager != null) {
             final GLMapViewScreenshot glMapViewScreenshot = GLMapViewScreenshot.getInstance();
-            MapEngineManager2 newMapManager = this.mNewMapManager;
+            ActivityMapManager newMapManager = this.mNewMapManager;
             GLMapViewScreenshot.IScreenShotCallback screenShotCallback = new GLMapViewScreenshot.IScreenShotCallback() {
                 @Override
                 public void onFailure() {

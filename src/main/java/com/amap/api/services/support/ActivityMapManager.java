@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * listeners of its events. init binds it to the activity's surface; the main map view is made on
  * the first getMapView.
  */
-public class MapEngineManager2 implements IMapManager {
+public class ActivityMapManager implements IMapManager {
     /** Delay after which renderPauseDelay pauses, so frames in progress are drawn. */
     public static final long RENDER_PAUSE_DELAY_MS = 300L;
 
