@@ -9,7 +9,7 @@ import java.util.List;
  * Generates data fetchers from disk cache files holding transformed resource data.
  */
 public class ResourceCacheGenerator implements
-        Task2,
+        DataFetcherGenerator,
         DataFetcher.DataCallback<Object> {
 
     /**
@@ -17,7 +17,7 @@ public class ResourceCacheGenerator implements
      * copy in the disk cache, then tries each model loader on the file it finds.
      */
     public final DecodeHelper<?> helper;
-    public final Callback2 callback;
+    public final FetcherReadyCallback callback;
 
     /**
      * resourceClassIndex starts at -1 so the first increment selects index 0.
@@ -31,7 +31,7 @@ public class ResourceCacheGenerator implements
     public File cacheFile;
     public ResourceCacheKey currentKey;
 
-    public ResourceCacheGenerator(DecodeHelper<?> helper, Callback2 cb) {
+    public ResourceCacheGenerator(DecodeHelper<?> helper, FetcherReadyCallback cb) {
         this.helper = helper;
         this.callback = cb;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
-public interface Task2 {
+public interface DataFetcherGenerator {
     void cancel();
     boolean startNext();
 
@@ -10,7 +10,7 @@ public interface Task2 {
      * Reports a task's start, its success with the data and keys, or its failure with the
      * exception.
      */
-    interface Callback2 {
+    interface FetcherReadyCallback {
         void onSucceeded(
                 Key sourceKey, @Nullable Object data, DataFetcher<?> fetcher, ImageSource dataSource, Key attemptedKey);
 
