@@ -229,7 +229,7 @@ public final class ProtoRequestMapper extends PagePresenter {
 
     public static RequestPayload.LocationPayload toPackedData(RequestParams params) {
         RequestPayload.LocationPayload packedData = new RequestPayload.LocationPayload();
-        LocationContext2 last = params.locationContext;
+        CompactLocationContext last = params.locationContext;
         if (last != null) {
             // The encoded form of the last location is computed once and cached on the object for
             // later requests.

@@ -369,7 +369,7 @@ public final class RequestCodec extends PagePresenter {
   public static RequestPayload.LocationPayload buildSensorInfo(RequestParams params) {
     RequestPayload.LocationPayload location = new RequestPayload.LocationPayload();
 
-    LocationContext2 context = params.locationContext;
+    CompactLocationContext context = params.locationContext;
     if (context != null) {
       // Encoded context data is cached on the context, so later requests reuse it without encoding
       // again.

@@ -52,7 +52,7 @@ public final class RequestParams {
     public BaseStationBlock baseStation = null;
     public com.autonavi.nbwifi.NbWifis nbWifis = null;
     public com.autonavi.locationpacket.LocationPacketList locationItems = null;
-    public LocationContext2 locationContext = null;
+    public CompactLocationContext locationContext = null;
     public com.autonavi.bluetooth.BluetoothList bluetoothDevices = null;
     public LocationBlock locationBlock = null;
     public byte[] encodedData = null;

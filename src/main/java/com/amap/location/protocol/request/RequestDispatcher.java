@@ -2,7 +2,7 @@ package com.amap.location.protocol.request;
 
 import com.amap.api.services.support.BaseStationBlock;
 import com.amap.api.services.support.CdmaCellInfo;
-import com.amap.api.services.support.LocationContext2;
+import com.amap.api.services.support.CompactLocationContext;
 import com.amap.api.services.support.LteCellInfo;
 import com.amap.api.services.support.NrCellInfo;
 import com.amap.api.services.support.RequestParams;
@@ -67,7 +67,7 @@ public final class RequestDispatcher {
 
         byte[] serverData = lastServerData;
         if (serverData != null) {
-            LocationContext2 context = new LocationContext2();
+            CompactLocationContext context = new CompactLocationContext();
             context.data = serverData;
             params.locationContext = context;
         }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import net.jafama.FastMath;
 
-public final class LocationContext2 {
+public final class CompactLocationContext {
     public byte version = 1;
     public byte[] data = null;
     public LocationFix lastLocation = null;
