@@ -142,7 +142,7 @@ public class AdManager {
         }
         JSONObject request = new JSONObject();
         try {
-            IMultiCloudService multiCloudService = ServiceRegistry3.getDefaultImpl(IMultiCloudService.class);
+            IMultiCloudService multiCloudService = ServiceLookup.getDefaultImpl(IMultiCloudService.class);
             ApiRequestConfig config = multiCloudService.getApiRequestConfigByKey("OPERATION_DATA_RETURN");
             // The URL is domain plus path, e.g. a domain ending in "/" followed by a path with no
             // leading "/" if the config is built that way.
@@ -172,7 +172,7 @@ public class AdManager {
             }
         } catch (JSONException ignore) {
         }
-        INetworkService networkService = ServiceRegistry3.getDefaultImpl(INetworkService.class);
+        INetworkService networkService = ServiceLookup.getDefaultImpl(INetworkService.class);
         networkService.fetch(request.toString(), (Result result) -> {
         });
     }
@@ -199,22 +199,22 @@ public class AdManager {
      * Hands a package name to the registered install handler.
      */
     public static void notifyListener(String packageName) {
-        AppInstallHandler installHandler = ServiceRegistry3.getDefaultImpl(AppInstallHandler.class);
+        AppInstallHandler installHandler = ServiceLookup.getDefaultImpl(AppInstallHandler.class);
         installHandler.installPackage(packageName);
     }
 
     public static String getAppEid() {
-        AppContextProvider appContextProvider = ServiceRegistry3.getDefaultImpl(AppContextProvider.class);
+        AppContextProvider appContextProvider = ServiceLookup.getDefaultImpl(AppContextProvider.class);
         return appContextProvider.getAppContext().getConfig().getAppEid();
     }
 
     public static boolean isDebug() {
-        AppContextProvider appContextProvider = ServiceRegistry3.getDefaultImpl(AppContextProvider.class);
+        AppContextProvider appContextProvider = ServiceLookup.getDefaultImpl(AppContextProvider.class);
         return appContextProvider.getAppContext().getConfig().isDebug();
     }
 
     public static String getConfigValue(String key) {
-        AppContextProvider appContextProvider = ServiceRegistry3.getDefaultImpl(AppContextProvider.class);
+        AppContextProvider appContextProvider = ServiceLookup.getDefaultImpl(AppContextProvider.class);
         return appContextProvider.getAppContext().getConfig().getValue(key);
     }
 
@@ -226,7 +226,7 @@ public class AdManager {
             builder.append(message);
             builder.append(")");
         }
-        IAlcService alcService = ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService alcService = ServiceLookup.getDefaultImpl(IAlcService.class);
         alcService.debug("paas.main", "native", builder.toString());
     }
 
@@ -235,12 +235,12 @@ public class AdManager {
     }
 
     public static void reportEvent(String key, String mKey, JSONObject data) {
-        IAlcService alcService = ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService alcService = ServiceLookup.getDefaultImpl(IAlcService.class);
         alcService.actionEventOnline(key, mKey, data, null);
     }
 
     public static File getExternalDir2() {
-        IFileManagerService fileManagerService = ServiceRegistry3.getDefaultImpl(IFileManagerService.class);
+        IFileManagerService fileManagerService = ServiceLookup.getDefaultImpl(IFileManagerService.class);
         return fileManagerService.getExternalDir(null);
     }
 
@@ -254,17 +254,17 @@ public class AdManager {
     }
 
     public static Context getAppContext3() {
-        AppContextProvider appContextProvider = ServiceRegistry3.getDefaultImpl(AppContextProvider.class);
+        AppContextProvider appContextProvider = ServiceLookup.getDefaultImpl(AppContextProvider.class);
         return appContextProvider.getAppContext().getContext();
     }
 
     public static boolean isMultiCp() {
-        IBundleMigrateService migrateService = ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class);
+        IBundleMigrateService migrateService = ServiceLookup.getDefaultImpl(IBundleMigrateService.class);
         return migrateService.isMultiCP();
     }
 
     public static String getYyEid3() {
-        IBundleMigrateService migrateService = ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class);
+        IBundleMigrateService migrateService = ServiceLookup.getDefaultImpl(IBundleMigrateService.class);
         return migrateService.getYyEid();
     }
 

@@ -1414,7 +1414,7 @@ public class Ajx3BundleDataManager {
         // null and the next queued task starts.
         if (bundleStore.waitingTasks.isEmpty()) {
             requestTag = Reporter.generateRequestTag();
-            ApiRequestConfig config = ((IMultiCloudService) ServiceRegistry3.getDefaultImpl(IMultiCloudService.class))
+            ApiRequestConfig config = ((IMultiCloudService) ServiceLookup.getDefaultImpl(IMultiCloudService.class))
                     .getApiRequestConfigByKey("PATCH_UPDATE");
             String url = config.getDomain() + config.getPath();
             String host = config.getHost();
@@ -1439,7 +1439,7 @@ public class Ajx3BundleDataManager {
                 }
             } catch (JSONException e) {
             }
-            ((INetworkService) ServiceRegistry3.getDefaultImpl(INetworkService.class))
+            ((INetworkService) ServiceLookup.getDefaultImpl(INetworkService.class))
                     .fetch(request.toString(), result -> onCheckFetched(callback, result));
         } else {
             callback.onResult(null);
@@ -1482,7 +1482,7 @@ public class Ajx3BundleDataManager {
             // cleared again before the fetch starts.
             oneAppEnabled = true;
             lastCheckTime = System.currentTimeMillis();
-            ApiRequestConfig config = ((IMultiCloudService) ServiceRegistry3.getDefaultImpl(IMultiCloudService.class))
+            ApiRequestConfig config = ((IMultiCloudService) ServiceLookup.getDefaultImpl(IMultiCloudService.class))
                     .getApiRequestConfigByKey("PATCH_UPDATE");
             String url = config.getDomain() + config.getPath();
             String host = config.getHost();
@@ -1519,7 +1519,7 @@ public class Ajx3BundleDataManager {
                 }
             } catch (JSONException e) {
             }
-            ((INetworkService) ServiceRegistry3.getDefaultImpl(INetworkService.class))
+            ((INetworkService) ServiceLookup.getDefaultImpl(INetworkService.class))
                     .fetch(request.toString(), result -> onPatchCheckFetched(requestMode, result));
         }
     }
@@ -1717,7 +1717,7 @@ public class Ajx3BundleDataManager {
                     }
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("changeAjxInfo", useCache);
-                    ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+                    ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                             .onPageOpened(AppSessionManager.INSTANCE.getServiceComponent(), "onAjxChanged", bundle);
                     Ajx3BundleDataManager.continueStart(Ajx3BundleDataManager.this, fromLocal, callback, useCache);
                 }
@@ -1790,7 +1790,7 @@ public class Ajx3BundleDataManager {
                 bundleStore.restoreGroups();
             }
             requestTag = Reporter.generateRequestTag();
-            ApiRequestConfig config = ((IMultiCloudService) ServiceRegistry3.getDefaultImpl(IMultiCloudService.class))
+            ApiRequestConfig config = ((IMultiCloudService) ServiceLookup.getDefaultImpl(IMultiCloudService.class))
                     .getApiRequestConfigByKey("PATCH_UPDATE");
             String url = config.getDomain() + config.getPath();
             String host = config.getHost();
@@ -1804,7 +1804,7 @@ public class Ajx3BundleDataManager {
                 map.put("call_back_info", callback);
                 map.put("only_load_no_down", 0);
                 map.put("down_files_total", 0);
-                ((IPagesService) ServiceRegistry3.getDefaultImpl(IPagesService.class))
+                ((IPagesService) ServiceLookup.getDefaultImpl(IPagesService.class))
                         .startPage(NativeDownLoadPage.class, map);
                 try {
                     request.put("url", url);
@@ -1824,7 +1824,7 @@ public class Ajx3BundleDataManager {
                     }
                 } catch (JSONException e) {
                 }
-                ((INetworkService) ServiceRegistry3.getDefaultImpl(INetworkService.class))
+                ((INetworkService) ServiceLookup.getDefaultImpl(INetworkService.class))
                         .fetch(request.toString(), result -> onBundleFetched(result));
             } else {
                 MultiCacheStore.setLoginCpState(7, context, 1);
@@ -1832,7 +1832,7 @@ public class Ajx3BundleDataManager {
                 map.put("call_back_info", callback);
                 map.put("only_load_no_down", 2);
                 map.put("down_files_total", 0);
-                ((IPagesService) ServiceRegistry3.getDefaultImpl(IPagesService.class))
+                ((IPagesService) ServiceLookup.getDefaultImpl(IPagesService.class))
                         .startPage(NativeDownLoadPage.class, map);
             }
         }
@@ -2340,7 +2340,7 @@ public class Ajx3BundleDataManager {
             }
             Bundle bundle = new Bundle();
             bundle.putString("productId", preferences.getString("productId", ""));
-            ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+            ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                     .onPageOpened(sessionManager.getServiceComponent(), "onAjxChanged2SetProductId", bundle);
             if (!TextUtils.equals(sessionManager.getYyEid(), preferences.getString("eid", ""))) {
                 MultiCacheStore.setLoginCpState(9, context, -1);
@@ -2350,7 +2350,7 @@ public class Ajx3BundleDataManager {
                 callback.onSuccess2();
                 MultiCacheStore.setAjxEngineSwitch(context, true);
                 AppStartTracer.INSTANCE.startAjxService(sessionManager.getServicePagePath(), sessionManager.getServicePagePath());
-                ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+                ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                         .onPageOpened(sessionManager.getServiceComponent(), "onAjxChanged2checkAdUpdate", null);
             }
         } else {

@@ -77,7 +77,7 @@ public class AjxDelegateListenerImpl implements IAjxDelegateListener {
 
     @Override
     public String getCloudConfig(String key) {
-        ICloudConfigService cloudConfigService = ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+        ICloudConfigService cloudConfigService = ServiceLookup.getDefaultImpl(ICloudConfigService.class);
         // All keys are read from one JSON object in the "ajx_cloud_nativeCloud" config. A missing
         // config, malformed JSON or a missing key each give "".
         String configData = cloudConfigService.getStrConfig("ajx_cloud_nativeCloud", "");
@@ -136,9 +136,9 @@ public class AjxDelegateListenerImpl implements IAjxDelegateListener {
         AjxInitializer.onEngineReady();
 
         // The device id is uploaded only when the migrate service reports success.
-        boolean success = ((IBundleMigrateService) ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class)).onEngineInitialized();
+        boolean success = ((IBundleMigrateService) ServiceLookup.getDefaultImpl(IBundleMigrateService.class)).onEngineInitialized();
         if (success) {
-            IPushService pushService = ServiceRegistry3.getDefaultImpl(IPushService.class);
+            IPushService pushService = ServiceLookup.getDefaultImpl(IPushService.class);
             pushService.uploadDeviceId();
         }
     }

@@ -72,7 +72,7 @@ public class AjxDirectoryManager {
                                 msg = AjxDirectoryManager.buildPatchMessage("file different: ", patchNo, loadedVersion, diffDir, baseName);
                             }
                         }
-                        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCPerformance("oneAPP", "oneAPP", msg);
+                        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCPerformance("oneAPP", "oneAPP", msg);
                     }
                 }
             });
@@ -85,7 +85,7 @@ public class AjxDirectoryManager {
      */
     public static String resolveAjxDirectory(Context context, @Nullable String bundleVersion) {
         String version;
-        ILocalStorage localStorage = ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)).get(SharePreferenceName.NativeTinkerUpdate.toString());
+        ILocalStorage localStorage = ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class)).get(SharePreferenceName.NativeTinkerUpdate.toString());
         // JSON object mapping bundle versions to their directory under ajx_file_current
         String versionToAjxDirectoryStr = localStorage.getString("BD_VERSION_TO_AJX_DIRECTORY", "");
         List<String> diffDirs = new ArrayList<>();
@@ -127,7 +127,7 @@ public class AjxDirectoryManager {
                 return "ajx_file_base";
             } else {
                 if (TextUtils.isEmpty(bundleVersion)) {
-                    bundleVersion = TinkerUpdateUtils2.getPatchVersion(((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig());
+                    bundleVersion = TinkerUpdateUtils2.getPatchVersion(((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig());
                 }
                 // A version already mapped still loads the single asset entry, so only an unmapped
                 // version causes a write.

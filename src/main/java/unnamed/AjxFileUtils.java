@@ -412,7 +412,7 @@ public class AjxFileUtils {
      * @return true 说明开启
      */
     public static boolean isDebuggerEnabled() {
-        return ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class))
+        return ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class))
                 .get(SharePreferenceName.SharedPreferences.toString()).getBoolean("ajx3_debugger", false);
     }
 

@@ -76,7 +76,7 @@ public class AjxInitializer {
     public static synchronized void init(Context context) {
         if (initialized) return;
         IBundleMigrateService
-                service = ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class);
+                service = ServiceLookup.getDefaultImpl(IBundleMigrateService.class);
         // The delegate is handed to the engine before any views are registered. Engine callbacks
         // such as onEngineInitialized may therefore arrive through it while the rest of init is
         // still running.

@@ -220,7 +220,7 @@ public class AjxRequestManager {
     public final int getPosUploadValue(String str) {
         try {
             String path = Uri.parse(str).getPath();
-            String strConfig = ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class)).getStrConfig("ajx_cloud_nativeCloud", "");
+            String strConfig = ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class)).getStrConfig("ajx_cloud_nativeCloud", "");
             if (TextUtils.isEmpty(strConfig)) {
                 return -1;
             }

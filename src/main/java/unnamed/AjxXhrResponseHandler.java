@@ -163,7 +163,7 @@ public class AjxXhrResponseHandler implements ResponseListener<StringResponse> {
      * means off.
      */
     public final boolean isNativeRequestTraceEnabled() {
-        String config = ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class)).getStrConfig("ajx_cloud_nativeRequestTrace", "");
+        String config = ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class)).getStrConfig("ajx_cloud_nativeRequestTrace", "");
         if (!TextUtils.isEmpty(config)) {
             try {
                 return new JSONObject(config).optBoolean("switchV1");
@@ -211,7 +211,7 @@ public class AjxXhrResponseHandler implements ResponseListener<StringResponse> {
         // Only alarms when a URL is known, and skips the log endpoint so its own failures do not
         // report themselves.
         if (!TextUtils.isEmpty(url) && !url.contains("/api/v1/common/log/")) {
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).onlineAlarm("apiRequestError", errorInfo, null);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).onlineAlarm("apiRequestError", errorInfo, null);
         }
     }
 }

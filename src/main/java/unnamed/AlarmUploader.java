@@ -21,7 +21,7 @@ public class AlarmUploader {
                 @Override
                 public void run() {
                     try {
-                        String adCode = ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).getAdCode();
+                        String adCode = ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class)).getAdCode();
                         // Copies the caller's JSON so adding adCode never changes the object
                         // passed in.
                         JSONObject payload = new JSONObject(jSONObject.toString());
@@ -45,7 +45,7 @@ public class AlarmUploader {
      */
     public static int getUploadAlarmSwitch() {
         try {
-            String strConfig = ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class)).getStrConfig("ajx_cloud_nativeCloud", "");
+            String strConfig = ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class)).getStrConfig("ajx_cloud_nativeCloud", "");
             if (TextUtils.isEmpty(strConfig)) {
                 return 1;
             }

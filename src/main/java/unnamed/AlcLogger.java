@@ -30,7 +30,7 @@ public class AlcLogger {
      */
     public static void reportPerformance(String topic, String category, String name, String value) {
         try {
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCPerformance(category, name, value);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCPerformance(category, name, value);
         } catch (Exception e) {
             Logger7.logException(e);
         }
@@ -46,7 +46,7 @@ public class AlcLogger {
         if (!TextUtils.isEmpty(detail)) {
             sb.append("  (").append(detail).append(")");
         }
-        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).debug("paas.main", "native", subject);
+        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).debug("paas.main", "native", subject);
     }
 
     /**
@@ -54,7 +54,7 @@ public class AlcLogger {
      */
     public static void reportLogMap(String topic, String event, Map<String, String> fields) {
         try {
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog(event, fields);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog(event, fields);
         } catch (Exception e) {
             Logger7.logException(e);
         }
@@ -65,7 +65,7 @@ public class AlcLogger {
      */
     public static void reportLogString(String topic, String event, String value) {
         try {
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog(event, value);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog(event, value);
         } catch (Exception e) {
             Logger7.logException(e);
         }
@@ -144,7 +144,7 @@ public class AlcLogger {
                 result.put(ATTRIBUTE_APP_VERSION, AppInfo.getVersion());
 
                 String location = "";
-                Location lastLoc = ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).getLatestLocation();
+                Location lastLoc = ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class)).getLatestLocation();
                 // With no known location the gps field is an empty string.
                 if (lastLoc != null) {
                     location = AlcLogger.encodeLocation(lastLoc.getLongitude(), lastLoc.getLatitude());
@@ -155,7 +155,7 @@ public class AlcLogger {
                 deviceInfo.put(ATTRIBUTE_DEVICE_INFO_NET, NetworkTypeUtil.getNetworkType(AMapAppGlobal.getApplication()));
                 deviceInfo.put(ATTRIBUTE_DEVICE_INFO_EQ, DeviceInfoUtils.getBatteryCapacity(AMapAppGlobal.getApplication()));
                 deviceInfo.put(ATTRIBUTE_DEVICE_INFO_MNO, NetworkTypeUtil.getSimOperatorName(AMapAppGlobal.getApplication()));
-                deviceInfo.put(ATTRIBUTE_DEVICE_INFO_GPS, ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).getGpsNumber());
+                deviceInfo.put(ATTRIBUTE_DEVICE_INFO_GPS, ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class)).getGpsNumber());
                 // Assumes the returned array holds width then height.
                 int[] screenSize = AjxViewUtils.getScreenSize();
                 deviceInfo.put(ATTRIBUTE_DEVICE_INFO_WINDOW_SIZE, screenSize[0] + "x" + screenSize[1]);
@@ -179,7 +179,7 @@ public class AlcLogger {
                 Logger7.logException(e);
             }
 
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).fatal("paas.autonew", event, result != null ? result.toString() : "");
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).fatal("paas.autonew", event, result != null ? result.toString() : "");
         }
     }
 

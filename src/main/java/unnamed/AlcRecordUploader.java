@@ -67,7 +67,7 @@ public class AlcRecordUploader implements IALCRecordNetwork {
         try {
             String path = Uri.parse(url).getPath();
             ICloudConfigService config =
-                    ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+                    ServiceLookup.getDefaultImpl(ICloudConfigService.class);
             JSONObject root = new JSONObject(
                     config.getStrConfig("ajx_cloud_nativeCloud", ""));
             JSONObject posConfig = root.optJSONObject("PosUploadConfig");
@@ -114,7 +114,7 @@ public class AlcRecordUploader implements IALCRecordNetwork {
             valueBuilder.append(value);
         }
         IBundleMigrateService migrateService =
-                ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class);
+                ServiceLookup.getDefaultImpl(IBundleMigrateService.class);
         // The salt is appended after an "@" before hashing. For example, values "a", "b" and salt
         // "s" give MD5 of "ab@s".
         valueBuilder.append("@").append(migrateService.getSignSaltByCP());
@@ -122,7 +122,7 @@ public class AlcRecordUploader implements IALCRecordNetwork {
         String sign;
         try {
             sign = RsaUtils.encryptByPublicKey(md5,
-                    ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class).getRsaPublicKeyByCP()).trim();
+                    ServiceLookup.getDefaultImpl(IBundleMigrateService.class).getRsaPublicKeyByCP()).trim();
             // Newlines are stripped so the encrypted text can be used as a single header value.
             sign = sign.replace("\n", "");
         } catch (Exception e) {
@@ -135,9 +135,9 @@ public class AlcRecordUploader implements IALCRecordNetwork {
     public final Map<String, String> buildCommonParams(AppConfig config) {
         Map<String, String> params = new HashMap<>();
         params.put("sdk",             config.getConfig("sdkVersion"));
-        params.put("diu",             ServiceRegistry3.getDefaultImpl(IDeviceIdService.class).getDiu());
+        params.put("diu",             ServiceLookup.getDefaultImpl(IDeviceIdService.class).getDiu());
         params.put("diu1",            (String) config.getOrDefault("diu1", ""));
-        params.put("adiu",            ServiceRegistry3.getDefaultImpl(IDeviceIdService.class).getAdiu());
+        params.put("adiu",            ServiceLookup.getDefaultImpl(IDeviceIdService.class).getAdiu());
         params.put("div",             "ANDH" + config.getConfig("sdkVersion"));
         params.put("dibv",            config.getConfig("dibv"));
         params.put("dsrc",            (String) config.getOrDefault("dsrc", "AppStore"));
@@ -148,7 +148,7 @@ public class AlcRecordUploader implements IALCRecordNetwork {
         params.put("stat",            "");
         params.put("pf",              "2");
         IMapLocationService locationService =
-                ServiceRegistry3.getDefaultImpl(IMapLocationService.class);
+                ServiceLookup.getDefaultImpl(IMapLocationService.class);
         Location loc = locationService.getLatestLocation();
         if (loc != null) {
             Location converted = locationService.convertGeoPoint(loc);
@@ -164,7 +164,7 @@ public class AlcRecordUploader implements IALCRecordNetwork {
         params.put("terminal",            config.getTerminalId());
         // If the network type lookup fails, netType is left out instead of aborting the whole map.
         try {
-            params.put("netType", "" + ServiceRegistry3.getDefaultImpl(INetworkService.class).getNetworkType());
+            params.put("netType", "" + ServiceLookup.getDefaultImpl(INetworkService.class).getNetworkType());
         } catch (Exception e) {
         }
         params.put("sysVersion", Build.VERSION.RELEASE);
@@ -267,7 +267,7 @@ public class AlcRecordUploader implements IALCRecordNetwork {
             log = log.replace(" - ", "-");
         }
         AppConfig cfg = configProvider.getConfig();
-        ApiRequestConfig apiConfig = ServiceRegistry3.getDefaultImpl(IMultiCloudService.class)
+        ApiRequestConfig apiConfig = ServiceLookup.getDefaultImpl(IMultiCloudService.class)
                 .getApiRequestConfigByKey("LOG_ALC2");
         String  domain = apiConfig.getDomain();
         String  path   = apiConfig.getPath();
@@ -302,7 +302,7 @@ public class AlcRecordUploader implements IALCRecordNetwork {
             headers.add("Content-Encoding", "gzip");
             headers.add("_yy_ts", System.currentTimeMillis() + "");
             headers.add("_yy_eid",
-                    ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class).getYyeidUserDefult());
+                    ServiceLookup.getDefaultImpl(IBundleMigrateService.class).getYyeidUserDefult());
             headers.add("_yy_csid", UUID.randomUUID().toString());
 
             boolean isDebug = Boolean.parseBoolean(cfg.getConfig("isAjxDebug"));
@@ -315,7 +315,7 @@ public class AlcRecordUploader implements IALCRecordNetwork {
             }
 
             IMapLocationService locationService =
-                    ServiceRegistry3.getDefaultImpl(IMapLocationService.class);
+                    ServiceLookup.getDefaultImpl(IMapLocationService.class);
             String adcode = locationService.getAdCode();
             if (!TextUtils.isEmpty(adcode)) {
                 headers.add("_yy_adcode", adcode);
@@ -325,7 +325,7 @@ public class AlcRecordUploader implements IALCRecordNetwork {
                 headers.add("_yy_u_adcode", userAdcode);
             }
             headers.add("_yy_diu",
-                    ServiceRegistry3.getDefaultImpl(IDeviceIdService.class).getDiuOrADiu());
+                    ServiceLookup.getDefaultImpl(IDeviceIdService.class).getDiuOrADiu());
             String token = (String) cfg.getOrDefault("token", "");
             if (!TextUtils.isEmpty(token)) {
                 headers.add("_yy_tk", token);
@@ -364,7 +364,7 @@ public class AlcRecordUploader implements IALCRecordNetwork {
             // The debug success toast is shown at most once per process, because showSuccessToast
             // is static.
             if (isDebug && !showSuccessToast) {
-                ServiceRegistry3.getDefaultImpl(IToastService.class)
+                ServiceLookup.getDefaultImpl(IToastService.class)
                         .showLongToast("alc日志上传成功[debug]");
                 showSuccessToast = true;
             }

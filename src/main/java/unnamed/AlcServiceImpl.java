@@ -63,7 +63,7 @@ public class AlcServiceImpl extends BaseService implements IAlcService {
         // Events are dropped before setup, and the callback is not invoked in that case.
         if(!enabled) return;
 
-    	 ApiRequestConfig acc_event = ServiceRegistry3.getDefaultImpl(IMultiCloudService.class)
+    	 ApiRequestConfig acc_event = ServiceLookup.getDefaultImpl(IMultiCloudService.class)
     	            .getApiRequestConfigByKey("LOG_EVENT");
     	    // Domain and path are joined with no separator, so the configured path must supply its
     	    // own.
@@ -77,7 +77,7 @@ public class AlcServiceImpl extends BaseService implements IAlcService {
                                   String moduleCode, JSONObject jsonObject, EventOnlineCallback callback) {
         if(!enabled) return;
 
-        ApiRequestConfig acc_service = ServiceRegistry3.getDefaultImpl(IMultiCloudService.class)
+        ApiRequestConfig acc_service = ServiceLookup.getDefaultImpl(IMultiCloudService.class)
                 .getApiRequestConfigByKey("LOG_AJX");
         String apiUrl = acc_service.getDomain() + acc_service.getPath();
         NetworkEventReporter.reportBasicEvent
@@ -156,7 +156,7 @@ public class AlcServiceImpl extends BaseService implements IAlcService {
     public void onlineAlarm(String appKey, JSONObject jsonObject, EventOnlineCallback callback) {
         if(!enabled) return;
 
-        ApiRequestConfig acc_event = ServiceRegistry3.getDefaultImpl(IMultiCloudService.class)
+        ApiRequestConfig acc_event = ServiceLookup.getDefaultImpl(IMultiCloudService.class)
                 .getApiRequestConfigByKey("LOG_EVENT");
         String apiUrl = acc_event.getDomain() + acc_event.getPath();
         AlarmUploader.uploadAlarmEvent
@@ -284,7 +284,7 @@ public class AlcServiceImpl extends BaseService implements IAlcService {
             builder.setPendingLogs(buildGroupMap(true));
         }
 
-        ICloudConfigService cloudConfigService = ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+        ICloudConfigService cloudConfigService = ServiceLookup.getDefaultImpl(ICloudConfigService.class);
         // Passes null to the strategy when no cloud value exists.
         String alcConfig = cloudConfigService.getStrConfig("ajx_cloud_alcConfig", null);
         final CloudStrategyImpl strategy = new CloudStrategyImpl(alcConfig);

@@ -53,7 +53,7 @@ public class AliPayJsAction extends JsAction {
                     jsonObject2.put("source", "ali");
                     jsonObject2.put("code", resultStatus);
                     jsonObject2.put("msg", memo);
-                    ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).onlineAlarm("payError", jsonObject2);
+                    ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).onlineAlarm("payError", jsonObject2);
                 } catch (JSONException e2) {
                     Logger7.logException(e2);
                 }
@@ -66,6 +66,6 @@ public class AliPayJsAction extends JsAction {
         // orderStr is an empty string when absent. The callback keeps the incoming pair so it can
         // answer the caller.
         String orderStr = jsonObj.optString("orderStr");
-        ((IPayService) ServiceRegistry3.getDefaultImpl(IPayService.class)).aliPay(orderStr, new AliPayCallback(getJavaScriptMethods(), data));
+        ((IPayService) ServiceLookup.getDefaultImpl(IPayService.class)).aliPay(orderStr, new AliPayCallback(getJavaScriptMethods(), data));
     }
 }

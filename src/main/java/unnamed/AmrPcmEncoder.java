@@ -95,7 +95,7 @@ public class AmrPcmEncoder implements Runnable, AmrSupporter.PcmConsumer, AmrSup
                 Map map = new ArrayMap<>();
                 map.put("action", "AmrPcmRecorder encode");
                 map.put("msg", "encodedLength:" + len);
-                ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", map);
+                ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", map);
             }
 
             byteBufferPool.release(amrBuffer);
@@ -112,9 +112,9 @@ public class AmrPcmEncoder implements Runnable, AmrSupporter.PcmConsumer, AmrSup
         // A second start() while running only logs and returns, so only one encoder thread exists.
         if (running) {
             map.put("msg", "mIsRunning == true\uff0creturn");
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", map);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", map);
         } else {
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", map);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", map);
             running = true;
             // Encoder state is initialized before the thread starts taking frames.
             AmrEncoder.o0o0o00o0o00oo(0);

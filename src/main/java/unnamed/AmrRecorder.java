@@ -104,7 +104,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
                         Logger7.logException(e);
                     }
                 }
-                ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_silence", paramsReport);
+                ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_silence", paramsReport);
                 //在非后台和非通话状态下才尝试重新录取
                 if (!AppEnterBackground.isBackground()
                         && mode != AudioManager.MODE_IN_CALL && mode != AudioManager.MODE_IN_COMMUNICATION) {
@@ -198,7 +198,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
                 Map<String, String> paramsReport = new ArrayMap<>();
                 paramsReport.put("action", "AmrRecorder onRecordingConfigChange");
                 paramsReport.put("msg", stringBuilder.toString());
-                ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_silence", paramsReport);
+                ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_silence", paramsReport);
             } catch (Exception e) {
                 Logger7.logException(e);
             }
@@ -371,7 +371,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
 
     public boolean isSilentCheckEnabled() {
         try {
-            ICloudConfigService cloudConfigService = ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+            ICloudConfigService cloudConfigService = ServiceLookup.getDefaultImpl(ICloudConfigService.class);
             JSONObject json = new JSONObject(cloudConfigService.getStrConfig("ajx_cloud_nativeDepend", ""));
             String nativeAudio = json.optString("nativeAudio");
             JSONObject audioEncodeJson = new JSONObject(nativeAudio);
@@ -391,9 +391,9 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
         paramsReport.put("action", "AudioRecord.Init");
         paramsReport.put("msg", "初始化异常导致停止录音");
         paramsReport.put("detailMessage", detailMessage);
-        paramsReport.put("hasPermission", "" + ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).hasSelfPermission(new String[]{Manifest.permission.RECORD_AUDIO}));
+        paramsReport.put("hasPermission", "" + ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).hasSelfPermission(new String[]{Manifest.permission.RECORD_AUDIO}));
         paramsReport.put("AppEnterBackground", "" + AppEnterBackground.isBackground());
-        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
+        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
     }
 
     public final void logReInit(int read, String msg) {
@@ -403,7 +403,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
         paramsReport.put("tryCount", "" + tryCount);
         paramsReport.put("read", "" + read);
         paramsReport.put("AppEnterBackground", "" + AppEnterBackground.isBackground());
-        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
+        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
     }
 
     /**
@@ -443,7 +443,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
                 paramsReport.put("startTime", split[1]);
                 paramsReport.put("reason", split[2]);
                 paramsReport.put("endTime", System.currentTimeMillis() + "");
-                ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
+                ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
             }
             getLocalStorage().remove("NoRecodingInfo");
         }
@@ -457,7 +457,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
     public final ILocalStorage getLocalStorage() {
         // Lazy and unsynchronized; concurrent first calls may each fetch the storage.
         if (localStorage == null) {
-            ILocalStorageService localStorageService = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+            ILocalStorageService localStorageService = ServiceLookup.getDefaultImpl(ILocalStorageService.class);
             return localStorage = localStorageService.get(SharePreferenceName.SharedPreferences.toString());
         }
         return localStorage;
@@ -471,7 +471,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
     public int getReadTimeCheck() {
         int checkTime = 1000;
         try {
-            ICloudConfigService cloudConfigService = ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+            ICloudConfigService cloudConfigService = ServiceLookup.getDefaultImpl(ICloudConfigService.class);
             JSONObject json = new JSONObject(cloudConfigService.getStrConfig("ajx_cloud_nativeDepend", ""));
             String nativeAudio = json.optString("nativeAudio");
             JSONObject audioEncodeJson = new JSONObject(nativeAudio);
@@ -493,7 +493,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
             Map<String, String> paramsReport = new ArrayMap<>();
             paramsReport.put("action", "AmrRecorder reStartRecord");
             paramsReport.put("reason", msg);
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
             unregisterRecordingCallback();
             audioRecord.stop();
             audioRecord.release();
@@ -511,7 +511,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
         Map<String, String> paramsReport = new ArrayMap<>();
         paramsReport.put("action", "AmrRecorder Thread run()");
         paramsReport.put("pcmConsumerSize", "" + pcmConsumers.size());
-        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
+        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
         while (recording) {
             try {
                 if (silentRestartPending) {
@@ -526,7 +526,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
                         Map<String, String> paramsReportState = new ArrayMap<>();
                         paramsReportState.put("action", "AudioRecord.StateError");
                         paramsReportState.put("state", (audioRecord != null ? "" + audioRecord.getRecordingState() : "error null"));
-                        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReportState);
+                        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReportState);
                     }
                     continue;
                 }
@@ -609,7 +609,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
                 Map<String, String> paramsReportException = new ArrayMap<>();
                 paramsReportException.put("action", "AmrRecorder.run()_Exception");
                 paramsReportException.put("exception", e1.getMessage());
-                ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReportException);
+                ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReportException);
             }
         }
     }
@@ -624,9 +624,9 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
         paramsReport.put("mIsRecording", recording + "");
         if (recording) {
             paramsReport.put("msg", "mIsRecording == true，return");
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
         } else {
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReport);
             invalidReadCount = 0;
             errorCount = 0;
             tryCount = 0;
@@ -680,7 +680,7 @@ public class AmrRecorder implements Runnable, AmrSupporter.OnOffSwitcher {
         audioRecord = null;
         Map<String, String> paramsReportStop = new ArrayMap<>();
         paramsReportStop.put("action", "AmrRecorder stop");
-        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReportStop);
+        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", paramsReportStop);
     }
 
 }

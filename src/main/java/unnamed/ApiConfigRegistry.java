@@ -95,7 +95,7 @@ public class ApiConfigRegistry {
     }
 
     public static String defaultDomain() {
-        AppContextProvider provider = ServiceRegistry3.getDefaultImpl(AppContextProvider.class);
+        AppContextProvider provider = ServiceLookup.getDefaultImpl(AppContextProvider.class);
         if (provider == null || provider.getAppContext() == null) {
             return "";
         }

@@ -59,7 +59,7 @@ public class ApiRequestBuilder {
     public static String getBizVersionCode() {
         // The stored version code, or an empty string if none is stored. An empty value is not
         // sent.
-        ILocalStorageService iLocalStorageService = (ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService iLocalStorageService = (ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         return iLocalStorageService.get(SharePreferenceName.SharedPreferences.toString()).getString("bizVersionCode", "");
     }
 
@@ -460,7 +460,7 @@ public class ApiRequestBuilder {
 
     public final String getNetworkFlag(Context context) {
         // This returns an empty string until privacy consent is recorded in the app config.
-        return ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().isAgreePrivacy() ? String.valueOf(DeviceInfoUtils.getBatteryCapacity(context)) : "";
+        return ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().isAgreePrivacy() ? String.valueOf(DeviceInfoUtils.getBatteryCapacity(context)) : "";
     }
 
     // Longitude and latitude in micro-degrees, each as 16 hex digits
@@ -481,7 +481,7 @@ public class ApiRequestBuilder {
         // The timestamp is taken fresh on every call, so building the same request twice yields a
         // different timestamp and signature.
         putCommonParam("_yy_ts", "" + System.currentTimeMillis());
-        String yyeidUserDefult = ((IBundleMigrateService) ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class)).getYyeidUserDefult();
+        String yyeidUserDefult = ((IBundleMigrateService) ServiceLookup.getDefaultImpl(IBundleMigrateService.class)).getYyeidUserDefult();
         boolean z = false;
         // Lengths of 2 or less, such as "{}", are not parsed. In that case neither forceOneApp nor
         // forceRemoveToken can take effect.
@@ -512,11 +512,11 @@ public class ApiRequestBuilder {
         }
         String orDefault = this.config.getOrDefault("isAppInForeground", "0");
         putCommonParam("isfore", orDefault);
-        Application application = ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication();
+        Application application = ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication();
         putCommonParam("network", NetworkUtils.getNetworkName(application));
-        putCommonParam("gps_num", String.valueOf(((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).getGpsNumber()));
+        putCommonParam("gps_num", String.valueOf(((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class)).getGpsNumber()));
         putCommonParam("eq", getNetworkFlag(application));
-        String adCode = ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).getAdCode();
+        String adCode = ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class)).getAdCode();
         if (!TextUtils.isEmpty(adCode)) {
             putCommonParam("_yy_adcode", adCode);
         }
@@ -524,7 +524,7 @@ public class ApiRequestBuilder {
         if (!TextUtils.isEmpty(orDefault2)) {
             putCommonParam("_yy_u_adcode", orDefault2);
         }
-        putCommonParam("_yy_diu", ((IDeviceIdService) ServiceRegistry3.getDefaultImpl(IDeviceIdService.class)).getDiuOrADiu());
+        putCommonParam("_yy_diu", ((IDeviceIdService) ServiceLookup.getDefaultImpl(IDeviceIdService.class)).getDiuOrADiu());
         // The encrypt flags follow the same debug flag that skips the body transform in
         // buildBodyString.
         if (this.config.isAjxDebug()) {
@@ -561,8 +561,8 @@ public class ApiRequestBuilder {
     }
 
     public final void fillDeviceInfo() {
-        String diu = ((IDeviceIdService) ServiceRegistry3.getDefaultImpl(IDeviceIdService.class)).getDiu();
-        String adiu = ((IDeviceIdService) ServiceRegistry3.getDefaultImpl(IDeviceIdService.class)).getAdiu();
+        String diu = ((IDeviceIdService) ServiceLookup.getDefaultImpl(IDeviceIdService.class)).getDiu();
+        String adiu = ((IDeviceIdService) ServiceLookup.getDefaultImpl(IDeviceIdService.class)).getAdiu();
         Map<String, String> signParams = this.params.getSignParams();
         // Base params go in first so the device fields below overwrite any base param with the
         // same key.
@@ -580,7 +580,7 @@ public class ApiRequestBuilder {
         if (!TextUtils.isEmpty(bizVersionCode)) {
             signParams.put("bizVersionCode", bizVersionCode);
         }
-        IMapLocationService iMapLocationService = (IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class);
+        IMapLocationService iMapLocationService = (IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class);
         Location latestLocation = iMapLocationService.getLatestLocation();
         if (latestLocation != null) {
             Location convertGeoPoint = iMapLocationService.convertGeoPoint(latestLocation);
@@ -594,7 +594,7 @@ public class ApiRequestBuilder {
                 signParams.put("dif", encodeLocation);
             }
         }
-        Application application = ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication();
+        Application application = ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication();
         signParams.put("netType", "" + NetworkUtils.getNetworkCode(application));
         signParams.put("operator", NetworkUtils.getOperatorName(application));
     }

@@ -36,7 +36,7 @@ public class AppIdentityHelper {
      */
     public String getAliTtsKey() {
         // Reads the key from app config on each call with no caching.
-        return ((AppContextProvider) ServiceRegistry3
+        return ((AppContextProvider) ServiceLookup
                 .getDefaultImpl(AppContextProvider.class))
                 .getAppContext()
                 .getConfig()
@@ -49,7 +49,7 @@ public class AppIdentityHelper {
      * @return 加密后的结果
      */
     public String encryptText(String data) {
-        IBasaltService basaltService = (IBasaltService) ServiceRegistry3
+        IBasaltService basaltService = (IBasaltService) ServiceLookup
                 .getDefaultImpl(IBasaltService.class);
         return basaltService.encrypt(data);
 
@@ -60,7 +60,7 @@ public class AppIdentityHelper {
      * @return 解密后的结果
      */
     public String decryptText(String data) {
-        IBasaltService basaltService = (IBasaltService) ServiceRegistry3
+        IBasaltService basaltService = (IBasaltService) ServiceLookup
                 .getDefaultImpl(IBasaltService.class);
         String result = basaltService.decrypt(data);
         // If decryption yields null or empty, the input is returned unchanged, so callers cannot
@@ -73,14 +73,14 @@ public class AppIdentityHelper {
      * Tries diu, then adiu, then the taobaoId config value, taking the first non-empty one.
      */
     public String getDeviceId() {
-        String deviceId = ((IDeviceIdService) ServiceRegistry3
+        String deviceId = ((IDeviceIdService) ServiceLookup
                 .getDefaultImpl(IDeviceIdService.class)).getDiu();
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = ((IDeviceIdService) ServiceRegistry3
+            deviceId = ((IDeviceIdService) ServiceLookup
                     .getDefaultImpl(IDeviceIdService.class)).getAdiu();
         }
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = ((AppContextProvider) ServiceRegistry3
+            deviceId = ((AppContextProvider) ServiceLookup
                     .getDefaultImpl(AppContextProvider.class))
                     .getAppContext()
                     .getConfig()

@@ -61,7 +61,7 @@ public class AppInfo {
      * a config.
      */
     public static String getAppDomain() {
-        AppContextProvider provider = ServiceRegistry3.getDefaultImpl(AppContextProvider.class);
+        AppContextProvider provider = ServiceLookup.getDefaultImpl(AppContextProvider.class);
         if (provider == null || provider.getAppContext() == null) {
             return "";
         }

@@ -15,7 +15,7 @@ object AppStartTracer {
      */
     fun recordAppStartServiceTime(time: Long) {
         val appContextProvider =
-            ServiceRegistry3.getDefaultImpl(AppContextProvider::class.java) as AppContextProvider
+            ServiceLookup.getDefaultImpl(AppContextProvider::class.java) as AppContextProvider
         // The start time is stored in app config and also sent as a lifecycle trace.
         appContextProvider.getAppContext().getConfig().putLong(
             "appStartServiceTime",
@@ -25,7 +25,7 @@ object AppStartTracer {
         val data = TraceLifecycleData()
         data.addEvs(buildLifecycleEvent("appStartServiceTime", time))
 
-        (ServiceRegistry3.getDefaultImpl(ITraceService::class.java) as ITraceService).recordLifecycleData(
+        (ServiceLookup.getDefaultImpl(ITraceService::class.java) as ITraceService).recordLifecycleData(
             data
         )
     }

@@ -42,7 +42,7 @@ public class AppStartupTask extends BaseStartupTask<String> {
      * missing parts of the config all give false.
      */
     public static boolean isDeviceBasicEnabled() {
-        String str = ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class))
+        String str = ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class))
                 .getStrConfig("ajx_cloud_nativeCloud", "");
 
         boolean isDeviceBasicEnabled = false;
@@ -71,7 +71,7 @@ public class AppStartupTask extends BaseStartupTask<String> {
         int exitReasonMaxNum = 10;
         try {
             String str =
-                    ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class))
+                    ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class))
                             .getStrConfig("ajx_cloud_nativeCloud", "");
             if (TextUtils.isEmpty(str)) return exitReasonMaxNum;
 
@@ -93,7 +93,7 @@ public class AppStartupTask extends BaseStartupTask<String> {
         boolean isDebugCheckEnabled = false;
         try {
             String str =
-                    ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class))
+                    ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class))
                             .getStrConfig("ajx_cloud_nativeCloud", "");
             if (TextUtils.isEmpty(str)) return isDebugCheckEnabled;
 
@@ -153,7 +153,7 @@ public class AppStartupTask extends BaseStartupTask<String> {
         runDeferredTask();
 
         // 异步执行启动任务
-        if (((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).isPrivacyAgreed()) {
+        if (((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).isPrivacyAgreed()) {
             // Device and exit reports run off the calling thread, and only once privacy is agreed.
             TaskExecutor.getInstance().execute(() -> {
                 runStartupTasks(context);
@@ -164,7 +164,7 @@ public class AppStartupTask extends BaseStartupTask<String> {
         TaskExecutor.getScheduler().schedule(new Runnable() {
             @Override
             public void run() {
-                ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).upload(1);
+                ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).upload(1);
             }
         }, 10, TimeUnit.SECONDS);
 
@@ -201,7 +201,7 @@ public class AppStartupTask extends BaseStartupTask<String> {
             });
 
             ILocalStorage sp =
-                    ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class))
+                    ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class))
                             .get(SharePreferenceName.SharedPreferences.toString());
 
             //上次上报的最近一条进程死亡信息的时间戳
@@ -261,7 +261,7 @@ public class AppStartupTask extends BaseStartupTask<String> {
      */
     public final void checkHardwareLogVersion(Context context) {
         ILocalStorage sp =
-                ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class))
+                ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class))
                         .get(SharePreferenceName.SharedPreferences.toString());
         String oldVerName = sp.getString(HARDWARE_LOG_VERSION_NAME, "");
         String newVerName = AppInfo.getVersionName();

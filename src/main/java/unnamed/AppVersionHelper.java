@@ -32,7 +32,7 @@ public class AppVersionHelper {
      * @return 解析后的版本信息对象
      */
     public static VersionInfo loadVersionInfo(String key) {
-        return VersionInfo.fromJson(((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class))
+        return VersionInfo.fromJson(((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class))
                 .get(SharePreferenceName.SharedPreferences.toString()).getString(key, ""));
     }
 
@@ -142,7 +142,7 @@ public class AppVersionHelper {
         if (TextUtils.isEmpty(info)) {
             return;
         }
-        ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class))
+        ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class))
                 .get(SharePreferenceName.SharedPreferences.toString()).putString(key, info);
     }
 

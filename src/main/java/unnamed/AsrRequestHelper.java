@@ -47,7 +47,7 @@ public class AsrRequestHelper {
     public static String getPerfConfig() {
         String perfConfig = null;
         try {
-            String cloudConfig = ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class))
+            String cloudConfig = ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class))
                     .getStrConfig("ajx_cloud_nativeDepend", "");
 
             if (TextUtils.isEmpty(cloudConfig)) {
@@ -86,7 +86,7 @@ public class AsrRequestHelper {
     public static void requestAddSegment(AppContext environment, FontTaskState taskState,
                                          FinishCallback callback) {
         ApiRequestConfig apiRequestConfig =
-                ((IMultiCloudService) ServiceRegistry3.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey(
+                ((IMultiCloudService) ServiceLookup.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey(
                         "ASR_ADD_SEGMENT");
 
         String host = apiRequestConfig.getHost();
@@ -108,11 +108,11 @@ public class AsrRequestHelper {
             jsonObject.put("url", url);
             jsonObject.put("method", "post");
 
-            String alc = ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).getAdCode();
+            String alc = ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class)).getAdCode();
             // 请求体
             JSONObject body = new JSONObject();
             body.put("tenantId",
-                    ((IBundleMigrateService) ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class)).getYyeidUserDefult());
+                    ((IBundleMigrateService) ServiceLookup.getDefaultImpl(IBundleMigrateService.class)).getYyeidUserDefult());
             body.put("adcode", alc);
             body.put("content", taskState.localPath);
             body.put("domainType", taskState.status);
@@ -161,7 +161,7 @@ public class AsrRequestHelper {
         }
 
         // 发送请求
-        ((INetworkService) ServiceRegistry3.getDefaultImpl(INetworkService.class)).fetch(jsonObject.toString(),
+        ((INetworkService) ServiceLookup.getDefaultImpl(INetworkService.class)).fetch(jsonObject.toString(),
                 result -> {
                     if (callback == null) return;
                     callback.onFinish(result.getStatusCode(), result.getResponse());
@@ -178,7 +178,7 @@ public class AsrRequestHelper {
         } catch (JSONException e) {
             // do nothing
         }
-        ((INetworkService) ServiceRegistry3.getDefaultImpl(INetworkService.class)).download(request.toString(),
+        ((INetworkService) ServiceLookup.getDefaultImpl(INetworkService.class)).download(request.toString(),
                 new IDownloadCallback() {
                     @Override
                     public void onProgressUpdate(long progress, long max) {
@@ -228,7 +228,7 @@ public class AsrRequestHelper {
      */
     @NonNull
     public static String getRecordConfig() {
-        String cloudConfig = ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class))
+        String cloudConfig = ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class))
                 .getStrConfig("ajx_cloud_nativeCloud", "");
 
         String audioRecordCROConfig = "";
@@ -318,7 +318,7 @@ public class AsrRequestHelper {
     public static void requestModel(AppContext context, String speaker, String style,
                                     FinishCallback callback) {
         ApiRequestConfig apiRequestConfig =
-                ((IMultiCloudService) ServiceRegistry3.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey(
+                ((IMultiCloudService) ServiceLookup.getDefaultImpl(IMultiCloudService.class)).getApiRequestConfigByKey(
                         "ASR_GET_MODEL");
 
         String host = apiRequestConfig.getHost();
@@ -337,17 +337,17 @@ public class AsrRequestHelper {
             request.put("aosSign", aosSign);
 
             String originalAdCode =
-                    ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).getAdCode();
+                    ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class)).getAdCode();
             JSONObject body = new JSONObject();
             body.put("tenantId",
-                    ((IBundleMigrateService) ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class)).getYyeidUserDefult());
+                    ((IBundleMigrateService) ServiceLookup.getDefaultImpl(IBundleMigrateService.class)).getYyeidUserDefult());
             body.put("originalAdCode", originalAdCode);
             body.put("adcode", normalizeAdCode(originalAdCode));
 
-            String diu = ((IDeviceIdService) ServiceRegistry3.getDefaultImpl(IDeviceIdService.class)).getDiu();
+            String diu = ((IDeviceIdService) ServiceLookup.getDefaultImpl(IDeviceIdService.class)).getDiu();
             // Falls back to the adiu when the diu is empty.
             String deviceId = TextUtils.isEmpty(diu) ?
-                    ((IDeviceIdService) ServiceRegistry3.getDefaultImpl(IDeviceIdService.class)).getAdiu() : diu;
+                    ((IDeviceIdService) ServiceLookup.getDefaultImpl(IDeviceIdService.class)).getAdiu() : diu;
             body.put("diu", deviceId);
             body.put("appVersion", context.getConfig().getString("versionName"));
             body.put("algorithmCode", "1.0.0");
@@ -371,7 +371,7 @@ public class AsrRequestHelper {
         }
 
         // 发送请求
-        ((INetworkService) ServiceRegistry3.getDefaultImpl(INetworkService.class)).fetch(request.toString(), new ICommonCallback() {
+        ((INetworkService) ServiceLookup.getDefaultImpl(INetworkService.class)).fetch(request.toString(), new ICommonCallback() {
             @Override
             public void onResult(@NonNull Result result) {
                 if (callback != null) {
@@ -397,17 +397,17 @@ public class AsrRequestHelper {
         serviceConfigBuilder.withDecoder(new UserInfoProvider() {
             @Override
             public String getAdCode() {
-                return ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).getAdCode();
+                return ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class)).getAdCode();
             }
 
             @Override
             public String getCityCode() {
-                return ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).getCityCode();
+                return ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class)).getCityCode();
             }
 
             @Override
             public boolean isLogin() {
-                ILocalStorage sharedPreferences = ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class))
+                ILocalStorage sharedPreferences = ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class))
                         .get(SharePreferenceName.SharedPreferences.toString());
 
                 return !TextUtils.isEmpty(sharedPreferences.getString("login_token_key", ""));
@@ -440,18 +440,18 @@ public class AsrRequestHelper {
             public void setServerUrl(String url) {
                 // The server url is applied only in debug builds; otherwise the call does nothing.
                 if (getHostApp().getConfig().isDebug()) {
-                    ((AppInstallHandler) ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).setDownloadPath("Security", url);
-                    ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).debug("paas.main", "native", url);
+                    ((AppInstallHandler) ServiceLookup.getDefaultImpl(AppInstallHandler.class)).setDownloadPath("Security", url);
+                    ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).debug("paas.main", "native", url);
                 }
             }
 
             @Override
             public void setExtraParams(Map<String, String> extraParams) {
-                ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("cro_service", extraParams);
+                ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("cro_service", extraParams);
             }
         });
 
-        ILocalStorage croDataStorage = ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class))
+        ILocalStorage croDataStorage = ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class))
                 .get(SharePreferenceName.save_cro_data.toString());
         // All key-value writes go to the save_cro_data preference store, which is looked up once
         // when the config is built.
@@ -503,7 +503,7 @@ public class AsrRequestHelper {
         serviceConfigBuilder.withInterceptor(new ResultCallback4() {
             @Override
             public void onSuccess(AudioDataCallback callback) {
-                ((IRecordService) ServiceRegistry3.getDefaultImpl(IRecordService.class)).addPcmConsumer((iState, data, length) -> {
+                ((IRecordService) ServiceLookup.getDefaultImpl(IRecordService.class)).addPcmConsumer((iState, data, length) -> {
                     if (callback == null) return;
                     // length is halved before being passed on; data is forwarded unchanged.
                     callback.onAudioData(data, length / 2);
@@ -513,7 +513,7 @@ public class AsrRequestHelper {
 
             @Override
             public void onFailure(AudioRecordListener listener) {
-                ((IRecordService) ServiceRegistry3.getDefaultImpl(IRecordService.class)).registerAudioRecordLifecycleCallback(new AudioRecordLifecycleCallback() {
+                ((IRecordService) ServiceLookup.getDefaultImpl(IRecordService.class)).registerAudioRecordLifecycleCallback(new AudioRecordLifecycleCallback() {
                     @Override
                     public void onAudioRecordStart(String tag) {
                         if (listener == null) return;

@@ -75,7 +75,7 @@ public class AudioFocusManager {
 
     public AudioFocusManager() {
         // The music stream's maximum is read once here; later changes are not picked up.
-        AudioManager audioManager = (AudioManager) ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication().getSystemService(Context.AUDIO_SERVICE);
         this.audioManager = audioManager;
         this.maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
@@ -182,7 +182,7 @@ public class AudioFocusManager {
             // The listening flag makes registration happen at most once while it stays true.
             if (!this.listeners.isEmpty() && !this.listening.get()) {
                 try {
-                    TelephonyManager telephonyManager = (TelephonyManager) ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication().getSystemService("phone");
+                    TelephonyManager telephonyManager = (TelephonyManager) ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication().getSystemService("phone");
                     if (telephonyManager != null) {
                         // 32: listen for call state changes
                         telephonyManager.listen(getPhoneStateListener(), 32);

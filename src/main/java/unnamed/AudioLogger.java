@@ -19,7 +19,7 @@ public class AudioLogger {
             Logger7.logException(e);
         }
 
-        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog(tag, jSONObject.toString());
+        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog(tag, jSONObject.toString());
     }
 
     /**

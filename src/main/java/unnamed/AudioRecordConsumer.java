@@ -48,7 +48,7 @@ public class AudioRecordConsumer implements AmrSupporter.AjxConsumer {
         map.put("msg","prepare call back");
         map.put("buffer length",""+buffer.size());
         map.put("bufferSize",""+bufferedBytes);
-        ((IAlcService)ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record",map);
+        ((IAlcService)ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record",map);
 
         // A negative count stops the final callback; the shown code never sets one.
         if (bufferedBytes.get()<0){
@@ -116,7 +116,7 @@ public class AudioRecordConsumer implements AmrSupporter.AjxConsumer {
         if (!isLast){
             amrConsumer.onCreateFile();
         }
-        ((IAlcService)ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record",logMap);
+        ((IAlcService)ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record",logMap);
 
     }
 

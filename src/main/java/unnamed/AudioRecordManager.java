@@ -127,16 +127,16 @@ public class AudioRecordManager implements IRecordDataHandle {
     public boolean checkAudioRecordUsable() {
         if (this.isRunning()) {
             return true;
-        } else if (!((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).hasSelfPermission(new String[]{"android.permission.RECORD_AUDIO"})) {
+        } else if (!((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).hasSelfPermission(new String[]{"android.permission.RECORD_AUDIO"})) {
             Map<String, String> logMap = new HashMap();
             logMap.put("action", "no audio record Permission");
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
             return false;
         } else if (!this.isIdleTimeout() && this.isRecordUsable()) {
             Map<String, String> logMap = new HashMap();
             logMap.put("action", "isAudioRecordCanUse");
             logMap.put("flag", "cache(true)");
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
             return true;
         } else {
             // Marked usable before probing so the timestamp is fresh; every failure path below
@@ -158,7 +158,7 @@ public class AudioRecordManager implements IRecordDataHandle {
                         Map<String, String> logMap = new HashMap();
                         logMap.put("action", "isAudioRecordCanUse");
                         logMap.put("flag", "exception(false)");
-                        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
+                        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
                         this.setRecordUsable(false);
                         return false;
                     }
@@ -170,7 +170,7 @@ public class AudioRecordManager implements IRecordDataHandle {
                         Map<String, String> logMap = new HashMap();
                         logMap.put("action", "isAudioRecordCanUse");
                         logMap.put("flag", "state(false)");
-                        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
+                        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
                         return false;
                     }
                 } catch (Exception e) {
@@ -191,7 +191,7 @@ public class AudioRecordManager implements IRecordDataHandle {
                 Map<String, String> logMap = new ArrayMap();
                 logMap.put("action", "isAudioRecordCanUse");
                 logMap.put("flag", "result(true)");
-                ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
+                ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
                 this.setRecordUsable(true);
                 return true;
             }
@@ -283,7 +283,7 @@ public class AudioRecordManager implements IRecordDataHandle {
             Map<String, String> logMap = new ArrayMap();
             logMap.put("action", "AmrAudioRecordManager.initPcmConsumers()");
             logMap.put("pcmConsPendingListSize", "" + this.pendingConsumers.size());
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
         }
     }
 
@@ -318,9 +318,9 @@ public class AudioRecordManager implements IRecordDataHandle {
         logMap.put("mInitialized", "" + this.initialized);
         if (this.running) {
             logMap.put("msg", "mIsRunning == true，return");
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
         } else {
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
             if (!this.initialized) {
                 this.initPipeline(env, audioSource, callback);
                 this.initialized = true;
@@ -346,7 +346,7 @@ public class AudioRecordManager implements IRecordDataHandle {
         logMap.put("action", "AmrAudioRecordManager.stop()");
         logMap.put("mIsRunning", "" + this.running);
         logMap.put("mInitialized", "" + this.initialized);
-        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
+        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", logMap);
         if (this.running) {
             // Flags are cleared before the stages stop and are released, so a later start rebuilds
             // the pipeline.

@@ -30,7 +30,7 @@ public class AudioRecordService implements BinaryStream {
       this.engine = new AudioPlayManager();
       // Old recordings are cleared once, when the service is created.
       StorageUtils.cleanOldRecords();
-      ((IRecordService)ServiceRegistry3.getDefaultImpl(IRecordService.class)).registerAudioRecordLifecycleCallback(new AudioRecordLifecycleCallback() {
+      ((IRecordService)ServiceLookup.getDefaultImpl(IRecordService.class)).registerAudioRecordLifecycleCallback(new AudioRecordLifecycleCallback() {
          @Override
          public void onAudioRecordStart(String filepath) {
             // When the platform record service starts a recording, any recording held here is
@@ -146,8 +146,8 @@ public class AudioRecordService implements BinaryStream {
       synchronized (this) {
          // While the platform service is recording, the request is handed over as an AMR task
          // instead of starting a local recorder.
-         if (((IRecordService)ServiceRegistry3.getDefaultImpl(IRecordService.class)).isRecording()) {
-            ((IRecordService)ServiceRegistry3.getDefaultImpl(IRecordService.class)).addAmrAudioRecordTask(new AmrRecordTask(request));
+         if (((IRecordService)ServiceLookup.getDefaultImpl(IRecordService.class)).isRecording()) {
+            ((IRecordService)ServiceLookup.getDefaultImpl(IRecordService.class)).addAmrAudioRecordTask(new AmrRecordTask(request));
          } else {
             AudioExecutor.getInstance().execute(() -> {
                this.doStartRecord(request);
@@ -217,8 +217,8 @@ public class AudioRecordService implements BinaryStream {
 
    @Override
    public void cancelRecord(long id) {
-      if (((IRecordService)ServiceRegistry3.getDefaultImpl(IRecordService.class)).isRecording()) {
-         ((IRecordService)ServiceRegistry3.getDefaultImpl(IRecordService.class)).cancelAmrAudioRecordTask(id);
+      if (((IRecordService)ServiceLookup.getDefaultImpl(IRecordService.class)).isRecording()) {
+         ((IRecordService)ServiceLookup.getDefaultImpl(IRecordService.class)).cancelAmrAudioRecordTask(id);
       } else {
          AudioExecutor.getInstance().execute(() -> {
             this.doCancelRecord(id);
@@ -229,8 +229,8 @@ public class AudioRecordService implements BinaryStream {
    @Override
    public void stopRecord(long id) {
       synchronized (this) {
-         if (((IRecordService)ServiceRegistry3.getDefaultImpl(IRecordService.class)).isRecording()) {
-            ((IRecordService)ServiceRegistry3.getDefaultImpl(IRecordService.class)).stopAmrAudioRecordTask(id);
+         if (((IRecordService)ServiceLookup.getDefaultImpl(IRecordService.class)).isRecording()) {
+            ((IRecordService)ServiceLookup.getDefaultImpl(IRecordService.class)).stopAmrAudioRecordTask(id);
          } else {
             AudioExecutor.getInstance().execute(() -> {
                this.doStopRecord(id);

@@ -41,7 +41,7 @@ public class AuthTokenCallback implements DPSAuthTokenCallback {
 
         // A JSONException is swallowed, so a partly built request is still sent.
         try {
-            IMultiCloudService cloudService = ServiceRegistry3.getDefaultImpl(IMultiCloudService.class);
+            IMultiCloudService cloudService = ServiceLookup.getDefaultImpl(IMultiCloudService.class);
 
             ApiRequestConfig apiRequestConfig = cloudService.getApiRequestConfigByKey("LOGIN_DINGTALK");
             String url = apiRequestConfig.getDomain() + apiRequestConfig.getPath();
@@ -79,7 +79,7 @@ public class AuthTokenCallback implements DPSAuthTokenCallback {
             //nothing
         }
 
-        INetworkService networkService = ServiceRegistry3.getDefaultImpl(INetworkService.class);
+        INetworkService networkService = ServiceLookup.getDefaultImpl(INetworkService.class);
         networkService.fetch(requestBody.toString(), new ICommonCallback() {
             @Override
             public void onResult(@NonNull Result result) {
@@ -97,7 +97,7 @@ public class AuthTokenCallback implements DPSAuthTokenCallback {
                                 JSONObject logged = new JSONObject(jsonObject.toString());
                                 logged.remove("data");
                                 logMap.put("msg", logged.toString());
-                                ServiceRegistry3.getDefaultImpl(IAlcService.class).addALCLog("IM", logMap);
+                                ServiceLookup.getDefaultImpl(IAlcService.class).addALCLog("IM", logMap);
                                 // A missing "data" object throws inside the inner try and is
                                 // reported as a failure rather than escaping.
                                 JSONObject data = jsonObject.optJSONObject("data");
@@ -108,7 +108,7 @@ public class AuthTokenCallback implements DPSAuthTokenCallback {
                                 Map<String, String> logMap = new HashMap<>();
                                 logMap.put("action", "IMTokenCallback.failed");
                                 logMap.put("msg", jsonObject.toString());
-                                ServiceRegistry3.getDefaultImpl(IAlcService.class).addALCLog("IM", logMap);
+                                ServiceLookup.getDefaultImpl(IAlcService.class).addALCLog("IM", logMap);
                                 String msg = jsonObject.optString("message", "server error!");
                                 callback.onFailure(-5, "fetch token http error:" + msg);
                             }
@@ -116,14 +116,14 @@ public class AuthTokenCallback implements DPSAuthTokenCallback {
                             Map<String, String> logMap = new HashMap<>();
                             logMap.put("action", "IMTokenCallback.failed");
                             logMap.put("msg", e.getMessage());
-                            ServiceRegistry3.getDefaultImpl(IAlcService.class).addALCLog("IM", logMap);
+                            ServiceLookup.getDefaultImpl(IAlcService.class).addALCLog("IM", logMap);
                             callback.onFailure(-5, "fetch token http error:" + e.getLocalizedMessage());
                         }
                     } else {
                         Map<String, String> logMap = new HashMap<>();
                         logMap.put("action", "IMTokenCallback.failed");
                         logMap.put("msg", "httpStatusCode:" + result.getStatusCode());
-                        ServiceRegistry3.getDefaultImpl(IAlcService.class).addALCLog("IM", logMap);
+                        ServiceLookup.getDefaultImpl(IAlcService.class).addALCLog("IM", logMap);
                         callback.onFailure(-5, "fetch token http error:" + result.getResponse());
                     }
                 } catch (Throwable e) {

@@ -527,7 +527,7 @@ public class AutoTrackManager {
         enabled = readCloudSwitch();
 
         // 监听云控变更，动态更新 enabled
-        ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class)).addNativeCloudSysListener(new ICloudSysListener() {
+        ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class)).addNativeCloudSysListener(new ICloudSysListener() {
             @Override
             public void onCloudSys() {
                 setEnabled(AutoTrackManager.this.readCloudSwitch());
@@ -903,7 +903,7 @@ public class AutoTrackManager {
      */
     public final boolean readCloudSwitch() {
         try {
-            ICloudConfigService service = (ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+            ICloudConfigService service = (ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class);
             String json = service.getStrConfig("ajx_cloud_nativeCloud", "");
             // Missing config, a missing COMMON object or a parse failure all leave tracking
             // enabled; only autotrackDisable other than 0 turns it off.
@@ -926,7 +926,7 @@ public class AutoTrackManager {
      */
     public static boolean isExposureSwitchOn() {
         try {
-            ICloudConfigService service = (ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+            ICloudConfigService service = (ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class);
             String json = service.getStrConfig("ajx_cloud_nativeDepend", "");
             // An empty or invalid config throws and is treated as switch off.
             JSONObject obj = new JSONObject(json);

@@ -20,7 +20,7 @@ public class BasaltService implements IBasaltService {
     @Override
     public void initOrder() {
 
-        String sha = ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class))
+        String sha = ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class))
                 .getAppContext()
                 .getConfig("sha256");
 
@@ -30,7 +30,7 @@ public class BasaltService implements IBasaltService {
         BasaltMain.init(() -> {
             try {
 
-                String configContent = ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class))
+                String configContent = ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class))
                         .getStrConfig("ajx_cloud_nativeCloud", "");
 
                 JSONObject args = new JSONObject(configContent).optJSONObject("OrderManagerInit");
@@ -44,10 +44,10 @@ public class BasaltService implements IBasaltService {
             }
 
             return "";
-        }, (level, text, tags) -> ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class))
+        }, (level, text, tags) -> ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class))
                 .addALCLog("paas.bizOrder", text, null, tags), sha);
 
-        ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class))
+        ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class))
                 .addNativeCloudSysListener(() -> {
 
                     // The cloud listener can fire more than once; the volatile flag limits

@@ -84,7 +84,7 @@ public class BinaryRequestCallback implements ResponseListener<BytesLoader> {
                }
 
                object.put("exception", exceptionName);
-               ((IAlcService)ServiceRegistry3.getDefaultImpl(IAlcService.class)).onlineAlarm("apiRequestError", object, null);
+               ((IAlcService)ServiceLookup.getDefaultImpl(IAlcService.class)).onlineAlarm("apiRequestError", object, null);
             } catch (JSONException e) {
                Logger7.logException(e);
             }

@@ -91,7 +91,7 @@ class BundleMigrateService(appContext: AppContext) : BaseService(appContext),
                 // The completion toast appears only after an upgrade, not after a logout or
                 // session close; the flag is then reset so the toast shows once.
                 if (Ajx3BundleDataManager.getInstance().upgradeFinished) {
-                    ServiceRegistry3.getDefaultImpl(IToastService::class.java)
+                    ServiceLookup.getDefaultImpl(IToastService::class.java)
                         .showToast("升级完成，感谢您的耐心等待", 0)
                 }
                 Ajx3BundleDataManager.getInstance().upgradeFinished = false
@@ -146,7 +146,7 @@ class BundleMigrateService(appContext: AppContext) : BaseService(appContext),
     }
 
     override fun getProductId(): String? {
-        return ServiceRegistry3.getDefaultImpl(ILocalStorageService::class.java)
+        return ServiceLookup.getDefaultImpl(ILocalStorageService::class.java)
             .get(SharePreferenceName.save_mult_cp.toString())
             .getString("productId", "")
     }
@@ -267,7 +267,7 @@ class BundleMigrateService(appContext: AppContext) : BaseService(appContext),
      * Cache defaults are restored on exit only when no login token is stored.
      */
     override fun onExitApp() {
-        val token: String? = ServiceRegistry3.getDefaultImpl(ILocalStorageService::class.java)
+        val token: String? = ServiceLookup.getDefaultImpl(ILocalStorageService::class.java)
             .get(SharePreferenceName.SharedPreferences.toString()).getString("login_token_key", "")
         if (TextUtils.isEmpty(token)) {
             MultiCacheStore.initDefaults()
@@ -432,7 +432,7 @@ class BundleMigrateService(appContext: AppContext) : BaseService(appContext),
             val map: MutableMap<String, String> = ArrayMap()
             map.put("action", "bundlesRollBack")
             map.put("result", "loadSucceed")
-            ServiceRegistry3.getDefaultImpl(IAlcService::class.java)
+            ServiceLookup.getDefaultImpl(IAlcService::class.java)
                 .addALCLog("ajxBundleRollBack", map)
         }
 
@@ -440,7 +440,7 @@ class BundleMigrateService(appContext: AppContext) : BaseService(appContext),
             val map: MutableMap<String, String> = ArrayMap()
             map.put("action", "bundlesRollBack")
             map.put("result", "loadFail")
-            ServiceRegistry3.getDefaultImpl(IAlcService::class.java)
+            ServiceLookup.getDefaultImpl(IAlcService::class.java)
                 .addALCLog("ajxBundleRollBack", map)
         }
     }

@@ -13,7 +13,7 @@ public class BundlePrefs {
     public static final String STORAGE = "Aui_bundle_Cache";
 
     public static ILocalStorage getStorage(Context context) {
-        return ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)).get(STORAGE);
+        return ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class)).get(STORAGE);
     }
 
     public static String getBundleInfo(Context context) {

@@ -17,7 +17,7 @@ public class BundleUtils {
      * (title, label, ...); null when the config holds none for the path or cannot be read.
      */
     public static AjxPageConfigItem getItemInfo(Context context, String path) {
-        ICloudConfigService service = ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+        ICloudConfigService service = ServiceLookup.getDefaultImpl(ICloudConfigService.class);
         if (service == null || TextUtils.isEmpty(path)) {
             return null;
         }

@@ -32,13 +32,13 @@ public class CameraPermissionAlert {
         } catch (JSONException e) {
             Logger7.logException(e);
         }
-        ((IAlertService) ServiceRegistry3.getDefaultImpl(IAlertService.class)).showAlert(jsonObject.toString(), new IAlertViewClickListener() {
+        ((IAlertService) ServiceLookup.getDefaultImpl(IAlertService.class)).showAlert(jsonObject.toString(), new IAlertViewClickListener() {
                     @Override
                     public void onItemClick(IDismissCallback dismissCallback, int clickIndex) {
                         // The alert is dismissed before any action, so it also closes on cancel.
                         dismissCallback.dismiss();
                         if (clickIndex == 1) {
-                            ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).gotoPermissionSetting();
+                            ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).gotoPermissionSetting();
                         }
                     }
 

@@ -29,7 +29,7 @@ public class CancelDownloadAction extends JsAction {
             return;
         }
         // The network cancel is issued whether or not the url is a tracked task.
-        INetworkService service = ServiceRegistry3.getDefaultImpl(INetworkService.class);
+        INetworkService service = ServiceLookup.getDefaultImpl(INetworkService.class);
         service.cancelFileDownloadByUrl(url);
 
         // The result reports 1 only when the url was tracked in DownloadTasks, which then drops

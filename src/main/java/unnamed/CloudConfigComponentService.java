@@ -49,7 +49,7 @@ public class CloudConfigComponentService extends BaseService implements ICloudCo
 
     @Override
     public String getStrConfig(String key, String def) {
-        return ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)
+        return ServiceLookup.getDefaultImpl(ILocalStorageService.class)
                 .get(SharePreferenceName.APP_Cloud_Config.toString())
                 .getString(key, def);
     }
@@ -61,7 +61,7 @@ public class CloudConfigComponentService extends BaseService implements ICloudCo
         if ("isAccessibilityEnable".equals(key)) {
             return accessibilityEnabled;
         }
-        return ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)
+        return ServiceLookup.getDefaultImpl(ILocalStorageService.class)
                 .get(SharePreferenceName.APP_Cloud_Config.toString())
                 .getBoolean(key, def);
     }
@@ -79,7 +79,7 @@ public class CloudConfigComponentService extends BaseService implements ICloudCo
         super.onMainViewCreate(helper);
         // Restores the stored accessibility switch when the main view is created, before any cloud
         // push arrives.
-        accessibilityEnabled = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)
+        accessibilityEnabled = ServiceLookup.getDefaultImpl(ILocalStorageService.class)
                 .get(SharePreferenceName.SharedPreferences.toString())
                 .getBoolean("ajx_accessibility", false);
     }
@@ -99,9 +99,9 @@ public class CloudConfigComponentService extends BaseService implements ICloudCo
                 bundle.putString("key", cloudKey);
                 bundle.putString("value", custom);
                 //支持AJX获取云控配置
-                ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class)
+                ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class)
                         .onPageOpened(null, "syncCloudConfig", bundle);
-                ILocalStorage cloudConfig = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)
+                ILocalStorage cloudConfig = ServiceLookup.getDefaultImpl(ILocalStorageService.class)
                         .get(SharePreferenceName.APP_Cloud_Config.toString());
                 // Each known key is stored under its own storage name; unknown keys are only
                 // broadcast to the page layer.
@@ -191,7 +191,7 @@ public class CloudConfigComponentService extends BaseService implements ICloudCo
                         // it.
                         boolean openSwitch = accessibilityEnabled || accessibility;
                         //白名单用户始终打开
-                        ILocalStorage configStorage = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)
+                        ILocalStorage configStorage = ServiceLookup.getDefaultImpl(ILocalStorageService.class)
                                 .get(SharePreferenceName.SharedPreferences.toString());
                         boolean whiteList = configStorage.getBoolean("ajx_accessibility_whiteList", false);
                         // A whitelisted device stays on whatever the push says.
@@ -229,7 +229,7 @@ public class CloudConfigComponentService extends BaseService implements ICloudCo
                         try {
                             JSONObject jsonObject = new JSONObject(custom);
                             JSONArray accessibilityArry = jsonObject.optJSONArray("accessibility");
-                            ILocalStorage configStorageTemp = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)
+                            ILocalStorage configStorageTemp = ServiceLookup.getDefaultImpl(ILocalStorageService.class)
                                     .get(SharePreferenceName.SharedPreferences.toString());
                             //开关关闭，申明白名单关闭
                             configStorageTemp.putBoolean("ajx_accessibility", false);
@@ -244,8 +244,8 @@ public class CloudConfigComponentService extends BaseService implements ICloudCo
                                 accessibilityEnabled = true;
                             } else if (accessibilityArry != null) {
                                 //部分appdiu
-                                String diu = ServiceRegistry3.getDefaultImpl(IDeviceIdService.class).getDiu();
-                                String adiu = ServiceRegistry3.getDefaultImpl(IDeviceIdService.class).getAdiu();
+                                String diu = ServiceLookup.getDefaultImpl(IDeviceIdService.class).getDiu();
+                                String adiu = ServiceLookup.getDefaultImpl(IDeviceIdService.class).getAdiu();
                                 for (int i = 0; i < accessibilityArry.length(); i++) {
                                     // A non-string array entry throws ClassCastException, caught
                                     // below, which stops matching at that entry.

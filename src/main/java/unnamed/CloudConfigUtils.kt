@@ -8,7 +8,7 @@ import org.json.JSONObject
 object CloudConfigUtils {
     fun isNativeDependPatchCheckEnabled(): Boolean {
         try {
-            val cloudConfig = ServiceRegistry3.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")
+            val cloudConfig = ServiceLookup.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")
             if (TextUtils.isEmpty(cloudConfig)) {
                 return false
             }
@@ -28,7 +28,7 @@ object CloudConfigUtils {
         try {
             // Unlike the other readers there is no empty check: an empty config string makes the
             // JSONObject constructor throw, which is logged and yields false.
-            val cloudConfig = JSONObject(ServiceRegistry3.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")).optInt("interceptSameAjxResponse", 0)
+            val cloudConfig = JSONObject(ServiceLookup.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")).optInt("interceptSameAjxResponse", 0)
             return cloudConfig == 1
         } catch (e: Exception) {
             Logger7.logException(e)
@@ -46,7 +46,7 @@ object CloudConfigUtils {
 
         val intervalConfig = TimerConfig()
         try {
-            val cloudConfig = ServiceRegistry3.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")
+            val cloudConfig = ServiceLookup.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")
             if (TextUtils.isEmpty(cloudConfig)) {
                 return intervalConfig
             }
@@ -83,7 +83,7 @@ object CloudConfigUtils {
     fun getLaunchValidSwitch(): Int {
         var isValid = 1
         try {
-            val cloudConfig = JSONObject(ServiceRegistry3.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeCloud", ""))
+            val cloudConfig = JSONObject(ServiceLookup.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeCloud", ""))
 
             val patchObject = cloudConfig.optJSONObject("PATCHSW")
             if (patchObject != null) {
@@ -102,7 +102,7 @@ object CloudConfigUtils {
      */
     fun isAjxBundleRollbackEnabled(): Boolean {
         try {
-            val cloudConfig = ServiceRegistry3.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")
+            val cloudConfig = ServiceLookup.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")
             // An empty or invalid config throws and is logged, giving false.
             val ajxUpdateInfo = JSONObject(cloudConfig).optString("ajxUpdateConfig")
             if (!TextUtils.isEmpty(ajxUpdateInfo)) {
@@ -126,7 +126,7 @@ object CloudConfigUtils {
     fun isAjxPublishStatEnabled(): Boolean {
         var isValid = 0
         try {
-            val cloudConfig = JSONObject(ServiceRegistry3.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeCloud", ""))
+            val cloudConfig = JSONObject(ServiceLookup.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeCloud", ""))
 
             val commonObject = cloudConfig.optJSONObject("COMMON")
             if (commonObject != null) {
@@ -145,7 +145,7 @@ object CloudConfigUtils {
      */
     fun isLaunchCPIDRestoreEnabled(): Boolean {
         try {
-            val cloudConfig = ServiceRegistry3.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")
+            val cloudConfig = ServiceLookup.getDefaultImpl(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")
             if (TextUtils.isEmpty(cloudConfig)) {
                 return false
             }

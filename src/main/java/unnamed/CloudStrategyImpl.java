@@ -56,7 +56,7 @@ public class CloudStrategyImpl implements IALCCloudStrategy {
 
     @Override
     public int currentNetworkStatus() {
-        INetworkService networkService = (INetworkService) ServiceRegistry3.getDefaultImpl(INetworkService.class);
+        INetworkService networkService = (INetworkService) ServiceLookup.getDefaultImpl(INetworkService.class);
         if (networkService.getNetworkType() != 0) {
             return 2;
         }

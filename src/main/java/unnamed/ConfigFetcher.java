@@ -24,7 +24,7 @@ public class ConfigFetcher {
 
     /** The model config request url (domain + path of "SAFETY_GET_MODEL"). */
     public String getRequestUrl() {
-        IMultiCloudService service = ServiceRegistry3.getDefaultImpl(IMultiCloudService.class);
+        IMultiCloudService service = ServiceLookup.getDefaultImpl(IMultiCloudService.class);
         ApiRequestConfig config = service == null ? null : service.getApiRequestConfigByKey("SAFETY_GET_MODEL");
         return config == null ? "" : config.getDomain() + config.getPath();
     }

@@ -73,7 +73,7 @@ public class ConfigResponseHandler implements FinishCallback {
                 bridge.requestCount++;
                 if (code == 1006) {
                     // 配置键未变化时暂存请求，由 flushPendingConfig 再次发起
-                    AppContextProvider provider = ServiceRegistry3.getDefaultImpl(AppContextProvider.class);
+                    AppContextProvider provider = ServiceLookup.getDefaultImpl(AppContextProvider.class);
                     String newKey = provider.getAppContext().getConfig().getConfigKey();
                     // If the config key has changed since the request, retry at once. Otherwise
                     // park the request until flushPendingConfig is called.

@@ -15,7 +15,7 @@ public class CookieManager {
 
     /** The Cookie header value for the API host; "" when there is none. */
     public String getCookie() {
-        AppContextProvider provider = ServiceRegistry3.getDefaultImpl(AppContextProvider.class);
+        AppContextProvider provider = ServiceLookup.getDefaultImpl(AppContextProvider.class);
         String host = provider == null ? null : provider.getAppContext().getConfig().getApiHost();
         if (TextUtils.isEmpty(host)) {
             return "";

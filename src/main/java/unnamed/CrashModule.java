@@ -132,7 +132,7 @@ public class CrashModule extends BaseService implements ICrashService {
 
         @Override
         public String encrypt(String content) {
-            IBasaltService basaltService = ServiceRegistry3.getService(IBasaltService.class);
+            IBasaltService basaltService = ServiceLookup.getService(IBasaltService.class);
             return basaltService.encrypt(content);
         }
 
@@ -268,7 +268,7 @@ public class CrashModule extends BaseService implements ICrashService {
 
 
             try {
-                IMapLocationService mapLocationService = ServiceRegistry3.getService(IMapLocationService.class);
+                IMapLocationService mapLocationService = ServiceLookup.getService(IMapLocationService.class);
                 String adCode = mapLocationService.getAdCode();
                 // The ad code must be fully numeric. Any failure, including a missing service or a
                 // null code, yields -1.
@@ -306,7 +306,7 @@ public class CrashModule extends BaseService implements ICrashService {
         public int getBuildNum() {
             // In debug builds, the monkey-test flag switches the build number to 51. Release
             // builds always report VERSION_CODE_FOR_RELEASE. getJobName follows the same rule.
-            return host.getConfig().isDebug() ? (ServiceRegistry3.getService(ILocalStorageService.class)
+            return host.getConfig().isDebug() ? (ServiceLookup.getService(ILocalStorageService.class)
                     .get("rd_monkey_jobname")
                     .getBoolean("useRDMonkeyTestJobName", false) ?
                     51 : AppBuildInfo.VERSION_CODE_FOR_RELEASE)
@@ -399,7 +399,7 @@ public class CrashModule extends BaseService implements ICrashService {
 
         @Override
         public String getJobName() {
-            return host.getConfig().isDebug() ? (ServiceRegistry3.getService(ILocalStorageService.class)
+            return host.getConfig().isDebug() ? (ServiceLookup.getService(ILocalStorageService.class)
                     .get("rd_monkey_jobname")
                     .getBoolean("useRDMonkeyTestJobName", false)
                     ? "rd_monkey_test" : "job.name")
@@ -753,7 +753,7 @@ public class CrashModule extends BaseService implements ICrashService {
             if (fileContent == null) {
                 return;
             }
-            final ApiRequestConfig apiRequestConfig = ServiceRegistry3.getService(IMultiCloudService.class).getApiRequestConfigByKey("CRASH_LOG_FILE");
+            final ApiRequestConfig apiRequestConfig = ServiceLookup.getService(IMultiCloudService.class).getApiRequestConfigByKey("CRASH_LOG_FILE");
             String urlPrefix = apiRequestConfig.getDomain() + apiRequestConfig.getPath();
             String host = apiRequestConfig.getHost();
 
@@ -801,7 +801,7 @@ public class CrashModule extends BaseService implements ICrashService {
             }
 
             try {
-                INetworkService netService = ServiceRegistry3.getService(INetworkService.class);
+                INetworkService netService = ServiceLookup.getService(INetworkService.class);
                 netService.binaryUpload(final_value.toString(), fileContent, result -> {
                     onNativeUploadResult(file, callback, result);
                 });
@@ -829,7 +829,7 @@ public class CrashModule extends BaseService implements ICrashService {
                 TraceErrorData data = new TraceErrorData("appCrash");
                 data.getErrorInfo().put("msg", MD5Util.getFileMD5(file));
 
-                ServiceRegistry3.getService(ITraceService.class).recordErrorData(data);
+                ServiceLookup.getService(ITraceService.class).recordErrorData(data);
             } catch (Exception e) {
                 ImLog.logException(e);
             }
@@ -837,7 +837,7 @@ public class CrashModule extends BaseService implements ICrashService {
 
         @Override
         public void onAddAlc(String alcTag) {
-            ServiceRegistry3.getService(IAlcService.class).addALCLog("crash", alcTag);
+            ServiceLookup.getService(IAlcService.class).addALCLog("crash", alcTag);
         }
 
         @Override
@@ -869,7 +869,7 @@ public class CrashModule extends BaseService implements ICrashService {
                 ImLog.logException(e);
             }
 
-            IAlertService alertService = ServiceRegistry3.getService(IAlertService.class);
+            IAlertService alertService = ServiceLookup.getService(IAlertService.class);
 
             alertService.showAlert(resultObject.toString(), new IAlertViewClickListener() {
                 @Override
@@ -884,7 +884,7 @@ public class CrashModule extends BaseService implements ICrashService {
                         jsonObject.put("action", "StartupCrash");
                         jsonObject.put("msg", "showSpaceInsuffDialog");
 
-                        IAlcService iAlcService = ServiceRegistry3.getService(IAlcService.class);
+                        IAlcService iAlcService = ServiceLookup.getService(IAlcService.class);
 
 
                         iAlcService.addALCLog("systemExit", jsonObject.toString());
@@ -903,7 +903,7 @@ public class CrashModule extends BaseService implements ICrashService {
     }
 
     public static ILocalStorage getDumpPrefStorage() {
-        ILocalStorageService service = ServiceRegistry3.getService(ILocalStorageService.class);
+        ILocalStorageService service = ServiceLookup.getService(ILocalStorageService.class);
         return service.get("dumpcrash_pref");
     }
 
@@ -922,7 +922,7 @@ public class CrashModule extends BaseService implements ICrashService {
     }
 
     public static String getDiu() {
-        IDeviceIdService iDeviceIdService = ServiceRegistry3.getService(IDeviceIdService.class);
+        IDeviceIdService iDeviceIdService = ServiceLookup.getService(IDeviceIdService.class);
         return iDeviceIdService.getDiu();
     }
 
@@ -939,7 +939,7 @@ public class CrashModule extends BaseService implements ICrashService {
     }
 
     public static String getDeviceAdiu() {
-        IDeviceIdService iDeviceIdService = ServiceRegistry3.getService(IDeviceIdService.class);
+        IDeviceIdService iDeviceIdService = ServiceLookup.getService(IDeviceIdService.class);
         return iDeviceIdService.getAdiu();
     }
 
@@ -950,7 +950,7 @@ public class CrashModule extends BaseService implements ICrashService {
 
 
             //实时获取的对象
-            ICloudConfigService cloudConfigService = ServiceRegistry3.getService(ICloudConfigService.class);
+            ICloudConfigService cloudConfigService = ServiceLookup.getService(ICloudConfigService.class);
 
             String nativeCloudInfoStr = cloudConfigService.getStrConfig("ajx_cloud_nativeCloud", "");
 

@@ -156,7 +156,7 @@ public class CroWuKongBridge implements IWuKongBridge {
         if (TextUtils.isEmpty(configKey)) {
             return;
         }
-        AppContextProvider provider = ServiceRegistry3.getDefaultImpl(AppContextProvider.class);
+        AppContextProvider provider = ServiceLookup.getDefaultImpl(AppContextProvider.class);
         boolean connected = NetworkUtil.isNetworkConnected(provider.getAppContext().getContext());
         if (!connected) {
             logMessage("CroWuKongBridge#网络未连接");
@@ -178,7 +178,7 @@ public class CroWuKongBridge implements IWuKongBridge {
      */
     public boolean isRetryOptEnabled() {
         try {
-            ICloudConfigService cloudConfigService = ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+            ICloudConfigService cloudConfigService = ServiceLookup.getDefaultImpl(ICloudConfigService.class);
             String ajxCloudConfig = cloudConfigService.getStrConfig("ajx_cloud_nativeDepend", "");
             String nativeCROConfig = new JSONObject(ajxCloudConfig).optString("nativeCROConfig");
             if (!TextUtils.isEmpty(nativeCROConfig)) {

@@ -14,22 +14,22 @@ public class CryptoUtils
      */
     public static String amapDecode(String input, String key)
     {
-        return ((IBasaltService)ServiceRegistry3.getDefaultImpl(IBasaltService.class)).amapDecodeV2(input, key);
+        return ((IBasaltService)ServiceLookup.getDefaultImpl(IBasaltService.class)).amapDecodeV2(input, key);
     }
 
     public static String amapEncode(String input, String key)
     {
-        return ((IBasaltService)ServiceRegistry3.getDefaultImpl(IBasaltService.class)).amapEncodeV2(input, key);
+        return ((IBasaltService)ServiceLookup.getDefaultImpl(IBasaltService.class)).amapEncodeV2(input, key);
     }
 
     public static byte[] decryptBytes2(byte[] data)
     {
-        return ((IBasaltService)ServiceRegistry3.getDefaultImpl(IBasaltService.class)).decryptBytes(data);
+        return ((IBasaltService)ServiceLookup.getDefaultImpl(IBasaltService.class)).decryptBytes(data);
     }
 
     public static String decryptText(String text)
     {
-        return ((IBasaltService)ServiceRegistry3.getDefaultImpl(IBasaltService.class)).decrypt(text);
+        return ((IBasaltService)ServiceLookup.getDefaultImpl(IBasaltService.class)).decrypt(text);
     }
 
     /**
@@ -37,17 +37,17 @@ public class CryptoUtils
      */
     public static String decrypt2(String text)
     {
-        return ((IBasaltService)ServiceRegistry3.getDefaultImpl(IBasaltService.class)).decrypt(text);
+        return ((IBasaltService)ServiceLookup.getDefaultImpl(IBasaltService.class)).decrypt(text);
     }
 
     public static byte[] encryptBytes2(byte[] data)
     {
-        return ((IBasaltService)ServiceRegistry3.getDefaultImpl(IBasaltService.class)).encryptBytes(data);
+        return ((IBasaltService)ServiceLookup.getDefaultImpl(IBasaltService.class)).encryptBytes(data);
     }
 
     public static String encryptText(String text)
     {
-        return ((IBasaltService)ServiceRegistry3.getDefaultImpl(IBasaltService.class)).encrypt(text);
+        return ((IBasaltService)ServiceLookup.getDefaultImpl(IBasaltService.class)).encrypt(text);
     }
 
     /**
@@ -55,6 +55,6 @@ public class CryptoUtils
      */
     public static String encrypt2(String text)
     {
-        return ((IBasaltService)ServiceRegistry3.getDefaultImpl(IBasaltService.class)).encrypt(text);
+        return ((IBasaltService)ServiceLookup.getDefaultImpl(IBasaltService.class)).encrypt(text);
     }
 }

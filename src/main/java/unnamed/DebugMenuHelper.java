@@ -29,7 +29,7 @@ public class DebugMenuHelper implements AjxAssistantMenu.OnMenuItemClickListener
     public IpFileHelper delegate;
 
     public static int getLastReadSourceMode() {
-        ILocalStorageService service = (ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService service = (ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         // Falls back to the current debugMode when no mode has been stored under "ajx_debugger".
         return service.get("ajx_debugger").getInt("mLastReadSourceFromMode", debugMode);
     }
@@ -66,7 +66,7 @@ public class DebugMenuHelper implements AjxAssistantMenu.OnMenuItemClickListener
     }
 
     public static boolean isAjx3DebuggerEnabled() {
-        return ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)).get(SharePreferenceName.SharedPreferences.toString()).getBoolean("ajx3_debugger", false);
+        return ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class)).get(SharePreferenceName.SharedPreferences.toString()).getBoolean("ajx3_debugger", false);
     }
 
     public static void refreshDebugger() {
@@ -142,7 +142,7 @@ public class DebugMenuHelper implements AjxAssistantMenu.OnMenuItemClickListener
         } catch (JSONException e) {
             Logger7.logException(e);
         }
-        ((IAlertService) ServiceRegistry3.getDefaultImpl(IAlertService.class)).showAlert(jSONObject.toString(), new IAlertViewClickListener() {
+        ((IAlertService) ServiceLookup.getDefaultImpl(IAlertService.class)).showAlert(jSONObject.toString(), new IAlertViewClickListener() {
             @Override
             public void onBackClick(IDismissCallback iDismissCallback, int i) {
                 iDismissCallback.dismiss();

@@ -54,12 +54,12 @@ public class DeviceIdHelper {
     }
 
     public static String getDiu() {
-        IDeviceIdService service = ServiceRegistry3.getDefaultImpl(IDeviceIdService.class);
+        IDeviceIdService service = ServiceLookup.getDefaultImpl(IDeviceIdService.class);
         return service == null ? "" : service.getDiu();
     }
 
     public static String getAdiu() {
-        IDeviceIdService service = ServiceRegistry3.getDefaultImpl(IDeviceIdService.class);
+        IDeviceIdService service = ServiceLookup.getDefaultImpl(IDeviceIdService.class);
         return service == null ? "" : service.getAdiu();
     }
 
@@ -100,7 +100,7 @@ public class DeviceIdHelper {
     }
 
     public static String getChannel() {
-        AppContextProvider provider = ServiceRegistry3.getDefaultImpl(AppContextProvider.class);
+        AppContextProvider provider = ServiceLookup.getDefaultImpl(AppContextProvider.class);
         if (provider == null || provider.getAppContext() == null) {
             return null;
         }

@@ -21,7 +21,7 @@ public class DeviceIdProvider {
     public static final String KEY_FALLBACK = "fallback_id";
 
     public static String getAdiu(Context context) {
-        IDeviceIdService service = ServiceRegistry3.getDefaultImpl(IDeviceIdService.class);
+        IDeviceIdService service = ServiceLookup.getDefaultImpl(IDeviceIdService.class);
         String adiu = service == null ? null : service.getAdiu();
         return adiu == null ? "" : adiu;
     }

@@ -36,7 +36,7 @@ public class DeviceIdService extends BaseService implements IDeviceIdService {
 
     @Override
     public String getAdiu() {
-        IMapLocationService locationService = ServiceRegistry3.getDefaultImpl(IMapLocationService.class);
+        IMapLocationService locationService = ServiceLookup.getDefaultImpl(IMapLocationService.class);
         return locationService.getAdiu();
     }
 

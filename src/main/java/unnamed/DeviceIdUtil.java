@@ -35,7 +35,7 @@ public final class DeviceIdUtil {
             if (!TextUtils.isEmpty(encodedDeviceId)) {
                 // Both stores hold the encrypted form; only a non-empty decrypt result ends the
                 // lookup here.
-                deviceId = ServiceRegistry3.getDefaultImpl(IBasaltService.class).decrypt(encodedDeviceId);
+                deviceId = ServiceLookup.getDefaultImpl(IBasaltService.class).decrypt(encodedDeviceId);
                 if (!TextUtils.isEmpty(deviceId)) {
                     return deviceId;
                 }
@@ -48,9 +48,9 @@ public final class DeviceIdUtil {
 
         // This read is outside the try, so an exception from storage or decrypt reaches the
         // caller.
-        String encodedDeviceId = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class).get("SharedPreferences").getString(deviceIdKey, "");
+        String encodedDeviceId = ServiceLookup.getDefaultImpl(ILocalStorageService.class).get("SharedPreferences").getString(deviceIdKey, "");
         if (!TextUtils.isEmpty(encodedDeviceId)) {
-            deviceId = ServiceRegistry3.getDefaultImpl(IBasaltService.class).decrypt(encodedDeviceId);
+            deviceId = ServiceLookup.getDefaultImpl(IBasaltService.class).decrypt(encodedDeviceId);
             // Copies the encrypted value back to Settings.System so the next call finds it in the
             // first store; writing can silently do nothing without permission.
             if (!TextUtils.isEmpty(deviceId)) {
@@ -80,13 +80,13 @@ public final class DeviceIdUtil {
         if (!TextUtils.isEmpty(deviceId)) {
             // Stored encrypted; an empty encryption result skips both writes so no blank value is
             // saved.
-            String encodedDeviceId = ServiceRegistry3.getDefaultImpl(IBasaltService.class).encrypt(deviceId);
+            String encodedDeviceId = ServiceLookup.getDefaultImpl(IBasaltService.class).encrypt(deviceId);
             if (!TextUtils.isEmpty(encodedDeviceId)) {
                 String deviceIdKey = getSdRoot() + (isOld ? "_device_id_old" : "_device_id");
                 // Written to both stores with the same key so readStoredDeviceId can fall back and
                 // refill either way.
                 writeSystemSetting(context, deviceIdKey, encodedDeviceId);
-                ServiceRegistry3.getDefaultImpl(ILocalStorageService.class).get("SharedPreferences").putString(deviceIdKey, encodedDeviceId);
+                ServiceLookup.getDefaultImpl(ILocalStorageService.class).get("SharedPreferences").putString(deviceIdKey, encodedDeviceId);
             }
         }
     }
@@ -109,7 +109,7 @@ public final class DeviceIdUtil {
             return !isEmptyDeviceId ? deviceId : "";
         } else {
             long updateInterval = getImeiUpdateInterval();
-            ILocalStorage localStorage = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class).get(SharePreferenceName.SharedPreferences.toString());
+            ILocalStorage localStorage = ServiceLookup.getDefaultImpl(ILocalStorageService.class).get(SharePreferenceName.SharedPreferences.toString());
             long lastUpdateTime = localStorage.getLong("last_update_imei_time", 0L);
             long now = System.currentTimeMillis();
             // IMEI is reread when the interval has elapsed or the cached id is invalid; a
@@ -136,7 +136,7 @@ public final class DeviceIdUtil {
         long updateInterval = 86400000L;
 
         try {
-            String config = ServiceRegistry3.getDefaultImpl(ICloudConfigService.class).getStrConfig("ajx_cloud_nativeCloud", "");
+            String config = ServiceLookup.getDefaultImpl(ICloudConfigService.class).getStrConfig("ajx_cloud_nativeCloud", "");
             // Empty or malformed config throws here and the one-day default is kept.
             JSONObject jsonObject = new JSONObject(config);
             JSONObject imeiObject = jsonObject.optJSONObject("imei");
@@ -151,7 +151,7 @@ public final class DeviceIdUtil {
     }
 
     public static String getSdRoot() {
-        return ServiceRegistry3.getDefaultImpl(AppContextProvider.class).getAppContext().getConfig().getString("sdRoot");
+        return ServiceLookup.getDefaultImpl(AppContextProvider.class).getAppContext().getConfig().getString("sdRoot");
     }
 
     public static void writeSystemSetting(@NonNull Context context, String key, String value) {

@@ -17,7 +17,7 @@ public class DeviceIdUtils {
         try {
             // The config value is expected to be JSON; malformed JSON is swallowed and the result
             // stays true.
-            String nativeCloudConfig = ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class)).getStrConfig("ajx_cloud_nativeCloud", "");
+            String nativeCloudConfig = ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class)).getStrConfig("ajx_cloud_nativeCloud", "");
             if (!TextUtils.isEmpty(nativeCloudConfig)) {
                 // A missing isReplaceNetworkDiu counts as 1; any other value turns the native flag
                 // off.
@@ -35,7 +35,7 @@ public class DeviceIdUtils {
     }
 
     public static String getDeviceId(Context context) {
-        String iMapUdid = ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).getAdiu();
+        String iMapUdid = ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class)).getAdiu();
         // Once config has been read and allowed replacement, the adiu is returned without reading
         // config again.
         if (replaceNetworkDiu && cloudNativeFlag) {

@@ -5,7 +5,7 @@ package unnamed
 import android.text.TextUtils
 import com.valdevia.android.cloud.api.ICloudConfigService
 import org.json.JSONObject
-import unnamed.ServiceRegistry3.getDefaultImpl
+import unnamed.ServiceLookup.getDefaultImpl
 
 /**
  * Falls back to true if the config is empty, is not valid JSON, or lacks the key, since

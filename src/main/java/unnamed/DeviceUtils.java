@@ -202,7 +202,7 @@ public class DeviceUtils {
      */
     public static boolean isWeChatInstalled() {
         // The config key is read as spelled.
-        String wechatId = ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().getString("wetchatId");
+        String wechatId = ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().getString("wetchatId");
         IWXAPI wxapi = WXAPIFactory.createWXAPI(AMapAppGlobal.getApplication(), wechatId);
         return wxapi.isWXAppInstalled();
     }

@@ -265,7 +265,7 @@ public class DiffUpdateManager implements BundleInfo.RollbackCallback, BundleInf
         if (AppSessionManager.INSTANCE.isConfigSwitchOn()) {
             Ajx3BundleDataManager.getInstance().onPatchResult(tasks, "2");
 
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class))
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class))
                     .addALCPerformance("oneAPP","oneAPP",
                             "onDownloadFinished: " + isAllFinished + " listSize: " + tasks.size());
         } else {

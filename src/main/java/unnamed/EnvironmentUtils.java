@@ -89,7 +89,7 @@ public class EnvironmentUtils {
     public static boolean isAccessibilityEnabled() {
         boolean open = false;
         try {
-            ICloudConfigService cloudConfig = ServiceRegistry3.getDefaultImpl(
+            ICloudConfigService cloudConfig = ServiceLookup.getDefaultImpl(
                     ICloudConfigService.class);
             // Any failure, including a missing service, leaves the default false.
             open = cloudConfig.isOpen("isAccessibilityEnable", false);
@@ -103,7 +103,7 @@ public class EnvironmentUtils {
      * 获取YyEid
      */
     public static String getYyEid2() {
-        IBundleMigrateService provider = ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class);
+        IBundleMigrateService provider = ServiceLookup.getDefaultImpl(IBundleMigrateService.class);
         return provider.getYyEid();
     }
 
@@ -186,12 +186,12 @@ public class EnvironmentUtils {
      * @return userdefault yid
      */
     public static String getYyeidUserDefault() {
-        IBundleMigrateService provide = ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class);
+        IBundleMigrateService provide = ServiceLookup.getDefaultImpl(IBundleMigrateService.class);
         return provide.getYyeidUserDefult();
     }
 
     public static String getRsaPublicKey() {
-        IBundleMigrateService provide = ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class);
+        IBundleMigrateService provide = ServiceLookup.getDefaultImpl(IBundleMigrateService.class);
         return provide.getRsaPublicKeyByCP();
     }
 
@@ -201,7 +201,7 @@ public class EnvironmentUtils {
     public static String getMultiCpSaasInfo() {
         String multiCPSaasInfo = null;
         try {
-            IBundleMigrateService provide = ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class);
+            IBundleMigrateService provide = ServiceLookup.getDefaultImpl(IBundleMigrateService.class);
             multiCPSaasInfo = provide.getMultiCPSaasInfo();
         } catch (Exception e) {
             // 获取失败时返回null
@@ -210,7 +210,7 @@ public class EnvironmentUtils {
     }
 
     public static String getSignSalt() {
-        IBundleMigrateService provide = ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class);
+        IBundleMigrateService provide = ServiceLookup.getDefaultImpl(IBundleMigrateService.class);
         return provide.getSignSaltByCP();
     }
 
@@ -303,9 +303,9 @@ public class EnvironmentUtils {
         try {
             // Both versions share one try, so a failure on the first service also drops the second
             // key.
-            IPayService aliPayService = ServiceRegistry3.getDefaultImpl(IPayService.class);
+            IPayService aliPayService = ServiceLookup.getDefaultImpl(IPayService.class);
             object.put("alipay", aliPayService.getAliPayVersion());
-            IMapService mapService = ServiceRegistry3.getDefaultImpl(IMapService.class);
+            IMapService mapService = ServiceLookup.getDefaultImpl(IMapService.class);
             object.put("cynetia", mapService.getSDKVersion());
         } catch (Exception e) {
             Logger7.logException(e);
@@ -337,7 +337,7 @@ public class EnvironmentUtils {
                 boolean supportPhoneCall = intent.resolveActivity(
                         ctx.getPackageManager())
                         != null;
-                IPermissionService permissionService = ServiceRegistry3.getDefaultImpl(
+                IPermissionService permissionService = ServiceLookup.getDefaultImpl(
                         IPermissionService.class);
                 // The emulator probe runs only after privacy consent, since it reads device
                 // properties.
@@ -383,7 +383,7 @@ public class EnvironmentUtils {
     }
 
     public static boolean isMultiCP2() {
-        IBundleMigrateService provider = ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class);
+        IBundleMigrateService provider = ServiceLookup.getDefaultImpl(IBundleMigrateService.class);
         return provider.isMultiCP();
     }
 

@@ -15,7 +15,7 @@ public final class EventReporter {
 
     /** Reports one event of the group; the callback gets the upload's result, code and message. */
     public static void report(String group, String event, JSONObject data, final IReportCallback callback) {
-        IAlcService alc = ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService alc = ServiceLookup.getDefaultImpl(IAlcService.class);
         if (alc == null) {
             return;
         }
@@ -49,7 +49,7 @@ public final class EventReporter {
     }
 
     private static void alarm(String alarm, JSONObject data) {
-        IAlcService alc = ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService alc = ServiceLookup.getDefaultImpl(IAlcService.class);
         if (alc != null) {
             alc.onlineAlarm(alarm, data);
         }

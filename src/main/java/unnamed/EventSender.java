@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Thin wrapper that forwards reports to the default `IAlcService` from `ServiceRegistry3`.
+ * Thin wrapper that forwards reports to the default `IAlcService` from `ServiceLookup`.
  */
 public class EventSender {
 
@@ -16,7 +16,7 @@ public class EventSender {
 
     public void reportOnlineAlarm(String msg,String ext){
         try {
-            IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+            IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
             // `ext` must be a JSON object string. Otherwise the alarm is not sent at all.
             service.onlineAlarm(msg,new JSONObject(ext),null);
         } catch (JSONException e){
@@ -57,27 +57,27 @@ public class EventSender {
 
 
     public void logAliyunTtsMap(Map<String,String> info){
-        IAlcService server = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService server = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         server.addALCLog("aliyunTTS", info);
     }
 
     public void logAliyunTts(String info){
-        IAlcService server = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService server = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         server.addALCLog("aliyunTTS", info);
     }
 
     public void logNaviTts(String info){
-        IAlcService server = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService server = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         server.addALCLog("naviTTS", info);
     }
 
     public void logNative(String info){
-        IAlcService server = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService server = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         server.debug("paas.main", "native", info);
     }
 
     public void logDebug(String type, String info){
-        IAlcService server = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService server = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         server.debug("paas.main",type,info);
     }
 

@@ -58,7 +58,7 @@ public class EventTracker {
     }
 
     public static void addLog(String tag, Map<String, String> log) {
-        IAlcService alcService = ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService alcService = ServiceLookup.getDefaultImpl(IAlcService.class);
         if (alcService != null) {
             alcService.addALCLog(tag, log);
         }

@@ -41,7 +41,7 @@ public class FaceVerifier {
             ErrorReporter.reportComponentError("face", "face-megvii", "token is null", "-1");
             return;
         }
-        IPermissionService service = ServiceRegistry3.getDefaultImpl(IPermissionService.class);
+        IPermissionService service = ServiceLookup.getDefaultImpl(IPermissionService.class);
         // If the permission is missing, detection starts only from the permission result callback,
         // and only when every requested permission was granted.
         if (!service.hasSelfPermission(Manifest.permission.CAMERA)) {
@@ -52,14 +52,14 @@ public class FaceVerifier {
     }
 
     public static void requestCameraPermission(final Activity activity, final String bizToken, final IFaceVerifyCallback callback) {
-        IPermissionService service = ServiceRegistry3.getDefaultImpl(IPermissionService.class);
+        IPermissionService service = ServiceLookup.getDefaultImpl(IPermissionService.class);
         service.requestPermission(Manifest.permission.CAMERA,
                 result -> {
                     if (result.isAllAccept()) {
                         startDetect2(activity, bizToken, callback);
                     } else {
-                        String notice = ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).buildWarning(result.getDeniedPermission());
-                        IToastService toastService = ServiceRegistry3.getDefaultImpl(IToastService.class);
+                        String notice = ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).buildWarning(result.getDeniedPermission());
+                        IToastService toastService = ServiceLookup.getDefaultImpl(IToastService.class);
                         toastService.showLongToast(notice);
                         if (null != callback) {
                             callback.onPreStartError(2);
@@ -73,7 +73,7 @@ public class FaceVerifier {
         Map map = new ArrayMap();
         map.put("bizToken", bizToken);
         map.put("action", "ksStart");
-        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("kssdk", map);
+        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("kssdk", map);
 
         Pair<Integer, String> pair = loadDetectConfig();
         FaceVerifyConfig config = new FaceVerifyConfig();
@@ -136,7 +136,7 @@ public class FaceVerifier {
         map.put("msg", result.getErrorMessage());
         map.put("bizToken", token);
         map.put("action", act);
-        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("kssdk", map);
+        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("kssdk", map);
     }
 
     /**
@@ -171,7 +171,7 @@ public class FaceVerifier {
             errorJson.put("bizToken", token);
             errorJson.put("code", errorCode);
             errorJson.put("msg", errorMsg);
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).onlineAlarm("ksFaceCode", errorJson, null);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).onlineAlarm("ksFaceCode", errorJson, null);
         } catch (JSONException e) {
             ImLog.logException(e);
         }
@@ -187,7 +187,7 @@ public class FaceVerifier {
         String hostURL = "";
 
         try {
-            ICloudConfigService mCloudConfigService = (ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+            ICloudConfigService mCloudConfigService = (ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class);
             String json = mCloudConfigService.getStrConfig("ajx_cloud_nativeDepend", "");
             JSONObject jsonObject1 = new JSONObject(json);
             // optString gives "" when the key is missing. Parsing that "" throws, so the catch

@@ -41,9 +41,9 @@ public class FaceVerifyService extends BaseService implements IAliFaceService {
         if (permissionResult.isAllAccept()) {
             logAndStartVerify(activity, str, iVerifyCallback);
         } else {
-            String warning = ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class))
+            String warning = ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class))
                     .buildWarning(permissionResult.getDeniedPermission());
-            ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showLongToast(warning);
+            ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showLongToast(warning);
             if (iVerifyCallback != null) {
                 VerifyResult verifyResult = new VerifyResult();
                 verifyResult.setResultCode(2);
@@ -97,13 +97,13 @@ public class FaceVerifyService extends BaseService implements IAliFaceService {
         ensureInitialized(activity);
         // Without camera permission, verification continues only after the permission callback
         // accepts.
-        if (!((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).hasSelfPermission("android.permission.CAMERA")) {
+        if (!((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).hasSelfPermission("android.permission.CAMERA")) {
             requestCameraPermission(activity, str, iVerifyCallback);
         } else {
             Map<String, String> map = new ArrayMap<>();
             map.put("verifyToken", str);
             map.put("action", "RPSDK.start");
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("rpsdk", map);
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("rpsdk", map);
             startVerify(activity, str, iVerifyCallback);
         }
     }
@@ -124,7 +124,7 @@ public class FaceVerifyService extends BaseService implements IAliFaceService {
         arrayMap.put("result", verifyResult.getResultCode() + " " + verifyResult.getResultMsg());
         arrayMap.put("code", verifyResult.getErrorCode());
         arrayMap.put("message", verifyResult.getErrorMsg());
-        IAlcService iAlcService = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService iAlcService = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         iAlcService.addALCLog("rpsdk", arrayMap);
     }
 
@@ -157,7 +157,7 @@ public class FaceVerifyService extends BaseService implements IAliFaceService {
     }
 
     public final void requestCameraPermission(final Activity activity, final String str, final IVerifyCallback iVerifyCallback) {
-        ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).requestPermission("android.permission.CAMERA",
+        ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).requestPermission("android.permission.CAMERA",
                 permissionResult -> onPermissionResult(activity, str, iVerifyCallback, permissionResult));
     }
 
@@ -165,7 +165,7 @@ public class FaceVerifyService extends BaseService implements IAliFaceService {
         ArrayMap arrayMap = new ArrayMap();
         arrayMap.put("verifyToken", str);
         arrayMap.put("action", "RPSDK.start");
-        IAlcService iAlcService = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService iAlcService = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         iAlcService.addALCLog("rpsdk", arrayMap);
         // Wraps the callback so the permission-granted path also logs and reports the result.
         startVerify(activity, str, verifyResult -> onVerifyFinished(iVerifyCallback, str, verifyResult));
@@ -180,7 +180,7 @@ public class FaceVerifyService extends BaseService implements IAliFaceService {
                 jSONObject.put("token", str);
                 jSONObject.put("code", errorCode);
                 jSONObject.put("msg", verifyResult.getErrorMsg());
-                IAlcService iAlcService = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+                IAlcService iAlcService = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
                 iAlcService.onlineAlarm("rpFaceCode", jSONObject, null);
             } catch (JSONException e) {
                 Logger7.logException(e);

@@ -20,7 +20,7 @@ public class FloatingWindowStorage {
      */
     public static void saveWindowPosition(int x, int y) {
         // 获取本地存储服务
-        ILocalStorageService localStorageService = (ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService localStorageService = (ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         // 获取悬浮窗存储区域
         ILocalStorage localStorage = localStorageService.get(floatingWindowInfoKey);
         // 保存X坐标和Y坐标
@@ -36,7 +36,7 @@ public class FloatingWindowStorage {
      */
     public static int getWindowY() {
         // 获取本地存储服务
-        ILocalStorageService localStorageService = (ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService localStorageService = (ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         // 获取悬浮窗存储区域
         ILocalStorage localStorage = localStorageService.get(floatingWindowInfoKey);
         // 读取Y坐标
@@ -49,7 +49,7 @@ public class FloatingWindowStorage {
      */
     public static int getWindowX() {
         // 获取本地存储服务
-        ILocalStorageService localStorageService = (ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService localStorageService = (ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         // 获取悬浮窗存储区域
         ILocalStorage localStorage = localStorageService.get(floatingWindowInfoKey);
         // 读取X坐标

@@ -92,7 +92,7 @@ public class FontManager {
             } catch (JSONException ignored) {
             }
 
-            INetworkService networkService = ServiceRegistry3.getDefaultImpl(INetworkService.class);
+            INetworkService networkService = ServiceLookup.getDefaultImpl(INetworkService.class);
             networkService.download(fontDownloadJson.toString(), new IDownloadCallback() {
                 @Override
                 public void onStart(long totalLength, Map<String, List<String>> headers, int statusCode) {
@@ -176,13 +176,13 @@ public class FontManager {
     public static JSONArray getFontListConfig() {
         // The same config key is read twice; a null return covers a missing key, empty text,
         // invalid JSON, and a missing or empty "fontList".
-        String customFontSettings = ServiceRegistry3.getDefaultImpl(ICloudConfigService.class).getStrConfig("ajx_cloud_nativeCloud", "");
+        String customFontSettings = ServiceLookup.getDefaultImpl(ICloudConfigService.class).getStrConfig("ajx_cloud_nativeCloud", "");
         if (TextUtils.isEmpty(customFontSettings)) {
             return null;
         }
 
         try {
-            JSONObject jsonObject = new JSONObject(ServiceRegistry3.getDefaultImpl(ICloudConfigService.class).getStrConfig("ajx_cloud_nativeCloud", ""));
+            JSONObject jsonObject = new JSONObject(ServiceLookup.getDefaultImpl(ICloudConfigService.class).getStrConfig("ajx_cloud_nativeCloud", ""));
             JSONArray jsonArray = jsonObject.optJSONArray("fontList");
             if (jsonArray == null || jsonArray.length() <= 0) {
                 return null;

@@ -74,7 +74,7 @@ public class GnssStatusMonitor {
 
         this.registered = true;
 
-        ServiceRegistry3.getDefaultImpl(IPermissionService.class).registerPermissionGrateListener("android.permission.ACCESS_FINE_LOCATION",
+        ServiceLookup.getDefaultImpl(IPermissionService.class).registerPermissionGrateListener("android.permission.ACCESS_FINE_LOCATION",
                 permissionResult -> onPermissionResult(permissionResult));
     }
 

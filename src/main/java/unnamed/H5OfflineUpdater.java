@@ -138,7 +138,7 @@ public class H5OfflineUpdater {
      */
     public void requestUpdate(@Nullable Map<String, Object> extraParams) {
         String method = "post";
-        IMultiCloudService multiCloudService = (IMultiCloudService) ServiceRegistry3
+        IMultiCloudService multiCloudService = (IMultiCloudService) ServiceLookup
                 .getDefaultImpl(IMultiCloudService.class);
         ApiRequestConfig cloudGatewayHost = multiCloudService
                 .getApiRequestConfigByKey("H5_VERSION_ACQUIRE");
@@ -183,7 +183,7 @@ public class H5OfflineUpdater {
         }
         final String url2 = object.toString();
 
-        INetworkService networkService = (INetworkService) ServiceRegistry3
+        INetworkService networkService = (INetworkService) ServiceLookup
                 .getDefaultImpl(INetworkService.class);
         networkService.fetch(url2, new ICommonCallback() {
             @Override

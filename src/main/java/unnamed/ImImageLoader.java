@@ -158,7 +158,7 @@ public class ImImageLoader {
         /**
          * Built on first getInstance() through class initialisation, which the JVM runs once.
          */
-        public static final ImImageLoader INSTANCE = new ImImageLoader(ServiceRegistry3.getDefaultImpl(AppContextProvider.class).getAppContext().getApplicationContext());
+        public static final ImImageLoader INSTANCE = new ImImageLoader(ServiceLookup.getDefaultImpl(AppContextProvider.class).getAppContext().getApplicationContext());
     }
 
     public final void dispatchSuccess(@NonNull ImImageLoader.LoadResult result, @NonNull ImageLoadListener callback, @Nullable CopyOnWriteArraySet<ImageLoadListener> callbacks) {

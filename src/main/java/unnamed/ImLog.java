@@ -13,7 +13,7 @@ public class ImLog {
      * Read once when the class loads. Debug lines gated by this flag are still dropped unless
      * minLevel allows level 0.
      */
-    public static final boolean debugEnabled = ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().isDebug();
+    public static final boolean debugEnabled = ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().isDebug();
     public static final AtomicBoolean logEnabled = new AtomicBoolean(true);
     /**
      * The default of 3 passes only "e" and "f"; debug, info and warn are dropped until this is
@@ -33,7 +33,7 @@ public class ImLog {
                 // If a put fails, the partly filled object is still sent below.
                 Logger7.logException(e);
             }
-            ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog(tag, jsonObj.toString());
+            ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog(tag, jsonObj.toString());
         }
     }
 

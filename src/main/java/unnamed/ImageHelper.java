@@ -175,12 +175,12 @@ public class ImageHelper {
                 fos.close();
                 notifyMediaScanner(application,hameTalkDirecotry);
             }else{
-                ServiceRegistry3.getDefaultImpl(IToastService.class).showToast("保存成功");
+                ServiceLookup.getDefaultImpl(IToastService.class).showToast("保存成功");
             }
             sendJsResult(1, 1,"");
         } catch (IOException e) {
             sendJsResult(1, 0,"");
-            ServiceRegistry3.getDefaultImpl(IToastService.class).showToast("保存失败！");
+            ServiceLookup.getDefaultImpl(IToastService.class).showToast("保存失败！");
         }
     }
 
@@ -188,15 +188,15 @@ public class ImageHelper {
      * 请求存储权限
      */
     public final void checkPermissionAndSave(final Bitmap saveBitmap) {
-        if(ServiceRegistry3.getDefaultImpl(IPermissionService.class).hasSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+        if(ServiceLookup.getDefaultImpl(IPermissionService.class).hasSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             saveToGallery(saveBitmap);
             return;
         }
-        if(!ServiceRegistry3.getDefaultImpl(IPermissionService.class).isPermissionDeniedByUser(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
+        if(!ServiceLookup.getDefaultImpl(IPermissionService.class).isPermissionDeniedByUser(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
             if(AMapAppGlobal.getNewMapActivity()==null){
                 return;
             }
-            ServiceRegistry3.getDefaultImpl(IPermissionService.class).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,result->onSavePermissionResult(saveBitmap,result));
+            ServiceLookup.getDefaultImpl(IPermissionService.class).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,result->onSavePermissionResult(saveBitmap,result));
         }else{
             String title = "【"+AppConfigs.getPageUrl()+"】无法使用相册功能，请在设置中开启存储权限";
             JSONObject object = new JSONObject();
@@ -210,12 +210,12 @@ public class ImageHelper {
             } catch (JSONException e) {
                 Logger7.logException(e);
             }
-            ServiceRegistry3.getDefaultImpl(IAlertService.class).showAlert(object.toString(),new IAlertViewClickListener() {
+            ServiceLookup.getDefaultImpl(IAlertService.class).showAlert(object.toString(),new IAlertViewClickListener() {
                 @Override
                 public void onItemClick(IDismissCallback iDismissCallback, int i) {
                     iDismissCallback.dismiss();
                     if(i == 1){
-                        ServiceRegistry3.getDefaultImpl(IPermissionService.class).gotoPermissionSetting();
+                        ServiceLookup.getDefaultImpl(IPermissionService.class).gotoPermissionSetting();
                     }
                 }
 
@@ -361,7 +361,7 @@ public class ImageHelper {
             ImageSaver.saveBitmapToGallery(bitmap, new ImageSaver.SaveResultCallback() {
                 @Override
                 public void onResult(boolean isSuccess) {
-                    ServiceRegistry3.getDefaultImpl(IToastService.class).showToast(isSuccess ?"保存成功":"保存失败！");
+                    ServiceLookup.getDefaultImpl(IToastService.class).showToast(isSuccess ?"保存成功":"保存失败！");
                     sendJsResult(1, isSuccess?1:0,"");
                 }
             });
@@ -376,7 +376,7 @@ public class ImageHelper {
     public final void notifyMediaScanner(Context context,File hameTalkDirecotry) {
         AMapAppGlobal.getMainLooper().post(()-> {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(hameTalkDirecotry)));
-            ServiceRegistry3.getDefaultImpl(IToastService.class).showToast("保存成功");
+            ServiceLookup.getDefaultImpl(IToastService.class).showToast("保存成功");
         });
     }
 }

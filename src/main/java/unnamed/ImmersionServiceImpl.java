@@ -60,13 +60,13 @@ public class ImmersionServiceImpl extends BaseService implements IImmersionServi
     public final void postNavigatorBarMode(boolean isDark) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isDark", isDark);
-        ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class)).onPageOpened(this, "onNavigatorBarModeChanged", bundle);
+        ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class)).onPageOpened(this, "onNavigatorBarModeChanged", bundle);
     }
 
     public final void postStatusBarMode(boolean isDark) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isDark", isDark);
-        ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class)).onPageOpened(this, "onStatusBarModeChanged", bundle);
+        ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class)).onPageOpened(this, "onStatusBarModeChanged", bundle);
     }
 
     @Override

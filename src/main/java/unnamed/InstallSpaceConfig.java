@@ -14,7 +14,7 @@ public class InstallSpaceConfig {
      */
     public static int getMinInstallSpace() {
         int minSpace = 0;
-        String config = ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class))
+        String config = ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class))
                 .getStrConfig("ajx_cloud_nativeCloud", "");
 
         if (!TextUtils.isEmpty(config)) {

@@ -82,7 +82,7 @@ public class IntentRouter {
 
     public static void reportH5Scheme(String scheme) {
         Ajx.getInstance().postModuleMessageToAjx("_on_h5_proxy_scheme", scheme);
-        IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         service.addALCLog("h5Scheme", scheme);
     }
 

@@ -46,7 +46,7 @@ public class JsFetchAction extends JsAction {
             if (str == null || "".equals(str)) {
                 return;
             }
-            ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showToast(str);
+            ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showToast(str);
             if (i > 0) {
                 // Negative offset: a goback of 2 moves two entries back in history.
                 javaScriptMethods.goBackOrForward(-i);
@@ -56,9 +56,9 @@ public class JsFetchAction extends JsAction {
         }
         // An admin value of 1 replaces the caller's fail text with a generic network message.
         if (i2 == 1) {
-            ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showToast("网络异常，请稍后重试！");
+            ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showToast("网络异常，请稍后重试！");
         } else if (!TextUtils.isEmpty(str2)) {
-            ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showToast(str2);
+            ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showToast(str2);
         }
         JSONObject jSONObject2 = new JSONObject();
         JSONObject jSONObject3 = new JSONObject();
@@ -111,7 +111,7 @@ public class JsFetchAction extends JsAction {
         final String str4 = str;
         final int i2 = i;
         final String str3 = str2;
-        ((INetworkService) ServiceRegistry3.getDefaultImpl(INetworkService.class)).fetch(jSONObject.toString(),
+        ((INetworkService) ServiceLookup.getDefaultImpl(INetworkService.class)).fetch(jSONObject.toString(),
                 result -> handleFetchResult(textPair, javaScriptMethods, str4, optInt, i2, str3, result));
         if (optString == null || "".equals(optString)) {
             return;

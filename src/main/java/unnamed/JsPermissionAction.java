@@ -37,7 +37,7 @@ public class JsPermissionAction extends JsAction {
         }
         JSONObject result = new JSONObject();
         result.put("_action", request.first);
-        int permission = ServiceRegistry3.getDefaultImpl(IPermissionService.class).requestPermissionAction(requestPermission);
+        int permission = ServiceLookup.getDefaultImpl(IPermissionService.class).requestPermissionAction(requestPermission);
         // The result is keyed by the permission name itself; any status other than 1 is reported
         // as rejected.
         result.put(requestPermission, permission == 1 ? "grantedPermission" : "rejectPermission");

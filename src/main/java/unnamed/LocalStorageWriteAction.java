@@ -37,7 +37,7 @@ public class LocalStorageWriteAction extends JsAction {
     }
 
     ILocalStorageService service =
-        ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ServiceLookup.getDefaultImpl(ILocalStorageService.class);
     service.get(namespace).putString(key, value);
 
     JSONObject json = new JSONObject();

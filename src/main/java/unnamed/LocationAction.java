@@ -60,13 +60,13 @@ public class LocationAction extends JsAction {
 
         // Only coarse location is checked here, though fine location is requested together with
         // it.
-        boolean hasPermission = ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).hasSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean hasPermission = ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).hasSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
         if (!hasPermission) {
             if (autoPermission) {
                 final String[] permissions = new String[]{
                         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
                 };
-                ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).requestPermission(permissions, permissionDesc, result -> onPermissionResult(permissions, js, callback, result));
+                ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).requestPermission(permissions, permissionDesc, result -> onPermissionResult(permissions, js, callback, result));
                 // The reply is sent later from the permission result callback.
                 return;
             }
@@ -81,8 +81,8 @@ public class LocationAction extends JsAction {
     public final void sendLocationResult(final JavaScriptMethods js, final TextPair callback, final boolean permissionResult) {
         // The map center is read before the address lookup starts, and that point is what view_x
         // and view_y report.
-        final PointF pointF = ((IMapService) ServiceRegistry3.getDefaultImpl(IMapService.class)).getMapCenter();
-        ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).getRegeoCodeAddress(address -> {
+        final PointF pointF = ((IMapService) ServiceLookup.getDefaultImpl(IMapService.class)).getMapCenter();
+        ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class)).getRegeoCodeAddress(address -> {
             try {
                 JSONObject result = new JSONObject();
                 result.put("_action", callback.first);
@@ -114,11 +114,11 @@ public class LocationAction extends JsAction {
     }
 
     public final void requestLocation(JavaScriptMethods js, TextPair callback) {
-        boolean isGpsOpen = ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).isGpsOpen();
+        boolean isGpsOpen = ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).isGpsOpen();
         // With GPS off the reply is sent at once, still reporting hasPermission true because
         // permission was already granted.
         if (isGpsOpen) {
-            ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).addOnceOriginLocationChangedListener(location -> onLocationResult(js, callback, location));
+            ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class)).addOnceOriginLocationChangedListener(location -> onLocationResult(js, callback, location));
         } else {
             sendLocationResult(js, callback, true);
         }

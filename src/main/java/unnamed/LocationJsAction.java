@@ -33,11 +33,11 @@ public class LocationJsAction extends JsAction {
     }
 
     public final void requestLocation(TextPair pair) {
-        IPermissionService permissionService = (IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class);
+        IPermissionService permissionService = (IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class);
         // With GPS off, the reply is sent at once and marked as a rejection; otherwise it waits
         // for one location update.
         if (permissionService.isGpsOpen()) {
-            ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class))
+            ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class))
                 .addOnceOriginLocationChangedListener((location) -> onLocationAcquired(pair, location));
         } else {
             sendLocationResult(pair, true);
@@ -47,7 +47,7 @@ public class LocationJsAction extends JsAction {
     public final void requestLocationPermission(String[] permissions, String desc, TextPair pair) {
         // Only the first permission (coarse location) is checked; if already granted, the reply is
         // sent without requesting a fresh fix.
-        if (((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).hasSelfPermission(permissions[0])) {
+        if (((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).hasSelfPermission(permissions[0])) {
             sendLocationResult(pair, false);
             return;
         }
@@ -57,7 +57,7 @@ public class LocationJsAction extends JsAction {
             sendPermissionRejected(pair);
             return;
         }
-        ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).requestPermission(permissions, desc, (permissionResult) -> handlePermissionResult(permissions, pair, permissionResult));
+        ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).requestPermission(permissions, desc, (permissionResult) -> handlePermissionResult(permissions, pair, permissionResult));
     }
 
     @Override
@@ -98,8 +98,8 @@ public class LocationJsAction extends JsAction {
      */
     public final void sendLocationResult(TextPair pair, boolean sendRejectPermission) {
         JavaScriptMethods jsMethods = getMethods();
-        PointF view = ((IMapService) ServiceRegistry3.getDefaultImpl(IMapService.class)).getMapCenter();
-        IMapLocationService aMapLocationService = ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class));
+        PointF view = ((IMapService) ServiceLookup.getDefaultImpl(IMapService.class)).getMapCenter();
+        IMapLocationService aMapLocationService = ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class));
         aMapLocationService.getRegeoCodeAddress((locationAddress) -> {
             try {
                 JSONObject result = new JSONObject();

@@ -51,7 +51,7 @@ public class LoginServiceImpl implements JsBridge {
     }
 
     public final void handleLogin(String token) {
-        ILocalStorageService localStorageService = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService localStorageService = ServiceLookup.getDefaultImpl(ILocalStorageService.class);
 
         String prefKey = "login_token_key";
         // The token is stored before the login state changes, so later readers of the preference
@@ -60,20 +60,20 @@ public class LoginServiceImpl implements JsBridge {
 
         NetworkTask networkTask = ModuleManager.getInstance().getModule(NetworkTask.class);
         // The config "token" entry takes the network task's message, not the token passed in.
-        ServiceRegistry3.getDefaultImpl(AppContextProvider.class).getAppContext().getConfig().putString("token", networkTask.getMessage());
+        ServiceLookup.getDefaultImpl(AppContextProvider.class).getAppContext().getConfig().putString("token", networkTask.getMessage());
         boolean isMultiCp = EnvironmentUtils.isMultiCP2();
         // The device id is uploaded only in single-CP mode and only when the task status is 1.
         if(!isMultiCp) {
             boolean statusMatches = networkTask.getStatus() == 1;
             if(statusMatches) {
-                ((IPushService) ServiceRegistry3.getDefaultImpl(IPushService.class)).uploadDeviceId();
+                ((IPushService) ServiceLookup.getDefaultImpl(IPushService.class)).uploadDeviceId();
             }
         }
 
         // The login flag is set before the "onLogin" page event is sent, so listeners see the
         // logged-in state.
         SyncManager.getInstance().setLoggedIn(true);
-        ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class).onPageOpened(null, "onLogin", null);
+        ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class).onPageOpened(null, "onLogin", null);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class LoginUtils {
         if (!CloudConfigUtils.INSTANCE.isLaunchCPIDRestoreEnabled()) {
             return false;
         }
-        ILocalStorageService iLocalStorageService = (ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService iLocalStorageService = (ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         String key = "service_LoginData";
         String loginData = iLocalStorageService.get("loginServiceData").getString(key, null);
         return TextUtils.isEmpty(loginData);
@@ -93,16 +93,16 @@ public class LoginUtils {
     }
 
     public static void clearAjxLoginInfo() {
-        ActivityLifecycleListener iLifecycleCallback = (ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class);
+        ActivityLifecycleListener iLifecycleCallback = (ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class);
         String event = "ajxChangeClearHostLoginInfo";
         iLifecycleCallback.onPageOpened(AppSessionManager.INSTANCE.getServiceComponent(), event, null);
     }
 
     public static void clearLoginToken() {
-        ILocalStorageService iLocalStorageService = (ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService iLocalStorageService = (ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         // Writes an empty string rather than removing the key.
         iLocalStorageService.get(SharePreferenceName.SharedPreferences.toString()).putString("login_token_key", "");
-        ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().setValue("token", null);
+        ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().setValue("token", null);
     }
 
     public static boolean needsCpidRefresh(Context context) {

@@ -91,13 +91,13 @@ public class MediaEngineManager {
      */
     public static void updateImConfig(String param, final VerifyCallback callback) {
         SelectionData responseData = new SelectionData();
-        AppConfig appConfig = ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig();
+        AppConfig appConfig = ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig();
         responseData.label = appConfig.getConfig("ddIMKey");
-        IDeviceIdService deviceIdService = (IDeviceIdService) ServiceRegistry3.getDefaultImpl(IDeviceIdService.class);
+        IDeviceIdService deviceIdService = (IDeviceIdService) ServiceLookup.getDefaultImpl(IDeviceIdService.class);
         String diu = deviceIdService.getDiu();
         // Falls back to the UT device id when no diu is available.
         if (TextUtils.isEmpty(diu)) {
-            diu = UTDevice.getUtdid(((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication());
+            diu = UTDevice.getUtdid(((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication());
         }
         responseData.url = diu;
 
@@ -188,7 +188,7 @@ public class MediaEngineManager {
         engineSettingService.setDataPath(dataPath);
         engineSettingService.setAppID(responseData.label);
         engineSettingService.setMultiDomainSupport(true);
-        AppConfig appConfig = ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig();
+        AppConfig appConfig = ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig();
         engineSettingService.setAppName(appConfig.getConfig("sdRoot"));
         engineSettingService.setAppVersion(appConfig.getConfig("versionName"));
         engineSettingService.setEnvType(envType);

@@ -39,7 +39,7 @@ class MockLocationDetector(
             } else if (hasFlag(MOCK_RESULT_APP_TRUSTED_INSTALT)) {
                 obj.put("fp", DeviceSecurityChecker.getFingerprint(context))
             }
-            ServiceRegistry3.getDefaultImpl(IAlcService::class.java)
+            ServiceLookup.getDefaultImpl(IAlcService::class.java)
                 .addALCPerformance("security", "m_loc", obj.toString())
         } catch (e: Throwable) {
             // reporting failures are ignored

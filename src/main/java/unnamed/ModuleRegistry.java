@@ -25,7 +25,7 @@ public final class ModuleRegistry {
         if (initialized) {
             return;
         }
-        AppContextProvider provider = ServiceRegistry3.getDefaultImpl(AppContextProvider.class);
+        AppContextProvider provider = ServiceLookup.getDefaultImpl(AppContextProvider.class);
         if (provider == null || provider.getAppContext() == null) {
             return;
         }

@@ -117,7 +117,7 @@ public class MultiCacheStore {
      * context is ignored.
      */
     public static ILocalStorage getStorage(Context context) {
-        return ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class))
+        return ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class))
                 .get("Aui_multi_Cache_cp");
     }
 

@@ -110,7 +110,7 @@ public class NativePackageHelper {
             Logger7.logException(e);
         }
 
-        INetworkService wself = ServiceRegistry3.getDefaultImpl(INetworkService.class);
+        INetworkService wself = ServiceLookup.getDefaultImpl(INetworkService.class);
         wself.download(param.toString(), new IDownloadCallback() {
             @Override
             public void onStart(long contentLength, Map<String, List<String>> headMap,

@@ -146,7 +146,7 @@ public class NaviTtsManager {
         ttsConfig = getCloudTtsConfig();
         // Falls back to "aijia" when no voice has been stored, and to an empty ticket below.
         voice = SharedPreferencesStorageHelper.getInstance().getString(KEY_VOICE, "aijia");
-        ILocalStorageService localStorage = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService localStorage = ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         ticket = localStorage.get(SharePreferenceName.SharedPreferences.toString()).getString(KEY_TICKET, "");
     }
 
@@ -157,7 +157,7 @@ public class NaviTtsManager {
         // An empty ttsConfig is not written, so the previously stored cloud config stays in place.
         saveCloudTtsConfig(ttsConfig);
         SharedPreferencesStorageHelper.getInstance().putString(KEY_VOICE, voice);
-        ILocalStorageService localStorage = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService localStorage = ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         localStorage.get(SharePreferenceName.SharedPreferences.toString()).putString(KEY_TICKET, ticket);
     }
 
@@ -183,7 +183,7 @@ public class NaviTtsManager {
      * @return 配置Json，错误时返回空
      */
     public static String getCloudTtsConfig() {
-        ILocalStorageService localStorage = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService localStorage = ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         // The stored value is a wrapper object. Only its "tts" member is returned, and it is empty
         // when that member is absent or the JSON is invalid.
         String ttJsonCfg = localStorage.get(SharePreferenceName.APP_Cloud_Config.toString()).getString(KEY_TTS_CONFIG, null);
@@ -215,7 +215,7 @@ public class NaviTtsManager {
             // Wraps the string under "tts" so getCloudTtsConfig reads back the same content. The
             // whole stored value under KEY_TTS_CONFIG is replaced, not merged.
             ttsJsonObject.put("tts", jsonObject);
-            ILocalStorageService localStorage = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+            ILocalStorageService localStorage = ServiceLookup.getDefaultImpl(ILocalStorageService.class);
             localStorage.get(SharePreferenceName.APP_Cloud_Config.toString()).putString(KEY_TTS_CONFIG, ttsJsonObject.toString());
         } catch (JSONException e) {
 
@@ -438,7 +438,7 @@ public class NaviTtsManager {
             }
             if (success) {
                 // 初始化成功，释放监听器
-                INetworkService networkService = ServiceRegistry3.getDefaultImpl(INetworkService.class);
+                INetworkService networkService = ServiceLookup.getDefaultImpl(INetworkService.class);
                 // Unregisters any network listener that an earlier failure added, so no further
                 // retry starts after a success.
                 networkService.removeNetworkChangeListener(networkListener);
@@ -447,7 +447,7 @@ public class NaviTtsManager {
                 // At most one network listener is registered, however many failures occur.
                 if (networkListener == null) {
                     networkListener = new NetworkChangeListener();
-                    INetworkService iNetworkService = ServiceRegistry3.getDefaultImpl(INetworkService.class);
+                    INetworkService iNetworkService = ServiceLookup.getDefaultImpl(INetworkService.class);
                     iNetworkService.addNetworkChangeListener(networkListener);
                 }
                 scheduleRetry(3000);

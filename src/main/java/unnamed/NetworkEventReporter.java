@@ -47,7 +47,7 @@ public class NetworkEventReporter{
             }
         }catch(JSONException e){
         }
-        ((INetworkService)ServiceRegistry3.getDefaultImpl(INetworkService.class)).fetch(request.toString(),(Result result) -> {
+        ((INetworkService)ServiceLookup.getDefaultImpl(INetworkService.class)).fetch(request.toString(),(Result result) -> {
             // The callback is optional; with null the fetch still runs and its result is dropped.
             if(callback != null){
                 callback.callback(result.getStatusCode(),result.getResponse(),result.getHeaders());
@@ -93,7 +93,7 @@ public class NetworkEventReporter{
             }
         }catch(JSONException e2){
         }
-        ((INetworkService)ServiceRegistry3.getDefaultImpl(INetworkService.class)).fetch(request.toString(),(Result result) -> {
+        ((INetworkService)ServiceLookup.getDefaultImpl(INetworkService.class)).fetch(request.toString(),(Result result) -> {
             if(callback != null){
                 callback.callback(result.getStatusCode(),result.getResponse(),result.getHeaders());
             }

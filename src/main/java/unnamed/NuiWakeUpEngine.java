@@ -179,7 +179,7 @@ public class NuiWakeUpEngine implements INativeNuiCallback {
 	 */
 	private void initNui(String ticket, ValueChecker<Integer> checker) throws Throwable {
 		NativeNui newNui = new NativeNui();
-		boolean debug = ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().isDebugEnabled();
+		boolean debug = ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().isDebugEnabled();
 		String initParams = buildInitParams(ticket, debug);
 		int ret1 = newNui.initialize(this, initParams, Constants.LogLevel.LOG_LEVEL_DEBUG, debug);
 		int ret2 = 0;

@@ -50,7 +50,7 @@ public class OfflineResourceManager {
      * Fetched once when the class is initialised. Throws if the registry returns no
      * ILocalStorageService, so the class would then fail to load.
      */
-    public static final ILocalStorage localStorage = ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class))
+    public static final ILocalStorage localStorage = ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class))
             .get(SharePreferenceName.SharedPreferences.toString());
     public static String appBusinessText;
     public static final ConcurrentHashMap<String, OfflineUpdateTask> outlineCache = new ConcurrentHashMap<>();

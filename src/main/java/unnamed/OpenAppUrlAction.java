@@ -69,7 +69,7 @@ public class OpenAppUrlAction extends JsAction {
 
                         if (!SchemeValidator.isValidScheme(scheme)) {
                             String localScheme = "scheme 不一致，当前应用的scheme是: " + AppConfigs.getAppScheme();
-                            ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showLongToast("当前版本不支持该功能");
+                            ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showLongToast("当前版本不支持该功能");
                             return;
                         }
                     }

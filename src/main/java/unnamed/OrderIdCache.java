@@ -35,7 +35,7 @@ public class OrderIdCache {
         synchronized (this) {
             // An empty id falls back to recordID from the recordAudio storage, which may be null.
             if (TextUtils.isEmpty(orderId)) {
-                orderId = ((ILocalStorageService) ServiceRegistry3.
+                orderId = ((ILocalStorageService) ServiceLookup.
                         getDefaultImpl(ILocalStorageService.class))
                         .get("recordAudio")
                         .getString("recordID", null);

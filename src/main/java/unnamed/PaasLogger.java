@@ -32,7 +32,7 @@ public class PaasLogger {
         }
         // A put failure is ignored and the partly filled object is still sent under the
         // "paas.main" channel.
-        IAlcService logService = ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService logService = ServiceLookup.getDefaultImpl(IAlcService.class);
         logService.fatal("paas.main", eventCode, jsonObject.toString());
     }
 }

@@ -152,7 +152,7 @@ public class PagProperty extends BaseProperty<Ajx3Pag> {
         // "false" does not reset an earlier loop setting.
         final boolean looper = Boolean.parseBoolean((String) value);
         if (looper) {
-            ((IPagService) ServiceRegistry3.getDefaultImpl(IPagService.class)).setRepeatCount(mView.getChildView(), -1);
+            ((IPagService) ServiceLookup.getDefaultImpl(IPagService.class)).setRepeatCount(mView.getChildView(), -1);
         }
     }
 
@@ -237,7 +237,7 @@ public class PagProperty extends BaseProperty<Ajx3Pag> {
         } catch (NumberFormatException e) {
             // ignore, use default 0.5f
         }
-        ((IPagService) ServiceRegistry3.getDefaultImpl(IPagService.class)).setRenderScale(mView.getChildView(),scaleValue);
+        ((IPagService) ServiceLookup.getDefaultImpl(IPagService.class)).setRenderScale(mView.getChildView(),scaleValue);
     }
     // 从JSON的filePath加载assets中的动画文件
     public final void loadFromJsonData(Object value) {
@@ -258,7 +258,7 @@ public class PagProperty extends BaseProperty<Ajx3Pag> {
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            ((IPagService) ServiceRegistry3.getDefaultImpl(IPagService.class)).setAssetsPath(mView.getChildView(),url,0);
+            ((IPagService) ServiceLookup.getDefaultImpl(IPagService.class)).setAssetsPath(mView.getChildView(),url,0);
         } catch (JSONException e) {
             Logger7.logException(e);
         }
@@ -275,7 +275,7 @@ public class PagProperty extends BaseProperty<Ajx3Pag> {
 
         // 注册动画监听器
         // 只监听“结束”事件用于 end 回调
-        ((IPagService) ServiceRegistry3.getDefaultImpl(IPagService.class)).addAnimationListener(mView.getChildView(), animationListener);
+        ((IPagService) ServiceLookup.getDefaultImpl(IPagService.class)).addAnimationListener(mView.getChildView(), animationListener);
     }
 
     public static class WeakAnimationListener implements IPagAnimationListener {
@@ -330,10 +330,10 @@ public class PagProperty extends BaseProperty<Ajx3Pag> {
         paused = false;
 
         // 清理动画资源
-        ((IPagService) ServiceRegistry3.getDefaultImpl(IPagService.class)).cancelAnimation(mView.getChildView(),0);
+        ((IPagService) ServiceLookup.getDefaultImpl(IPagService.class)).cancelAnimation(mView.getChildView(),0);
 
         // 移除动画监听器
-        ((IPagService) ServiceRegistry3.getDefaultImpl(IPagService.class)).removeAnimationListener(mView.getChildView());
+        ((IPagService) ServiceLookup.getDefaultImpl(IPagService.class)).removeAnimationListener(mView.getChildView());
         // 重置动画注册标志
         listenerAdded = false;
     }
@@ -351,7 +351,7 @@ public class PagProperty extends BaseProperty<Ajx3Pag> {
         }
 
         // 调用引擎接口
-        if (!((IPagService) ServiceRegistry3.getDefaultImpl(IPagService.class)).setData(mView.getChildView(),fileData, 0)) {
+        if (!((IPagService) ServiceLookup.getDefaultImpl(IPagService.class)).setData(mView.getChildView(),fileData, 0)) {
             reportError("2", "加载PAG二进制数据异常");
             return;
         }
@@ -369,7 +369,7 @@ public class PagProperty extends BaseProperty<Ajx3Pag> {
         }
 
         // 调用引擎接口
-        if (!((IPagService) ServiceRegistry3.getDefaultImpl(IPagService.class)).setPath(mView.getChildView(), filePath, 0)) {
+        if (!((IPagService) ServiceLookup.getDefaultImpl(IPagService.class)).setPath(mView.getChildView(), filePath, 0)) {
             reportError("2", "加载PAG文件异常");
             return;
         }
@@ -476,7 +476,7 @@ public class PagProperty extends BaseProperty<Ajx3Pag> {
      */
     @Nullable
     public final File getPagFile(String parentDir) {
-        return ((IPagService) ServiceRegistry3.getDefaultImpl(IPagService.class)).getPagFile(parentDir);
+        return ((IPagService) ServiceLookup.getDefaultImpl(IPagService.class)).getPagFile(parentDir);
     }
 
     // 下载url中的动画并缓存到本地后加载
@@ -485,7 +485,7 @@ public class PagProperty extends BaseProperty<Ajx3Pag> {
         String encodedUrl = encodeUrl(url);
         // Builds pagCacheDir/<md5>/source.pag, the same file the onFinish callback checks for.
         String targetPath = PathUtil.joinPaths(pagCacheDir + "/", "/" + fileName + sourceFileName);
-        ((IPagService) ServiceRegistry3.getDefaultImpl(IPagService.class)).startDownloadPag(encodedUrl, targetPath, new IPagDownloadCallback() {
+        ((IPagService) ServiceLookup.getDefaultImpl(IPagService.class)).startDownloadPag(encodedUrl, targetPath, new IPagDownloadCallback() {
             @Override
             public void onFinish() {
                 // check realFilePath

@@ -244,7 +244,7 @@ public class PagServiceImpl extends BaseService implements IPagService {
             params.put("priority", 50);
         } catch (JSONException ignore) {}
         INetworkService networkPlugin =
-            ServiceRegistry3.getDefaultImpl(INetworkService.class);
+            ServiceLookup.getDefaultImpl(INetworkService.class);
         networkPlugin.download(params.toString(), new IDownloadCallback() {
             @Override
             public void onStart(long totalSize, Map<String, List<String>> map, int statusCode) {

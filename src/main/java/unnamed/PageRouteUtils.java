@@ -139,7 +139,7 @@ public class PageRouteUtils {
             return null;
         }
         String path = null;
-        AppInstallHandler installHandler = ServiceRegistry3.getDefaultImpl(AppInstallHandler.class);
+        AppInstallHandler installHandler = ServiceLookup.getDefaultImpl(AppInstallHandler.class);
         if (installHandler.isInstallable(intentUrl)) {
             String params = intentUrl
                     .substring(AjxUrlUtils.getSchemePrefix().length());

@@ -323,12 +323,12 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
             public BarStyle getDefaultStatusBarMode() {
                 // The service is looked up again on every call rather than cached, so it always
                 // reflects the current IImmersionService default.
-                return ((IImmersionService) ServiceRegistry3.getDefaultImpl(IImmersionService.class)).getDefaultStatusBarMode() ? BarStyle.DARK : BarStyle.LIGHT;
+                return ((IImmersionService) ServiceLookup.getDefaultImpl(IImmersionService.class)).getDefaultStatusBarMode() ? BarStyle.DARK : BarStyle.LIGHT;
             }
 
             @Override
             public BarStyle getDefaultNavigatorBarMode() {
-                return ((IImmersionService) ServiceRegistry3.getDefaultImpl(IImmersionService.class)).getDefaultNavigatorBarMode() ? BarStyle.DARK : BarStyle.LIGHT;
+                return ((IImmersionService) ServiceLookup.getDefaultImpl(IImmersionService.class)).getDefaultNavigatorBarMode() ? BarStyle.DARK : BarStyle.LIGHT;
             }
 
             @Override
@@ -408,7 +408,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
         }
         Intent intent = new Intent();
         intent.setData(Uri.parse(url));
-        ((AppInstallHandler)ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).startInstallActivity(intent);
+        ((AppInstallHandler)ServiceLookup.getDefaultImpl(AppInstallHandler.class)).startInstallActivity(intent);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
                     continue;
                 }
                 url = resolveUrl(url);
-                if (((AppInstallHandler)ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).isInstallable(url)) {
+                if (((AppInstallHandler)ServiceLookup.getDefaultImpl(AppInstallHandler.class)).isInstallable(url)) {
                     closed = PageRouteUtils.popToMatchingPage(session, url, result, arguments, new PageMatcher());
                 } else {
                     closed = PageRouteUtils.popToMatchingPage(session, url, result, arguments, new UrlHandler());
@@ -517,7 +517,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
                 }
                 url = resolveUrl(url);
 
-                if (((AppInstallHandler)ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).isInstallable(url)) {
+                if (((AppInstallHandler)ServiceLookup.getDefaultImpl(AppInstallHandler.class)).isInstallable(url)) {
                     if (TextUtils.isEmpty(url)) {
                         return false;
                     }
@@ -579,7 +579,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
             boolean samePage = false;
             String sPn = null;
             if (!TextUtils.isEmpty(sUrl)) {
-                if (((AppInstallHandler)ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).isInstallable(sUrl)) {
+                if (((AppInstallHandler)ServiceLookup.getDefaultImpl(AppInstallHandler.class)).isInstallable(sUrl)) {
                     sPn = PageRouteUtils.getPathParam(sUrl);
                 } else {
                     String[] ss = sUrl.split("\\?");
@@ -594,13 +594,13 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
 
 //            如果已关闭到某个页面，且目标start页面与其不同，则打开目标start页面
             if (closed && !samePage && !TextUtils.isEmpty(sUrl)) {
-                if (((AppInstallHandler)ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).isInstallable(sUrl) && closedCtx != null) {
+                if (((AppInstallHandler)ServiceLookup.getDefaultImpl(AppInstallHandler.class)).isInstallable(sUrl) && closedCtx != null) {
                     openAjxPage(closedCtx, sUrl);
                     return true;
                 } else {
                     Intent intent = new Intent();
                     intent.setData(Uri.parse(sUrl));
-                    ((AppInstallHandler) ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).startInstallActivity(intent);
+                    ((AppInstallHandler) ServiceLookup.getDefaultImpl(AppInstallHandler.class)).startInstallActivity(intent);
                 }
             }
 
@@ -642,7 +642,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
                 }
                 url = resolveUrl(url);
 
-                if (((AppInstallHandler)ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).isInstallable(url)) {
+                if (((AppInstallHandler)ServiceLookup.getDefaultImpl(AppInstallHandler.class)).isInstallable(url)) {
                     matcher = new PageMatcher();
                     List<PageEntry> pageStack = ComponentRegistry.getActivityStack();
                     if (pageStack == null) return false;
@@ -700,7 +700,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
             boolean samePage = false;
             String sPn = null;
             if (!TextUtils.isEmpty(sUrl)) {
-                if (((AppInstallHandler)ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).isInstallable(sUrl)) {
+                if (((AppInstallHandler)ServiceLookup.getDefaultImpl(AppInstallHandler.class)).isInstallable(sUrl)) {
                     sPn = PageRouteUtils.getPathParam(sUrl);
                 } else {
                     String[] ss = sUrl.split("\\?");
@@ -715,12 +715,12 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
 
 //            如果已关闭到某个页面，且目标start页面与其不同，则打开目标start页面
             if (closed && !samePage && !TextUtils.isEmpty(sUrl)) {
-                if (((AppInstallHandler)ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).isInstallable(sUrl) && closedCtx != null) {
+                if (((AppInstallHandler)ServiceLookup.getDefaultImpl(AppInstallHandler.class)).isInstallable(sUrl) && closedCtx != null) {
                     openAjxPage(closedCtx, sUrl);
                 } else {
                     Intent intent = new Intent();
                     intent.setData(Uri.parse(sUrl));
-                    ((AppInstallHandler) ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).startInstallActivity(intent);
+                    ((AppInstallHandler) ServiceLookup.getDefaultImpl(AppInstallHandler.class)).startInstallActivity(intent);
                 }
                 // Unlike backToAndOpen, both branches report success once sUrl has been opened.
                 return true;
@@ -761,7 +761,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
                     continue;
                 }
                 url = resolveUrl(url);
-                if (((AppInstallHandler)ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).isInstallable(url)) {
+                if (((AppInstallHandler)ServiceLookup.getDefaultImpl(AppInstallHandler.class)).isInstallable(url)) {
                     closed = PageRouteUtils.popToPreviousMatch(session, url, result, arguments, new PageMatcher());
                 } else {
                     closed = PageRouteUtils.popToPreviousMatch(session, url, result, arguments, new UrlHandler());
@@ -790,7 +790,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
             // Serializable.
             HashMap<String, Object> data = new HashMap<>(params);
             bundle.putSerializable("data", data);
-            ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class)).onPageOpened(this, "trace_log", bundle);
+            ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class)).onPageOpened(this, "trace_log", bundle);
         }
     }
 
@@ -875,7 +875,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
             Bundle bundle = new Bundle();
             bundle.putSerializable("class", aClass);
             bundle.putString("pageId", s);
-            ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class)).onPageOpened(PagesServiceImpl.this, "onPageLifeDestroyed", bundle);
+            ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class)).onPageOpened(PagesServiceImpl.this, "onPageLifeDestroyed", bundle);
         }
 
         @Override
@@ -883,7 +883,7 @@ public class PagesServiceImpl extends BaseService implements IPagesService {
             Bundle bundle = new Bundle();
             bundle.putSerializable("class", aClass);
             bundle.putString("pageId", s);
-            ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class)).onPageOpened(PagesServiceImpl.this, "onPageLifeCreated", bundle);
+            ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class)).onPageOpened(PagesServiceImpl.this, "onPageLifeCreated", bundle);
         }
     };
 }

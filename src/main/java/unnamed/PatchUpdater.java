@@ -146,7 +146,7 @@ public class PatchUpdater {
         }
         int baseVer = AppInfo.INSTANCE.getConfig().baseVersion;
         String currentVer = TinkerPatchUtils.getCurrentVersion();
-        IMultiCloudService service = (IMultiCloudService) ServiceRegistry3.getDefaultImpl(IMultiCloudService.class);
+        IMultiCloudService service = (IMultiCloudService) ServiceLookup.getDefaultImpl(IMultiCloudService.class);
         ApiRequestConfig config = service.getApiRequestConfigByKey("APK_UPDATE_INIT");
         String url = config.getDomain() + config.getPath();
         String host = config.getHost();
@@ -182,7 +182,7 @@ public class PatchUpdater {
         } catch (JSONException e) {
 
         }
-        INetworkService networkService = (INetworkService) ServiceRegistry3.getDefaultImpl(INetworkService.class);
+        INetworkService networkService = (INetworkService) ServiceLookup.getDefaultImpl(INetworkService.class);
         networkService.fetch(requestJson.toString(), result -> handleResponse(result));
     }
 

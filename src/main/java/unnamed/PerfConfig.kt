@@ -29,7 +29,7 @@ object PerfConfig {
 
     private fun getPerfConfig(): String? {
         return try {
-            val nativeDependJson = ServiceRegistry3.getService(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")
+            val nativeDependJson = ServiceLookup.getService(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")
             val configJson = JSONObject(nativeDependJson)
             configJson.optString("perfConfig")
         } catch (e: Exception) {

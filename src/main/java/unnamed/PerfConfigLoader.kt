@@ -7,7 +7,7 @@ import com.valdevia.android.cloud.api.ICloudConfigService
 import com.valdevia.trace.platform.perf.PerfCloudConfig
 import org.json.JSONObject
 import unnamed.GsonUtils.fromJson
-import unnamed.ServiceRegistry3.getDefaultImpl
+import unnamed.ServiceLookup.getDefaultImpl
 
 /**
  * Returns a default PerfCloudConfig when any level is missing or empty, or when parsing throws.

@@ -362,7 +362,7 @@ public class PermissionHelper {
      */
     public static boolean isRationaleEnabled() {
         boolean enable = false;
-        ICloudConfigService cloudConfigService = (ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+        ICloudConfigService cloudConfigService = (ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class);
         // The flag comes from the COMMON object of this cloud config and is on only when
         // permissionDesDialogShow equals 1. Missing, empty or malformed config disables it.
         final String config = cloudConfigService.getStrConfig("ajx_cloud_nativeCloud", "");

@@ -30,7 +30,7 @@ public class PermissionJsAction extends JsAction {
         // Both fields are an empty string when absent.
         final String permission = jsonObj.optString("permission", "");
         String permissionDesc = jsonObj.optString("permissionDesc", "");
-        ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).requestPermissionForApi(permission, permissionDesc, result -> handlePermissionResult(javaScriptMethods, data, permission, result));
+        ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).requestPermissionForApi(permission, permissionDesc, result -> handlePermissionResult(javaScriptMethods, data, permission, result));
     }
 
     private void handlePermissionResult(JavaScriptMethods javaScriptMethods, TextPair data, String permission, PermissionResult result) {
@@ -40,7 +40,7 @@ public class PermissionJsAction extends JsAction {
             return;
         }
         // Audio permissions are checked by actually probing the recorder
-        sendPermissionResult(javaScriptMethods, data, ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).isAudioRecord(permission) ? ((IRecordService) ServiceRegistry3.getDefaultImpl(IRecordService.class)).isAudioRecordCanUse() : result.isAllAccept(), result.shouldShowRequestPermissionRationale());
+        sendPermissionResult(javaScriptMethods, data, ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).isAudioRecord(permission) ? ((IRecordService) ServiceLookup.getDefaultImpl(IRecordService.class)).isAudioRecordCanUse() : result.isAllAccept(), result.shouldShowRequestPermissionRationale());
     }
 
     /**

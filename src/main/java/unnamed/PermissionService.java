@@ -159,11 +159,11 @@ public class PermissionService extends BaseService implements IPermissionService
                     intent.putExtra("extra_pkgname", mAppContext.getApplication().getPackageName());
                     mAppContext.getApplication().startActivity(intent);
                 } catch (Exception ex) {
-                    ServiceRegistry3.getDefaultImpl(IToastService.class)
+                    ServiceLookup.getDefaultImpl(IToastService.class)
                             .showToast("打开设置失败，请到设置中打开GPS");
                 }
             } else {
-                ServiceRegistry3.getDefaultImpl(IToastService.class)
+                ServiceLookup.getDefaultImpl(IToastService.class)
                         .showLongToast("打开设置失败，请到设置中打开GPS");
             }
 

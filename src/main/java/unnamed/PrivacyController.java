@@ -54,7 +54,7 @@ public class PrivacyController {
                 // 同意需要做的事
 
                 // 1. 赋值同意隐私协议
-                ILocalStorage storage = ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(
+                ILocalStorage storage = ((ILocalStorageService) ServiceLookup.getDefaultImpl(
                         ILocalStorageService.class))
                         .get(SharePreferenceName.SharedPreferences.toString());
                 storage.putString(PRIVACY_AGREED_VERISON_CODE, toVersionCode(
@@ -64,7 +64,7 @@ public class PrivacyController {
                 host.getConfig().setPrivacyAgreed(true);
 
                 // 2. 第三方初始化
-                ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class).onCreate();
+                ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class).onCreate();
 
                 // 3. 启动首页并关闭闪屏页
                 openMain(audioHost);
@@ -82,7 +82,7 @@ public class PrivacyController {
     public final void openMain(AudioHost audioHost) {
         if (!mainOpened) {
             mainOpened = true;
-            ServiceRegistry3.getDefaultImpl(IPagesService.class).onOpenMain(audioHost.getActivity(), null);
+            ServiceLookup.getDefaultImpl(IPagesService.class).onOpenMain(audioHost.getActivity(), null);
         }
     }
 
@@ -92,7 +92,7 @@ public class PrivacyController {
 
     public static boolean isFirstRequested() {
 
-        ILocalStorage storage = ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(
+        ILocalStorage storage = ((ILocalStorageService) ServiceLookup.getDefaultImpl(
                 ILocalStorageService.class))
                 .get(SharePreferenceName.SharedPreferences.toString());
 

@@ -121,7 +121,7 @@ public class ProcessUtils {
 
         // The running-process query runs only after privacy consent; if every source fails, the
         // last attempted value, possibly null or empty, is returned.
-        if (((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).isPrivacyAgreed() && !TextUtils.isEmpty(processName = getProcessNameFromActivityManager(context))) {
+        if (((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).isPrivacyAgreed() && !TextUtils.isEmpty(processName = getProcessNameFromActivityManager(context))) {
             return processName;
         }
 

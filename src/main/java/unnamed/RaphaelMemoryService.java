@@ -25,7 +25,7 @@ public class RaphaelMemoryService extends BaseService implements MemoryLeakServi
 
     @Override
     public void startMemoryTrace(String day) {
-        IFileManagerService fileManagerService = ServiceRegistry3.getDefaultImpl(IFileManagerService.class);
+        IFileManagerService fileManagerService = ServiceLookup.getDefaultImpl(IFileManagerService.class);
         File memoryPath = fileManagerService.getInternalDir("memory");
         // The mode flags are combined with bitwise OR. The trace output goes to the internal
         // "memory" directory, and day is passed through unchanged.

@@ -21,7 +21,7 @@ public class RemoveLocalStorageAction extends JsAction {
                 // Both namespace and key must be non-empty; otherwise nothing is removed and
                 // JavaScript gets no callback at all.
                 if (!TextUtils.isEmpty(namespace) && !TextUtils.isEmpty(key)) {
-                    ((ILocalStorageService)ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)).get(namespace).remove(key);
+                    ((ILocalStorageService)ServiceLookup.getDefaultImpl(ILocalStorageService.class)).get(namespace).remove(key);
                     JSONObject result = new JSONObject();
                     // The reply echoes the action name from the pair's first element and is sent
                     // to the callback named by the second.

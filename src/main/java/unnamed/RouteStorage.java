@@ -40,7 +40,7 @@ public class RouteStorage {
      */
     public synchronized ILocalStorage getRoutePathStorage() {
         if (naviRoutePathStorage == null) {
-            naviRoutePathStorage = ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class))
+            naviRoutePathStorage = ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class))
                     .get(SharePreferenceName.naviRoutePaths.toString());
         }
         return naviRoutePathStorage;
@@ -105,7 +105,7 @@ public class RouteStorage {
 
     public synchronized ILocalStorage getPropertyStorage() {
         if (propertyDataStorage == null) {
-            propertyDataStorage = ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class))
+            propertyDataStorage = ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class))
                     .get(SharePreferenceName.save_property_data.toString());
         }
         return propertyDataStorage;

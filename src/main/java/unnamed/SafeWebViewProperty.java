@@ -33,7 +33,7 @@ public class SafeWebViewProperty extends BaseProperty<Ajx3SafeWebView> {
         super(view, context);
         this.webView = view;
 
-        whiteListStorage = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class).get(SharePreferenceName.safe_url_white_list.toString());
+        whiteListStorage = ServiceLookup.getDefaultImpl(ILocalStorageService.class).get(SharePreferenceName.safe_url_white_list.toString());
     }
 
     @Override

@@ -104,7 +104,7 @@ public class ScreenDensityStore {
      */
     public static SharedPreferences getPrefs(Context context) {
         ILocalStorageService localStorage =
-                (ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+                (ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         return localStorage.get(context.getPackageName());
     }
 }

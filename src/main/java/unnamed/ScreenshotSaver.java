@@ -18,7 +18,7 @@ public class ScreenshotSaver {
     public final File screenshotDir;
 
     public ScreenshotSaver(AppContext hostContext) {
-        screenshotDir = ((IFileManagerService) ServiceRegistry3.getDefaultImpl(IFileManagerService.class))
+        screenshotDir = ((IFileManagerService) ServiceLookup.getDefaultImpl(IFileManagerService.class))
                 .getExternalDir("screenshots");
     }
 

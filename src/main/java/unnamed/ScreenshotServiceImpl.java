@@ -159,7 +159,7 @@ public class ScreenshotServiceImpl extends BaseService implements IScreenshotSer
     }
 
     public final void showScreenshotAlert() {
-        ICloudConfigService cloudConfigService = (ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+        ICloudConfigService cloudConfigService = (ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class);
         // The alert shows only when the switch is reported open. Both the button and the back
         // action just dismiss it.
         if (cloudConfigService.isOpen("ajx_cloud_screenshot", true)) {
@@ -172,7 +172,7 @@ public class ScreenshotServiceImpl extends BaseService implements IScreenshotSer
             buttons.add(okText);
 
             info.put("buttons", buttons);
-            IAlertService service = (IAlertService) ServiceRegistry3.getDefaultImpl(IAlertService.class);
+            IAlertService service = (IAlertService) ServiceLookup.getDefaultImpl(IAlertService.class);
             service.showAlert(JsonUtils.toJson(info), new IAlertViewClickListener() {
                 @Override
                 public void onItemClick(IDismissCallback dismissCall, int itemIndex) {

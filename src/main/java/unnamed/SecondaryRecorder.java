@@ -356,7 +356,7 @@ public class SecondaryRecorder implements INativeNuiCallback {
         boolean ready = false;
         NativeNui localNui = new NativeNui();
 
-        boolean enableDebug = ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().isDebugEnabled();
+        boolean enableDebug = ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().isDebugEnabled();
         String initParams = buildInitParams(token, enableDebug);
         int result = localNui.initialize(this, initParams, Constants.LogLevel.LOG_LEVEL_DEBUG, enableDebug);
         ready = result == 0;

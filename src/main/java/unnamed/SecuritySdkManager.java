@@ -75,7 +75,7 @@ public class SecuritySdkManager {
             sb.append(')');
         }
 
-        IAlcService alcService = ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService alcService = ServiceLookup.getDefaultImpl(IAlcService.class);
         alcService.debug("paas.main", "native", sb.toString());
     }
 
@@ -98,7 +98,7 @@ public class SecuritySdkManager {
      * config is missing, empty or not valid JSON.
      */
     public static String readSecuritySdkJson() {
-        String str = ServiceRegistry3.getDefaultImpl(ICloudConfigService.class).getStrConfig("ajx_cloud_nativeDepend", null);
+        String str = ServiceLookup.getDefaultImpl(ICloudConfigService.class).getStrConfig("ajx_cloud_nativeDepend", null);
         if (TextUtils.isEmpty(str)) {
             return "";
         }
@@ -167,7 +167,7 @@ public class SecuritySdkManager {
         builder.setContextCallback(new ContextCallback() {
             @Override
             public void onContextReady(Context context) {
-                ICroService croService = ServiceRegistry3.getDefaultImpl(ICroService.class);
+                ICroService croService = ServiceLookup.getDefaultImpl(ICroService.class);
                 croService.init();
             }
         });
@@ -175,7 +175,7 @@ public class SecuritySdkManager {
         builder.setAccountInfo(new AccountInfo() {
             @Override
             public boolean isLogin() {
-                ILocalStorageService localStorageService = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+                ILocalStorageService localStorageService = ServiceLookup.getDefaultImpl(ILocalStorageService.class);
                 // Logged in means a non-empty "login_token_key" is stored in the default
                 // preferences.
                 String saved = localStorageService.get(SharePreferenceName.SharedPreferences.toString()).getString("login_token_key", "");
@@ -184,7 +184,7 @@ public class SecuritySdkManager {
 
             @Override
             public String getCityCode() {
-                IMapLocationService mapLocationService = ServiceRegistry3.getDefaultImpl(IMapLocationService.class);
+                IMapLocationService mapLocationService = ServiceLookup.getDefaultImpl(IMapLocationService.class);
                 return mapLocationService.getCityCode();
             }
 
@@ -212,12 +212,12 @@ public class SecuritySdkManager {
 
             @Override
             public void onLogMap(Map<String, String> heads) {
-                IAlcService alcService = ServiceRegistry3.getDefaultImpl(IAlcService.class);
+                IAlcService alcService = ServiceLookup.getDefaultImpl(IAlcService.class);
                 alcService.addALCLog("security_sdk", heads);
             }
         });
 
-        ILocalStorageService localStorageService = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService localStorageService = ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         ILocalStorage storage = localStorageService.get("save_security_sdk_data");
 
         builder.setKeyValueStore(new KeyValueStore() {
@@ -268,7 +268,7 @@ public class SecuritySdkManager {
             public void onSuccess(AudioRecordListener2 listener) {
                 // Registers a lifecycle callback on every onSuccess call, so repeated calls add
                 // more callbacks.
-                IRecordService record = ServiceRegistry3.getDefaultImpl(IRecordService.class);
+                IRecordService record = ServiceLookup.getDefaultImpl(IRecordService.class);
                 record.registerAudioRecordLifecycleCallback(new AudioRecordLifecycleCallback() {
                     @Override
                     public void onAudioRecordStart(String order) {
@@ -298,7 +298,7 @@ public class SecuritySdkManager {
 
             @Override
             public void onSubscribe(SampleSink sink) {
-                IRecordService recordService = ServiceRegistry3.getDefaultImpl(IRecordService.class);
+                IRecordService recordService = ServiceLookup.getDefaultImpl(IRecordService.class);
                 recordService.addPcmConsumer((order, pcm, length) -> {
                     if (sink == null) {
                         return;
@@ -327,7 +327,7 @@ public class SecuritySdkManager {
         if (isLocationTracking) {
             return;
         }
-        IMapLocationService mapLocationService = ServiceRegistry3.getDefaultImpl(IMapLocationService.class);
+        IMapLocationService mapLocationService = ServiceLookup.getDefaultImpl(IMapLocationService.class);
         mapLocationService.addOriginLocationChangedListener(locationForwarder);
         isLocationTracking = true;
     }
@@ -371,7 +371,7 @@ public class SecuritySdkManager {
             return;
         }
 
-        IMapLocationService mapLocationService = ServiceRegistry3.getDefaultImpl(IMapLocationService.class);
+        IMapLocationService mapLocationService = ServiceLookup.getDefaultImpl(IMapLocationService.class);
         mapLocationService.removeOriginLocationChangedListener(locationForwarder);
         isLocationTracking = false;
     }

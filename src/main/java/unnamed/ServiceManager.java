@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The service lookup under the name that some callers use; it is ServiceRegistry3. It also holds
+ * The service lookup under the name that some callers use; it is ServiceLookup. It also holds
  * the deferred startup tasks that AppModuleBuilder left unstarted, until start or startAll runs
  * them.
  */
-public final class ServiceManager extends ServiceRegistry3 {
+public final class ServiceManager extends ServiceLookup {
     private static final ServiceManager INSTANCE = new ServiceManager();
 
     /** Deferred tasks by their class, in the order they were added; each runs once. */

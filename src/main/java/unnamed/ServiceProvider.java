@@ -7,7 +7,7 @@ import java.util.HashMap;
  *
  */
 
-public class ServiceProvider extends ServiceRegistry3 {
+public class ServiceProvider extends ServiceLookup {
         public static ServiceLocator serviceFactory = new ServiceRegistry();
         public static HashMap<String, Object> serviceCache;
 

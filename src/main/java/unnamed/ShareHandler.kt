@@ -48,7 +48,7 @@ class ShareHandler(private val source: ShareSource) {
                 }
             }
         }
-        ServiceRegistry3.getDefaultImpl(IShareApiService::class.java).thirdShare(shareType, object : ShareStatusCallback() {
+        ServiceLookup.getDefaultImpl(IShareApiService::class.java).thirdShare(shareType, object : ShareStatusCallback() {
             override fun getShareDataByType(type: Int): ShareParam? = when (type) {
                 ShareType.TYPE_WX -> ShareParamsUtil.getWechatParam(info, null)
                 ShareType.TYPE_WX_CIRCLE -> ShareParamsUtil.getWechatCircleParam(info, null)

@@ -60,7 +60,7 @@ public class ShareHelper implements HostContext {
 
     @Override
     public void setCityCode(String str) {
-        IToastService toastService = (IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class);
+        IToastService toastService = (IToastService) ServiceLookup.getDefaultImpl(IToastService.class);
         toastService.showToast(str);
     }
 
@@ -71,7 +71,7 @@ public class ShareHelper implements HostContext {
 
     @Override
     public void setDeviceId(String str) {
-        IToastService toastService = (IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class);
+        IToastService toastService = (IToastService) ServiceLookup.getDefaultImpl(IToastService.class);
         toastService.showLongToast(str);
     }
 

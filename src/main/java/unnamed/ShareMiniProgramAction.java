@@ -23,7 +23,7 @@ public class ShareMiniProgramAction extends JsAction {
             String gId = jsonObject.optString("userName");
             String appPage = jsonObject.optString("path");
             int type = jsonObject.optInt("miniprogramType", 0);
-            IShareApiService shareService = ServiceRegistry3.getDefaultImpl(IShareApiService.class);
+            IShareApiService shareService = ServiceLookup.getDefaultImpl(IShareApiService.class);
             ShareCallback callback = new ShareCallback(getJsMethods(), textPair);
             shareService.launchMiniProgram(gId, appPage, type, callback);
         }

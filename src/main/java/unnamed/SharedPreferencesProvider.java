@@ -10,6 +10,6 @@ import com.valdevia.android.localstorage.api.interfaces.ILocalStorageService;
 public class SharedPreferencesProvider implements ConfigService {
     @Override
     public SharedPreferences getSharedPreferences(String name) {
-        return ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)).get(name);
+        return ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class)).get(name);
     }
 }

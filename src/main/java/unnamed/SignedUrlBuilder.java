@@ -121,7 +121,7 @@ public final class SignedUrlBuilder {
             }
             joined.append(v);
         }
-        String signSalt = ((IBundleMigrateService) ServiceRegistry3
+        String signSalt = ((IBundleMigrateService) ServiceLookup
                 .getDefaultImpl(IBundleMigrateService.class)).getSignSaltByCP();
         // With forceOneApp set to "1" in the payload, salt and RSA key come from the config
         // instead of the bundle migrate service.
@@ -130,7 +130,7 @@ public final class SignedUrlBuilder {
         }
         String sign = MD5Util.getStringMD5(joined.append("@").append(signSalt).toString());
         try {
-            String rsaKeyByCP = ((IBundleMigrateService) ServiceRegistry3
+            String rsaKeyByCP = ((IBundleMigrateService) ServiceLookup
                     .getDefaultImpl(IBundleMigrateService.class)).getRsaPublicKeyByCP();
             String rsaKey;
             if (payload != null && payload.has("forceOneApp") && TextUtils.equals("1", payload.optString("forceOneApp"))){
@@ -148,7 +148,7 @@ public final class SignedUrlBuilder {
         }
         if (cfg.isAjxDebug() && missing.length() > 0) {
             String warning = "警告:" + requestUrl + missing;
-            ((IAlcService) ServiceRegistry3
+            ((IAlcService) ServiceLookup
                     .getDefaultImpl(IAlcService.class))
                     .debug("paas.main", "native", warning);
         }
@@ -177,16 +177,16 @@ public final class SignedUrlBuilder {
      * is added only when non-empty.
      */
     public Map<String, String> buildDefaultParams() {
-        Application app = ((AppContextProvider) ServiceRegistry3
+        Application app = ((AppContextProvider) ServiceLookup
                 .getDefaultImpl(AppContextProvider.class))
                 .getAppContext().getApplication();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("div", "ANDH" + appConfig.getConfig("sdkVersion"));
         params.put("dip", "");
         params.put("dic", "");
-        String diu = ((IDeviceIdService) ServiceRegistry3.getDefaultImpl(IDeviceIdService.class)).getDiu();
+        String diu = ((IDeviceIdService) ServiceLookup.getDefaultImpl(IDeviceIdService.class)).getDiu();
         params.put("diu", diu);
-        String adiu = ((IDeviceIdService) ServiceRegistry3.getDefaultImpl(IDeviceIdService.class)).getAdiu();
+        String adiu = ((IDeviceIdService) ServiceLookup.getDefaultImpl(IDeviceIdService.class)).getAdiu();
         if (!TextUtils.isEmpty(adiu)) {
             params.put("adiu", adiu);
         }

@@ -103,7 +103,7 @@ public class SplashAdService extends BaseService implements IAdvertisedService {
             }
         });
         this.splashController.loadOperation();
-        ((IMapLocationService) ServiceRegistry3.getDefaultImpl(IMapLocationService.class)).addOnceOriginLocationChangedListener(new OnceOriginLocationChangedListener() {
+        ((IMapLocationService) ServiceLookup.getDefaultImpl(IMapLocationService.class)).addOnceOriginLocationChangedListener(new OnceOriginLocationChangedListener() {
             @Override
             public final void onceOriginLocationChanged(Location location) {
                 if (!CacheManager.getInstance().isChecked()) {
@@ -140,7 +140,7 @@ public class SplashAdService extends BaseService implements IAdvertisedService {
         this.container.setVisibility(View.GONE);
         this.container.removeAllViews();
         this.container.postInvalidate();
-        ((AppInstallHandler) ServiceRegistry3.getDefaultImpl(AppInstallHandler.class)).dismissInstallDialog();
+        ((AppInstallHandler) ServiceLookup.getDefaultImpl(AppInstallHandler.class)).dismissInstallDialog();
         if (i == 0 || i == 2) {
             AdDataCache.setAdEnabled(false);
             IAdFinishListener iAdFinishListener = this.finishListener;

@@ -58,7 +58,7 @@ public class SplashController extends BaseService {
             // Closes the layer on the main thread 400 ms later, using the same id passed to
             // openLayer.
             HandlerSchedulers.mainThread().schedule(() -> {
-                IPagesService pagesService = (IPagesService) ServiceRegistry3.getDefaultImpl(IPagesService.class);
+                IPagesService pagesService = (IPagesService) ServiceLookup.getDefaultImpl(IPagesService.class);
                 pagesService.closeLayer("GLOBAL_SPLASH_VIEW_LAYER");
 
             }, 400L, TimeUnit.MILLISECONDS);
@@ -72,7 +72,7 @@ public class SplashController extends BaseService {
 
         Map<String, Object> params = new HashMap<>();
         params.put("id", "GLOBAL_SPLASH_VIEW_LAYER");
-        IPagesService pagesService = (IPagesService) ServiceRegistry3.getDefaultImpl(IPagesService.class);
+        IPagesService pagesService = (IPagesService) ServiceLookup.getDefaultImpl(IPagesService.class);
         pagesService.openLayer(SplashLayer.class, params);
         // Set only after openLayer, which allows onComponentAction to close the layer.
         splashShowing = true;

@@ -58,7 +58,7 @@ public class StorageUtils
         {
             // Only builds the path when external storage reports "mounted"; otherwise returns
             // null. mkdir creates just the last level, so the parent must already exist.
-            file = new File(((AppContextProvider)ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getContext().getExternalFilesDir(null), ((AppContextProvider)ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().getString("sdRoot"));
+            file = new File(((AppContextProvider)ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getContext().getExternalFilesDir(null), ((AppContextProvider)ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig().getString("sdRoot"));
             if (!file.exists())
                 file.mkdir();
         }

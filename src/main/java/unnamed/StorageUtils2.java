@@ -10,7 +10,7 @@ public class StorageUtils2 {
     @NonNull
     public static File getStorageDir() {
         // Falls back to internal storage when external files dir is unavailable.
-        File storageDir = ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication().getExternalFilesDir((String) null);
+        File storageDir = ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication().getExternalFilesDir((String) null);
         if (storageDir == null) {
             return getInternalFilesDir();
         }
@@ -49,7 +49,7 @@ public class StorageUtils2 {
     }
 
     public static File getInternalFilesDir() {
-        Application application = ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication();
+        Application application = ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getApplication();
         File filesDir = application.getFilesDir();
         if (filesDir == null) {
             // Each fallback runs only if the previous one returned null.

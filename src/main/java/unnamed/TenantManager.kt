@@ -29,7 +29,7 @@ class TenantManager(
         if (TextUtils.isEmpty(tenantId)) {
             return
         }
-        val config = ServiceRegistry3.getDefaultImpl(IMultiCloudService::class.java)
+        val config = ServiceLookup.getDefaultImpl(IMultiCloudService::class.java)
             .getApiRequestConfigByKey(apiKey)
         AjxNetworkRequest(config.domain + config.path, config.host, tenantId,
             object : BiCallback<Int, String?, Unit> {

@@ -45,7 +45,7 @@ public class TencentFaceService extends BaseService implements ITencentFaceServi
         final MapImpl<String, String> map = new MapImpl<>();
         map.put("action", "tencentFaceScan.init");
         map.put("param", config);
-        IAlcService alcService = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService alcService = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         alcService.addALCLog("tcsdk", map);
         FaceAuthParams params = new FaceAuthParams(config, this);
         // Each call replaces helper with a new instance, so only the latest verification's helper
@@ -97,7 +97,7 @@ public class TencentFaceService extends BaseService implements ITencentFaceServi
         map.put("code", result.getCode());
         map.put("domain", result.getDomain());
         map.put("message", result.getReason());
-        IAlcService alcService = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService alcService = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         alcService.addALCLog("tcsdk", map);
     }
 
@@ -110,7 +110,7 @@ public class TencentFaceService extends BaseService implements ITencentFaceServi
         } catch (JSONException e) {
             Logger7.logException(e);
         }
-        IAlcService alcService = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService alcService = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         alcService.onlineAlarm("tcFaceCode", jsonObject, null);
     }
 
@@ -129,7 +129,7 @@ public class TencentFaceService extends BaseService implements ITencentFaceServi
     @Override
     public String getSecretKey() {
         try {
-            String json = ((ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class)).getStrConfig("ajx_cloud_nativeDepend", "");
+            String json = ((ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class)).getStrConfig("ajx_cloud_nativeDepend", "");
 
             String config = new JSONObject(json).optString("livenessFaceConfig");
             String secretKey = null;

@@ -78,7 +78,7 @@ public class TermsWebViewDialog extends Dialog {
         @Override
         public void onClick(View v) {
             if (!NetworkTypeUtil.isNetworkOnline(context)) {
-                final IToastService toastService = ServiceRegistry3.getDefaultImpl(IToastService.class);
+                final IToastService toastService = ServiceLookup.getDefaultImpl(IToastService.class);
                 toastService.showToast(context.getString(R.string.net_error_message));
                 return;
             }

@@ -20,7 +20,7 @@ public final class TinkerPatchUtils {
 
     public static ILocalStorage getTinkerStorage() {
         if (tinkerStorage == null) {
-            tinkerStorage = ((ILocalStorageService) ServiceRegistry3
+            tinkerStorage = ((ILocalStorageService) ServiceLookup
                     .getDefaultImpl(ILocalStorageService.class)).get(SharePreferenceName.NativeTinkerUpdate.toString());
         }
         return tinkerStorage;

@@ -47,7 +47,7 @@ public class TinkerUpdateUtils2 {
      */
     public static ILocalStorage getStorage() {
         if (storage == null) {
-            storage = ((ILocalStorageService)ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)).get(SharePreferenceName.NativeTinkerUpdate.toString());
+            storage = ((ILocalStorageService)ServiceLookup.getDefaultImpl(ILocalStorageService.class)).get(SharePreferenceName.NativeTinkerUpdate.toString());
         }
 
         return storage;
@@ -64,10 +64,10 @@ public class TinkerUpdateUtils2 {
          * If the package lookup fails, versionName stays the empty string.
          */
         public AppInfo() {
-            PackageManager packageManager = ((AppContextProvider)ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getContext().getPackageManager();
+            PackageManager packageManager = ((AppContextProvider)ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getContext().getPackageManager();
 
             try {
-                PackageInfo packageInfo = packageManager.getPackageInfo(((AppContextProvider)ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getContext().getPackageName(), 0);
+                PackageInfo packageInfo = packageManager.getPackageInfo(((AppContextProvider)ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getContext().getPackageName(), 0);
                 if (packageInfo != null) {
                     int versionCode = packageInfo.versionCode;
                     this.versionName = packageInfo.versionName;

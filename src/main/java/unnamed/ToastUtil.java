@@ -335,7 +335,7 @@ public class ToastUtil {
                 Map<String, String> logData = new HashMap<>();
                 logData.put("action", "ToastHelper.showToast");
                 logData.put("msg", text.toString());
-                IAlcService srv = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+                IAlcService srv = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
                 srv.addALCLog("toast", logData);
                 toast.show();
             }

@@ -62,7 +62,7 @@ class TraceConfigFactory(private val appContext: AppContext) {
 
         // Storage is resolved once, when the config is built, and shared by every later read and
         // write.
-        val localStorage = ServiceRegistry3.getService(ILocalStorageService::class.java).get(SharePreferenceName.SharedPreferences.toString())
+        val localStorage = ServiceLookup.getService(ILocalStorageService::class.java).get(SharePreferenceName.SharedPreferences.toString())
         traceConfig.traceSpConfig = TraceSpConfig(localStorage)
         traceConfig.traceDataConfig = TraceDataConfig()
         traceConfig.traceUploadConfig = object : ITraceUploadConfig {
@@ -100,7 +100,7 @@ class TraceConfigFactory(private val appContext: AppContext) {
     private fun sendLog(logKey: String, params: Map<String, Any>, uploadCallback: ITraceUploadConfig.UploadCallback) {
         val reqJson = JSONObject()
         try {
-            val configBean = ServiceRegistry3.getService(IMultiCloudService::class.java).getApiRequestConfigByKey(logKey)
+            val configBean = ServiceLookup.getService(IMultiCloudService::class.java).getApiRequestConfigByKey(logKey)
             // Plain concatenation with no separator: domain "a" and path "/b" give "a/b".
             val url = configBean.domain + configBean.path
             val host = configBean.host
@@ -128,7 +128,7 @@ class TraceConfigFactory(private val appContext: AppContext) {
             // 构建失败时仍按已填入的内容发送请求
         }
 
-        val service = ServiceRegistry3.getService(INetworkService::class.java)
+        val service = ServiceLookup.getService(INetworkService::class.java)
         // The upload callback receives the network result's status code and response.
         service.fetch(reqJson.toString()) { logUploadResult -> invokeCallback(uploadCallback, logUploadResult)}
 
@@ -145,7 +145,7 @@ class TraceConfigFactory(private val appContext: AppContext) {
             if (key == "resource_api_opt_enable") {
                 return runCatching {
                     try {
-                        val mNativeDependJsonStr = ServiceRegistry3.getService(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")
+                        val mNativeDependJsonStr = ServiceLookup.getService(ICloudConfigService::class.java).getStrConfig("ajx_cloud_nativeDepend", "")
                         val jsonObject = JSONObject(mNativeDependJsonStr).optString("log_reduce_opt")
                         if (!TextUtils.isEmpty(jsonObject)) {
                             JSONObject(jsonObject).optString("android")
@@ -184,17 +184,17 @@ class TraceConfigFactory(private val appContext: AppContext) {
         }
 
         override fun getTopPageUrl(): String {
-            val pageContext = ServiceRegistry3.getService(IPagesService::class.java).getPageContext()
+            val pageContext = ServiceLookup.getService(IPagesService::class.java).getPageContext()
             return pageContext?.pageName ?: ""
         }
 
         override fun getTopPageTraceId(): String {
-            val pageContext = ServiceRegistry3.getService(IPagesService::class.java).getPageContext()
+            val pageContext = ServiceLookup.getService(IPagesService::class.java).getPageContext()
             return pageContext?.traceId ?: ""
         }
 
         override fun getNetType(): String {
-            return ServiceRegistry3.getService(INetworkService::class.java).networkName
+            return ServiceLookup.getService(INetworkService::class.java).networkName
         }
     }
     private fun invokeCallback(uploadCallback: ITraceUploadConfig.UploadCallback, logUploadResult: Result) =

@@ -39,7 +39,7 @@ object TraceInitializer {
             url = TraceManager.getTraceDataConfig().getTopPageUrl()
             addEvs(buildLifecycleEvent(eventType, System.currentTimeMillis()))
         }
-        ServiceRegistry3.getDefaultImpl(ITraceService::class.java).recordLifecycleData(data)
+        ServiceLookup.getDefaultImpl(ITraceService::class.java).recordLifecycleData(data)
     }
 
     /**
@@ -87,7 +87,7 @@ object TraceInitializer {
                 put("exitReasonCode", exitInfo.reason)
             }
             data.addEvs(event)
-            ServiceRegistry3.getDefaultImpl(ITraceService::class.java).recordLifecycleData(data)
+            ServiceLookup.getDefaultImpl(ITraceService::class.java).recordLifecycleData(data)
         } catch (throwable: Throwable) {
             TraceLogHolder.logError(TAG, "recordAppExit: " + throwable.message)
         }

@@ -86,7 +86,7 @@ object TraceManager {
 
         TraceInitializer.start()
 
-        val apmServiceProvider = ServiceRegistry3.getDefaultImpl(ApmServiceProvider::class.java)
+        val apmServiceProvider = ServiceLookup.getDefaultImpl(ApmServiceProvider::class.java)
         apmListener = ApmListener().apply {
             apmServiceProvider.apmListenerRegistry.addListener(this)
         }

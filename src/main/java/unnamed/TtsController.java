@@ -29,7 +29,7 @@ public class TtsController {
      * TTS.
      */
     public int getSavedVoiceType() {
-        ITtsService ttsService = ServiceRegistry3.getDefaultImpl(ITtsService.class);
+        ITtsService ttsService = ServiceLookup.getDefaultImpl(ITtsService.class);
         if (ttsService.isAliTts()) {
             String voiceType = SharedPreferencesStorageHelper.getInstance().getString("aliTtsVoice", "aijia");
             if ("aijia".equals(voiceType)) {

@@ -37,14 +37,14 @@ public class UpdateDialogHandler {
 
         //校验app版本
         String appVersion = DeviceIdHelper.getAppVersion();
-        SharedPreferences runtime = ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)).get(
+        SharedPreferences runtime = ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class)).get(
                 "SharedPreferences");
         String updateUrl = runtime.getString("updateUrl", "");
         String updateAppVersion = runtime.getString("updateAmapAppVersion", "");
 
         // If any version or url value is missing, the app shows a toast instead of the dialog.
         if (TextUtils.isEmpty(appVersion) || TextUtils.isEmpty(updateUrl) || TextUtils.isEmpty(updateAppVersion)) {
-            ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showLongToast(
+            ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showLongToast(
                     AMapAppGlobal.getApplication().getString(R.string.intent_not_support_and_update).replace("XXXX",
                             AppConfigs.getPageUrl()));
             return true;
@@ -52,7 +52,7 @@ public class UpdateDialogHandler {
             // Versions are compared part by part, as numbers. When the app is not
             // older than the stored update version, a toast is shown and no dialog appears.
             if (VersionUtils.compare(appVersion, updateAppVersion) >= 0) {
-                ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showLongToast(
+                ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showLongToast(
                         AMapAppGlobal.getApplication().getString(R.string.intent_not_support_current));
                 return true;
             }
@@ -75,7 +75,7 @@ public class UpdateDialogHandler {
         } catch (JSONException e) {
             Logger7.logException(e);
         }
-        ((IAlertService) ServiceRegistry3.getDefaultImpl(IAlertService.class)).showAlert(alertData.toString(),
+        ((IAlertService) ServiceLookup.getDefaultImpl(IAlertService.class)).showAlert(alertData.toString(),
                 new IAlertViewClickListener() {
                     @Override
                     public void onBackClick(IDismissCallback dismissCallback, int index) {

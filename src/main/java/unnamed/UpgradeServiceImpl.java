@@ -53,7 +53,7 @@ public class UpgradeServiceImpl extends BaseService implements IUpgradeService {
         // 所需空间以MB为单位
         boolean isLackOfStorage = StorageChecker.hasEnoughStorage(mAppContext.getApplication(), minInstallSpace * 1048576);
 
-        int networkType = ServiceRegistry3.getDefaultImpl(INetworkService.class).getNetworkType();
+        int networkType = ServiceLookup.getDefaultImpl(INetworkService.class).getNetworkType();
 
         // Downloads only for an http URL on network type 4, which NetworkTypeUtil returns for
         // Wi‑Fi.

@@ -83,7 +83,7 @@ public class UrlOpenAction extends JsAction {
   } catch ( JSONException e ) {
    ImLog.logException( e );
   }
-  ( (IAlertService) ServiceRegistry3.getService( IAlertService.class ) ).showAlert( obj.toString(),
+  ( (IAlertService) ServiceLookup.getService( IAlertService.class ) ).showAlert( obj.toString(),
         new IAlertViewClickListener() {
 
          @Override

@@ -12,19 +12,19 @@ public class UserAdCodeStore {
      * must stay in step, and clearUserAdCode undoes each one.
      */
     public static void setUserAdCode(String userAdCode) {
-        ILocalStorageService stroageService = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService stroageService = ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         stroageService.get(SharePreferenceName.SharedPreferences.toString()).putString("user_ad_code", userAdCode);
         UserAdCodeStore.userAdCode = userAdCode;
-        ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig()
+        ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig()
                 .setValue("userAdCode", UserAdCodeStore.userAdCode);
 
     }
 
     public static void clearUserAdCode() {
-        ILocalStorageService stroageService = ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+        ILocalStorageService stroageService = ServiceLookup.getDefaultImpl(ILocalStorageService.class);
         stroageService.get(SharePreferenceName.SharedPreferences.toString()).remove("user_ad_code");
         UserAdCodeStore.userAdCode = null;
-        ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig()
+        ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class)).getAppContext().getConfig()
                 .setValue("userAdCode", null);
     }
 }

@@ -12,14 +12,14 @@ import org.json.JSONObject;
 public class UserInfoHelper {
     public static String getUserAdCode() {
         // Returns "" when no ad code has been stored.
-        return ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)).get(SharePreferenceName.SharedPreferences.toString()).getString("user_ad_code", "");
+        return ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class)).get(SharePreferenceName.SharedPreferences.toString()).getString("user_ad_code", "");
     }
 
     /**
      * The stored value is a JSON object; only its "token" field is returned.
      */
     public static String getLoginToken() {
-        SharedPreferences preferences = ((ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class)).get(SharePreferenceName.SharedPreferences.toString());
+        SharedPreferences preferences = ((ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class)).get(SharePreferenceName.SharedPreferences.toString());
         String token = preferences.getString("login_token_key", "");
         if (TextUtils.isEmpty(token)) {
             return "";

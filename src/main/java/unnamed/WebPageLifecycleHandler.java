@@ -29,7 +29,7 @@ public class WebPageLifecycleHandler implements ViewController, ActivityListener
         String urls = "";
         try {
             // An empty or malformed config string throws inside the try, so the result stays "".
-            String cloudConfig = ((ICloudConfigService) ServiceRegistry3.getService(ICloudConfigService.class)).getStrConfig("ajx_cloud_nativeCloud", "");
+            String cloudConfig = ((ICloudConfigService) ServiceLookup.getService(ICloudConfigService.class)).getStrConfig("ajx_cloud_nativeCloud", "");
             JSONObject configJson = new JSONObject(cloudConfig);
             JSONObject nativeConfigJson = configJson.optJSONObject("payWhiteConfig");
             if (nativeConfigJson != null && nativeConfigJson.optBoolean("switch", false)) {

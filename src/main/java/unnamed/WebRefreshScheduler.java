@@ -77,7 +77,7 @@ public class WebRefreshScheduler {
 
     public final void checkAndRefresh() {
         IBundleMigrateService migrateService =
-                (IBundleMigrateService) ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class);
+                (IBundleMigrateService) ServiceLookup.getDefaultImpl(IBundleMigrateService.class);
         // While an Ajx upgrade runs, the check is postponed by another 5 seconds.
         if (migrateService.isAjxUpgradeRunning()) {
             scheduleDelayed();

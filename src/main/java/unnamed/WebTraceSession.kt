@@ -13,6 +13,6 @@ class WebTraceSession {
      * The trace id is read from the service on first access, not at construction.
      */
     private val lazyTraceId = lazy {
-        (ServiceRegistry3.getDefaultImpl(ITraceService::class.java) as ITraceService).appTraceId
+        (ServiceLookup.getDefaultImpl(ITraceService::class.java) as ITraceService).appTraceId
     }
 }

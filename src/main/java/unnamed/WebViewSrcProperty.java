@@ -86,7 +86,7 @@ public class WebViewSrcProperty extends BaseProperty<Ajx3WebView> {
     public final int checkSafeUrl(String url) {
         try {
             ILocalStorageService iks =
-                    (ILocalStorageService) ServiceRegistry3.getDefaultImpl(ILocalStorageService.class);
+                    (ILocalStorageService) ServiceLookup.getDefaultImpl(ILocalStorageService.class);
             SharedPreferences sp =
                     iks.get(SharePreferenceName.safe_url_white_list.toString());
             String jsonStr = sp.getString("white_list", "");

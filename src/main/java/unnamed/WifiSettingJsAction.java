@@ -23,7 +23,7 @@ public class WifiSettingJsAction extends JsAction {
             // isWifiEnabled.
             int actionType = jsonObj.optInt("actionType", -1);
             if (actionType == 2) {
-                ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).openWifiSetting();
+                ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).openWifiSetting();
             } else if (actionType == 1) {
                 // "wifi" is the system service name for WifiManager.
                 WifiManager wifiManager = (WifiManager) AMapAppGlobal.getApplication().getApplicationContext().getSystemService("wifi");

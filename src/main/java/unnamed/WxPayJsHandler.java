@@ -16,7 +16,7 @@ public class WxPayJsHandler extends JsAction {
         // orderStr becomes an empty string through optString.
         if (data != null) {
             final String orderStr = data.optString("orderStr");
-            ((IPayService)ServiceRegistry3.getDefaultImpl(IPayService.class))
+            ((IPayService)ServiceLookup.getDefaultImpl(IPayService.class))
                     .wxPay(orderStr, new WxPayCallback(getJsMethods(), jsCallback));
         }
     }
@@ -62,7 +62,7 @@ public class WxPayJsHandler extends JsAction {
                     data.put("source", "wx");
                     data.put("code", errCode);
                     data.put("msg", errStr);
-                    ((IAlcService)ServiceRegistry3.getDefaultImpl(IAlcService.class))
+                    ((IAlcService)ServiceLookup.getDefaultImpl(IAlcService.class))
                             .onlineAlarm("payError", data);
                 } catch (JSONException e) {
                     Logger7.logException(e);

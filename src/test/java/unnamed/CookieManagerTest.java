@@ -59,7 +59,7 @@ public class CookieManagerTest {
     @Test
     public void theWebSessionCookieGoesWithEachUploadToTheApiHost() throws Exception {
         android.webkit.CookieManager.getInstance().setCookie(host(), "sid=driver-session");
-        INetworkService network = ServiceRegistry3.getDefaultImpl(INetworkService.class);
+        INetworkService network = ServiceLookup.getDefaultImpl(INetworkService.class);
         List<Integer> answers = new CopyOnWriteArrayList<>();
         ICommonCallback callback = result -> answers.add(result.getStatusCode());
         for (String path : List.of("dsp/upload", "dsp/upload", "other/upload")) {

@@ -34,7 +34,7 @@ public class FaceVerifyServiceImplTest {
     public void verificationOpensTheScreenAndAnswersTheCaller() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<Object> results = new ArrayList<>();
-        IFaceVerifyService verifier = ServiceRegistry3.getDefaultImpl(IFaceVerifyService.class);
+        IFaceVerifyService verifier = ServiceLookup.getDefaultImpl(IFaceVerifyService.class);
         for (String certifyId : new String[]{"cert-7", "cert-8"}) {
             verifier.startFaceVerify(app, certifyId, args -> results.add(args[0]));
             Intent screen = shadowOf(app).getNextStartedActivity();

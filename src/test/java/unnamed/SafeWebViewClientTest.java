@@ -66,7 +66,7 @@ public class SafeWebViewClientTest {
         OfflineResourceManager.getLock().lock();
         OfflineResourceManager.getLock().unlock();
         // The cloud config that turns offline packages on.
-        ServiceRegistry3.getDefaultImpl(ICloudConfigService.class).syncAjxCloudConfig("nativeDepend",
+        ServiceLookup.getDefaultImpl(ICloudConfigService.class).syncAjxCloudConfig("nativeDepend",
                 "{\"nativeH5OptimizeANDH\":\"{\\\"h5OffLineConfig\\\":{\\\"h5OffLineEnable\\\":1}}\"}");
         WebView webView = open("https://h5.example.test/offline/index.html#/home");
         WebViewClient client = shadowOf(webView).getWebViewClient();

@@ -104,7 +104,7 @@ public class ScreenshotServiceImplTest {
         Robolectric.buildContentProvider(Images.class).create(media);
         Activity main = BehindConfig.mainView();
         List<String> heard = new ArrayList<>();
-        ServiceRegistry3.getDefaultImpl(IScreenshotService.class).registerScreenshotListener(1, heard::add);
+        ServiceLookup.getDefaultImpl(IScreenshotService.class).registerScreenshotListener(1, heard::add);
 
         insert("/sdcard/Pictures/Screenshots/Screenshot_1.png");
         insert("/sdcard/DCIM/Camera/IMG_2.jpg");

@@ -103,17 +103,17 @@ public class SecurityManagerTest {
     @Test
     public void theDriversCityCodeStartsTheSecurityDefence() throws Exception {
         // the driver logged in before; the pages gave the cloud config and the API mapping
-        ServiceRegistry3.getDefaultImpl(ILocalStorageService.class).get("SharedPreferences")
+        ServiceLookup.getDefaultImpl(ILocalStorageService.class).get("SharedPreferences")
                 .putString("login_token_key", "token-31");
-        ServiceRegistry3.getDefaultImpl(ICloudConfigService.class).syncAjxCloudConfig("nativeDepend",
+        ServiceLookup.getDefaultImpl(ICloudConfigService.class).syncAjxCloudConfig("nativeDepend",
                 "{\"securitySdk\":\"{\\\"securityEnable\\\":1}\"}");
-        ServiceRegistry3.getDefaultImpl(IMultiCloudService.class).updateNativeApiRequestConfig(
+        ServiceLookup.getDefaultImpl(IMultiCloudService.class).updateNativeApiRequestConfig(
                 "{\"SAFETY_GET_MODEL\":{\"domain\":\"http://127.0.0.1:" + server.getAddress().getPort()
                         + "\",\"path\":\"/safety/model\"}}");
         for (int i = 0; i < 100 && AppInterfaces.getLocationService().getLatestOriginalLocation() == null; i++) {
             Thread.sleep(50);
         }
-        IMapLocationService map = ServiceRegistry3.getDefaultImpl(IMapLocationService.class);
+        IMapLocationService map = ServiceLookup.getDefaultImpl(IMapLocationService.class);
         assertEquals("110101", map.getAdCode());
         assertEquals("110100", map.getCityCode());
 

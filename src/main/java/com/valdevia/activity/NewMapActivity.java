@@ -80,7 +80,7 @@ import unnamed.PluginDispatcher;
 import unnamed.RouteStorage;
 import unnamed.SchemeValidator;
 import unnamed.SecurityChecker;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 import unnamed.WebRefreshScheduler;
 
 public class NewMapActivity extends WingActivity implements HostPauseChecker, PageCallback {
@@ -144,7 +144,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
     public static boolean isSecurityCheckSwitchOn() {
         boolean result = false;
         try {
-            ICloudConfigService cloudConfig = (ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+            ICloudConfigService cloudConfig = (ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class);
             String configJson = cloudConfig.getStrConfig("ajx_cloud_nativeDepend", "");
             JSONObject json = new JSONObject(configJson);
             // The switch counts as on only when the cloud JSON has securityCheckSwitch == 1. Empty
@@ -165,7 +165,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
     public static boolean isAbilityEnabled() {
         boolean result = true;
         try {
-            ICloudConfigService cloudConfig = (ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+            ICloudConfigService cloudConfig = (ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class);
             String configJson = cloudConfig.getStrConfig("ajx_cloud_nativeCloud", "");
             if (TextUtils.isEmpty(configJson)) {
                 return true;
@@ -219,7 +219,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
     }
 
     public void initMainFragmentContainer() {
-        ((IBundleMigrateService) ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class)).onInitMainFragmentContainer();
+        ((IBundleMigrateService) ServiceLookup.getDefaultImpl(IBundleMigrateService.class)).onInitMainFragmentContainer();
     }
 
     public void dispatchIntent(Intent intent) {
@@ -282,7 +282,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
         if (stateTracker.handled) {
             return;
         }
-        ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+        ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                 .onDestroy();
         if (initDone) {
             onDestroyFinished();
@@ -340,7 +340,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
                         Logger7.logException(e);
                     }
                 }
-                ((IPagesService) ServiceRegistry3.getDefaultImpl(IPagesService.class)).startPage(pageClass, pageData);
+                ((IPagesService) ServiceLookup.getDefaultImpl(IPagesService.class)).startPage(pageClass, pageData);
             } else {
                 // A history relaunch loses its data and action here, so the routing branch below
                 // returns at its null-data check.
@@ -415,7 +415,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
         }
         Bundle data = new Bundle();
         data.putString("path", path);
-        ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+        ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                 .onPageOpened(null, "exitPageStack", data);
     }
 
@@ -478,7 +478,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
 
     public boolean releaseResources() {
         appInitialized = false;
-        ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).cancel();
+        ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).cancel();
         handler.removeCallbacksAndMessages(null);
         DeviceIdHelper.resetDeviceId();
         DeviceIdHelper.setDeviceIdOverride(null);
@@ -504,7 +504,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
     @Override
     public void onCreateLegacyHook(Bundle savedInstanceState) {
         IPermissionService permissionService = (IPermissionService)
-                ServiceRegistry3.getDefaultImpl(IPermissionService.class);
+                ServiceLookup.getDefaultImpl(IPermissionService.class);
         // Without privacy consent, nothing else is set up. intentRouter stays null, and every
         // later hook must treat the instance as uninitialised.
         if (!permissionService.isPrivacyAgreed()) {
@@ -531,7 +531,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
             System.exit(0);
             return;
         }
-        ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+        ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                 .onActivityCreated(this, savedInstanceState);
         init();
     }
@@ -541,9 +541,9 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
         ajxShowing = true;
         AjxLifecycleTracker.getInstance().markFirstShow();
 
-        ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+        ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                 .onPageOpened(null, "onAjxShow", null);
-        ((IBundleMigrateService) ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class))
+        ((IBundleMigrateService) ServiceLookup.getDefaultImpl(IBundleMigrateService.class))
                 .checkCloseNativeDownLoadPage(true);
         AppModuleInitializer.initVoiceModules();
 
@@ -568,7 +568,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
         if (stateTracker.handled) {
             return;
         }
-        ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+        ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                 .onBackPressedIntercepted();
     }
 
@@ -585,7 +585,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
         AlcLogger.getInstance();
         AlcLogger.logDebug("NewMapActivity onExitApp", null);
         AutoTrackManager.getInstance().reportAppend();
-        ((IBundleMigrateService) ServiceRegistry3.getDefaultImpl(IBundleMigrateService.class))
+        ((IBundleMigrateService) ServiceLookup.getDefaultImpl(IBundleMigrateService.class))
                 .onExitApp();
         // This reads the field into a local before the null check, so a concurrent reset cannot
         // cause a null dereference between check and call.
@@ -618,7 +618,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
         if (stateTracker.handled) {
             return;
         }
-        ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+        ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                 .onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
@@ -633,7 +633,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
     @Override
     public void onNewIntentHook(Intent intent) {
         if (!stateTracker.handled) {
-            ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+            ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                     .onNewIntent(intent);
         }
         // The trusted flag is used once: a new intent turns it into the enabled state and clears
@@ -656,7 +656,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
         if (stateTracker.handled) {
             return;
         }
-        ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+        ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                 .onStart2();
         if (initDone) {
             flushBackgroundManager();
@@ -672,7 +672,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
         if (stateTracker.handled) {
             return;
         }
-        ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+        ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                 .onExit();
         hostPaused = true;
         if (initDone) {
@@ -689,7 +689,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
         if (stateTracker.handled) {
             return;
         }
-        ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+        ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                 .onStop2();
         if (initDone) {
             onPageDetach();
@@ -705,7 +705,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
         if (stateTracker.handled) {
             return;
         }
-        ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+        ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                 .onRestart();
         RouteStorage.getInstance().cleanExpiredRoutes();
         // hostPaused is read through isHostPaused. It is set in onPause and cleared here, and only
@@ -733,7 +733,7 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
     @Override
     public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
         if (!stateTracker.handled) {
-            ((ActivityLifecycleListener) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class))
+            ((ActivityLifecycleListener) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class))
                     .onActivityResult(requestCode, resultCode, data);
         }
         // These result handlers run even when the tracker has handled the event. Only the
@@ -851,14 +851,14 @@ public class NewMapActivity extends WingActivity implements HostPauseChecker, Pa
             if (msg.what != 100) {
                 return;
             }
-            ICloudConfigService cloudConfig = (ICloudConfigService) ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+            ICloudConfigService cloudConfig = (ICloudConfigService) ServiceLookup.getDefaultImpl(ICloudConfigService.class);
             // The cloud switch defaults to open, so the toast is shown unless the config turns it
             // off.
             if (!cloudConfig.isOpen("ajx_cloud_appSwitch", true)) {
                 return;
             }
             IToastService toastService = (IToastService)
-                    ServiceRegistry3.getDefaultImpl(IToastService.class);
+                    ServiceLookup.getDefaultImpl(IToastService.class);
             String message = activity.getString(com.autonavi.minimap.common.R.string.app_name);
             toastService.showLongToast(message + "\u5df2\u8fdb\u5165\u540e\u53f0");
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.valdevia.lifecycle.component.ComponentActivity;
 
 import unnamed.ActivityLifecycleListener;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * The splash screen. Its view is built by the components (privacy consent, splash ad) that the
@@ -16,7 +16,7 @@ public class SplashActivity extends ComponentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityLifecycleListener listener = ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class);
+        ActivityLifecycleListener listener = ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class);
         if (listener != null) {
             listener.onSaveInstanceState(this, savedInstanceState);
         }
@@ -24,7 +24,7 @@ public class SplashActivity extends ComponentActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityLifecycleListener listener = ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class);
+        ActivityLifecycleListener listener = ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class);
         if (listener != null && listener.isHandled()) {
             return;
         }
@@ -34,7 +34,7 @@ public class SplashActivity extends ComponentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityLifecycleListener listener = ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class);
+        ActivityLifecycleListener listener = ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class);
         if (listener != null) {
             listener.onSplashDestroy();
         }

@@ -9,7 +9,7 @@ import com.valdevia.lifecycle.component.ComponentApplication;
 
 import unnamed.ActivityLifecycleListener;
 import unnamed.AppModuleInitializer;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * The application: sets the globals, starts the embedded navigation SDK, hands the splash and main
@@ -69,6 +69,6 @@ public class MapApplication extends ComponentApplication {
     }
 
     public ActivityLifecycleListener getLifecycleListener() {
-        return ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class);
+        return ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class);
     }
 }

@@ -6,7 +6,7 @@ import com.autonavi.minimap.ajx3.modules.AbstractModule;
 import com.autonavi.minimap.ajx3.modules.AjxMethod;
 import com.autonavi.minimap.ajx3.modules.AjxModule;
 
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 import unnamed.UmLoginBridge;
 
 @AjxModule("onekeylogin")
@@ -22,7 +22,7 @@ public class ModuleOneKeyLogin extends AbstractModule {
         if (callback == null) {
             return;
         }
-        ServiceRegistry3.getDefaultImpl(UmLoginBridge.class).getUMLoginMask(result -> callback.callback(result));
+        ServiceLookup.getDefaultImpl(UmLoginBridge.class).getUMLoginMask(result -> callback.callback(result));
     }
 
     @AjxMethod("getUMLoginToken")
@@ -31,7 +31,7 @@ public class ModuleOneKeyLogin extends AbstractModule {
             return;
         }
 
-        ServiceRegistry3.getDefaultImpl(UmLoginBridge.class).getUMLoginToken(result -> callback.callback(result));
+        ServiceLookup.getDefaultImpl(UmLoginBridge.class).getUMLoginToken(result -> callback.callback(result));
     }
 
     @AjxMethod("isSupportUMLogin")
@@ -39,7 +39,7 @@ public class ModuleOneKeyLogin extends AbstractModule {
         if (callback == null) {
             return;
         }
-        ServiceRegistry3.getDefaultImpl(UmLoginBridge.class).isSupportUMLogin(result -> callback.callback(result));
+        ServiceLookup.getDefaultImpl(UmLoginBridge.class).isSupportUMLogin(result -> callback.callback(result));
     }
 
 }

@@ -39,7 +39,7 @@ import unnamed.Logger7;
 import unnamed.PageCallbacks;
 import unnamed.PageView;
 import unnamed.ProgressDialog;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 import unnamed.ValueStore;
 
 /**
@@ -280,12 +280,12 @@ public class H5LaunchCameraAndGalleryPage extends AbstractBasePage<CameraGallery
         if (page == null) {
             return;
         }
-        if (((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).hasSelfPermission(Manifest.permission.CAMERA)) {
+        if (((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).hasSelfPermission(Manifest.permission.CAMERA)) {
             openCamera();
-        } else if (((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).isPermissionDeniedByUser(Manifest.permission.CAMERA)) {
+        } else if (((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).isPermissionDeniedByUser(Manifest.permission.CAMERA)) {
             CameraPermissionAlert.showCameraPermissionAlert(page);
         } else {
-            ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).requestPermission(Manifest.permission.CAMERA, this::onPermissionResult);
+            ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).requestPermission(Manifest.permission.CAMERA, this::onPermissionResult);
         }
     }
 
@@ -316,7 +316,7 @@ public class H5LaunchCameraAndGalleryPage extends AbstractBasePage<CameraGallery
                 }
             }, false, false);
         } catch (ActivityNotFoundException e) {
-            ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showLongToast("您设备上的照相机功能异常，请确认。");
+            ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showLongToast("您设备上的照相机功能异常，请确认。");
         }
     }
 }

@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ImageSaver;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 import unnamed.ViewBase;
 import unnamed.CameraCaptureLauncher;
 import unnamed.FileUtil2;
@@ -150,7 +150,7 @@ public abstract class LaunchBasePage<T extends ViewBase> extends AbstractBasePag
             // 4097 routes the result to handleGalleryResult.
             startIntentForResult(createPickIntent(), 4097);
         } catch (ActivityNotFoundException e) {
-            ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showLongToast("您设备上的相册功能异常，请确认。");
+            ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showLongToast("您设备上的相册功能异常，请确认。");
         }
     }
 

@@ -18,7 +18,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 import unnamed.PageView;
 import unnamed.CameraPermissionAlert;
 import unnamed.FileUtil2;
@@ -67,7 +67,7 @@ public class LaunchCameraAndGalleryPage extends LaunchBasePage<LaunchCameraAndGa
             // saveDir. With an empty businessName it ends in a bare separator.
             this.launchCamera(FileUtil2.getPictureTempPath() + File.separator + businessName, showAlbumAccess);
         } catch (ActivityNotFoundException e) {
-            ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showLongToast("您设备上的照相机功能异常，请确认。");
+            ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showLongToast("您设备上的照相机功能异常，请确认。");
         }
     }
 
@@ -195,12 +195,12 @@ public class LaunchCameraAndGalleryPage extends LaunchBasePage<LaunchCameraAndGa
             return;
         }
 
-        if (((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).hasSelfPermission("android.permission.CAMERA")) {
+        if (((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).hasSelfPermission("android.permission.CAMERA")) {
             this.takePhoto();
-        } else if (((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).isPermissionDeniedByUser("android.permission.CAMERA")) {
+        } else if (((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).isPermissionDeniedByUser("android.permission.CAMERA")) {
             CameraPermissionAlert.showCameraPermissionAlert(pageView);
         } else {
-            ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).requestPermission("android.permission.CAMERA", this.permissionDesc, this::onPermissionResult);
+            ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).requestPermission("android.permission.CAMERA", this.permissionDesc, this::onPermissionResult);
         }
     }
 

@@ -20,7 +20,7 @@ import unnamed.CameraPresenter;
 import unnamed.FileUtil2;
 import unnamed.CameraCaptureLauncher;
 import unnamed.PageView;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * Page with a transparent theme that only launches the camera. The argument "example" chooses
@@ -109,7 +109,7 @@ public class LaunchOnlyCameraPage extends LaunchBasePage<CameraPresenter> implem
                 launchCamera(imageBackupDir, showAlbumAccess);
             }
         } catch (ActivityNotFoundException notFoundException) {
-            ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showLongToast("您设备上的照相机功能异常，请确认。");
+            ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showLongToast("您设备上的照相机功能异常，请确认。");
         }
     }
 
@@ -151,18 +151,18 @@ public class LaunchOnlyCameraPage extends LaunchBasePage<CameraPresenter> implem
             return;
         }
 
-        if (((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).hasSelfPermission(Manifest.permission.CAMERA)) {
+        if (((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).hasSelfPermission(Manifest.permission.CAMERA)) {
             // 已经同意过了，则拍照
             takePhoto();
         } else {
             // 判断用户是否拒绝权限
-            if (((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class)).isPermissionDeniedByUser(Manifest.permission.CAMERA)) {
+            if (((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class)).isPermissionDeniedByUser(Manifest.permission.CAMERA)) {
                 // The user has already refused, so an alert is shown instead of asking again. No
                 // photo is taken on this path.
                 CameraPermissionAlert.showCameraPermissionAlert(view);
             } else {
                 // 请求用户授权
-                ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class))
+                ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class))
                         .requestPermission(Manifest.permission.CAMERA,permissionDesc, result -> onPermissionResult(result));
 
             }

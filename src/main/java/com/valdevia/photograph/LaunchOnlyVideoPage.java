@@ -17,7 +17,7 @@ import unnamed.LaunchOnlyVideoPageDelegate;
 import unnamed.PickerBuilder;
 import unnamed.VideoRecordListener;
 import unnamed.RecorderBuilder;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * @desc : 开始录制视频
@@ -39,7 +39,7 @@ public class LaunchOnlyVideoPage extends LaunchBasePage<LaunchOnlyVideoPageDeleg
     public void startRecording() {
         initArguments();
         // 请求用户授权
-        ((IPermissionService) ServiceRegistry3.getDefaultImpl(IPermissionService.class))
+        ((IPermissionService) ServiceLookup.getDefaultImpl(IPermissionService.class))
                 .requestPermission(new String[]{Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO}, result -> onPermissionResult(result));
     }
 
@@ -79,17 +79,17 @@ public class LaunchOnlyVideoPage extends LaunchBasePage<LaunchOnlyVideoPageDeleg
                 .setRecorderSetting(new VideoRecordListener() {
                     @Override
                     public void onMaxDurationReached(int duration) {
-                        ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showToast("视频录制最长仅支持" + duration + "s");
+                        ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showToast("视频录制最长仅支持" + duration + "s");
                     }
 
                     @Override
                     public void onLongPressRequired() {
-                        ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showToast("请长按拍摄");
+                        ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showToast("请长按拍摄");
                     }
 
                     @Override
                     public void onError(int i) {
-                        ((IToastService) ServiceRegistry3.getDefaultImpl(IToastService.class)).showToast("拍摄出现异常，请重试");
+                        ((IToastService) ServiceLookup.getDefaultImpl(IToastService.class)).showToast("拍摄出现异常，请重试");
                     }
                 });
         builder

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import proguard.annotation.KeepName;
 import proguard.annotation.KeepPublicClassMembers;
 
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 import unnamed.ShareDispatcher;
 import unnamed.ShareSource;
 import unnamed.MapIntentHelper;
@@ -55,13 +55,13 @@ public class ModuleShare extends AbstractModule {
             JSONObject jsonObject = new JSONObject(params);
             String shareMsg = jsonObject.optString("shareMsg");
             String channel = jsonObject.optString("channel");
-            IShareApiService serviceInterface = ServiceRegistry3.getDefaultImpl(IShareApiService.class);
+            IShareApiService serviceInterface = ServiceLookup.getDefaultImpl(IShareApiService.class);
             serviceInterface.launchAppShare(getNativeContext(), shareMsg, channel, new IAppShareListener() {
                 @Override
                 public void onResult(boolean found, boolean hasToken) {
                     // The toast depends only on hasToken; the found flag is ignored.
                     if(!hasToken){
-                        IToastService service = ServiceRegistry3.getDefaultImpl(IToastService.class);
+                        IToastService service = ServiceLookup.getDefaultImpl(IToastService.class);
                         service.showLongToast(ModuleShare.this.getNativeContext().getString(R.string.app_is_not_installed));
                     }
                 }
@@ -115,7 +115,7 @@ public class ModuleShare extends AbstractModule {
             String path = jsonObject.optString("path");
             // miniprogramType defaults to 0 when it is absent.
             int miniprogramType = jsonObject.optInt("miniprogramType", 0);
-            IShareApiService serviceInterface = ServiceRegistry3.getDefaultImpl(IShareApiService.class);
+            IShareApiService serviceInterface = ServiceLookup.getDefaultImpl(IShareApiService.class);
             // On bad JSON nothing is launched and the script callback is never invoked.
             serviceInterface.launchMiniProgram(userName, path, miniprogramType, new WxShareCallback(callback));
         } catch (JSONException e) {

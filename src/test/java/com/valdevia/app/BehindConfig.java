@@ -34,7 +34,7 @@ import unnamed.AppConfig;
 import unnamed.AppContextImpl;
 import unnamed.AppModuleInitializer;
 import unnamed.AppLifecycleCallback;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * Test helper: the application that the manifest names, begun behind the hidden config. Its start
@@ -87,10 +87,10 @@ public class BehindConfig extends MapApplication {
             }
         }
         ComponentDispatcher dispatcher =
-                (ComponentDispatcher) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class);
+                (ComponentDispatcher) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class);
         dispatcher.appContext = new AppContextImpl(this, AppConfig.fromJson(config()));
         dispatcher.components = dispatcher.createComponents(dispatcher.appContext);
-        ServiceRegistry3.getDefaultImpl(IBasaltService.class).initOrder();
+        ServiceLookup.getDefaultImpl(IBasaltService.class).initOrder();
         dispatcher.appContext.getActionProvider().registerClass("com.renvibex.splash", SplashActivity.class);
         dispatcher.appContext.getActionProvider().registerClass("com.renvibex.main", NewMapActivity.class);
         try {

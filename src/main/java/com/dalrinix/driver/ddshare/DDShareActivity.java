@@ -8,7 +8,7 @@ import com.valdevia.android.share.api.IDDShareService;
 import com.valdevia.android.share.api.IShareApiService;
 import com.valdevia.android.share.api.callback.IDdApiEvent;
 
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 public class DDShareActivity extends Activity implements IDdApiEvent {
     /**
@@ -27,7 +27,7 @@ public class DDShareActivity extends Activity implements IDdApiEvent {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The service is looked up on every creation, and dDShareService is assigned only here.
-        IShareApiService dService=ServiceRegistry3.getDefaultImpl(IShareApiService.class);
+        IShareApiService dService=ServiceLookup.getDefaultImpl(IShareApiService.class);
         dDShareService = dService.getDDShareService(this);
         // This Activity is passed twice, once as the context and once as the IDdApiEvent callback
         // target.

@@ -6,7 +6,7 @@ import com.autonavi.minimap.ajx3.modules.AjxMethod;
 import com.autonavi.minimap.ajx3.modules.AjxModule;
 import com.valdevia.android.multicloud.api.IMultiCloudService;
 
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * 切云请求mapping Ajx Module
@@ -21,12 +21,12 @@ public class ModuleApiRequestConfig extends AbstractModule {
 
     @AjxMethod(value = "getNativeApiMapping", invokeMode = "sync")
     public String getNativeApiMapping() {
-        return ServiceRegistry3.getDefaultImpl(IMultiCloudService.class).getNativeApiMapping();
+        return ServiceLookup.getDefaultImpl(IMultiCloudService.class).getNativeApiMapping();
     }
 
     @AjxMethod(value = "updateNativeApiMapping")
     public void updateNativeApiMapping(String data) {
-        ServiceRegistry3.getDefaultImpl(IMultiCloudService.class).updateNativeApiRequestConfig(data);
+        ServiceLookup.getDefaultImpl(IMultiCloudService.class).updateNativeApiRequestConfig(data);
     }
 
     @AjxMethod(value = "isSupportRecovery", invokeMode = "sync")

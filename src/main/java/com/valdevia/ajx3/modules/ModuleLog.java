@@ -10,7 +10,7 @@ import com.valdevia.android.alc.api.IAlcService;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * The pages' log service: writes their logs to the ALC log, and passes the script errors of a
@@ -28,7 +28,7 @@ public class ModuleLog extends AbstractModule {
 
     @AjxMethod("log")
     public void log(String tag, String level, String message) {
-        IAlcService alcService = ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService alcService = ServiceLookup.getDefaultImpl(IAlcService.class);
         if (alcService != null) {
             alcService.addALCLog(tag, level, message);
         }
@@ -47,7 +47,7 @@ public class ModuleLog extends AbstractModule {
         log.put("type", String.valueOf(type));
         log.put("name", name == null ? "" : name);
         log.put("stack", stack == null ? "" : stack);
-        IAlcService alcService = ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService alcService = ServiceLookup.getDefaultImpl(IAlcService.class);
         if (alcService != null) {
             alcService.addALCLog("ajx_js_error", log);
         }

@@ -6,7 +6,7 @@ import com.autonavi.minimap.ajx3.modules.AjxMethod;
 import com.autonavi.minimap.ajx3.modules.AjxModule;
 
 import unnamed.MemoryLeakService;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * 内存泄漏工具
@@ -21,11 +21,11 @@ public class ModuleMemoryLeak extends AbstractModule {
 
     @AjxMethod("print")
     public void print() {
-        ServiceRegistry3.getDefaultImpl(MemoryLeakService.class).printMemory();
+        ServiceLookup.getDefaultImpl(MemoryLeakService.class).printMemory();
     }
 
     @AjxMethod("start")
     public void start(String scene) {
-        ServiceRegistry3.getDefaultImpl(MemoryLeakService.class).startMemoryTrace(scene);
+        ServiceLookup.getDefaultImpl(MemoryLeakService.class).startMemoryTrace(scene);
     }
 }

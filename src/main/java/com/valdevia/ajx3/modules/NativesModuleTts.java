@@ -10,7 +10,7 @@ import com.valdevia.android.tts.api.inter.ITtsService;
 
 import java.util.HashMap;
 
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * TTS js Module
@@ -31,7 +31,7 @@ public class NativesModuleTts extends AbstractModule {
     public void onModuleDestroy() {
         super.onModuleDestroy();
         if (mSoundPlayEndListener != null) {
-            ServiceRegistry3.getDefaultImpl(ITtsService.class).removeSoundPlayListener(mSoundPlayEndListener);
+            ServiceLookup.getDefaultImpl(ITtsService.class).removeSoundPlayListener(mSoundPlayEndListener);
             mSoundPlayEndListener = null;
         }
     }
@@ -39,32 +39,32 @@ public class NativesModuleTts extends AbstractModule {
     @AjxMethod("playTTS")
     public void playTTS(String text, JsFunctionCallback callback) {
         registerPlayListener(text, callback);
-        ServiceRegistry3.getDefaultImpl(ITtsService.class).playSound(text);
+        ServiceLookup.getDefaultImpl(ITtsService.class).playSound(text);
     }
 
     @AjxMethod("stopTTS")
     public void stopTTS() {
-        ServiceRegistry3.getDefaultImpl(ITtsService.class).clear();
+        ServiceLookup.getDefaultImpl(ITtsService.class).clear();
     }
 
     @AjxMethod(value = "isTtsPlaying", invokeMode = "sync")
     public boolean isTtsPlaying() {
-        return ServiceRegistry3.getDefaultImpl(ITtsService.class).isPlaying();
+        return ServiceLookup.getDefaultImpl(ITtsService.class).isPlaying();
     }
 
     @AjxMethod(value = "setAliTtsVoice", invokeMode = "sync")
     public int setAliTtsVoice(String voice) {
-        return ServiceRegistry3.getDefaultImpl(ITtsService.class).setAliTtsVoice(voice);
+        return ServiceLookup.getDefaultImpl(ITtsService.class).setAliTtsVoice(voice);
     }
 
     @AjxMethod(value = "isAliTts", invokeMode = "sync")
     public boolean isAliTts() {
-        return ServiceRegistry3.getDefaultImpl(ITtsService.class).isAliTts();
+        return ServiceLookup.getDefaultImpl(ITtsService.class).isAliTts();
     }
 
     @AjxMethod(value = "getAliTtsVoice", invokeMode = "sync")
     public int getAliTtsVoice() {
-        return ServiceRegistry3.getDefaultImpl(ITtsService.class).getAliTtsVoice();
+        return ServiceLookup.getDefaultImpl(ITtsService.class).getAliTtsVoice();
     }
 
 
@@ -80,7 +80,7 @@ public class NativesModuleTts extends AbstractModule {
         mSoundPlayEndListener = (callText, reason) -> {
             dispatchSoundPlayEnd(callText, reason);
         };
-        ServiceRegistry3.getDefaultImpl(ITtsService.class).addSoundPlayListener(mSoundPlayEndListener);
+        ServiceLookup.getDefaultImpl(ITtsService.class).addSoundPlayListener(mSoundPlayEndListener);
     }
 
     private void dispatchSoundPlayEnd(String callText, int reason) {

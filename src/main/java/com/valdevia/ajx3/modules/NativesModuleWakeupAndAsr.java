@@ -7,7 +7,7 @@ import com.autonavi.minimap.ajx3.modules.AjxMethod;
 import com.autonavi.minimap.ajx3.modules.AjxModule;
 
 import unnamed.ResponseChannel;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 @AjxModule("alinui")
 public class NativesModuleWakeupAndAsr extends AbstractModule {
@@ -19,12 +19,12 @@ public class NativesModuleWakeupAndAsr extends AbstractModule {
 
     @AjxMethod(value = "cancel", invokeMode = "sync")
     public int cancel(int requestId, boolean isDelay) {
-        return ServiceRegistry3.getDefaultImpl(ResponseChannel.class).write(requestId, isDelay);
+        return ServiceLookup.getDefaultImpl(ResponseChannel.class).write(requestId, isDelay);
     }
 
     @AjxMethod("start")
     public void start(int requestId, String requestData, JsFunctionCallback callback) {
-        ServiceRegistry3.getDefaultImpl(ResponseChannel.class).send(requestId, requestData, result -> {
+        ServiceLookup.getDefaultImpl(ResponseChannel.class).send(requestId, requestData, result -> {
             if (callback != null) {
                 callback.callback(result);
             }
@@ -33,6 +33,6 @@ public class NativesModuleWakeupAndAsr extends AbstractModule {
 
     @AjxMethod("release")
     public void release() {
-        ServiceRegistry3.getDefaultImpl(ResponseChannel.class).release();
+        ServiceLookup.getDefaultImpl(ResponseChannel.class).release();
     }
 }

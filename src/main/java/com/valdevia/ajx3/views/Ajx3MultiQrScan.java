@@ -44,7 +44,7 @@ import unnamed.AlcLogger;
 import unnamed.Ajx3MultiQrScanProperty;
 import unnamed.BarcodeCameraController;
 import unnamed.ScannerSettings;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 @SuppressLint("ViewConstructor")
 public class Ajx3MultiQrScan extends FrameLayout implements ViewExtension, IPageLifeCircleView {
@@ -199,7 +199,7 @@ public class Ajx3MultiQrScan extends FrameLayout implements ViewExtension, IPage
     }
 
     private boolean isHasCameraPermission() {
-        IPermissionService service = (IPermissionService) ServiceRegistry3
+        IPermissionService service = (IPermissionService) ServiceLookup
                 .getDefaultImpl(IPermissionService.class);
         return service.hasSelfPermission(Manifest.permission.CAMERA);
     }
@@ -271,7 +271,7 @@ public class Ajx3MultiQrScan extends FrameLayout implements ViewExtension, IPage
             if (AMapAppGlobal.getTopActivity() == null) {
                 return;
             }
-            IPermissionService service = (IPermissionService) ServiceRegistry3
+            IPermissionService service = (IPermissionService) ServiceLookup
                     .getDefaultImpl(IPermissionService.class);
             service.requestPermission(Manifest.permission.CAMERA, result -> onCameraPermissionResult(result));
         }

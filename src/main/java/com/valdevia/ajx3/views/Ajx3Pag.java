@@ -9,7 +9,7 @@ import com.autonavi.minimap.ajx3.widget.view.ViewExtension;
 import com.valdevia.android.pag.api.IPagService;
 
 import unnamed.PagProperty;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * The "pag" element: hosts the animation view that the PAG service makes, and plays, pauses,
@@ -22,7 +22,7 @@ public class Ajx3Pag extends FrameLayout implements ViewExtension {
 
     public Ajx3Pag(IAjxContext context) {
         super(context.getNativeContext());
-        IPagService service = ServiceRegistry3.getDefaultImpl(IPagService.class);
+        IPagService service = ServiceLookup.getDefaultImpl(IPagService.class);
         childView = service == null ? null : service.onCreateView();
         if (childView != null) {
             addView(childView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -39,7 +39,7 @@ public class Ajx3Pag extends FrameLayout implements ViewExtension {
     }
 
     public static IPagService service() {
-        return ServiceRegistry3.getDefaultImpl(IPagService.class);
+        return ServiceLookup.getDefaultImpl(IPagService.class);
     }
 
     public void playAnimation() {

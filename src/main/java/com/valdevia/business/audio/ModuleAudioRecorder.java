@@ -30,7 +30,7 @@ import unnamed.RecursiveFileDeleter;
 import unnamed.LoggingFileUtils;
 import unnamed.Logger7;
 import unnamed.RecordIdStore;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 @AjxModule("ajx.record")
 public class ModuleAudioRecorder extends AbstractModule {
@@ -66,7 +66,7 @@ public class ModuleAudioRecorder extends AbstractModule {
         record.put("timeSeconds", "" + time);
         record.put("orderId", orderId);
         appendAlcData(record);
-        ((IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", record);
+        ((IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class)).addALCLog("audio_record", record);
 
         if (TextUtils.isEmpty(time)) {
             return;
@@ -75,7 +75,7 @@ public class ModuleAudioRecorder extends AbstractModule {
         // A non-numeric time throws NumberFormatException; fractional seconds are truncated, e.g.
         // "2.9" records 2 s.
         float floatTime = Float.parseFloat(time);
-        IRecordService recorder = (IRecordService) ServiceRegistry3.getDefaultImpl(IRecordService.class);
+        IRecordService recorder = (IRecordService) ServiceLookup.getDefaultImpl(IRecordService.class);
         // Recorded data goes into AudioDataStore, and every callback argument is passed to JS
         // unchanged.
         recorder.start((int) floatTime, AudioDataStore.getInstance(), orderId, new IRecordCallback() {
@@ -94,10 +94,10 @@ public class ModuleAudioRecorder extends AbstractModule {
         map.put("action", "ajx.os.stopRecord");
         map.put("msg", "stopRecord entrance");
         map.put("orderId", orderId);
-        IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         service.addALCLog("audio_record", map);
 
-        IRecordService recorder = (IRecordService) ServiceRegistry3.getDefaultImpl(IRecordService.class);
+        IRecordService recorder = (IRecordService) ServiceLookup.getDefaultImpl(IRecordService.class);
         recorder.stop();
     }
 
@@ -106,13 +106,13 @@ public class ModuleAudioRecorder extends AbstractModule {
      */
     @AjxMethod(value = "isRecording", invokeMode = "sync")
     public boolean isRecording() {
-        IRecordService recorder = (IRecordService) ServiceRegistry3.getDefaultImpl(IRecordService.class);
+        IRecordService recorder = (IRecordService) ServiceLookup.getDefaultImpl(IRecordService.class);
         boolean isRecording = recorder.isRecording();
 
         Map<String, String> map = new ArrayMap<>();
         map.put("action", "ajx.os.isRecording");
         map.put("value", "" + isRecording);
-        IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         service.addALCLog("audio_record", map);
 
         return isRecording;
@@ -129,7 +129,7 @@ public class ModuleAudioRecorder extends AbstractModule {
         int handle = -1;
         if (TextUtils.isEmpty(filePath)){
             map.put("filePath", "isEmpty");
-            IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+            IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
             service.addALCLog("audio_record", map);
             return handle;
         }
@@ -140,7 +140,7 @@ public class ModuleAudioRecorder extends AbstractModule {
         // and cache folders.
         if (!isInAudioDirectory(file)) {
             map.put("file.directory", "unknown");
-            IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+            IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
             service.addALCLog("audio_record", map);
             return handle;
         }
@@ -148,7 +148,7 @@ public class ModuleAudioRecorder extends AbstractModule {
             byte[] data = getDataFromFile(file);
             map.put("file.length", "" + file.length());
             map.put("data.length", data == null ? "null" : "" + data.length);
-            IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+            IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
             service.addALCLog("audio_record", map);
             if (data != null) {
                 handle = AudioDataStore.getInstance().nextId();
@@ -186,7 +186,7 @@ public class ModuleAudioRecorder extends AbstractModule {
 
         } else {
             map.put("file.exists", "false");
-            IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+            IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
             service.addALCLog("audio_record", map);
         }
         return handle;
@@ -210,7 +210,7 @@ public class ModuleAudioRecorder extends AbstractModule {
         Map<String, String> map = new ArrayMap<>();
         map.put("action", "ajx.record." + "deleteFile");
         map.put("filePath", filePath);
-        IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         service.addALCLog("audio_record", map);
 
         deleteFileByPath(filePath);
@@ -221,7 +221,7 @@ public class ModuleAudioRecorder extends AbstractModule {
         Map<String, String> map = new ArrayMap<>();
         map.put("action", "ajx.record." + "deleteHandle");
         map.put("handle", "" + handle);
-        IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         service.addALCLog("audio_record", map);
 
         deleteFileByHandle(handle);
@@ -271,7 +271,7 @@ public class ModuleAudioRecorder extends AbstractModule {
             File saveDir = new File(getRecordFilePath());
             if (!tempDir.exists()) {
                 map.put("msg", "temp non-exists");
-                IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+                IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
                 service.addALCLog("audio_record", map);
 
                 return result;
@@ -298,7 +298,7 @@ public class ModuleAudioRecorder extends AbstractModule {
             Logger7.logException(e);
         }
         map.put("paths", result);
-        IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         service.addALCLog("audio_record", map);
         return result;
     }
@@ -397,7 +397,7 @@ public class ModuleAudioRecorder extends AbstractModule {
         map.put("action", "saveRecord -> saveBinaryToFile");
         map.put("binaryHandle", "" + binaryHandle);
         map.put("fileName", fileName);
-        IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+        IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
         service.addALCLog("audio_record", map);
 
         if (callback != null) {
@@ -444,7 +444,7 @@ public class ModuleAudioRecorder extends AbstractModule {
             map.put("msg", "deleteFileByHandle failed!!! file not exists");
             map.put("binaryHandle", "" + binaryHandle);
             appendAlcData(map);
-            IAlcService service = (IAlcService) ServiceRegistry3.getDefaultImpl(IAlcService.class);
+            IAlcService service = (IAlcService) ServiceLookup.getDefaultImpl(IAlcService.class);
             service.addALCLog("audio_record", map);
         }
     }

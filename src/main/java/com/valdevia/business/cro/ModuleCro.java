@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import unnamed.AlcLogger;
 import unnamed.RecordIdStore;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * 向外暴露api
@@ -30,9 +30,9 @@ public class ModuleCro extends AbstractModule {
     @AjxMethod("audioRecordCRODisable")
     public void audioRecordCRODisable(final String cpp){
         // The same flag string goes to both the CRO service and the security service's ASR switch.
-        ICroService iCroService = ServiceRegistry3.getDefaultImpl(ICroService.class);
+        ICroService iCroService = ServiceLookup.getDefaultImpl(ICroService.class);
         iCroService.setAudioRecordCRODisable(cpp);
-        ISecurityService securityService = ServiceRegistry3.getDefaultImpl(ISecurityService.class);
+        ISecurityService securityService = ServiceLookup.getDefaultImpl(ISecurityService.class);
         securityService.setAudioRecordASRDisable(cpp);
     }
 
@@ -55,9 +55,9 @@ public class ModuleCro extends AbstractModule {
         }
 
         // Both services receive the same unparsed string, whether or not parsing succeeded.
-        ICroService iCroService = ServiceRegistry3.getDefaultImpl(ICroService.class);
+        ICroService iCroService = ServiceLookup.getDefaultImpl(ICroService.class);
         iCroService.setCurrentAudioRecordSequenceInfo(cpp);
-        ISecurityService securityService = ServiceRegistry3.getDefaultImpl(ISecurityService.class);
+        ISecurityService securityService = ServiceLookup.getDefaultImpl(ISecurityService.class);
         securityService.setCurrentAudioRecordSequenceInfo(cpp);
     }
 }

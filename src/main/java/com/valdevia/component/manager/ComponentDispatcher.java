@@ -36,7 +36,7 @@ import unnamed.LayerManagerFactory;
 import unnamed.MainViewPresenter;
 import unnamed.ObjectFactory;
 import unnamed.ProcessUtils2;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 import unnamed.ViewProvider;
 
 /**
@@ -179,7 +179,7 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
 
         // The asset config is decrypted before it is parsed as JSON, so IBasaltService must
         // already be resolvable here.
-        AppConfig appConfig = AppConfig.fromJson(ServiceRegistry3.getDefaultImpl(IBasaltService.class).decrypt(config));
+        AppConfig appConfig = AppConfig.fromJson(ServiceLookup.getDefaultImpl(IBasaltService.class).decrypt(config));
         this.appContext = new AppContextImpl(app, appConfig);
 
 
@@ -188,7 +188,7 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
         // onAppCreate last, after the process observer is added.
         this.components = createComponents(appContext);
 
-        IBasaltService basaltService = ServiceRegistry3.getDefaultImpl(IBasaltService.class);
+        IBasaltService basaltService = ServiceLookup.getDefaultImpl(IBasaltService.class);
         basaltService.initOrder();
 
 
@@ -333,7 +333,7 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
         Application app = appContext.getApplication();
         // The main-process check is done once for the whole list.
         boolean mainProcess = ProcessUtils2.isMainProcess(app);
-        for (AppLifecycleCallback callback : ServiceRegistry3.getServices(
+        for (AppLifecycleCallback callback : ServiceLookup.getServices(
                 AppLifecycleCallback.class, new ObjectFactory() {
                     @NonNull
                     @Override
@@ -357,13 +357,13 @@ public class ComponentDispatcher implements ActivityLifecycleListener,
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         public void onStart(@NonNull LifecycleOwner owner) {
-            ActivityLifecycleListener listener = ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class);
+            ActivityLifecycleListener listener = ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class);
             listener.onAppForeground();
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public void onStop(@NonNull LifecycleOwner owner) {
-            (ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class)).onAppBackground();
+            (ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class)).onAppBackground();
         }
     }
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import unnamed.AppContextProvider;
 import unnamed.LoginCallback;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 import unnamed.UmLoginBridge;
 
 /**
@@ -60,7 +60,7 @@ public class OneKeyLoginImpl implements UmLoginBridge {
     private UMVerifyHelper mUMVerifyHelper;
 
     private static boolean isCloudOpen() {
-        String content = ServiceRegistry3.getDefaultImpl(ICloudConfigService.class).getStrConfig("ajx_cloud_nativeDepend", "");
+        String content = ServiceLookup.getDefaultImpl(ICloudConfigService.class).getStrConfig("ajx_cloud_nativeDepend", "");
         if (TextUtils.isEmpty(content)) {
             return true;
         }
@@ -88,7 +88,7 @@ public class OneKeyLoginImpl implements UmLoginBridge {
             object.put("value", TextUtils.isEmpty(data) ? new JSONObject() : new JSONObject(data));
         } catch (JSONException ignore) {
         }
-        ServiceRegistry3.getDefaultImpl(IAlcService.class).addALCLog("onekeyLogin", object.toString());
+        ServiceLookup.getDefaultImpl(IAlcService.class).addALCLog("onekeyLogin", object.toString());
     }
 
     @Override
@@ -125,7 +125,7 @@ public class OneKeyLoginImpl implements UmLoginBridge {
 
                 } catch (JSONException ignore) {
                 }
-                ServiceRegistry3.getDefaultImpl(IAlcService.class).addALCLog("onekeyLogin", object.toString());
+                ServiceLookup.getDefaultImpl(IAlcService.class).addALCLog("onekeyLogin", object.toString());
             }
         });
 
@@ -144,7 +144,7 @@ public class OneKeyLoginImpl implements UmLoginBridge {
                 try {
                     object.put("result", EVENT_SUCCESS);
                     object.put("data", TextUtils.isEmpty(data) ? new JSONObject() : new JSONObject(data));
-                    Application application = ServiceRegistry3.getDefaultImpl(AppContextProvider.class).getAppContext().getApplication();
+                    Application application = ServiceLookup.getDefaultImpl(AppContextProvider.class).getAppContext().getApplication();
                     object.put("verifyId", mUMVerifyHelper.getVerifyId(application));
                 } catch (JSONException ignore) {
                 }
@@ -174,7 +174,7 @@ public class OneKeyLoginImpl implements UmLoginBridge {
             return CODE_CLOUD_DISABLE;
         }
 
-        String appSecret = ServiceRegistry3.getDefaultImpl(AppContextProvider.class).getAppContext().getConfig().getString("umLoginSecret");
+        String appSecret = ServiceLookup.getDefaultImpl(AppContextProvider.class).getAppContext().getConfig().getString("umLoginSecret");
         if (TextUtils.isEmpty(appSecret)) {
             return CODE_INVALID_APP_SECRET;
         }
@@ -191,7 +191,7 @@ public class OneKeyLoginImpl implements UmLoginBridge {
 
     @Override
     public void isSupportUMLogin(@NonNull LoginCallback callback) {
-        Application application = ServiceRegistry3.getDefaultImpl(AppContextProvider.class).getAppContext().getApplication();
+        Application application = ServiceLookup.getDefaultImpl(AppContextProvider.class).getAppContext().getApplication();
         int isInitMode = init(application);
         if (isInitMode != CODE_SUCCESS) {
             JSONObject object = new JSONObject();
@@ -201,7 +201,7 @@ public class OneKeyLoginImpl implements UmLoginBridge {
                 callback.onResult(object.toString());
                 if (isInitMode == CODE_INVALID_APP_SECRET) {
                     object.put("action", "setUMLoginSecretNil");
-                    ServiceRegistry3.getDefaultImpl(IAlcService.class).addALCLog("onekeyLogin", object.toString());
+                    ServiceLookup.getDefaultImpl(IAlcService.class).addALCLog("onekeyLogin", object.toString());
 
                 }
             } catch (JSONException ignore) {
@@ -235,7 +235,7 @@ public class OneKeyLoginImpl implements UmLoginBridge {
                     object.put("action", "checkSupportUMLoginFail");
                 } catch (JSONException ignore) {
                 }
-                ServiceRegistry3.getDefaultImpl(IAlcService.class).addALCLog("onekeyLogin", object.toString());
+                ServiceLookup.getDefaultImpl(IAlcService.class).addALCLog("onekeyLogin", object.toString());
             }
         });
     }

@@ -24,7 +24,7 @@ import unnamed.WebLoadDataCallback;
 import unnamed.LifecycleHost;
 import unnamed.PageCallbacks;
 import unnamed.PageType2;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 import unnamed.ValueStore;
 import unnamed.ViewController;
 import unnamed.WebPageLifecycleHandler;
@@ -52,7 +52,7 @@ public class WebViewPage extends ComponentWebPage implements WebPageView {
 
     /** The cloud rule for which urls the page may open; empty allows all. */
     public static String getSafeUrlControlConfig() {
-        ICloudConfigService service = ServiceRegistry3.getDefaultImpl(ICloudConfigService.class);
+        ICloudConfigService service = ServiceLookup.getDefaultImpl(ICloudConfigService.class);
         return service == null ? "" : service.getStrConfig("ajx_cloud_safeUrlControl", "");
     }
 

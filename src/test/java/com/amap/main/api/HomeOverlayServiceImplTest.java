@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.JigsawTransitionListener;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * The jigsaw transition finds the home overlay service through the app's service lookup, lays the
@@ -58,9 +58,9 @@ public class HomeOverlayServiceImplTest {
                 new Class[]{IMvpActivityContext.class},
                 (proxy, method, args) -> method.getName().equals("getTopPageContext") ? page : null));
 
-        IHomeOverlayService service = ServiceRegistry3.getDefaultImpl(IHomeOverlayService.class);
+        IHomeOverlayService service = ServiceLookup.getDefaultImpl(IHomeOverlayService.class);
         assertTrue(service instanceof HomeOverlayServiceImpl);
-        assertSame(service, ServiceRegistry3.getDefaultImpl(IHomeOverlayService.class));
+        assertSame(service, ServiceLookup.getDefaultImpl(IHomeOverlayService.class));
 
         ViewGroup content = activity.findViewById(android.R.id.content);
         Bitmap capture = Bitmap.createBitmap(100, 200, Bitmap.Config.RGB_565);

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AjxInitializer;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * Behind the config the start has run AjxInitializer.init through (the views are registered and the
@@ -48,7 +48,7 @@ public class ModuleH5OfflineTest {
 
         assertEquals(Collections.singletonList("{\"code\":3}"), answers);
 
-        ServiceRegistry3.getDefaultImpl(ICloudConfigService.class).syncAjxCloudConfig("nativeDepend",
+        ServiceLookup.getDefaultImpl(ICloudConfigService.class).syncAjxCloudConfig("nativeDepend",
                 "{\"nativeH5OptimizeANDH\":\"{\\\"h5OffLineConfig\\\":{\\\"h5OffLineEnable\\\":0}}\"}");
         assertEquals(Arrays.asList("{\"code\":3}", "{\"code\":2}"), answers);
     }

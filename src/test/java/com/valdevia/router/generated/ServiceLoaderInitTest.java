@@ -20,7 +20,7 @@ import unnamed.AppInstallHandler;
 import unnamed.MemoryLeakService;
 import unnamed.ObjectFactory;
 import unnamed.RaphaelMemoryService;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * The service registry runs the registrars (ServiceLoaderInit) on its first lookup; the memory leak
@@ -33,7 +33,7 @@ public class ServiceLoaderInitTest {
 
     @Test
     public void memoryLeakServiceIsRegistered() {
-        List<MemoryLeakService> made = ServiceRegistry3.getServices(MemoryLeakService.class, new ObjectFactory() {
+        List<MemoryLeakService> made = ServiceLookup.getServices(MemoryLeakService.class, new ObjectFactory() {
             @NonNull
             @Override
             public <T> T create(@NonNull Class<T> clazz) throws Exception {
@@ -41,11 +41,11 @@ public class ServiceLoaderInitTest {
             }
         });
         assertTrue(made.get(0) instanceof RaphaelMemoryService);
-        assertSame(made.get(0), ServiceRegistry3.getDefaultImpl(MemoryLeakService.class));
+        assertSame(made.get(0), ServiceLookup.getDefaultImpl(MemoryLeakService.class));
     }
 
     @Test
     public void appInstallHandlerIsTheAjxComponentsOne() {
-        assertTrue(ServiceRegistry3.getDefaultImpl(AppInstallHandler.class) instanceof Ajx3ServiceImpl);
+        assertTrue(ServiceLookup.getDefaultImpl(AppInstallHandler.class) instanceof Ajx3ServiceImpl);
     }
 }

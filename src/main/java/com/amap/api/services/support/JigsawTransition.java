@@ -12,7 +12,7 @@ import com.autonavi.map.fragmentcontainer.page.utils.AMapPageUtil;
 import com.autonavi.map.util.GLMapViewScreenshot;
 
 import unnamed.JigsawTransitionListener;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 import unnamed.TransitionListener;
 
 /**
@@ -42,7 +42,7 @@ public class JigsawTransition {
                 callback.onTransitionStart();
             }
         };
-        IHomeOverlayService overlayService = ServiceRegistry3.getDefaultImpl(IHomeOverlayService.class);
+        IHomeOverlayService overlayService = ServiceLookup.getDefaultImpl(IHomeOverlayService.class);
         IPageContext pageContext = AMapPageUtil.getPageContext();
         if (overlayService == null || pageContext == null) {
             if (listener != null) {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 public class ScanQrPermissionAction extends PermissionUtil.PermissionCallback {
 
@@ -43,6 +43,6 @@ public class ScanQrPermissionAction extends PermissionUtil.PermissionCallback {
         }
         // The scan page is an AJX page: it opens on the page stack of the app's pages (where a web
         // page is too), over the top page, or on the host when none is open.
-        ServiceRegistry3.getDefaultImpl(IPagesService.class).startPage(Ajx3DefaultPage.class, pageBundle);
+        ServiceLookup.getDefaultImpl(IPagesService.class).startPage(Ajx3DefaultPage.class, pageBundle);
     }
 }

@@ -9,7 +9,7 @@ import com.valdevia.android.share.api.entity.ShareType;
 import java.util.ArrayList;
 
 import unnamed.SequenceInfo;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * What a share view layer or share dialog offers and does, read from its page bundle:
@@ -60,7 +60,7 @@ public final class ShareDataHolder {
      * Shares the content for the tapped channel on that channel alone.
      */
     public void handleItemClick(ActionSheetEntry entry) {
-        IShareApiService api = ServiceRegistry3.getDefaultImpl(IShareApiService.class);
+        IShareApiService api = ServiceLookup.getDefaultImpl(IShareApiService.class);
         if (entry == null || source == null || api == null) {
             return;
         }

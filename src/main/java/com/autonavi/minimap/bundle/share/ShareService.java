@@ -31,7 +31,7 @@ import com.valdevia.global.AMapAppGlobal;
 
 import java.io.File;
 
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * The share bundle's service (MAPTOOL_BundleInterface_DATA registers it for IShareService). It
@@ -138,7 +138,7 @@ public class ShareService implements IShareService {
 
     @Override
     public void share(BaseShareContent shareContent, AbstractShareParamSource shareParamSource) {
-        IShareApiService api = ServiceRegistry3.getDefaultImpl(IShareApiService.class);
+        IShareApiService api = ServiceLookup.getDefaultImpl(IShareApiService.class);
         if (api == null || shareParamSource == null) {
             return;
         }

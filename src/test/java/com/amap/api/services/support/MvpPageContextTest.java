@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ActivityLifecycleListener;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * Behind the config, the main view holds the map that the program made, and the map activity's
@@ -132,7 +132,7 @@ public class MvpPageContextTest {
 
         // The back key closes the top page.
         ComponentDispatcher dispatcher =
-                (ComponentDispatcher) ServiceRegistry3.getDefaultImpl(ActivityLifecycleListener.class);
+                (ComponentDispatcher) ServiceLookup.getDefaultImpl(ActivityLifecycleListener.class);
         assertTrue(dispatcher.onBackPressedIntercepted());
         assertNull(AMapPageUtil.getPageContext());
         assertTrue(host.getContentView().getParent() == null);

@@ -5,7 +5,7 @@ import com.valdevia.global.AMapAppGlobal;
 
 import unnamed.AppContextProvider;
 import unnamed.DeviceUtils;
-import unnamed.ServiceRegistry3;
+import unnamed.ServiceLookup;
 
 /**
  * Whether WeChat is installed, and opening it, through the WeChat SDK with the app's WeChat id.
@@ -20,7 +20,7 @@ public final class WxAppHelper {
 
     /** Opens WeChat; false when it is not installed or could not be opened. */
     public static boolean open() {
-        String wechatId = ((AppContextProvider) ServiceRegistry3.getDefaultImpl(AppContextProvider.class))
+        String wechatId = ((AppContextProvider) ServiceLookup.getDefaultImpl(AppContextProvider.class))
                 .getAppContext().getConfig().getString("wetchatId");
         return WXAPIFactory.createWXAPI(AMapAppGlobal.getApplication(), wechatId).openWXApp();
     }

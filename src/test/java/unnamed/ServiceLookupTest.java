@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-public class ServiceRegistry3Test {
+public class ServiceLookupTest {
 
     public interface Greeter {
         String greet();
@@ -71,12 +71,12 @@ public class ServiceRegistry3Test {
         ServiceRegistry4.register(Greeter.class, "Friendly", FriendlyGreeter.class, 100, true);
         ServiceRegistry4.registerService(Named.class, "Friendly", FriendlyGreeter.class, 100, true);
 
-        Greeter greeter = ServiceRegistry3.getDefaultImpl(Greeter.class);
+        Greeter greeter = ServiceLookup.getDefaultImpl(Greeter.class);
         assertNotNull(greeter);
         assertEquals("hello", greeter.greet());
         // The same singleton answers for both interfaces and under every lookup name.
         assertSame(greeter, ServiceManager.getDefaultImpl(Named.class));
-        assertSame(greeter, ServiceRegistry3.getService(Greeter.class));
+        assertSame(greeter, ServiceLookup.getService(Greeter.class));
         assertSame(greeter, ServiceLocator.getDefaultImpl(Greeter.class));
     }
 
@@ -85,7 +85,7 @@ public class ServiceRegistry3Test {
         ServiceRegistry4.registerComponent(Plugin.class, "Low", LowPlugin.class, 10, false);
         ServiceRegistry4.registerService(Plugin.class, "High", HighPlugin.class, 20, false);
 
-        List<Plugin> plugins = ServiceRegistry3.getServices(Plugin.class, new ObjectFactory() {
+        List<Plugin> plugins = ServiceLookup.getServices(Plugin.class, new ObjectFactory() {
             @Override
             public <T> T create(Class<T> type) throws Exception {
                 return type.getConstructor(String.class).newInstance("made by factory");
@@ -95,7 +95,7 @@ public class ServiceRegistry3Test {
         assertEquals(1, plugins.get(0).order());
         assertEquals("made by factory", ((LowPlugin) plugins.get(0)).arg);
         // Two candidates: no default can be picked.
-        assertNull(ServiceRegistry3.getDefaultImpl(Plugin.class));
-        assertNull(ServiceRegistry3.getDefaultImpl(Runnable.class));
+        assertNull(ServiceLookup.getDefaultImpl(Plugin.class));
+        assertNull(ServiceLookup.getDefaultImpl(Runnable.class));
     }
 }

@@ -6,9 +6,9 @@ import java.util.List;
  * The app-wide lookup of a service implementation by its interface, over the registrations that
  * the registrars make into ServiceRegistry4 (see ServiceLocator).
  */
-public class ServiceRegistry3 {
+public class ServiceLookup {
 
-    protected ServiceRegistry3() {
+    protected ServiceLookup() {
     }
 
     /** The one implementation of the interface, or its registered default; null when none or ambiguous. */
