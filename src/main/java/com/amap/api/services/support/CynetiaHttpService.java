@@ -46,6 +46,9 @@ public class CynetiaHttpService implements IHttpService {
      * whatever the real cause.
      */
     private void downloadFile(DownloadRequest req, DownloadCallback callback, int reqId) {
+        if (callback instanceof NativeDownloadCallback) {
+            ((NativeDownloadCallback) callback).setReqId(reqId);
+        }
         try {
             ShareDownloadRequest imageLoader = new ShareDownloadRequest(AdapterEnv.getApplication(), req.getUrl());
             imageLoader.setIsIgnoreGZip(true);
@@ -74,9 +77,6 @@ public class CynetiaHttpService implements IHttpService {
                 return;
             }
             saveToFile(inputStream, req.getDestinationPath());
-            if (callback instanceof NativeDownloadCallback) {
-                ((NativeDownloadCallback) callback).setReqId(reqId);
-            }
             callback.onSuccess(new HttpResponseAdapter(200));
         } catch (Exception e) {
             SNetLog.e("shareNet", "CynetiaHttpService", "download exception:", Log.getStackTraceString(e));

@@ -207,13 +207,13 @@ public final class DiskCacheManager {
                         String key = name.split("\\.")[0];
                         byte[] fileData = CacheReader.readEntry(diskLruCache, key);
                         fileTotalLen += fileData.length;
-                        list.add(key);
 
-                        // The entry that crosses the limit is still added to list but not fed to
-                        // status, so it is removed after upload without having been sent.
+                        // The entry that crosses the limit is neither listed nor fed to status, so
+                        // it stays on disk for a later upload.
                         if (fileTotalLen > requestInfo.location.getRemaining()) {
                             break;
                         }
+                        list.add(key);
                         requestInfo.status.update(fileData);
                     }
                 }

@@ -1,8 +1,11 @@
 package com.amap.api.services.support;
 
+import android.util.Base64;
+
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.header.HeaderConfig;
 import com.amap.location.support.log.ALLog;
+import com.amap.location.support.uptunnel.UpTunnel;
 import com.amap.location.sdkh.base.tools.io.GZipUtils;
 import com.google.flatbuffers.FlatBufferBuilder;
 
@@ -86,7 +89,7 @@ public final class LogBuffer
                     try
                     {
                         byte[] res = builder.sizedByteArray();
-                        GZipUtils.compress(res);
+                        UpTunnel.reportBlockData(102131, Base64.encodeToString(GZipUtils.compress(res), 2).getBytes());
                     }
                     catch(Exception ex) { ALLog.d(ex); }
                 }
