@@ -10,6 +10,7 @@ import com.amap.api.services.support.ByteWriter;
 import com.amap.api.services.support.CheckPayload;
 import com.amap.location.sdkh.base.LocationContext;
 import com.amap.location.sdkh.base.common.listener.AmapLocationListener;
+import com.amap.location.fusion.engine.FusionLocationFilter;
 import com.amap.location.sdkh.base.type.location.AmapLocation;
 import com.amap.location.support.AmapContext;
 import com.amap.location.support.handler.AmapLooper;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -114,5 +116,27 @@ public class LocationProviderTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
         assertEquals(1, sent.size());
+    }
+
+    @Test
+    public void aLowerPriorityFixIsNotReportedWhileAHigherSourceIsActive() {
+        LocationContext.init(RuntimeEnvironment.getApplication(), null);
+        final List<AmapLocation> got = new ArrayList<>();
+        FusionLocationFilter filter = new FusionLocationFilter(false, new AbstractLocationCallback() {
+            @Override
+            public void onLocationChanged(AmapLocation location) {
+                got.add(location);
+            }
+        }, new JSONObject(), new AmapLooper(Looper.getMainLooper()));
+        AmapLocation sensor = new AmapLocation("gps", 0, 0);
+        AmapLocation network = new AmapLocation("network", 0, 0);
+
+        filter.filter(sensor, 300);
+        filter.filter(network, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, got.size());
+        assertTrue(got.get(0) == sensor);
+        filter.destroy();
     }
 }

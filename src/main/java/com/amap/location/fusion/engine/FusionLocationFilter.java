@@ -165,12 +165,7 @@ public class FusionLocationFilter extends AbstractPriorityLocationFilter {
 
     @Override
     public void onSubLocationReport(AmapLocation location) {
-        if (listener != null) {
-            listener.onLocationChanged(location);
-        }
-
-        // Sub-locations are also sent to the upper listener; only the guarder path differs from
-        // filtered reports.
+        // Sub-locations are not reported to the upper listener; they go only to the guarder.
         handler.sendMessage(2, location);
     }
 
