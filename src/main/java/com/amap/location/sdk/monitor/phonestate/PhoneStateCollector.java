@@ -184,7 +184,7 @@ public class PhoneStateCollector {
             lastState = stateBuilder.toString();
 
             if (action == ACTION_ALL || !lastState.equals(old)) {
-                UpTunnel.reportEvent(110131, new StringBuilder("phone status:").append(old).append(",action=").append(action).toString().getBytes());
+                UpTunnel.reportEvent(110131, new StringBuilder("phone status:").append(lastState).append(",action=").append(action).toString().getBytes());
             }
         } catch (Exception e) {
             ALLog.d(e);
