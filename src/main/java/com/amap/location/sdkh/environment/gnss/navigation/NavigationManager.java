@@ -51,7 +51,7 @@ public class NavigationManager extends Dispatcher<AmapGnssNavigationListener> im
 
     @Override
     public void onStatusChanged(int status) {
-        // Boxed because this callback overload takes an object.
-        callback(MSG_STATUS_CHANGED, Integer.valueOf(status));
+        // In arg1, where NavigationListenerWrapper reads it.
+        callback(MSG_STATUS_CHANGED, status, 0, null);
     }
 }
