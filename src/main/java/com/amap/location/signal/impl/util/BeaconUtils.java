@@ -30,14 +30,14 @@ public class BeaconUtils {
     }
 
     /**
-     * Big-endian pair at bytes 20 and 21; minor comes from 18 and 19.
+     * Big-endian pair at bytes 18 and 19; minor comes from 20 and 21.
      */
     public static int getMajor(byte[] data) {
-        return toUnsignedShort(data[20], data[21]);
+        return toUnsignedShort(data[18], data[19]);
     }
 
     public static int getMinor(byte[] data) {
-        return toUnsignedShort(data[18], data[19]);
+        return toUnsignedShort(data[20], data[21]);
     }
 
     /**
