@@ -1,6 +1,7 @@
 package com.autonavi.inter.impl;
 
 import com.amap.bundle.immersiverender.IRServiceImpl;
+import com.amap.bundle.invitecode.InviteCodeService;
 import com.amap.bundle.mapevent.impl.MapEventServiceImpl;
 import com.amap.bundle.maplayer.MapLayerServiceImpl;
 import com.amap.bundle.mappage.MapPageServiceImpl;
@@ -67,6 +68,7 @@ public final class BundleInterfaceLoaderImpl implements IBundleInterfaceLoader {
             case "com.amap.bundle.stepcounter.api.IStepCounterService": return (T) new StepCounterService();
             case "com.autonavi.bundle.openlayer.api.IOpenLayerService": return (T) new OpenLayerService();
             case "com.autonavi.minimap.bundle.share.api.IAMapCarHandOffApiService": return (T) new AMapCarHandOffApiServiceImpl();
+            case "com.amap.bundle.invitecode.IInviteCodeService": return (T) new InviteCodeService();
             case "com.autonavi.minimap.bundle.share.api.IAMapTaskTransferApiService": return (T) new AMapTaskTransferApiServiceImpl();
             case "com.autonavi.map.core.IReal3DManager": return (T) new Real3DManager();
             case "com.autonavi.map.core.IAEVersionManager": return (T) new AEVersionManager();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.amap.api.services.support.BundleServiceManager;
+import com.amap.bundle.invitecode.IInviteCodeService;
+import com.amap.bundle.invitecode.InviteCodeService;
 import com.amap.bundle.mapevent.impl.MapEventServiceImpl;
 import com.amap.bundle.maptool.MapToolService;
 import com.autonavi.bundle.mapevent.IMapEventService;
@@ -34,5 +36,10 @@ public class BundleInterfaceLoaderImplTest {
 
         assertTrue(BundleServiceManager.getInstance().getBundleService(IMapEventService.class) instanceof MapEventServiceImpl);
         assertNull(BundleServiceManager.getInstance().getBundleService(IRoutePlanService.class));
+    }
+
+    @Test
+    public void theMaptoolInviteCodeServiceIsHandedOut() {
+        assertTrue(new BundleInterfaceLoaderImpl().getBundle(IInviteCodeService.class) instanceof InviteCodeService);
     }
 }

@@ -113,10 +113,10 @@ public class DynamicCheckService implements DynamicApi {
             return null;
         }
         int cmd = dynamicModel.getCmd();
-        // Skips the online check when bit (1 << cmd) is already fully set in the
-        // TDynamicDetectSwitch config; so a set bit suppresses the check rather than allowing it.
-        // For cmd 3 the mask is 8, and a switch value of 12 (bits 8 and 4) returns null here.
-        if (isDynamicDetectEnabled(1 << cmd)) return null;
+        // Runs the online check only when bit (1 << cmd) is set in the TDynamicDetectSwitch
+        // config, as the V3 switch gates its command. For cmd 3 the mask is 8, and a switch value
+        // of 4 returns null here.
+        if (!isDynamicDetectEnabled(1 << cmd)) return null;
 
         String ret = checkDynamicOnline(dynamicModel);
         return ret;
