@@ -77,8 +77,6 @@ public final class MAPTOOL_BundleInterface_DATA extends HashMap {
     // interface name before shrinking. The lookups j5 and ib use shrunk classes, so they
     // must change along with the shrinking mapping. The map is raw, so a wrong pair is only found
     // when the service is loaded. A duplicate key would silently replace the earlier pair.
-    // InviteCodeService appears here but not in the getBundle switch, so that loader returns null
-    // for it.
     public MAPTOOL_BundleInterface_DATA() {
         super();
         /*com.autonavi.bundle.openlayer.api.IOpenLayerService*/this.put(IOpenLayerService.class, OpenLayerService.class);

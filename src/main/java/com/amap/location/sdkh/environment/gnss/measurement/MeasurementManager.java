@@ -71,7 +71,7 @@ public class MeasurementManager extends Dispatcher<AmapGnssMeasurementListener> 
 
     @Override
     public void onStatusChanged(int status) {
-        callback(MSG_STATUS_CHANGED, status);
+        callback(MSG_STATUS_CHANGED, status, 0, null);
     }
 
     @Override
