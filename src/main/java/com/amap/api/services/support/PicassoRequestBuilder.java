@@ -479,7 +479,7 @@ public final class PicassoRequestBuilder implements RequestBuilder {
             requestCreator.data.stableKey = this.stableKey;
         }
         if (this.noMerge) {
-            requestCreator.skipDiskCache = this.noFade;
+            requestCreator.skipDiskCache = true;
         }
         if (this.syncLoadCache) {
             requestCreator.data.syncLoadCache = true;

@@ -3,13 +3,14 @@ package com.amap.api.services.support;
 import com.amap.location.api.listener.IGnssSatelliteListener;
 import com.amap.location.sdkh.base.type.gnss.AmapSatellite;
 import com.amap.location.sdkh.environment.gnss.AmapSatelliteStatusListener;
+import com.amap.location.type.gnss.Satellite;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Adapts the support-layer satellite callbacks to an IGnssSatelliteListener, forwarding each event
- * unchanged.
+ * with its satellites as Satellite.
  */
 public final class SatelliteListenerWrapper implements AmapSatelliteStatusListener {
     public final IGnssSatelliteListener listener;
@@ -25,8 +26,12 @@ public final class SatelliteListenerWrapper implements AmapSatelliteStatusListen
 
     @Override
     public final void onSatelliteChanged(int count, float value, List<AmapSatellite> list) {
-        // Passes a new ArrayList so the listener gets its own list to hold or sort.
-        this.listener.onSatelliteChanged(count, value, new ArrayList(list));
+        // Copies each satellite into a new list, so the listener gets its own list to hold or sort.
+        ArrayList<Satellite> satellites = new ArrayList<>();
+        for (AmapSatellite amapSatellite : list) {
+            satellites.add(amapSatellite == null ? null : new Satellite(amapSatellite.systemType, amapSatellite.svid, amapSatellite.cn0, amapSatellite.usedInFix, amapSatellite.elevation, amapSatellite.azimuth, amapSatellite.hasEphemeris, amapSatellite.hasAlmanac, amapSatellite.hasCarrierFrequencyHz, amapSatellite.carrierFrequencyHz));
+        }
+        this.listener.onSatelliteChanged(count, value, satellites);
     }
 
     @Override

@@ -52,24 +52,21 @@ public final class StepCounterBrandConfig {
         if (!configLoaded) {
             loadConfig();
         }
-        // This returns the meizu flag, not the xiaomi one.
-        return meizuSupport == 1;
+        return xiaomiSupport == 1;
     }
 
     public static boolean isMeizuSupported() {
         if (!configLoaded) {
             loadConfig();
         }
-        // This returns the vivo flag, not the meizu one.
-        return vivoSupport == 1;
+        return meizuSupport == 1;
     }
 
     public static boolean isVivoSupported() {
         if (!configLoaded) {
             loadConfig();
         }
-        // This returns the xiaomi flag, not the vivo one.
-        return xiaomiSupport == 1;
+        return vivoSupport == 1;
     }
 
     public static void loadConfig() {

@@ -98,9 +98,8 @@ public class IRFeedCard extends RelativeLayout {
     }
 
     /**
-     * Empty text for zero or negative counts. At 10000 or more the format string is the empty
-     * text, so the label stays blank; the count is divided as a long first, so 25000 gives 2, not
-     * 2.5.
+     * Empty text for zero or negative counts. Above 10000 the count shows in ten-thousands with
+     * one decimal, so 25000 gives "2.5\u4e07".
      */
     public final void updateShareCount() {
         if (!(this.currentItem == null || this.currentItem.n == null)) {
@@ -108,7 +107,7 @@ public class IRFeedCard extends RelativeLayout {
             String text = "";
             if (shareCount > 0L) {
                 if (shareCount > 10000L) {
-                    text = String.format(text, new Object[]{Float.valueOf((float) (shareCount / 10000L))});
+                    text = String.format("%.1f\u4e07", new Object[]{Float.valueOf(shareCount / 10000.0f)});
                 } else {
                     text = String.format("%d", new Object[]{Long.valueOf(shareCount)});
                 }

@@ -2,6 +2,7 @@ package com.amap.api.services.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
@@ -64,5 +65,15 @@ public class PicassoRequestBuilderTest {
             fail("a missing file has no image");
         } catch (IOException expected) {
         }
+    }
+
+    @Test
+    public void noMergeAloneGivesTheRequestItsOwnHunter() {
+        Picasso picasso = new Picasso(RuntimeEnvironment.getApplication());
+        PicassoRequestBuilder builder = new PicassoRequestBuilder(picasso, Uri.parse("file:///dot.png"), 0, 0L);
+        builder.noMerge(true);
+        RequestCreator creator = builder.buildRequest();
+        // skipDiskCache is what the dispatcher reads as noMerge
+        assertTrue(creator.skipDiskCache);
     }
 }

@@ -61,5 +61,9 @@ public class IRFeedCardTest {
         card.likeView.findViewById(R.id.id_like_root).performClick();
         assertEquals("6", likeText.getText().toString());
         assertTrue(item.n.a);
+
+        item.n.c = 25000L;
+        card.updateShareCount();
+        assertEquals("2.5\u4e07", card.shareText.getText().toString());
     }
 }
