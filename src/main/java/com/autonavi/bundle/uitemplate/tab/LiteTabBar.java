@@ -97,7 +97,6 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
                 if (LiteTabBar.this.mCurrentTab != null) {
                     LiteTabBar.this.mCurrentTab.getClass();
                     tabItem.getClass();
-                    throw null;
                 }
             }
 

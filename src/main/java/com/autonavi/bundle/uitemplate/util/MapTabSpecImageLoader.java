@@ -14,9 +14,9 @@ public final class MapTabSpecImageLoader {
         public UrlTarget callback;
         public boolean cancelled;
         /**
-         * url is always null here, so every callback receives a null url string.
+         * The url this target loads; every callback receives it.
          */
-        public final String url = null;
+        public String url;
 
         @Override
         public final void onBitmapFailed(Drawable drawable) {

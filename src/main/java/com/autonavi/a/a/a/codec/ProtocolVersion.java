@@ -112,16 +112,8 @@ public enum ProtocolVersion {
 		if (s.startsWith("5.7")) {
 			return V57;
 		}
-		// Unmatched input writes its name and number into the single shared INVALID constant, so
-		// every reference to INVALID reflects the last unmatched string.
-		ProtocolVersion protocolVersion = INVALID;
-		protocolVersion.versionName = s;
-		try {
-			// If parsing fails, INVALID keeps the number it already had.
-			protocolVersion.versionNumber = Float.parseFloat(s);
-		} catch (Exception e) {
-		}
-		return protocolVersion;
+		// Unmatched input gives INVALID as it is: the constant is shared, so it is not renamed.
+		return INVALID;
 	}
 
 	@Override

@@ -63,9 +63,9 @@ public final class BigIconUrlTarget implements MapTabSpecImageLoader.UrlTarget {
 
         // On failure the icon is hidden and the title text shown instead, but only when fallback
         // text is present.
-        if (!TextUtils.isEmpty(null)) {
+        if (!TextUtils.isEmpty(model.title)) {
             holder.bigIconView.setVisibility(View.INVISIBLE);
-            holder.titleView.setText(null);
+            holder.titleView.setText(model.title);
             holder.titleView.setVisibility(View.VISIBLE);
         }
     }

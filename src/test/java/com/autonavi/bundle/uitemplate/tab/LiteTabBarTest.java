@@ -1,0 +1,59 @@
+package com.autonavi.bundle.uitemplate.tab;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+
+import com.amap.api.services.support.AbstractTabItem;
+import com.amap.api.services.support.TabItem;
+import com.autonavi.bundle.uitemplate.tab.view.ITabItemLayout;
+import com.valdevia.global.AMapAppGlobal;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A tap selects a tab; a second tap on it soon after is a double click that goes to the listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class LiteTabBarTest {
+    @Test
+    public void doubleTapOnTheSelectedTabReachesTheListener() {
+        Application app = RuntimeEnvironment.getApplication();
+        AMapAppGlobal.setApplication(app);
+        List<AbstractTabItem> tabs = Arrays.<AbstractTabItem>asList(new TabItem(), new TabItem());
+        LiteTabBar bar = new LiteTabBar(app, tabs);
+        final List<Integer> clicks = new ArrayList<>();
+        bar.setOnTabClickListener(new ITabBar.OnTabClickListener() {
+            @Override
+            public void onTabItemClick(int i, AbstractTabItem tabItem) {
+                clicks.add(i);
+            }
+
+            @Override
+            public void onTabClick(AbstractTabItem item) {
+            }
+
+            @Override
+            public void onTabClickBefore(AbstractTabItem item) {
+            }
+        });
+        View second = bar.tabContainer.getChildAt(1);
+        ITabItemLayout.OnTabItemClickListener listener = ((ITabItemLayout) second).getOnItemClickListener();
+
+        listener.onTabClick(second);
+        listener.onTabDoubleClick(second);
+
+        assertEquals(Arrays.asList(1, 2), clicks);
+        assertEquals(true, tabs.get(1).a);
+    }
+}
