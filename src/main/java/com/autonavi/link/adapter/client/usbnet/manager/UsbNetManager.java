@@ -14,6 +14,7 @@ import com.autonavi.link.adapter.model.SocketConnectState;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.util.ArrayList;
 
 public class UsbNetManager implements OnDispatcherEngineListener {
@@ -21,6 +22,7 @@ public class UsbNetManager implements OnDispatcherEngineListener {
 	public static final int TAG_CONTROL_CHANNEL = 0x11C1;
 	
 	private static final int PING_INTERVAL = 4 * 1000;// 4秒ping一次
+	private static final int PING_TIMEOUT = 3 * 1000;// ping等待3秒
 	
 	private static UsbNetManager sUsbNetManager;
 	
@@ -71,6 +73,21 @@ public class UsbNetManager implements OnDispatcherEngineListener {
 					} catch (IOException ioException) {
 					}
 				}
+			} else if (msg.what == WHAT_ID_PING_HOST_START) {
+				// The host is pinged off this thread; the answer comes back as arg1 of a ping
+				// result, 0 when the host answered within PING_TIMEOUT.
+				final String hostIp = mHostIp;
+				new Thread() {
+					@Override
+					public void run() {
+						int resCode = -1;
+						try {
+							resCode = InetAddress.getByName(hostIp).isReachable(PING_TIMEOUT) ? 0 : 1;
+						} catch (IOException e) {
+						}
+						mStateHandler.sendMessage(mStateHandler.obtainMessage(WHAT_ID_PING_HOST_RESULT, resCode, 0));
+					}
+				}.start();
 			}
 		}
 		

@@ -1,0 +1,48 @@
+package com.autonavi.link.adapter.client.usbnet.manager;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * While connected, the host is pinged; when it answers, the next ping is set for PING_INTERVAL
+ * later.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = android.app.Application.class)
+public class UsbNetManagerTest {
+    @Test
+    public void answeringHostIsPingedAgain() throws Exception {
+        UsbNetManager manager = UsbNetManager.getInstance();
+        set(manager, "mHostIp", "127.0.0.1");
+        set(manager, "mIsConnecting", true);
+        Field handlerField = UsbNetManager.class.getDeclaredField("mStateHandler");
+        handlerField.setAccessible(true);
+        Handler handler = (Handler) handlerField.get(manager);
+        handler.sendEmptyMessage(103);
+
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!handler.hasMessages(103) && System.currentTimeMillis() < end);
+        assertTrue(handler.hasMessages(103));
+        assertTrue(manager.IsIsConnected());
+        set(manager, "mIsConnecting", false);
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        Field field = UsbNetManager.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+}
