@@ -65,5 +65,7 @@ public class IRFeedCardTest {
         item.n.c = 25000L;
         card.updateShareCount();
         assertEquals("2.5\u4e07", card.shareText.getText().toString());
+        card.likeView.updateLike(25000L, true);
+        assertEquals("2.5\u4e07", likeText.getText().toString());
     }
 }

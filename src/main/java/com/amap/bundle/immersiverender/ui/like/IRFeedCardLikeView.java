@@ -66,15 +66,15 @@ public class IRFeedCardLikeView extends RelativeLayout implements
     }
 
     /**
-     * Counts of zero or less show no text; counts up to 10000 show the plain number.
+     * Counts of zero or less show no text; counts up to 10000 show the plain number, larger ones
+     * in ten-thousands with one decimal.
      */
     public void updateLike(long heartCount, boolean isLiked) {
         liked = isLiked;
         String heartCountText = "";
         if (heartCount > 0) {
             if (heartCount > 10000) {
-                // The integer division runs before the float cast, so 25000 becomes 2.0, not 2.5.
-                heartCountText = String.format("", (float) (heartCount / 10000));
+                heartCountText = String.format("%.1f\u4e07", heartCount / 10000.0f);
             } else {
                 heartCountText = String.format("%d", heartCount);
             }
