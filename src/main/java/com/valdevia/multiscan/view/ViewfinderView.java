@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -131,8 +130,7 @@ public final class ViewfinderView extends View {
     clipRect.right = viewWidth;
     // 遮罩层
     if (scanConfig != null && scanConfig.isMaskEnabled()) {
-      // The mask colour is transparent, so this draw has no visible effect.
-      maskPaint.setColor(Color.TRANSPARENT);
+      maskPaint.setColor(0x60000000);
       canvas.drawRect(0, 0, viewWidth, viewHeight, maskPaint);
     }
     // 初始化激光线，起始位置
