@@ -103,8 +103,8 @@ public class CynetiaMapView extends LinearLayout {
     }
 
     /**
-     * Built from whatever mEngineId holds at the time. init and initSMap call this before reading
-     * the engine id, so a fresh view gets "VMap_Page_0".
+     * Built from whatever mEngineId holds at the time. init and initSMap call this once they have
+     * read the engine id, so each map's page is named after its own engine.
      */
     private String createPageId() {
         return PAGE_ID_PREFIX + mEngineId;
@@ -315,8 +315,6 @@ public class CynetiaMapView extends LinearLayout {
 
     public void init(Activity activity) {
         mIsMainMap = true;
-        // mEngineId is assigned further down, so this page id uses its earlier value.
-        mPageId = this.createPageId();
         mNewAMapManager = new NewAMapManager(activity, this, mIsMainMap);
         mNewAMapManager.loadMap();
         // The listener is attached after loadMap has been called.
@@ -324,6 +322,7 @@ public class CynetiaMapView extends LinearLayout {
             CustomOverlayManager.getInstance().setSCTXNaviViewInitFinish();
         });
         mEngineId = mNewAMapManager.getMapEngineID();
+        mPageId = this.createPageId();
         mCynetiaVMapManager = new CynetiaVMapPageManager(mPageId);
         // The main map opens its page synchronously. initSMap defers the same call through
         // openVMap.
@@ -343,13 +342,13 @@ public class CynetiaMapView extends LinearLayout {
 
     public void initSMap(Activity activity, IVMapOpenCallback callback) {
         mIsMainMap = false;
-        mPageId = this.createPageId();
         mNewAMapManager = new NewAMapManager(activity, this, mIsMainMap);
         mNewAMapManager.loadMap();
         mNewAMapManager.setMapLoaderListener(() -> {
             CustomOverlayManager.getInstance().setSCTXNaviViewInitFinish();
         });
         mEngineId = mNewAMapManager.getMapEngineID();
+        mPageId = this.createPageId();
         mCynetiaVMapManager = new CynetiaVMapPageManager(mPageId);
         mVMapTextureLoader = new NoOpVMapTextureLoader();
         VMapTextureLoaderManager.get(mEngineId).addLoader(mVMapTextureLoader);
