@@ -93,7 +93,7 @@ public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCa
         if (startedActivityCount == 0 && !activity.isFinishing()) {
             isForeground = false;
             eventBus.onBackground(activity.getClass());
-            PluginDispatcher.getInstance().dispatchStart();
+            PluginDispatcher.getInstance().dispatchPause();
         }
     }
 

@@ -10,15 +10,21 @@ import androidx.annotation.NonNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The activity events as ActivityLifecycleMonitor sends them (onStarted, onResumed, ...) reach
- * the scoped listeners registered with the manager, and the foreground flag follows them.
+ * the scoped listeners registered with the manager, and the foreground flag follows them; the
+ * plugins resume with the app's foreground and pause with its background.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
@@ -84,5 +90,27 @@ public class ActivityLifecycleManagerTest {
         manager.unregisterListener(activityListener);
         manager.onStarted(Activity.class);
         assertEquals(6, events.size());
+    }
+
+    @Test
+    public void sendingTheAppToTheBackgroundPausesThePlugins() {
+        final List<String> events = new ArrayList<>();
+        PluginModule plugin = (PluginModule) Proxy.newProxyInstance(PluginModule.class.getClassLoader(),
+                new Class<?>[]{PluginModule.class}, (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                });
+        ActivityLifecycleMonitor monitor = new ActivityLifecycleMonitor();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(monitor);
+        PluginDispatcher.getInstance().plugins.add(plugin);
+        try {
+            ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+            controller.pause().stop();
+        } finally {
+            PluginDispatcher.getInstance().plugins.removeIf(p -> p == plugin);
+            RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(monitor);
+        }
+        assertFalse(monitor.isAppForeground());
+        assertEquals(Arrays.asList("onResume", "onPause"), events);
     }
 }
