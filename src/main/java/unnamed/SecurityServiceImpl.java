@@ -19,14 +19,14 @@ public class SecurityServiceImpl extends BaseService implements ISecurityService
     @Override
     public void onAppBackground() {
         super.onAppBackground();
-        SecuritySdkManager.flushCollector();
+        SecuritySdkManager.pauseCollector();
     }
 
     @Override
     public void onAppForeground() {
         super.onAppForeground();
         SecurityManager.getInstance().tryInitOnForeground();
-        SecuritySdkManager.pauseCollector();
+        SecuritySdkManager.flushCollector();
     }
 
     @Override
