@@ -201,9 +201,7 @@ public class AutoTrackManager {
             sendSimpleEvent(EventType.append.name(), extra);
         } else {
             extra.put("rss", "1");
-            // fst is "1" when the install is not fresh, which is the opposite of the mapping used
-            // in onPageShown.
-            String firstInstall = !AppVersionHelper.isFreshInstall() ? "1" : "0";
+            String firstInstall = AppVersionHelper.isFreshInstall() ? "1" : "0";
             extra.put("fst", firstInstall);
             sendSimpleEvent(EventType.appstart.name(), extra);
         }
