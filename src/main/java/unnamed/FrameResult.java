@@ -9,10 +9,10 @@ public class FrameResult {
   public boolean isValid() {
     if (left != 0 && top != 0) {
       if (width > 0 && height > 0 && width >= height) {
-        return false;
+        return true;
       }
     }
-    return true;
+    return false;
   }
 
 
