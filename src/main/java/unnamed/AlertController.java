@@ -157,6 +157,10 @@ public class AlertController {
                 case DialogInterface.BUTTON_NEUTRAL:
                     ((AlertLayerListener) msg.obj).onAlertEvent(alertViewRef.get(), msg.what);
                     break;
+
+                case MSG_DISMISS_DIALOG:
+                    ((AlertLayout) msg.obj).alertLayer.dismiss();
+                    break;
             }
         }
     }

@@ -14,6 +14,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -108,14 +109,21 @@ public final class AlertController {
 
         @Override
         public final void handleMessage(Message msg) {
-            // Only the three DialogInterface button codes are handled; any other what value,
-            // including 1, is ignored here.
+            // The three DialogInterface button codes go to their listeners; 1 (MSG_DISMISS_DIALOG)
+            // takes the alert's view off the screen.
             switch (msg.what) {
 
                 case DialogInterface.BUTTON_POSITIVE:
                 case DialogInterface.BUTTON_NEGATIVE:
                 case DialogInterface.BUTTON_NEUTRAL:
                     ((AlertViewInterface.OnClickListener) msg.obj).onClick(mDialog.get(), msg.what);
+                    break;
+
+                case 1 /* MSG_DISMISS_DIALOG */:
+                    View view = (View) msg.obj;
+                    if (view.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) view.getParent()).removeView(view);
+                    }
                     break;
             }
         }

@@ -58,9 +58,9 @@ public class AlertViewLayer extends AbsViewLayer implements IDismissCallback {
 
     @Override
     public void dismiss() {
-        // Dismissing goes through registerLayer, the same call the back handler uses to close the
+        // Dismissing goes through unregisterLayer, the same call the back handler uses to close the
         // dialog.
-        registerLayer();
+        unregisterLayer();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AlertViewLayer extends AbsViewLayer implements IDismissCallback {
         }
 
         if (cancelable)
-            registerLayer();
+            unregisterLayer();
         // Always consumes back, so the page beneath never receives it even when the dialog stays
         // open.
         return true;
