@@ -290,7 +290,11 @@ public class LoadingActivity extends Activity implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         // Clears the static launch inputs so a later launch cannot pick up stale values or keep
-        // this session's listener alive.
+        // this session's listener alive; a page recreated for a configuration change still reads
+        // them.
+        if (isChangingConfigurations()) {
+            return;
+        }
         pendingConfig = null;
         pendingParams = null;
         pendingListener = null;
