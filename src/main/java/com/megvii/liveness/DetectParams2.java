@@ -2,7 +2,7 @@ package com.megvii.liveness;
 
 public class DetectParams2 {
 
-    public int threshold;
+    public float threshold;
     public int timeoutMillis;
     public final int maxRetries;
 
@@ -12,11 +12,9 @@ public class DetectParams2 {
     }
 
 
-    /**
-     * The threshold argument is not stored, so the threshold field stays 0.
-     */
     public DetectParams2(int timeoutMillis, int maxRetries, float threshold) {
         this.timeoutMillis = timeoutMillis;
         this.maxRetries = maxRetries;
+        this.threshold = threshold;
     }
 }
