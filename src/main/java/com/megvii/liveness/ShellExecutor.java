@@ -12,8 +12,7 @@ public class ShellExecutor {
 	}
 
 	/**
-	 * Reads in 512-byte chunks and stops after the first read shorter than a full buffer, so
-	 * output arriving in several short pieces may be cut off; bytes decode with the platform
+	 * Reads in 512-byte chunks until the end of the stream; bytes decode with the platform
 	 * charset.
 	 */
 	public static String readStream(BufferedInputStream bis) {
@@ -26,7 +25,7 @@ public class ShellExecutor {
 				if (ch > 0) {
 					sb.append(new String(buffer, 0, ch));
 				}
-			} while (ch >= 512);
+			} while (ch != -1);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -48,14 +47,18 @@ public class ShellExecutor {
 			process = Runtime.getRuntime().exec("sh");
 			stdout = new BufferedOutputStream(process.getOutputStream());
 			stdin = new BufferedInputStream(process.getInputStream());
+			// The shell's error output is not read, so it goes nowhere instead of filling its pipe.
+			stdout.write("exec 2>/dev/null\n".getBytes());
 			stdout.write(commandLine.getBytes());
 			stdout.write('\n');
 			stdout.flush();
 			// Closing stdin ends the shell's input; without it the shell would keep waiting and
-			// waitFor would not return.
+			// its output would not end.
 			stdout.close();
-			process.waitFor();
+			// The output is read before waiting, so a shell with more output than its pipe holds
+			// is not left blocked while waitFor waits for it.
 			result = readStream(stdin);
+			process.waitFor();
 		} catch (Exception e) {
 			// on failure the result stays null
 		} finally {
