@@ -44,9 +44,9 @@ public class AjxXhrResponseHandler implements ResponseListener<StringResponse> {
     public void handleResponse(StringResponse apiResponse) {
         // A null response produces no callback at all; the caller's callback stays set.
         if (apiResponse != null) {
-            // The request URL is passed through SgManager.transform and delivered as the body
-            // argument.
-            notifySuccess(apiResponse.getHeaders(), SgManager.transform(apiResponse.getRequestUrl()), apiResponse.getStatusCode());
+            // The response body, decrypted when it is cipher text (SgManager.transform), is
+            // delivered as the body argument.
+            notifySuccess(apiResponse.getHeaders(), SgManager.transform(apiResponse.getData()), apiResponse.getStatusCode());
         }
     }
 
