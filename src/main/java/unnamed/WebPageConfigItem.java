@@ -21,15 +21,12 @@ public final class WebPageConfigItem {
         return key;
     }
 
-    /**
-     * Returns the subtitle field, and getSubtitle returns the title field; setters store directly.
-     */
     public String getTitle() {
-        return subtitle;
+        return title;
     }
 
     public String getSubtitle() {
-        return title;
+        return subtitle;
     }
 
     @Nullable

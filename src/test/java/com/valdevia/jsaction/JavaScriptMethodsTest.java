@@ -1,6 +1,7 @@
 package com.valdevia.jsaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +31,10 @@ import unnamed.ModuleManager;
 import unnamed.SequenceListener;
 
 /**
- * Behind the config, on the main view, a web page opened by the web page launcher calls the map
- * tool's JS actions through its bridge (jsInterface.send, which the bridge script turns into a
- * prompt) and is answered through its trigger function; an unknown action is not answered; qrScan
- * opens the QR scan page once the camera is granted.
+ * Behind the config, on the main view, a web page opened by the web page launcher with a title
+ * (which its title bar shows) calls the map tool's JS actions through its bridge (jsInterface.send,
+ * which the bridge script turns into a prompt) and is answered through its trigger function; an
+ * unknown action is not answered; qrScan opens the QR scan page once the camera is granted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
@@ -64,10 +65,14 @@ public class JavaScriptMethodsTest {
     @Test
     public void theActionsReachTheirHandlers() throws Exception {
         Activity map = BehindConfig.mainView();
-        ModuleManager.getInstance().getModule(SequenceListener.class)
-                .onStatusChanged(null, new WebPageConfigItem("https://h5.example.test/trip/index.html"));
+        WebPageConfigItem trip = new WebPageConfigItem("https://h5.example.test/trip/index.html");
+        trip.setTitle("Trip");
+        trip.setSubtitle("Plan a day out");
+        ModuleManager.getInstance().getModule(SequenceListener.class).onStatusChanged(null, trip);
         ShadowLooper.idleMainLooper();
-        WebView webView = ((WebViewPage) ComponentRegistry.getCurrentSession()).getWebView().getCurrentWebView();
+        WebViewPage page = (WebViewPage) ComponentRegistry.getCurrentSession();
+        assertNotNull(BehindConfig.find(page.titleBar, "Trip"));
+        WebView webView = page.getWebView().getCurrentWebView();
 
         String jump = send(webView, "{\"action\":\"H5jumpWxXcx\",\"userName\":\"gh_trip\",\"path\":\"pages/index\"}", "cb1");
         assertTrue(jump, jump.startsWith("javascript:callback(\"cb1\",\"{\\\"_action\\\":\\\"H5jumpWxXcx\\\",\\\"errCode\\\":-100,"));
