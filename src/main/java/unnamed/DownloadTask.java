@@ -25,6 +25,7 @@ public class DownloadTask {
     public final String filePath;
     private IDownloadCallback callback;
     private volatile boolean running;
+    private volatile boolean cancelled;
 
     public DownloadTask(String url, String filePath) {
         this.url = url;
@@ -43,11 +44,17 @@ public class DownloadTask {
         }
     }
 
+    /** Stops the running download; its callback hears an error, and the file keeps what came. */
+    public void cancel() {
+        cancelled = true;
+    }
+
     private synchronized void start() {
         if (running) {
             return;
         }
         running = true;
+        cancelled = false;
         TaskExecutor.getInstance().execute(() -> {
             try {
                 run(callback);
@@ -90,6 +97,9 @@ public class DownloadTask {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
+                    if (cancelled) {
+                        throw new IOException("cancelled");
+                    }
                     out.write(buffer, 0, read);
                     done += read;
                     cb.onProgressUpdate(done, total);

@@ -195,7 +195,7 @@ public class PatchUpdater {
 
     public void cancelDownload(Context context, String url, String path) {
         if (downloadTask != null) {
-            downloadTask.resume();
+            downloadTask.cancel();
         }
     }
 }
