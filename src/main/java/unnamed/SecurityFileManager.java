@@ -204,9 +204,8 @@ public class SecurityFileManager {
         // 临时文件为：原文件名 + Temp，如：mode为文件名，则modeTemp为临时文件名
         final File fileTempPath = getModeTempFile();
         log("SecurityFileUtils#getMode fileTempPath: " + fileTempPath.getAbsolutePath());
-        // Deleted before the download guard, so a call made while a download is running removes
-        // the temp file that download is writing.
-        if (fileTempPath.exists()) {  // 如果临时文件目录存在，删除之
+        // Left alone while a download is running, as that download is writing it.
+        if (fileTempPath.exists() && !modeDownloading) {  // 如果临时文件目录存在，删除之
             RecursiveFileDeleter.deleteFile(fileTempPath);
         }
 
@@ -325,7 +324,7 @@ public class SecurityFileManager {
         // 临时文件为：原文件名 + Temp，如：config为文件名，则configTemp为临时文件名
         final File fileTempPath = getConfigTempFile();
         log("SecurityFileUtils#getConfig fileTempPath: " + fileTempPath.getAbsolutePath());
-        if (fileTempPath.exists()) {  // 如果临时文件目录存在，删除之
+        if (fileTempPath.exists() && !configDownloading) {  // 如果临时文件目录存在，删除之
             RecursiveFileDeleter.deleteFile(fileTempPath);
         }
 
