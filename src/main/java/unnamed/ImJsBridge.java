@@ -216,12 +216,12 @@ public class ImJsBridge {
     public PageListListener messageListener = new PageListListener() {
         @Override
         public void onPagesAdded(List<ImMessage> messageList) {
-            dispatchMessages("onMessageListRecalled", messageList);
+            dispatchMessages("onNewMessageListArrived", messageList);
         }
 
         @Override
         public void onPagesRemoved(List<ImMessage> messageList) {
-            dispatchMessages("onNewMessageListArrived", messageList);
+            dispatchMessages("onMessageListRecalled", messageList);
         }
 
         public void dispatchMessages(String type, List<ImMessage> messages) {

@@ -6,6 +6,7 @@ import com.alibaba.dingpaas.aim.AIMConvGetConvListener;
 import com.alibaba.dingpaas.aim.AIMConvService;
 import com.alibaba.dingpaas.aim.AIMConversation;
 import com.alibaba.dingpaas.aim.AIMMessage;
+import com.alibaba.dingpaas.aim.AIMModule;
 import com.alibaba.dingpaas.aim.AIMMsgChangeListener;
 import com.alibaba.dingpaas.aim.AIMMsgListener;
 import com.alibaba.dingpaas.aim.AIMMsgSendMediaProgress;
@@ -296,7 +297,8 @@ public class MessageRegistry {
     public final synchronized void registerAimListeners() {
         if (!this.conversationListeners.isEmpty() || !this.globalListeners.isEmpty()) {
             if (!this.registered) {
-                AIMMsgService aimMsgService = this.imContext.getImModule().getMsgService();
+                AIMModule imModule = this.imContext.getImModule();
+                AIMMsgService aimMsgService = imModule == null ? null : imModule.getMsgService();
                 if (aimMsgService != null) {
                     ImLog.info("AIMMsgEventDispatcher", "registerAIMListener");
                     this.registered = true;
@@ -341,10 +343,10 @@ public class MessageRegistry {
                     if (listener != null) {
                         switch (type) {
                             case 1:
-                                listener.onPagesRemoved(list);
+                                listener.onPagesAdded(list);
                                 break;
                             case 11:
-                                listener.onPagesAdded(list);
+                                listener.onPagesRemoved(list);
                         }
                     }
                 }
