@@ -228,14 +228,8 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
         if (MockManager.getInstance().recordController.screenshotLogEnabled) {
             recordController = MockManager.getInstance().recordController;
             recordController.getClass();
-            if (NaviSimulatorFace.stop()) {
-                recordController.screenshotLogEnabled = false;
-                recordController.pendingRequest = false;
-            }
-            AppInterfaces.getLocationService().enableUseSystemSignal(true);
-            AppInterfaces.getLocationService().enableUseSystemLocation(true);
-            // These flag checks pass only when stop() returned false and the run is still flagged.
-            // Network location and intelligent speed are then turned off explicitly.
+            // Network location and intelligent speed are turned off while the run is still
+            // flagged, before the simulator stops.
             if (MockManager.getInstance().recordController.screenshotLogEnabled) {
                 NaviSimulatorFace.setNetworkLocOn(false);
             }
@@ -244,6 +238,12 @@ public final class MockMenuController implements HorusAssistantMenu.MenuListener
                 recordController.simulatorActive = false;
                 NaviSimulatorFace.setIntelligentSpeed(recordController.simulatorActive);
             }
+            if (NaviSimulatorFace.stop()) {
+                recordController.screenshotLogEnabled = false;
+                recordController.pendingRequest = false;
+            }
+            AppInterfaces.getLocationService().enableUseSystemSignal(true);
+            AppInterfaces.getLocationService().enableUseSystemLocation(true);
             menu.setItemChecked(31, false);
             menu.setItemChecked(36, false);
             menu.setItemChecked(37, false);

@@ -31,10 +31,10 @@ public final class MockPlaybackStarter implements MockDialogs.FileSelectCallback
         boolean caseMode = PreferenceBooleanReader.getBoolean("SharedPreferences", "com_amap_bundle_horus_mock_case", false);
 
         MockRecordController recordController = mockManager3.recordController;
-        // The playback ratio is reset to 1.0 on every run, and the stored field and MockFace are
-        // kept in step.
+        // The playback ratio is reset to 1.0 on every run, and the play-with-record-config switch
+        // is read from its setting; the stored fields and MockFace are kept in step.
         MockFace.setMockPlaybackRatio(recordController.playbackRatio = 1.0f);
-        MockFace.setPlayWithRecordConfigEnable(recordController.playbackPaused);
+        MockFace.setPlayWithRecordConfigEnable(recordController.playbackPaused = PreferenceBooleanReader.getBoolean("SharedPreferences", "com_amap_bundle_horus_use_record_config_switch", false));
 
         // Case mode runs the file as a mock case; otherwise it is plain playback from the given
         // offset.
