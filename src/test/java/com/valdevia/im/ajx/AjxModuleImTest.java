@@ -3,6 +3,9 @@ package com.valdevia.im.ajx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.alibaba.dingpaas.aim.AIMConversation;
+import com.alibaba.dingpaas.aim.AIMMessage;
+import com.alibaba.dingpaas.aim.AIMNewMessage;
 import com.autonavi.minimap.ajx3.context.AjxServiceContext;
 import com.autonavi.minimap.ajx3.core.JsFunctionCallback;
 import com.autonavi.minimap.ajx3.exception.JsException;
@@ -14,7 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import unnamed.ConversationUtil;
+import unnamed.ImMessage;
+import unnamed.ImSessionManager;
+import unnamed.MediaEngineManager;
+import unnamed.PageListListener;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +43,7 @@ public class AjxModuleImTest {
     }
 
     @Test
-    public void anEmptyUidIsRefusedAndWithoutTheEngineTheLoginAndASendFailToThePage() {
+    public void anEmptyUidIsRefusedWithoutTheEngineTheLoginAndASendFailAndTheListenersHearNewAndRecalledMessages() {
         AjxModuleIm im = (AjxModuleIm) new AjxServiceContext(RuntimeEnvironment.getApplication(),
                 "path://amap_bundle_im/src/chat.page.js").getModuleIns("im");
         List<Object> answers = new ArrayList<>();
@@ -53,5 +64,39 @@ public class AjxModuleImTest {
         assertEquals(0, im.loginStatus());
         // Member ids given as numbers reach the engine, which answers (-2) without a login.
         assertEquals(-2, ((JsException) answers.get(4)).code);
+
+        // A service listener set after the failed login hears a new message and its recall by
+        // their names, as the IM engine reports them; so does a page list listener.
+        List<Object> events = new ArrayList<>();
+        im.setServiceEventListener(args -> events.add(args[0]));
+        ImSessionManager session = MediaEngineManager.getInstance().getOrCreateSession("amap");
+        List<String> heard = new ArrayList<>();
+        session.getMsgManager().addMessageListener(new PageListListener() {
+            @Override
+            public void onPagesAdded(List<ImMessage> added) {
+                heard.add("added " + added.get(0).getMessageId());
+            }
+
+            @Override
+            public void onPagesRemoved(List<ImMessage> removed) {
+                heard.add("removed " + removed.get(0).getMessageId());
+            }
+        });
+        AIMConversation conversation = new AIMConversation();
+        conversation.cid = "cid_1";
+        session.getConvManager().conversationCache.add(
+                ConversationUtil.wrapConversationList(session, Collections.singletonList(conversation)));
+        AIMMessage message = new AIMMessage();
+        message.cid = "cid_1";
+        message.mid = "mid_1";
+        message.localid = "local_1";
+        message.content = "{\"contentType\":\"text\",\"text\":\"on my way\"}";
+        AIMNewMessage added = new AIMNewMessage();
+        added.msg = message;
+        session.getMsgManager().msgListener.onAddedMessages(new ArrayList<>(Collections.singletonList(added)));
+        session.getMsgManager().msgChangeListener.onMsgRecalled(new ArrayList<>(Collections.singletonList(message)));
+
+        assertEquals(Arrays.asList("onNewMessageListArrived", "onMessageListRecalled"), events);
+        assertEquals(Arrays.asList("added mid_1", "removed mid_1"), heard);
     }
 }
