@@ -9,7 +9,12 @@ private const val ENABLED = true
 
 @InternalCoroutinesApi
 internal fun isMissingDispatcher(dispatcher: MainCoroutineDispatcher): Boolean =
-    dispatcher.immediate is MissingMainDispatcher
+    try {
+        dispatcher.immediate is MissingMainDispatcher
+    } catch (e: UnsupportedOperationException) {
+        // Only a real dispatcher lacks an immediate variant; the placeholder always has one.
+        false
+    }
 
 private fun createMissingDispatcher(
     cause: Throwable? = null,

@@ -310,6 +310,7 @@ public class UsbNetManager implements OnDispatcherEngineListener {
 						mControlSocket.receive(mDispatcherEngine);
 					} catch (IOException e) {
 					}
+					mIsConnecting = false;
 					setState(SocketConnectState.DISCONNECT);
 				}else{
 					setState(SocketConnectState.DISCONNECT);
