@@ -204,11 +204,11 @@ public class ThemeProxy implements IThemeView {
             return;
         }
 
-        // Readiness is checked before assigning. A proxy that was not ready stores the new theme
-        // but does not apply it here.
-        boolean needsApply = isThemeReady();
+        // Readiness is checked on the new theme, so a proxy that was not ready applies its cached
+        // attributes once a ready theme arrives.
         this.themeName = themeName;
         this.themeMode = themeMode;
+        boolean needsApply = isThemeReady();
 
         if (needsApply) {
             applyAttributes();

@@ -364,9 +364,11 @@ public class WechatShare extends BaseController {
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
         if (bitmap != null) {
-            // Recycles the caller's bitmap after the image object has been built from it, so the
-            // thumbnail must come after imgObj.
-            byte[] thumb = compressBitmap(bitmap, true);
+            // The thumbnail is a 150x150 scaled copy, as in shareScaledImage. The caller's bitmap
+            // is recycled after the image object has been built from it, so this must come after
+            // imgObj.
+            byte[] thumb = compressBitmap(Bitmap.createScaledBitmap(bitmap, 150, 150, true), true);
+            bitmap.recycle();
             if (null == thumb || thumb.length >= 32768) {
                 return 1;
             }

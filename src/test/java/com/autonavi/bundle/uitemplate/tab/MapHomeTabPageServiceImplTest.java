@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.amap.api.services.support.BundleServiceManager;
+import com.amap.api.services.support.DesignThemeState;
+import com.autonavi.bundle.pageframework.ui.UI_MODE;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import unnamed.ThemeProxy;
 /**
  * Themed views read the lite-mode flag from the map home tab service that the bundle lookup
  * makes: in lite mode they re-apply their theme on a refresh only when an image was missing.
+ * A view whose theme was not ready applies its attributes once a ready theme arrives.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -53,5 +56,26 @@ public class MapHomeTabPageServiceImplTest {
         } finally {
             service.setLiteMode(false);
         }
+    }
+
+    @Test
+    public void themeArrivingAfterNotReadyStartIsApplied() {
+        DesignThemeState.getInstance().set("default", -1);
+        final int[] applied = {0};
+        ThemeProxy proxy;
+        try {
+            proxy = new ThemeProxy(new View(RuntimeEnvironment.getApplication())) {
+                @Override
+                public void applyAttributes() {
+                    super.applyAttributes();
+                    applied[0]++;
+                }
+            };
+        } finally {
+            DesignThemeState.getInstance().set("default", UI_MODE.UNSPECIFIED.value());
+        }
+
+        proxy.updateThemeMode("default", UI_MODE.NIGHT.value());
+        assertEquals(1, applied[0]);
     }
 }
