@@ -126,13 +126,13 @@ public class IcecreamCart {
 
     public synchronized void release() {
 
-        // Does nothing unless initialised. mHandler is kept, so the next init() initialises
-        // immediately without the delay.
-        if (mIsInit) {
+        // A pending delayed init is cancelled; the freezer is released only if initialised.
+        // mHandler is kept, so the next init() initialises immediately without the delay.
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mDelayRunnable);
+        }
 
-            if (mHandler != null) {
-                mHandler.removeCallbacks(mDelayRunnable);
-            }
+        if (mIsInit) {
 
             //释放冰激凌冷冻功能
             mFreezer.release();

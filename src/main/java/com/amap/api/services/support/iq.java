@@ -102,10 +102,5 @@ public final class iq extends BackgroundTask {
         if (this.b) {
             PrivacyFileUtil.resetState(this.c);
         }
-        // When not uploaded, the file is still deleted through PrivacyFileUtil, so no branch keeps
-        // it after execute.
-        if (!isUploaded) {
-            PrivacyFileUtil.deleteFile(this.c, String.format("%d-%s", Long.valueOf(this.d), "privacy.data"));
-        }
     }
 }

@@ -8,6 +8,7 @@ import com.amap.api.services.support.Utf8Md5Hex;
 import com.amap.api.services.a.ApiEndpointConfig;
 import com.amap.network.api.http.body.RequestBinaryBody;
 import com.amap.network.api.http.callback.Callback;
+import com.amap.network.api.http.exception.NetworkException;
 import com.amap.network.api.http.request.HttpRequest;
 import com.amap.sctx.alclog.util.ALCLogUtils;
 import com.cynetia.navisdk.utils.AdapterEnv;
@@ -55,7 +56,7 @@ public class AlcHttpServiceImpl {
 
     /**
      * Builds the form fields for one upload. The body must be a RequestBinaryBody, or the cast
-     * throws ClassCastException, which uploadLog catches and logs as a failed send.
+     * throws ClassCastException, which uploadLog catches and reports as a failed send.
      */
     private ALCUploadQuery getALCUploadQuery(final HttpRequest httpRequest) throws UnsupportedEncodingException {
         final Application application = AdapterEnv.getApplication();
@@ -104,14 +105,14 @@ public class AlcHttpServiceImpl {
     }
 
     /**
-     * Runs on the log executor. Every exception is caught and logged, so nothing reaches the
-     * executor. The task status is updated when a response arrives; exceptions are only logged here.
+     * Runs on the log executor. Every exception is caught, so nothing reaches the executor; it
+     * fails the callback and the task status like a refused upload.
      */
     private void uploadLog(final HttpRequest httpRequest, final Callback callback, final int reqId) {
+        String groupName = null;
         try {
             final ALCUploadQuery uploadQuery = getALCUploadQuery(httpRequest);
             final ALCUploadHandler mALCUploadHandler = new ALCUploadHandler(AdapterEnv.getApplication(), uploadQuery, callback, reqId);
-            String groupName = null;
             if (httpRequest.getHeaders() != null) {
                 groupName = httpRequest.getHeaders().get(GROUP_NAME_KEY);
             }
@@ -134,12 +135,17 @@ public class AlcHttpServiceImpl {
             }
         } catch (Exception e) {
             KeyLog.warn("sctxSLog", "sendLog", "sendLogFailRetryIO", "Exception : " + ALCLogUtils.getExceptionMessage(e));
+            // An answer that parseJson could not read has reached the callback already.
+            if (!"协议解析错误 - ProtocolException".equals(e.getMessage())) {
+                callback.onFailure(null, new NetworkException(1, e.getMessage()));
+            }
+            updateTasksStatus(false, groupName, -1, e.getMessage());
         }
     }
 
     /**
      * Called from uploadLog with success=true on the success code and success=false on any other
-     * server code.
+     * server code or a failed send.
      */
     private void updateTasksStatus(final boolean success, final String groupName, final int errorCode, final String errorMsg) {
         //只有非实时上报才更新任务状态
@@ -166,6 +172,7 @@ public class AlcHttpServiceImpl {
         final int reqId = this.createReqId();
         if (httpRequest == null || httpRequest.getBody() == null) {
             KeyLog.warn("sctxSLog", "sendLog", "sendLogFailRetryIO", "request is null || request.getBody() is null");
+            callback.onFailure(null, new NetworkException(1, "request is null || request.getBody() is null"));
             return reqId;
         }
         ThreadPoolExecutorUtil.getInstance().executeLog(() -> uploadLog(httpRequest, callback, reqId));

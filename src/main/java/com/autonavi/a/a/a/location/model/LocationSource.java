@@ -21,8 +21,7 @@ public enum LocationSource {
 	}
 
 	/**
-	 * Any code other than 0 or 1 is written into the shared Undefined constant. getCode then
-	 * returns that raw value instead of -1.
+	 * Any code other than 0 or 1 gives the shared Undefined constant, whose getCode stays -1.
 	 */
 	public static LocationSource fromCode(byte code) {
 		switch (code) {
@@ -31,7 +30,6 @@ public enum LocationSource {
 			case 1:
 				return Mocking;
 			default:
-				Undefined.code = code;
 				return Undefined;
 		}
 	}
