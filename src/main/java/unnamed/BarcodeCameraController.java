@@ -153,11 +153,8 @@ public class BarcodeCameraController {
      */
     public void stop() {
         try {
-            // Both references are cleared before unbinding, so focusAt() returns early afterwards
-            // and start() cannot bind again until new ones are assigned. Any exception from
-            // unbinding is ignored.
-            previewView = null;
-            lifecycleOwner = null;
+            // The preview view and lifecycle owner are kept, so start() binds again after a stop.
+            // Any exception from unbinding is ignored.
             unbindCamera();
             if (boundAnalyserExecutor != null) {
                 boundAnalyserExecutor.shutdown();

@@ -88,16 +88,15 @@ public class InferHelper {
 	private static native boolean nativeIsMNNDowngrade();
 
 	/**
-	 * Runs a model through build, infer with null input, release, and then getOutput after
-	 * release.
+	 * Runs a model through build, infer with null input, getOutput, and then release.
 	 */
 	public static void test(){
 		InferInitConfig initConfig = new InferInitConfig.Builder().build();
 		InferBuildConfig buildConfig = new InferBuildConfig.Builder().build();
 		Model model = new Model(initConfig, buildConfig);
 		model.infer(null);
-		model.release();
 		model.getOutput();
+		model.release();
 	}
 
 }

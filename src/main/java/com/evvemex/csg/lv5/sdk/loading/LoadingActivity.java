@@ -108,12 +108,18 @@ public class LoadingActivity extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Without the flow's launch inputs (never set, or lost with the process) the page has
+        // nothing to load and closes.
+        if (useNewFlow ? pendingParams == null : pendingConfig == null) {
+            finish();
+            return;
+        }
 
         setContentView(R.layout.activity_loading);
 
         if (useNewFlow) {
-            // A missing params object or bizToken falls back to "default-token", so event reports
-            // always carry a non-null token.
+            // A missing bizToken falls back to "default-token", so event reports always carry a
+            // non-null token.
             this.token = pendingParams == null || pendingParams.bizToken == null
                     ? "default-token" : pendingParams.bizToken;
             SessionFactory.prepareResources(this, pendingParams.resourceKey, "");

@@ -3,6 +3,7 @@ package com.evvemex.csg.lv5.sdk.loading;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -31,5 +32,16 @@ public class LoadingActivityTest {
         assertNotNull(LoadingActivity.pendingParams);
         controller.pause().stop().destroy();
         assertNull(LoadingActivity.pendingParams);
+    }
+
+    /** A page started with no launch inputs, as in a restarted process, closes instead of crashing. */
+    @Test
+    public void pageWithoutLaunchInputsCloses() {
+        LoadingActivity.useNewFlow = false;
+        LoadingActivity.pendingConfig = null;
+        assertTrue(Robolectric.buildActivity(LoadingActivity.class).create().get().isFinishing());
+        LoadingActivity.useNewFlow = true;
+        LoadingActivity.pendingParams = null;
+        assertTrue(Robolectric.buildActivity(LoadingActivity.class).create().get().isFinishing());
     }
 }
