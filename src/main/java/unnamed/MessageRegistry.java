@@ -106,13 +106,15 @@ public class MessageRegistry {
                 String cid = progress.cid;
                 WeakReference<MessageListener> listenerWeakReference;
                 if (!TextUtils.isEmpty(cid)) {
-                    listenerWeakReference = conversationListeners.get(cid);
-                    if (listenerWeakReference != null) {
-                        MessageListener listener = listenerWeakReference.get();
-                        if (listener == null) {
-                            conversationListeners.remove(cid);
-                        } else {
-                            listener.onSendProgress(new MessageSendProgress(progress));
+                    synchronized (MessageRegistry.this) {
+                        listenerWeakReference = conversationListeners.get(cid);
+                        if (listenerWeakReference != null) {
+                            MessageListener listener = listenerWeakReference.get();
+                            if (listener == null) {
+                                conversationListeners.remove(cid);
+                            } else {
+                                listener.onSendProgress(new MessageSendProgress(progress));
+                            }
                         }
                     }
                 }
@@ -376,7 +378,7 @@ public class MessageRegistry {
      * Groups the batch by cid, so each conversation listener gets one call with only its own
      * messages. A null batch returns before any id is recorded.
      */
-    public final void dispatchToListeners(ArrayList<AIMMessage> arr, int type) {
+    public final synchronized void dispatchToListeners(ArrayList<AIMMessage> arr, int type) {
         if (arr == null) {
             return;
         }

@@ -21,12 +21,15 @@ import unnamed.ConversationUtil;
 import unnamed.ImMessage;
 import unnamed.ImSessionManager;
 import unnamed.MediaEngineManager;
+import unnamed.MessageListener;
+import unnamed.MessageSendProgress;
 import unnamed.PageListListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AjxModuleImTest.App.class)
@@ -43,7 +46,7 @@ public class AjxModuleImTest {
     }
 
     @Test
-    public void anEmptyUidIsRefusedWithoutTheEngineTheLoginAndASendFailAndTheListenersHearNewAndRecalledMessages() {
+    public void anEmptyUidIsRefusedWithoutTheEngineTheLoginAndASendFailAndTheListenersHearNewAndRecalledMessagesWhilePagesRegister() {
         AjxModuleIm im = (AjxModuleIm) new AjxServiceContext(RuntimeEnvironment.getApplication(),
                 "path://amap_bundle_im/src/chat.page.js").getModuleIns("im");
         List<Object> answers = new ArrayList<>();
@@ -98,5 +101,28 @@ public class AjxModuleImTest {
 
         assertEquals(Arrays.asList("onNewMessageListArrived", "onMessageListRecalled"), events);
         assertEquals(Arrays.asList("added mid_1", "removed mid_1"), heard);
+
+        // A chat page's listener hears every message of its conversation that arrives while
+        // other pages register theirs.
+        AtomicInteger pageHeard = new AtomicInteger();
+        MessageListener chat = new MessageListener() {
+            public void onAdded(List<ImMessage> messages) { pageHeard.incrementAndGet(); }
+            public void onChanged(List<ImMessage> messages) { }
+            public void onRemoved(List<ImMessage> messages) { }
+            public void onSendProgress(MessageSendProgress progress) { }
+        };
+        session.getMsgManager().registerListener("cid_1", chat);
+        Thread pages = new Thread(() -> {
+            for (int i = 2; i < 20000; i++) {
+                session.getMsgManager().registerListener("cid_" + i, chat);
+            }
+        });
+        pages.start();
+        int sent = 0;
+        while (pages.isAlive()) {
+            session.getMsgManager().msgListener.onAddedMessages(new ArrayList<>(Collections.singletonList(added)));
+            sent++;
+        }
+        assertEquals(sent, pageHeard.get());
     }
 }
