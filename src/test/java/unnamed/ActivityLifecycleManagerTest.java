@@ -8,6 +8,8 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
+import com.valdevia.business.wing.WingActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +26,8 @@ import java.util.List;
 /**
  * The activity events as ActivityLifecycleMonitor sends them (onStarted, onResumed, ...) reach
  * the scoped listeners registered with the manager, and the foreground flag follows them; the
- * plugins resume with the app's foreground and pause with its background.
+ * plugins resume with the app's foreground and pause with its background, and hear the host
+ * activity start, resume, pause and stop as it does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = android.app.Application.class)
@@ -112,5 +115,23 @@ public class ActivityLifecycleManagerTest {
         }
         assertFalse(monitor.isAppForeground());
         assertEquals(Arrays.asList("onResume", "onPause"), events);
+    }
+
+    @Test
+    public void theHostActivityTellsThePluginsItStartsAndResumesAsItDoes() {
+        final List<String> events = new ArrayList<>();
+        PluginModule plugin = (PluginModule) Proxy.newProxyInstance(PluginModule.class.getClassLoader(),
+                new Class<?>[]{PluginModule.class}, (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                });
+        PluginDispatcher.getInstance().plugins.add(plugin);
+        try {
+            Robolectric.buildActivity(WingActivity.class).setup().pause().stop();
+        } finally {
+            PluginDispatcher.getInstance().plugins.removeIf(p -> p == plugin);
+        }
+        assertEquals(Arrays.asList("onAttachActivity", "onStart", "onActivityResume", "onActivityPause",
+                "onActivityStop"), events);
     }
 }

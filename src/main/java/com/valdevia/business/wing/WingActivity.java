@@ -99,14 +99,14 @@ public class WingActivity extends ComponentActivity {
     public final void onStart() {
         super.onStart();
         onStartHook();
-        PluginDispatcher.getInstance().dispatchBackground(this);
+        PluginDispatcher.getInstance().dispatchStart();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         onResumeHook();
-        PluginDispatcher.getInstance().dispatchStop(this);
+        PluginDispatcher.getInstance().dispatchActivityResume(this);
     }
 
     @Override
