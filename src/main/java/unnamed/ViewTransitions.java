@@ -107,9 +107,8 @@ public final class ViewTransitions {
         final TransitionSpec spec = hd.spec;
         if (hd.views != null) {
             for (View exitView : hd.views) {
-                // The views leaving on hide use the pop-enter animation, and pendingViews use the
-                // exit animation; the provider's names are swapped relative to the roles.
-                Animation animation = hd.animations.getPopEnterAnimation(container, exitView);
+                // The covered views slide out to the left; pendingViews slide in from the right.
+                Animation animation = hd.animations.getExitAnimation(container, exitView);
                 exitView.startAnimation(animation);
             }
         }
@@ -117,7 +116,7 @@ public final class ViewTransitions {
         for (int i = 0; i < hd.pendingViews.size(); i++) {
             View enterView = hd.pendingViews.get(i);
             AnimationProvider pap = hd.animations;
-            Animation enterAnim = pap.getExitAnimation(container, enterView);
+            Animation enterAnim = pap.getPopEnterAnimation(container, enterView);
             // Only the first view's animation carries the end listener, so onEnd runs once per
             // transition; with an empty pendingViews list it never runs.
             if (i == 0) {
