@@ -19,8 +19,7 @@ public enum NetworkType2 {
 	}
 
 	/**
-	 * Unknown codes are written into the shared Undefined constant, so getCode reports the raw
-	 * byte. For example 5 returns Undefined with code 5.
+	 * Unknown codes give the shared Undefined constant, whose getCode stays -1.
 	 */
 	public static NetworkType2 fromCode(byte code) {
 		switch (code) {
@@ -31,7 +30,6 @@ public enum NetworkType2 {
 			case 2:
 				return Wifi;
 			default:
-				Undefined.code = code;
 				return Undefined;
 		}
 	}

@@ -11,5 +11,7 @@ public class LocationSourceTest {
         assertSame(LocationSource.Undefined, LocationSource.fromCode((byte) 7));
         assertEquals(-1, LocationSource.Undefined.getCode());
         assertSame(LocationSource.Mocking, LocationSource.fromCode((byte) 1));
+        assertSame(NetworkType2.Undefined, NetworkType2.fromCode((byte) 5));
+        assertEquals(-1, NetworkType2.Undefined.getCode());
     }
 }
