@@ -95,14 +95,19 @@ public class ActivityLifecycleManagerTest {
         assertEquals(6, events.size());
     }
 
-    @Test
-    public void sendingTheAppToTheBackgroundPausesThePlugins() {
-        final List<String> events = new ArrayList<>();
-        PluginModule plugin = (PluginModule) Proxy.newProxyInstance(PluginModule.class.getClassLoader(),
+    /** A plugin that records the name of each call it hears. */
+    static PluginModule recordingPlugin(List<String> events) {
+        return (PluginModule) Proxy.newProxyInstance(PluginModule.class.getClassLoader(),
                 new Class<?>[]{PluginModule.class}, (proxy, method, args) -> {
                     events.add(method.getName());
                     return null;
                 });
+    }
+
+    @Test
+    public void sendingTheAppToTheBackgroundPausesThePlugins() {
+        final List<String> events = new ArrayList<>();
+        PluginModule plugin = recordingPlugin(events);
         ActivityLifecycleMonitor monitor = new ActivityLifecycleMonitor();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(monitor);
         PluginDispatcher.getInstance().plugins.add(plugin);
@@ -120,11 +125,7 @@ public class ActivityLifecycleManagerTest {
     @Test
     public void theHostActivityTellsThePluginsItStartsAndResumesAsItDoes() {
         final List<String> events = new ArrayList<>();
-        PluginModule plugin = (PluginModule) Proxy.newProxyInstance(PluginModule.class.getClassLoader(),
-                new Class<?>[]{PluginModule.class}, (proxy, method, args) -> {
-                    events.add(method.getName());
-                    return null;
-                });
+        PluginModule plugin = recordingPlugin(events);
         PluginDispatcher.getInstance().plugins.add(plugin);
         try {
             Robolectric.buildActivity(WingActivity.class).setup().pause().stop();
