@@ -6,6 +6,8 @@ import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.annotations.Nullable;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Singleton manager for the security, securityDeco and securityDecoTemp directories under the app
@@ -15,7 +17,7 @@ public class SecurityFileManager {
 
     /**
      * Set before a mode download starts and cleared in onFinish/onError; while true, further
-     * getMode calls return without invoking their callback.
+     * getMode calls add their callback to modeCallbacks and are told that download's result.
      */
     public volatile boolean modeDownloading;
 
@@ -23,6 +25,12 @@ public class SecurityFileManager {
      * Same guard as modeDownloading, for config downloads.
      */
     public volatile boolean configDownloading;
+
+    /**
+     * The callbacks of the running mode and config downloads: the first caller's and those of
+     * the callers that came while it ran.
+     */
+    public List<ModeCallback> modeCallbacks, configCallbacks;
 
     public final void ensureSecurityDir() {
         String dir = getSecurityDir();
@@ -209,12 +217,15 @@ public class SecurityFileManager {
             RecursiveFileDeleter.deleteFile(fileTempPath);
         }
 
-        // A call arriving here during a download gets no callback at all; only the first caller is
-        // notified.
+        // A call arriving here during a download is told that download's result with the first
+        // caller.
         if (modeDownloading) {
+            modeCallbacks.add(callback);
             return;
         }
         modeDownloading = true;
+        final List<ModeCallback> callbacks = modeCallbacks = new ArrayList<>();
+        callbacks.add(callback);
         log("SecurityFileUtils#getMode download url: " + url);
         // The listener may run on another thread; the flags are volatile so the reset is seen by
         // the next synchronized caller.
@@ -235,8 +246,9 @@ public class SecurityFileManager {
 
             @Override
             public void onFinish() {
-                // Reset first so every exit path of this method allows a new download.
-                modeDownloading = false;
+                // Reset first so every exit path of this method allows a new download; under the
+                // lock, so no caller joins callbacks after this.
+                synchronized (SecurityFileManager.this) { modeDownloading = false; }
                 log("SecurityFileUtils#getMode onFinish"
                         + " currentThread: " + Thread.currentThread().getName());
                 if (!fileTempPath.exists()) {
@@ -262,12 +274,14 @@ public class SecurityFileManager {
                     // unpacked files.
                     SecurityManager.getInstance().reportInitStatus(4);
                 }
-                notifyModeResult(callback);
+                for (ModeCallback each : callbacks) {
+                    notifyModeResult(each);
+                }
             }
 
             @Override
             public void onError(int errorCode, int statusCode) {
-                modeDownloading = false;
+                synchronized (SecurityFileManager.this) { modeDownloading = false; }
                 log("SecurityFileUtils#getMode onError"
                         + " currentThread: " + Thread.currentThread().getName()
                         + ", errorCode=" + errorCode
@@ -280,8 +294,10 @@ public class SecurityFileManager {
             }
 
             public final void notifyError(String msg) {
-                if (callback != null) {
-                    callback.onError2(msg);
+                for (ModeCallback each : callbacks) {
+                    if (each != null) {
+                        each.onError2(msg);
+                    }
                 }
             }
         });
@@ -329,9 +345,12 @@ public class SecurityFileManager {
         }
 
         if (configDownloading) {
+            configCallbacks.add(callback);
             return;
         }
         configDownloading = true;
+        final List<ModeCallback> callbacks = configCallbacks = new ArrayList<>();
+        callbacks.add(callback);
         log("SecurityFileUtils#getConfig download url: " + url);
         SafetyUploader.downloadFile(url, fileTempPath, new DownloadListener() {
             @Override
@@ -348,7 +367,7 @@ public class SecurityFileManager {
 
             @Override
             public void onFinish() {
-                configDownloading = false;
+                synchronized (SecurityFileManager.this) { configDownloading = false; }
                 log("SecurityFileUtils#getConfig onFinish"
                         + " currentThread: " + Thread.currentThread().getName());
                 if (!fileTempPath.exists()) {
@@ -375,7 +394,7 @@ public class SecurityFileManager {
 
             @Override
             public void onError(int errorCode, int statusCode) {
-                configDownloading = false;
+                synchronized (SecurityFileManager.this) { configDownloading = false; }
                 log("SecurityFileUtils#getConfig onError"
                         + " currentThread: " + Thread.currentThread().getName()
                         + ", errorCode=" + errorCode
@@ -388,14 +407,18 @@ public class SecurityFileManager {
             }
 
             public final void notifyError(String msg) {
-                if (callback != null) {
-                    callback.onError2(msg);
+                for (ModeCallback each : callbacks) {
+                    if (each != null) {
+                        each.onError2(msg);
+                    }
                 }
             }
 
             public final void notifySuccess(String msg) {
-                if (callback != null) {
-                    callback.onSuccess(msg);
+                for (ModeCallback each : callbacks) {
+                    if (each != null) {
+                        each.onSuccess(msg);
+                    }
                 }
             }
         });
