@@ -87,7 +87,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
         LiteTabItemController tabItemController = new LiteTabItemController(tabItem, tabItemLayout);
         MapHomeTabManager instance = MapHomeTabManager.getInstance();
         tabItem.getClass();
-        instance.tabControllers.put(null, tabItemController);
+        instance.tabControllers.put(tabItem.id, tabItemController);
         // The initial style depends on the tab's a flag: a() is used when a is set, b() otherwise.
         tabItemController.updateTabStyle(tabItem.a ? tabItem.selectedTabStyle() : tabItem.normalTabStyle());
         tabItemLayout.setOnItemClickListener(new ITabItemLayout.OnTabItemClickListener() {
@@ -221,7 +221,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
             // Exactly one tab ends up with a = true, the one at indexOf. If the tab is not in
             // mTabs, indexOf is -1 and every tab is cleared.
             this.mTabs.get(i).a = selected;
-            ITabItemViewController controller = findTabItemControllerById(null);
+            ITabItemViewController controller = findTabItemControllerById(this.mTabs.get(i).id);
             if (controller != null) {
                 controller.setSelectItem(fromUser, selected);
             }
@@ -273,7 +273,7 @@ public class LiteTabBar extends DtLinearLayout implements ITabBar {
             tabItem.getClass();
             // Returns the current tab's a flag only when the id matches. With no current tab it
             // returns false.
-            if (TextUtils.equals((CharSequence) null, str)) {
+            if (TextUtils.equals(this.mCurrentTab.id, str)) {
                 return this.mCurrentTab.a;
             }
         }

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A tap selects a tab; a second tap on it soon after is a double click that goes to the listener.
+ * A tap on one of several tabs shows that tab's view selected and every other one not.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -55,5 +56,31 @@ public class LiteTabBarTest {
 
         assertEquals(Arrays.asList(1, 2), clicks);
         assertEquals(true, tabs.get(1).a);
+    }
+
+    @Test
+    public void selectingATabSelectsItsOwnViewOnly() {
+        Application app = RuntimeEnvironment.getApplication();
+        AMapAppGlobal.setApplication(app);
+        List<AbstractTabItem> tabs = Arrays.<AbstractTabItem>asList(new TabItem(), new TabItem(), new TabItem());
+        tabs.get(0).id = "home";
+        tabs.get(1).id = "nearby";
+        tabs.get(2).id = "mine";
+        LiteTabBar bar = new LiteTabBar(app, tabs);
+
+        bar.tabContainer.getChildAt(0).performClick();
+        assertEquals(Arrays.asList(true, false, false), shownSelected(bar));
+        bar.tabContainer.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(false, true, false), shownSelected(bar));
+        assertEquals(true, bar.isTabSelected("nearby"));
+        assertEquals(false, bar.isTabSelected("home"));
+    }
+
+    private static List<Boolean> shownSelected(LiteTabBar bar) {
+        List<Boolean> selected = new ArrayList<>();
+        for (int i = 0; i < bar.tabContainer.getChildCount(); i++) {
+            selected.add(((ITabItemLayout) bar.tabContainer.getChildAt(i)).isTabSelected());
+        }
+        return selected;
     }
 }
