@@ -94,7 +94,7 @@ public final class TabItemFactory {
        ((RelativeLayout.LayoutParams)icon.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
        ((RelativeLayout.LayoutParams)icon.getLayoutParams()).addRule(RelativeLayout.BELOW,R.id.tab_name_v2);
       // 大图标占位
-       View tabBigIcon=new ViewStub(context);
+       View tabBigIcon=new DtImageView(context);
        tabBigIcon.setId(R.id.tab_big_icon);
        // A 46dp square placeholder, bottom-centred with rules 14 and 12 and a 2dp bottom margin.
        tabBigIcon.setLayoutParams(new RelativeLayout.LayoutParams(DimenConverter.dpToPx(context,46),DimenConverter.dpToPx(context,46)));

@@ -197,7 +197,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
                 if (textList != null && textList.size() != 0) {
                     tabTextViews = new LinkedList();
                     for (TabCarouselText barText : textList) {
-                        if (barText != null && !TextUtils.isEmpty(null)) {
+                        if (barText != null && !TextUtils.isEmpty(barText.text)) {
                             TextView barTextView = new TextView(getContext2());
                             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -205,11 +205,11 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
                             );
                             barTextView.setLayoutParams(params);
                             barTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-                            barTextView.setText(null);
+                            barTextView.setText(barText.text);
                             barTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                            if (!TextUtils.isEmpty(null)) {
+                            if (!TextUtils.isEmpty(barText.color)) {
                                 try {
-                                    barTextView.setTextColor(Color.parseColor(null));
+                                    barTextView.setTextColor(Color.parseColor(barText.color));
                                 } catch (Exception e) {
                                     barTextView.setTextColor(Color.parseColor(
                                         parent.isTabSelected() ? "#3377FF" : "#8F000000"
@@ -236,7 +236,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
                 // The early returns in this branch leave the big icon hidden, because resetViews
                 // already ran.
                 resetViews();
-                if (TextUtils.isEmpty(null)) {
+                if (TextUtils.isEmpty(centerModel.bigIconUrl)) {
                     return;
                 }
                 if (imageLoader == null) {
@@ -248,10 +248,10 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
                 if (bigIconView == null) {
                     return;
                 }
-                bigIconView.setTag(null);
+                bigIconView.setTag(centerModel.bigIconUrl);
                 MapTabSpecImageLoader.UrlTarget urlTarget = new BigIconUrlTarget(TabItemViewHolder.this, centerModel);
                 MapTabSpecImageLoader loader = imageLoader;
-                String url = null;
+                String url = centerModel.bigIconUrl;
                 // A request still pending for a different URL is cancelled and its callback told,
                 // so a late bitmap cannot land on this model. A request for the same URL is
                 // reused.
@@ -264,6 +264,7 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
                 }
                 if (loader.target == null) {
                     loader.target = new MapTabSpecImageLoader.BitmapTarget();
+                    loader.target.url = url;
                 }
                 MapTabSpecImageLoader.BitmapTarget target = loader.target;
                 // The callback is replaced on every bind, so only the latest BigIconUrlTarget
@@ -281,8 +282,8 @@ public final class TabItemViewHolder extends BaseTabItemViewHolder<TabItemModel>
                 }
                 lottieView.setVisibility(View.VISIBLE);
                 lottieView.setCacheComposition(true);
-                lottieView.setAnimation((String) null);
-                lottieView.setImageAssetsFolder(null);
+                lottieView.setAnimation(centerModel.lottieName);
+                lottieView.setImageAssetsFolder(centerModel.lottieFolder);
                 lottieView.loop(false);
                 lottieView.playAnimation();
                 break;
