@@ -235,6 +235,7 @@ public class UsbNetManager implements OnDispatcherEngineListener {
 		mIsConnecting = false;
 		if (mRequestThread != null) {
 			mRequestThread.quit();
+			mRequestThread = null;
 		}
 		closeSocket();
 	}
@@ -317,8 +318,12 @@ public class UsbNetManager implements OnDispatcherEngineListener {
 				}
 				break;
 			}
-			// Clearing the reference lets a later startConnect() create a fresh thread.
-			mRequestThread = null;
+			// Clearing the reference lets a later startConnect() create a fresh thread. stopConnect()
+			// lets go of the thread at once, so one that ends after it leaves a newer thread's
+			// reference in place.
+			if (mRequestThread == this) {
+				mRequestThread = null;
+			}
 		}
 	}
 
