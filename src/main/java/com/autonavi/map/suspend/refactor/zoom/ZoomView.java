@@ -2,6 +2,7 @@ package com.autonavi.map.suspend.refactor.zoom;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -25,6 +26,8 @@ public class ZoomView extends LinearLayout {
     private final LinearLayout mZoomOutTip;
     private final TextView mZoomInTipText;
     private final TextView mZoomOutTipText;
+    private OnTouchListener mTouchListener;
+    private View mPressedBtn;
 
     public ZoomView(Context context) {
         super(context);
@@ -78,7 +81,28 @@ public class ZoomView extends LinearLayout {
     }
 
     public void setTouchListener(OnTouchListener listener) {
+        mTouchListener = listener;
         mZoomInBtn.setOnTouchListener(listener);
         mZoomOutBtn.setOnTouchListener(listener);
+    }
+
+    /**
+     * Android calls no touch listener of a disabled view, so the touches of a disabled button
+     * reach the listener from here.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mPressedBtn = isOn(mZoomInBtn, ev) ? mZoomInBtn : isOn(mZoomOutBtn, ev) ? mZoomOutBtn : null;
+        }
+        if (mTouchListener != null && mPressedBtn != null && !mPressedBtn.isEnabled()) {
+            mTouchListener.onTouch(mPressedBtn, ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private static boolean isOn(View view, MotionEvent ev) {
+        return ev.getX() >= view.getLeft() && ev.getX() < view.getRight()
+                && ev.getY() >= view.getTop() && ev.getY() < view.getBottom();
     }
 }

@@ -30,7 +30,7 @@ public class ZoomViewPresenter implements ZoomView.OnZoomClickListener {
     /** Shows the tip of a disabled button while it is pressed. */
     public final View.OnTouchListener touchListener = (view, event) -> {
         View tip = view == zoomInBtn ? zoomInTip : view == zoomOutBtn ? zoomOutTip : null;
-        if (tip != null && !view.isEnabled()) {
+        if (tip != null && !view.isEnabled() && event.getActionMasked() != MotionEvent.ACTION_MOVE) {
             boolean down = event.getActionMasked() == MotionEvent.ACTION_DOWN;
             tip.setVisibility(down ? View.VISIBLE : View.GONE);
         }
