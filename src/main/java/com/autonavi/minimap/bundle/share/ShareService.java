@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 
 import com.amap.api.services.support.BaseShareContent;
 import com.amap.api.services.support.ShareServiceComponent;
@@ -81,17 +82,22 @@ public class ShareService implements IShareService {
         });
     }
 
-    /** Sends the media file to the app of packageName; false when it could not be started. */
+    /**
+     * Sends the media file to the app of packageName, as a content uri of the app's file provider
+     * that the app may read; false when it could not be started.
+     */
     @Override
     public boolean launchAppToShare(String mediaIconFilename, String packageName) {
         if (TextUtils.isEmpty(mediaIconFilename) || TextUtils.isEmpty(packageName)) {
             return false;
         }
+        Context context = AMapAppGlobal.getApplication();
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(mediaIconFilename)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(mediaIconFilename)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setPackage(packageName);
-        return startActivity(AMapAppGlobal.getApplication(), intent);
+        return startActivity(context, intent);
     }
 
     /** Opens the url in the app of packageName, or, when withUrl is false, only starts the app. */
