@@ -8,6 +8,7 @@ import com.amap.network.api.http.body.RequestFormBody;
 import com.amap.network.api.http.body.RequestJsonBody;
 import com.amap.network.api.http.request.HttpRequest;
 
+import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -24,6 +25,12 @@ public final class CynetiaRequest extends CynetiaOriginalRequest {
     public final void setupParams() {
         String url = request.getUrl();
         uri = url == null ? null : url.split("\\?")[0];
+        if (url != null && url.contains("?")) {
+            try {
+                request.addQueries(ReportClient.parseQuery(url));
+            } catch (URISyntaxException ignore) {
+            }
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.cynetia.navisdk.slog.SLogCore;
 import com.cynetia.navisdk.slog.SNetLog;
 import com.cynetia.navisdk.utils.AdCodeCache;
 
+import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -86,8 +87,15 @@ public final class WalkRouteRequest extends CynetiaOriginalRequest {
     @Override
     public final void setupParams() {
         String url = request.getUrl();
-        // The query string is stripped, so uri holds the scheme, host and path only.
+        // The query string is stripped, so uri holds the scheme, host and path only; its
+        // parameters go into the query map.
         uri = url.split("\\?")[0];
+        if (url.contains("?")) {
+            try {
+                request.addQueries(ReportClient.parseQuery(url));
+            } catch (URISyntaxException ignore) {
+            }
+        }
 
         //防止后台请求地址尾部带有"/"
         if (uri.endsWith("/")) {
