@@ -220,12 +220,17 @@ public class FileUtils {
         }
     }
 
-    public static void unZipFile(String zipFileString, String outPathString) {
+    /**
+     * @return false when the archive is missing or any entry failed to unpack, so the caller does
+     * not go on with missing or truncated files
+     */
+    public static boolean unZipFile(String zipFileString, String outPathString) {
         ZipInputStream inZip = null;
+        boolean unpacked = true;
         try {
             File zipFile = new File(zipFileString);
             if (!zipFile.exists()) {
-                return;
+                return false;
             }
             // Both paths get a trailing separator so the prefix check below cannot match a sibling
             // directory. For example, output "/x/out/" does not match "/x/out2/a".
@@ -275,10 +280,12 @@ public class FileUtils {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    unpacked = false;
                 }
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            unpacked = false;
         } finally {
             // The current entry is closed before the stream itself. Errors from either close are
             // printed and ignored.
@@ -293,5 +300,6 @@ public class FileUtils {
                 }
             }
         }
+        return unpacked;
     }
 }
