@@ -19,8 +19,15 @@ public final class KeyPath {
         this.resolvedElement = keyPath.resolvedElement;
     }
 
-    /** Whether the key at the given depth matches the name. */
+    /**
+     * Whether the key at the given depth matches the name. A "**" at or above that depth spans
+     * the names down to it, so every name there matches.
+     */
     public boolean matches(int depth, String name) {
+        int span = keys.indexOf("**");
+        if (span >= 0 && span <= depth) {
+            return true;
+        }
         if (depth >= keys.size()) {
             return false;
         }
