@@ -3,9 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.ExifInterface;
-import android.net.Uri;
-import android.provider.MediaStore;
 
+import com.amap.api.services.support.CameraShotUtil;
 import com.valdevia.global.Callback;
 
 import java.io.File;
@@ -31,14 +30,14 @@ public final class CameraCaptureLauncher {
      * params: the page's launch parameters as JSON, handed to the camera as "launch_params".
      */
     public static void startCamera(String dir, Activity activity, int requestCode, Callback<Object> callback, String params) {
-        Intent intent = buildCaptureIntent(dir);
+        Intent intent = buildCaptureIntent(activity, dir);
         intent.putExtra("launch_params", params);
         start(activity, intent, requestCode, callback);
     }
 
     public static void startCamera(String dir, boolean showAlbumAccess, Activity activity, int requestCode,
                                    Callback<Object> callback, boolean frontCamera, boolean needFocus) {
-        Intent intent = buildCaptureIntent(dir);
+        Intent intent = buildCaptureIntent(activity, dir);
         intent.putExtra("show_album_access", showAlbumAccess);
         intent.putExtra("need_focus", needFocus);
         if (frontCamera) {
@@ -67,16 +66,14 @@ public final class CameraCaptureLauncher {
         return result;
     }
 
-    private static Intent buildCaptureIntent(String dir) {
+    private static Intent buildCaptureIntent(Activity activity, String dir) {
         File folder = new File(dir);
         if (!folder.exists()) {
             folder.mkdirs();
         }
         File target = new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg");
         pendingPath = target.getAbsolutePath();
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(target));
-        return intent;
+        return CameraShotUtil.captureIntent(activity, target);
     }
 
     /**
