@@ -324,8 +324,7 @@ public class ImageLoadTask implements Runnable {
     }
 
     public int getRetryCount() {
-        // This returns width, not a retry count.
-        return this.width;
+        return this.retriesLeft;
     }
 
     public ImageEngine.DecodeFormat getPriority() {
