@@ -1,7 +1,6 @@
 package com.autonavi.minimap.ajx3.util;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 /**
@@ -17,7 +16,7 @@ public final class SnapshotUtil {
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        view.draw(new SnapshotCanvas(bitmap));
         return bitmap;
     }
 }
