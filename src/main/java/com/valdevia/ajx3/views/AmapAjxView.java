@@ -44,7 +44,15 @@ public class AmapAjxView extends AjxView {
     public void load(String path, Object data, Object env, String tag, int width, int height, Object extra) {
         this.pageWidth = width;
         this.pageHeight = height;
+        requestLayout();
         load(path, data, tag);
+    }
+
+    /** A page size given to load replaces the layout's in that direction. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(pageWidth != 0 ? MeasureSpec.makeMeasureSpec(pageWidth, MeasureSpec.EXACTLY) : widthMeasureSpec,
+                pageHeight != 0 ? MeasureSpec.makeMeasureSpec(pageHeight, MeasureSpec.EXACTLY) : heightMeasureSpec);
     }
 
     public Object getData() {
