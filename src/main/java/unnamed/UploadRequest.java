@@ -28,7 +28,8 @@ public class UploadRequest extends FileEntryStore {
         if (bodyParams != null) {
             param.putAll(bodyParams);
         }
-        // Only the multipart path sets a request body, and it uses bodyParams alone.
+        // Only the multipart path sets a request body, and it uses bodyParams alone; otherwise the
+        // merged params go into the url's query.
         if (isMultipart) {
             MultipartBuilder builder = new MultipartBuilder(url);
             if (bodyParams != null) {
@@ -37,7 +38,14 @@ public class UploadRequest extends FileEntryStore {
                 }
             }
             setRequestBody(builder.build("UTF-8"));
+        } else {
+            MultipartBuilder builder = new MultipartBuilder(url);
+            for (Map.Entry<String, String> entry : param.entrySet()) {
+                builder.addQueryParameter(entry.getKey(), entry.getValue());
+            }
+            url = builder.toEncodedString("UTF-8");
         }
+        setUrl(url);
         // Runs whether or not the request is multipart.
         setCookieHeader();
     }
