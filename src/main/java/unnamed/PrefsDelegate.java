@@ -331,8 +331,10 @@ public class PrefsDelegate implements SharedPrefsEditor {
         for (Map.Entry<String, ?> entry : oldData.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
-            // Entries with a null key or value are skipped, and values of other types are dropped.
-            if (key == null || value == null) {
+            // Entries with a null key or value are skipped, and values of other types are dropped;
+            // so are keys that checkKey refuses (empty, the prefix, '@' as in an email address),
+            // which no get of this store can ask for.
+            if (TextUtils.isEmpty(key) || value == null || key.startsWith(KEY_PREFIX) || key.contains("@")) {
                 continue;
             }
             if (value instanceof Boolean) {
