@@ -266,7 +266,7 @@ public class AjxRequestManager {
             requestOpListener.onRequestWillBeSend(str, url, str3, builder.getCommonParams(), builder.getBody(), "XHR");
         }
         // When the builder is not encrypted and uses the cache, nothing is sent and the callback
-        // never fires.
+        // hears a failure, as for a request that cannot be parsed.
         if (builder.isEncrypted() || !builder.useCache) {
             NetworkClientRequest buildRequest = builder.buildRequest(str);
             buildRequest.state.startTime = currentTimeMillis;
@@ -274,6 +274,8 @@ public class AjxRequestManager {
             ajxXhrResponseHandler.setCallback(iCommonCallback);
             this.requests.put(str, builder);
             NetworkClient.getInstance().send(buildRequest, ajxXhrResponseHandler);
+        } else {
+            iCommonCallback.onResult(new Result(0, "", "", "", false));
         }
     }
 }

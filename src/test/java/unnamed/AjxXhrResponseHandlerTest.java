@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.sun.net.httpserver.HttpServer;
@@ -19,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Behind the config, a page's request through the network service hears the server's answer. */
+/**
+ * Behind the config, a page's request through the network service hears the server's answer; one
+ * that asks for the cache hears that it was not sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BehindConfig.class)
 public class AjxXhrResponseHandlerTest {
@@ -46,6 +50,14 @@ public class AjxXhrResponseHandlerTest {
             assertNotNull(answer.get());
             assertEquals(200, answer.get().getStatusCode());
             assertEquals("{\"code\":1,\"name\":\"北京站\"}", answer.get().getResponse());
+
+            // A form request that asks for the cache (aosSign.ent) is not sent, and hears so.
+            AtomicReference<Result> cached = new AtomicReference<>();
+            ServiceLookup.getDefaultImpl(INetworkService.class).fetch("{\"url\":\"http://127.0.0.1:"
+                    + server.getAddress().getPort() + "/poi?id=8\",\"method\":\"get\",\"isNew\":false,"
+                    + "\"aosSign\":{\"ent\":true}}", cached::set);
+            assertNotNull(cached.get());
+            assertFalse(cached.get().isSuccess());
         } finally {
             server.stop(0);
         }
