@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
@@ -38,6 +39,8 @@ import java.util.Objects;
 import java.util.Stack;
 import java.util.concurrent.ThreadFactory;
 
+import pl.droidsonroids.gif.GifDrawable;
+import unnamed.AnimatedImageDecoder;
 import unnamed.ImageDownloader;
 import unnamed.ImageLoadError;
 import unnamed.ImageException;
@@ -312,10 +315,21 @@ public final class PicassoUtils {
             System.currentTimeMillis();
             // 预先读取所有数据
             try {
-                readAllBytes(reusableInput);
+                final byte[] data = readAllBytes(reusableInput);
                 // GIF bytes are drained so offset reflects the full size for the cacheable check;
-                // no decoder or bitmap is kept.
-                imageRequest2.decoder = null;
+                // the decoder keeps them with the drawable made from them.
+                final GifDrawable drawable = new GifDrawable(data);
+                imageRequest2.decoder = new AnimatedImageDecoder() {
+                    @Override
+                    public byte[] getData() {
+                        return data;
+                    }
+
+                    @Override
+                    public Drawable getDrawable() {
+                        return drawable;
+                    }
+                };
             } catch (IOException ex) {
                 throw new ImageException(
                         ImageLoadError.DECODE_GIF_FAILED.code,
