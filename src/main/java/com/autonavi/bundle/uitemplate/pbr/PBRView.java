@@ -1,5 +1,6 @@
 package com.autonavi.bundle.uitemplate.pbr;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
@@ -99,9 +100,12 @@ public class PBRView extends RelativeLayout implements ViewExtension, IPageLifeC
         this.mPBRProperty.beforeDraw(canvas);
         super.draw(canvas);
         // The engine bitmap is painted only into snapshot canvases; on-screen the engine renders
-        // itself.
+        // itself. An engine with no render view yet has no bitmap, and nothing is added.
         if (canvas instanceof SnapshotCanvas) {
-            canvas.drawBitmap(this.mPBREngineManager.engine.getBitmap(), 0.0f, 0.0f, null);
+            Bitmap engineBitmap = this.mPBREngineManager.engine.getBitmap();
+            if (engineBitmap != null) {
+                canvas.drawBitmap(engineBitmap, 0.0f, 0.0f, null);
+            }
         }
         this.mPBRProperty.afterDraw(canvas);
     }
